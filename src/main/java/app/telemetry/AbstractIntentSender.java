@@ -1,0 +1,4 @@
+package app.telemetry;
+
+public abstract class AbstractIntentSender implements IntentSender {
+}

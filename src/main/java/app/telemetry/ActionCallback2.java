@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface ActionCallback2 {
+    void invoke();
+}

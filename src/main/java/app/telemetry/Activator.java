@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface Activator {
+
+    interface ActivateCallback {
+    }
+
+    void activate(ActivateCallback callback);
+}

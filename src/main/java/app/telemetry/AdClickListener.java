@@ -1,0 +1,35 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class AdClickListener implements View.OnClickListener {
+    private static kon.caz staticPart = null;
+    final OfflineCoinDialog dialog;
+
+    static {
+        initJoinPoints();
+    }
+
+    AdClickListener(OfflineCoinDialog offlineCoinDialog) {
+        this.dialog = offlineCoinDialog;
+    }
+
+    // Describes the onClick execution for the click aspect.
+    private static void initJoinPoints() {
+        kow factory = new kow("OfflineCoinDialog.kt", AdClickListener.class);
+        staticPart = factory.caz("method-execution", factory.caz("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
+    }
+
+    static final void handleClick(AdClickListener adClickListener, View view, kon joinPoint) {
+        IntEventReporter.INSTANCE.reportStringValue(fcy.caz(""));
+        int resolveDavinciId = AdMaterialManager.INSTANCE.resolveDavinciId(0);
+        OfflineCoinDialog offlineCoinDialog = adClickListener.dialog;
+        offlineCoinDialog.showAd(OfflineCoinDialog.getDialogContext(offlineCoinDialog), resolveDavinciId);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        kon makeJoinPoint = kow.caz(staticPart, this, this, view);
+        ClickAspect.getInstance().traceClick(new AdClickListenerDaVinciAspect4Roll(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

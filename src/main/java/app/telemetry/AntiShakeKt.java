@@ -1,0 +1,28 @@
+package app.telemetry;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AntiShakeKt {
+    public static final void setOnAntiShakeClickListener(@NotNull View $this$setOnAntiShakeClickListener, long wait, @NotNull View.OnClickListener listener) {
+        Preconditions.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
+        Preconditions.checkParameterIsNotNull(listener, StringDecryptor.decode(""));
+        $this$setOnAntiShakeClickListener.setOnClickListener(new DebouncedClickListener(listener, wait));
+    }
+
+    // Default-argument bridge: wait falls back to 1000 ms
+    public static void setOnAntiShakeClickListener(View view, long wait, Function1 action, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            wait = 1000L;
+        }
+
+        setOnAntiShakeClickListener(view, wait, (Function1)action);
+    }
+
+    public static final void setOnAntiShakeClickListener(@NotNull View $this$setOnAntiShakeClickListener, long wait, @NotNull Function1<? super View, Unit> action) {
+        Preconditions.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
+        Preconditions.checkParameterIsNotNull(action, StringDecryptor.decode(""));
+        setOnAntiShakeClickListener($this$setOnAntiShakeClickListener, wait, (View.OnClickListener) new AntiShakeClickListener(action));
+    }
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+public final class AppEventReporter {
+    public static final AppEventReporter INSTANCE = new AppEventReporter();
+
+    private AppEventReporter() {
+    }
+
+    public final void reportStart() {
+        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void reportEnd() {
+        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+}

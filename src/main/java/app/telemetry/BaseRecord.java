@@ -1,0 +1,10 @@
+package app.telemetry;
+
+public abstract class BaseRecord 
+{
+	
+	BaseRecord()
+	{
+	}
+
+}

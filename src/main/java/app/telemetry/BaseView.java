@@ -1,0 +1,6 @@
+package app.telemetry;
+
+public interface BaseView {
+    void showLoading(String loadingStr);
+    void hideLoading();
+}

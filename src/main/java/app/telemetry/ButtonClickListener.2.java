@@ -1,0 +1,36 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class ButtonClickListener implements View.OnClickListener {
+
+    final StepGameSignUpResultDialog dialog;
+
+    // Builds the static join point that describes onClick for the click aspect.
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("StepGameSignUpResultDialog.kt", ButtonClickListener.class);
+        joinPointInfo = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$2", "android.view.View", "it", "", "void"), 71);
+    }
+
+    static void handleClick(ButtonClickListener self, View view, JoinPoint joinPoint) {
+        self.dialog.dismiss();
+        EventLogger4.instance.reportWithValue(StringFog.decrypt("Cg4="), (self.dialog.isPrimary() ? 2000 : 6000));
+    }
+
+    static {
+        ButtonClickListener.initJoinPoints();
+    }
+
+    ButtonClickListener(StepGameSignUpResultDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // The click is passed to the click aspect, which runs handleClick through the closure.
+    @Override
+    public final void onClick(View view) {
+        ClickAspect aspect = ClickAspect.getInstance();
+        ButtonClickClosure2 closure = new ButtonClickClosure2(new Object[] {this, view, JoinPointFactory.makeJoinPoint(joinPointInfo, this, this, view)});
+        aspect.traceClick(closure.linkClosureAndJoinPoint(69648));}
+
+    private static JoinPoint.StaticPart joinPointInfo;
+}

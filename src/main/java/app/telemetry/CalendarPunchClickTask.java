@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
+
+// 切面闭包：把被拦截的点击转发给原始处理方法
+public class CalendarPunchClickTask extends BaseTask {
+
+    public CalendarPunchClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        CalendarPunchActivity.MoningPunchClickListener.handleMoningPunchClick(
+                (CalendarPunchActivity.MoningPunchClickListener) state[0],
+                (View) state[1],
+                (AspectJoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,308 @@
+package app.telemetry
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.provider.CalendarContract
+import android.text.TextUtils
+import androidx.core.app.ActivityCompat
+import com.norbefen.money.cn.R
+import java.util.Calendar
+import java.util.TimeZone
+
+object CalendarReminder {
+    private var currentDialog: CommonLRDialog? = null
+    // Reminder value stored after an event and its reminder were written
+    private var reminderMinutes = 1
+    private var calendarsUri = StringDecoder.decode("")
+    private var eventsUri = StringDecoder.decode("")
+    private var remindersUri = StringDecoder.decode("")
+    private var oneHourMillis = 3600000
+    private var calendarName = StringDecoder.decode("")
+    private var accountName = StringDecoder.decode("")
+    private var accountType = StringDecoder.decode("")
+    private var displayName = StringDecoder.decode("")
+    private var minutesPrefKey = StringDecoder.decode("")
+    private val preferences = PreferenceStore.of(StringDecoder.decode(""))
+    private var heartEnableValue = StringDecoder.decode("")
+    private var reservedValue = StringDecoder.decode("")
+
+    fun getLastSetCalendarPreMin(minutes: Int) {
+        preferences.putInt(minutesPrefKey, minutes)
+    }
+
+    fun getLastSetCalendarMinutes(): Int {
+        return preferences.getInt(minutesPrefKey, 0)
+    }
+
+    fun autoCalendarHeartEnable(): String {
+        return heartEnableValue
+    }
+
+    /**
+     * Whether both calendar permissions are granted.
+     */
+    fun hasCalendarAccess(): Boolean {
+        return hasPermission(StringDecoder.decode("")) &&
+                hasPermission(StringDecoder.decode(""))
+    }
+
+    /**
+     * Requests the calendar permissions. After repeated denials without rationale,
+     * shows the dialog leading to the app settings.
+     */
+    fun requestCalendarPermission(
+        activity: Activity?,
+        onGranted: (() -> Unit)? = null,
+        onDenied: (() -> Unit)? = null
+    ) {
+        if (activity == null) return
+
+        PermissionRequest.from(activity)
+            .permission(StringDecoder.decode(""), StringDecoder.decode(""))
+            .onGranted(object : PermissionListener {
+                override fun onResult(data: MutableList<String>) {
+                    AppManager.changeSetHeartStatus()
+                    Logger.payLog(StringDecoder.decode("") + data)
+                    onGranted?.invoke()
+                }
+            })
+            .onDenied(object : PermissionListener {
+                override fun onResult(data: MutableList<String>) {
+                    Logger.payLog(StringDecoder.decode("") + data)
+                    onDenied?.invoke()
+                    val permanentlyDenied = !(ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode("")) &&
+                            ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode("")))
+                    if (permanentlyDenied) {
+                        val count = PreferenceStore.getDefault().getInt(StringDecoder.decode(""), 0) + 1
+                        if (count <= 1) {
+                            // First time: only record the count
+                            PreferenceStore.getDefault().putInt(StringDecoder.decode(""), count)
+                        } else {
+                            showPermissionSettingsDialog(activity, "")
+                        }
+                    }
+                }
+            })
+            .request()
+    }
+
+    /**
+     * Returns whether calendar access is granted and a matching event exists.
+     */
+    fun isEventInCalendar(context: Context, content: String): Boolean {
+        return hasCalendarAccess() && getEventFromCalendar(context, content)
+    }
+
+    /**
+     * Returns whether an event matching the given text exists.
+     */
+    fun getEventFromCalendar(context: Context, content: String): Boolean {
+        var cursor: Cursor? = null
+        var isExists = false
+        try {
+            cursor = context.contentResolver.query(Uri.parse(eventsUri), null, StringDecoder.decode(""), arrayOf(content), null)
+            if (cursor == null) {
+                return false
+            }
+            /**
+             * Loop to check whether a matching event exists
+             */
+            val eventsCount = cursor.count
+            if (eventsCount > 0) {
+                cursor.moveToFirst()
+                // while no match is found, continue with the next event.
+                while (!cursor.isAfterLast) {
+                    val eventDesc = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                    if (!TextUtils.isEmpty(content) && (content == eventDesc)) {
+                        isExists = true
+                        break
+                    }
+                    cursor.moveToNext()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return isExists
+    }
+
+    /**
+     * Deletes the matching event, requesting the calendar permissions first if needed.
+     */
+    fun manualTriggerReminder(activity: Activity?, eventTitle: String) {
+        if (hasCalendarAccess()) {
+            if (activity != null) {
+                deleteEventFromCalendar(activity, eventTitle)
+            }
+        } else {
+            requestCalendarPermission(activity, onGranted = {
+                if (activity != null) {
+                    deleteEventFromCalendar(activity, eventTitle)
+                }
+            })
+        }
+    }
+
+    /**
+     * Inserts a one-hour event starting at beginTime together with its reminder.
+     */
+    fun triggerSystemCalendarReminder(context: Context, eventTitle: String, id: String, beginTime: Long): Boolean {
+        return try {
+            val calendarId = getOrCreateCalendarId(context)
+            if (calendarId < 0) return false
+
+            val values = ContentValues()
+            values.put(StringDecoder.decode(""), eventTitle)
+            values.put(StringDecoder.decode(""), id)
+            values.put(StringDecoder.decode(""), calendarId)
+
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = beginTime
+            val dtStart = calendar.getTime().time
+
+            calendar.timeInMillis = oneHourMillis + dtStart
+            val dtEnd = calendar.getTime().time
+
+            values.put(StringDecoder.decode(""), dtStart)
+            values.put(StringDecoder.decode(""), dtEnd)
+            values.put(StringDecoder.decode(""), StringDecoder.decode(""))
+            values.put(StringDecoder.decode(""), 1)
+            values.put(StringDecoder.decode(""), StringDecoder.decode(""))
+
+            val uri = context.contentResolver.insert(Uri.parse(eventsUri), values)
+            if (uri != null) {
+                val eventId = ContentUris.parseId(uri)
+                val rValues = ContentValues()
+                rValues.put(StringDecoder.decode(""), eventId)
+                rValues.put(StringDecoder.decode(""), 0)
+                rValues.put(StringDecoder.decode(""), 1)
+                val rUri = context.contentResolver.insert(Uri.parse(remindersUri), rValues)
+                if (rUri != null) {
+                    getLastSetCalendarPreMin(reminderMinutes)
+                    true
+                } else {
+                    false
+                }
+            } else {
+                false
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /**
+     * Deletes the events matching the given text.
+     */
+    fun deleteEventFromCalendar(context: Context, content: String) {
+        val cursor = context.contentResolver.query(
+            Uri.parse(eventsUri),
+            null,
+            StringDecoder.decode(""),
+            arrayOf(content),
+            null
+        ) ?: return
+
+        cursor.use {
+            if (it.count > 0) {
+                it.moveToFirst()
+                while (!it.isAfterLast) {
+                    val eventDesc = it.getString(it.getColumnIndex(StringDecoder.decode("")))
+                    if (!TextUtils.isEmpty(content) && (content == eventDesc)) {
+                        val id = it.getInt(it.getColumnIndex(StringDecoder.decode("")))
+                        val deleteUri: Uri = ContentUris.withAppendedId(Uri.parse(eventsUri), id.toLong())
+                        if (context.contentResolver.delete(deleteUri, null, null) == -1) break
+                    }
+                    it.moveToNext()
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the dialog that leads to the app settings after the permission was denied.
+     */
+    fun showPermissionSettingsDialog(activity: Activity?, pageTag: String) {
+        if (activity == null) return
+        dismissPermissionSettingsDialog()
+        currentDialog = CommonLRDialog(StringDecoder.decode(""), true, activity).also {
+            it.setTitles(
+                activity.getString(R.string.calander_permission_denied_dialog_title),
+                activity.getString(R.string.heart_permission_denied_dialog_msg)
+            )
+            it.setLeftText(activity.getString(R.string.heart_permission_denied_dialog_cancel))
+            it.setRightText(activity.getString(R.string.heart_permission_denied_dialog_ok))
+            it.setListener(object : CommonLRDialog.Listener {
+                override fun onLeftClick() {
+                    // cancel
+                }
+
+                override fun onRightClick() {
+                    AppSettings.open(activity)
+                }
+            })
+            if (!it.isShowing()) {
+                it.show()
+            }
+        }
+    }
+
+    /**
+     * Dismisses the current dialog.
+     */
+    fun dismissPermissionSettingsDialog() {
+        currentDialog?.clearListener()
+        currentDialog?.dismiss()
+    }
+
+    private fun getCalendarId(context: Context): Int {
+        val calendars = context.contentResolver.query(Uri.parse(calendarsUri), null, null, null, null) ?: return -1
+        return calendars.use {
+            if (it.count <= 0) -1 else {
+                it.moveToFirst()
+                it.getInt(it.getColumnIndex(StringDecoder.decode("")))
+            }
+        }
+    }
+
+    private fun createCalendar(context: Context): Long {
+        val timeZone: TimeZone = TimeZone.getDefault()
+        val values = ContentValues()
+        values.put(StringDecoder.decode(""), calendarName)
+        values.put(StringDecoder.decode(""), accountName)
+        values.put(StringDecoder.decode(""), accountType)
+        values.put(StringDecoder.decode(""), displayName)
+        values.put(StringDecoder.decode(""), 1)
+        values.put(StringDecoder.decode(""), android.graphics.Color.BLUE)
+        values.put(StringDecoder.decode(""), CalendarContract.Calendars.CAL_ACCESS_OWNER)
+        values.put(StringDecoder.decode(""), 1)
+        values.put(StringDecoder.decode(""), timeZone.getID())
+        values.put(StringDecoder.decode(""), accountName)
+        values.put(StringDecoder.decode(""), 0)
+
+        var calUri: Uri =
+            Uri.parse(calendarsUri).buildUpon().appendQueryParameter(StringDecoder.decode(""), StringDecoder.decode(""))
+                .appendQueryParameter(StringDecoder.decode(""), accountName)
+                .appendQueryParameter(StringDecoder.decode(""), accountType).build()
+        val result = context.contentResolver.insert(calUri, values)
+        val id = if (result == null) -1L else ContentUris.parseId(result)
+        return id
+    }
+
+    /**
+     * Get the existing calendar ID; if there is none, create a calendar and look it up again.
+     */
+    private fun getOrCreateCalendarId(context: Context): Int {
+        var id: Int = getCalendarId(context)
+        if (id >= 0) return id
+        val result = createCalendar(context)
+        return if (result >= 0) getCalendarId(context) else -1
+    }
+}

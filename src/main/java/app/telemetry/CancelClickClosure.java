@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+//闭包类
+public class CancelClickClosure extends BaseTask {
+    public CancelClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ThreeBtnClickListener.handleClick((ThreeBtnClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package app.telemetry
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.happy.walk.health.money.R
+import com.norbefen.money.cn.widget.RewardDialogHelper
+
+class CheckInCoinDialogHelper(
+    activity: Context, takePoint: Int, topMargin: Int, bottomMargin: Int
+) : RewardDialogHelper(activity, takePoint, topMargin, bottomMargin, 0) {
+
+    private var dialog: RewardCoinNewDialog? = null
+
+    override fun createDialog(context: Context, arguments: Bundle, instanceState: Bundle?): Dialog {
+        val newTakePoint = arguments.getInt(StringDecryptor.decode(""))
+        val fromClick = arguments.getBoolean(StringDecryptor.decode(""), false)
+        val dialog = RewardCoinNewDialog(context, true)
+        dialog.setCoinAmount(newTakePoint)
+            .setOnViewClickListener(R.id.gw, CheckInConfirmClickListener(this, fromClick, context))
+            .setOnViewClickListener(R.id.h0, CheckInCloseClickListener(this, arguments, instanceState))
+        dialog.setCallback { AnalyticsEvents.sendText(AnalyticsEvents.version) }
+        dialog.setDialogConfig(getDialogConfig())
+        this.dialog = dialog
+        EventReporter8.reportTag(StringDecryptor.decode( if(fromClick) ""else ""))
+        return dialog
+
+    }
+
+    override fun getDialogWidth(): Int {
+        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40f) -
+                UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
+    }
+
+    override fun onHide() {
+        hideDialogView()
+        super.onHide()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        dialog?.onShown()
+    }
+
+    override fun hideDialogView() {
+        super.hideDialogView()
+        dialog?.onHidden()
+    }
+
+
+    internal class CheckInCloseClickListener(
+        private val helper: CheckInCoinDialogHelper,
+        private val arguments: Bundle,
+        private val instanceState: Bundle?
+    ) : View.OnClickListener {
+
+        @SingleClick
+        override fun onClick(it: View) {
+            helper.getCloseListener()?.onClose(arguments,
+                instanceState,
+                RewardDialogHelper.CloseType.Button)
+            helper.dismiss()
+        }
+    }
+
+    private class CheckInConfirmClickListener(
+        private val helper: CheckInCoinDialogHelper,
+        private val fromClick: Boolean,
+        private val context: Context
+    ) : View.OnClickListener {
+
+        @SingleClick
+        override fun onClick(v: View) {
+            EventReporter8.reportOutcome(StringDecryptor.decode(if(fromClick) "" else ""),
+                StringDecryptor.decode(""))
+            helper.onConfirmClick(context)
+        }
+    }
+}

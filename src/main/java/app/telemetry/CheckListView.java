@@ -1,0 +1,11 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem;
+
+import java.util.List;
+
+public interface CheckListView {
+   void setCheckList(int index, List<SignInInfoItem> items, BiCallback<? super Boolean, ? super SignInInfoItem, Unit>  checkListener);
+
+   void clear();
+}

@@ -1,0 +1,6 @@
+package app.telemetry;
+
+public interface ChunkCountProvider {
+
+    int computeChunkCount(long totalBytes);
+}

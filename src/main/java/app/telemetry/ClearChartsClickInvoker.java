@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.recording.ui.RecordingBaseFragment$ClearChartsClickListener;
+
+public class ClearChartsClickInvoker extends BaseTask {
+  public ClearChartsClickInvoker(Object[] objects) {
+    super(objects);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    RecordingBaseFragment$ClearChartsClickListener.clearCharts((RecordingBaseFragment$ClearChartsClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,40 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class CloseClickListener implements View.OnClickListener {
+    // Static join-point data used by the click-tracking aspect.
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+    final LotteryResultCoinDialog dialog;
+
+    static {
+        makeJoinPoint();
+    }
+
+
+    private static void makeJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("LotteryResultCoinDialog.kt", CloseClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$3", "android.view.View", "it", "", "void"), 73);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        ClickAspect aspect = ClickAspect.getInstance();
+        Object[] args = {this, view, joinPoint};
+        aspect.traceClick(new CloseClickClosure3(args).linkClosureAndJoinPoint(69648));
+    }
+
+
+    CloseClickListener(LotteryResultCoinDialog dialog) {
+        this.dialog = dialog;
+    }
+    static final void handleClick(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
+        listener.dialog.dismiss();
+        Action1<Boolean, UnitResult> callback = listener.dialog.getDismissListener();
+        if(callback != null) {
+            callback.invoke(false);
+        }
+
+    }
+}

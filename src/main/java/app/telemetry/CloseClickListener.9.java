@@ -1,0 +1,41 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class CloseClickListener implements View.OnClickListener {
+    private static AspectJoinPoint.StaticPart joinPointSignature;
+    final CoinCheckInExitDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    CloseClickListener(CoinCheckInExitDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", CloseClickListener.class);
+        String kind = "method-execution";
+        String modifiers = "11";
+        String methodName = "onClick";
+        MethodSignature methodSignature = factory.makeMethodSignature(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", "android.view.View", "it", "", "void");
+        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 70);
+    }
+
+    static final void handleClick(CloseClickListener closeClickListener, View view, AspectJoinPoint joinPoint) {
+        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        AnalyticsTracker.INSTANCE.trackView(StringDecryptor.decode(""));
+        closeClickListener.dialog.dismiss();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        ClickAspect aspect = ClickAspect.getInstance();
+        Object[] args = {this, view, joinPoint};
+        // The aspect runs handleClick through the closure
+        aspect.traceClick(new CloseClickRunnable(args).linkClosureAndJoinPoint(69648));
+    }
+}

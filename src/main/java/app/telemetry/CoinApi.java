@@ -1,0 +1,64 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.coin.api.CoinApiService;
+import com.norbefen.money.cn.coin.bean.Coin;
+import com.norbefen.money.cn.coin.bean.CoinConfigData;
+import com.norbefen.money.cn.coin.bean.CoinInfoData;
+import com.norbefen.money.cn.coin.bean.ConsumeReq;
+import com.norbefen.money.cn.coin.bean.ConsumeResp;
+import com.norbefen.money.cn.coin.bean.DailyCoinStatusReq;
+import com.norbefen.money.cn.coin.bean.DailyCoinStatusResp;
+import com.norbefen.money.cn.coin.bean.DateReq;
+import com.norbefen.money.cn.coin.bean.GoldRespData;
+import com.norbefen.money.cn.coin.bean.RewardedReport;
+
+public final class CoinApi {
+  public static final CoinApi INSTANCE = new CoinApi();
+  private static final CoinApiService service;
+
+  private CoinApi() {}
+
+  static {
+    service = RetrofitFactory
+        .createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null)
+        .create(CoinApiService.class);
+  }
+
+  public final RxObservable<CoinConfigData> getCoinConfig() {
+    return service.queryConfig(new DateReq(0, null, 3, null))
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+
+  public final RxObservable<GoldRespData> reward(String source, int value, String timestamp) {
+    NullChecks.checkNotNull(source, StringDecryptor.decode(""));
+    NullChecks.checkNotNull(timestamp, StringDecryptor.decode(""));
+    Coin coin = new Coin(source, value, timestamp, 0, null, null, 56, null);
+    return service.reward(coin)
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+
+  public final RxObservable<ConsumeResp> consume(String source, int value, String timestamp) {
+    NullChecks.checkNotNull(source, StringDecryptor.decode(""));
+    NullChecks.checkNotNull(timestamp, StringDecryptor.decode(""));
+    ConsumeReq req = new ConsumeReq(source, value, timestamp, 0, null, 24, null);
+    return service.consume(req)
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+
+  public final RxObservable<CoinInfoData> getCoinInfo() {
+    return service.queryInfo()
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+
+  public final RxObservable<RewardedReport> getRewardedReport() {
+    return service.queryRewardedReportByDay(new DateReq(0, null, 3, null))
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+
+  public final RxObservable<DailyCoinStatusResp> getDailyCoinStatus(String userId) {
+    NullChecks.checkNotNull(userId, StringDecryptor.decode(""));
+    DailyCoinStatusReq req = new DailyCoinStatusReq(null, userId, 1, null);
+    return service.queryDailyCoinStatus(req)
+        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+  }
+}

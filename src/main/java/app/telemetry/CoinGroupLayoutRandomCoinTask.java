@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.widget.CoinGroupLayout$RandomCoinClickListener;
+
+public class CoinGroupLayoutRandomCoinTask extends BaseTask {
+
+    public CoinGroupLayoutRandomCoinTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        CoinGroupLayout$RandomCoinClickListener.handleClick((CoinGroupLayout$RandomCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

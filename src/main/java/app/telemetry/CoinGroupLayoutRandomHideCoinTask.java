@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.widget.CoinGroupLayout$RandomHideCoinClickListener;
+
+public class CoinGroupLayoutRandomHideCoinTask extends BaseTask {
+
+    public CoinGroupLayoutRandomHideCoinTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        CoinGroupLayout$RandomHideCoinClickListener.handleClick((CoinGroupLayout$RandomHideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

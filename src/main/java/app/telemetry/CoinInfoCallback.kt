@@ -1,0 +1,12 @@
+package app.telemetry
+
+import com.norbefen.money.cn.coin.bean.CoinInfoData
+
+internal class CoinInfoCallback : Consumer<CoinInfoData> {
+    override fun accept(coinInfo: CoinInfoData) {
+    }
+
+    companion object {
+        val instance = CoinInfoCallback()
+    }
+}

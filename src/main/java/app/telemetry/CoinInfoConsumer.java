@@ -1,0 +1,15 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.coin.bean.CoinInfoData;
+
+final class CoinInfoConsumer<T> implements Consumer<CoinInfoData> {
+  public static final CoinInfoConsumer INSTANCE = new CoinInfoConsumer<>();
+
+  @Override
+  public void accept(CoinInfoData data) {
+    onCoinInfo(data);
+  }
+
+  public final void onCoinInfo(CoinInfoData info) {
+  }
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public interface CompletionCallback2 {
+
+    void onComplete();
+
+}

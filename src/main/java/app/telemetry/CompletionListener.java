@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface CompletionListener {
+    void onComplete();
+}

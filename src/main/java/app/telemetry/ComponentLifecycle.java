@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface ComponentLifecycle<T> {
+    void onStart();
+
+    void onStop();
+
+    void onReload();
+}

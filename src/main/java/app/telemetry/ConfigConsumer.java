@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.coin.bean.CoinConfigData;
+import com.norbefen.money.cn.coin.bean.CoinInfoData;
+
+import kotlin.Pair;
+
+final class ConfigConsumer<T> implements Consumer<Pair<CoinConfigData, CoinInfoData>> {
+  public static final ConfigConsumer INSTANCE = new ConfigConsumer<>();
+
+  @Override
+  public void accept(Pair<CoinConfigData, CoinInfoData> pair) {
+    onConfigLoaded(pair);
+  }
+
+  public final void onConfigLoaded(Pair<CoinConfigData, CoinInfoData> pair) {
+  }
+}

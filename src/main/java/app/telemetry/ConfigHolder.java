@@ -1,0 +1,29 @@
+package app.telemetry;
+
+public final class ConfigHolder {
+    private static ApiConfig config;
+    public static final ConfigHolder INSTANCE = new ConfigHolder();
+
+    private ConfigHolder() {
+    }
+
+    public static final ApiConfig getConfig() {
+        return config;
+    }
+
+    public static final void setConfig(ApiConfig apiConfig) {
+        config = apiConfig;
+    }
+
+    public final boolean isBaseUrlMatched() {
+        ApiConfig apiConfig = config;
+        boolean matched = false;
+        if (apiConfig != null) {
+            String baseUrl = apiConfig.getBaseUrl();
+            if (baseUrl != null) {
+                matched = TextMatcher.matches$default((CharSequence) baseUrl, (CharSequence) AppMeta.decode(""), false, 2, null);
+            }
+        }
+        return matched;
+    }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ConfirmClickTask extends BaseTask {
+
+  public ConfirmClickTask(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    ConfirmClickListener.handleClick((ConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,14 @@
+package app.telemetry;
+
+import anet.channel.util.ALog;
+
+final class ConnectTimeoutTask implements Runnable {
+
+    @Override
+    public void run() {
+        if (ServiceConnector.connecting) {
+            ServiceConnector.connecting = false;
+            ALog.w(StringDecoder.decode(""), StringDecoder.decode(""), null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import android.view.View;
+
+public interface ContentViewProvider {
+    View getContentView();
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class CupClickJoinPointAlt extends BaseTask {
+    public CupClickJoinPointAlt(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        DrinkWaterThirdClickListener.handleClick((DrinkWaterThirdClickListener) objArr2[0], (View) objArr2[1], (kon) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.report.ui.DailyReportActivity;
+
+public class DailyReportRecordTabAction extends BaseTask {
+   public DailyReportRecordTabAction(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] _args) {
+      Object[] state = this.state;
+      DailyReportActivity.RecordTabClickListener.handleClick((DailyReportActivity.RecordTabClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.main.widget.MainDailyShareBubbleView;
+
+public class DailyShareBubbleAction extends BaseTask {
+    public DailyShareBubbleAction(Object[] state) {
+        super(state);
+    }
+    
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainDailyShareBubbleView.DailyShareBubbleClickListener.invokeClick((MainDailyShareBubbleView.DailyShareBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        return null;
+    }
+}

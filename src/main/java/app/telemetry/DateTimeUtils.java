@@ -1,0 +1,50 @@
+package app.telemetry;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
+
+public final class DateTimeUtils {
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(AppMeta.decode(""), Locale.US);
+    public static final DateTimeUtils INSTANCE = new DateTimeUtils();
+
+    private DateTimeUtils() {
+    }
+
+    public final String formatNow() {
+        String format = dateFormat.format(new Date());
+        Preconditions2.checkNotNullExpressionValue(format, AppMeta.decode(""));
+        return format;
+    }
+
+    public final String formatLocalTime() {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(AppMeta.decode("")), Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppMeta.decode(""), Locale.getDefault());
+        Preconditions2.checkNotNullExpressionValue(calendar, AppMeta.decode(""));
+        String time = simpleDateFormat.format(calendar.getTime());
+        if (Preconditions2.areEqual((Object) AppMeta.decode(""), (Object) time)) {
+            time = AppMeta.decode("");
+        } else {
+            Preconditions2.checkNotNullExpressionValue(time, AppMeta.decode(""));
+        }
+        return time;
+    }
+
+    public final String getUtcOffsetId() {
+        OffsetDateTime now = OffsetDateTime.now();
+        Preconditions2.checkNotNullExpressionValue(now, AppMeta.decode(""));
+        ZoneOffset offset = now.getOffset();
+        Preconditions2.checkNotNullExpressionValue(offset, AppMeta.decode(""));
+        String id = offset.getId();
+        return Preconditions2.areEqual((Object) id, (Object) AppMeta.decode("")) ? AppMeta.decode("") : AppMeta.decode("") + id;
+    }
+
+    public final long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,23 @@
+package app.telemetry;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class DetailViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+
+    public static final DetailViewModelFactory INSTANCE;
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, StringFog.decrypt(""));
+        return (T)(new TopicDetailViewModel());
+    }
+
+    private DetailViewModelFactory() {
+    }
+
+    static {
+        DetailViewModelFactory instance = new DetailViewModelFactory();
+        INSTANCE = instance;
+    }
+}

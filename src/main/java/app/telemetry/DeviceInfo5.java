@@ -1,0 +1,11 @@
+package app.telemetry;
+
+public interface DeviceInfo5 {
+
+    String getIdentifier();
+
+    int getMajorCode();
+
+    int getMinorCode();
+
+}

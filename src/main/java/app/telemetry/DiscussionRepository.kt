@@ -1,0 +1,81 @@
+package app.telemetry
+
+import androidx.lifecycle.Transformations
+import androidx.paging.Config
+import androidx.paging.toLiveData
+import com.norbefen.money.cn.network.ApiException
+import com.norbefen.money.cn.topic.bean.DiscussionList
+import app.telemetry.jcn
+import app.telemetry.jcp
+import app.telemetry.jku
+import app.telemetry.jky
+
+class DiscussionRepository internal constructor(
+    private val api: TopicRepository
+) {
+
+    private val disposables = jcp()
+
+    companion object {
+
+        @Volatile
+        private var instance: DiscussionRepository? = null
+
+        fun getInstance(): DiscussionRepository {
+            return instance
+                ?: synchronized(this) {
+                instance
+                    ?: DiscussionRepository(TopicRepository).also { instance = it }
+            }
+        }
+    }
+
+    fun getDiscussionList(topicId: Int): DiscussionList {
+        val factory = DiscussionDataSourceFactory(api, topicId, disposables)
+        val config = Config(
+            pageSize = 20,
+            enablePlaceholders = false,
+            initialLoadSizeHint = 40
+        )
+        val data = factory.toLiveData(config)
+        val loadingState = Transformations.switchMap(factory.sourceLiveData) {
+            it.loadingState
+        }
+        return DiscussionList(
+            list = data,
+            loadingState = loadingState,
+            retry = {
+                val retryCallback = factory.sourceLiveData.value?.retryCallback
+                factory.sourceLiveData.value?.retryCallback = null
+                retryCallback?.invoke()
+            },
+            refresh = {
+                factory.sourceLiveData.value?.invalidate()
+            }
+        )
+    }
+
+    fun clearDisposables() {
+        disposables.caz()
+    }
+
+    fun requestAction(topicId: Int, content: String, callback: ((Boolean, Int?) -> Unit)?) {
+        val disposable = api
+            .commitDiscussion(topicId, content)
+            .subscribeOn(jky.cay())
+            .observeOn(jcn.caz())
+            .subscribe({
+                callback?.invoke(true, 0)
+                TopicTracker.trackFlaggedEventAlt(content, true)
+            }, {
+                it.printStackTrace()
+                val code = if (it is ApiException) it.errorCode else null
+                callback?.invoke(false, code)
+                TopicTracker.trackFlaggedEventAlt(content, false)
+            }, {
+                callback?.invoke(true, 0)
+                TopicTracker.trackFlaggedEventAlt(content, true)
+            })
+        jku.caz(disposables, disposable)
+    }
+}

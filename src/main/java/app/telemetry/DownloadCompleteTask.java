@@ -1,0 +1,86 @@
+package app.telemetry;
+
+import android.os.Environment;
+
+import com.ss.android.downloadlib.d.a;
+import com.ss.android.socialbase.downloader.chunk.c;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DownloadCompleteTask implements Runnable {
+
+    private c task;
+
+    public DownloadCompleteTask(c task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task == null) return;
+
+        DownloadRecord record = TaskRegistry.getInstance().findRecordByTask(task);
+        if(record == null) return;
+
+        a.a().a(StringDecoder.decode(""), record);
+
+        File spaceInfo = Environment.getExternalStorageDirectory();
+        // 所需空间 = 总大小 * (1 + 比例)
+        long required = Double.valueOf((DownloadConfig2.getSampleRate() + 1.0) * task.cde()).longValue();
+        if (DownloadConfig2.getAnalyticsHandler() != null) {
+            DownloadConfig2.getAnalyticsHandler().flush();
+        }
+        FileCleaner2.cleanStale();
+        FileCleaner2.cleanUnused();
+
+        long available = 0;
+        try {
+            available = DownloadUtils.getAvailableBytes(spaceInfo.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        boolean hasEnoughSpace = available >= required;
+        if (hasEnoughSpace) {
+
+            FileCacheManager.getInstance().getPathMap().put(task.cbd(), StringDecoder.decode(""));
+            a.a().a(StringDecoder.decode(""), record);
+            ConfigBuilder2.getInstance(DownloadConfig2.getContext()).markDeleted(task.cbd());
+            FileCacheManager.getInstance().recordAccess(task.cbh());
+
+        } else {
+
+            if (DownloadConfig2.getAnalyticsHandler() != null) {
+                if (DownloadConfig2.getAnalyticsHandler().isEnabled()) {
+                    if (DownloadConfig2.getAnalyticsHandler().canNotify()) {
+                        DownloadConfig2.getAnalyticsHandler().notifyLowSpace(task.cbd(), task.cbh(), required);
+                        a.a().a(StringDecoder.decode(""), record);
+
+                    }
+                } else {
+                    JSONObject obj = new JSONObject();
+                    try {
+                        obj.putOpt(StringDecoder.decode(""), 4);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    a.a().a(StringDecoder.decode(""), obj, record);
+                }
+
+            } else {
+                JSONObject obj = new JSONObject();
+                try {
+                    obj.putOpt(StringDecoder.decode(""), 3);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                a.a().a(StringDecoder.decode(""), obj, record);
+            }
+
+        }
+    }
+
+}

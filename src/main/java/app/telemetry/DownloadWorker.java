@@ -1,0 +1,283 @@
+package app.telemetry;
+
+import android.os.Process;
+
+import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.g;
+import com.ss.android.socialbase.downloader.chunk.b;
+import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.e;
+
+import java.io.IOException;
+import java.util.List;
+
+public class DownloadWorker implements Runnable {
+
+    private static final String TAG = DownloadWorker.class.getSimpleName();
+    private final DownloadBuilder2 config;
+    private c taskInfo;
+    private final DownloadDispatcher dispatcher;
+    private DownloadDao speedRecorder;
+
+    private ChunkSource response;
+    private boolean responseReused = false;
+
+    private ChunkDownloader progressListener;
+    private volatile boolean paused, cancelled;
+
+    private b initialTask;
+    private b currentTask;
+
+    public DownloadWorker(b task, DownloadBuilder2 config, DownloadDispatcher dispatcher) {
+        this.initialTask = task;
+        this.config = config;
+        if (config != null) {
+            taskInfo = config.getDownloadInfo();
+        }
+        this.dispatcher = dispatcher;
+        this.speedRecorder = AppContextHolder.getDownloadDao();
+        initialTask.caz(this);
+    }
+
+    public DownloadWorker(b task, DownloadBuilder2 config, ChunkSource response, DownloadDispatcher dispatcher) {
+        this(task, config, dispatcher);
+        this.response = response;
+    }
+
+    private String getUrl() {
+        return taskInfo.cci();
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        currentTask = initialTask;
+        try {
+            while (true) {
+                currentTask.caz(this);
+                if (!processTask(currentTask)) {
+                    currentTask.caz(false);
+                    return;
+                }
+                currentTask.caz(false);
+                if (isStopped()) {
+                    return;
+                }
+                currentTask = dispatcher.getTask(currentTask.cbs());
+                if (isStopped() || currentTask == null) {
+                    return;
+                }
+                try {
+                    Thread.sleep(50L);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        } finally {
+            if (currentTask != null) currentTask.caz(false);
+            releaseResponse();
+            dispatcher.onTaskFinished(this);
+        }
+    }
+
+    public void onProgress(long offset, long length) {
+        if (progressListener == null) return;
+        progressListener.setRangeLimits(offset, length);
+    }
+
+    private boolean processTask(b chunk) {
+        while (true) {
+            b restoredChunk = null;
+            if (chunk.cbc() && chunk.cbe()) {
+                b firstChild = chunk.cbb();
+                if (firstChild != null && firstChild.cbs() == chunk.cbs()) {
+                    restoredChunk = firstChild;
+                }
+            }
+            if (restoredChunk != null && restoredChunk.cbi()) return true;
+            long startOffset = chunk.cbl();
+            long endOffset = chunk.cbn();
+            long restoredOffset = chunk.cbl();
+            if (restoredChunk != null) {
+                restoredOffset = restoredChunk.cbl();
+                startOffset = restoredChunk.cbl();
+                endOffset = restoredChunk.cbn();
+            }
+            boolean newResponse = false;
+
+            try {
+                if (isStopped()) return false;
+                String url = getUrl();
+                responseReused = response != null;
+                chunk.cay(responseReused);
+                try {
+                    if (!responseReused) {
+                        List<e> fileSegments = DownloadUtils.createRequestHeaders(
+                                taskInfo.cca(),
+                                taskInfo.cdd(),
+                                startOffset,
+                                endOffset
+                        );
+                        fileSegments.add(new e(
+                                StringDecryptor.decode(""),
+                                String.valueOf(chunk.cbs())
+                        ));
+                        response = AppContextHolder.openConnection(
+                                taskInfo.cbo(),
+                                taskInfo.ccd(),
+                                url,
+                                fileSegments
+                        );
+                    }
+                } catch (a e) {
+                    throw e;
+                } catch (Throwable e) {
+                    DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
+                } finally {
+                    if (response != null && dispatcher != null) {
+                        try {
+                            int code = response.b();
+                            if (code < 200 || code >= 300) {
+                                dispatcher.addSegment(response);
+                            }
+                        } catch (Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+                    }
+                }
+                if (isStopped()) return false;
+                if (response == null) {
+                    throw new a(1022, new IOException(StringDecryptor.decode("")));
+                }
+                if (!responseReused) {
+                    try {
+                        int code = response.b();
+                        if (!DownloadUtils.isResponseCodeValid(code)) {
+                            throw new a(1002, String.format(StringDecryptor.decode(""), String.valueOf(code)));
+                        }
+                    } catch (a e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
+                    }
+                }
+                progressListener = new ChunkDownloader(taskInfo, response, chunk, dispatcher);
+                if (restoredChunk != null) {
+                    long restoredEnd = restoredChunk.cba(false);
+                    if (endOffset != 0 && endOffset >= startOffset) {
+                        restoredEnd = (endOffset - startOffset) + 1;
+                    }
+                    progressListener.restoreState(restoredChunk.cbl(), restoredChunk.cbn(), restoredEnd);
+                }
+                newResponse = true;
+                progressListener.downloadChunk();
+                return true;
+            } catch (a e) {
+                if (isStopped()) return true;
+                if (DownloadUtils.shouldMarkError(e)) {
+                    dispatcher.markError(e, false);
+                    return false;
+                }
+                boolean canRetry = dispatcher.canRetry(e);
+                if (canRetry) {
+                    boolean isPermanent = DownloadUtils.isPermanentError(e);
+                    if (isPermanent) {
+                        dispatcher.markError(e, true);
+                        return false;
+                    } else {
+                        long lastDownloadedBytes = 0;
+                        if (newResponse) {
+                            if (progressListener == null) {
+                                dispatcher.handleError(e);
+                                return false;
+                            } else {
+                                if (FlagChecker.hasFlag(32)) {
+                                    lastDownloadedBytes = progressListener.getCurrentOffset() - progressListener.getLastSyncedOffset();
+                                    if (lastDownloadedBytes > 0) {
+                                        recordProgress(chunk, progressListener.getLastSyncedOffset());
+                                    } else if (lastDownloadedBytes < 0) {
+                                        lastDownloadedBytes = 0;
+                                    }
+                                } else {
+                                    lastDownloadedBytes = progressListener.getCurrentOffset() - restoredOffset;
+                                    recordProgress(chunk, restoredOffset);
+                                }
+                            }
+                        }
+                        g retryResult = FlagChecker.hasFlag(16)
+                                ? dispatcher.handleRetryWithTask(chunk, e, lastDownloadedBytes)
+                                : dispatcher.handleRetry(e, lastDownloadedBytes);
+                        if (retryResult == g.a) {
+                            return false;
+                        } else {
+                            chunk.cay(false);
+                            releaseResponse();
+                            // retry this chunk with a new connection
+                            continue;
+                        }
+                    }
+                } else {
+                    boolean status = taskInfo.cds()
+                            && !taskInfo.cdr()
+                            && taskInfo.cfc() > 1
+                            && DownloadUtils.shouldScheduleRetry(e, taskInfo);
+                    if (status) {
+                        dispatcher.scheduleRetry(e);
+                        return false;
+                    } else {
+                        dispatcher.handleError(e);
+                        return false;
+                    }
+                }
+            } catch (Throwable throwable) {
+                if (isStopped()) return true;
+                try {
+                    DownloadUtils.wrapAndThrow(throwable, StringDecryptor.decode(""));
+                } catch (a e) {
+                    dispatcher.handleError(e);
+                }
+                return false;
+            } finally {
+                releaseResponse();
+            }
+        }
+    }
+
+    private void recordProgress(b chunk, long bytesRead) {
+        b target = chunk.cbc() ? chunk.cbb() : chunk;
+        if (target != null) {
+            if (target.cbf()) {
+                speedRecorder.updateChunkOffset(target.cbk(), target.cay(), bytesRead);
+            }
+            target.cay(bytesRead);
+            speedRecorder.updateSubChunkOffset(target.cbk(), target.cbs(), target.cay(), bytesRead);
+        } else if (chunk.cbc()) {
+            speedRecorder.updateChunkOffset(chunk.cbk(), chunk.cbs(), bytesRead);
+        }
+    }
+
+    private void releaseResponse() {
+        if (response != null) {
+            response.d();
+            response = null;
+        }
+    }
+
+    private boolean isStopped() {
+        return paused || cancelled;
+    }
+
+    public void pause() {
+        paused = true;
+        if (progressListener != null) {
+            progressListener.cancel();
+        }
+    }
+
+    public void cancel() {
+        cancelled = true;
+        if (progressListener != null) {
+            progressListener.pause();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.telemetry;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class DrawableTarget extends SimpleTarget {
+
+   final Function1 local;
+
+   DrawableTarget(Function1 onSuccess) {
+      super();
+      this.local = onSuccess;
+   }
+
+   @Override
+   public void onResourceReady(Object resource, Transition transition) {
+      this.deliverDrawable((Drawable)resource, transition);
+   }
+
+   public void deliverDrawable(Drawable drawable, Transition<? super Drawable> transition) {
+      Intrinsics.checkParameterIsNotNull(drawable, StringDecoder.decode(""));
+      this.local.invoke(drawable);
+   }
+}

@@ -1,0 +1,11 @@
+package app.telemetry;
+
+public interface DrinkCallback {
+    void onError(String message);
+
+    void onFinish();
+
+    void onProgress(int currentStep);
+
+    void onStart();
+}

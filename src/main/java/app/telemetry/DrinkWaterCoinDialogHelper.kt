@@ -1,0 +1,106 @@
+package app.telemetry
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.happy.walk.health.money.R
+import com.norbefen.money.cn.widget.RewardDialogHelper
+
+class DrinkWaterCoinDialogHelper(
+    activity: Context, takePoint: Int, topMargin: Int, bottomMargin: Int
+) : RewardDialogHelper(activity, takePoint, topMargin, bottomMargin, 0) {
+
+    private var dialog: RewardCoinDialog2? = null
+
+    override fun createDialog(context: Context, arguments: Bundle, instanceState: Bundle?): Dialog {
+        val newTakePoint = arguments.getInt(StringDecryptor.decode(""))
+        val eventName = arguments.getString(StringDecryptor.decode(""))
+        val emptyCup = arguments.getInt(StringDecryptor.decode(""))
+        val title = arguments.getString(StringDecryptor.decode(""), "")
+        val dialog = RewardCoinDialog2(context, true)
+        dialog.setCoinAmount(
+                newTakePoint
+            ).setOnViewClickListener(R.id.gw, DrinkWaterConfirmClickListener(
+                this, eventName, emptyCup, context
+            )).setOnViewClickListener(R.id.h0, DrinkWaterCloseClickListener(this, arguments, instanceState)).setOnViewClickListener(
+                R.id.ga, DrinkWaterThirdClickListener(this, arguments, instanceState)
+            )
+        dialog.setCallback { }
+        dialog.setSubtitle(title)
+        dialog.setCupCount(emptyCup)
+        dialog.setEventName(eventName)
+        dialog.setDialogConfig(getDialogConfig())
+        this.dialog = dialog
+        return dialog
+    }
+
+    override fun getDialogWidth(): Int {
+        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40f) -
+                UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
+    }
+
+    override fun onHide() {
+        hideDialogView()
+        super.onHide()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        dialog?.onShown()
+    }
+
+    override fun hideDialogView() {
+        super.hideDialogView()
+        dialog?.onHidden()
+    }
+
+    internal class DrinkWaterConfirmClickListener(
+        private val helper: DrinkWaterCoinDialogHelper,
+        private val eventName: String,
+        private val emptyCup: Int,
+        private val context: Context
+    ) : View.OnClickListener {
+
+        @SingleClick
+        override fun onClick(v: View) {
+            if (eventName == StringDecryptor.decode("")) {
+                EventTracker2.trackCount(eventName, emptyCup)
+            } else {
+                EventTracker2.trackValue(StringDecryptor.decode(""), eventName, emptyCup)
+            }
+
+            helper.onConfirmClick(context)
+        }
+    }
+
+    internal class DrinkWaterCloseClickListener(
+        private val helper: DrinkWaterCoinDialogHelper,
+        private val arguments: Bundle,
+        private val instanceState: Bundle?
+    ) : View.OnClickListener {
+
+        @SingleClick
+        override fun onClick(it: View) {
+            helper.getCloseListener()?.onClose(arguments,
+                instanceState,
+                RewardDialogHelper.CloseType.Button)
+            helper.dismiss()
+        }
+    }
+
+    internal class DrinkWaterThirdClickListener(
+        private val helper: DrinkWaterCoinDialogHelper,
+        private val arguments: Bundle,
+        private val instanceState: Bundle?
+    ) : View.OnClickListener {
+
+        @SingleClick
+        override fun onClick(it: View) {
+            helper.getCloseListener()?.onClose(arguments,
+                instanceState,
+                RewardDialogHelper.CloseType.Button)
+            helper.dismiss()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.telemetry
+
+internal class ErrorCallback(private val callback: ((Boolean) -> Unit)?) :
+    Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        error.printStackTrace()
+        callback?.invoke(false)
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+final class ErrorConsumer<T> implements Consumer {
+
+    final public static ErrorConsumer INSTANCE = new ErrorConsumer();
+
+    ErrorConsumer() {
+    }
+
+    public final void onError(Throwable th) {
+        th.printStackTrace();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,14 @@
+package app.telemetry;
+
+final class ErrorLogConsumer<T> implements Consumer<Throwable> {
+  public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
+
+  @Override
+  public void accept(Throwable throwable) {
+    logError(throwable);
+  }
+
+  public final void logError(Throwable err) {
+    err.printStackTrace();
+  }
+}

@@ -1,0 +1,127 @@
+package app.telemetry;
+
+public class ErrorMessages {
+    /**
+     * 获得http status code提供了友好的错误描述
+     */
+    public static String getMessage(int code) {
+        switch (code) {
+            case 100:
+                return StringDecryptor.decode("");
+            case 101:
+                return StringDecryptor.decode("");
+            case 102:
+                return StringDecryptor.decode("");
+            case 200:
+                return StringDecryptor.decode("");
+            case 201:
+                return StringDecryptor.decode("");
+            case 202:
+                return StringDecryptor.decode("");
+            case 203:
+                return StringDecryptor.decode("");
+            case 204:
+                return StringDecryptor.decode("");
+            case 205:
+                return StringDecryptor.decode("");
+            case 206:
+                return StringDecryptor.decode("");
+            case 207:
+                return StringDecryptor.decode("");
+            case 300:
+                return StringDecryptor.decode("");
+            case 301:
+                return StringDecryptor.decode("");
+            case 302:
+                return StringDecryptor.decode("");
+            case 303:
+                return StringDecryptor.decode("");
+            case 304:
+                return StringDecryptor.decode("");
+            case 305:
+                return StringDecryptor.decode("");
+            case 306:
+                return StringDecryptor.decode("");
+            case 307:
+                return StringDecryptor.decode("");
+            case 400:
+                return StringDecryptor.decode("");
+            case 401:
+                return StringDecryptor.decode("");
+            case 402:
+                return StringDecryptor.decode("");
+            case 403:
+                return StringDecryptor.decode("");
+            case 404:
+                return StringDecryptor.decode("");
+            case 405:
+                return StringDecryptor.decode("");
+            case 406:
+                return StringDecryptor.decode("");
+            case 407:
+                return StringDecryptor.decode("");
+            case 408:
+                return StringDecryptor.decode("");
+            case 409:
+                return StringDecryptor.decode("");
+            case 410:
+                return StringDecryptor.decode("");
+            case 411:
+                return StringDecryptor.decode("");
+            case 412:
+                return StringDecryptor.decode("");
+            case 413:
+                return StringDecryptor.decode("");
+            case 414:
+                return StringDecryptor.decode("");
+            case 415:
+                return StringDecryptor.decode("");
+            case 416:
+                return StringDecryptor.decode("");
+            case 417:
+                return StringDecryptor.decode("");
+            case 418:
+                return StringDecryptor.decode("");
+            case 421:
+                return StringDecryptor.decode("");
+            case 422:
+                return StringDecryptor.decode("");
+            case 423:
+                return StringDecryptor.decode("");
+            case 424:
+                return StringDecryptor.decode("");
+            case 425:
+                return StringDecryptor.decode("");
+            case 426:
+                return StringDecryptor.decode("");
+            case 449:
+                return StringDecryptor.decode("");
+            case 451:
+                return StringDecryptor.decode("");
+            case 500:
+                return StringDecryptor.decode("");
+            case 501:
+                return StringDecryptor.decode("");
+            case 502:
+                return StringDecryptor.decode("");
+            case 503:
+                return StringDecryptor.decode("");
+            case 504:
+                return StringDecryptor.decode("");
+            case 505:
+                return StringDecryptor.decode("");
+            case 506:
+                return StringDecryptor.decode("");
+            case 507:
+                return StringDecryptor.decode("");
+            case 509:
+                return StringDecryptor.decode("");
+            case 510:
+                return StringDecryptor.decode("");
+            case 600:
+                return StringDecryptor.decode("");
+            default:
+                return "";
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.telemetry;
+
+final class ErrorPrintConsumer<T> implements Consumer<Throwable> {
+  public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer<>();
+
+  @Override
+  public void accept(Throwable err) {
+    printError(err);
+  }
+
+  public final void printError(Throwable err) {
+    err.printStackTrace();
+  }
+}

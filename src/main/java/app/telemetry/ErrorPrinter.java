@@ -1,0 +1,15 @@
+package app.telemetry;
+
+final class ErrorPrinter<T> implements Consumer<Throwable> {
+
+    public static final ErrorPrinter instance = new ErrorPrinter();
+
+    @Override
+    public void accept(Throwable throwable) {
+        printError(throwable);
+    }
+
+    public final void printError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

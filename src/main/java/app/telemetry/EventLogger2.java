@@ -1,0 +1,26 @@
+package app.telemetry;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class EventLogger2 {
+    public static final EventLogger2 INSTANCE = new EventLogger2();
+
+    private EventLogger2() {
+    }
+
+    public final void logEvent(@NotNull String source, @Nullable String failedMsg) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
+                EventParam.create(StringDecryptor.decode(""), source),
+                EventParam.create(StringDecryptor.decode(""), failedMsg));
+    }
+
+    public final void logEvent() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEvent(@NotNull String source) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
+                EventParam.create(StringDecryptor.decode(""), source));
+    }
+}

@@ -1,0 +1,27 @@
+package app.telemetry;
+
+import kotlin.Pair;
+
+public final class EventLogger7 {
+  public static final EventLogger7 INSTANCE = new EventLogger7();
+
+  private EventLogger7() {
+  }
+
+  public final void logEvent(String value) {
+    Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value)});
+  }
+
+  public final void logPair(String type, String value) {
+    Preconditions2.checkParameterIsNotNull(type, StringDecryptor.decode(""));
+    Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value), EventParam.of(StringDecryptor.decode(""), type)});
+  }
+
+  public final void logPairDup(String type, String value) {
+    Preconditions2.checkParameterIsNotNull(type, StringDecryptor.decode(""));
+    Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value), EventParam.of(StringDecryptor.decode(""), type)});
+  }
+}

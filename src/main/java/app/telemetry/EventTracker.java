@@ -1,0 +1,39 @@
+package app.telemetry;
+
+public final class EventTracker {
+    public static final EventTracker instance = new EventTracker();
+
+    private EventTracker() {
+    }
+
+    public static void logEventDefault(EventTracker eventTracker, String str, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = false;
+        }
+        eventTracker.logEvent(str, z);
+    }
+
+    public final void logEvent(String str, boolean z) {
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(z)));
+    }
+
+    public final void logEventName(String str) {
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+    }
+
+    public final void logEventWithFlag(String str, boolean z) {
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(z)));
+    }
+
+    public final void logEventSimple(String str) {
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+    }
+
+    public final void logScreenEvent(String str) {
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+    }
+
+    public final void flush() {
+        EventParamsMapWrapper.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+}

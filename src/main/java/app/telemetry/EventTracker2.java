@@ -1,0 +1,87 @@
+package app.telemetry;
+
+public final class EventTracker2 {
+
+    public static final EventTracker2 INSTANCE = new EventTracker2();
+
+    private EventTracker2() {
+    }
+
+    public final void trackEvent(String eventName) {
+        Preconditions2.checkNotNullParameter(eventName, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), eventName));
+        EventLogger5.INSTANCE.logEventLowercaseKeys(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), eventName));
+    }
+
+    public final void trackStart() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackStop() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackDetailed(boolean toggleA, boolean toggleB, String labelA, String labelB, String labelC, String labelD, String source) {
+        Preconditions2.checkNotNullParameter(labelA, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(labelB, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(labelC, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(labelD, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(toggleA)), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(toggleB)), EventParam.of(StringDecryptor.decode(""), labelA), EventParam.of(StringDecryptor.decode(""), labelB), EventParam.of(StringDecryptor.decode(""), labelC), EventParam.of(StringDecryptor.decode(""), labelD), EventParam.of(StringDecryptor.decode(""), source));
+    }
+
+    public final void trackQuad(String labelA, String labelB, String labelC, String labelD) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), labelA), EventParam.of(StringDecryptor.decode(""), labelB), EventParam.of(StringDecryptor.decode(""), labelC), EventParam.of(StringDecryptor.decode(""), labelD));
+    }
+
+    public final void trackAmount(String amount) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), amount));
+    }
+
+    public final void trackClick() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackLabel(String label) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), label));
+    }
+
+    public final void trackToggle(Boolean state) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), state));
+    }
+
+    public final void trackFlag(Boolean flag) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), flag));
+    }
+
+    public final void trackValue(String primary, String secondary, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), primary), EventParam.of(StringDecryptor.decode(""), secondary), EventParam.of(StringDecryptor.decode(""), value));
+    }
+
+    public final void trackName(String name) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), name));
+    }
+
+    public final void trackCombo(Boolean flag, String labelA, String labelB, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), flag), EventParam.of(StringDecryptor.decode(""), labelA), EventParam.of(StringDecryptor.decode(""), labelB), EventParam.of(StringDecryptor.decode(""), value));
+    }
+
+    public final void trackFlags(Boolean toggleA, Boolean toggleB, String labelA, String labelB, String labelC) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), toggleA), EventParam.of(StringDecryptor.decode(""), toggleB), EventParam.of(StringDecryptor.decode(""), labelA), EventParam.of(StringDecryptor.decode(""), labelB), EventParam.of(StringDecryptor.decode(""), labelC));
+    }
+
+    public final void trackCount(String label, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), label), EventParam.of(StringDecryptor.decode(""), value));
+    }
+
+    public final void trackAmount(String label, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), label), EventParam.of(StringDecryptor.decode(""), value));
+    }
+
+    public final void trackIndexed(Integer index, String label) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), index), EventParam.of(StringDecryptor.decode(""), label));
+    }
+
+    public final void trackWithFlag(String pos, Integer value, boolean state) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), pos), EventParam.of(StringDecryptor.decode(""), value), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(state)));
+    }
+}

@@ -1,0 +1,24 @@
+package app.telemetry;
+
+public final class EventTracker8 {
+    public static final EventTracker8 INSTANCE = new EventTracker8();
+
+    private EventTracker8() {
+    }
+
+    public final void logEvent(String statName, String subName) {
+        Checks.requireParam(statName, StringDecryptor.decode(""));
+        Checks.requireParam(subName, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), statName), EventParam.of(StringDecryptor.decode(""), subName));
+    }
+
+    public final void logEvent(String statName, boolean flag) {
+        Checks.requireParam(statName, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), statName), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(flag)));
+    }
+
+    public final void setUserFlag(String flagName, boolean isOn) {
+        Checks.requireParam(flagName, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), flagName), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(isOn)));
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public interface ExpRequestFactory
+{
+    ExpChangeSet buildRequest(ExpRequestParams params);
+
+    ResultBatch buildFilteredRequest(ExpRequestParams params, ExpFilter filter);
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserAwardResp;
+
+final class ExplosionAwardConsumer<T> implements ValueConsumer {
+    public static final ExplosionAwardConsumer INSTANCE = new ExplosionAwardConsumer();
+
+    ExplosionAwardConsumer() {
+    }
+
+    @Override
+    public void accept(Object any) {
+        handle((ExplosionNewUserAwardResp) any);
+    }
+
+    public final void handle(ExplosionNewUserAwardResp resp) {
+        ReminderDialogGate.INSTANCE.incrementDailyCount();
+    }
+}

@@ -1,0 +1,26 @@
+package app.telemetry;
+
+public final class FallbackAppInfo implements IdInfo {
+   FallbackAppInfo() {
+   }
+
+   @Override
+   public String getSerialNumber() {
+      return StringDecryptor.decode("");
+   }
+
+   @Override
+   public String getDeviceId() {
+      return StringDecryptor.decode("");
+   }
+
+   @Override
+   public String getUuid() {
+      return StringDecryptor.decode("");
+   }
+
+   @Override
+   public String getAndroidId() {
+      return StringDecryptor.decode("");
+   }
+}

@@ -1,0 +1,36 @@
+package app.telemetry;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+public final class FeedBackViewModel extends ScopedViewModel {
+    private final MutableLiveData<QuestionRewardDb> questionsLiveData = new MutableLiveData<>();
+
+    public final LiveData<QuestionRewardDb> getQuestions() {
+        return this.questionsLiveData;
+    }
+
+    public final void loadQuestions() {
+        CompositeDisposable disposables = getDisposables();
+        Observable2 subscribeOn = FeedBackRepository.instance.fetchQuestions().map(FirstQuestionMapper.instance).subscribeOn(IoScheduler.io());
+        Observable2 observeOn = subscribeOn.observeOn(MainScheduler.mainThread());
+        Consumer<QuestionRewardDb> onLoaded = new Consumer<QuestionRewardDb>() {
+            @Override
+            public void accept(QuestionRewardDb questionReward) {
+                FeedBackHelper.instance.setUser(questionReward);
+                FeedBackViewModel.this.questionsLiveData.setValue(questionReward);
+            }
+        };
+        Consumer<Throwable> onError = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                th.printStackTrace();
+                FeedBackHelper.instance.setUser(null);
+                FeedBackViewModel.this.questionsLiveData.setValue(null);
+            }
+        };
+        Disposable disposableSubscribe = observeOn.subscribe(onLoaded, onError);
+        Preconditions2.checkNotNullExpressionValue(disposableSubscribe, StringDecryptor.decode(""));
+        DisposableUtils.add(disposables, disposableSubscribe);
+    }
+}

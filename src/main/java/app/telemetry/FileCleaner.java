@@ -1,0 +1,63 @@
+package app.telemetry;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ss.android.socialbase.downloader.chunk.c;
+
+import java.io.File;
+
+public class FileCleaner {
+
+    private volatile static FileCleaner instance = null;
+    private Handler mainHandler = null;
+
+    public static FileCleaner getInstance() {
+        if (instance == null) {
+            synchronized (FileCleaner.class) {
+                if (instance == null) {
+                    instance = new FileCleaner();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void deleteTaskFile(Context context, c task) {
+        if (!isEnabled()) return;
+        if (task == null) return;
+
+        try {
+            File file = new File(task.cbk(), task.cbf());
+            if (file.isFile() && file.exists()) file.delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+
+        String path = task.cbh();
+        ConfigBuilder2.getInstance(context).deleteById(task.cbd());
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                String tag = StringDecoder.decode("");
+                DownloadConfig2.getDialogProvider().a(3, DownloadConfig2.getContext(), null, tag, null, 0);
+                AdDownloadController controller = ErrorReporter.getInstance().getController(path);
+                if (controller != null) {
+                    controller.cancelDownload();
+                }
+            }
+
+        });
+    }
+
+    public boolean isEnabled() {
+        return DownloadConfig2.getSettingsJson().optInt(StringDecoder.decode(""), 0) == 1;
+    }
+
+}

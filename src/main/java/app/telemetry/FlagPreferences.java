@@ -1,0 +1,37 @@
+package app.telemetry;
+
+public final class FlagPreferences {
+    private static final String prefsName = StringDecryptor.decode("");
+    private static final String flagOneKey = StringDecryptor.decode("");
+    private static final String flagTwoKey = StringDecryptor.decode("");
+    private static final String flagThreeKey = StringDecryptor.decode("");
+    public static final FlagPreferences INSTANCE = new FlagPreferences();
+    private static final MmkvStorage prefs = MmkvStorage.COMPANION.getNamed(StringDecryptor.decode(""));
+
+    private FlagPreferences() {
+    }
+
+    public final void setFlagOne(boolean value) {
+        prefs.putBoolean(flagOneKey, value);
+    }
+
+    public final boolean isFlagOne() {
+        return prefs.getBoolean(flagOneKey, true);
+    }
+
+    public final void setFlagTwo(boolean value) {
+        prefs.putBoolean(flagTwoKey, value);
+    }
+
+    public final boolean isFlagTwo() {
+        return prefs.getBoolean(flagTwoKey, false);
+    }
+
+    public final void setFlagThree(boolean value) {
+        prefs.putBoolean(flagThreeKey, value);
+    }
+
+    public final boolean isFlagThree() {
+        return prefs.getBoolean(flagThreeKey, false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public interface FlowCallback {
+    void onShown();
+    void onHidden();
+    void onCancel();
+}

@@ -1,0 +1,128 @@
+package app.telemetry
+
+import com.daltedex.business.bbase
+import com.norbefen.money.cn.fragtask.db.FragTaskDB
+import java.util.Calendar
+import java.util.Date
+
+object FragTaskReminder {
+
+    fun checkReminder() {
+        if (!LockScreenTracker.isNoActivityStarted()) {
+            return
+        }
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = System.currentTimeMillis()
+        val currentHour = calendar[Calendar.HOUR_OF_DAY]
+        val currentMinute = calendar[Calendar.MINUTE]
+        val (hour, minute) = pickReminderTime()
+        Logger8.log(StringDecryptor.decode("") + hour + ":" + minute)
+        if (currentHour == hour && currentMinute == minute) {
+            checkEligibility { eligible ->
+                if (eligible) {
+                    TaskCenterCache.stamp = System.currentTimeMillis()
+                    NotificationHelper.instance.showDefaultNotification(bbase.cbd())
+                }
+            }
+        }
+    }
+
+    // Picks a random evening time once and keeps it for later checks.
+    private fun pickReminderTime(): Pair<Int, Int> {
+        var hour = TaskCenterCache.secondIntValue
+        var minute = TaskCenterCache.thirdIntValue
+        if (hour == 0 && minute == 0) {
+            hour = (18..21).random()
+            minute = (0..59).random()
+            TaskCenterCache.secondIntValue = hour
+            TaskCenterCache.thirdIntValue = minute
+        }
+        return hour to minute
+    }
+
+    fun checkEligibility(onResult: (Boolean) -> Unit) {
+        if (TaskCenterCache.isEnabled) {
+            onResult(false)
+            return
+        }
+        if (DateUtil2.isToday(TaskCenterCache.stamp)) {
+            onResult(false)
+            return
+        }
+
+        FragTaskDB.getLatestTask { latestTask ->
+            if (latestTask == null) return@getLatestTask
+            val daysSinceCreation = daysBetween(latestTask.creatTime, System.currentTimeMillis())
+            if (daysSinceCreation < 2) return@getLatestTask
+            if (TaskCenterCache.intValue > 0) {
+                val lastShownTime = TaskCenterCache.stamp
+                val intervalDays = toIntervalDays(TaskCenterCache.intValue)
+                val daysSinceLastShown = daysBetween(lastShownTime, System.currentTimeMillis())
+                if (daysSinceLastShown >= intervalDays) {
+                    TaskCenterCache.refreshExtraPrize(true) {
+                        when {
+                            TaskCenterCache.isEnabled -> onResult(false)
+                            TaskCenterCache.isDismissed -> {
+                                if (TaskCenterCache.extraPrizeInfo != null) {
+                                    onResult(true)
+                                    TaskCenterCache.intValue = TaskCenterCache.intValue + 1
+                                }
+                            }
+                            else -> onResult(false)
+                        }
+                    }
+                }
+            } else {
+                FragTaskDB.getAllTasks { tasks ->
+                    val total = tasks.size
+                    var claimed = 0
+                    for (task in tasks) {
+                        if (task.isGetFrag) claimed++
+                    }
+                    if (total == 1 && claimed == 0) {
+                        TaskCenterCache.refreshExtraPrize(true) {
+                            when {
+                                TaskCenterCache.isEnabled -> onResult(false)
+                                TaskCenterCache.isDismissed -> {
+                                    if (TaskCenterCache.extraPrizeInfo != null) {
+                                        onResult(true)
+                                        TaskCenterCache.intValue = TaskCenterCache.intValue + 1
+                                    }
+                                }
+                                else -> onResult(false)
+                            }
+                        }
+                    } else {
+                        onResult(false)
+                    }
+                }
+            }
+        }
+    }
+
+    // Whole calendar days between the two instants; the end is set to 1 ms past midnight.
+    fun daysBetween(startMs: Long, endMs: Long): Long {
+        val c1 = Calendar.getInstance()
+        val c2 = Calendar.getInstance()
+        c1.time = Date(startMs)
+        c2.time = Date(endMs)
+        c1.set(Calendar.HOUR_OF_DAY, 0)
+        c1.set(Calendar.MINUTE, 0)
+        c1.set(Calendar.SECOND, 0)
+        c1.set(Calendar.MILLISECOND, 0)
+        c2.set(Calendar.HOUR_OF_DAY, 0)
+        c2.set(Calendar.MINUTE, 0)
+        c2.set(Calendar.SECOND, 0)
+        c2.set(Calendar.MILLISECOND, 1)
+        return (c2.timeInMillis - c1.timeInMillis) / 86400000L
+    }
+
+    // Days to wait before the next reminder, by how many have been shown.
+    private fun toIntervalDays(i: Int): Int {
+        return when (i) {
+            0 -> 0
+            1 -> 2
+            else -> 3
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package app.telemetry;
+
+import android.text.format.DateUtils;
+import android.util.Base64;
+
+import com.norbefen.money.cn.fragtask.api.FragTaskApiService;
+import com.norbefen.money.cn.fragtask.api.bean.AwardTaskExtraResp;
+import com.norbefen.money.cn.fragtask.api.bean.DoTaskDailyDivInfoReq;
+import com.norbefen.money.cn.fragtask.api.bean.DoTaskDailyDivInfoResp;
+import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserAwardReq;
+import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserAwardResp;
+import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserInfoReq;
+import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserInfoResp;
+import com.norbefen.money.cn.fragtask.api.bean.GetFragRecordsReq;
+import com.norbefen.money.cn.fragtask.api.bean.GetFragRecordsResp;
+import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivInfoReq;
+import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivInfoResp;
+import com.norbefen.money.cn.fragtask.api.bean.GetTaskExtraResp;
+import com.norbefen.money.cn.fragtask.api.bean.MyPrizesReq;
+import com.norbefen.money.cn.fragtask.api.bean.MyPrizesResp;
+import com.norbefen.money.cn.fragtask.api.bean.RecipientInfo;
+import com.norbefen.money.cn.fragtask.api.bean.RedeemReq;
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoReq;
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp;
+import com.norbefen.money.cn.fragtask.api.bean.SignInResp;
+import com.norbefen.money.cn.fragtask.api.bean.TaskAdGroup;
+import com.norbefen.money.cn.network.bean.EmptyReq;
+import com.norbefen.money.cn.utils.ABTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FragTaskRepository {
+    public static final FragTaskRepository INSTANCE = new FragTaskRepository();
+    private static final FragTaskApiService apiService = ApiClient.getRetrofit$default(ApiClient.INSTANCE, null, 1, null).create(FragTaskApiService.class);
+
+    private FragTaskRepository() {
+    }
+
+    public static Observable2 redeem$default(FragTaskRepository repository, String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            account = null;
+        }
+
+        if ((mask & 8) != 0) {
+            realname = null;
+        }
+
+        if ((mask & 16) != 0) {
+            telephone = null;
+        }
+
+        if ((mask & 32) != 0) {
+            address = null;
+        }
+
+        return repository.redeem(itemId, dialogCheckBox, account, realname, telephone, address);
+    }
+
+    public final Observable2<MyPrizesResp> getMyPrizes(boolean enrolling) {
+        Observable2 call = apiService.getMyPrizes(new MyPrizesReq(enrolling));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(MyPrizesConsumer.INSTANCE);
+        return (Observable2<MyPrizesResp>) next;
+    }
+
+    public final Observable2<MyPrizesResp> redeem(String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address) {
+        RecipientInfo recipientInfo;
+
+        // The address is sent Base64-encoded
+        String encodedAddress;
+        if (address == null) {
+            encodedAddress = null;
+        } else {
+            byte[] bytes = address.getBytes(TextCharsets.DEFAULT);
+            encodedAddress = Base64.encodeToString(bytes, 0);
+        }
+
+        if (realname == null || account == null || telephone == null) {
+            recipientInfo = null;
+        } else {
+            recipientInfo = new RecipientInfo(realname, account, telephone, encodedAddress);
+        }
+
+        Observable2 call = apiService.redeem(new RedeemReq(itemId, dialogCheckBox, recipientInfo));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(RedeemPrizesConsumer.INSTANCE);
+        return (Observable2<MyPrizesResp>) next;
+    }
+
+    public final Observable2<SignInInfoResp> getSignInInfo(boolean enrolling) {
+        Object result;
+        int stepLimit = TaskCenterCache.INSTANCE.getStepLimit();
+        if (enrolling) {
+            // A stored response is reused only on the day it was saved
+            long savedTime = ParcelableStore.INSTANCE.getSavedTime(EncodedStrings.decode(""));
+            SignInInfoResp cached = (SignInInfoResp) ParcelableStore.INSTANCE.load(EncodedStrings.decode(""), SignInInfoResp.class);
+            if (cached != null && DateUtils.isToday(savedTime)) {
+                result = Observable2.just(cached);
+                return (Observable2<SignInInfoResp>) result;
+            }
+
+
+        }
+        result = fetchSignInInfo(stepLimit);
+        return (Observable2<SignInInfoResp>) result;
+    }
+
+    private final Observable2<SignInInfoResp> fetchSignInInfo(int numSteps) {
+        Observable2 call = apiService.getSignInInfo(new SignInInfoReq(numSteps));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(SignInInfoConsumer.INSTANCE);
+        return (Observable2<SignInInfoResp>) next;
+    }
+
+    public final Observable2<SignInResp> signIn(int count) {
+        Observable2 call = apiService.signIn(new SignInInfoReq(count));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(SignInConsumer.INSTANCE);
+        return (Observable2<SignInResp>) next;
+    }
+
+    public final Observable2<GetFragRecordsResp> getFragRecords(long startTime, Long endTime) {
+        Observable2 call = apiService.getFragRecords(new GetFragRecordsReq(startTime, endTime));
+        return (Observable2<GetFragRecordsResp>) call.compose(new ResponseTransformer(false, null, 3, null));
+    }
+
+    public final Observable2<DoTaskDailyDivInfoResp> doTaskDailyDiv(String taskKey, int getResultData, String getResultId) {
+        TaskAdGroup adGroup = new TaskAdGroup(ABTest.INSTANCE.getFeatureFragTaskVersion());
+
+        Observable2 call = apiService.doTaskDailyDiv(new DoTaskDailyDivInfoReq(taskKey, getResultData, getResultId, adGroup));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+
+        Observable2 next = source.doOnNext(DoTaskDailyDivConsumer.INSTANCE);
+
+        return (Observable2<DoTaskDailyDivInfoResp>) next;
+    }
+
+    public final Observable2<GetTaskDailyDivInfoResp> getTaskDailyDiv(boolean enrolling) {
+        Object result;
+        List items = new ArrayList();
+        if (!ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty()) {
+            items.add(EncodedStrings.decode(""));
+        }
+
+        items.add(EncodedStrings.decode(""));
+        items.add(EncodedStrings.decode(""));
+        if (ABTest.INSTANCE.isWishLampInSignInStyles()) {
+            items.add(EncodedStrings.decode(""));
+        } else {
+            items.add(EncodedStrings.decode(""));
+        }
+
+        items.add(EncodedStrings.decode(""));
+        if (ABTest.INSTANCE.isWishLampInSignInStyles()) {
+            items.add(EncodedStrings.decode(""));
+        } else {
+            items.add(EncodedStrings.decode(""));
+        }
+
+        if (ABTest.INSTANCE.isFragGiftRainTaskEnabled()) {
+            items.add(EncodedStrings.decode(""));
+        }
+
+        if (ABTest.INSTANCE.isDrinkV2Enabled()) {
+            items.add(EncodedStrings.decode(""));
+        }
+
+        if (TaskCenterCache.INSTANCE.isInfoLoaded()) {
+            result = fetchTaskDailyDiv(items);
+        } else if (enrolling) {
+            // A cached task list is reused only on the day it was fetched
+            long fetchTime = TaskCenterCache.INSTANCE.getInfoFetchTime();
+            GetTaskDailyDivInfoResp cached = TaskCenterCache.INSTANCE.getTaskInfo();
+            if (cached == null || !DateUtils.isToday(fetchTime)) {
+                result = fetchTaskDailyDiv(items);
+                return (Observable2<GetTaskDailyDivInfoResp>) result;
+            }
+
+            result = Observable2.just(cached);
+        } else {
+            result = fetchTaskDailyDiv(items);
+        }
+
+        return (Observable2<GetTaskDailyDivInfoResp>) result;
+    }
+
+    private final Observable2<GetTaskDailyDivInfoResp> fetchTaskDailyDiv(List<String> items) {
+        int style = ABTest.INSTANCE.isWishLampInBannerStyles() ? 3 : 2;
+        TaskAdGroup adGroup = new TaskAdGroup(ABTest.INSTANCE.getFeatureFragTaskVersion());
+
+        Observable2 call = apiService.getTaskDailyDiv(new GetTaskDailyDivInfoReq(0, style, items, adGroup));
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(TaskDailyDivConsumer.INSTANCE);
+        return (Observable2<GetTaskDailyDivInfoResp>) next;
+    }
+
+    public final Observable2<GetTaskExtraResp> getTaskExtraInfo() {
+        Observable2 call = apiService.getTaskExtraInfo(new EmptyReq());
+        return (Observable2<GetTaskExtraResp>) call.compose(new ResponseTransformer(false, null, 3, null));
+    }
+
+    public final Observable2<AwardTaskExtraResp> awardTaskExtraInfo() {
+        Observable2 call = apiService.awardTaskExtraInfo(new EmptyReq());
+        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable2 next = source.doOnNext(AwardTaskExtraConsumer.INSTANCE);
+        return (Observable2<AwardTaskExtraResp>) next;
+    }
+
+    public final Observable2<ExplosionNewUserInfoResp> getExplosionInfo(boolean enrolling) {
+        Observable2 call = apiService.getExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
+        return (Observable2<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
+
+    }
+
+    public final Observable2<ExplosionNewUserInfoResp> refreshExplosionInfo(boolean enrolling) {
+        Observable2 call = apiService.refreshExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
+        return (Observable2<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
+    }
+
+    public final Observable2<ExplosionNewUserAwardResp> awardExplosionInfo(boolean isFinished, int ignoreMultiple, String activityKey, String path, float category) {
+        Observable2 call = apiService.awardExplosionInfo(new ExplosionNewUserAwardReq(isFinished, ignoreMultiple, activityKey, path, (int) category));
+        Observable2 source = call.compose(new ResponseTransformer(true, null, 2, null));
+        Observable2 next = source.doOnNext(ExplosionAwardConsumer.INSTANCE);
+        return (Observable2<ExplosionNewUserAwardResp>) next;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.fuli.bean.FuliTask;
+
+public final class FuliStateSwitchMap {
+    public static final int[] $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State = new int[FuliTask.State.values().length];
+    public static final int[] $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State$;
+
+    static {
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State[FuliTask.State.IDLE.ordinal()] = 1;
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State[FuliTask.State.GET_REWARD.ordinal()] = 2;
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State[FuliTask.State.REWARDED.ordinal()] = 3;
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State$ = new int[FuliTask.State.values().length];
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State$[FuliTask.State.IDLE.ordinal()] = 1;
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State$[FuliTask.State.GET_REWARD.ordinal()] = 2;
+        $SwitchMap$com$pedometer$money$cn$fuli$bean$FuliTask$State$[FuliTask.State.REWARDED.ordinal()] = 3;
+    }
+}

@@ -1,0 +1,269 @@
+package app.telemetry;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class GiftRainEventLogger {
+    public static final GiftRainEventLogger INSTANCE = new GiftRainEventLogger();
+
+    private GiftRainEventLogger() {
+    }
+
+    public final void logEventWithValue(String label, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        label
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        value
+                )
+        );
+    }
+
+    public final void logEventSimple() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithTag(String tag, Integer value) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag
+                )
+        );
+    }
+
+    public final void logEventWithCount(String category, Integer count) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        category
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        count
+                )
+        );
+    }
+
+    public final void logEventWithName(String name, Integer flag) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        name
+                )
+        );
+    }
+
+    public final void logEvent(String event) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        event
+                )
+        );
+    }
+
+    public final void logEventWithDetail(String count, String detail) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        count
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        detail
+                )
+        );
+    }
+
+    public final void logEventWithSource(String source) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        source
+                )
+        );
+    }
+
+    public final void logEventWithMessage(String tag, String message) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        message
+                )
+        );
+    }
+
+    public final void logEventPlain() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithType(String type) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        type
+                )
+        );
+    }
+
+    public final void logEventWithParams(String key, @NotNull String action) {
+        Preconditions2.checkParam(action, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        key
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        action
+                )
+        );
+    }
+
+    public final void logEventWithId(Integer id) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        id
+                )
+        );
+    }
+
+    public final void logEventWithIds(Integer id, Integer count) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        id
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        count
+                )
+        );
+    }
+
+    public final void logEventWithCode(Integer code) {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithIndex(String name, Integer index) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        name
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        index
+                )
+        );
+    }
+
+    public final void logEventWithStatus(Integer status) {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithLevel(Integer level) {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithKey(String key) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        key
+                )
+        );
+    }
+
+    public final void logEventWithLabel(String label) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        label
+                )
+        );
+    }
+
+    public final void logBareEvent() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void logEventWithSequence(Integer sequence) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        sequence
+                )
+        );
+    }
+
+    public final void logEventWithTwoTags(@NotNull String tag1, @NotNull String tag2) {
+        Preconditions2.checkParam(tag1, StringDecryptor.decode(""));
+        Preconditions2.checkParam(tag2, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag1
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag2
+                )
+        );
+    }
+
+    public final void logEventWithIdAndName(Integer id, @NotNull String name) {
+        Preconditions2.checkParam(name, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        id
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        name
+                )
+        );
+    }
+
+    public final void logEventWithPair(String key, @NotNull String action) {
+        Preconditions2.checkParam(action, StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        key
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        action
+                )
+        );
+    }
+}

@@ -1,0 +1,29 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.rain.api.GiftRainService;
+
+public final class GiftRainRepository {
+    public static final GiftRainRepository INSTANCE = new GiftRainRepository();
+    private static final GiftRainService giftRainApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(GiftRainService.class);
+
+    private GiftRainRepository() {
+    }
+
+    public final Observable2<CountdownState> getEntranceInfo() {
+        Observable2<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Factory.create(null)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<GiftRainDetail> getGiftRainDetail(boolean z) {
+        CountdownRequest.Factory factory = CountdownRequest.Factory;
+        Observable2<GiftRainDetail> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<CoinsReward> uploadCollect(RedEnvelopeSubmitReq redEnvelopeSubmitReq) {
+        Preconditions2.checkNotNullParameter(redEnvelopeSubmitReq, AppMeta.decode(""));
+        return giftRainApi.uploadCollectInfo(redEnvelopeSubmitReq).compose(new ResponseTransformer());
+    }
+}

@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.rain.ui.StartButtonClickListener;
+
+public class GiftRainStartClickInvoker  extends BaseTask {
+
+
+     public GiftRainStartClickInvoker(Object[] state) {
+        super(state);
+    }
+
+    // Runs the woven click body with the arguments captured at construction
+    @Override
+    public Object run(Object[] state) {
+        Object[] args = this.state;
+        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+       return null;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class GiveUpClickClosure extends BaseTask {
+    public GiveUpClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        GiveUpClickListener.handleClick((GiveUpClickListener) state[0], ((View) state[1]),  ((JoinPoint) state[2]));
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.telemetry;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+public final class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
+    HashMapTypeToken() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+public final class HealthConstants {
+    public static final String TEXT = EncodedStrings.decode("");
+    public static final HealthConstants.Companion DEFAULT_INSTANCE = new HealthConstants.Companion((DefaultConstructorMarker)null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.telemetry
+
+import com.norbefen.money.cn.heart.bean.HeartData
+import kotlinx.coroutines.launch
+
+class HeartHistoryViewModel(private val repository: HeartRepository) :
+    ScopedViewModel() {
+
+    val heartList = repository.allHeartData
+    val latestHeart =repository.latestHeart
+
+    fun saveData(data: HeartData) {
+        launch {
+            repository.insert(data)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.telemetry
+
+import androidx.lifecycle.LiveData
+import com.daltedex.business.bbase
+import com.norbefen.money.cn.heart.bean.HeartData
+import com.norbefen.money.cn.heart.db.HeartDB
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HeartRepository(private val heartDao: HeartDao, private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+
+
+    val allHeartData: LiveData<List<HeartData>>
+        get() = heartDao.getHeartList()
+    val latestHeart:LiveData<HeartData>
+        get() = heartDao.getLatestHeart()
+    suspend fun insert(data: HeartData) {
+        withContext(dispatcher) {
+            heartDao.insertHeart(data)
+            HealthHelper.recordLaunchTime(data.createTimestamp)
+        }
+    }
+
+    companion object {
+        @Volatile private var instance: HeartRepository? = null
+
+        fun getInstance() = instance ?: synchronized(this) {
+            instance ?: HeartRepository(HeartDB.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
+        }
+    }
+}

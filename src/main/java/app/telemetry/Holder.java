@@ -1,0 +1,5 @@
+package app.telemetry;
+
+final class Holder<T> {
+    T value;
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface IRangeListener {
+    void onRangeChanged(int first, int second);
+}

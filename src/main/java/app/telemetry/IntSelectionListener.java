@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface IntSelectionListener {
+   void onSelected(int position, boolean fromUser);
+}

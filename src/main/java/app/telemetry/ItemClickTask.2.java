@@ -1,0 +1,15 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ItemClickTask extends BaseTask {
+    public ItemClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override public Object run(Object[] parameters) {
+        final Object[] state = this.state;
+        MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ItemClickTask extends BaseTask {
+
+    public ItemClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
+        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.telemetry;
+
+import java.util.concurrent.Future;
+
+public interface JobExecutor {
+    interface Job {
+    }
+
+    Future submit(Job job);
+}

@@ -1,0 +1,6 @@
+package app.telemetry;
+
+public interface LifecycleCallbacks {
+    void onInit();
+    void onResume();
+}

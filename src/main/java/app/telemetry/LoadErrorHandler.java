@@ -1,0 +1,14 @@
+package app.telemetry;
+
+final class LoadErrorHandler<T> implements Consumer {
+   public static final LoadErrorHandler INSTANCE = new LoadErrorHandler<>();
+
+   @Override
+   public void accept(Object error) {
+      handleError((Throwable) error);
+   }
+
+   public final void handleError(Throwable it) {
+      it.printStackTrace();
+   }
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface LocalRangeChecker {
+    boolean verifyLocalRange(long start, long end, CompletionListener listener);
+}

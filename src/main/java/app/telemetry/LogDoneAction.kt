@@ -1,0 +1,5 @@
+package app.telemetry
+
+internal object LogDoneAction : () -> Unit {
+    override fun invoke() { Logger8.log(StringDecoder.decode("")) }
+}

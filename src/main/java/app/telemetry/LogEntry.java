@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface LogEntry {
+    String getTitle();
+
+    String getBody();
+
+    boolean isLoggable();
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+import android.content.SharedPreferences;
+
+public class LongApplyRunnable extends BaseTask {
+    public LongApplyRunnable(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] data) {
+        Object[] state = this.state;
+        SharedPreferenceHelper.applyLongEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

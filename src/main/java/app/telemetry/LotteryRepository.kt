@@ -1,0 +1,231 @@
+package app.telemetry
+
+import android.util.Base64
+import com.norbefen.money.cn.coin.bean.ConsumeResp
+import com.norbefen.money.cn.lottery.net.apis.AFLotteryApis
+import com.norbefen.money.cn.utils.ABTest
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class LotteryRepository private constructor() {
+
+    private val tag = LotteryRepository::class.java.simpleName
+
+    private val apis: AFLotteryApis by lazy {
+        val retrofitBuilder = newRetrofitBuilder()
+        val client = buildClient(newClientBuilder())
+        buildRetrofit(retrofitBuilder, client, ModuleHub.getConfigProvider().getBaseUrl())
+            .create(AFLotteryApis::class.java)
+    }
+
+    private object SingletonHolder {
+        private val instance = LotteryRepository()
+        fun get(): LotteryRepository = instance
+    }
+
+    private fun newClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
+
+    private fun newRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder()
+
+    private fun buildRetrofit(
+        builder: Retrofit.Builder,
+        client: OkHttpClient,
+        baseUrl: String
+    ): Retrofit {
+        Logger7.log(tag, StringDecryptor.decode("") + baseUrl)
+        val retrofit = builder
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        return retrofit
+    }
+
+    private object ClientHeaderInterceptor : Interceptor {
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+                .newBuilder()
+                .addHeader(
+                    StringDecryptor.decode(""),
+                    DateTimeUtils.currentTimeMillis().toString()
+                )
+                .addHeader(
+                    StringDecryptor.decode(""),
+                    DateTimeUtils.getUtcOffsetId()
+                )
+                .build()
+            return chain.proceed(request)
+        }
+    }
+
+    private fun buildClient(builder: OkHttpClient.Builder): OkHttpClient {
+        builder.addInterceptor(app.telemetry.HeaderInterceptor()).addInterceptor(ClientHeaderInterceptor)
+        val logInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+        builder.addInterceptor(logInterceptor)
+            .addInterceptor(LoggingInterceptor())
+            .connectTimeout(5L, TimeUnit.SECONDS)
+            .readTimeout(5L, TimeUnit.SECONDS)
+            .writeTimeout(5L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+
+        return builder.build()
+    }
+
+    fun getTimeout(): Int {
+        return 1000
+    }
+
+    companion object {
+        private val instance: LotteryRepository = SingletonHolder.get()
+
+        fun getInstance(): LotteryRepository {
+            return instance
+        }
+    }
+
+    fun getLotteryInfo2(): Observable2<DrawStatusInfo> {
+        return apis.getLotteryInfo(LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .map(LotteryInfoMapper)
+    }
+
+    fun play2(): Observable2<LotteryInfo> {
+        return apis.play(LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .map(PlayMapper)
+    }
+
+    fun doTask2(taskId: String): Observable2<LotteryDrawTask> {
+        return apis.doTask(taskId, LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .map(DoTaskMapper)
+    }
+
+    fun sign2(): Observable2<LotteryInfo2> {
+        return apis.sign(LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .map(SignMapper)
+    }
+
+    fun signWithStatus(): Observable2<ApiResponse<LotteryInfo2>> {
+        return apis.sign(LotteryStore.getExperimentConfig())
+            .map(SignResultMapper)
+    }
+
+    fun getSignAward2(): Observable2<LotteryDrawInfo> {
+        return apis.getSignAward(LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .map(SignAwardMapper)
+    }
+
+    fun redeem(
+        packageId: String,
+        tagTitle: String,
+        tagEventParams: String,
+        from: String,
+        account: String
+    ): Observable2<ApiResponse<Any>> {
+        val b64 =
+            Base64.encodeToString(account.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+        return apis.redeem(packageId, tagTitle, tagEventParams, from, b64, LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+            .flatMap(RedeemMapper)
+    }
+
+    fun getNotify2(): Observable2<NotifyConfig> {
+        return apis.getNotify(LotteryStore.getExperimentConfig())
+            .compose(ResultTransformer())
+    }
+
+    fun consume(
+        id: Int,
+        reason: String,
+    ): Observable2<ConsumeResp> {
+        return CoinManager.getInstance().consumeCoins(StringDecryptor.decode(""), id, reason)
+    }
+
+    private object PlayMapper : Function2<LotteryInfo, LotteryInfo> {
+        override fun apply(tLotteryInfo: LotteryInfo): LotteryInfo {
+            LotteryStore.saveBonus(tLotteryInfo)
+            LotteryStore.saveCount(tLotteryInfo.getTodayDrawNum())
+            return tLotteryInfo
+        }
+    }
+
+    private object LotteryInfoMapper : Function2<DrawStatusInfo, DrawStatusInfo> {
+        override fun apply(data: DrawStatusInfo): DrawStatusInfo {
+            if (!ABTest.isNoLoginEnabled() && !UserSession.isLoggedIn()) {
+                val fragmentList = ArrayList<LotteryFragment>()
+                data.getFragments()?.forEach {
+                    if (!ABTest.isNoLoginEnabled() && !UserSession.isLoggedIn()) {
+                        fragmentList.add(
+                            LotteryFragment(
+                                it.awardType,
+                                it.image,
+                                it.intro,
+                                it.minClaimNum,
+                                0f,
+                                it.claimPrizeNum
+                            )
+                        )
+                    }
+                }
+                if (fragmentList.size > 0) {
+                    data.setFragments(fragmentList)
+                }
+            }
+            LotteryStore.saveLotteryState(data)
+            return data
+        }
+    }
+
+    private object DoTaskMapper : Function2<LotteryDrawTask, LotteryDrawTask> {
+        override fun apply(data: LotteryDrawTask): LotteryDrawTask {
+            LotteryStore.saveChanceResult(data)
+            return data
+        }
+    }
+
+    private object SignAwardMapper : Function2<LotteryDrawInfo, LotteryDrawInfo> {
+        override fun apply(data: LotteryDrawInfo): LotteryDrawInfo {
+            LotteryStore.markComplete(data)
+            return data
+        }
+    }
+
+    private object SignMapper : Function2<LotteryInfo2, LotteryInfo2> {
+        override fun apply(result: LotteryInfo2): LotteryInfo2 {
+            LotteryStore.saveUserInfo(result)
+            return result
+        }
+    }
+
+    private object SignResultMapper : Function2<ApiResponse<LotteryInfo2>, ApiResponse<LotteryInfo2>> {
+        override fun apply(response: ApiResponse<LotteryInfo2>): ApiResponse<LotteryInfo2> {
+            if (response.errorCode == 0) {
+                LotteryStore.saveUserInfo(response.data)
+            }
+            return response
+        }
+    }
+
+    private object RedeemMapper : Function2<FragmentList, Observable2<ApiResponse<Any>>> {
+        override fun apply(data: FragmentList): Observable2<ApiResponse<Any>> {
+            LotteryStore.saveTask(data)
+            RxBus2.getInstance().post(data)
+            return Observable2.just(ApiResponse())
+        }
+    }
+
+}

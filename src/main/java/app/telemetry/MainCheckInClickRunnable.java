@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.main.ui.MainCheckInClickListener;
+
+public class MainCheckInClickRunnable extends JoinPointClosure {
+    public MainCheckInClickRunnable(Object[] childBindingGroups) {
+        super(childBindingGroups);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] childBindingGroups = this.state;
+        MainCheckInClickListener.startCheckIn((MainCheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        return null;
+    }
+}

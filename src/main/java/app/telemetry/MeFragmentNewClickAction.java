@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.me.ui.MeFragmentNew;
+
+/**
+ * AOP 闭包：用保存的参数调用 MeFragmentNew 的点击处理方法。
+ */
+public class MeFragmentNewClickAction extends BaseTask {
+    public MeFragmentNewClickAction(Object[] objArray) {
+        super(objArray);
+    }
+
+    @Override
+    public Object run(Object[] objArray) {
+        Object[] objArray2 = this.state;
+        MeFragmentNew.dispatchClick((MeFragmentNew) objArray2[0], (View) objArray2[1],
+                (JoinPoint2) objArray2[2]);
+        return null;
+    }
+}

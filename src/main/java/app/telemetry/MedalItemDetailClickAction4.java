@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.medal.MedalItemDetailDialog.ShareClickListener;
+
+public class MedalItemDetailClickAction4 extends BaseTask {
+    public MedalItemDetailClickAction4(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] arguments) {
+        Object[] parameters = this.state;
+        ShareClickListener.handleClick((ShareClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        return null;
+    }
+}

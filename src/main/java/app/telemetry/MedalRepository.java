@@ -1,0 +1,81 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.medal.api.MedalApiService;
+import com.norbefen.money.cn.medal.bean.CheckPopReq;
+import com.norbefen.money.cn.medal.bean.CheckPopResp;
+import com.norbefen.money.cn.medal.bean.MarkPopCloseReq;
+import com.norbefen.money.cn.medal.bean.MedalCoinReq;
+import com.norbefen.money.cn.medal.bean.MedalCoinResp;
+import com.norbefen.money.cn.medal.bean.MedalEntranceResp;
+import com.norbefen.money.cn.medal.bean.MedalItemReq;
+import com.norbefen.money.cn.medal.bean.MedalItemResp;
+import com.norbefen.money.cn.medal.bean.MedalListResp;
+import com.norbefen.money.cn.network.bean.EmptyReq;
+import com.norbefen.money.cn.network.bean.EmptyResp;
+
+import java.util.List;
+
+public final class MedalRepository {
+    private static final String storageKey = AppMeta.decode("");
+    public static final MedalRepository INSTANCE = new MedalRepository();
+    private static final MmkvStorage storage = MmkvStorage.Companion.getNamed(AppMeta.decode(""));
+    private static final MedalApiService medalApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(MedalApiService.class);
+
+    private MedalRepository() {
+    }
+
+    public final void setTimestamp(long j) {
+        storage.putLong(storageKey, j);
+    }
+
+    public final long getTimestamp() {
+        return storage.getLong(storageKey, 0L);
+    }
+
+    public final Observable2<MedalEntranceResp> getMedalEntrance() {
+        Observable2<MedalEntranceResp> compose = medalApi.getEntranceInfo(new EmptyReq()).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<MedalListResp> getMedalList() {
+        Observable2<MedalListResp> compose = medalApi.getMedalList(new EmptyReq()).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<MedalItemResp> getMedalItem(String str) {
+        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Observable2<MedalItemResp> compose = medalApi.getMedalItem(new MedalItemReq(str)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<MedalCoinResp> rewardCoin(String str) {
+        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Observable2<MedalCoinResp> compose = medalApi.rewardCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<MedalCoinResp> doubleCoin(String str) {
+        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Observable2<MedalCoinResp> compose = medalApi.doubleCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<List<CheckPopResp>> checkPop(List<String> list) {
+        Preconditions2.checkNotNullParameter(list, AppMeta.decode(""));
+        Observable2<List<CheckPopResp>> compose = medalApi.checkPop(new CheckPopReq(null, list)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+
+    public final Observable2<EmptyResp> markPopClose(String str) {
+        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Observable2<EmptyResp> compose = medalApi.markPopClose(new MarkPopCloseReq(str)).compose(new ResponseTransformer());
+        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        return compose;
+    }
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface MessageListener {
+    public abstract void onMessage(String str);
+}

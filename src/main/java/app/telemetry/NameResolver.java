@@ -1,0 +1,6 @@
+package app.telemetry;
+
+public interface NameResolver {
+
+    int resolveFileName(String fileName, String directory);
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public class NotiSwitch {
+    public static void setEnabled(boolean enabled) {
+        NotiConfigManager.setNotiEnabled(enabled);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class PanelClickClosure extends BaseTask {
+   public PanelClickClosure(Object[] args) {
+      super(args);
+   }
+
+   // Runs the listener's click body on behalf of the click aspect.
+   @Override
+   public Object run(Object[] args) {
+      PanelClickListener listener = (PanelClickListener)this.state[0];
+      View view = (View)this.state[1];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
+      PanelClickListener.onClickBody(listener, view, joinPoint);
+      return null;
+   }
+}

@@ -1,0 +1,13 @@
+package app.telemetry;
+
+public interface Pausable {
+    /**
+     * pause
+     */
+    void pause();
+
+    /**
+     * end of pause
+     */
+    void resume();
+}

@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class PddLinkClickInvoker  extends BaseTask {
+
+
+     public PddLinkClickInvoker(Object[] state) {
+        super(state);
+    }
+
+    // Runs the woven click body with the arguments captured at construction
+    @Override
+    public Object run(Object[] state) {
+        Object[] args = this.state;
+        PddLinkClickListener.handlePddLink((PddLinkClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+       return null;
+    }
+
+}

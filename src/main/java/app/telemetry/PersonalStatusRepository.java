@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.me.api.SettingApiService;
+import com.norbefen.money.cn.network.bean.EmptyReq;
+import com.norbefen.money.cn.network.bean.EmptyResp;
+
+public final class PersonalStatusRepository {
+    public static final PersonalStatusRepository INSTANCE = new PersonalStatusRepository();
+    private static final SettingApiService apiService;
+
+    private PersonalStatusRepository() {}
+
+    public final Observable2<EmptyResp> switchPersonalStatus() {
+        Observable2<EmptyResp> observable = apiService.switchPersonalStatus(new EmptyReq()).compose(new ResponseTransformer<>(false, null, 3, null));
+        Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
+        return observable;
+    }
+
+    static {
+        apiService = (SettingApiService) RetrofitFactory.createRetrofitWithDefaults(RetrofitFactory.INSTANCE, null, 1, null).create(SettingApiService.class);
+    }
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public class PrefConfig {
+    public static String key = StringCipher.decode("");
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.fragtask.widget.FragTaskPrizesLayout$NotifyClickListener;
+
+public class PrizesClickClosure extends BaseTask {
+    public PrizesClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        FragTaskPrizesLayout$NotifyClickListener.handleClick((FragTaskPrizesLayout$NotifyClickListener) state[0], ((View) state[1]),  ((JoinPoint) state[2]));
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+public class ProcessCpuTime {
+
+    public static long getCpuTime(int pid) {
+
+        String result[] = FileUtils.readFirstLineTokens(StringDecryptor.decode("") + pid + StringDecryptor.decode(""));
+        if (result == null)
+            return -1l;
+
+        return Long.parseLong(result[11]) * ProcessClock.msPerTick.getMsPerTick()
+                + Long.parseLong(result[12]) * ProcessClock.msPerTick.getMsPerTick();
+
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.telemetry;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ProcessStatsReporter {
+
+  public static String processName;
+  public static long startRealtime = SystemClock.elapsedRealtime();
+  private static boolean started = false;
+  public static int pid = android.os.Process.myPid();
+
+  private static SharedPreferenceHelper counterStore;
+  private static Context appContext;
+  private static ReportConfig reporter;
+  private static LaunchCounter extraInfoSource;
+
+  public static void init(Context context, final ReportConfig config, LaunchCounter counter) {
+    processName = ProcessStatsReporter.getProcessName(context);
+    reporter = config;
+    appContext = context;
+    counterStore = new SharedPreferenceHelper(context, StringDecoder.decode(""));
+    extraInfoSource = counter;
+    startPolling();
+  }
+
+  private static String buildKey(String prefix, String postfix) {
+    return String.format(StringDecoder.decode(""), prefix, postfix);
+  }
+
+  private static void reportStats(String _processName) {
+    if (counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)) == 0) {
+      return;
+    }
+
+    HashMap<String, String> para = new HashMap<String, String>();
+    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
+    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
+    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
+    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
+    para.put(StringDecoder.decode(""), "" + Build.VERSION.SDK_INT);
+    para.put(StringDecoder.decode(""), "" + extraInfoSource.getLaunchCount());
+
+    boolean hasPermission = ContextCompat.checkSelfPermission(appContext,
+            StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED;
+    para.put(StringDecoder.decode(""), "" + hasPermission);
+
+    reporter.track(StringDecoder.decode(""), para);
+  }
+
+  private static void recordCounters(String
+                                             _processName) {
+    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), startRealtime);
+    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
+    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
+    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
+  }
+
+  private static void startPolling() {
+    if (started) {
+      return;
+    }
+    started = true;
+
+    reportStats(processName);
+    recordCounters(processName);
+
+    Thread getActiveTimeThread = new Thread(new Runnable() {
+      @Override
+      public void run() {
+        long lastRealTime = SystemClock.elapsedRealtime();
+        while (true) {
+          long currRealTime = SystemClock.elapsedRealtime();
+          counterStore.putLong5(buildKey(StringDecoder.decode(""), processName),
+                  currRealTime - startRealtime);
+          if (currRealTime - lastRealTime > 3 * 60 * 1000) {
+            // the gap since the last tick is longer than three minutes
+            counterStore.incrementLong(buildKey(StringDecoder.decode(""), processName),
+                    currRealTime - lastRealTime);
+            counterStore.incrementLong(buildKey(StringDecoder.decode(""), processName), 1);
+          }
+
+          try {
+            if (currRealTime - startRealtime < 60 * 1000) {
+              Thread.sleep(1000);  // 1s
+            } else if (currRealTime - startRealtime < 5 * 60 * 1000) {
+              Thread.sleep(5 * 1000);  // 5s
+            } else {
+              Thread.sleep(60 * 1000);  // 60s
+            }
+          } catch (InterruptedException e) {
+            e.printStackTrace();
+          }
+
+          lastRealTime = currRealTime;
+        }
+      }
+    });
+    getActiveTimeThread.start();
+  }
+
+  public static String getProcessName(Context context) {
+    ActivityManager am = ((ActivityManager)context.getSystemService(StringDecoder.decode("")));
+    if (am == null) {
+      return null;
+    }
+    List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfo = null;
+    try {
+      runningAppProcessInfo = am.getRunningAppProcesses();
+    } catch (Exception e) {
+      // pass
+    }
+    if (runningAppProcessInfo == null) {
+      return null;
+    }
+    for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfo) {
+      if (appProcess.pid == android.os.Process.myPid()
+              && !TextUtils.isEmpty(appProcess.processName)) {
+        int splitPos = appProcess.processName.lastIndexOf(StringDecoder.decode(""));
+        if (splitPos >= 0) {
+          return appProcess.processName.substring(splitPos + 1);
+        }
+        return StringDecoder.decode("");
+      }
+    }
+    return null;
+  }
+
+}

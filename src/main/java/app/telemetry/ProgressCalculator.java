@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface ProgressCalculator {
+    long computeProgressRange(int recordId, int curBytes);
+}

@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface ProgressListener {
+   void setProgress(float progress, boolean animate);
+}

@@ -1,0 +1,50 @@
+package app.telemetry
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import com.happy.walk.health.money.R
+import com.norbefen.money.cn.widget.RewardDialogHelper
+
+class PunchFinishDialogHelper(
+    context: Context,
+    width: Int,
+    height: Int,
+    cancelable: Int,
+) : RewardDialogHelper(context, width, height, cancelable, 0) {
+
+    private var dialog: PunchRewardDialog? = null
+
+    override fun onCreateDialog(context: Context, data: Bundle, args: Bundle?): Dialog {
+        val coin = data.getInt(StringDecryptor.decode(""))
+        val message = data.getString(StringDecryptor.decode(""), "")
+        val rewardDialog = PunchRewardDialog(context, true)
+        rewardDialog.setCoins(coin)
+            .setClickListener(R.id.gw, ActionClickListener(this, context))
+            .setClickListener(R.id.h0, CloseClickListener(this, data, args))
+        rewardDialog.setOnCloseAction {}
+        rewardDialog.setMessage(message)
+        rewardDialog.setAnimatedViews(getAnimatedViews())
+        dialog = rewardDialog
+        return rewardDialog
+    }
+
+    override fun getDialogHeight(): Int {
+        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40f) - UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dialog?.resumeAnimation()
+    }
+
+    override fun onPause() {
+        onStop()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dialog?.pauseAnimation()
+    }
+}

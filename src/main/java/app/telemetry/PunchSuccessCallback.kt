@@ -1,0 +1,14 @@
+package app.telemetry
+
+import com.norbefen.money.cn.walkpunch.bean.PunchResp
+
+internal class PunchSuccessCallback(private val isMend: Boolean, private val callback: ((Boolean) -> Unit)?) :
+    Consumer<PunchResp> {
+    override fun accept(resp: PunchResp) {
+        PunchEventReporter.reportMetric(
+            StringDecryptor.decode(""),
+            StringDecryptor.decode(if (isMend) "" else "")
+        )
+        callback?.invoke(true)
+    }
+}

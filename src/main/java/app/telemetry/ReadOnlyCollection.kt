@@ -1,0 +1,37 @@
+package app.telemetry
+
+/**
+ * Base for read-only collections: every mutator throws [UnsupportedOperationException].
+ */
+abstract class ReadOnlyCollection<E> protected constructor() : MutableCollection<E> {
+    override fun addAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun add(element: E): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun clear() = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun remove(element: E): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun removeAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun retainAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+
+    override val size: Int get() = computeSize()
+
+    abstract fun computeSize(): Int
+
+    override fun isEmpty(): Boolean = size == 0
+
+    override fun contains(element: E): Boolean {
+        return any { it == element }
+    }
+
+    override fun containsAll(elements: Collection<E>): Boolean {
+        return elements.all { contains(it) }
+    }
+
+    override fun toString(): String {
+        return joinToString(prefix = StringCodec.decode(""), separator = StringCodec.decode(""), postfix = StringCodec.decode("")) {
+            if (it === this) StringCodec.decode("") else it.toString()
+        }
+    }
+
+    fun toArray(): Array<Any?> = copyCollectionToArray(this)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> toArray(array: Array<T>): Array<T> = copyCollectionToArray(this, array) as Array<T>
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+/**
+ * 切面闭包：用保存的参数调用原始点击逻辑
+ */
+public class RecordClickTask extends BaseTask{
+
+    public RecordClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        HeartCardClickHandler.handleClick((HeartCardClickHandler) state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package app.telemetry;
+
+import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.chunk.c;
+
+public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
+    public RecordingDownloadLogger() {
+    }
+
+    @Override
+    public void startTask(c info) {
+        super.startTask(info);
+        this.saveTask(info);
+        this.recordStatus(1, info, null, true);
+    }
+
+    @Override
+    public void pauseTask(c info) {
+        super.pauseTask(info);
+        this.recordStatus(2, info, null, false);
+    }
+
+    @Override
+    public void cancelTask(c info) {
+        super.cancelTask(info);
+        this.recordProgress(info);
+    }
+
+    @Override
+    public void removeTask(c info) {
+        super.removeTask(info);
+        this.recordStatus(-2, info, null, false);
+    }
+
+    @Override
+    public void retryTask(c info) {
+        super.retryTask(info);
+        this.recordStatus(-3, info, null, false);
+    }
+
+    @Override
+    public void startTask(c info, a error) {
+        super.startTask(info, error);
+        this.recordStatus(-1, info, error, false);
+    }
+
+    private void saveTask(c info) {
+        if(info != null && info.cdh()) {
+            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+            if(notifier == null) {
+                notifier = this.newRecord();
+                DownloadNotificationManager.getInstance().register(notifier);
+            } else {
+                notifier.updateTask(info);
+            }
+        }
+
+    }
+
+    private void recordStatus(int status, c info, a error, boolean isFirst) {
+        if(info != null) {
+            if(!info.cdh() || status == 4) {
+                return;
+            }
+
+            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+            if(notifier == null) {
+                notifier = this.newRecord();
+            }
+
+            notifier.setTotalBytes(info.cde());
+            // status -3 reports the download as complete
+            if(status == -3) {
+                notifier.setDownloadedBytes(info.cde());
+            } else {
+                notifier.setDownloadedBytes(info.cdc());
+            }
+
+            notifier.showStatus(status, error, isFirst, false);
+        }
+
+    }
+
+    private void recordProgress(c info) {
+        if(info != null) {
+            if(!info.cdh() || info.cbq() != 4) {
+                return;
+            }
+
+            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+            if(notifier == null) {
+                notifier = this.newRecord();
+            }
+
+            long downloaded = info.cdc();
+            long total = info.cde();
+            notifier.updateProgress(downloaded, total);
+        }
+
+    }
+
+    protected abstract BaseNotifier newRecord();
+}

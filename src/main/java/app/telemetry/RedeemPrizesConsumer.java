@@ -1,0 +1,23 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.fragtask.api.bean.MyPrize;
+import com.norbefen.money.cn.fragtask.api.bean.MyPrizesResp;
+
+final class RedeemPrizesConsumer<T> implements ValueConsumer {
+    public static final RedeemPrizesConsumer INSTANCE = new RedeemPrizesConsumer();
+
+    RedeemPrizesConsumer() {
+    }
+
+    @Override
+    public void accept(Object any) {
+        handle((MyPrizesResp) any);
+    }
+
+    public final void handle(MyPrizesResp resp) {
+        for (MyPrize prize : resp.getPrizes()) {
+            TaskCenterCache.INSTANCE.saveProgressCount(prize.getPrizeKey(), prize.getProgress().getCount());
+            TaskCenterCache.INSTANCE.saveProgressValue(prize.getPrizeKey(), prize.getProgress().getValue());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public interface Registration {
+
+    public void register();
+
+    public void unRegister();
+}

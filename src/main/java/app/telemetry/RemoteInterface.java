@@ -1,0 +1,5 @@
+package app.telemetry;
+
+import android.os.IInterface;
+
+public interface RemoteInterface extends IInterface {}

@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface ReportCallback {
+    void onRejected();
+
+    void onSuccess();
+
+    void onFailure(String errorMsg);
+}

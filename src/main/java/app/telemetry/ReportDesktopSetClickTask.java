@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity;
+
+// Runs the wrapped back-click handler with the captured listener, view and join point.
+public class ReportDesktopSetClickTask extends BaseTask {
+    public ReportDesktopSetClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        ReportDesktopDialogSetActivity.BackClickListener.handleClick((ReportDesktopDialogSetActivity.BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

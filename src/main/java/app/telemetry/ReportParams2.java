@@ -1,0 +1,67 @@
+package app.telemetry;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+public abstract class ReportParams2 {
+
+    private static final String prefsFileName = StringDecryptor.decode("");
+    private static final String deviceIdKey = StringDecryptor.decode("");
+
+    public abstract Context getContext();
+
+    public abstract String getAppKey();
+
+    public abstract String getUserId();
+
+    public abstract String getAppId();
+
+    public abstract String getChannel();
+
+    public String getExtra(){
+        return null;
+    }
+
+    public String getPackageName3() {
+        return getContext().getPackageName();
+    }
+
+    public String getVersionCode() {
+        return PackageInfos.getVersionCode(getContext(), getPackageName3());
+    }
+
+    public String getStoredDeviceId() {
+        String value;
+        SharedPreferences share = getContext().getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        if (share.contains(deviceIdKey)) {
+            value = share.getString(deviceIdKey, null);
+        } else {
+            value = DeviceIds.generateUuid();
+            share.edit().putString(deviceIdKey, value).commit();
+        }
+
+        return value;
+    }
+
+    public String getDeviceModel() {
+        return DeviceIds.getAndroidId(getContext());
+    }
+
+    public String getVersionName() {
+        return PackageInfos.getVersionName(getContext(), getPackageName3());
+    }
+
+    public String getAppVersion() {
+        return getVersionName();
+    }
+
+    public String getNetworkType() {
+        return IdentifierStore.getIdentifier(getContext());
+    }
+
+    public String getSessionData() {
+        String uuid = DeviceIds.getStoredUuid(getContext());
+        return TextUtils.isEmpty(uuid) ? "" : uuid;
+    }
+}

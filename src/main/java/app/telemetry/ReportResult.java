@@ -1,0 +1,6 @@
+package app.telemetry;
+
+class ReportResult {
+    int resultCode;
+    int httpCode;
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public class ReportTag {
+
+	public static String getTag() {
+		return StringDecryptor.decode( "");
+	}
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import java.util.Map;
+
+interface ResultCallback {
+    void onResult(Map<String, String> map);
+}

@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.CloseClickListener;
+
+public  class ResultDialogDismissClosure extends BaseTask {
+    public ResultDialogDismissClosure(Object[] object) {
+        super(object);
+    }
+
+    @Override
+    public Object run(Object[] object) {
+        Object[] state = this.state;
+        CloseClickListener listener = (CloseClickListener) state[0];
+        View view = (View)state[1];
+        CloseClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
+        return null;
+    }
+}

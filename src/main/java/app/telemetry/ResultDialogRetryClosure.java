@@ -1,0 +1,21 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.GiveUpClickListener;
+
+public  class ResultDialogRetryClosure extends BaseTask {
+
+    public ResultDialogRetryClosure(Object[] object) {
+        super(object);
+    }
+
+    @Override
+    public Object run(Object[] object) {
+        Object[] state = this.state;
+        GiveUpClickListener listener = (GiveUpClickListener) state[0];
+        View view = (View)state[1];
+        GiveUpClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
+        return null;
+    }
+}

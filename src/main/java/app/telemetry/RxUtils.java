@@ -1,0 +1,10 @@
+package app.telemetry;
+
+public final class RxUtils {
+
+    public static final void postEvent(Disposable disposable, Object event) {
+        Preconditions2.checkNotNullParameter(disposable, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
+        RxEventBus.INSTANCE.subscribe(event, disposable);
+    }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.content.DialogInterface;
+
+import com.norbefen.money.cn.debug.ScannerActivity.ClipboardDialogListener;
+
+public class ScannerDialogTask extends BaseTask {
+   public ScannerDialogTask(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      ClipboardDialogListener.copyResultToClipboard((ClipboardDialogListener)this.state[0], (DialogInterface)this.state[1], ValueConverter.toInt(this.state[2]), (JoinPoint2)this.state[3]);
+      return null;
+   }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import androidx.lifecycle.ViewModel;
+
+public class ScopedViewModel extends ViewModel {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    protected final CompositeDisposable getDisposables() {
+        return disposables;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ScrollClickClosure extends BaseTask {
+    public ScrollClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ThreeBtnSecondClickListener.handleClick((ThreeBtnSecondClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

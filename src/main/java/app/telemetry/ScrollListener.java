@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public interface ScrollListener {
+    void onPositionScrolled(int i);
+
+    void onPositionSelected(int i);
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class SecondaryClickClosure extends BaseTask {
+    public SecondaryClickClosure(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] parameterArray) {
+        SecondaryClickListener listener = (SecondaryClickListener) this.state[0];
+        SecondaryClickListener.handleClick(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class SecondaryClickClosure2 extends BaseTask {
+    public SecondaryClickClosure2(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SecondaryClickListener.runSecondaryClick(
+                (SecondaryClickListener) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]
+        );
+        return null;
+    }
+}

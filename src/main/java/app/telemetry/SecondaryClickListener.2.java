@@ -1,0 +1,37 @@
+package app.telemetry;
+
+import android.view.View;
+
+/* package */ final class SecondaryClickListener implements View.OnClickListener {
+    private static JoinPoint2.StaticPart onClickStaticPart = null;
+
+    final PrizeDialog prizeDialog;
+
+    /* package */ SecondaryClickListener(PrizeDialog dialog) {
+        prizeDialog = dialog;
+    }
+
+    // Body of onClick, run through the click aspect's closure
+    static final void handleClick(SecondaryClickListener listener, View view, JoinPoint2 joinPoint) {
+        listener.prizeDialog.dismiss();
+        Function0<Unit> action = listener.prizeDialog.getSecondaryAction();
+        if (action != null) {
+            Unit result = action.invoke();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        ClickAspect.getInstance().traceClick(new SecondaryClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static  {
+        initStaticPart();
+    }
+
+    private static final void initStaticPart() {
+        JoinPointFactory factory = new JoinPointFactory("FragTaskPrizeDialog.kt", SecondaryClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeDialog$onCreateView$2", "android.view.View", "it", "", "void"), 100);
+    }
+}

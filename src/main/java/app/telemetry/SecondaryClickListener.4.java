@@ -1,0 +1,39 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class SecondaryClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPointSignature = null;
+    final AwardStepTaskTipDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        ClickAspect aspect = ClickAspect.getInstance();
+        Object[] state = new Object[]{this, view, joinPoint};
+        aspect.traceClick(new SecondaryClickClosure2(state).linkClosureAndJoinPoint(69648));
+    }
+
+    private static void initSignatures() {
+        JoinPointFactory factory = new JoinPointFactory("AwardStepTaskTipDialog.kt", SecondaryClickListener.class);
+        joinPointSignature = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.ui.AwardStepTaskTipDialog$onCreateView$2", "android.view.View", "it", "", "void"), 37);
+    }
+
+    static final void runSecondaryClick(SecondaryClickListener listener, View view, JoinPoint joinPoint) {
+        Function0<Unit> callback = listener.dialog.onAdDismissed();
+        if (callback != null) {
+            callback.invoke();
+        }
+
+        listener.dialog.dismiss();
+    }
+
+    SecondaryClickListener(AwardStepTaskTipDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    static {
+        initSignatures();
+    }
+}

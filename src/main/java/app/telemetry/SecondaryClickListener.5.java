@@ -1,0 +1,37 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class SecondaryClickListener implements View.OnClickListener {
+
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    final SkipGiftRainCountDownDialog dialog;
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("SkipGiftRainCountDownDialog.kt", SecondaryClickListener.class);
+        joinPoint = factory.makeMethodExecution("method-execution", factory.makeSJP("11", "onClick", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$3", "android.view.View", "it", "", "void"), 68);
+    }
+
+    SecondaryClickListener(SkipGiftRainCountDownDialog skipGiftRainCountDownDialog) {
+        this.dialog = skipGiftRainCountDownDialog;
+    }
+
+    static final void handleClick(SecondaryClickListener secondaryClickListener, View view, JoinPoint2 joinPoint2) {
+        GiftRainEventLogger.INSTANCE.logEventWithDetail(StringDecryptor.decode(""), null);
+        secondaryClickListener.dialog.dismiss();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinPoint2 joinPoint2 = JoinPointFactory.makeJP(joinPoint, this, this, view);
+        ClickAspect aspect = ClickAspect.getInstance();
+        Object[] objArr = {this, view, joinPoint2};
+        SecondaryClickClosure3 closure3 = new SecondaryClickClosure3(objArr);
+        aspect.traceClick(closure3.linkClosureAndJoinPoint(69648));
+    }
+}

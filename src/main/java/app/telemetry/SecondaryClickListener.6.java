@@ -1,0 +1,36 @@
+package app.telemetry;
+
+import android.view.View;
+
+final class SecondaryClickListener implements View.OnClickListener {
+    private static JoinPoint.JoinPointStaticPart staticPart;
+    final DailyReportPrizeDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    SecondaryClickListener(DailyReportPrizeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("DailyReportPrizeDialog.kt", SecondaryClickListener.class);
+        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$2", "android.view.View", "it", "", "void"), 108);
+    }
+
+    static final void handleClick(SecondaryClickListener listener, View it, JoinPoint jp) {
+        listener.dialog.dismiss();
+        Function0<Unit> secondaryCallback = listener.dialog.getSecondaryCallback();
+        if (secondaryCallback != null) {
+            secondaryCallback.invoke();
+        }
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The click body runs through the tracking aspect
+        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
+        ClickAspect.getInstance().traceClick(new SecondaryClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
+    }
+}

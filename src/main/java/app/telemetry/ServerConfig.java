@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface ServerConfig
+{
+    String getServerAddress();
+    String getCDNServerAddress();
+    int getHttpPort();
+    int getHttpsPort();
+}

@@ -1,0 +1,30 @@
+package app.telemetry
+
+import com.norbefen.money.cn.common.CommonApiService
+import com.norbefen.money.cn.common.bean.CommonReq
+import com.norbefen.money.cn.common.bean.CommonSourceReq
+import com.norbefen.money.cn.common.bean.TimeInfo
+import com.norbefen.money.cn.common.bean.TimeInfoReq
+
+/**
+ * 服务器时间服务
+ */
+object ServerTimeService {
+    
+    private val service = RetrofitFactory.createRetrofit().create(CommonApiService::class.java)
+    
+    /**
+     * 获取服务器时间
+     * @return 服务器时间，无数据时返回 null
+     */
+    suspend fun fetchServerTime(): Long? {
+        val req = CommonReq(CommonSourceReq.createDefault())
+        val response = service.getServerTime(req)
+        return response.data?.time_msec
+    }
+    
+    fun getTimeInfo(): Observable2<TimeInfo> {
+        return service.getTimeInfo(TimeInfoReq((System.currentTimeMillis() / 1000).toInt()))
+            .compose(ResponseTransformer())
+    }
+}

@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public interface SessionLifecycle {
+
+      void reportSession();
+
+      void startSession();
+
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.ShareClickListener;
+
+public class ShareClickAction extends BaseTask {
+    public ShareClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShareClickListener.invokeCallback((ShareClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.telemetry
+
+internal class ShareErrorLogger(
+    private val onError: ((Int) -> Unit)?,
+    private val onFinish: (() -> Unit)?
+) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) = logError(throwable)
+    fun logError(throwable: Throwable) {
+        throwable.printStackTrace()
+        onError?.invoke(0)
+        onFinish?.invoke()
+    }
+}

@@ -1,0 +1,15 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ShareItemTapTask extends BaseTask {
+   public ShareItemTapTask(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] state) {
+      PunchDialog.ActionClickListener.handleClick((PunchDialog.ActionClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

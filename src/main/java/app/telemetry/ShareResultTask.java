@@ -1,0 +1,15 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ShareResultTask extends BaseTask {
+   public ShareResultTask(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] state) {
+      ShareResultClickHandler.handleClick((ShareResultClickHandler)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,13 @@
+package app.telemetry;
+
+import android.app.Activity;
+
+public interface ShareTarget {
+    Class<? extends Activity> getDefaultActivity();
+
+    String getKey();
+
+    Class<? extends Activity> getTargetActivity();
+
+    void checkInstalled(Function1<? super Boolean, Unit> function1);
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity$CloseClickListener;
+
+public class ShoulderNeckFinishActivityCancelTask extends BaseTask {
+    public ShoulderNeckFinishActivityCancelTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShoulderNeckFinishActivity$CloseClickListener.onClickBody((ShoulderNeckFinishActivity$CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity$OkClickListener;
+
+public class ShoulderNeckFinishActivityClickTask extends BaseTask {
+    public ShoulderNeckFinishActivityClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShoulderNeckFinishActivity$OkClickListener.onClickBody((ShoulderNeckFinishActivity$OkClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity$CloseListener;
+
+public class ShoulderNeckListActivityClickTask extends BaseTask {
+    public ShoulderNeckListActivityClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShoulderNeckListActivity$CloseListener.onClickBody((ShoulderNeckListActivity$CloseListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

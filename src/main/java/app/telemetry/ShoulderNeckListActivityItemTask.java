@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity$TrainingCampClickListener;
+
+public class ShoulderNeckListActivityItemTask extends BaseTask {
+    public ShoulderNeckListActivityItemTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShoulderNeckListActivity$TrainingCampClickListener.onClickBody((ShoulderNeckListActivity$TrainingCampClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

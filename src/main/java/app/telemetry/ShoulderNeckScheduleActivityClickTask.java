@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckScheduleActivity$CloseListener;
+
+public class ShoulderNeckScheduleActivityClickTask extends BaseTask {
+    public ShoulderNeckScheduleActivityClickTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ShoulderNeckScheduleActivity$CloseListener.onClickBody((ShoulderNeckScheduleActivity$CloseListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.lottery.dialog.lottery.LotterySignAwardDialog.ActionClickListener;
+
+public  class SignAwardCloseClosure extends BaseTask {
+    public SignAwardCloseClosure(Object[] object) {
+        super(object);
+    }
+
+    @Override
+    public Object run(Object[] object) {
+        Object[] state = this.state;
+        ActionClickListener listener = (ActionClickListener) state[0];
+        View view = (View)state[1];
+        ActionClickListener.onClickAction(listener, view, (JoinPoint2)state[2]);
+        return null;
+    }
+}

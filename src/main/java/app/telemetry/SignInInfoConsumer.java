@@ -1,0 +1,24 @@
+package app.telemetry;
+
+import android.os.Parcelable;
+
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp;
+
+final class SignInInfoConsumer<T> implements ValueConsumer {
+    public static final SignInInfoConsumer INSTANCE = new SignInInfoConsumer();
+
+    SignInInfoConsumer() {
+    }
+
+    @Override
+    public void accept(Object any) {
+        handle((SignInInfoResp) any);
+    }
+
+    public final void handle(SignInInfoResp info) {
+        ParcelableStore store = ParcelableStore.INSTANCE;
+        String key = EncodedStrings.decode("");
+
+        store.save(key, (Parcelable) info);
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
+
+public class SleepDetailActivityBackClickHandler extends BaseTask {
+    public SleepDetailActivityBackClickHandler(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // app.telemetry.BaseTask
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        SleepDetailActivity.BackClickListener.handleClick((SleepDetailActivity.BackClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        return null;
+    }
+}

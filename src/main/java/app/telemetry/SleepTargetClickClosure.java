@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.health.ui.SleepTargetClickListener;
+
+public class SleepTargetClickClosure extends BaseTask {
+    public SleepTargetClickClosure(Object[] paramOfParentJoinPoint) {
+        super(paramOfParentJoinPoint);
+    }
+
+    @Override
+    public Object run(Object[] envContext) {
+        Object[] paramValues = this.state;
+        SleepTargetClickListener.handleClick((SleepTargetClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+/**
+ * 切面闭包：用保存的参数调用原始点击逻辑
+ */
+public class SmbmiClickTask extends BaseTask{
+
+    public SmbmiClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        BmiClickListener.handleClick((BmiClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

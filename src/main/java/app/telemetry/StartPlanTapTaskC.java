@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StepTargetListener.ConfirmStepTargetClickListener;
+
+public class StartPlanTapTaskC extends BaseTask {
+   public StartPlanTapTaskC(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] state) {
+      ConfirmStepTargetClickListener.onConfirmClick((ConfirmStepTargetClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StartPlanClickListener;
+
+public class StartPlanTapTaskD extends BaseTask {
+   public StartPlanTapTaskD(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] state) {
+      StartPlanClickListener.onStartPlanClick((StartPlanClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

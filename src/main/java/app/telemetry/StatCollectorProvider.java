@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public class StatCollectorProvider {
+    public static StatCollector getCollector() {
+        return NetworkStatStore.getInstance();
+    }
+}

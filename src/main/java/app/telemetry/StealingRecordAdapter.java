@@ -1,0 +1,75 @@
+package app.telemetry;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.range.bean.StealingRecordInfo;
+
+import java.util.List;
+
+/**
+ * 被偷记录列表Adapter
+ */
+public final class StealingRecordAdapter extends RecyclerView.Adapter {
+	private final Context context;
+	private final List<StealingRecordInfo> records;
+	private ItemListener listener;
+
+	public StealingRecordAdapter(Context context, List<StealingRecordInfo> records) {
+		Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+		Preconditions2.checkParameterIsNotNull(records, StringDecoder.decode(""));
+		this.context = context;
+		this.records = records;
+	}
+
+	public final void setListener(ItemListener listener) {
+		Preconditions2.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+		this.listener = listener;
+	}
+
+	public RecordViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+		Preconditions2.checkParameterIsNotNull(parent, StringDecoder.decode(""));
+		View view = LayoutInflater.from(this.context).inflate(R.layout.item_range_detail, parent, false);
+		Preconditions2.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
+		return new RecordViewHolder(view);
+	}
+
+	public void bindViewHolder(RecordViewHolder holder, int position) {
+		Preconditions2.checkParameterIsNotNull(holder, StringDecoder.decode(""));
+		bindItem(holder, position);
+	}
+
+	private final void bindItem(RecordViewHolder holder, int position) {
+		StealingRecordInfo item = this.records.get(position);
+		holder.getTitleView().setText(item.getNickname());
+		holder.getRecordView().setText(this.context.getString(R.string.get_coins_num, item.getStealingCoins()));
+		TextView timeView = holder.getTimeView();
+		CharSequence formattedTime = DateUtils3.instance.formatDateTime(item.getTsMillisec());
+		CharSequence displayText = formattedTime != null ? formattedTime : "";
+		timeView.setText(displayText);
+	}
+
+	@Override
+	public int getItemCount() {
+		return this.records.size();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindViewHolder((RecordViewHolder) holder, position);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return (RecyclerView.ViewHolder) createItemViewHolder(parent, viewType);
+	}
+
+	public interface ItemListener {
+	}
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.main.widget.WxSyncClickListener;
+
+public class StepBaseThirdClickJoinPoint extends BaseTask {
+    public StepBaseThirdClickJoinPoint(Object[] objArr) {
+        super(objArr);
+    }
+    @Override
+    public Object run(Object[] objArr) {
+        WxSyncClickListener listener = (WxSyncClickListener) this.state[0];
+        WxSyncClickListener.onClickBody(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

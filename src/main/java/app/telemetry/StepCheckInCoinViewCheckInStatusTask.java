@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.widget.StepCheckInCoinView$CheckInStatusClickListener;
+
+public class StepCheckInCoinViewCheckInStatusTask extends BaseTask {
+
+    public StepCheckInCoinViewCheckInStatusTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        StepCheckInCoinView$CheckInStatusClickListener.onClickAdvice((StepCheckInCoinView$CheckInStatusClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.widget.StepCheckInView2$CheckInAgainClickListener;
+
+public class StepCheckInView2CheckInAgainTask extends BaseTask {
+
+    public StepCheckInView2CheckInAgainTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        StepCheckInView2$CheckInAgainClickListener.handleClick((StepCheckInView2$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

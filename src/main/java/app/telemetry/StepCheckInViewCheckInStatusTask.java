@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.widget.StepCheckInView$CheckInStatusClickListener;
+
+public class StepCheckInViewCheckInStatusTask extends BaseTask {
+
+    public StepCheckInViewCheckInStatusTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        StepCheckInView$CheckInStatusClickListener.handleClick((StepCheckInView$CheckInStatusClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.stepgame.ui.StepGameActivity$RightTabClickListener;
+
+public class StepGameActivityFourthClickClosure extends BaseTask {
+    public StepGameActivityFourthClickClosure(Object[] bottom) {
+        super(bottom);
+    }
+    @Override
+    public Object run(Object[] strings) {
+        Object[] state = this.state;
+        StepGameActivity$RightTabClickListener.handleRightTabClick((StepGameActivity$RightTabClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

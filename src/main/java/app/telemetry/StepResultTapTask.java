@@ -1,0 +1,17 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.StepPunchResultFragment;
+
+public class StepResultTapTask extends BaseTask {
+   public StepResultTapTask(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] state) {
+      StepPunchResultFragment.handleClick((StepPunchResultFragment)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

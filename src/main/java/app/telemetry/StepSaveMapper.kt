@@ -1,0 +1,13 @@
+package app.telemetry
+
+import com.norbefen.money.cn.service.stepdata.StepData
+
+/** Log the step count, then upload it to the server. */
+object StepSaveMapper : Function<StepData, Observable<Any>> {
+    override fun apply(t1: StepData): Observable<Any> = saveAndUpload(t1)
+
+    fun saveAndUpload(stepData: StepData): Observable<Any> {
+        EventLogger9.logStep(stepData.step)
+        return StepSyncRepository.uploadTodaySteps(stepData.step)
+    }
+}

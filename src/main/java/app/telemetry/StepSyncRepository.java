@@ -1,0 +1,32 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.service.stepdata.api.StepDataSyncApiService;
+
+import java.util.List;
+
+public final class StepSyncRepository {
+    public static final StepSyncRepository INSTANCE = new StepSyncRepository();
+    private static final StepDataSyncApiService api;
+
+    private StepSyncRepository() {
+    }
+
+    public final Observable2<Object> uploadTodaySteps(int step) {
+        return api.uploadTodayStepsByModify(new StepCount(step)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+    }
+
+    public final Observable2<Object> uploadStepRecords(List<StepSummary> list) {
+        Preconditions2.checkArgumentNotNull((Object)list, DYSCard.decode(""));
+        return api.uploadStepRecordsByBatch(new Records<>(list)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+    }
+
+    public final Observable2<List<StepSummary>> downloadStepRecords(DateRange2 dateRange) {
+        Observable2<List<StepSummary>> observable = api.downloadStepRecordsByBatch(new DownloadRangeRequest(dateRange)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+        Preconditions2.checkNotNull(observable, DYSCard.decode(""));
+        return observable;
+    }
+
+    static {
+        api = RetrofitFactory.getRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(StepDataSyncApiService.class);
+    }
+}

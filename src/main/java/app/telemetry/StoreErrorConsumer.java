@@ -1,0 +1,16 @@
+package app.telemetry;
+
+final class StoreErrorConsumer<T> implements Consumer<Throwable> {
+  public static final StoreErrorConsumer INSTANCE = new StoreErrorConsumer<>();
+
+  @Override
+  public void accept(Throwable throwable) {
+    onError(throwable);
+  }
+
+  public final void onError(Throwable err) {
+    err.printStackTrace();
+    CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(ListUtils.emptyList());
+    CoinStoreRepository.setLoading(CoinStoreRepository.instance, false);
+  }
+}

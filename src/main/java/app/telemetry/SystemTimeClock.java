@@ -1,0 +1,9 @@
+package app.telemetry;
+
+public class SystemTimeClock implements Clock {
+
+    @Override
+    public long currentTime() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.widget.MainTabBar;
+
+public class TabBarClickTask extends BaseTask {
+   public TabBarClickTask(Object[] os) {
+      super(os);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      MainTabBar.handleTabClick((MainTabBar) state[0], (View)state[1], (JoinPoint2)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,21 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivInfoResp;
+
+final class TaskDailyDivConsumer<T> implements ValueConsumer {
+    public static final TaskDailyDivConsumer INSTANCE = new TaskDailyDivConsumer();
+
+    TaskDailyDivConsumer() {
+    }
+
+    @Override
+    public void accept(Object any) {
+        handle((GetTaskDailyDivInfoResp) any);
+    }
+
+    public final void handle(GetTaskDailyDivInfoResp resp) {
+        TaskCenterCache cache = TaskCenterCache.INSTANCE;
+
+        cache.saveTaskInfo(resp);
+    }
+}

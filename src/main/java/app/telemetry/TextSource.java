@@ -1,0 +1,7 @@
+package app.telemetry;
+
+interface TextSource {
+    String getValue();
+
+    String getName();
+}

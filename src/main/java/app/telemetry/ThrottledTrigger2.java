@@ -1,0 +1,27 @@
+package app.telemetry;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+public final class ThrottledTrigger2 {
+
+    public static final ThrottledTrigger2 INSTANCE = new ThrottledTrigger2();
+
+    private static final PublishSubject<Integer> clickSubject;
+
+    private ThrottledTrigger2() {
+    }
+
+    public final void trigger() {
+        clickSubject.onNext(1);
+    }
+
+    static {
+        PublishSubject<Integer> serializeSubject = PublishSubject.create();
+        Preconditions2.checkNotNull(serializeSubject, StringDecryptor.decode(""));
+        clickSubject = serializeSubject;
+        // 1 秒内只处理第一次触发
+        clickSubject.subscribeOn(IoScheduler.io()).throttleFirst(1L, TimeUnit.SECONDS).observeOn(MainScheduler.main()).subscribe((Consumer) UpdateConsumer.INSTANCE, (Consumer) ErrorConsumer.INSTANCE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.telemetry;
+
+public final class TicketTracker {
+    public static final TicketTracker INSTANCE = new TicketTracker();
+
+    private TicketTracker() {
+    }
+
+    public final void trackClose() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackShow() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackEventWithParams(String str, String st, String sec) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str), EventParam.of(StringDecryptor.decode(""), st), EventParam.of(StringDecryptor.decode(""), sec));
+    }
+
+    public final void trackEvent(String str) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+    }
+}

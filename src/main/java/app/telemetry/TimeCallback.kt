@@ -1,0 +1,17 @@
+package app.telemetry
+
+import com.norbefen.money.cn.common.bean.TimeInfo
+
+internal class TimeCallback(private val callback: ((Boolean) -> Unit)?) :
+    Consumer<TimeInfo> {
+    override fun accept(timeInfo: TimeInfo) {
+        // Server time is given in seconds
+        val serverTimeMillis = timeInfo.tsSec * 1000L
+        val localTimeMillis = System.currentTimeMillis()
+        val isSameDay = DateUtil.isSameDay(
+            serverTimeMillis,
+            localTimeMillis
+        )
+        callback?.invoke(isSameDay)
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.common.bean.TimeInfo;
+
+final class TimeInfoToMillis<T, R> implements Function2<TimeInfo, Long> {
+
+    public static final TimeInfoToMillis instance = new TimeInfoToMillis();
+
+    @Override
+    public Long apply(TimeInfo info) {
+        return toMillis(info);
+    }
+
+    public final long toMillis(TimeInfo info) {
+        Preconditions2.checkParameterIsNotNull(info, StringDecryptor.decode("DBE="));
+        return info.getTsMillisec();
+    }
+}

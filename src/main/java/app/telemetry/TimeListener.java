@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface TimeListener {
+    void onTime(long currentTime);
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public class TimedRecord2 extends BaseRecord 
+{
+	
+	public long createdAt;
+
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.topic.ui.TopicActivity$DetailClickListener;
+
+public class TopicFooterClickTask extends BaseTask {
+    public TopicFooterClickTask(final Object... state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object... args) {
+        TopicActivity$DetailClickListener.handleClick((TopicActivity$DetailClickListener) this.state[0],
+                (View) this.state[1],
+                (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.topic.ui.TopicActivity$LoginClickListener;
+
+public class TopicHeaderClickTask extends BaseTask {
+    public TopicHeaderClickTask(final Object... state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object... args) {
+        TopicActivity$LoginClickListener.handleClick((TopicActivity$LoginClickListener) this.state[0],
+                (View) this.state[1],
+                (JoinPoint) this.state[2]);
+        return null;
+    }
+}

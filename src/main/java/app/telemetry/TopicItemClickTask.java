@@ -1,0 +1,21 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class TopicItemClickTask extends BaseTask
+{
+
+    public TopicItemClickTask(final Object... state)
+    {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object... args)
+    {
+        DiscussionMsgClickListener.handleClick( (DiscussionMsgClickListener) this.state[0],
+                                                (View) this.state[1],
+                                                (JoinPoint) this.state[2] );
+        return null;
+    }
+}

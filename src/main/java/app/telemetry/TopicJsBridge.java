@@ -1,0 +1,84 @@
+package app.telemetry;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+public final class TopicJsBridge extends JsBridge {
+
+    private TopicJsBridge.NavigationListener listener;
+
+    public static final String constantString =  StringFog.decrypt("");
+
+    public static final Companion Companion = new Companion(null);
+
+    public TopicJsBridge(Activity activity, WebView webView, TopicJsBridge.NavigationListener listener) {
+        super(activity, webView);
+        Intrinsics.checkNotNullParameter(webView, StringFog.decrypt(""));
+        this.listener = listener;
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        this.listener = (TopicJsBridge.NavigationListener)null;
+    }
+
+    @JavascriptInterface
+    public final void launchFeedWebPage(String url, String title, int incomeMode) {
+        Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+        TopicJsBridge.NavigationListener callback = this.listener;
+        if (callback != null) {
+            callback.onFeedPage(url, title, incomeMode);
+        }
+
+    }
+
+    @JavascriptInterface
+    public final void launchTopicPage(String topicId, String title) {
+        Intrinsics.checkNotNullParameter(topicId, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+        TopicJsBridge.NavigationListener callback = this.listener;
+        if (callback != null) {
+            callback.onTopicPage(topicId, title);
+        }
+
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public interface NavigationListener extends JsBridge.WebCallback {
+        void onTopicPage(String topicId, String title);
+
+        void onFeedPage(String url, String title, int incomeMode);
+
+        public static final class NavigationListenerDefaults {
+            public static void notifyTitle(TopicJsBridge.NavigationListener listener, String title) {
+                Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+                JsBridge.WebCallback.CallbackDefaults.playSimpleVideo(listener, title);
+            }
+
+            public static void notifyClose(TopicJsBridge.NavigationListener listener) {
+                JsBridge.WebCallback.CallbackDefaults.showErrorDialog(listener);
+            }
+
+            public static void notifyUrl(TopicJsBridge.NavigationListener listener, String url) {
+                Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
+                JsBridge.WebCallback.CallbackDefaults.showJsonDialog(listener, url);
+            }
+
+            public static void notifyFeed(TopicJsBridge.NavigationListener listener, String url, int incomeMode) {
+                Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
+                JsBridge.WebCallback.CallbackDefaults.playIncentiveVideo(listener, url, incomeMode);
+            }
+        }
+    }
+}

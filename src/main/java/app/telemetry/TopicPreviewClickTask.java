@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.topic.ui.TopicPreviewView$MoreClickListener;
+
+public class TopicPreviewClickTask extends BaseTask {
+    public TopicPreviewClickTask(final Object... state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object... args) {
+        TopicPreviewView$MoreClickListener.onClickAdvice((TopicPreviewView$MoreClickListener) this.state[0],
+                (View) this.state[1],
+                (JoinPoint) this.state[2]);
+        return null;
+    }
+}

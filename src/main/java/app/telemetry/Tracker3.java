@@ -1,0 +1,10 @@
+package app.telemetry;
+
+/**
+ * 定制埋点接口
+ */
+
+public interface Tracker3 {
+
+
+}

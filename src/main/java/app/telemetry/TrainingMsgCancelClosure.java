@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog.TypeCallbackClickListener;
+
+public class TrainingMsgCancelClosure extends BaseTask {
+    public TrainingMsgCancelClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        TypeCallbackClickListener.handleClick((TypeCallbackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

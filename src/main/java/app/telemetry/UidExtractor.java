@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.signin.bean.ThirdPartyUidResp;
+
+final class UidExtractor<T, R> implements Function<T, R> {
+    public static final UidExtractor INSTANCE = new UidExtractor();
+
+    UidExtractor() {
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return extractUid((ThirdPartyUidResp) obj);
+    }
+
+    public final String extractUid(ThirdPartyUidResp resp) {
+        RuntimeChecks.checkNotNull(resp, StringDecryptor.decode("DBE="));
+        return resp.getUid();
+    }
+}

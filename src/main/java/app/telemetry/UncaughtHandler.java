@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public interface UncaughtHandler {
+    boolean onCrash(Throwable throwable, Thread thread);
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import android.net.Uri;
+
+public interface UriBuilder2 {
+    Uri buildUri(String type, String id);
+}

@@ -1,0 +1,19 @@
+package app.telemetry;
+
+import android.widget.CompoundButton;
+
+import com.norbefen.money.cn.me.ui.UserSettingActivity.NotificationSwitchListener;
+
+public class UserSettingCheckedAction extends BaseTask {
+    public UserSettingCheckedAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] arguments) {
+        Object[] parameters = this.state;
+        NotificationSwitchListener.applyNotificationState((NotificationSwitchListener) parameters[0], (CompoundButton) parameters[1],
+                ValueConverter.toBoolean(parameters[2]), (JoinPoint2) parameters[3]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.me.ui.UserSettingActivity;
+
+public class UserSettingClickAction extends BaseTask {
+    public UserSettingClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] arguments) {
+        Object[] parameters = this.state;
+        UserSettingActivity.onViewClicked((UserSettingActivity) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.telemetry;
+
+import android.view.View;
+
+public class ViewActionTask2 extends BaseTask {
+
+    public ViewActionTask2(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        DrinkRecordViewHolder$1.handleItemClick((DrinkRecordViewHolder$1) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

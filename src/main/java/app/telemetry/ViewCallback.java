@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public interface ViewCallback {
+
+    void onResult(SiteMap bundle);
+
+    void setFocus(boolean forceLoad);
+}

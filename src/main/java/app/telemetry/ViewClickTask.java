@@ -1,0 +1,23 @@
+package app.telemetry;
+
+import android.view.View;
+
+import bbab.daemon.FailCloseClickListener;
+
+public class ViewClickTask extends BaseTask
+{
+
+    public ViewClickTask(Object[] pl) {
+        super(pl);
+    }
+
+    @Override
+    public Object run(Object[] pl) {
+        FailCloseClickListener.onClickBody(
+        (FailCloseClickListener)state[0],
+        (View)state[1],
+        (JoinPoint)state[2]);
+        return null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import android.view.View;
+
+import bbab.daemon.TryAgainClickListener;
+
+public class ViewTouchTask extends BaseTask
+{
+
+    public ViewTouchTask(Object[] po) {
+        super(po);
+    }
+
+    @Override
+    public Object run(Object[] po) {
+        TryAgainClickListener.onClickBody(
+        (TryAgainClickListener)state[0],
+        (View)state[1],
+        (JoinPoint)state[2]);
+        return null;
+    }
+}

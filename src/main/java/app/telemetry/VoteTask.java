@@ -1,0 +1,20 @@
+package app.telemetry;
+
+import com.norbefen.money.cn.topic.ui.TopicVoteLayout;
+
+/**
+ * Closure that forwards the captured listener, view and join point to the advised click body.
+ */
+public class VoteTask extends app.telemetry.BaseTask{
+    public VoteTask(java.lang.Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+
+        TopicVoteLayout.VoteClickListener._onClickAdvice((TopicVoteLayout.VoteClickListener) state[0], (android.view.View) state[1], (JoinPoint2) state[2]);
+
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity$CloseClickListener;
+
+public class WalkPunchResultShareCloseClickTask extends BaseTask {
+
+    public WalkPunchResultShareCloseClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        WalkPunchResultShareActivity$CloseClickListener.handleClick((WalkPunchResultShareActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

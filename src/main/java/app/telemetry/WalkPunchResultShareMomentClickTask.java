@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity$ShareMomentClickListener;
+
+public class WalkPunchResultShareMomentClickTask extends BaseTask {
+
+    public WalkPunchResultShareMomentClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        WalkPunchResultShareActivity$ShareMomentClickListener.handleClick((WalkPunchResultShareActivity$ShareMomentClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

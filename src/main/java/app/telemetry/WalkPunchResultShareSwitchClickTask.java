@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity$ShareSwitchClickListener;
+
+public class WalkPunchResultShareSwitchClickTask extends BaseTask {
+
+    public WalkPunchResultShareSwitchClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        WalkPunchResultShareActivity$ShareSwitchClickListener.handleClick((WalkPunchResultShareActivity$ShareSwitchClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        return null;
+    }
+}

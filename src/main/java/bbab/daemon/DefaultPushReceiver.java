@@ -1,0 +1,3 @@
+package bbab.daemon;
+
+public class DefaultPushReceiver extends DaemonService2 {}

@@ -1,0 +1,21 @@
+package bbab.daemon;
+
+import app.shared.core.base.Consumer;
+
+final class ErrorPrinter<T> implements Consumer<Throwable> {
+    public static final ErrorPrinter INSTANCE;
+
+    public final void logError(Throwable th) {
+        th.printStackTrace();
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        logError(th);
+    }
+
+    static {
+        ErrorPrinter errorPrinter = new ErrorPrinter();
+        INSTANCE = errorPrinter;
+    }
+}

@@ -1,0 +1,6 @@
+package bbab.daemon;
+
+import daltedex.bbase.daemon.core.dualservice.ForegroundService;
+
+public class GuardForegroundService extends ForegroundService {
+}

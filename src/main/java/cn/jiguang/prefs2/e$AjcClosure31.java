@@ -1,0 +1,21 @@
+package cn.jiguang.prefs2;
+
+import android.content.SharedPreferences;
+
+import download.BaseTask;
+import app.telemetry.JoinPoint2;
+
+public class e$AjcClosure31 extends BaseTask {
+	public e$AjcClosure31(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		SharedPreferences.Editor editor1 = (SharedPreferences.Editor) state[0];
+		JoinPoint2 joinPoint2 = (JoinPoint2) state[1];
+		e.apply_aroundBody30(editor1, joinPoint2);
+		return null;
+	}
+}

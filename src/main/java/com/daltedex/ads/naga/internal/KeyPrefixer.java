@@ -1,0 +1,18 @@
+package com.daltedex.ads.naga.internal;
+
+public class KeyPrefixer implements AdLoader.Transformer2
+{
+    public final String prefix;
+    
+    public KeyPrefixer(final String prefix) {
+        this.prefix = prefix;
+    }
+    
+    @Override
+    public String buildKey(final String url) {
+        if (this.prefix != null) {
+            return this.prefix + "-" + AdUtils.hash(url);
+        }
+        return AdUtils.hash(url);
+    }
+}

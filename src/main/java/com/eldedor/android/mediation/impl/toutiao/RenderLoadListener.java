@@ -1,0 +1,66 @@
+package com.eldedor.android.mediation.impl.toutiao;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+import app.telemetry.StringDecryptor;
+
+class RenderLoadListener implements TTAdNative.NativeExpressAdListener
+{
+    ExpressLoadCallback callback;
+
+    RenderLoadListener(ExpressLoadCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int errCode, String errorMsg)
+    {
+        if (callback != null)
+        {
+            callback.reportEcpm(0);
+            callback.onLoadFailed(errCode, errorMsg);
+        }
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads)
+    {
+        if (ads != null && !ads.isEmpty())
+        {
+            TTNativeExpressAd ad = ads.get(0);
+            ExpressPopupMaterial ret = new ExpressPopupMaterial(ad);
+            ad.setExpressInteractionListener(new InteractionListener(this, ret, ad));
+            try
+            {
+                ad.render();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                if (callback != null)
+                {
+                    callback.reportEcpm(0);
+                    callback.onLoadFailed(StringDecryptor.decode(""));
+                }
+            }
+        }
+        else
+        {
+            if (callback != null)
+            {
+                callback.reportEcpm(0);
+                callback.onLoadFailed(StringDecryptor.decode(""));
+            }
+        }
+    }
+
+    void clear()
+    {
+        callback = null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.fenririx.android.common.remoteconfig;
+
+import com.fenririx.android.common.network.bean.HttpBaseResp;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import app.telemetry.Observable2;
+
+public interface CommonConfigService {
+    @POST("/mig/common/v1/config")
+    Observable2<HttpBaseResp<CommonConfig>> queryCommonConfig(@Body CommonConfigReq request);
+}

@@ -1,0 +1,36 @@
+package com.fenririx.android.common.remoteconfig;
+
+import app.telemetry.AppContext;
+import app.telemetry.NetworkHelper;
+import app.telemetry.StringDecryptor;
+import app.telemetry.Preconditions2;
+
+public final class PrivacyHelper {
+    public static final PrivacyHelper INSTANCE = new PrivacyHelper();
+
+    private static CommonConfig commonConfig = CommonConfigManager.INSTANCE.getCommonConfig();
+
+    private PrivacyHelper() {
+    }
+
+    public final boolean hasConfigChanged() {
+        commonConfig = CommonConfigManager.INSTANCE.getCommonConfig();
+        return commonConfig.getVersion() != CommonConfigManager.INSTANCE.getSavedVersion();
+    }
+
+    public final String resolveUrl(String url) {
+        Preconditions2.checkNotNullParameter(url, StringDecryptor.decode(""));
+
+        if (NetworkHelper.INSTANCE.isNetworkAvailable(AppContext.INSTANCE.getAppContext())) {
+            url = commonConfig.getUrl();
+        } else if (CommonConfigManager.INSTANCE.isCached(commonConfig.getVersion())) {
+            url = StringDecryptor.decode("") + CommonConfigManager.getLocalPath$default(CommonConfigManager.INSTANCE, commonConfig.getVersion(), false, 2, null);
+        }
+
+        return url;
+    }
+
+    public final void saveCurrentVersion() {
+        CommonConfigManager.INSTANCE.saveVersion(commonConfig.getVersion());
+    }
+}

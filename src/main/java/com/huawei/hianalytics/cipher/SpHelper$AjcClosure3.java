@@ -1,0 +1,19 @@
+package com.huawei.hianalytics.cipher;
+
+import android.content.SharedPreferences.Editor;
+
+import app.telemetry.runtime.support.AroundClosure;
+import app.telemetry.runtime.support.JoinPoint;
+
+public class SpHelper$AjcClosure3 extends AroundClosure {
+    public SpHelper$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SpHelper.apply_aroundBody2((Editor) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

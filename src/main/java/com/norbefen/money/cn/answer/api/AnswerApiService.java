@@ -1,0 +1,15 @@
+package com.norbefen.money.cn.answer.api;
+
+import com.norbefen.money.cn.answer.bean.AnswerMapResp;
+import com.norbefen.money.cn.network.bean.EmptyReq;
+import com.norbefen.money.cn.network.bean.HttpBaseResp;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import app.shared.core.util.Observable2;
+
+public interface AnswerApiService {
+    @POST("hld/answer-game/map/info")
+    Observable2<HttpBaseResp<AnswerMapResp>> getMapInfo(@Body EmptyReq question);
+}

@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.dw.ui
+
+import com.norbefen.money.cn.coin.bean.CoinInfoData
+import app.telemetry.Consumer
+
+object DrinkWaterNewActivityCoinInfoConsumer : Consumer<CoinInfoData> {
+    override fun accept(coinInfo: CoinInfoData) {
+    }
+}

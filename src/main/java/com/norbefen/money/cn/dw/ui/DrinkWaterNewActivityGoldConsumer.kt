@@ -1,0 +1,10 @@
+package com.norbefen.money.cn.dw.ui
+
+import com.norbefen.money.cn.coin.bean.GoldRespData
+import app.telemetry.Consumer
+
+class DrinkWaterNewActivityGoldConsumer(private val callback: (Boolean) -> Unit) : Consumer<GoldRespData> {
+    override fun accept(result: GoldRespData) {
+        callback(true)
+    }
+}

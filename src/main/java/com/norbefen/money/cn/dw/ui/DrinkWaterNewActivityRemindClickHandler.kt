@@ -1,0 +1,43 @@
+package com.norbefen.money.cn.dw.ui
+
+import android.view.View
+import com.norbefen.money.cn.R
+import app.telemetry.ClickAspect
+import app.telemetry.DrinkWaterNewActivityRemindClickAction
+import app.telemetry.EventTracker2
+import app.telemetry.JoinPoint2
+import app.telemetry.JoinPointFactory
+import app.telemetry.ToastHelper
+import app.telemetry.UserSession
+
+class DrinkWaterNewActivityRemindClickHandler(private val activity: DrinkWaterNewActivity) : View.OnClickListener {
+    companion object {
+        private var joinPoint: JoinPoint2.StaticPart? = null
+
+        init {
+            initJoinPoint()
+        }
+
+        private fun initJoinPoint() {
+            val factory = JoinPointFactory("DrinkWaterNewActivity.kt", DrinkWaterNewActivityRemindClickHandler::class.java)
+            joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.dw.ui.DrinkWaterNewActivity\$onCreate\$5", "android.view.View", "it", "", "void"), 134)
+        }
+
+        @JvmStatic
+        fun handleClick(handler: DrinkWaterNewActivityRemindClickHandler, view: View, jp: JoinPoint2) {
+            EventTracker2.trackToggle(UserSession.isLoggedIn())
+            if (DrinkWaterNewActivity.isSubmittingOf(handler.activity)) {
+                ToastHelper.showToast(handler.activity, handler.activity.getString(R.string.dw_drinking))
+                return
+            }
+            DrinkWaterRemindActivity.start(handler.activity, "")
+        }
+    }
+
+    override fun onClick(view: View) {
+        val jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view)
+        val aspect = ClickAspect.getInstance()
+        val os = arrayOf<Any>(this, view, jp)
+        aspect.traceClick(DrinkWaterNewActivityRemindClickAction(os).linkClosureAndJoinPoint(69648))
+    }
+}

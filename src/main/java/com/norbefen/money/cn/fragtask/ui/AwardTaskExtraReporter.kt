@@ -1,0 +1,16 @@
+package com.norbefen.money.cn.fragtask.ui
+
+import app.telemetry.EventReporter5
+import app.telemetry.StringDecryptor
+
+object AwardTaskExtraReporter : () -> Unit {
+    override fun invoke() {
+        with(EventReporter5.instance) {
+            reportLabeledEvent(
+                StringDecryptor.decode(""),
+                StringDecryptor.decode(""),
+                StringDecryptor.decode("")
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norbefen.money.cn.fragtask.ui
+
+import app.telemetry.Logger8
+import app.telemetry.PermissionListener
+import app.telemetry.StringDecryptor
+
+object DeniedPermissionLogger : PermissionListener {
+    override fun onDenied(list: List<String>) {
+        Logger8.log(StringDecryptor.decode("") + list)
+    }
+}

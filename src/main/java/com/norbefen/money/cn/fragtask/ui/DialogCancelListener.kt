@@ -1,0 +1,11 @@
+package com.norbefen.money.cn.fragtask.ui
+
+import android.content.DialogInterface
+import app.telemetry.TaskCenterCache
+
+object DialogCancelListener : DialogInterface.OnCancelListener {
+    override fun onCancel(dialog: DialogInterface?) {
+        TaskCenterCache.setAccountKey("")
+        TaskCenterCache.setCanRedeem(true)
+    }
+}

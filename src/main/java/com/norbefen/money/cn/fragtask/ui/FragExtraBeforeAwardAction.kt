@@ -1,0 +1,24 @@
+package com.norbefen.money.cn.fragtask.ui
+
+import app.telemetry.AdMaterialManager
+import app.telemetry.EventReporter5
+import app.telemetry.StringDecryptor
+
+class FragExtraBeforeAwardAction(
+    private val fragment: FragTaskFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val davinciId = AdMaterialManager.INSTANCE.resolveDavinciId(30)
+        with(EventReporter5.instance) {
+            reportLabeledEvent(
+                StringDecryptor.decode(""),
+                StringDecryptor.decode(""),
+                StringDecryptor.decode("")
+            )
+        }
+        FragTaskFragment.showRewardAdFor(fragment, fragment.requireContext(), davinciId) {
+            fragment.getExtraDialog()?.dismiss()
+            FragTaskFragment.loadAwardTaskExtraFor(fragment, false)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.fragtask.ui
+
+import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
+
+internal object MainSignResultKindName : (PrizeInfo) -> String? {
+	override fun invoke(info: PrizeInfo) : String? {
+		return info.prizeKey
+	}
+}

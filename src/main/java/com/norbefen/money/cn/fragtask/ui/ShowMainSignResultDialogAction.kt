@@ -1,0 +1,6 @@
+package com.norbefen.money.cn.fragtask.ui
+
+internal object ShowMainSignResultDialogAction : () -> Unit {
+	override fun invoke() : Unit {
+	}
+}

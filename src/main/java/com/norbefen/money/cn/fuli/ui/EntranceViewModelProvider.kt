@@ -1,0 +1,7 @@
+package com.norbefen.money.cn.fuli.ui
+
+import app.telemetry.ViewModelFactory
+
+internal object EntranceViewModelProvider : () -> ViewModelFactory {
+    override fun invoke(): ViewModelFactory = ViewModelFactory
+}

@@ -1,0 +1,7 @@
+package com.norbefen.money.cn.fuli.ui
+
+import androidx.fragment.app.Fragment
+
+internal class FuliFragmentOwner3(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,90 @@
+package com.norbefen.money.cn.health.ui.guide
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.telemetry.ContextHelper
+import app.telemetry.EventTracker3
+import app.telemetry.GuideFlow
+import app.telemetry.GuidePresenter
+import app.telemetry.PageMarker
+import app.telemetry.SleepViewModel
+import app.telemetry.StringDecryptor
+import com.norbefen.money.cn.R
+import com.norbefen.money.cn.common.base.mvp.BaseStepFragment
+import com.norbefen.money.cn.sleep.db.SleepTime
+import kotlinx.android.synthetic.main.fragment_health_guide_sleep.*
+
+class SleepGuideFragment : BaseStepFragment(), PageMarker {
+
+
+    private var sleepTime: SleepTime? = null
+    private val sleepViewModel by activityViewModels<SleepViewModel>()
+
+    override fun createPresenter(): GuidePresenter = GuidePresenter()
+
+    override fun getLayoutId(): Int = R.layout.fragment_health_guide_sleep
+
+    override fun initData() {
+
+    }
+
+    override fun onFirstLoad() {
+        super.onFirstLoad()
+        EventTracker3.instance.reportSleepGuideShown()
+    }
+
+    override fun initView(view: View) {
+
+        start_time_picker.apply {
+            currentHour = 23
+            currentMinute = 30
+        }
+        end_time_picker.apply {
+            currentHour = 8
+            currentMinute = 0
+        }
+    }
+
+    override fun initListeners() {
+        btn_finish_sleep_next.setOnClickListener(NextClickListener(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun saveSleepTime() {
+        val startHour = start_time_picker.currentHour
+        val startMinute = start_time_picker.currentMinute
+        val endHour = end_time_picker.currentHour
+        val endMinute = end_time_picker.currentMinute
+        if (sleepTime == null) {
+            sleepTime = SleepTime.withTimeRange(startHour to startMinute, endHour to endMinute)
+            sleepViewModel.addTodaySleepTimeIfMissing(ContextHelper.contextOf(this),
+                startHour to startMinute, endHour to endMinute)
+        } else {
+            sleepTime?.let {
+                sleepViewModel.updateSleepTime(ContextHelper.contextOf(this), it,
+                    startHour to startMinute, endHour to endMinute)
+            }
+            sleepTime = SleepTime.withTimeRange(startHour to startMinute, endHour to endMinute)
+        }
+        sleepTime?.apply {
+            EventTracker3.instance.reportThreeStrings(
+                label1 = startTime,
+                label2 = endTime,
+                action = StringDecryptor.decrypt("")
+            )
+        }
+    }
+    private class NextClickListener(val fragment: SleepGuideFragment) : View.OnClickListener {
+
+        override fun onClick(it: View) {
+            EventTracker3.instance.reportSleepGuideNextClicked()
+            fragment.saveSleepTime()
+            GuideFlow.instance.next()
+        }
+
+    }
+
+}

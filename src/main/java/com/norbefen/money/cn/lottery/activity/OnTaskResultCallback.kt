@@ -1,0 +1,10 @@
+package com.norbefen.money.cn.lottery.activity
+
+import app.shared.support.common.EventTracker
+import app.telemetry.StringDecryptor
+
+internal object OnTaskResultCallback : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        EventTracker.trackSwipe(StringDecryptor.decode(if (success) "" else ""))
+    }
+}

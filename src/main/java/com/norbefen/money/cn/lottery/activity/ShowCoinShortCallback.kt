@@ -1,0 +1,10 @@
+package com.norbefen.money.cn.lottery.activity
+
+import app.shared.support.common.EventTracker
+import app.telemetry.StringDecryptor
+
+internal object ShowCoinShortCallback : (Boolean) -> Unit {
+    override fun invoke(show: Boolean) {
+        EventTracker.trackView(StringDecryptor.decode(if (show) "" else ""))
+    }
+}

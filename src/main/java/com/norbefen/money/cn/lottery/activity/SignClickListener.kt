@@ -1,0 +1,23 @@
+package com.norbefen.money.cn.lottery.activity
+
+import android.view.View
+import com.norbefen.money.cn.lottery.common.LotteryConst
+import app.shared.support.common.LoginChecker
+import app.telemetry.ModuleHub
+import app.telemetry.StringDecryptor
+
+internal class SignClickListener(private val activity: LotteryActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.lotteryData?.signIn?.let {
+            activity.showTipsDialog(StringDecryptor.decode(""), it.signStatus.toString())
+            if (LoginChecker.checkLogin(ModuleHub.getListProvider(), activity, true)) {
+                when (it.signStatus) {
+                    LotteryConst.SIGN_STATUS.NOT_SIGN -> activity.startSign()
+                    LotteryConst.SIGN_STATUS.WAIT_AWARD -> activity.startVideoTask(StringDecryptor.decode(""))
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norbefen.money.cn.main.luckychest
+
+import android.animation.Animator
+import android.view.View
+
+class StartCallbackListener(
+    private val view: View,
+    private val index: Int,
+    private val chest: ChestView,
+    private val onStart: (() -> Unit)?,
+    private val onEnd: (() -> Unit)?
+) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        onStart?.invoke()
+    }
+}

@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.main.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider5(private val fragment: Fragment) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.main.ui
+
+internal class DoAwardFailureCallback(
+    private val fragment: MainFragment
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        fragment.updateStepDisplay()
+    }
+}

@@ -1,0 +1,8 @@
+package com.norbefen.money.cn.main.ui
+
+import android.content.DialogInterface
+
+internal object EmptyDismissListener : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+    }
+}

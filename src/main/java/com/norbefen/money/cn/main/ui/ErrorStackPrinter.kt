@@ -1,0 +1,11 @@
+package com.norbefen.money.cn.main.ui
+
+import app.telemetry.Consumer
+
+internal object ErrorStackPrinter : Consumer<Throwable> {
+    override fun accept(e: Throwable) = printStack(e)
+
+    fun printStack(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,1575 @@
+package com.norbefen.money.cn.main.ui
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.format.DateUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.norbefen.money.cn.R
+import com.norbefen.money.cn.coin.bean.CoinConfigData
+import com.norbefen.money.cn.coin.bean.DailyCoinStatusResp
+import com.norbefen.money.cn.coin.checker.GuideCoinChecker
+import com.norbefen.money.cn.coin.checker.StepsGoldChecker
+import com.norbefen.money.cn.common.event.MessageEvent
+import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivity
+import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem
+import com.norbefen.money.cn.fragtask.api.bean.MyPrize
+import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp
+import com.norbefen.money.cn.fuli.bean.CoinStoreResp
+import com.norbefen.money.cn.fuli.bean.FuliTask
+import com.norbefen.money.cn.fuli.ui.CoinStoreDetailWebActivity
+import com.norbefen.money.cn.luckybag.LuckyBagActivity
+import com.norbefen.money.cn.main.MainBubbleStatus
+import com.norbefen.money.cn.main.OfflineCoinHelper
+import com.norbefen.money.cn.main.bean.AwardStepTaskResp
+import com.norbefen.money.cn.main.bean.EntranceData
+import com.norbefen.money.cn.main.bean.ScratchEntrance
+import com.norbefen.money.cn.main.bean.StepTaskInfo
+import com.norbefen.money.cn.rain.ui.GiftRainActivity
+import com.norbefen.money.cn.rain.ui.GiftRainStartActivity
+import com.norbefen.money.cn.rain.ui.GiftRainState
+import com.norbefen.money.cn.report.weekly.bean.WeeklyReportDetail
+import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity
+import com.norbefen.money.cn.utils.ABTest
+import com.norbefen.money.cn.walkpunch.bean.RangePlanStatus
+import com.norbefen.money.cn.walkpunch.ui.WalkPunchActivity
+import com.norbefen.money.cn.widget.CoinGroupLayout
+import com.norbefen.money.cn.widget.RewardDialogHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.fragment_main_august.*
+import app.telemetry.AchievementLevel
+import shared.lib.common.core.AdLoader
+import app.telemetry.AnalyticsEvents
+import app.telemetry.AwardStepTaskTipDialog
+import app.telemetry.BgPermissionGuideDialog
+import app.telemetry.BubbleStatusManager
+import app.telemetry.CoinAnimator
+import shared.lib.common.core.CoinConfigManager
+import shared.lib.common.core.CoinSyncRepository
+import app.telemetry.CoinToast
+import app.telemetry.CountdownState
+import app.telemetry.CustomToast
+import shared.lib.common.core.DailyCoinViewModel
+import app.telemetry.DrawStatusInfo
+import shared.lib.common.core.DrawStatusViewModel
+import app.telemetry.DrinkWaterPrefs
+import app.telemetry.EntranceManager
+import app.telemetry.EntranceViewModel
+import shared.lib.common.core.EntranceViewModelFactory
+import app.telemetry.EventObserver
+import shared.lib.common.core.EventReporter
+import app.telemetry.FeedBackHelper
+import shared.lib.common.core.FissionSourceTracker
+import shared.lib.common.core.ForegroundTracker
+import app.telemetry.FragTaskCommonDialog
+import app.telemetry.FuliTaskManager
+import shared.lib.common.core.FuliViewModel
+import shared.lib.common.core.GiftRainEntryViewModel
+import shared.lib.common.core.GiftRainRecorder
+import shared.lib.common.core.GiftRainResult
+import app.telemetry.GiftRainSettings
+import app.telemetry.HappySportWidgetManager
+import app.telemetry.HealthHelper
+import app.telemetry.HomeEntryViews
+import shared.lib.common.core.HomeEventTracker
+import app.telemetry.Labeled
+import shared.lib.common.core.LockedStepAction
+import shared.lib.common.core.LotteryItem
+import shared.lib.common.core.LotteryStore
+import shared.lib.common.core.LuckyBagRepository
+import app.telemetry.LuckyBagTipDialog
+import app.telemetry.MessageHolder
+import app.telemetry.MultiFieldEventReporter
+import shared.lib.common.core.NetworkUtils
+import app.telemetry.NumberFormatter
+import shared.lib.common.core.OperateEntry
+import shared.lib.common.core.PageRouter
+import app.telemetry.PermissionHelper
+import shared.lib.common.core.PopupRouter
+import shared.lib.common.core.PrefsStore
+import app.telemetry.PrizeDialog
+import app.telemetry.PrizeStepAction
+import app.telemetry.RainSettings
+import shared.lib.common.core.RangePlanViewModel
+import app.telemetry.ReportHintDialog
+import shared.lib.common.core.ReportKeys
+import shared.lib.common.core.ReportNotifier
+import shared.lib.common.core.ResourceConfig
+import app.telemetry.RewardDialogData
+import app.telemetry.RxBus
+import app.telemetry.RxEventBus
+import app.telemetry.ScrollHelper
+import shared.lib.common.core.ServerTimeSource
+import app.telemetry.SignResultDialog
+import shared.lib.common.core.SignState
+import app.telemetry.StartLuckyBagDialog
+import app.telemetry.StepAction
+import app.telemetry.StepCounter
+import app.telemetry.StepEventListener
+import app.telemetry.StepPanelView
+import app.telemetry.StepRecordStore
+import shared.lib.common.core.StepTaskRepository
+import shared.lib.common.core.StepTaskReporter
+import app.telemetry.StepTaskRewardDialogHelper
+import shared.lib.common.core.StepTaskViewModel
+import shared.lib.common.core.TextDecoder
+import shared.lib.common.core.UserSession
+import shared.lib.common.core.WalkCoinTracker
+import app.telemetry.WeeklyReportEntranceDialog
+import app.telemetry.WeeklyReportTexts
+import app.telemetry.WeeklyReportViewModel
+import shared.lib.common.core.bindTo
+import shared.lib.common.core.dpToPx
+import shared.lib.common.core.formatAmount
+import shared.lib.common.core.onThrottledClick
+import shared.lib.common.core.postToMain
+import shared.lib.common.core.safeContext
+import shared.lib.common.core.showToast
+import shared.lib.common.core.showToastText
+import java.util.ArrayList
+import java.util.HashSet
+
+@Labeled("MainPage")
+class MainFragment : MainTabFragment(), StepEventListener {
+
+    private var stepProgressView: StepPanelView? = null
+    private var funEntryGroup: HomeEntryViews? = null
+    private var coinGroupLayout: CoinGroupLayout? = null
+    private var weeklyReportDialog: WeeklyReportEntranceDialog? = null
+    private var stepTaskDialog: ReportHintDialog? = null
+    private var scratchEntrance: ScratchEntrance? = null
+    private var operateEntryGroup: OperateEntry? = null
+    private var coinAnimHelper: CoinAnimator? = null
+    private var fuliTaskCount = 0
+    private var coinTotal = 0
+    private var stepTaskInfo: StepTaskInfo? = null
+
+    // 上一次步数进度
+    private var lastStepCount = 0
+    private var giftRainState: CountdownState? = null
+    private var rewardDialog: StepTaskRewardDialogHelper? = null
+
+    private val disposables = CompositeDisposable()
+    private var isFirstStepUpdate = true
+    private val dailyCoinViewModel by activityViewModels<DailyCoinViewModel>()
+    private val rangePlanViewModel by viewModels<RangePlanViewModel>()
+    private val weeklyReportViewModel by activityViewModels<WeeklyReportViewModel>()
+    private val fuliViewModel by activityViewModels<FuliViewModel>()
+    private val stepTaskViewModel by activityViewModels<StepTaskViewModel>()
+    private val giftRainViewModel by viewModels<DrawStatusViewModel>()
+    private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
+    private val entranceViewModel by activityViewModels<EntranceViewModel> { EntranceViewModelFactory() }
+    private val walkCoinTracker = WalkCoinTracker()
+    private val permissionHelper = PermissionHelper()
+    private val offlineCoinHelper = OfflineCoinHelper()
+
+    private val coinListener = object : CoinConfigManager.Listener {
+        override fun onConfigChanged() {
+            refreshDrinkWater()
+        }
+
+        override fun onConfigReset() {
+        }
+
+        override fun onConfigError(msg: String) {
+        }
+    }
+
+    private val luckyBagAnimators = HashSet<Animator>() //正在执行的动画
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_main_august, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initListeners()
+        initServerTime()
+        observeWeeklyReport() // 周报入口
+        initStepGameEntry()
+        initWishingLamp()
+        initMainFragSign()
+        initMainFragRouter()
+        fetchLuckyBag()
+    }
+
+    /**
+     * 初始化上方功能区域
+     */
+    private fun initMainFragRouter() {
+        view_fun_entry_divider?.isVisible = true
+        bg_operate?.isVisible = true
+        iv_read_triangle?.isVisible = true
+        frag_task_router_group?.isVisible = true
+        operate_bottom_line?.isVisible = true
+        frag_task_router_group?.setOnCanAwardClick { item: GetTaskDailyDivItem ->
+            HomeEventTracker.trackFragTask(TextDecoder.decode(""), item.key)
+            if (item.key == TextDecoder.decode("")) {
+                showVideoAdSelectDialog(item)
+            } else {
+                doTaskDailyDiv(item.key)
+            }
+        }
+        frag_task_router_group?.setOnCanDoClick { key: String ->
+            HomeEventTracker.trackFragTask(TextDecoder.decode(""), key)
+            jumpToTask(key)
+        }
+        frag_task_router_group?.setOnMoreClick {
+            RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+        }
+        frag_task_router_group?.setOnMoreTaskClick { coin: Float ->
+            HomeEventTracker.trackFragTask(TextDecoder.decode(""), TextDecoder.decode(""))
+            showMoreTaskSelectDialog(coin)
+        }
+        frag_task_router_group?.setOnReload { loadTaskRouterData(false) }
+    }
+
+    private fun showMoreTaskSelectDialog(coin: Float) {
+        val ctx = context ?: return
+        FragTaskCommonDialog.show(
+            ctx, "",
+            TextDecoder.decode("") + formatAmount(coin) + TextDecoder.decode(""),
+            TextDecoder.decode(""), TextDecoder.decode(""),
+            TextDecoder.decode(""), AdLoader.positionOf(32),
+            onConfirm = {
+            })
+    }
+
+    private fun showVideoAdSelectDialog(item: GetTaskDailyDivItem) {
+        val ctx = context ?: return
+        // 计算额外奖励
+        val coin = item.reward.total - item.reward.received
+        val showCoin = if (coin < 0) 0F else coin
+        FragTaskCommonDialog.show(
+            ctx, "", TextDecoder.decode(""),
+            TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
+            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.positionOf(32),
+            onConfirm = {
+                watchRewardVideo(ctx) { doTaskDailyDiv(item.key) }
+            }
+        )
+    }
+
+    /**
+     * 跳转到任务对应的页面
+     */
+    private fun jumpToTask(taskName: String) {
+        when (taskName) {
+            TextDecoder.decode("") -> {
+                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                GiftRainStartActivity.start(context, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                WalkPunchActivity.start(context, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                DrinkWaterNewActivity.start(context, TextDecoder.decode(""))
+            }
+            TextDecoder.decode("") -> {
+                FuliTaskManager.launch(TextDecoder.decode(""))
+            }
+        }
+    }
+
+    /**
+     * 执行去完成
+     * @param taskKey 任务名称
+     */
+    private fun doTaskDailyDiv(taskKey: String) {
+        val viewModel = stepTaskViewModel
+        val activityKey = frag_task_router_group?.getMyActivityKey() ?: ""
+        viewModel.doTaskDailyDiv(taskKey, activityKey, { resp ->
+            frag_task_router_group?.setActivityKey(resp.activityKey)
+            frag_task_router_group?.updateTask(resp.task)
+            refreshOperateEntry()
+            // 弹出奖励窗口
+            showAddFragDialog(taskKey, resp.prizes)
+        }, {
+            loadTaskRouterData(false)
+            refreshOperateEntry()
+        })
+    }
+
+    /**
+     * 展示奖励
+     */
+    private fun showAddFragDialog(taskName: String, rewardList: List<PrizeInfo>) {
+        val ctx = context ?: return
+        val fromTab = when (taskName) {
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            TextDecoder.decode("") -> TextDecoder.decode("")
+            else -> TextDecoder.decode("")
+        }
+        val dialog = PrizeDialog(ctx)
+        dialog.setPrizes(rewardList)
+        dialog.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                HomeEventTracker.trackFragTask(fromTab, TextDecoder.decode(""))
+            }
+            false
+        }
+        dialog.setOnConfirmClick {
+            HomeEventTracker.trackFragTask(fromTab, TextDecoder.decode(""))
+        }
+        dialog.setOnDismissListener {
+        }
+        dialog.show()
+        val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.kind }
+        MultiFieldEventReporter.report(
+            kinds, fromTab,
+            TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode("")
+        )
+    }
+
+    /**
+     * 刷新每日任务列表
+     */
+    private fun loadTaskRouterData(forceRefresh: Boolean) {
+        stepTaskViewModel.loadTaskDailyDiv(forceRefresh, { task ->
+            val tasks = if (ABTest.isStepAwardHidden()) {
+                task.items.filter { it.key != TextDecoder.decode("") }
+            } else {
+                task.items
+            }
+            frag_task_router_group?.setActivityKey(task.activityKey)
+            frag_task_router_group?.setInfo(tasks)
+        })
+    }
+
+    /**
+     * 展示激励视频
+     */
+    private fun showRewardVideo(ctx: Context, block: () -> Unit) {
+        loadRewardVideo(ctx, AdLoader.positionOf(29), block)
+    }
+
+    /**
+     * 初始化签到信息
+     */
+    private fun initMainFragSign() {
+        // 签到
+        fl_frag_sign?.setOnMainFragSignClick { prizes: List<PrizeInfo>?, resp: SignInInfoResp? ->
+            if (prizes.isNullOrEmpty()) {
+                showNoSignResultDialog(resp)
+            } else if (resp != null) {
+                showSignResultDialog(prizes, false, resp)
+            }
+        }
+        // 签到状态更新
+        stepTaskViewModel.signInInfo.observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp>> {
+            setSignInfo(it?.second)
+        })
+        stepTaskViewModel.stepTaskInfo.observe(viewLifecycleOwner, Observer<StepTaskInfo> {
+            stepTaskInfo = it
+            refreshStepAction()
+        })
+    }
+
+    private fun refreshStepAction() {
+        val info = stepTaskInfo ?: return
+        val task = info.task
+        if (task == null) {
+            stepProgressView?.setStepAction(LockedStepAction)
+        } else if (StepCounter.getInstance().currentSteps() < task.reqStep) {
+            stepProgressView?.setStepAction(
+                PrizeStepAction(
+                    info.stepCount,
+                    task.coinReward,
+                    task.reqStep,
+                    task.reward.type,
+                    task.reward.amount
+                )
+            )
+        } else {
+            stepProgressView?.setStepAction(
+                RewardDialogData(
+                    info.stepCount,
+                    task.coinReward,
+                    task.reqStep,
+                    task.reward.type,
+                    task.reward.amount,
+                    if (task.reqStep == 0) {
+                        getString(R.string.collect_0_step_reward)
+                    } else {
+                        null
+                    },
+                    task.needConfirm
+                )
+            )
+        }
+    }
+
+    private fun refreshSignInfo() {
+        stepTaskViewModel.refreshSignInInfo(false, true)
+    }
+
+    private fun showNoSignResultDialog(resp: SignInInfoResp?) {
+        if (resp == null) return
+        val title = TextDecoder.decode(if (resp.status == SignState.ALREADY_SIGNED.code) "" else "")
+        val content = if (resp.status == SignState.ALREADY_SIGNED.code) {
+            getString(R.string.do_task_collect_more_fragment)
+        } else {
+            getString(R.string.dialog_frag_task_sign_result_days, resp.days)
+        }
+        val dialog = SignResultDialog.show(
+            requireContext(), title, content,
+            getString(R.string.do_task_award_frag), getString(R.string.go_home),
+            "", TextDecoder.decode(""), resp, TextDecoder.decode("")
+        )
+        dialog.setOnConfirm {
+        }
+        dialog.setOnDismissListener {
+        }
+    }
+
+    private fun showSignResultDialog(prizes: List<PrizeInfo>, isSigned: Boolean, resp: SignInInfoResp) {
+        val builder = StringBuilder()
+        builder.append(TextDecoder.decode(""))
+        for (info in prizes) {
+            builder.append(info.name)
+            builder.append(TextDecoder.decode(""))
+            builder.append(NumberFormatter.format(info.count))
+            builder.append(getString(R.string.frag_unit))
+            builder.append(getString(R.string.login_agreement_and))
+        }
+        var title = builder.toString()
+        if (title.contains(getString(R.string.login_agreement_and))) {
+            // 去掉末尾的分隔符
+            title = title.substring(0, title.length - 1)
+        }
+        val kinds = prizes.joinToString(TextDecoder.decode("")) { it.kind }
+        val content = if (isSigned) {
+            getString(R.string.do_task_collect_more_fragment)
+        } else {
+            getString(R.string.dialog_frag_task_sign_result_days, resp.days)
+        }
+        val dialog = SignResultDialog.show(
+            requireContext(), title, content,
+            getString(R.string.do_task_award_frag), getString(R.string.go_home),
+            kinds, TextDecoder.decode(""), resp, TextDecoder.decode("")
+        )
+        dialog.setOnConfirm {
+        }
+        dialog.setOnDismissListener {
+        }
+    }
+
+    private fun setSignInfo(resp: SignInInfoResp?) {
+        fl_frag_sign?.setCurrentInfo(resp)
+    }
+
+    private fun initWishingLamp() {
+        funEntryGroup?.getWishingLampEntryView()?.onThrottledClick {
+            EventReporter.report(TextDecoder.decode(""), UserSession.isLogin())
+            if (!UserSession.isLogin()) {
+                PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
+            } else {
+                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+            }
+        }
+    }
+
+    private fun initStepGameEntry() {
+        funEntryGroup?.getStepGameEntryView()?.setOnClickListener {
+            PageRouter.openStepGame(context, TextDecoder.decode(""))
+        }
+    }
+
+    override fun onDestroyView() {
+        walkCoinTracker.stop()
+        permissionHelper.cancel()
+        rewardDialog?.dismissDialog()
+        PopupRouter.reset()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * 状态更新
+     */
+    override fun onPrepareLoad() {
+        super.onPrepareLoad()
+        HomeEventTracker.trackPageShow()
+        loadCoinConfig()
+        showHomePopups()
+        subscribeCoinEvents()
+        loadEntrances()
+        EntranceManager.refreshState()
+        when (EntranceManager.pendingAction()) {
+            TextDecoder.decode("") -> {
+                checkStepTaskAward(TextDecoder.decode(""))
+                EntranceManager.setPendingAction("")
+            }
+            TextDecoder.decode("") -> {
+                checkStepTaskAward(TextDecoder.decode(""))
+                EntranceManager.setPendingAction("")
+            }
+            else -> {
+                refreshStepTask(false)
+            }
+        }
+        refreshOfflineCoin()
+        offlineCoinHelper.refresh()
+        if (UserSession.isLogin()) {
+            fuliViewModel.refreshTasks()
+            fuliViewModel.refreshStatus()
+            if (GuideCoinChecker.get(safeContext()).needCheck()) {
+                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+            }
+        } else {
+            GuideCoinChecker.get(safeContext()).check(true)
+        }
+        if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
+            dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+        }
+        requestGuideCoinStatus()
+        funEntryGroup?.refreshEntries()
+        ResourceConfig.refresh(false)
+        StepsGoldChecker.get().check(true)
+        main_coin_store?.onPageShow()
+        refreshSignInfo()
+        loadTaskRouterData(false)
+        refreshOperateEntry()
+        stepProgressView?.refresh()
+        fetchLuckyBag(true)
+        EntranceManager.checkUpdate(context)
+    }
+
+    private fun refreshOperateEntry() {
+        if (!DateUtils.isToday(EntranceManager.operateStartTime())) {
+            EntranceManager.setOperateStartTime(System.currentTimeMillis())
+        }
+        stepTaskViewModel.loadMyPrizes(false, {
+            val size = it.prizes.size
+            if (size <= 0) return@loadMyPrizes
+            // 每半小时轮换一次
+            val index = Math.abs(System.currentTimeMillis() - EntranceManager.operateStartTime()) / 1800000 % size
+            var hit = it.prizes.firstOrNull { value -> value.name.contains(TextDecoder.decode("")) }
+            if (hit == null) {
+                hit = it.prizes[index.toInt()]
+            }
+            operateEntryGroup?.setIcon(R.drawable.operate_entry_iv_p_40)
+            operateEntryGroup?.setTitle(TextDecoder.decode("") + hit.name)
+            operateEntryGroup?.setProgress(hit.progress.current, hit.progress.target.toInt())
+            operateEntryGroup?.setOperateVisibility(View.VISIBLE)
+        })
+    }
+
+    override fun onPageLeave() {
+        super.onPageLeave()
+        GuideCoinChecker.get(safeContext()).cancel()
+        main_coin_store?.onPageHide()
+    }
+
+    private fun refreshOfflineCoin() {
+        OfflineCoinHelper.fetchOfflineCoin { coin: Int ->
+            val checker = GuideCoinChecker.get(safeContext())
+            checker.setOfflineCoin(coin)
+            checker.check(true)
+        }
+    }
+
+    private fun subscribeCoinEvents() {
+        if (!ForegroundTracker.isEnabled()) return
+        disposables += CoinSyncRepository.sync()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+            }, {
+            })
+    }
+
+    /**
+     * 刷新金币配置项。
+     */
+    private fun loadCoinConfig() {
+        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isConnected(context)) {
+            disposables += CoinConfigManager.get().fetchConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _: CoinConfigData ->
+                    // 刷新入口
+                    funEntryGroup?.refreshEntries()
+                }, {
+                })
+        }
+    }
+
+    private fun initViews() {
+        coin_group.visibility = View.VISIBLE
+        stepProgressView = view_step_count_progress
+        coinGroupLayout = coin_group
+        funEntryGroup = fun_entry_group2
+        operateEntryGroup = operate_entry_group
+        hot_fun_entry_group.visibility = View.VISIBLE
+        bottom_line_layout.visibility = View.VISIBLE
+        operateEntryGroup?.setOnClickListener { type: String ->
+            when (type) {
+                TextDecoder.decode("") -> {
+                    HomeEventTracker.trackOperateClick(TextDecoder.decode(""), TextDecoder.decode(""))
+                    RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+                }
+                TextDecoder.decode("") -> {
+                    HomeEventTracker.trackOperateClick(TextDecoder.decode(""), "")
+                    HomeEventTracker.trackOperateExpand(TextDecoder.decode(""))
+                    PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+                }
+            }
+        }
+        // 初始化兑换项
+        main_coin_store?.loadData()
+        main_coin_store?.setOnItemClick { _: Int, resp: CoinStoreResp ->
+            val fissionId = resp.fissionId
+            fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
+            // 没登陆的情况，先去登陆
+            if (!UserSession.isLogin()) {
+                FuliTaskManager.markPendingLogin()
+                PageRouter.startLogin(
+                    this, TextDecoder.decode(""), false, TextDecoder.decode(""),
+                    bundleOf(TextDecoder.decode("") to resp.fissionId)
+                )
+            } else {
+                resp.fissionId?.let { id ->
+                    if (id != TextDecoder.decode("")) {
+                        val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
+                        intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                        startActivity(intent)
+                    } else {
+                        PageRouter.openWebPage(
+                            activity, FuliTaskManager.buildCardUrl(id),
+                            TextDecoder.decode(""), TextDecoder.decode("")
+                        )
+                    }
+                }
+            }
+        }
+        main_coin_store?.setOnAfterLogin { id: String ->
+            if (id != TextDecoder.decode("")) {
+                val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
+                intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                startActivity(intent)
+            }
+        }
+        coinGroupLayout?.setAnimView(root)
+        coinGroupLayout?.bindLifecycle(this)
+        coinGroupLayout?.setLoginAction(object : CoinGroupLayout.LoginAction {
+            override fun onLogin(from: String, params: Bundle?) {
+                PageRouter.startLogin(this@MainFragment, TextDecoder.decode(""), false, from, params)
+            }
+        })
+        coinGroupLayout?.setOfflineCoinHelper(offlineCoinHelper)
+        coinAnimHelper = CoinAnimator(requireContext(), coinGroupLayout?.getCoinHelper()).also {
+            it.attach(root, null, null)
+        }
+        refreshDrinkWater()
+
+        hot_fun_entry_group?.setLaunchGiftRain {
+            if (UserSession.isLogin()) {
+                GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
+            } else {
+                PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
+            }
+        }
+
+        giftRainFloatEntryView.setLaunchGiftRain {
+            HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+            if (UserSession.isLogin()) {
+                GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
+            } else {
+                PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
+            }
+            switchBubble()
+        }
+
+        ScrollHelper.attach(scroll_view, null)
+    }
+
+    private fun switchBubble() {
+        if (ABTest.bubbleType() != TextDecoder.decode("")) return
+        val status = BubbleStatusManager.lastStatus() ?: MainBubbleStatus.RedPocket
+        val showedStatus = BubbleStatusManager.nextStatus(status)
+        BubbleStatusManager.saveStatus(showedStatus)
+        setGiftRainBubbleViewByStatus(showedStatus)
+    }
+
+    private fun setGiftRainBubbleViewByStatus(status: MainBubbleStatus) {
+        when (status) {
+            MainBubbleStatus.RedPocket -> showGiftRainFloatEntry(giftRainState)
+            MainBubbleStatus.Lottery -> showBubble(
+                R.drawable.ic_bubble_lottery, R.string.weekly_report_coin_phone, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openLuckyWheel(requireContext(), TextDecoder.decode(""))
+                switchBubble()
+            }
+            MainBubbleStatus.WishLamp -> showBubble(
+                R.drawable.ic_bubble_wish_lamp, R.string.main_wishing_lamp_text, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openWishingLamp(requireContext(), TextDecoder.decode(""))
+                switchBubble()
+            }
+            MainBubbleStatus.Answer -> showBubble(
+                R.drawable.ic_bubble_answer, R.string.main_answer_text, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+                switchBubble()
+            }
+            MainBubbleStatus.Drink -> showBubble(
+                R.drawable.ic_bubble_drink, R.string.main_drink_water_text, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+                switchBubble()
+            }
+            MainBubbleStatus.FuliTicket -> showBubble(
+                R.drawable.ic_bubble_fuli_ticket, R.string.main_ticket_text, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+                switchBubble()
+            }
+            MainBubbleStatus.StepGame -> showBubble(
+                R.drawable.ic_bubble_step_game, R.string.main_step_game_text, TextDecoder.decode("")
+            ) {
+                HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
+                PageRouter.openStepGame(context, TextDecoder.decode(""))
+                switchBubble()
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun showBubble(@DrawableRes iconID: Int, @StringRes contentRes: Int, showEvent: String, listener: () -> Unit) {
+        giftRainFloatEntryView.visibility = View.GONE
+        giftRainBubbleView.visibility = View.VISIBLE
+        HomeEventTracker.trackBubbleShow(showEvent)
+        giftRainBubbleView.setBubbleContent(iconID, getString(contentRes), listener)
+    }
+
+    private fun showGiftRainFloatEntry(giftRainState: CountdownState?) {
+        if (giftRainState == null) {
+            giftRainFloatEntryView.visibility = View.GONE
+            return
+        }
+        if (giftRainState.isReady) {
+            giftRainFloatEntryView?.setRainState(GiftRainState.READY)
+        } else {
+            giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
+        }
+
+        giftRainFloatEntryView.visibility = View.VISIBLE
+        giftRainBubbleView.visibility = View.GONE
+
+        if (giftRainFloatEntryView?.isVisible == false) {
+            RainSettings.setFloatEntryShown(0)
+            HomeEventTracker.trackBubbleShow(TextDecoder.decode(""))
+        }
+    }
+
+    private fun initListeners() {
+        val owner = viewLifecycleOwner
+        owner.lifecycle.addObserver(offlineCoinHelper)
+        giftRainViewModel.drawStatus.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
+            preloadDrawImages(it)
+            updateLottery(it.lotteryItems)
+            val dayAward = it.dayAward
+            val mergeAward = (it.mergeTasks?.filter { task ->
+                task.isOpen && task.isDone && task.isReceived == false
+            }?.sumOf { task -> task.target - task.progress } ?: 0)
+            coinTotal = dayAward + mergeAward
+        })
+        funEntryGroup?.getLuckyWheelEntryView()?.setOnClickListener {
+            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getDrinkWaterEntryView()?.setOnClickListener {
+            PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getStepPunchEntryView()?.setOnClickListener {
+            WalkPunchActivity.start(context, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getRankEntryView()?.setOnClickListener {
+            PageRouter.openRank(context, TextDecoder.decode(""))
+        }
+        hot_fun_entry_group.getLuckyWheelEntryView()?.setOnClickListener {
+            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+        }
+        hot_fun_entry_group.getAnswerCardView()?.setOnClickListener {
+            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+        }
+        StepCounter.getInstance().addListener(this)
+        StepCounter.getInstance().requestUpdate()
+        val coinViewModel = dailyCoinViewModel
+        coinViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        })
+        coinViewModel.coinStatus.observe(viewLifecycleOwner, Observer<Pair<String, DailyCoinStatusResp>> {
+            val type = it.first
+            val status = it.second
+            when (type) {
+                TextDecoder.decode("") -> {
+                    val checker = StepsGoldChecker.get()
+                    checker.setCoinStatus(status)
+                    checker.check(true)
+                }
+                TextDecoder.decode("") -> {
+                    val checker = GuideCoinChecker.get(safeContext())
+                    checker.setCoinStatus(status)
+                    checker.check(true)
+                }
+                TextDecoder.decode("") -> Unit
+            }
+        })
+        RxEventBus.toObservable().ofType(MessageEvent::class.java)
+            .subscribe {
+                when (it) {
+                    MessageEvent.SET_GOAL_FINISH -> {
+                        if (context != null) {
+                            stepProgressView?.refreshGoal()
+                            PageRouter.notifyGoalChanged(context)
+                        }
+                    }
+                    MessageEvent.NORMAL_WEB_DESTROY, MessageEvent.COIN_AMOUNT_CHANGE -> {
+                        dailyCoinViewModel.refreshCoin()
+                    }
+                    MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE -> {
+                        giftRainViewModel.loadDrawStatus(true)
+                    }
+                    MessageEvent.WATER_AMOUNT_CHANGE -> {
+                        // 刷新喝水
+                        refreshDrinkWater()
+                    }
+                    MessageEvent.SIGN_IN -> {
+                        onSignIn()
+                    }
+                    MessageEvent.SIGN_OUT -> {
+                        onSignOut()
+                    }
+                    MessageEvent.REFRESH_MAIN_OPERATE -> {
+                        // 刷新运营位
+                        refreshOperateEntry()
+                    }
+                    else -> Unit
+                }
+            }.bindTo(this)
+        disposables += RxBus.get().toObservable(MessageHolder::class.java).subscribe {
+            when (it.event) {
+                MessageEvent.SET_ENTRANCES_CONFIG -> {
+                    main_coin_store?.refreshData()
+                }
+                else -> Unit
+            }
+        }
+        funEntryGroup?.getSedentaryEntryView()?.setOnClickListener {
+            PageRouter.openSedentary(context, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getMorningPunchEntryView()?.setOnClickListener {
+            PageRouter.openMorningPunch(context, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getAnswerEntryView()?.setOnClickListener {
+            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getTicketEntryView()?.setOnClickListener {
+            PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+        }
+        funEntryGroup?.getSportRecord()?.setOnClickListener {
+        }
+        rangePlanViewModel.planStatus.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
+            val checker = StepsGoldChecker.get()
+            checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
+            if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
+                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+            }
+        })
+        fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
+            val fuli = GuideCoinChecker.get(safeContext())
+            var task: FuliTask? = null
+            if (UserSession.isLogin() && it != null) {
+                task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
+            }
+            fuli.setFuliTask(task)
+            fuli.check(true)
+            val pending = it?.filter { item -> item.state != FuliTask.State.GET_REWARD } ?: emptyList()
+            fuliTaskCount = pending.size
+        })
+        fuliViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        })
+        val lifecycleOwner: LifecycleOwner = this
+        entranceViewModel.entranceData.observe(lifecycleOwner, Observer<EntranceData> {
+            scratchEntrance = it.scratchEntrance
+            val coupons = EntranceManager.cachedEntrance()?.showFuliTicket ?: false
+            hot_fun_entry_group?.setVisibleFuliTicket(coupons)
+        })
+        luckyWheelViewModel.giftRainData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
+            giftRainState = result.state
+            val state = result.state
+            GiftRainRecorder.saveRound(state.round)
+            if (state.isReady) {
+                hot_fun_entry_group?.setGiftRainState(GiftRainState.READY)
+            } else {
+                hot_fun_entry_group?.setGiftRainState(GiftRainState.NOT_READY, state.countdown)
+            }
+            hot_fun_entry_group?.let { group ->
+                if (!group.getVisibleGiftRain()) {
+                    RainSettings.setHotEntryShown(0)
+                }
+                group.setVisibleGiftRain(true)
+            }
+            ll_gift_rain_entrance?.isVisible = true
+            if (ABTest.bubbleType() == TextDecoder.decode("")) {
+                val status = BubbleStatusManager.lastStatus()
+                if (status != null && status != MainBubbleStatus.RedPocket) {
+                    setGiftRainBubbleViewByStatus(status)
+                } else {
+                    BubbleStatusManager.saveStatus(MainBubbleStatus.RedPocket)
+                    showGiftRainFloatEntry(state)
+                }
+            } else {
+                showGiftRainFloatEntry(state)
+            }
+            if (result.autoLaunch) {
+                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.source, GiftRainSettings.currentRound())
+                if (state.isReady) {
+                    GiftRainActivity.start(safeContext(), result.source)
+                } else {
+                    showToast(R.string.gift_rain_banner_not_start)
+                }
+            }
+        })
+        stepProgressView?.getStepActionLayout()?.onThrottledClick {
+            refreshStepTask(true)
+        }
+        CoinConfigManager.get().addListener(coinListener)
+        v_strategy_msg?.isVisible = EntranceManager.showStrategyDot()
+        tv_strategy?.onThrottledClick {
+            HomeEventTracker.trackStrategyClick()
+            MainStrategyActivity.start(requireContext(), "")
+            if (EntranceManager.showStrategyDot()) {
+                EntranceManager.setShowStrategyDot(false)
+                v_strategy_msg?.isVisible = false
+            }
+        }
+    }
+
+    private fun preloadDrawImages(status: DrawStatusInfo?) {
+        if (status == null) return
+        val linkList = ArrayList<String>()
+        status.banners?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.lotteryItems?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.extra?.items?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.icons?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        ResourceConfig.preloadImages(linkList.distinct())
+    }
+
+    private fun onSignIn() {
+        giftRainViewModel.loadDrawStatus(true)
+        syncServerTime()
+        main_coin_store?.refreshData()
+    }
+
+    private fun onSignOut() {
+        giftRainViewModel.loadDrawStatus(true)
+        setLuckyWheelProgress(0, 10)
+        FeedBackHelper.reset()
+        main_coin_store?.refreshData()
+    }
+
+    private fun refreshDrinkWater() {
+        val total = HealthHelper.getTotal(TextDecoder.decode(""))
+        val finish = HealthHelper.getFinished(TextDecoder.decode(""))
+        funEntryGroup?.setDrinkWaterProgress(finish, total)
+        HappySportWidgetManager.get().updateDrinkWater(requireContext(), DrinkWaterPrefs.currentState())
+    }
+
+    private fun initServerTime() {
+        if (!UserSession.isLogin()) return
+        syncServerTime()
+    }
+
+    private fun updateLottery(data: List<LotteryItem>?) {
+        applyLotteryItems(data)
+    }
+
+    private fun applyLotteryItems(data: List<LotteryItem>?) {
+        data ?: return
+        var coins = 0f
+        for (item in data) {
+            coins += item.coin
+            if (TextDecoder.decode("") == item.type) {
+                applyAllLottery(item)
+            } else if (TextDecoder.decode("") == item.type) {
+                applySingleLottery(item)
+            }
+        }
+        LotteryStore.setTotalCoin(coins)
+        RxEventBus.post(MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE_AFTER)
+    }
+
+    private fun requestGuideCoinStatus() {
+        dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+    }
+
+    private fun syncServerTime() {
+        if (!UserSession.isLogin()) return
+        disposables += ServerTimeSource.sync().subscribe({
+        }, {
+        })
+    }
+
+    private fun observeWeeklyReport() {
+        weeklyReportViewModel.reportDetail.observe(this, Observer<WeeklyReportDetail> {
+            if (it != null) {
+                weeklyReportDialog?.setDetail(it)
+            }
+        })
+    }
+
+    private fun loadEntrances() {
+        if (entranceViewModel.entranceData.value == null) {
+            entranceViewModel.loadEntrance()
+        }
+        luckyWheelViewModel.loadGiftRain(false, TextDecoder.decode(""))
+    }
+
+    private fun applyAllLottery(item: LotteryItem) {
+        LotteryStore.setAllCoin(item.coin)
+        LotteryStore.setAllCount(item.count)
+        setLuckyWheelCoinProgress(item.coin, item.count)
+    }
+
+    private fun applySingleLottery(item: LotteryItem) {
+        LotteryStore.setSingleCoin(item.coin)
+        LotteryStore.setSingleCount(item.count)
+    }
+
+    private fun setLuckyWheelProgress(total: Int, finish: Int) {
+        funEntryGroup?.setLuckyWheelProgress(total, finish)
+        hot_fun_entry_group?.setLuckyWheelProgress(total, finish)
+    }
+
+    private fun setLuckyWheelCoinProgress(total: Float, finish: Int) {
+        funEntryGroup?.setLuckyWheelProgress(total, finish)
+        hot_fun_entry_group?.setLuckyWheelProgress(total, finish)
+    }
+
+    override fun onDestroy() {
+        main_coin_store?.release()
+        ForegroundTracker.release()
+        CoinConfigManager.get().removeListener(coinListener)
+        coinAnimHelper?.release()
+        ScrollHelper.detach()
+        super.onDestroy()
+        disposables.clear()
+        StepCounter.getInstance().removeListener(this)
+        RxEventBus.unregister(this)
+    }
+
+    override fun updateStepData(
+        stepCount: Int, calories: Float, distance: Float, activeTime: Long, planSteps: Int,
+        extra: Int
+    ) {
+        postToMain {
+            // 每多走一千步刷新一次步数任务
+            if (stepCount / 1000 - lastStepCount / 1000 >= 1) {
+                refreshStepTask(false)
+            }
+            lastStepCount = stepCount
+            stepProgressView?.updateSteps(stepCount, planSteps, calories, distance, activeTime, isFirstStepUpdate)
+            isFirstStepUpdate = false
+        }
+    }
+
+    override fun onStepCountChanged(restartStep: Int, nonWalkStep: Float, walkStep: Float, scene: String, walkStepAchievementState: AchievementLevel?, nonWalkStepAchievementState: AchievementLevel?) {}
+
+    override fun onRecordSaved(date: String, step: Int, version: Long, reason: Int) {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            val type = data.getStringExtra(TextDecoder.decode("")) ?: return
+            data.getBundleExtra(TextDecoder.decode(""))
+            when (type) {
+                TextDecoder.decode("") -> {
+                    GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    PageRouter.openAnswer(requireContext(), null, TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    WeeklyReportActivity.start(requireContext(), TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    WalkPunchActivity.start(requireContext(), TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    PageRouter.openStepGame(context, TextDecoder.decode(""))
+                }
+                TextDecoder.decode("") -> {
+                    WalkPunchActivity.start(requireContext(), TextDecoder.decode(""))
+                }
+            }
+        }
+        coinGroupLayout?.onActivityResult(requestCode, resultCode, data)
+        main_coin_store?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    private fun showHomePopups() {
+        if (EntranceManager.isPopupDisabled()) return
+        if (UserSession.isLogin()) {
+            if (PopupRouter.tryShowPopup(requireContext())) return
+            if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
+                dailyCoinViewModel.requestNewUserCoin()
+                return
+            }
+        }
+        if (ABTest.isLuckyBagEnabled() && !DateUtils.isToday(PrefsStore.get().getLong(TextDecoder.decode(""), 0L))
+            && !DateUtils.isToday(PrefsStore.get().getLong(TextDecoder.decode(""), 0L))
+        ) {
+            showNewUserLuckyBagDialog()
+            return
+        }
+        if (WeeklyReportTexts.shouldShow()) {
+            showWeeklyReportDialog()
+            return
+        }
+        ReportNotifier.get().check()
+        if (ReportNotifier.get().hasPending()) {
+            if (!showStepReportDialog()) {
+                requestPermissionsOrGuide()
+            }
+            return
+        }
+        requestPermissionsOrGuide()
+    }
+
+    private fun requestPermissionsOrGuide() {
+        if (BgPermissionGuideDialog.shouldShow()) {
+            BgPermissionGuideDialog.show(requireContext())
+            return
+        }
+        permissionHelper.request(requireContext(), arrayListOf(
+            TextDecoder.decode(""),
+            TextDecoder.decode(""),
+            TextDecoder.decode(""),
+            TextDecoder.decode("")
+        ))
+    }
+
+    private fun showStepReportDialog(): Boolean {
+        val context = this.context ?: return false
+        if (stepTaskDialog == null) {
+            stepTaskDialog = ReportHintDialog(context)
+        }
+        val dialog = stepTaskDialog!!
+        if (dialog.isShowing) return false
+        val date = ReportNotifier.get().pendingDate()
+        val record = StepRecordStore.find(date) ?: return false
+        if (record.getTotalStep() <= 0) {
+            return false
+        }
+        if (TextUtils.isEmpty(date)) {
+            return false
+        }
+        stepTaskDialog?.setRecord(date, record)
+        stepTaskDialog?.setOnActionClick(
+            View.OnClickListener { PageRouter.openStepRecord(getContext(), date, record) }
+        )
+        stepTaskDialog?.show()
+        PrefsStore.get().putBoolean(ReportKeys.shownKey(date), true)
+        return true
+    }
+
+    /**
+     * 周报弹框的入口
+     */
+    private fun showWeeklyReportDialog() {
+        val context = this.context ?: return
+        if (weeklyReportDialog == null) {
+            weeklyReportDialog = WeeklyReportEntranceDialog(context).also {
+                it.setOnDetailClick { WeeklyReportActivity.start(getContext(), TextDecoder.decode("")) }
+                it.setOnLoginClick {
+                    PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
+                }
+            }
+        }
+        val dialog = weeklyReportDialog!!
+        if (dialog.isShowing) return
+        weeklyReportDialog?.let {
+            if (UserSession.isLogin()) {
+                weeklyReportViewModel.loadReport()
+            } else {
+                it.showGuest()
+            }
+        }
+    }
+
+    /**
+     * 刷新顶部信息
+     */
+    private fun refreshStepTask(force: Boolean) {
+        val action = stepProgressView?.getStepActionLayout()?.tag as? StepAction
+        if (LockedStepAction == action) {
+            return
+        }
+        stepTaskViewModel.loadStepTask(force)
+    }
+
+    /**
+     * 步数打卡领取奖励
+     */
+    private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
+        stepTaskViewModel.awardStepTask(coin, reason, {
+            if (it.coinChanged) {
+                dailyCoinViewModel.refreshCoin()
+            }
+            onAwardSuccess?.invoke(it)
+        }, {
+            onAwardFailure?.invoke(it)
+            showToast(R.string.reward_fail)
+        })
+    }
+
+    internal fun doubleStepTask(coinReward: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)? = null, onAwardFailure: ((Throwable) -> Unit)? = null) {
+        if (!NetworkUtils.isConnected(requireContext())) {
+            CustomToast.make(requireContext(), R.string.network_error, 0).show()
+            return
+        }
+        stepTaskViewModel.doubleStepTask(coinReward, reason, {
+            onAwardSuccess?.invoke(it)
+        }, {
+            onAwardFailure?.invoke(it)
+        })
+    }
+
+    /**
+     * 调用激励视频
+     */
+    private fun watchRewardVideo(context: Context, callback: () -> Unit) {
+        if (!NetworkUtils.isConnected(context)) {
+            showToastText(getString(R.string.network_error2))
+            return
+        }
+        loadRewardVideo(context, AdLoader.positionOf(29), callback)
+    }
+
+    private fun loadRewardVideo(context: Context, positionCode: Int, callback: () -> Unit) {
+        // 检查一下网络状态
+        if (!NetworkUtils.isConnected(context)) {
+            showToastText(getString(R.string.network_error2))
+            return
+        }
+        AdLoader.loadRewardVideo(context, positionCode,
+            object : AdLoader.LoadListener {
+                override fun onLoadStart() = showAdLoading()
+                override fun onLoadSuccess() = hideAdLoading()
+                override fun onShown() = hideAdLoading()
+                override fun onLoadFail() {
+                    this@MainFragment.showToastText(getString(R.string.ad_load_failed))
+                }
+            },
+            object : AdLoader.RewardListener {
+                private var received = false
+                override fun onRewardVerify() {
+                    received = true
+                }
+
+                override fun onAdClose() {
+                    if (received) {
+                        callback()
+                        received = false
+                    } else if (AdLoader.needsFullWatch(positionCode)) {
+                        this@MainFragment.showToastText(getString(R.string.watch_video_ad_reward_failed_6s))
+                    } else {
+                        this@MainFragment.showToastText(getString(R.string.reward_task_coin_failed))
+                    }
+                }
+
+                override fun onAdShow() = Unit
+
+                override fun onAdClick() = Unit
+
+                override fun onVideoComplete() = Unit
+
+            }
+        )
+    }
+
+    private fun showAdLoading() {
+        ad_loading_view?.showLoading()
+    }
+
+    private fun hideAdLoading() {
+        ad_loading_view?.hideLoading()
+    }
+
+    private fun showStepRewardDialog(from: String, stepCoin: Int, title: String, coin: Int, rewardType: Int, hint: String) {
+        rewardDialog?.dismissDialog()
+        val loadingPosition = AdLoader.positionOf(28)
+        val videoPosition = AdLoader.positionOf(29)
+        rewardDialog = StepTaskRewardDialogHelper(requireContext(), loadingPosition, videoPosition, 0).also {
+            it.setCallback(object : RewardDialogHelper.Callback {
+                override fun onDoubleClick() {
+                    showRewardVideo(requireContext()) {
+                        doubleStepTask(stepCoin, from, { showDoubleSuccessToast(stepCoin) })
+                    }
+                }
+            })
+        }
+        val params = bundleOf(
+            TextDecoder.decode("") to title,
+            TextDecoder.decode("") to coin,
+            TextDecoder.decode("") to rewardType,
+            TextDecoder.decode("") to hint
+        )
+        rewardDialog?.showDialog(params)
+        StepTaskReporter.reportDialogShow(title, TextDecoder.decode(""), rewardType, hint)
+    }
+
+    private fun showStepTaskPrizesDialog(from: String, prizes: List<PrizeInfo>, tasks: List<MyPrize>?, hint: String) {
+        val totalCoins = prizes.map { it.count.toInt() }.sum()
+        val dialog = PrizeDialog(requireContext())
+        dialog.setPrizes(prizes)
+        if (prizes.isNotEmpty()) {
+            val first = prizes[0]
+            tasks?.firstOrNull { it.kind == first.kind }?.let {
+                dialog.setTip(
+                    TextDecoder.decode("") + (it.progress.target - it.progress.current).toInt() +
+                        TextDecoder.decode("") + it.name
+                )
+            }
+        }
+        dialog.setConfirmText(TextDecoder.decode(""))
+        dialog.setOnConfirmClick {
+            StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
+        }
+        dialog.setCancelText(TextDecoder.decode(""))
+        dialog.setOnCancelClick {
+            StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
+        }
+        dialog.show()
+        StepTaskReporter.reportDialogShow(from, TextDecoder.decode(""), totalCoins, hint)
+    }
+
+    private fun showDoubleSuccessToast(coin: Int) {
+        val context = safeContext()
+        val title = getString(R.string.double_success)
+        val desc = getString(R.string.dw_add_coin, coin)
+        CoinToast.show(context, title, desc)
+    }
+
+    /**
+     * 拉取幸运盲盒信息
+     */
+    private fun fetchLuckyBag(force: Boolean = false, callback: ((Int) -> Unit)? = null) {
+        if (!ABTest.isLuckyBagEnabled()) {
+            return
+        }
+        disposables += LuckyBagRepository.fetchStatus(force)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                callback?.invoke(it)
+            }, {
+            })
+    }
+
+    private fun showStartLuckyBagDialog() {
+        val dialog = StartLuckyBagDialog(requireContext())
+        dialog.setOnStartClick {
+            dialog.dismiss()
+            fetchLuckyBag(true)
+            LuckyBagActivity.start(context)
+        }
+        dialog.show()
+    }
+
+    private fun showOpenLuckyBagTipDialog() {
+        val dialog = LuckyBagTipDialog(requireContext())
+        dialog.setTitleText(getString(R.string.open_lucky_bag_tip_dialog_title))
+        dialog.setActionText(getString(R.string.open_lucky_bag_tip_dialog_action))
+        dialog.setOnActionClick {
+            AnalyticsEvents.reportClick(TextDecoder.decode(""))
+            LuckyBagActivity.start(context)
+        }
+        dialog.setShowClose(true)
+        dialog.show()
+    }
+
+    private fun showNewUserLuckyBagDialog() {
+        fetchLuckyBag {
+            when (it) {
+                0 -> {
+                    showStartLuckyBagDialog()
+                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    PrefsStore.get().putLong(TextDecoder.decode(""), System.currentTimeMillis())
+                }
+                2 -> {
+                    showOpenLuckyBagTipDialog()
+                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    PrefsStore.get().putLong(TextDecoder.decode(""), System.currentTimeMillis())
+                }
+            }
+        }
+    }
+
+    private fun startLuckyBagAnim(luckyBtn: View?, menu: View?) {
+        stopLuckyBagAnim()
+        if (luckyBtn == null) return
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            luckyBtn,
+            PropertyValuesHolder.ofFloat(
+                View.SCALE_X,
+                1F, 0.80F, 1F,
+                1F, 1F, 1F, 1F,
+                1F, 1F, 1F, 1F,
+                1F
+            ), PropertyValuesHolder.ofFloat(
+                View.SCALE_Y,
+                1F, 0.80F, 1F,
+                1F, 1F, 1F, 1F,
+                1F, 1F, 1F, 1F,
+                1F
+            ),
+            PropertyValuesHolder.ofFloat(
+                View.ROTATION,
+                0F, 0F, 0F, 0F,
+                0F, -12F, 12F, 0F,
+                0F, 0F, 0F, 0F,
+                0F, 0F, 0F, 0F,
+                0F, 0F, 0F, 0F,
+                0F, 0F, 0F, 0F
+            )
+        )
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.startDelay = 500
+        animator.duration = 3000
+        animator.start()
+        tabAnimators().add(animator)
+        luckyBagAnimators.add(animator)
+        menu?.let {
+            it.visibility = View.VISIBLE
+            it.pivotY = dpToPx(18F)
+            val animator1 = ObjectAnimator.ofPropertyValuesHolder(
+                it,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1F, 0.70F, 1F),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1F, 0.70F, 1F),
+                PropertyValuesHolder.ofFloat(View.ROTATION, 0F, 0F, 0F, -25F, -5F, 15F, 0F)
+            )
+            animator1.repeatCount = ValueAnimator.INFINITE
+            animator1.startDelay = 500
+            animator1.duration = 12 * 125L
+            animator1.start()
+            tabAnimators().add(animator1)
+            luckyBagAnimators.add(animator1)
+        }
+    }
+
+    private fun stopLuckyBagAnim() {
+        luckyBagAnimators.forEach { it.cancel() }
+        luckyBagAnimators.clear()
+        text_lucky_bag_msg?.isVisible = false
+    }
+
+    /**
+     * 展示领奖弹框
+     */
+    private fun checkStepTaskAward(fromTab: String) {
+        val info = stepTaskInfo
+        if (info != null && info.isAwarded) {
+            return
+        }
+        disposables += StepTaskRepository.fetchStepTask(false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                stepTaskViewModel.setStepTaskInfo(result)
+                doAwardStepTaskWithInfo(result, fromTab)
+            }, {
+            })
+    }
+
+    private fun doAwardStepTaskWithInfo(info: StepTaskInfo, fromTab: String) {
+        val task = info.task ?: return
+        if (StepCounter.getInstance().currentSteps() >= task.reqStep) {
+            val hint = TextDecoder.decode("") + task.reqStep
+            val awardAction = {
+                awardStepTask(task.reqStep, hint, null, null)
+            }
+            if (task.needConfirm) {
+                val dialog = AwardStepTaskTipDialog(requireContext())
+                dialog.setIcon(if (task.isCoin) R.drawable.lucky_reward_pop_coins else R.drawable.lucky_reward_pop_fragment)
+                val contentMsg = if (task.isCoin) {
+                    "${task.reward.amount}${TextDecoder.decode("")}"
+                } else {
+                    "${TextDecoder.decode("")}${task.reward.amount}${TextDecoder.decode("")}"
+                }
+                dialog.setContent(contentMsg)
+                dialog.setOnReceiveClick {
+                    dialog.dismiss()
+                    awardAction()
+                }
+                dialog.setOnCloseClick {}
+                dialog.setOnGiveUpClick {}
+                dialog.setOnKeyListener { _, keyCode, _ -> // 返回true消耗掉，弹框不消失
+                    keyCode == KeyEvent.KEYCODE_BACK
+                }
+                dialog.show()
+                StepTaskReporter.reportRewardShow(
+                    fromTab, hint,
+                    task.reward.amount,
+                    task.reward.type
+                )
+            } else {
+                awardAction()
+            }
+        }
+    }
+}

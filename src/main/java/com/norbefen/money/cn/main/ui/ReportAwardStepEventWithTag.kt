@@ -1,0 +1,21 @@
+package com.norbefen.money.cn.main.ui
+
+import app.telemetry.MultiFieldEventReporter
+import app.telemetry.StringDecryptor
+import com.norbefen.money.cn.main.bean.StepTargetTask
+
+internal class ReportAwardStepEventWithTag(
+    private val source: String,
+    private val stepId: String,
+    private val nextTarget: StepTargetTask
+) : () -> Unit {
+    override fun invoke() {
+        MultiFieldEventReporter.reportBasicEvent(
+            StringDecryptor.decode("Cg4="),
+            source,
+            stepId,
+            nextTarget.prize.code,
+            nextTarget.prize.amount
+        )
+    }
+}

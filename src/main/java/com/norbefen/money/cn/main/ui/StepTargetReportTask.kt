@@ -1,0 +1,13 @@
+package com.norbefen.money.cn.main.ui
+
+import app.telemetry.BackKeyListener
+import app.telemetry.MultiFieldEventReporter
+import app.telemetry.StringDecryptor
+import com.norbefen.money.cn.main.bean.StepTargetTask
+
+class StepTargetReportTask internal constructor(private val event: String, private val pageName: String, private val data: StepTargetTask) : BackKeyListener() {
+
+    public override fun onBackKey() {
+        MultiFieldEventReporter.reportTripleStringEvent(StringDecryptor.decode(""), event, pageName, data.prize.type, data.prize.text)
+    }
+}

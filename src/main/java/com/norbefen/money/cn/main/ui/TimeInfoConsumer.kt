@@ -1,0 +1,15 @@
+package com.norbefen.money.cn.main.ui
+
+import app.telemetry.Consumer
+import app.telemetry.DateUtils3
+import com.norbefen.money.cn.common.bean.TimeInfo
+
+internal object TimeInfoConsumer : Consumer<TimeInfo> {
+    override fun accept(info: TimeInfo) {
+        this.syncTime(info)
+    }
+
+    fun syncTime(info: TimeInfo) {
+        DateUtils3.setBaseTime(info.tsSec * 1000L)
+    }
+}

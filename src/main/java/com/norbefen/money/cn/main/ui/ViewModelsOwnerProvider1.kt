@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.main.ui
+
+import androidx.fragment.app.Fragment
+
+class ViewModelsOwnerProvider1(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,8 @@
+package com.norbefen.money.cn.main.ui
+
+import androidx.fragment.app.Fragment
+
+class ViewModelsOwnerProvider3(private val fragment: Fragment) : Function0<Fragment> {
+
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,10 @@
+package com.norbefen.money.cn.main.ui
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelsStoreProvider2(private val ownerProducer: Function0<Any>) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return (ownerProducer.invoke() as ViewModelStoreOwner).getViewModelStore()
+    }
+}

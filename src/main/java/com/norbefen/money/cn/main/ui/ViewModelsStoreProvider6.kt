@@ -1,0 +1,9 @@
+package com.norbefen.money.cn.main.ui
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelsStoreProvider6(private val ownerProducer: Function0<Any>) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
+}

@@ -1,0 +1,44 @@
+package com.norbefen.money.cn.main.widget;
+
+import android.view.View;
+
+import app.telemetry.ClickAspect;
+import shared.runtime.support.core.Function0;
+import app.telemetry.GiftRainBubbleAction;
+import app.telemetry.JoinPoint2;
+import shared.runtime.support.core.JoinPointFactory;
+import shared.runtime.support.core.Unit;
+
+/**
+ * 礼物雨气泡点击事件
+ */
+public final class GiftRainBubbleClickListener implements View.OnClickListener {
+
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart;
+    final Function0<Unit> callback;
+
+    public static final void invokeCallback(GiftRainBubbleClickListener giftRainBubbleClickListener, View view, JoinPoint2 joinPoint2) {
+        giftRainBubbleClickListener.callback.invoke();
+    }
+
+    GiftRainBubbleClickListener(Function0<Unit> function0) {
+        this.callback = function0;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        JoinPoint2 makeJP = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, it);
+        ClickAspect instance = ClickAspect.getInstance();
+        instance.traceClick(new GiftRainBubbleAction(new Object[]{this, it, makeJP}).linkClosureAndJoinPoint(69648));
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    // 点击切面所需的连接点静态信息
+    private static void initStaticParts() {
+        JoinPointFactory factory = new JoinPointFactory("MainGiftRainBubbleView.kt", GiftRainBubbleClickListener.class);
+        onClickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.widget.MainGiftRainBubbleView$setBubbleContent$1", "android.view.View", "it", "", "void"), 24);
+    }
+}

@@ -1,0 +1,14 @@
+package com.norbefen.money.cn.me.ui
+
+import app.telemetry.Consumer
+
+internal object ThrowableConsumer : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        printError(t)
+    }
+
+    private fun printError(e: Throwable) {
+        e.printStackTrace()
+    }
+}

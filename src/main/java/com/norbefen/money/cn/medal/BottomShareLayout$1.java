@@ -1,0 +1,47 @@
+package com.norbefen.money.cn.medal;
+
+import android.view.View;
+
+import app.telemetry.BottomShareLayoutClickAction1;
+import app.telemetry.ClickAspect;
+import app.telemetry.JoinPoint2;
+import app.common.shared.core.JoinPointFactory;
+import app.telemetry.Preconditions2;
+import app.telemetry.StringDecryptor;
+
+/* compiled from: BottomShareLayout.kt */
+public final class BottomShareLayout$1 implements View.OnClickListener {
+    final BottomShareLayout shareLayout;
+
+    BottomShareLayout$1(BottomShareLayout layout) {
+        super();
+        this.shareLayout = layout;
+    }
+    private static JoinPoint2.JoinPointStaticPart ajc$staticPart;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        JoinPointFactory factory = new JoinPointFactory("BottomShareLayout.kt", BottomShareLayout$1.class);
+        ajc$staticPart = factory.makeJoinPointStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.medal.BottomShareLayout$1", "android.view.View", "it", "", "void"), 27);
+    }
+
+    // The click is routed through the click aspect, which runs onClick_aroundBody0.
+    @Override
+    public final void onClick(View view) {
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ajc$staticPart, this, this, view);
+        ClickAspect aspect = ClickAspect.getInstance();
+        BottomShareLayoutClickAction1 action = new BottomShareLayoutClickAction1(new Object [] { this, view, joinPoint});
+        aspect.traceClick(action.linkClosureAndJoinPoint(69648));
+    }
+
+    public static final void onClick_aroundBody0(BottomShareLayout$1 instance, View it, JoinPoint2 joinPoint) {
+        BottomShareLayout.OnShareClickListener listener = instance.shareLayout.getOnShareClickListener();
+        if (listener != null) {
+            Preconditions2.checkNotNull(it, StringDecryptor.decode("DBE="));
+            listener.onWechatClick(it);
+        }
+    }
+}

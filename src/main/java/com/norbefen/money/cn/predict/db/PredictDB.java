@@ -1,0 +1,25 @@
+package com.norbefen.money.cn.predict.db;
+
+import androidx.room.RoomDatabase;
+
+import app.shared.core.util.DefaultConstructorMarker;
+import app.telemetry.StringDecryptor;
+
+/**
+ * Room database for predictions.
+ * */
+public abstract class PredictDB extends RoomDatabase {
+
+    private static final String tableName = StringDecryptor.decode("");
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

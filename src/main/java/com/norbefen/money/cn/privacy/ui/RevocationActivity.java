@@ -1,0 +1,123 @@
+package com.norbefen.money.cn.privacy.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.norbefen.money.cn.R;
+
+import java.util.HashMap;
+
+import sf.oj.xz.fo.AspectJoinPoint;
+import sf.oj.xz.fo.BaseActivity;
+import sf.oj.xz.fo.ClickAspect;
+import sf.oj.xz.fo.JoinPointFactory;
+import sf.oj.xz.fo.NullChecks;
+import sf.oj.xz.fo.ResourceStrings;
+import sf.oj.xz.fo.RevocationClickClosure;
+import sf.oj.xz.fo.StringDecoder;
+import sf.oj.xz.fo.Toasts;
+
+public final class RevocationActivity extends BaseActivity implements View.OnClickListener {
+    private static AspectJoinPoint.StaticPart onClickJoinPoint;
+
+    private HashMap viewCache;
+
+    /**
+     * Returns the view with the given ID, looking it up once and caching it.
+     *
+     * @param id id
+     * @return View
+     */
+    @Override
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_revocation);
+
+        ImmersionBar with = ImmersionBar.with(this);
+        NullChecks.checkExpressionNotNull(with, StringDecoder.decode(""));
+        with.statusBarColor(R.color.white);
+        with.fitsSystemWindows(true);
+        with.statusBarDarkFont(true);
+        with.init();
+
+        bindClickListeners();
+
+        TextView tvContent2 = (TextView) findCachedView(R.id.tv_content2);
+        if (tvContent2 != null) {
+            tvContent2.setText(StringDecoder.decode("")
+                    + ResourceStrings.getString(R.string.app_name, new Object[0])
+                    + "\u201d");
+        }
+    }
+
+    private static void initJoinPoints() {
+
+        JoinPointFactory factory;
+        factory = new JoinPointFactory("RevocationActivity.kt", RevocationActivity.class);
+        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.norbefen.money.cn.privacy.ui.RevocationActivity", "android.view.View", "v", "", "void"), 31);
+    }
+
+    public static final void handleClick(RevocationActivity thisObj, View v, AspectJoinPoint joinPoint) {
+        Integer id = v != null ? v.getId() : null;
+        if (id == null || id != com.happy.walk.health.money.R.id.xy) {
+            if (id != null && id == com.happy.walk.health.money.R.id.fz) {
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction(StringDecoder.decode(""));
+                    intent.setData(Uri.parse(StringDecoder.decode("")
+                            + thisObj.getPackageName()));
+                    thisObj.startActivity(intent);
+                } catch (Throwable e) {
+                    Toasts.INSTANCE.show(thisObj, StringDecoder.decode(""));
+                }
+            }
+        } else {
+            thisObj.finish();
+        }
+    }
+
+    /**
+     * @param v view
+     */
+    @Override
+    public void onClick(View v) {
+        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        ClickAspect.aspectOf().onClickAdvice(new RevocationClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * setClickListeners
+     */
+    private void bindClickListeners() {
+        ImageView ivBack = (ImageView) findCachedView(R.id.iv_back);
+        if (ivBack != null) {
+            ivBack.setOnClickListener(this);
+        }
+        TextView btnGoSet = (TextView) findCachedView(R.id.btn_go_set);
+        if (btnGoSet != null) {
+            btnGoSet.setOnClickListener(this);
+        }
+    }
+
+    static {
+        initJoinPoints();
+    }
+}

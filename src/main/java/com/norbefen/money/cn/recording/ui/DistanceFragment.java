@@ -1,0 +1,105 @@
+package com.norbefen.money.cn.recording.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.recording.model.bean.TrendType;
+
+import java.util.HashMap;
+
+import app.telemetry.AnalyticsTracker6;
+import app.telemetry.PaddingSet;
+import app.telemetry.Preconditions2;
+import app.telemetry.StringDecryptor;
+
+/**
+ * 行走里程
+ */
+public final class DistanceFragment extends RecordingBaseFragment {
+
+    @Override
+    public void onPrepareLoad() {
+        super.onPrepareLoad();
+        AnalyticsTracker6.INSTANCE.dispatchByKey(getPageName());
+    }
+
+    @Override
+    public PaddingSet getChartParams() {
+        PaddingSet params = new PaddingSet();
+        //数据条
+        if (getContext() == null) return params;
+        Context context = getContext();
+        if (context == null) {
+            Preconditions2.throwNpe();
+        }
+        params.setPaddingLeft(ContextCompat.getColor(context, R.color.trends_chart_distance_start));
+        context = getContext();
+        if (context == null) {
+            Preconditions2.throwNpe();
+        }
+        params.setPaddingTop(ContextCompat.getColor(context, R.color.trends_chart_distance_end));
+        context = getContext();
+        if (context == null) {
+            Preconditions2.throwNpe();
+        }
+        params.setPaddingRight(ContextCompat.getColor(context, R.color.color_main));
+        context = getContext();
+        if (context == null) {
+            Preconditions2.throwNpe();
+        }
+        params.setPaddingEnd(ContextCompat.getColor(context, R.color.color_main));
+        context = getContext();
+        if (context == null) {
+            Preconditions2.throwNpe();
+        }
+        params.setPaddingBottom(ContextCompat.getColor(context, R.color.color_main));
+        return params;
+    }
+
+    @Override
+    public String getPageName() {
+        return StringDecryptor.decode("");
+    }
+
+    @Override
+    public TrendType getDefaultTrendType() {
+        return TrendType.TRENDS_DISTANCE;
+    }
+
+    @Override
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    private HashMap viewCache;
+}

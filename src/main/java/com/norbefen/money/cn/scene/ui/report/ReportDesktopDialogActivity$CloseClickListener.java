@@ -1,0 +1,47 @@
+package com.norbefen.money.cn.scene.ui.report;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.telemetry.ClickAspect;
+import app.telemetry.EventReporter7;
+import app.telemetry.JoinPoint2;
+import app.telemetry.JoinPointFactory;
+import app.telemetry.ReportDesktopClickTask;
+import app.telemetry.SceneNavigator;
+import app.telemetry.StringDecryptor;
+
+/* compiled from: ReportDesktopDialogActivity.kt */
+public final class ReportDesktopDialogActivity$CloseClickListener implements View.OnClickListener {
+    private static JoinPoint2.StaticPart clickStaticPart = null;
+    final ReportDesktopDialogActivity activity;
+
+    static {
+        initStaticParts();
+    }
+
+    ReportDesktopDialogActivity$CloseClickListener(ReportDesktopDialogActivity $outer) {
+        this.activity = $outer;
+    }
+
+    private static void initStaticParts() {
+        JoinPointFactory factory = new JoinPointFactory("ReportDesktopDialogActivity.kt", ReportDesktopDialogActivity$CloseClickListener.class);
+        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity$initView$1", "android.view.View", "it", "", "void"), 39);
+    }
+
+    public static final void handleCloseClick(ReportDesktopDialogActivity$CloseClickListener $receiver, View it, JoinPoint2 joinPoint2) {
+        Calendar calendar = Calendar.getInstance();
+        int showCount = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+        EventReporter7.INSTANCE.sendMixed(StringDecryptor.decode(""), Integer.valueOf(calendar.get(11)), Integer.valueOf(showCount), StringDecryptor.decode(""));
+        $receiver.activity.finish();
+    }
+
+    @Override
+    public final void onClick(View it) {
+        JoinPoint2 makeJoinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, (Object) this, (Object) this, (Object) it);
+        ClickAspect instance = ClickAspect.getInstance();
+        Object[] objArr = {this, it, makeJoinPoint};
+        instance.traceClick(new ReportDesktopClickTask(objArr).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,68 @@
+package com.norbefen.money.cn.stepgame.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.telemetry.StringDecryptor;
+
+public final class NextPeriodRacesInfo {
+    @SerializedName("sign_up") private boolean signUp;
+    @SerializedName("steps_target") private int stepsTarget;
+    @SerializedName("coin_pool") private int coinPool;
+    @SerializedName("reached_people_num") private int reachedPeopleNum;
+    @SerializedName("signed_up_people_num") private int signedUpPeopleNum;
+    @SerializedName("countdown") private long countdown;
+    @SerializedName("consume_coins") private int consumeCoins;
+
+    public final boolean isSignUp() {
+        return this.signUp;
+    }
+
+    public final int getStepsTarget() {
+        return this.stepsTarget;
+    }
+
+    public final int getCoinPool() {
+        return this.coinPool;
+    }
+
+    public final int getSignedUpPeopleNum() {
+        return this.signedUpPeopleNum;
+    }
+
+    public final long getCountdown() {
+        return this.countdown;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if(this != o) {
+            if(o instanceof NextPeriodRacesInfo) {
+                NextPeriodRacesInfo info = (NextPeriodRacesInfo)o;
+                if(this.signUp == info.signUp && this.stepsTarget == info.stepsTarget && this.coinPool == info.coinPool && this.reachedPeopleNum == info.reachedPeopleNum && this.signedUpPeopleNum == info.signedUpPeopleNum && this.countdown == info.countdown && this.consumeCoins == info.consumeCoins) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int signUp = this.signUp ? 1 : 0;
+        if(signUp != 0) {
+            signUp = 1;
+        }
+
+        return (((((signUp * 31 + this.stepsTarget) * 31 + this.coinPool) * 31 + this.reachedPeopleNum) * 31 + this.signedUpPeopleNum) * 31 + Long.hashCode(this.countdown)) * 31 + this.consumeCoins;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringDecryptor.decode("")).append(this.signUp).append(StringDecryptor.decode("")).append(this.stepsTarget).append(StringDecryptor.decode("")).append(this.coinPool).append(StringDecryptor.decode("")).append(this.reachedPeopleNum).append(StringDecryptor.decode("")).append(this.signedUpPeopleNum).append(StringDecryptor.decode("")).append(this.countdown).append(StringDecryptor.decode("")).append(this.consumeCoins).append(StringDecryptor.decode(""));
+        return builder.toString();
+    }
+}

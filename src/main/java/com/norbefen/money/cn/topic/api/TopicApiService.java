@@ -1,0 +1,36 @@
+package com.norbefen.money.cn.topic.api;
+
+import com.norbefen.money.cn.network.bean.HttpBaseResp;
+import com.norbefen.money.cn.topic.bean.CommitReq;
+import com.norbefen.money.cn.topic.bean.Discussion;
+import com.norbefen.money.cn.topic.bean.DiscussionReq;
+import com.norbefen.money.cn.topic.bean.TopicDetailReq;
+import com.norbefen.money.cn.topic.bean.TopicDetailResp;
+import com.norbefen.money.cn.topic.bean.TopicPreviewReq;
+import com.norbefen.money.cn.topic.bean.TopicPreviewResp;
+import com.norbefen.money.cn.topic.bean.TopicSelectReq;
+import com.norbefen.money.cn.topic.bean.TopicSelectResp;
+
+import java.util.List;
+
+import app.telemetry.Observable2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface TopicApiService {
+
+    @POST("walkingformoney/topic/preview/get")
+    Observable2<TopicPreviewResp> getPreviewList(@Body TopicPreviewReq req);
+
+    @POST("walkingformoney/topic/options/select")
+    Observable2<HttpBaseResp<TopicSelectResp>> vote(@Body TopicSelectReq req);
+
+    @POST("walkingformoney/topic/details/get")
+    Observable2<HttpBaseResp<TopicDetailResp>> getTopicDetailList(@Body TopicDetailReq req);
+
+    @POST("walkingformoney/topic/discussion/get")
+    Observable2<HttpBaseResp<List<Discussion>>> getDiscussionList(@Body DiscussionReq req);
+
+    @POST("walkingformoney/topic/discussion/commit")
+    Observable2<HttpBaseResp<Object>> commit(@Body CommitReq req);
+}

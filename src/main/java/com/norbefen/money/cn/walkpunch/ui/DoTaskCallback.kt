@@ -1,0 +1,19 @@
+package com.norbefen.money.cn.walkpunch.ui
+
+import com.norbefen.money.cn.walkpunch.bean.PunchResp
+
+class DoTaskCallback(
+    private val fragment: PunchFragment,
+    private val punchResp: PunchResp,
+    private val coin: Int
+) : () -> Unit {
+    override fun invoke() {
+        if (fragment.getPageIdValue() != null && fragment.selectedTask != null && fragment.selectedTask!!.isAvailable()) {
+            fragment.submitPunch(fragment.selectedTask!!.taskKey, "", { prizeInfos ->
+                PunchFragment.showPrizeDialog(fragment, prizeInfos, punchResp, coin)
+            }, { throwable ->
+                PunchFragment.handlePunchResult(fragment, punchResp, coin)
+            })
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.norbefen.money.cn.walkpunch.ui
+
+import app.telemetry.EventReporter8
+import app.telemetry.StringDecryptor
+
+/**
+ * 按打卡结果弹窗的选择上报对应事件。
+ */
+internal object DoTaskResultLogger : Function1<Boolean, Unit> {
+    override fun invoke(res: Boolean) {
+        if (res) {
+            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
+                ""
+            ))
+        } else {
+            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
+                ""
+            ))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.norbefen.money.cn.walkpunch.ui
+
+import app.telemetry.Consumer
+
+object PrintErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        printError(t)
+    }
+    
+    fun printError(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,62 @@
+package com.norbefen.money.cn.walkpunch.ui
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.telemetry.Consumer
+import app.telemetry.EventReporter8
+import app.telemetry.StepCounter
+import com.norbefen.money.cn.R
+import com.norbefen.money.cn.walkpunch.bean.PunchResp
+import com.norbefen.money.cn.walkpunch.widget.StepCheckInCoinLayout
+import com.norbefen.money.cn.walkpunch.widget.StepCheckInLayout
+
+class PunchResultConsumer(private val fragment: PunchFragment) : Consumer<PunchResp> {
+    
+    override fun accept(resp: PunchResp) {
+        applyPunchResult(resp)
+    }
+    
+    fun applyPunchResult(resp: PunchResp) {
+        PunchFragment.setCheckedIn(fragment, true)
+        PunchFragment.setTotalDays(fragment, resp.checkInTotalDays)
+        val totalDay = fragment.requireView().findViewById<TextView>(R.id.text_total_day)
+        totalDay.text = PunchFragment.getTotalDays(fragment).toString()
+
+        PunchFragment.setPunchRecords(fragment, resp.punchRecords)
+        val checkInLayout = fragment.requireView().findViewById<StepCheckInLayout>(R.id.scl_checkin)
+        checkInLayout?.setCheckList(
+            PunchFragment.getStartDate(fragment),
+            PunchFragment.getPunchRecords(fragment),
+            PunchFragment.getStepTarget(fragment)
+        ) { prev, cur, missday ->
+            PunchFragment.getListener(fragment)?.onCheckInChanged(prev, cur, missday, false)
+        }
+
+        val stepCheckInCoinLayout = fragment.requireView().findViewById<StepCheckInCoinLayout>(R.id.scl_checkin_coin)
+        stepCheckInCoinLayout?.setCheckList(
+            PunchFragment.getStartDate(fragment),
+            PunchFragment.getPunchRecords(fragment),
+            PunchFragment.getStepTarget(fragment)
+        ) { prev, cur, missday ->
+            PunchFragment.getListener(fragment)?.onCheckInChanged(prev, cur, missday, false)
+        }
+
+        // 修改打卡页面的显示状态
+        PunchFragment.refreshPunchViewFor(fragment)
+
+        val day = resp.checkInTotalDays
+        EventReporter8.reportEventWithThreeCounts(
+            PunchFragment.getPageId(fragment),
+            PunchFragment.getDayLabelFor(fragment),
+            day,
+            resp.planInfo.planDays,
+            StepCounter.getInstance().totalStep
+        )
+
+        val coin = PunchFragment.getCoinRewardFor(fragment)
+        PunchFragment.handlePunchResult(fragment, resp, coin)
+
+        val btnPunchAction = fragment.requireView().findViewById<LinearLayout>(R.id.btn_punch_action)
+        btnPunchAction.isEnabled = true
+    }
+}

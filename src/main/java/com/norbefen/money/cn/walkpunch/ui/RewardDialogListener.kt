@@ -1,0 +1,30 @@
+package com.norbefen.money.cn.walkpunch.ui
+
+import android.os.Bundle
+import app.telemetry.EventReporter8
+import app.telemetry.StringDecryptor
+import com.norbefen.money.cn.widget.RewardDialogHelper
+
+class RewardDialogListener(
+    private val fragment: PunchFragment,
+    private val onRewardCallback: (Int) -> Unit
+) : RewardDialogHelper.DialogCallback {
+    override fun onReward(arguments: Bundle, dialogArguments: Bundle?) {
+        val coin = arguments.getInt(StringDecryptor.decode(""))
+        PunchFragment.rewardCoins(fragment, StringDecryptor.decode(""), coin) { success ->
+            if (success) {
+                onRewardCallback(coin * 2) // 奖励加倍
+            }
+        }
+    }
+
+    override fun onDialogClosed(arguments: Bundle, dialogArguments: Bundle?, closeType: RewardDialogHelper.CloseType) {
+        if (closeType == RewardDialogHelper.CloseType.SystemBack) {
+            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
+        } else if (closeType == RewardDialogHelper.CloseType.Button) {
+            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
+        }
+        val coin = arguments.getInt(StringDecryptor.decode(""))
+        onRewardCallback(coin)
+    }
+}

@@ -1,0 +1,19 @@
+package com.qq.e.comm.util;
+
+import android.content.SharedPreferences;
+
+import app.shared.runtime.support.AroundClosure;
+import app.shared.runtime.support.JoinPoint;
+
+public class SharedPreferencedUtil$ApplyIntClosure extends AroundClosure {
+   public SharedPreferencedUtil$ApplyIntClosure(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      SharedPreferencedUtil.applyIntEditor((SharedPreferences.Editor)state[0], (JoinPoint)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,9 @@
+package com.ss.android.socialbase.downloader.exception;
+
+import app.telemetry.StringDecryptor;
+
+public class ServiceBusyException extends BaseDownloadException {
+    public ServiceBusyException() {
+        super(1013, StringDecryptor.decrypt(""));
+    }
+}

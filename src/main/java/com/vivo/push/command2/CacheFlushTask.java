@@ -1,0 +1,19 @@
+package com.vivo.push.command2;
+
+import com.vivo.push.PushCommand;
+import com.vivo.push.util.LogUtil2;
+import com.vivo.push.util.PushCache;
+
+import app.telemetry.StringDecryptor;
+
+final class CacheFlushTask extends SignedTask {
+    CacheFlushTask(PushCommand pushCommand) {
+        super(pushCommand);
+    }
+
+    @Override
+    public final void onExecute(PushCommand pushCommand) {
+        LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(this.mContext.getPackageName()).toString());
+        PushCache.getInstance(this.mContext).clear();
+    }
+}
