@@ -5,7 +5,7 @@ import okhttp3.Interceptor;
 
 public interface HttpClientConfig {
     String getBaseUrl();
-    String getApiKey();
+    String getToken();
     Interceptor[] getInterceptors();
     void clearCache();
     EventListener.Factory getEventListenerFactory();

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import android.content.Context;
+
+public interface ContextProvider {
+    Context getContext();
+}

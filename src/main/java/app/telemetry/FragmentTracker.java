@@ -1,0 +1,5 @@
+package app.telemetry;
+
+/** The application's component that tracks its fragments; the application holds at most one. */
+public interface FragmentTracker {
+}

@@ -1,0 +1,148 @@
+// Stand-in for the maker's business SDK entry (com.daltedex.business.bbase), which no registry serves.
+// It holds the application and the app's info that the app hands it, the privacy consent and the page
+// trace; its push has no channel that delivers, and its ads have no fill.
+package com.daltedex.business;
+
+import android.app.Application;
+
+import com.daltedex.business.func.apptracer.PageType;
+
+import app.telemetry.AppInfoProvider;
+import app.telemetry.PageProvider;
+import app.telemetry.PushDispatcher;
+import app.telemetry.PushManager;
+
+public final class bbase {
+    public static final Core caz = new Core();
+    private static final Push push = new Push();
+    private static final Tracer tracer = new Tracer();
+    private static final Resume resume = new Resume();
+    private static final Materials materials = new Materials();
+    private static Application application;
+    private static AppInfoProvider appInfo;
+    private static boolean debug;
+    private static boolean started;
+    private static boolean privacyAgreed;
+
+    private bbase() {
+    }
+
+    /** Whether the user has agreed to the privacy policy: the SDK starts its services only then. */
+    public static void cay(boolean agreed) {
+        privacyAgreed = agreed;
+    }
+
+    public static Application cbd() {
+        return application;
+    }
+
+    /** The signed-in user's token: none, as sign-in is not granted here. */
+    public static String cca() {
+        return null;
+    }
+
+    public static Push cbu() {
+        return push;
+    }
+
+    public static Tracer cbo() {
+        return tracer;
+    }
+
+    public static Resume cbr() {
+        return resume;
+    }
+
+    public static Materials cbk() {
+        return materials;
+    }
+
+    public static final class Core {
+        /** Debug mode. */
+        public void caz(boolean enabled) {
+            debug = enabled;
+        }
+
+        /** Takes the application and what the app tells about itself. */
+        public void caz(Application app, AppInfoProvider info) {
+            application = app;
+            appInfo = info;
+        }
+
+        /** Starts the SDK: its services run once the privacy policy is agreed to. */
+        public void cay() {
+            started = privacyAgreed;
+        }
+
+        /** The privacy policy was agreed to just now: start what waited for it. */
+        public void cba() {
+            privacyAgreed = true;
+            started = true;
+        }
+    }
+
+    public static final class Push {
+        private PushManager.ShowFilter showFilter;
+        private PushDispatcher.InfoResolver clickResolver;
+
+        /** Starts the push channels; none delivers here. */
+        public void caz() {
+        }
+
+        public void caz(PushManager.ShowFilter filter) {
+            showFilter = filter;
+        }
+
+        public void caz(PushDispatcher.InfoResolver resolver) {
+            clickResolver = resolver;
+        }
+    }
+
+    public static final class Tracer {
+        private final java.util.Map<String, PageType> pages = new java.util.HashMap<>();
+
+        /** Registers a page by name and kind. */
+        public void cay(String name, PageType type) {
+            pages.put(name, type);
+        }
+    }
+
+    public static final class Resume {
+        private final ResumeMaterial material = new ResumeMaterial();
+
+        public ResumeMaterial cbc() {
+            return material;
+        }
+    }
+
+    /** The ad shown when the app comes back to the front: never any fill here. */
+    public static final class ResumeMaterial {
+        private boolean enabled;
+        private PageProvider pageProvider;
+
+        public void caz(boolean enable) {
+            enabled = enable;
+        }
+
+        public void caz(PageProvider provider) {
+            pageProvider = provider;
+        }
+    }
+
+    public static final class Materials {
+        private final SourceFactory factory = new SourceFactory();
+
+        public SourceFactory cba() {
+            return factory;
+        }
+    }
+
+    /** Creates the ad sources of each slot; none has fill here. */
+    public static final class SourceFactory {
+        private final java.util.Set<Integer> splashSlots = new java.util.HashSet<>();
+
+        public void createSplashSource(int slotId) {
+            splashSlots.add(slotId);
+        }
+    }
+}
