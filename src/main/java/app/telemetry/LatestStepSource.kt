@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import com.norbefen.money.cn.service.stepdata.StepData
 
 /** Emit the first step record stored for today, or complete without emitting. */

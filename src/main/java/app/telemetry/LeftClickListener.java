@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class LeftClickListener implements View.OnClickListener {
 
-    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final CommonLRDialog dialog;
 
    static {
@@ -16,11 +19,11 @@ final class LeftClickListener implements View.OnClickListener {
     }
 
    private static void initStaticPart() {
-      JoinPointFactory factory = new JoinPointFactory("CommonLRDialog.kt", LeftClickListener.class);
-      staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonLRDialog$initListener$1", "android.view.View", "it", "", "void"), 49);
+      Factory factory = new Factory("CommonLRDialog.kt", LeftClickListener.class);
+      staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonLRDialog$initListener$1", "android.view.View", "it", "", "void"), 49);
    }
 
-   static final void handleClick(LeftClickListener clickListener, View view, JoinPoint2 joinPoint) {
+   static final void handleClick(LeftClickListener clickListener, View view, JoinPoint joinPoint) {
       clickListener.dialog.dismiss();
       CommonLRDialog.Listener listener = CommonLRDialog.getListener(clickListener.dialog);
       if (listener != null) {
@@ -31,7 +34,7 @@ final class LeftClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       // the click body runs as a closure that the tracking aspect proceeds
       aspect.traceClick(new LeftClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));

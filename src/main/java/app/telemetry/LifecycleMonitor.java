@@ -34,7 +34,7 @@ public class LifecycleMonitor {
 
 	public void register(Application application) {
 		application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new ActivityTracker());
-		IntentFilter intentFilter = new IntentFilter(StringCodec.decode(""));
+		IntentFilter intentFilter = new IntentFilter(StringDecryptor.decode(""));
 		application.registerReceiver(new ActionReceiver(), intentFilter);
 	}
 
@@ -80,7 +80,7 @@ public class LifecycleMonitor {
 	}
 
 	class ActionReceiver extends BroadcastReceiver {
-		final String extraKey = StringCodec.decode("");
+		final String extraKey = StringDecryptor.decode("");
 
 		ActionReceiver() {
 		}
@@ -89,11 +89,11 @@ public class LifecycleMonitor {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// Only handled while a splash activity is in the foreground.
-			if (LifecycleMonitor.this.lifecycleCallbacks.foreground && StringCodec.decode("").equals(action)) {
+			if (LifecycleMonitor.this.lifecycleCallbacks.foreground && StringDecryptor.decode("").equals(action)) {
 				String stringExtra = intent.getStringExtra(this.extraKey);
 				Map hashMap = new HashMap();
 				hashMap.put(this.extraKey, stringExtra);
-				bbase.usage().record(StringCodec.decode(""), hashMap);
+				bbase.usage().record(StringDecryptor.decode(""), hashMap);
 			}
 		}
 	}

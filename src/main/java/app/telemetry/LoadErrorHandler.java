@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class LoadErrorHandler<T> implements Consumer {
    public static final LoadErrorHandler INSTANCE = new LoadErrorHandler<>();
 

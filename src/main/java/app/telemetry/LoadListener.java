@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;

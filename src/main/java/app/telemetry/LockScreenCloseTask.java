@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class LockScreenCloseTask extends BaseTask{
+public class LockScreenCloseTask extends AroundClosure{
 
     public LockScreenCloseTask(Object[] obj){
         super(obj);

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.lockscreen.api.LSApiService;
 import com.norbefen.money.cn.lockscreen.bean.LSConfigReq;
@@ -20,12 +22,12 @@ public final class LockScreenConfigRepository {
     private LockScreenConfigRepository() {
     }
 
-    public final Observable2<LSConfigResp> fetchLockScreenConfig() {
+    public final Observable<LSConfigResp> fetchLockScreenConfig() {
         AppConfig config = bbase.cbs();
         Preconditions2.checkExpressionNotNull(config, StringDecryptor.decode(""));
         String channel = config.getChannel();
         Preconditions2.checkExpressionNotNull(channel, StringDecryptor.decode(""));
-        Observable2<LSConfigResp> observable = apiService.getLockScreenConfig(new LSConfigReq(channel))
+        Observable<LSConfigResp> observable = apiService.getLockScreenConfig(new LSConfigReq(channel))
                 .compose(new ResponseTransformer<>(false, null, 3, null));
         Preconditions2.checkExpressionNotNull(observable, StringDecryptor.decode(""));
         return observable;

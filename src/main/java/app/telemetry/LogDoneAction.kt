@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 internal object LogDoneAction : () -> Unit {
-    override fun invoke() { Logger8.log(StringDecoder.decode("")) }
+    override fun invoke() { Logger8.log(StringDecryptor.decode("")) }
 }

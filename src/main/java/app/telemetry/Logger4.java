@@ -8,13 +8,13 @@ import java.util.Locale;
 public class Logger4 {
 
     private static String customTag;
-    public static final String nullMessage = StringCipher.decode("");
-    private static final String unusedLabel = StringCipher.decode("");
-    private static final String argPrefix = StringCipher.decode("");
-    private static final String nullArg = StringCipher.decode("");
-    private static final String defaultTag = StringCipher.decode("");
-    private static final String classNameSuffix = StringCipher.decode("");
-    public static final String systemProperty = System.getProperty(StringCipher.decode(""));
+    public static final String nullMessage = StringDecryptor.decode("");
+    private static final String unusedLabel = StringDecryptor.decode("");
+    private static final String argPrefix = StringDecryptor.decode("");
+    private static final String nullArg = StringDecryptor.decode("");
+    private static final String defaultTag = StringDecryptor.decode("");
+    private static final String classNameSuffix = StringDecryptor.decode("");
+    public static final String systemProperty = System.getProperty(StringDecryptor.decode(""));
     private static boolean useDefaultTag = true;
     private static boolean debugEnabled = true;
 
@@ -116,7 +116,7 @@ public class Logger4 {
         StackTraceElement[] stacks = Thread.currentThread().getStackTrace();
         int logIndex = 5;
         for (int i = 5; i < stacks.length; i++) {
-            if (!stacks[i].getFileName().contains(StringCipher.decode(""))) {
+            if (!stacks[i].getFileName().contains(StringDecryptor.decode(""))) {
                 logIndex = i;
                 break;
             }
@@ -125,14 +125,14 @@ public class Logger4 {
         StackTraceElement targetElement = stacks[logIndex];
 
         String className = targetElement.getClassName();
-        String[] classNameInfo = className.split(StringCipher.decode(""));
+        String[] classNameInfo = className.split(StringDecryptor.decode(""));
 
         if (classNameInfo.length > 0) {
             className = classNameInfo[(classNameInfo.length - 1)] + classNameSuffix;
         }
 
-        if (className.contains(StringCipher.decode(""))) {
-            className = className.split(StringCipher.decode(""))[0] + classNameSuffix;
+        if (className.contains(StringDecryptor.decode(""))) {
+            className = className.split(StringDecryptor.decode(""))[0] + classNameSuffix;
         }
 
         String methodName = targetElement.getMethodName();
@@ -164,7 +164,7 @@ public class Logger4 {
             msgString = formatArgs(msg);
         }
 
-        methodLocation = StringCipher.decode("") + className + StringCipher.decode("") + lineNumber + StringCipher.decode("") + methodName + StringCipher.decode("");
+        methodLocation = StringDecryptor.decode("") + className + StringDecryptor.decode("") + lineNumber + StringDecryptor.decode("") + methodName + StringDecryptor.decode("");
 
         return new String[]{tag, msgString,methodLocation};
     }
@@ -181,9 +181,9 @@ public class Logger4 {
             for (int i = 0; i < objects.length; i++) {
                 Object parameter = objects[i];
                 if (parameter == null) {
-                    args.append(argPrefix).append(StringCipher.decode("")).append(i).append(StringCipher.decode("")).append(StringCipher.decode("")).append(nullArg).append("\n");
+                    args.append(argPrefix).append(StringDecryptor.decode("")).append(i).append(StringDecryptor.decode("")).append(StringDecryptor.decode("")).append(nullArg).append("\n");
                 } else {
-                    args.append(argPrefix).append(StringCipher.decode("")).append(i).append(StringCipher.decode("")).append(StringCipher.decode("")).append(parameter.toString()).append("\n");
+                    args.append(argPrefix).append(StringDecryptor.decode("")).append(i).append(StringDecryptor.decode("")).append(StringDecryptor.decode("")).append(parameter.toString()).append("\n");
                 }
             }
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -125,7 +127,7 @@ public final class LoggingInterceptor extends BaseInterceptor {
     }
 
     private final void reportLog(String url, String requestJson, int code) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), url), EventParam.of(StringDecryptor.decode(""), requestJson), EventParam.of(StringDecryptor.decode(""), Integer.valueOf(code)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), url), TuplesKt.to(StringDecryptor.decode(""), requestJson), TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(code)));
     }
 
     // 不声明受检异常，原样抛出

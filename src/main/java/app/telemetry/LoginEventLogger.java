@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class LoginEventLogger {
     public static final String eventName1 = StringDecryptor.decode("");
     public static final String eventName2 = StringDecryptor.decode("");
@@ -37,47 +39,47 @@ public final class LoginEventLogger {
     }
 
     public final void logEvent(String taskId, String useStatTime) {
-        RuntimeChecks.checkNotNull(taskId, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(useStatTime, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), taskId), EventParam.of(StringDecryptor.decode(""), useStatTime));
+        Preconditions2.checkNotNull(taskId, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(useStatTime, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskId), TuplesKt.to(StringDecryptor.decode(""), useStatTime));
     }
 
     public final void logAction(String taskStatus) {
-        RuntimeChecks.checkNotNull(taskStatus, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), taskStatus));
+        Preconditions2.checkNotNull(taskStatus, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskStatus));
     }
 
     public final void logTriple(String eventName, String extra1, String extra2) {
-        RuntimeChecks.checkNotNull(eventName, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(extra1, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(extra2, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), eventName), EventParam.of(StringDecryptor.decode(""), extra2), EventParam.of(StringDecryptor.decode(""), extra1));
+        Preconditions2.checkNotNull(eventName, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(extra1, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(extra2, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), extra2), TuplesKt.to(StringDecryptor.decode(""), extra1));
     }
 
     public final void logSimple(String keyword) {
-        RuntimeChecks.checkNotNull(keyword, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), keyword));
+        Preconditions2.checkNotNull(keyword, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
     }
 
     public final void logKey(String keyword) {
-        RuntimeChecks.checkNotNull(keyword, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), keyword));
+        Preconditions2.checkNotNull(keyword, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
     }
 
     public final void logValue(String value) {
-        RuntimeChecks.checkNotNull(value, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), value));
+        Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logWithThree(String tag, String key, String value) {
-        RuntimeChecks.checkNotNull(tag, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(key, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(value, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), tag), EventParam.of(StringDecryptor.decode(""), key), EventParam.of(StringDecryptor.decode(""), value));
+        Preconditions2.checkNotNull(tag, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(key, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), tag), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logFlag(String flagName, boolean status) {
-        RuntimeChecks.checkNotNull(flagName, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(flagName, StringDecryptor.decode(""));
         EventLogger.INSTANCE.logRecord((EventResult) new EventResult.MethodResult(flagName, status));
     }
 
@@ -86,12 +88,12 @@ public final class LoginEventLogger {
     }
 
     public final void logText(String payload) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), payload));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), payload));
     }
 
     public final void logPair(String eventName, String payload) {
-        RuntimeChecks.checkNotNull(eventName, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(payload, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), eventName), EventParam.of(StringDecryptor.decode(""), payload));
+        Preconditions2.checkNotNull(eventName, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(payload, StringDecryptor.decode(""));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), payload));
     }
 }

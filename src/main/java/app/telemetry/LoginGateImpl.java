@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 
 import com.norbefen.money.cn.common.event.MessageEvent;
@@ -9,7 +12,7 @@ public final class LoginGateImpl implements LoginGate {
 
     public LoginGateImpl() {
         // 处理登录事件
-        Observable2<MessageEvent> bus = RxEventBus.INSTANCE.getBus().ofType(MessageEvent.class);
+        Observable<MessageEvent> bus = RxEventBus.INSTANCE.getBus().ofType(MessageEvent.class);
         Preconditions2.checkExpressionValueIsNotNull(bus, StringDecryptor.decode(""));
         Disposable stream = bus.subscribe(SignEventConsumer.INSTANCE);
         Preconditions2.checkExpressionValueIsNotNull(stream, StringDecryptor.decode(""));

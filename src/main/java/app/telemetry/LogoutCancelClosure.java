@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class LogoutCancelClosure extends BaseTask {
+public class LogoutCancelClosure extends AroundClosure {
     public LogoutCancelClosure(Object[] args) {
         super(args);
     }
@@ -10,7 +13,7 @@ public class LogoutCancelClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        LogoutCancelListener.handleClick((LogoutCancelListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
+        LogoutCancelListener.handleClick((LogoutCancelListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint) stateOfThis[2]);
         return null;
     }
 }

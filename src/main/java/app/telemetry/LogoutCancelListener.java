@@ -1,9 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class LogoutCancelListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
     final LogoutDialog dialog;
 
     static {
@@ -15,12 +18,12 @@ final class LogoutCancelListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("LogoutDialog.kt", LogoutCancelListener.class);
-        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$2", "android.view.View", "it", "", "void"), 34);
+        Factory factory = new Factory("LogoutDialog.kt", LogoutCancelListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$2", "android.view.View", "it", "", "void"), 34);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(LogoutCancelListener listener, View it, JoinPoint2 joinPoint) {
+    static final void handleClick(LogoutCancelListener listener, View it, JoinPoint joinPoint) {
         Logger8.log(StringDecryptor.decode(""), new Object[0]);
         StatsLogger.INSTANCE.track04(StringDecryptor.decode(""));
         listener.dialog.dismiss();
@@ -28,7 +31,7 @@ final class LogoutCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new LogoutCancelClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class LongApplyClosure extends BaseTask {
+public class LongApplyClosure extends AroundClosure {
     public LongApplyClosure(Object[] objArr) {
         super(objArr);
     }

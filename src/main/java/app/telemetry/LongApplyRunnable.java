@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class LongApplyRunnable extends BaseTask {
+public class LongApplyRunnable extends AroundClosure {
     public LongApplyRunnable(Object[] data) {
         super(data);
     }
@@ -10,7 +13,7 @@ public class LongApplyRunnable extends BaseTask {
     @Override
     public Object run(Object[] data) {
         Object[] state = this.state;
-        SharedPreferenceHelper.applyLongEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        SharedPreferenceHelper.applyLongEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

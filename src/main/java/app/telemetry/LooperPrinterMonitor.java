@@ -33,7 +33,7 @@ public class LooperPrinterMonitor {
   private LinkedList<Pair<Long, Long>> busyIntervals = new LinkedList<Pair<Long, Long>>();
   private long busyTotalNanos = 0;
 
-  private static final String packagePrefix = StringDecoder.decode("");
+  private static final String packagePrefix = StringDecryptor.decode("");
 
   public LooperPrinterMonitor(Context context, LooperMonitor.Config config, ReportConfig reporter,
                               LagListener listener, boolean loadFromFile) {
@@ -105,8 +105,8 @@ public class LooperPrinterMonitor {
     if (duration >= config.lagThresholdMillis || busyPercentage > config.busyPercentThreshold) {
       if (listener != null) {
         if (AppMonitor2.getInstance().isStarted()) {
-          String log = String.format(Locale.US, StringDecoder.decode(""), messageCount,
-                  String.format(Locale.US, StringDecoder.decode(""), duration, busyPercentage),
+          String log = String.format(Locale.US, StringDecryptor.decode(""), messageCount,
+                  String.format(Locale.US, StringDecryptor.decode(""), duration, busyPercentage),
                   msg.replace(packagePrefix, ""));
           listener.onMessage(4, log);
         }
@@ -155,22 +155,22 @@ public class LooperPrinterMonitor {
   }
 
   private void loadConfig() {
-    String fullPath = config.configDir + File.separator + StringDecoder.decode("");
+    String fullPath = config.configDir + File.separator + StringDecryptor.decode("");
     String configStr = FileHelper.readFirstLine(fullPath);
     if (TextUtils.isEmpty(configStr)) {
       FileHelper.writeText(fullPath, serializeConfig(config));
     } else {
       try {
         JSONObject obj = new JSONObject(configStr);
-        config.sampleIntervalMillis = obj.optInt(StringDecoder.decode(""));
+        config.sampleIntervalMillis = obj.optInt(StringDecryptor.decode(""));
         config.lagThresholdMillis = obj.optInt(
-                StringDecoder.decode(""));
+                StringDecryptor.decode(""));
         config.sampleCountThreshold = obj.optInt(
-                StringDecoder.decode(""));
+                StringDecryptor.decode(""));
         config.busyPercentThreshold = obj.optInt(
-                StringDecoder.decode(""));
+                StringDecryptor.decode(""));
         config.busyWindowMillis = obj.optInt(
-                StringDecoder.decode(""));
+                StringDecryptor.decode(""));
       } catch (JSONException e) {
         FileHelper.deleteFile(new File(fullPath));
       }
@@ -180,11 +180,11 @@ public class LooperPrinterMonitor {
   private String serializeConfig(LooperMonitor.Config config) {
     JSONObject object = new JSONObject();
     try {
-      object.put(StringDecoder.decode(""), config.sampleIntervalMillis);
-      object.put(StringDecoder.decode(""), config.lagThresholdMillis);
-      object.put(StringDecoder.decode(""), config.sampleCountThreshold);
-      object.put(StringDecoder.decode(""), config.busyPercentThreshold);
-      object.put(StringDecoder.decode(""), config.busyWindowMillis);
+      object.put(StringDecryptor.decode(""), config.sampleIntervalMillis);
+      object.put(StringDecryptor.decode(""), config.lagThresholdMillis);
+      object.put(StringDecryptor.decode(""), config.sampleCountThreshold);
+      object.put(StringDecryptor.decode(""), config.busyPercentThreshold);
+      object.put(StringDecryptor.decode(""), config.busyWindowMillis);
     } catch (JSONException e) {
       return "";
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryCardDialog.GoLuckyCardClickListener;
 
-public class LotteryCardClickTask2 extends BaseTask {
+public class LotteryCardClickTask2 extends AroundClosure {
 
   public LotteryCardClickTask2(Object[] args) {
     super(args);
@@ -13,7 +16,7 @@ public class LotteryCardClickTask2 extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    GoLuckyCardClickListener.handleClick((GoLuckyCardClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+    GoLuckyCardClickListener.handleClick((GoLuckyCardClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryCardDialog.GoLuckyTextClickListener;
 
-public class LotteryCardConfirmClickTask extends BaseTask {
+public class LotteryCardConfirmClickTask extends AroundClosure {
 
   public LotteryCardConfirmClickTask(Object[] args) {
     super(args);
@@ -13,7 +16,7 @@ public class LotteryCardConfirmClickTask extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    GoLuckyTextClickListener.handleClick((GoLuckyTextClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+    GoLuckyTextClickListener.handleClick((GoLuckyTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

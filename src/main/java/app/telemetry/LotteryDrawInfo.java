@@ -60,14 +60,14 @@ public final class LotteryDrawInfo {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       fragments +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       freeDraw +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prize +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       toast +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

@@ -52,14 +52,14 @@ public final class LotteryDrawTask {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       fragments +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       freeDraw +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prize +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       task +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

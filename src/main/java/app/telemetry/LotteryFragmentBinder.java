@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;

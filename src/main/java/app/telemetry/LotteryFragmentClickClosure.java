@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class LotteryFragmentClickClosure extends BaseTask {
+public class LotteryFragmentClickClosure extends AroundClosure {
 
     public LotteryFragmentClickClosure(Object[] objectArr) {
         super(objectArr);

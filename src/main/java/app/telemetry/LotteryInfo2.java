@@ -100,24 +100,24 @@ public final class LotteryInfo2 {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       enable +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       fragments +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       freeDraw +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       maxSignInNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prize +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       toast +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       todaySignIn +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       totalSignInNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       todaySignInAward +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

@@ -70,18 +70,18 @@ public final class LotteryPrize {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       awardNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       awardType +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prizeId +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       image +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       intro +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       kind +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.Observable
+import kotlin.jvm.functions.Function2
+
 import android.util.Base64
 import com.norbefen.money.cn.coin.bean.ConsumeResp
 import com.norbefen.money.cn.lottery.net.apis.AFLotteryApis
@@ -94,36 +97,36 @@ class LotteryRepository private constructor() {
         }
     }
 
-    fun getLotteryInfo2(): Observable2<DrawStatusInfo> {
+    fun getLotteryInfo2(): Observable<DrawStatusInfo> {
         return apis.getLotteryInfo(LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
             .map(LotteryInfoMapper)
     }
 
-    fun play2(): Observable2<LotteryInfo> {
+    fun play2(): Observable<LotteryInfo> {
         return apis.play(LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
             .map(PlayMapper)
     }
 
-    fun doTask2(taskId: String): Observable2<LotteryDrawTask> {
+    fun doTask2(taskId: String): Observable<LotteryDrawTask> {
         return apis.doTask(taskId, LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
             .map(DoTaskMapper)
     }
 
-    fun sign2(): Observable2<LotteryInfo2> {
+    fun sign2(): Observable<LotteryInfo2> {
         return apis.sign(LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
             .map(SignMapper)
     }
 
-    fun signWithStatus(): Observable2<ApiResponse<LotteryInfo2>> {
+    fun signWithStatus(): Observable<ApiResponse<LotteryInfo2>> {
         return apis.sign(LotteryStore.getExperimentConfig())
             .map(SignResultMapper)
     }
 
-    fun getSignAward2(): Observable2<LotteryDrawInfo> {
+    fun getSignAward2(): Observable<LotteryDrawInfo> {
         return apis.getSignAward(LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
             .map(SignAwardMapper)
@@ -135,7 +138,7 @@ class LotteryRepository private constructor() {
         tagEventParams: String,
         from: String,
         account: String
-    ): Observable2<ApiResponse<Any>> {
+    ): Observable<ApiResponse<Any>> {
         val b64 =
             Base64.encodeToString(account.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         return apis.redeem(packageId, tagTitle, tagEventParams, from, b64, LotteryStore.getExperimentConfig())
@@ -143,7 +146,7 @@ class LotteryRepository private constructor() {
             .flatMap(RedeemMapper)
     }
 
-    fun getNotify2(): Observable2<NotifyConfig> {
+    fun getNotify2(): Observable<NotifyConfig> {
         return apis.getNotify(LotteryStore.getExperimentConfig())
             .compose(ResultTransformer())
     }
@@ -151,7 +154,7 @@ class LotteryRepository private constructor() {
     fun consume(
         id: Int,
         reason: String,
-    ): Observable2<ConsumeResp> {
+    ): Observable<ConsumeResp> {
         return CoinManager.getInstance().consumeCoins(StringDecryptor.decode(""), id, reason)
     }
 
@@ -220,11 +223,11 @@ class LotteryRepository private constructor() {
         }
     }
 
-    private object RedeemMapper : Function2<FragmentList, Observable2<ApiResponse<Any>>> {
-        override fun apply(data: FragmentList): Observable2<ApiResponse<Any>> {
+    private object RedeemMapper : Function2<FragmentList, Observable<ApiResponse<Any>>> {
+        override fun apply(data: FragmentList): Observable<ApiResponse<Any>> {
             LotteryStore.saveTask(data)
             RxBus2.getInstance().post(data)
-            return Observable2.just(ApiResponse())
+            return Observable.just(ApiResponse())
         }
     }
 

@@ -75,7 +75,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
                 if (ivAward != null) {
                     String image = toast.getImage();
                     ImageLoader.loadImage(ivAward,
-                            image != null && TextMatcher.contains((CharSequence) image, (CharSequence) StringCipher.decode(""), false, 2, null)
+                            image != null && TextMatcher.contains((CharSequence) image, (CharSequence) StringDecryptor.decode(""), false, 2, null)
                                     ? AppConfig3.INSTANCE.getEndpointB() : toast.getImage(),
                             0, 0, 0, false, false, 62, null);
                 }
@@ -86,7 +86,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
                 StringBuilder subTitleBuilder = new StringBuilder();
                 subTitleBuilder.append(this.getContext().getString(R.string.checked_x_day, new Object[]{this.checkedDays}));
                 if (this.rewardCoins > 0) {
-                    subTitleBuilder.append(StringCipher.decode(""));
+                    subTitleBuilder.append(StringDecryptor.decode(""));
                     subTitleBuilder.append(this.getContext().getString(R.string.reward_x_coin, new Object[]{this.rewardCoins}));
                 }
 
@@ -100,7 +100,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
             TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
             tvTitle.setText((CharSequence) this.getContext().getString(R.string.checkin_dialog_title));
             TextView tvSubTitle = (TextView) this.findViewById(R.id.tv_sub_title);
-            String subTitle = this.getContext().getString(R.string.checked_x_day, new Object[]{this.checkedDays}) + StringCipher.decode("")
+            String subTitle = this.getContext().getString(R.string.checked_x_day, new Object[]{this.checkedDays}) + StringDecryptor.decode("")
                     + this.getContext().getString(R.string.reward_x_coin, new Object[]{this.rewardCoins});
             tvSubTitle.setText((CharSequence) subTitle);
             ImageView ivAward = (ImageView) this.findViewById(R.id.iv_award);
@@ -210,7 +210,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
     private final void startEntranceAnimation() {
         if (this.getContext() == null) {
             Logger2 logger = Logger2.INSTANCE;
-            logger.log(this.tag, StringCipher.decode(""));
+            logger.log(this.tag, StringDecryptor.decode(""));
         } else if (this.contentLaidOut && this.containerLaidOut) {
             ConstraintLayout clContent = (ConstraintLayout) this.findViewById(R.id.cl_content);
             int top = clContent.getTop();
@@ -222,9 +222,9 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
             float imageHeight = (ScreenHelper.getScreenWidth(this.getContext()) - ScreenHelper.dpToPx(92.0F)) / 1.786F + ScreenHelper.dpToPx(12.0F);
             // Moves the content up so the ad can slide into the space below it
             float translationY = -((float) (top + height) - ((float) containerHeight - imageHeight) + ((float) containerHeight - imageHeight - (float) height) / (float) 2 + 0.0468F * (float) containerHeight);
-            ObjectAnimator adIn = ObjectAnimator.ofFloat((FrameLayout) this.findViewById(R.id.ad_view), StringCipher.decode(""), new float[]{0.0F, 1.0F});
-            ObjectAnimator parentItemFall = ObjectAnimator.ofFloat((ConstraintLayout) this.findViewById(R.id.cl_content), StringCipher.decode(""), new float[]{0.0F, translationY});
-            ObjectAnimator adFall = ObjectAnimator.ofFloat((FrameLayout) this.findViewById(R.id.ad_view), StringCipher.decode(""), new float[]{0.0F, translationY - (float) 1});
+            ObjectAnimator adIn = ObjectAnimator.ofFloat((FrameLayout) this.findViewById(R.id.ad_view), StringDecryptor.decode(""), new float[]{0.0F, 1.0F});
+            ObjectAnimator parentItemFall = ObjectAnimator.ofFloat((ConstraintLayout) this.findViewById(R.id.cl_content), StringDecryptor.decode(""), new float[]{0.0F, translationY});
+            ObjectAnimator adFall = ObjectAnimator.ofFloat((FrameLayout) this.findViewById(R.id.ad_view), StringDecryptor.decode(""), new float[]{0.0F, translationY - (float) 1});
             EventLogger6.logStartWithValue(this.adPlacement, this.sessionId, null);
             ((FrameLayout) this.findViewById(R.id.ad_view)).setVisibility(View.VISIBLE);
             AnimatorSet set = new AnimatorSet();
@@ -234,7 +234,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
             set.start();
         } else {
             Logger2 logger = Logger2.INSTANCE;
-            logger.log(this.tag, StringCipher.decode(""));
+            logger.log(this.tag, StringDecryptor.decode(""));
         }
     }
 
@@ -267,7 +267,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
     public void bindViews() {
         Window window = this.getWindow();
         if (window != null) {
-            Drawable background = (Drawable) (new ColorDrawable(Color.parseColor(StringCipher.decode(""))));
+            Drawable background = (Drawable) (new ColorDrawable(Color.parseColor(StringDecryptor.decode(""))));
             window.setBackgroundDrawable(background);
         }
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -52,7 +52,7 @@ public final class LotteryTask {
   }
 
   private boolean isWatchAdTaskType() {
-    return Preconditions2.equal(taskType, StringCipher.decode(""));
+    return Preconditions2.equal(taskType, StringDecryptor.decode(""));
   }
 
   public final boolean isWatchAdActionable() {
@@ -60,7 +60,7 @@ public final class LotteryTask {
   }
 
   private boolean isCompleteAdTaskType() {
-    return Preconditions2.equal(taskType, StringCipher.decode(""));
+    return Preconditions2.equal(taskType, StringDecryptor.decode(""));
   }
 
   public final boolean isCompleteAdActionable() {
@@ -77,15 +77,15 @@ public final class LotteryTask {
   }
 
   public final String getTaskTitle(Context context) {
-    Preconditions2.checkParameterNotNull(context, StringCipher.decode(""));
-    if (taskId.equals(StringCipher.decode(""))) {
+    Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
+    if (taskId.equals(StringDecryptor.decode(""))) {
       String title = context.getString(R.string.lottery_task_watch_video_title);
-      Preconditions2.checkNotNull(title, StringCipher.decode(""));
+      Preconditions2.checkNotNull(title, StringDecryptor.decode(""));
       return title;
-    } else if (taskId.equals(StringCipher.decode(""))) {
+    } else if (taskId.equals(StringDecryptor.decode(""))) {
       String title2 = context.getString(R.string.lottery_task_add_time_title,
           LotteryRepository.Companion.getLotteryConfig().getAddTimeNum());
-      Preconditions2.checkNotNull(title2, StringCipher.decode(""));
+      Preconditions2.checkNotNull(title2, StringDecryptor.decode(""));
       return title2;
     }
     LotteryTaskActions taskActions = ModuleHub.getAdProvider();
@@ -99,15 +99,15 @@ public final class LotteryTask {
   }
 
   public final String getActionText(Context context) {
-    Preconditions2.checkParameterNotNull(context, StringCipher.decode(""));
-    if (Preconditions2.equal(this.taskId, StringCipher.decode(""))) {
+    Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
+    if (Preconditions2.equal(this.taskId, StringDecryptor.decode(""))) {
       String actionText = context.getString(R.string.lottery_action_watch_ad);
-      Preconditions2.checkNotNull(actionText, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText, StringDecryptor.decode(""));
       return actionText;
-    } else if (Preconditions2.equal(this.taskId, StringCipher.decode(""))) {
+    } else if (Preconditions2.equal(this.taskId, StringDecryptor.decode(""))) {
       String actionText;
       actionText = context.getString(R.string.lottery_action_add_time);
-      Preconditions2.checkNotNull(actionText, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText, StringDecryptor.decode(""));
       return actionText;
     } else {
       String actionText2;
@@ -120,20 +120,20 @@ public final class LotteryTask {
       } else {
         actionText2 = context.getString(R.string.lottery_action_other);
       }
-      Preconditions2.checkNotNull(actionText2, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText2, StringDecryptor.decode(""));
       return actionText2;
     }
   }
 
   public final String getCompleteActionText(Context context) {
-    Preconditions2.checkParameterNotNull(context, StringCipher.decode(""));
-    if (Preconditions2.equal(this.taskId, StringCipher.decode(""))) {
+    Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
+    if (Preconditions2.equal(this.taskId, StringDecryptor.decode(""))) {
       String actionText = context.getString(R.string.lottery_action_complete_watch_ad);
-      Preconditions2.checkNotNull(actionText, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText, StringDecryptor.decode(""));
       return actionText;
-    } else if (Preconditions2.equal(this.taskId, StringCipher.decode(""))) {
+    } else if (Preconditions2.equal(this.taskId, StringDecryptor.decode(""))) {
       String actionText = context.getString(R.string.lottery_action_complete_watch_ad);
-      Preconditions2.checkNotNull(actionText, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText, StringDecryptor.decode(""));
       return actionText;
     } else {
       String actionText2;
@@ -146,21 +146,21 @@ public final class LotteryTask {
       } else {
         actionText2 = context.getString(R.string.lottery_action_complete_other);
       }
-      Preconditions2.checkNotNull(actionText2, StringCipher.decode(""));
+      Preconditions2.checkNotNull(actionText2, StringDecryptor.decode(""));
       return actionText2;
     }
   }
 
   public final Integer getIconResId() {
-    if (taskId.equals(StringCipher.decode(""))) {
+    if (taskId.equals(StringDecryptor.decode(""))) {
       return Integer.valueOf(R.drawable.ic_lottery_task_watch_ad);
-    } else if (taskId.equals(StringCipher.decode(""))) {
+    } else if (taskId.equals(StringDecryptor.decode(""))) {
       return Integer.valueOf(R.drawable.ic_lottery_task_lock_screen);
-    } else if (taskId.equals(StringCipher.decode(""))) {
+    } else if (taskId.equals(StringDecryptor.decode(""))) {
       return Integer.valueOf(R.drawable.ic_lottery_task_app_widget);
-    } else if (taskId.equals(StringCipher.decode(""))) {
+    } else if (taskId.equals(StringDecryptor.decode(""))) {
       return Integer.valueOf(R.drawable.ic_lottery_task_wechat_sync);
-    } else if (taskId.equals(StringCipher.decode(""))) {
+    } else if (taskId.equals(StringDecryptor.decode(""))) {
       return Integer.valueOf(R.drawable.ic_lottery_task_consume_coin);
     } else {
       return null;
@@ -203,20 +203,20 @@ public final class LotteryTask {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       maxNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prizeId +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       show +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       extra +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       taskId +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       taskType +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       userCurrentNum +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class LotteryTaskClickClosure extends BaseTask {
+public class LotteryTaskClickClosure extends AroundClosure {
 
     public LotteryTaskClickClosure(Object[] objectArr) {
         super(objectArr);

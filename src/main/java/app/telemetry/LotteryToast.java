@@ -50,12 +50,12 @@ public final class LotteryToast {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       image +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       subTitle +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       title +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.view.lottery.LotteryPanelView$1;
 
-public class LotteryViewClosure extends BaseTask {
+public class LotteryViewClosure extends AroundClosure {
     public LotteryViewClosure(Object[] objArr) {
         super(objArr);
     }

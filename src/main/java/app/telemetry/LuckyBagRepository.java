@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.luckybag.api.LuckyBagApiService;
 import com.norbefen.money.cn.luckybag.api.bean.AwardLuckyBagTaskReq;
 import com.norbefen.money.cn.luckybag.api.bean.AwardLuckyBagTaskResp;
@@ -24,15 +26,15 @@ public final class LuckyBagRepository {
         apiService = RetrofitFactory.getConfig$default(RetrofitFactory.INSTANCE, null, 1, null).create(LuckyBagApiService.class);
     }
 
-    public final Observable2<LuckyBagStatus> loadLuckyBagStatus(boolean useCache) {
-        Observable2 result;
+    public final Observable<LuckyBagStatus> loadLuckyBagStatus(boolean useCache) {
+        Observable result;
         LuckyBagStatus luckyBagStatus = storage.getParcelable(StringDecryptor.decode(""), LuckyBagStatus.class);
         if (luckyBagStatus != null && useCache) {
-            Observable2 cached = Observable2.just(luckyBagStatus);
+            Observable cached = Observable.just(luckyBagStatus);
             Preconditions2.checkExpressionValueIsNotNull(cached, StringDecryptor.decode(""));
             result = cached;
         } else if (luckyBagStatus != null && luckyBagStatus.getStatus() == 3 || luckyBagStatus != null && luckyBagStatus.getStatus() == 4) {
-            Observable2 cached = Observable2.just(luckyBagStatus);
+            Observable cached = Observable.just(luckyBagStatus);
             Preconditions2.checkExpressionValueIsNotNull(cached, StringDecryptor.decode(""));
             result = cached;
         } else {
@@ -41,38 +43,38 @@ public final class LuckyBagRepository {
         return result;
     }
 
-    private final Observable2<LuckyBagStatus> fetchLuckyBagStatus() {
-        Observable2<LuckyBagStatus> observable = apiService.getLuckyBagStatus(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(StatusConsumer.instance);
+    private final Observable<LuckyBagStatus> fetchLuckyBagStatus() {
+        Observable<LuckyBagStatus> observable = apiService.getLuckyBagStatus(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(StatusConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 
-    public final Observable2<LuckyBagInfo> fetchLuckyBagInfo() {
-        Observable2<LuckyBagInfo> observable = apiService.getLuckyBagInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(InfoConsumer.instance);
+    public final Observable<LuckyBagInfo> fetchLuckyBagInfo() {
+        Observable<LuckyBagInfo> observable = apiService.getLuckyBagInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(InfoConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 
-    public final Observable2<LuckyBagInfo> startLuckyBag() {
-        Observable2<LuckyBagInfo> observable = apiService.startLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(StartLuckyBagConsumer.instance);
+    public final Observable<LuckyBagInfo> startLuckyBag() {
+        Observable<LuckyBagInfo> observable = apiService.startLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(StartLuckyBagConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 
-    public final Observable2<DoLuckyBagResp> doLuckyBag() {
-        Observable2<DoLuckyBagResp> observable = apiService.doLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(DoLuckyBagConsumer.instance);
+    public final Observable<DoLuckyBagResp> doLuckyBag() {
+        Observable<DoLuckyBagResp> observable = apiService.doLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(DoLuckyBagConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 
-    public final Observable2<AwardLuckyBagTaskResp> awardLuckyBagTask(int fragmentUnit) {
-        Observable2<AwardLuckyBagTaskResp> observable = apiService.awardLuckyBagTask(new AwardLuckyBagTaskReq(fragmentUnit)).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(AwardTaskConsumer.instance);
+    public final Observable<AwardLuckyBagTaskResp> awardLuckyBagTask(int fragmentUnit) {
+        Observable<AwardLuckyBagTaskResp> observable = apiService.awardLuckyBagTask(new AwardLuckyBagTaskReq(fragmentUnit)).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(AwardTaskConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 
-    public final Observable2<EndLuckyBagResp> endLuckyBag() {
-        Observable2<EndLuckyBagResp> observable = apiService.endLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(EndLuckyBagConsumer.instance);
+    public final Observable<EndLuckyBagResp> endLuckyBag() {
+        Observable<EndLuckyBagResp> observable = apiService.endLuckyBag(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(EndLuckyBagConsumer.instance);
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }

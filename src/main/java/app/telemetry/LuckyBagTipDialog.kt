@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

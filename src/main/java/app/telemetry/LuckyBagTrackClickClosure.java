@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
-public class LuckyBagTrackClickClosure extends BaseTask {
+public class LuckyBagTrackClickClosure extends AroundClosure {
    public LuckyBagTrackClickClosure(Object[] args) {
       super(args);
    }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.answer.api.AnswerApiService;
 import com.norbefen.money.cn.answer.bean.AnswerMapResp;
 import com.norbefen.money.cn.network.bean.EmptyReq;
@@ -18,7 +20,7 @@ public final class MapInfoRepository {
     @NotNull
     public final Observable<AnswerMapResp> fetchMapInfo() {
         Observable<AnswerMapResp> observable = api.getMapInfo(new EmptyReq()).compose(new ResponseTransformer<>(false, null, 3, null));
-        Preconditions.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.Unit
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.medal.MedalHallActivity.RetryClickListener;
 
-public class MedalHallClickAction2 extends BaseTask {
+public class MedalHallClickAction2 extends AroundClosure {
     public MedalHallClickAction2(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class MedalHallClickAction2 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        RetryClickListener.handleClick((RetryClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        RetryClickListener.handleClick((RetryClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

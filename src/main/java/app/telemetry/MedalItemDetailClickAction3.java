@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.medal.MedalItemDetailDialog.ReceiveClickListener;
 
-public class MedalItemDetailClickAction3 extends BaseTask {
+public class MedalItemDetailClickAction3 extends AroundClosure {
     public MedalItemDetailClickAction3(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class MedalItemDetailClickAction3 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        ReceiveClickListener.handleClick((ReceiveClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        ReceiveClickListener.handleClick((ReceiveClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

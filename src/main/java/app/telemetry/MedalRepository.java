@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.medal.api.MedalApiService;
 import com.norbefen.money.cn.medal.bean.CheckPopReq;
 import com.norbefen.money.cn.medal.bean.CheckPopResp;
@@ -32,49 +34,49 @@ public final class MedalRepository {
         return storage.getLong(storageKey, 0L);
     }
 
-    public final Observable2<MedalEntranceResp> getMedalEntrance() {
-        Observable2<MedalEntranceResp> compose = medalApi.getEntranceInfo(new EmptyReq()).compose(new ResponseTransformer());
+    public final Observable<MedalEntranceResp> getMedalEntrance() {
+        Observable<MedalEntranceResp> compose = medalApi.getEntranceInfo(new EmptyReq()).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<MedalListResp> getMedalList() {
-        Observable2<MedalListResp> compose = medalApi.getMedalList(new EmptyReq()).compose(new ResponseTransformer());
+    public final Observable<MedalListResp> getMedalList() {
+        Observable<MedalListResp> compose = medalApi.getMedalList(new EmptyReq()).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<MedalItemResp> getMedalItem(String str) {
+    public final Observable<MedalItemResp> getMedalItem(String str) {
         Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
-        Observable2<MedalItemResp> compose = medalApi.getMedalItem(new MedalItemReq(str)).compose(new ResponseTransformer());
+        Observable<MedalItemResp> compose = medalApi.getMedalItem(new MedalItemReq(str)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<MedalCoinResp> rewardCoin(String str) {
+    public final Observable<MedalCoinResp> rewardCoin(String str) {
         Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
-        Observable2<MedalCoinResp> compose = medalApi.rewardCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
+        Observable<MedalCoinResp> compose = medalApi.rewardCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<MedalCoinResp> doubleCoin(String str) {
+    public final Observable<MedalCoinResp> doubleCoin(String str) {
         Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
-        Observable2<MedalCoinResp> compose = medalApi.doubleCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
+        Observable<MedalCoinResp> compose = medalApi.doubleCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<List<CheckPopResp>> checkPop(List<String> list) {
+    public final Observable<List<CheckPopResp>> checkPop(List<String> list) {
         Preconditions2.checkNotNullParameter(list, AppMeta.decode(""));
-        Observable2<List<CheckPopResp>> compose = medalApi.checkPop(new CheckPopReq(null, list)).compose(new ResponseTransformer());
+        Observable<List<CheckPopResp>> compose = medalApi.checkPop(new CheckPopReq(null, list)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<EmptyResp> markPopClose(String str) {
+    public final Observable<EmptyResp> markPopClose(String str) {
         Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
-        Observable2<EmptyResp> compose = medalApi.markPopClose(new MarkPopCloseReq(str)).compose(new ResponseTransformer());
+        Observable<EmptyResp> compose = medalApi.markPopClose(new MarkPopCloseReq(str)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.Observable
+
 import android.content.Context
 import android.content.Intent
 import com.daltedex.business.bbase
@@ -65,20 +67,20 @@ object ModuleHub {
         LotteryStore.handleTaskDone(s)
     }
 
-    fun fetchLotteryInfo(z: Boolean): Observable2<SignInInfo> {
+    fun fetchLotteryInfo(z: Boolean): Observable<SignInInfo> {
         return loadCachedLottery(z)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .map { it.signIn }
     }
 
-    fun fetchLotteryList(): Observable2<ApiResponse<LotteryInfo2>> {
+    fun fetchLotteryList(): Observable<ApiResponse<LotteryInfo2>> {
         return LotteryRepository.instance.signWithStatus()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
     }
 
-    fun fetchWinners(): Observable2<LotteryDrawInfo> {
+    fun fetchWinners(): Observable<LotteryDrawInfo> {
         return LotteryRepository.instance.signAward2
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
@@ -92,12 +94,12 @@ object ModuleHub {
         LotteryStore.clearLotteryState()
     }
 
-    fun loadCachedLottery(z: Boolean = false): Observable2<DrawStatusInfo> {
+    fun loadCachedLottery(z: Boolean = false): Observable<DrawStatusInfo> {
         val cached = LotteryStore.getLotteryState()
         return if (cached == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.getLastUpdateTime())) {
             LotteryRepository.instance.lotteryInfo2
         } else {
-            Observable2.just(cached)
+            Observable.just(cached)
         }
     }
 
@@ -123,7 +125,7 @@ object ModuleHub {
 
     fun preloadImages(list: List<String>) {
         Logger8.log(StringDecryptor.decode("") + list)
-        Observable2.fromIterable(list)
+        Observable.fromIterable(list)
             .subscribeOn(MainScheduler.mainThread())
             .map { s ->
                 val url = if (s.contains(StringDecryptor.decode(""))) AppConfig3.getEndpointB() else s

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup

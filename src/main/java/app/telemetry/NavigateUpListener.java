@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 class NavigateUpListener implements View.OnClickListener
@@ -14,7 +17,7 @@ class NavigateUpListener implements View.OnClickListener
 
     private static void initJoinPoints()
     {
-        JoinPointFactory factory = new JoinPointFactory("BaseActivity.java", NavigateUpListener.class);
+        Factory factory = new Factory("BaseActivity.java", NavigateUpListener.class);
         joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 42);
     }
 
@@ -26,7 +29,7 @@ class NavigateUpListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        JoinPoint jpp = JoinPointFactory.makeJP(joinPointFactory, this, this, v);
+        JoinPoint jpp = Factory.makeJP(joinPointFactory, this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] pl = new Object[] { this, v, jpp };
         aspect.traceClick(new NavigateUpTask(pl).linkClosureAndJoinPoint(69648));

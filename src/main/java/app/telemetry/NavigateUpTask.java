@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class NavigateUpTask extends BaseTask
+public class NavigateUpTask extends AroundClosure
 {
 
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class NoOpErrorConsumer<T> implements Consumer {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer<>();
 

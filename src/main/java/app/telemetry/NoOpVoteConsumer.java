@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.topic.bean.TopicSelectResp;
 
 final class NoOpVoteConsumer<T> implements Consumer {

@@ -17,7 +17,7 @@ class NormalLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
 
   @Override
   public String getName() {
-    return StringDecoder.decode("");
+    return StringDecryptor.decode("");
   }
 
   @Override
@@ -62,7 +62,7 @@ class NormalLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
     }
     StackTraceElement element = lastStack[0];
     StackTraceElement second = lastStack[1];
-    String method = String.format(StringDecoder.decode(""), element.getClassName().replace(label, ""),
+    String method = String.format(StringDecryptor.decode(""), element.getClassName().replace(label, ""),
             element.getMethodName(), StackSampler.formatElement(second));
     return method;
   }

@@ -4,6 +4,6 @@ public final class NullStepAction extends StepAction {
     public static final NullStepAction DEFAULT = new NullStepAction();
     
     private NullStepAction() {
-        super(StringCodec.decode(""), null, 0, null, null);
+        super(StringDecryptor.decode(""), null, 0, null, null);
     }
 }

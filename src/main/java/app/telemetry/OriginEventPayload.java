@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import com.cloud.typedef.TrackOrigin;
 import com.cloud.typedef.TrackType;
 
@@ -42,21 +44,21 @@ public final class OriginEventPayload {
 
     public final Map<String, String> toMap() {
         Pair[] pairs = new Pair[12];
-        pairs[0] = EventParam.of(StringDecryptor.decode(""), this.name);
-        pairs[1] = EventParam.of(StringDecryptor.decode(""), this.trackType.name());
-        pairs[2] = EventParam.of(StringDecryptor.decode(""), this.eventName != null ? this.eventName.getType() : null);
-        pairs[3] = EventParam.of(StringDecryptor.decode(""), this.origin.name());
+        pairs[0] = TuplesKt.to(StringDecryptor.decode(""), this.name);
+        pairs[1] = TuplesKt.to(StringDecryptor.decode(""), this.trackType.name());
+        pairs[2] = TuplesKt.to(StringDecryptor.decode(""), this.eventName != null ? this.eventName.getType() : null);
+        pairs[3] = TuplesKt.to(StringDecryptor.decode(""), this.origin.name());
         String launchPageKey = StringDecryptor.decode("");
         Analytics analytics = Analytics.getInstance();
         Preconditions2.checkExpressionNotNull(analytics, StringDecryptor.decode(""));
-        pairs[4] = EventParam.of(launchPageKey, analytics.getLaunchPage());
-        pairs[5] = EventParam.of(StringDecryptor.decode(""), this.label);
-        pairs[6] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.value));
-        pairs[7] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.duration));
-        pairs[8] = EventParam.of(StringDecryptor.decode(""), this.campaign);
-        pairs[9] = EventParam.of(StringDecryptor.decode(""), this.medium);
-        pairs[10] = EventParam.of(StringDecryptor.decode(""), this.utmCampaign);
-        pairs[11] = EventParam.of(StringDecryptor.decode(""), this.utmContent);
+        pairs[4] = TuplesKt.to(launchPageKey, analytics.getLaunchPage());
+        pairs[5] = TuplesKt.to(StringDecryptor.decode(""), this.label);
+        pairs[6] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.value));
+        pairs[7] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.duration));
+        pairs[8] = TuplesKt.to(StringDecryptor.decode(""), this.campaign);
+        pairs[9] = TuplesKt.to(StringDecryptor.decode(""), this.medium);
+        pairs[10] = TuplesKt.to(StringDecryptor.decode(""), this.utmCampaign);
+        pairs[11] = TuplesKt.to(StringDecryptor.decode(""), this.utmContent);
         return Maps.mapOf(pairs);
     }
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import com.daltedex.business.bbase;
 
 final class PageEnterCallback implements ActivationManager2.ActivationListener {
@@ -22,9 +24,9 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
                 bbase.cbc(StringDecryptor.decode(""));
                 SettingsCache.getInstance().putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-                                EventParam.of(StringDecryptor.decode(""), pageName),
-                                EventParam.of(StringDecryptor.decode(""), pageType))
+                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                                TuplesKt.to(StringDecryptor.decode(""), pageName),
+                                TuplesKt.to(StringDecryptor.decode(""), pageType))
                 );
             }
 
@@ -32,10 +34,10 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
             public void onFailure(String reason) {
                 ActivityReporter.setPendingPage(ActivityReporter.INSTANCE, false);
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-                                EventParam.of(StringDecryptor.decode(""), pageName),
-                                EventParam.of(StringDecryptor.decode(""), pageType),
-                                EventParam.of(StringDecryptor.decode(""), reason == null ? "" : reason))
+                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                                TuplesKt.to(StringDecryptor.decode(""), pageName),
+                                TuplesKt.to(StringDecryptor.decode(""), pageType),
+                                TuplesKt.to(StringDecryptor.decode(""), reason == null ? "" : reason))
                 );
             }
 
@@ -44,10 +46,10 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
                 ActivityReporter.setPendingPage(ActivityReporter.INSTANCE, false);
                 ActivationManager2.isActivated(bbase.cbd());
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-                                EventParam.of(StringDecryptor.decode(""), pageName),
-                                EventParam.of(StringDecryptor.decode(""), pageType),
-                                EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")))
+                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                                TuplesKt.to(StringDecryptor.decode(""), pageName),
+                                TuplesKt.to(StringDecryptor.decode(""), pageType),
+                                TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")))
                 );
             }
         });

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class PageEvents {
   public static final String param01 = StringDecryptor.decode("");
   public static final String param02 = StringDecryptor.decode("");
@@ -20,8 +22,8 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), first),
-            EventParam.of(StringDecryptor.decode(""), second)
+            TuplesKt.to(StringDecryptor.decode(""), first),
+            TuplesKt.to(StringDecryptor.decode(""), second)
         );
   }
 
@@ -29,8 +31,8 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), first),
-            EventParam.of(StringDecryptor.decode(""), second)
+            TuplesKt.to(StringDecryptor.decode(""), first),
+            TuplesKt.to(StringDecryptor.decode(""), second)
         );
   }
 
@@ -46,9 +48,9 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(count)),
-            EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
+            TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
+            TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
         );
   }
 
@@ -56,9 +58,9 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(count)),
-            EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
+            TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
+            TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
         );
   }
 
@@ -66,55 +68,55 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(count)),
-            EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
+            TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
+            TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(UserSession.INSTANCE.isLoggedIn()))
         );
   }
 
   public final void logCountWithName(int count, String name) {
-    NullChecks.checkNotNull(name, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
     if (count == 0) {
       return;
     }
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(count)),
-            EventParam.of(StringDecryptor.decode(""), name)
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
+            TuplesKt.to(StringDecryptor.decode(""), name)
         );
   }
 
   public final void logCountWithNameAlt(int count, String name) {
-    NullChecks.checkNotNull(name, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(count)),
-            EventParam.of(StringDecryptor.decode(""), name)
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
+            TuplesKt.to(StringDecryptor.decode(""), name)
         );
   }
 
   public final void logIndexed(String name, int index, String value) {
-    NullChecks.checkNotNull(name, StringDecryptor.decode(""));
-    NullChecks.checkNotNull(value, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), name),
-            EventParam.of(StringDecryptor.decode(""), String.valueOf(index)),
-            EventParam.of(StringDecryptor.decode(""), value)
+            TuplesKt.to(StringDecryptor.decode(""), name),
+            TuplesKt.to(StringDecryptor.decode(""), String.valueOf(index)),
+            TuplesKt.to(StringDecryptor.decode(""), value)
         );
   }
 
   public final void logIndexedAlt(String name, int index, String value) {
-    NullChecks.checkNotNull(name, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), name),
-            EventParam.of(StringDecryptor.decode(""), String.valueOf(index)),
-            EventParam.of(StringDecryptor.decode(""), value)
+            TuplesKt.to(StringDecryptor.decode(""), name),
+            TuplesKt.to(StringDecryptor.decode(""), String.valueOf(index)),
+            TuplesKt.to(StringDecryptor.decode(""), value)
         );
   }
 
@@ -122,12 +124,12 @@ public final class PageEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), address),
-            EventParam.of(StringDecryptor.decode(""), name)
+            TuplesKt.to(StringDecryptor.decode(""), address),
+            TuplesKt.to(StringDecryptor.decode(""), name)
         );
   }
 
   public final void logEmpty() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")));
+    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
   }
 }

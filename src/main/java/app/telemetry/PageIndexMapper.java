@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norbefen.money.cn.topic.bean.Discussion;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ final class PageIndexMapper<T, R> implements Function2<T, R> {
     final int topicId;
 
     public final List<Discussion> applyPageIndex(List<Discussion> list) {
-        Intrinsics.checkNotNullParameter(list, StringFog.decrypt("DBE="));
+        Intrinsics.checkNotNullParameter(list, StringDecryptor.decode("DBE="));
         Iterable iterable = (Iterable)list;
         Collection collection = (Collection)(new ArrayList(ListUtils.collectionSizeOrDefault(iterable, 10)));
         Iterator iterator = iterable.iterator();

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import com.cloud.typedef.TrackOrigin;
 import com.cloud.typedef.TrackType;
 
@@ -57,25 +59,25 @@ public final class PagePayload {
 
     public final Map<String, String> toMap() {
         Pair[] pairs = new Pair[16];
-        pairs[0] = EventParam.of(StringDecryptor.decode(""), this.event);
-        pairs[1] = EventParam.of(StringDecryptor.decode(""), this.type.name());
-        pairs[2] = EventParam.of(StringDecryptor.decode(""), this.action.getType());
-        pairs[3] = EventParam.of(StringDecryptor.decode(""), this.origin.name());
+        pairs[0] = TuplesKt.to(StringDecryptor.decode(""), this.event);
+        pairs[1] = TuplesKt.to(StringDecryptor.decode(""), this.type.name());
+        pairs[2] = TuplesKt.to(StringDecryptor.decode(""), this.action.getType());
+        pairs[3] = TuplesKt.to(StringDecryptor.decode(""), this.origin.name());
         String launchPageKey = StringDecryptor.decode("");
         Analytics analytics = Analytics.getInstance();
         Preconditions2.checkExpressionNotNull(analytics, StringDecryptor.decode(""));
-        pairs[4] = EventParam.of(launchPageKey, analytics.getLaunchPage());
-        pairs[5] = EventParam.of(StringDecryptor.decode(""), this.label);
-        pairs[6] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.value));
-        pairs[7] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.duration));
-        pairs[8] = EventParam.of(StringDecryptor.decode(""), this.screenName);
-        pairs[9] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.causedDuration));
-        pairs[10] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.from));
-        pairs[11] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.to));
-        pairs[12] = EventParam.of(StringDecryptor.decode(""), this.referrer);
-        pairs[13] = EventParam.of(StringDecryptor.decode(""), this.path);
-        pairs[14] = EventParam.of(StringDecryptor.decode(""), this.title);
-        pairs[15] = EventParam.of(StringDecryptor.decode(""), this.str);
+        pairs[4] = TuplesKt.to(launchPageKey, analytics.getLaunchPage());
+        pairs[5] = TuplesKt.to(StringDecryptor.decode(""), this.label);
+        pairs[6] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.value));
+        pairs[7] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.duration));
+        pairs[8] = TuplesKt.to(StringDecryptor.decode(""), this.screenName);
+        pairs[9] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.causedDuration));
+        pairs[10] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.from));
+        pairs[11] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.to));
+        pairs[12] = TuplesKt.to(StringDecryptor.decode(""), this.referrer);
+        pairs[13] = TuplesKt.to(StringDecryptor.decode(""), this.path);
+        pairs[14] = TuplesKt.to(StringDecryptor.decode(""), this.title);
+        pairs[15] = TuplesKt.to(StringDecryptor.decode(""), this.str);
         return Maps.mapOf(pairs);
     }
 

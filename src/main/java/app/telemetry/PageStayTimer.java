@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.os.SystemClock;
 
 public final class PageStayTimer {
@@ -30,7 +32,7 @@ public final class PageStayTimer {
       if (this.phase == 0) {
          this.phase = 1;
          this.phaseOneMillis = SystemClock.elapsedRealtime();
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), this.phaseOneMillis - this.startMillis), EventParam.of(StringDecryptor.decode(""), this.pageName), EventParam.of(StringDecryptor.decode(""), this.isFirstEntry));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), this.phaseOneMillis - this.startMillis), TuplesKt.to(StringDecryptor.decode(""), this.pageName), TuplesKt.to(StringDecryptor.decode(""), this.isFirstEntry));
       }
    }
 
@@ -38,7 +40,7 @@ public final class PageStayTimer {
       if (this.phase == 1) {
          this.phase = 2;
          this.phaseTwoMillis = SystemClock.elapsedRealtime();
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), this.phaseTwoMillis - this.phaseOneMillis), EventParam.of(StringDecryptor.decode(""), this.pageName), EventParam.of(StringDecryptor.decode(""), this.isFirstEntry));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), this.phaseTwoMillis - this.phaseOneMillis), TuplesKt.to(StringDecryptor.decode(""), this.pageName), TuplesKt.to(StringDecryptor.decode(""), this.isFirstEntry));
       }
    }
 
@@ -46,7 +48,7 @@ public final class PageStayTimer {
       if (this.phase == 2) {
          this.phase = 3;
          this.phaseThreeMillis = SystemClock.elapsedRealtime();
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), this.phaseThreeMillis - this.phaseTwoMillis), EventParam.of(StringDecryptor.decode(""), this.pageName), EventParam.of(StringDecryptor.decode(""), this.isFirstEntry));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), this.phaseThreeMillis - this.phaseTwoMillis), TuplesKt.to(StringDecryptor.decode(""), this.pageName), TuplesKt.to(StringDecryptor.decode(""), this.isFirstEntry));
       }
    }
 
@@ -60,15 +62,15 @@ public final class PageStayTimer {
       }
 
       public final void report(String pageName, String eventKey, String eventValue) {
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), pageName), EventParam.of(StringDecryptor.decode(""), eventKey), EventParam.of(StringDecryptor.decode(""), eventValue));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), pageName), TuplesKt.to(StringDecryptor.decode(""), eventKey), TuplesKt.to(StringDecryptor.decode(""), eventValue));
       }
 
       public final void reportWithFlag(String pageName, String eventKey, boolean isFirstRun, String eventValue) {
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), pageName), EventParam.of(StringDecryptor.decode(""), eventKey), EventParam.of(StringDecryptor.decode(""), isFirstRun), EventParam.of(StringDecryptor.decode(""), eventValue));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), pageName), TuplesKt.to(StringDecryptor.decode(""), eventKey), TuplesKt.to(StringDecryptor.decode(""), isFirstRun), TuplesKt.to(StringDecryptor.decode(""), eventValue));
       }
 
       public final void reportWithCount(String pageName, String eventKey, Integer count, String eventValue) {
-         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), pageName), EventParam.of(StringDecryptor.decode(""), eventKey), EventParam.of(StringDecryptor.decode(""), count), EventParam.of(StringDecryptor.decode(""), eventValue));
+         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), pageName), TuplesKt.to(StringDecryptor.decode(""), eventKey), TuplesKt.to(StringDecryptor.decode(""), count), TuplesKt.to(StringDecryptor.decode(""), eventValue));
       }
    }
 }

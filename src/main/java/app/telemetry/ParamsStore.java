@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.HashMap;
 
 public interface ParamsStore {

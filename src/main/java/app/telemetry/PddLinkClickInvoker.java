@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class PddLinkClickInvoker  extends BaseTask {
+public class PddLinkClickInvoker  extends AroundClosure {
 
 
      public PddLinkClickInvoker(Object[] state) {
@@ -13,7 +16,7 @@ public class PddLinkClickInvoker  extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        PddLinkClickListener.handlePddLink((PddLinkClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+        PddLinkClickListener.handlePddLink((PddLinkClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
        return null;
     }
 

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import kotlin.jvm.functions.Function2;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -65,53 +70,53 @@ public class PermissionHelper2 {
     public <T> ObservableTransformer<T, Permission> ensure(final String... permissions) {
         return new ObservableTransformer<T, Permission>() {
             @Override
-            public ObservableSource<Permission> apply(Observable2<T> o) {
+            public ObservableSource<Permission> apply(Observable<T> o) {
                 return requestPermissions(o, permissions);
             }
         };
     }
 
-    public Observable2<Permission> request(final String... permissions) {
-        return Observable2.just(lock).compose(ensure(permissions));
+    public Observable<Permission> request(final String... permissions) {
+        return Observable.just(lock).compose(ensure(permissions));
     }
 
-    private Observable2<Permission> requestPermissions(Observable2<?> trigger, final String... permissions) {
+    private Observable<Permission> requestPermissions(Observable<?> trigger, final String... permissions) {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException(StringDecryptor.decode(""));
         }
-        return mergeWithTrigger(trigger, checkPreGranted(permissions)).flatMap(new Function2<Object, Observable2<Permission>>() {
+        return mergeWithTrigger(trigger, checkPreGranted(permissions)).flatMap(new Function2<Object, Observable<Permission>>() {
             @Override
-            public Observable2<Permission> apply(Object trigger) throws Exception {
+            public Observable<Permission> apply(Object trigger) throws Exception {
                 return requestPermissionsInternal(permissions);
             }
         });
     }
 
-    private Observable2<?> checkPreGranted(final String... permissions) {
+    private Observable<?> checkPreGranted(final String... permissions) {
         for (String permission : permissions) {
             if (!fragmentSupplier.get().cbc(permission)) {
-                return Observable2.empty();
+                return Observable.empty();
             }
         }
 
-        return Observable2.just(lock);
+        return Observable.just(lock);
     }
 
-    private Observable2<?> mergeWithTrigger(Observable2<?> trigger, Observable2<?> preGranted) {
+    private Observable<?> mergeWithTrigger(Observable<?> trigger, Observable<?> preGranted) {
         if (trigger == null) {
-            return Observable2.just(lock);
+            return Observable.just(lock);
         }
 
-        return Observable2.merge(trigger, preGranted);
+        return Observable.merge(trigger, preGranted);
     }
 
     /**
      * @param permissions
      *            to check and request
      */
-    private Observable2<Permission> requestPermissionsInternal(String[] permissions) {
+    private Observable<Permission> requestPermissionsInternal(String[] permissions) {
 
-        List<Observable2<Permission>> list = new ArrayList<>(permissions.length);
+        List<Observable<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();
 
         // In case of multiple permissions, we create an Observable for each Permission
@@ -123,14 +128,14 @@ public class PermissionHelper2 {
             if (isGranted(permission)) {
                 // Already granted, or not Android M
                 // Return a granted Permission object.
-                list.add(Observable2.just(
+                list.add(Observable.just(
                     new Permission(permission, true, false)));
                 continue;
             }
 
             if (isRevoked(permission)) {
                 // Revoked, return a denied Permission object.
-                list.add(Observable2.just(
+                list.add(Observable.just(
                     new Permission(permission, false, false)));
                 continue;
             }
@@ -151,7 +156,7 @@ public class PermissionHelper2 {
             requestFromFragment(unrequestedPermissionsArray);
         }
 
-        return Observable2.concat(Observable2.fromIterable(list));
+        return Observable.concat(Observable.fromIterable(list));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.me.api.SettingApiService;
 import com.norbefen.money.cn.network.bean.EmptyReq;
 import com.norbefen.money.cn.network.bean.EmptyResp;
@@ -10,8 +12,8 @@ public final class PersonalStatusRepository {
 
     private PersonalStatusRepository() {}
 
-    public final Observable2<EmptyResp> switchPersonalStatus() {
-        Observable2<EmptyResp> observable = apiService.switchPersonalStatus(new EmptyReq()).compose(new ResponseTransformer<>(false, null, 3, null));
+    public final Observable<EmptyResp> switchPersonalStatus() {
+        Observable<EmptyResp> observable = apiService.switchPersonalStatus(new EmptyReq()).compose(new ResponseTransformer<>(false, null, 3, null));
         Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }

@@ -22,7 +22,7 @@ import kotlin.text.Regex;
  */
 public final class PhoneSyncDataHandler implements SignInViews {
 
-    public static final String phonePattern = StringDecoder.decode("");
+    public static final String phonePattern = StringDecryptor.decode("");
     public static final Companion Companion = new Companion(null);
 
     private final EventSink4 callback;
@@ -35,7 +35,7 @@ public final class PhoneSyncDataHandler implements SignInViews {
 
     public PhoneSyncDataHandler(SignInViews views, EventSink4 callback) {
         super();
-        Preconditions2.checkParameterIsNotNull(views, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(views, StringDecryptor.decode(""));
         this.views = views;
         this.callback = callback;
 
@@ -107,8 +107,8 @@ public final class PhoneSyncDataHandler implements SignInViews {
     }
 
     public final void onSendCodeError(int errorCode, String msg) {
-        Preconditions2.checkParameterIsNotNull(msg, StringDecoder.decode(""));
-        Logger8.log(StringDecoder.decode("") + errorCode + StringDecoder.decode("") + msg);
+        Preconditions2.checkParameterIsNotNull(msg, StringDecryptor.decode(""));
+        Logger8.log(StringDecryptor.decode("") + errorCode + StringDecryptor.decode("") + msg);
 
         if (errorCode == -1) {
             CustomToast.Companion.makeText(fetchAppContext(), R.string.network_error, 0).show();
@@ -163,7 +163,7 @@ public final class PhoneSyncDataHandler implements SignInViews {
 
     private Context fetchAppContext() {
         Application application = bbase.cbd();
-        Preconditions2.checkNotNull(application, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(application, StringDecryptor.decode(""));
         return (Context) application;
     }
 

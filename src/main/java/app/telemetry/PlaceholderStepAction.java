@@ -4,6 +4,6 @@ public final class PlaceholderStepAction extends StepAction {
     public static final PlaceholderStepAction DEFAULT = new PlaceholderStepAction();
     
     private PlaceholderStepAction() {
-        super(StringCodec.decode(""), null, 0, StringCodec.decode(""), null);
+        super(StringDecryptor.decode(""), null, 0, StringDecryptor.decode(""), null);
     }
 }

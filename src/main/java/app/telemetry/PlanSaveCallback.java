@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Parcelable;
 
 import com.norbefen.money.cn.walkpunch.bean.PunchPlanResp;

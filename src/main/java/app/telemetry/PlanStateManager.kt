@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Pair
+
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.norbefen.money.cn.R

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -96,9 +98,9 @@ public final class PopupGate {
   public final Pair<String, String> getRewardInfo() {
     Boolean a = matchesGroupA();
     if (a != null ? !a.booleanValue() : true) {
-      return EventParam.of(StringDecryptor.decode(""), String.valueOf(PopupGate.INSTANCE.cachedLimit));
+      return TuplesKt.to(StringDecryptor.decode(""), String.valueOf(PopupGate.INSTANCE.cachedLimit));
     } else {
-      return EventParam.of(StringDecryptor.decode(""), String.valueOf(PopupGate.INSTANCE.cachedLimit));
+      return TuplesKt.to(StringDecryptor.decode(""), String.valueOf(PopupGate.INSTANCE.cachedLimit));
     }
   }
 }

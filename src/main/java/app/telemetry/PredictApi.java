@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import com.norbefen.money.cn.predict.bean.Predict;
 
 public interface PredictApi {

@@ -1,5 +1,5 @@
 package app.telemetry;
 
 public class PrefConfig {
-    public static String key = StringCipher.decode("");
+    public static String key = StringDecryptor.decode("");
 }

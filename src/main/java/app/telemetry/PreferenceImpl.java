@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -24,17 +28,17 @@ class PreferenceImpl implements KeyValueStore {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PreferenceImpl.java", PreferenceImpl.class);
-        applyPointcut23 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 23);
-        applyPointcut30 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 30);
-        applyPointcut37 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 37);
-        applyPointcut44 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 44);
-        applyPointcut51 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 51);
+        Factory factory = new Factory("PreferenceImpl.java", PreferenceImpl.class);
+        applyPointcut23 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 23);
+        applyPointcut30 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 30);
+        applyPointcut37 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 37);
+        applyPointcut44 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 44);
+        applyPointcut51 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 51);
     }
 
     PreferenceImpl(Context context) {
@@ -55,7 +59,7 @@ class PreferenceImpl implements KeyValueStore {
     public void putInt5(String key, int value) {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit().putInt(key, value);
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyPointcut37, this, editor);
+            JoinPoint joinPoint = Factory.makeJP(applyPointcut37, this, editor);
             applyAdvice(this, editor, joinPoint, SPApplyPointCut.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }
@@ -64,7 +68,7 @@ class PreferenceImpl implements KeyValueStore {
     public void putString4(String key, String value) {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit().putString(key, value);
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyPointcut30, this, editor);
+            JoinPoint joinPoint = Factory.makeJP(applyPointcut30, this, editor);
             applyAdviceLogged(this, editor, joinPoint, SPApplyPointCut.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -38,28 +41,28 @@ public class PrefsCommitter {
     }
 
     static class AsyncCommitter implements Committer {
-        private static JoinPoint2.JoinPointStaticPart signature = null;
+        private static JoinPoint.StaticPart signature = null;
 
         static {
             initSignature();
         }
 
         private static void initSignature() {
-            JoinPointFactory joinPointFactory = new JoinPointFactory("SourceFile", AsyncCommitter.class);
-            signature = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401",
+            Factory joinPointFactory = new Factory("SourceFile", AsyncCommitter.class);
+            signature = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401",
                     "apply",
                     "android.content.SharedPreferences$Editor", "",
                     "", "", "void"), 30);
         }
 
-        final static void applyInternal(AsyncCommitter asyncCommitter, SharedPreferences.Editor editor, JoinPoint2 joinPoint2) {
+        final static void applyInternal(AsyncCommitter asyncCommitter, SharedPreferences.Editor editor, JoinPoint joinPoint2) {
             editor.apply();
         }
 
         @Override
         public void commit(SharedPreferences.Editor editor) {
             try {
-                JoinPoint2 joinPoint2 = JoinPointFactory.makeJoinPoint(signature, this, editor);
+                JoinPoint joinPoint2 = Factory.makeJP(signature, this, editor);
                 SPApplyPointCut aspect = SPApplyPointCut.aspectOf();
                 Object[] state = new Object[]{this, editor, joinPoint2};
                 ApplyEditorClosure closure = new ApplyEditorClosure(state);

@@ -1,19 +1,22 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltedex.business.utils.SPApplyPointCut;
 
 public class PrefsStore {
-	private static JoinPoint2.JoinPointStaticPart applyJoinPoint;
+	private static JoinPoint.StaticPart applyJoinPoint;
 	private static volatile PrefsStore instance;
 	private static final String globalKey;
 	private SharedPreferences prefs;
 
 	static {
 		initAspect();
-		globalKey = StringDecoder.decode("");
+		globalKey = StringDecryptor.decode("");
 	}
 
 	
@@ -62,7 +65,7 @@ public class PrefsStore {
 
 	
 	long readGlobalLong() {
-		final String key = StringDecoder.decode("");
+		final String key = StringDecryptor.decode("");
 		return this.prefs.getLong(key, 0L);
 	}
 
@@ -98,14 +101,14 @@ public class PrefsStore {
 
 	
 	void writeGlobalLong(final long slotKey) {
-		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecoder.decode(""), slotKey);
+		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecryptor.decode(""), slotKey);
 		// woven aspect: the apply() call is routed through SPApplyPointCut
-		final JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(PrefsStore.applyJoinPoint, this, editor);
+		final JoinPoint joinPoint = Factory.makeJP(PrefsStore.applyJoinPoint, this, editor);
 		SPApplyPointCut.aspectOf().noWaitAnr(new ApplyTask2(new Object[]{ this, editor, joinPoint }).linkClosureAndJoinPoint(4112));
 	}
 
 	
-	static final void applyEditor(final PrefsStore prefsWorker, final SharedPreferences.Editor editor, final JoinPoint2 joinPoint) {
+	static final void applyEditor(final PrefsStore prefsWorker, final SharedPreferences.Editor editor, final JoinPoint joinPoint) {
 		editor.apply();
 	}
 
@@ -154,7 +157,7 @@ public class PrefsStore {
 	
 	// builds the static join point describing the intercepted Editor.apply() call
 	private static void initAspect() {
-		JoinPointFactory factory = new JoinPointFactory("<Unknown>", PrefsStore.class);
-		applyJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
+		Factory factory = new Factory("<Unknown>", PrefsStore.class);
+		applyJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
 	}
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
-public class PrizeClickClosure extends BaseTask {
+public class PrizeClickClosure extends AroundClosure {
    public PrizeClickClosure(Object[] args) {
       super(args);
    }

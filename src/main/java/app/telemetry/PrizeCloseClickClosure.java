@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class PrizeCloseClickClosure extends BaseTask {
+public class PrizeCloseClickClosure extends AroundClosure {
    public PrizeCloseClickClosure(Object[] args) {
       super(args);
    }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -32,7 +35,7 @@ public final class PrizeDialog extends AdDialog {
 
     @Override
     public String getAdPositionKey() {
-        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecoder.decode("") + System.currentTimeMillis());
+        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecryptor.decode("") + System.currentTimeMillis());
         return md5;
     }
 
@@ -104,15 +107,15 @@ public final class PrizeDialog extends AdDialog {
             titleBuilder.append(getContext().getString(R.string.frag_task_prize_title_prefix));
             for (PrizeInfo prize : prizes) {
                 titleBuilder.append(prize.getPrizeName());
-                titleBuilder.append(StringDecoder.decode(""));
+                titleBuilder.append(StringDecryptor.decode(""));
                 titleBuilder.append((int) prize.getPrizeAmount());
                 titleBuilder.append(getContext().getString(R.string.fragment_unit));
-                titleBuilder.append(StringDecoder.decode(""));
+                titleBuilder.append(StringDecryptor.decode(""));
             }
             // Drop the trailing separator
             String title = StringUtils3.dropLast(titleBuilder.toString(), 1);
 
-            int index = StringUtils3.indexOf(title, StringDecoder.decode(""), 0, false, 6, null);
+            int index = StringUtils3.indexOf(title, StringDecryptor.decode(""), 0, false, 6, null);
 
             if (index == -1) {
                 TextView textTitle = (TextView) findViewById(R.id.text_title);
@@ -121,7 +124,7 @@ public final class PrizeDialog extends AdDialog {
                 TextView textTitle = (TextView) findViewById(R.id.text_title);
 
                 // Only the first separator is replaced
-                textTitle.setText(StringUtils3.replaceRange(title, index, index + 1, StringDecoder.decode("")).toString());
+                textTitle.setText(StringUtils3.replaceRange(title, index, index + 1, StringDecryptor.decode("")).toString());
             }
 
             if (subtitle == null || subtitle.length() == 0) {

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -47,7 +52,7 @@ public final class PrizeShortDialog extends AdDialog {
 
     @Override
     public String getAdPositionKey() {
-        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecoder.decode("") + System.currentTimeMillis());
+        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecryptor.decode("") + System.currentTimeMillis());
         return md5;
     }
 

@@ -20,7 +20,7 @@ public final class PrizeStepAction extends StepAction {
     }
     
     public PrizeStepAction(String title, int index, int amount, String code, int level) {
-        super((new StringBuilder()).append(StringCodec.decode("")).append(amount).toString(), code, level, StringCodec.decode(""), null);
+        super((new StringBuilder()).append(StringDecryptor.decode("")).append(amount).toString(), code, level, StringDecryptor.decode(""), null);
         this.title = title;
         this.index = index;
         this.amount = amount;
@@ -33,7 +33,7 @@ public final class PrizeStepAction extends StepAction {
         if (this != other) {
             if (other instanceof PrizeStepAction) {
                 PrizeStepAction that = (PrizeStepAction)other;
-                if (Preconditions.areEqual(this.title, that.title) && this.index == that.index && this.amount == that.amount && Preconditions.areEqual(this.code, that.code) && this.level == that.level) {
+                if (Preconditions2.areEqual(this.title, that.title) && this.index == that.index && this.amount == that.amount && Preconditions2.areEqual(this.code, that.code) && this.level == that.level) {
                     return true;
                 }
             }
@@ -54,6 +54,6 @@ public final class PrizeStepAction extends StepAction {
     
     @Override
     public String toString() {
-        return (new StringBuilder()).append(StringCodec.decode("")).append(this.title).append(StringCodec.decode("")).append(this.index).append(StringCodec.decode("")).append(this.amount).append(StringCodec.decode("")).append(this.code).append(StringCodec.decode("")).append(this.level).append(StringCodec.decode("")).toString();
+        return (new StringBuilder()).append(StringDecryptor.decode("")).append(this.title).append(StringDecryptor.decode("")).append(this.index).append(StringDecryptor.decode("")).append(this.amount).append(StringDecryptor.decode("")).append(this.code).append(StringDecryptor.decode("")).append(this.level).append(StringDecryptor.decode("")).toString();
     }
 }

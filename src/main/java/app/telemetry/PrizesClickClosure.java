@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.widget.FragTaskPrizesLayout$NotifyClickListener;
 
-public class PrizesClickClosure extends BaseTask {
+public class PrizesClickClosure extends AroundClosure {
     public PrizesClickClosure(Object[] args) {
         super(args);
     }

@@ -28,41 +28,41 @@ public class ProcessStatsReporter {
     processName = ProcessStatsReporter.getProcessName(context);
     reporter = config;
     appContext = context;
-    counterStore = new SharedPreferenceHelper(context, StringDecoder.decode(""));
+    counterStore = new SharedPreferenceHelper(context, StringDecryptor.decode(""));
     extraInfoSource = counter;
     startPolling();
   }
 
   private static String buildKey(String prefix, String postfix) {
-    return String.format(StringDecoder.decode(""), prefix, postfix);
+    return String.format(StringDecryptor.decode(""), prefix, postfix);
   }
 
   private static void reportStats(String _processName) {
-    if (counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)) == 0) {
+    if (counterStore.getLong(buildKey(StringDecryptor.decode(""), _processName)) == 0) {
       return;
     }
 
     HashMap<String, String> para = new HashMap<String, String>();
-    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
-    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
-    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
-    para.put(StringDecoder.decode(""), "" + counterStore.getLong(buildKey(StringDecoder.decode(""), _processName)));
-    para.put(StringDecoder.decode(""), "" + Build.VERSION.SDK_INT);
-    para.put(StringDecoder.decode(""), "" + extraInfoSource.getLaunchCount());
+    para.put(StringDecryptor.decode(""), "" + counterStore.getLong(buildKey(StringDecryptor.decode(""), _processName)));
+    para.put(StringDecryptor.decode(""), "" + counterStore.getLong(buildKey(StringDecryptor.decode(""), _processName)));
+    para.put(StringDecryptor.decode(""), "" + counterStore.getLong(buildKey(StringDecryptor.decode(""), _processName)));
+    para.put(StringDecryptor.decode(""), "" + counterStore.getLong(buildKey(StringDecryptor.decode(""), _processName)));
+    para.put(StringDecryptor.decode(""), "" + Build.VERSION.SDK_INT);
+    para.put(StringDecryptor.decode(""), "" + extraInfoSource.getLaunchCount());
 
     boolean hasPermission = ContextCompat.checkSelfPermission(appContext,
-            StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED;
-    para.put(StringDecoder.decode(""), "" + hasPermission);
+            StringDecryptor.decode("")) == PackageManager.PERMISSION_GRANTED;
+    para.put(StringDecryptor.decode(""), "" + hasPermission);
 
-    reporter.track(StringDecoder.decode(""), para);
+    reporter.track(StringDecryptor.decode(""), para);
   }
 
   private static void recordCounters(String
                                              _processName) {
-    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), startRealtime);
-    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
-    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
-    counterStore.putLong5(buildKey(StringDecoder.decode(""), _processName), 0);
+    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), startRealtime);
+    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
+    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
+    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
   }
 
   private static void startPolling() {
@@ -80,13 +80,13 @@ public class ProcessStatsReporter {
         long lastRealTime = SystemClock.elapsedRealtime();
         while (true) {
           long currRealTime = SystemClock.elapsedRealtime();
-          counterStore.putLong5(buildKey(StringDecoder.decode(""), processName),
+          counterStore.putLong5(buildKey(StringDecryptor.decode(""), processName),
                   currRealTime - startRealtime);
           if (currRealTime - lastRealTime > 3 * 60 * 1000) {
             // the gap since the last tick is longer than three minutes
-            counterStore.incrementLong(buildKey(StringDecoder.decode(""), processName),
+            counterStore.incrementLong(buildKey(StringDecryptor.decode(""), processName),
                     currRealTime - lastRealTime);
-            counterStore.incrementLong(buildKey(StringDecoder.decode(""), processName), 1);
+            counterStore.incrementLong(buildKey(StringDecryptor.decode(""), processName), 1);
           }
 
           try {
@@ -109,7 +109,7 @@ public class ProcessStatsReporter {
   }
 
   public static String getProcessName(Context context) {
-    ActivityManager am = ((ActivityManager)context.getSystemService(StringDecoder.decode("")));
+    ActivityManager am = ((ActivityManager)context.getSystemService(StringDecryptor.decode("")));
     if (am == null) {
       return null;
     }
@@ -125,11 +125,11 @@ public class ProcessStatsReporter {
     for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfo) {
       if (appProcess.pid == android.os.Process.myPid()
               && !TextUtils.isEmpty(appProcess.processName)) {
-        int splitPos = appProcess.processName.lastIndexOf(StringDecoder.decode(""));
+        int splitPos = appProcess.processName.lastIndexOf(StringDecryptor.decode(""));
         if (splitPos >= 0) {
           return appProcess.processName.substring(splitPos + 1);
         }
-        return StringDecoder.decode("");
+        return StringDecryptor.decode("");
       }
     }
     return null;

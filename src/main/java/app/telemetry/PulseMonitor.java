@@ -110,7 +110,7 @@ public class PulseMonitor implements SensorEventListener {
         // Keep the screen on while measuring
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        sensorManager = (SensorManager) context.getSystemService(StringCipher.decode(""));
+        sensorManager = (SensorManager) context.getSystemService(StringDecryptor.decode(""));
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
 
         final double dob = listener.getDOB();
@@ -125,7 +125,7 @@ public class PulseMonitor implements SensorEventListener {
     //remake pulse sampling
     public void startMeasuring() {
         measureDurationMs = listener.getSamplingTime();
-        if(measureDurationMs < 10 * 1000)throw new IllegalArgumentException(StringCipher.decode(""));
+        if(measureDurationMs < 10 * 1000)throw new IllegalArgumentException(StringDecryptor.decode(""));
 
         // Starts the processing thread
         processor.start();
@@ -203,7 +203,7 @@ public class PulseMonitor implements SensorEventListener {
             success = true;
             released = false;
         } catch (Exception e) {
-            Log.e(StringCipher.decode(""), StringCipher.decode(""));
+            Log.e(StringDecryptor.decode(""), StringDecryptor.decode(""));
             e.printStackTrace();
         }
         return success;
@@ -241,7 +241,7 @@ public class PulseMonitor implements SensorEventListener {
             if(params.getFlashMode() != null) {
                 List<String> supported = params.getSupportedFlashModes();
                 return !(supported == null || supported.isEmpty() || (supported.size() == 1 &&
-                        supported.get(0).equals(StringCipher.decode(""))));
+                        supported.get(0).equals(StringDecryptor.decode(""))));
             }
         }
         return false;
@@ -305,7 +305,7 @@ public class PulseMonitor implements SensorEventListener {
 
             if(extra && slow) {
                 Camera.Parameters params = camera.getParameters();
-                params.setFlashMode(StringCipher.decode(""));
+                params.setFlashMode(StringDecryptor.decode(""));
                 camera.setParameters(params);
                 sensorSamples.clear();
                 flashOn = true;
@@ -342,7 +342,7 @@ public class PulseMonitor implements SensorEventListener {
     public void turnOffFlash() {
         if(camera != null & flashAvailable && flashOn) {
             Camera.Parameters params = camera.getParameters();
-            params.setFlashMode(StringCipher.decode(""));
+            params.setFlashMode(StringDecryptor.decode(""));
             camera.setParameters(params);
             sensorSamples.clear();
             flashOn = false;
@@ -518,7 +518,7 @@ public class PulseMonitor implements SensorEventListener {
                 camera.setPreviewDisplay(PulseMonitor.this.surfaceHolder);
                 camera.setPreviewCallback(previewAnalyzer);
             } catch (Throwable t) {
-                Log.e(StringCipher.decode(""), StringCipher.decode(""), t);
+                Log.e(StringDecryptor.decode(""), StringDecryptor.decode(""), t);
             }
         }
 

@@ -1,9 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class PunchAgainAdListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
     final PunchAgainDialog dialog;
 
     static {
@@ -15,19 +18,19 @@ final class PunchAgainAdListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("PunchAgainDialog.kt", PunchAgainAdListener.class);
-        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$1", "android.view.View", "it", "", "void"), 50);
+        Factory factory = new Factory("PunchAgainDialog.kt", PunchAgainAdListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$1", "android.view.View", "it", "", "void"), 50);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(PunchAgainAdListener listener, View it, JoinPoint2 joinPoint) {
+    static final void handleClick(PunchAgainAdListener listener, View it, JoinPoint joinPoint) {
         EventReporter8.INSTANCE.reportReset();
         PunchAgainDialog.access$loadAd(listener.dialog);
     }
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new PunchAgainAdClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

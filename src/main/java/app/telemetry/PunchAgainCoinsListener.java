@@ -1,9 +1,13 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function14;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class PunchAgainCoinsListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
     final PunchAgainDialog dialog;
 
     static {
@@ -15,12 +19,12 @@ final class PunchAgainCoinsListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("PunchAgainDialog.kt", PunchAgainCoinsListener.class);
-        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$2", "android.view.View", "it", "", "void"), 54);
+        Factory factory = new Factory("PunchAgainDialog.kt", PunchAgainCoinsListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$2", "android.view.View", "it", "", "void"), 54);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(PunchAgainCoinsListener listener, View it, JoinPoint2 joinPoint) {
+    static final void handleClick(PunchAgainCoinsListener listener, View it, JoinPoint joinPoint) {
         Function14 coinsCallback = PunchAgainDialog.access$getCoinsCallback$p(listener.dialog);
         if (coinsCallback != null) {
             coinsCallback.invoke(Integer.valueOf(PunchAgainDialog.access$getRewardCoins$p(listener.dialog)));
@@ -30,7 +34,7 @@ final class PunchAgainCoinsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new PunchAgainCoinsClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.widget.FragTaskPunchLayout$PunchClickListener;
 
-public class PunchClickClosure extends BaseTask {
+public class PunchClickClosure extends AroundClosure {
     public PunchClickClosure(Object[] args) {
         super(args);
     }

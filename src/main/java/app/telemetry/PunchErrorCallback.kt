@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
+import kotlin.Unit
+
 import android.widget.Toast
 import com.daltedex.business.bbase
 import com.norbefen.money.cn.R

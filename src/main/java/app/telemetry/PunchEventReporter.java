@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 /**
  * Reports analytics events with key-value event parameters.
  */
@@ -15,64 +17,64 @@ public final class PunchEventReporter {
     public final void reportEvent(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportEventWithValue(String param, String key2) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key2));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key2));
     }
 
     public final void reportEventWithCounts(String param, String key, int intVal1, int intVal2, String param2) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intVal1)),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intVal2)),
-                EventParam.of(StringDecryptor.decode(""), (Object) param2));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intVal1)),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intVal2)),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param2));
     }
 
     public final void reportEventWithTwoValues(String param, String key, String param2) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), (Object) param2));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param2));
     }
 
     public final void reportEventWithRange(String param, int intStart, int intEnd) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intStart)),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intEnd)));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intStart)),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intEnd)));
     }
 
     public final void reportScreen(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportClick(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportExposure(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportDuration(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     // 按掩码补默认参数：未传 key 为 null，未传 param2 为默认值
@@ -90,26 +92,26 @@ public final class PunchEventReporter {
     public final void reportEventWithThreeValues(String param, String key, String param2) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), (Object) param2));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param2));
     }
 
     public final void reportEventPair(String param, String key) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportEventWithCountsThree(String param, String key, int intVal1, int intVal2, int intVal3) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intVal1)),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intVal2)),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(intVal3)));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intVal1)),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intVal2)),
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intVal3)));
     }
 
     public final void reportStop() {
@@ -127,16 +129,16 @@ public final class PunchEventReporter {
     public final void reportPairOfValues(String param, String key) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportTripleLabel(String param, String key, String param2) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), (Object) param2));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param2));
     }
 
     public final void reportFinish() {
@@ -146,8 +148,8 @@ public final class PunchEventReporter {
     public final void reportOutcome(String param, String key) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportResume() {
@@ -157,14 +159,14 @@ public final class PunchEventReporter {
     public final void reportAction(String param, String key) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportError(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportReset() {
@@ -174,91 +176,91 @@ public final class PunchEventReporter {
     public final void reportFailure(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportMetric(String param, String key) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportWarning(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportTrace(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportInfo(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportSearch(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportNotice(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportLabel(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportTag(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportMessage(String param) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportQuad(String param, String key, String param2, String key3) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), (Object) param2),
-                EventParam.of(StringDecryptor.decode(""), (Object) key3));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param2),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key3));
     }
 
     public final void reportFlagged(String param, String key, boolean flag) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), (Object) key),
-                EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(flag)));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), (Object) key),
+                TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(flag)));
     }
 
     public final void reportFlag(String param, boolean flag) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), (Object) param),
-                EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(flag)));
+                TuplesKt.to(StringDecryptor.decode(""), (Object) param),
+                TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(flag)));
     }
 
     public final void reportCode(int value) {
         AnalyticsLogger.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), Integer.valueOf(value)));
+                TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(value)));
     }
 }

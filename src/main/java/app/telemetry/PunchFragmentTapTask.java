@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.FinishClickListener;
 
-public class PunchFragmentTapTask extends BaseTask {
+public class PunchFragmentTapTask extends AroundClosure {
    public PunchFragmentTapTask(Object[] state) {
       super(state);
    }

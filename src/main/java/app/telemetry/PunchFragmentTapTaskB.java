@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.ResetClickListener;
 
-public class PunchFragmentTapTaskB extends BaseTask {
+public class PunchFragmentTapTaskB extends AroundClosure {
    public PunchFragmentTapTaskB(Object[] state) {
       super(state);
    }

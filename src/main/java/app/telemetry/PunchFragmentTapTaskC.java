@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.PunchClickListener;
 
-public class PunchFragmentTapTaskC extends BaseTask {
+public class PunchFragmentTapTaskC extends AroundClosure {
    public PunchFragmentTapTaskC(Object[] state) {
       super(state);
    }

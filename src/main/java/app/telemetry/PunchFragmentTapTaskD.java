@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.MedalHallClickListener;
 
-public class PunchFragmentTapTaskD extends BaseTask {
+public class PunchFragmentTapTaskD extends AroundClosure {
    public PunchFragmentTapTaskD(Object[] state) {
       super(state);
    }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.walkpunch.bean.PunchResp;
 
 final class PunchResultCallback<T> implements Consumer {

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
+import kotlin.Unit
+
 import com.norbefen.money.cn.walkpunch.bean.PunchResp
 
 internal class PunchSuccessCallback(private val isMend: Boolean, private val callback: ((Boolean) -> Unit)?) :

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import kotlin.Pair
+import kotlin.Unit
+
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -26,7 +26,7 @@ public final class PushAdTracker implements Tracker {
    @Override
    public void trackAd(TrackType.Ad ad, String category, String adSource, String action, String adContent) {
       AdNode node = new AdNode();
-      node.setAction(action == null ? TrackIds.newIdFor(StringDecoder.decode("")) : action);
+      node.setAction(action == null ? TrackIds.newIdFor(StringDecryptor.decode("")) : action);
       node.setCategory(category);
       node.setAdType(ad);
       node.setAdSource(adSource);

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class PutFloatClosure extends BaseTask {
+public class PutFloatClosure extends AroundClosure {
 
 
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class PutLongClosure extends BaseTask {
+public class PutLongClosure extends AroundClosure {
 
 
 

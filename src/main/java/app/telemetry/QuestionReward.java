@@ -27,7 +27,7 @@ public final class QuestionReward {
       if (this != other) {
          if (other instanceof QuestionReward) {
             QuestionReward that = (QuestionReward)other;
-            if (!Checks.areEqual(this.questionId, that.questionId) || this.reward != that.reward || !Checks.areEqual(this.questionUrl, that.questionUrl)) {
+            if (!Preconditions2.areEqual(this.questionId, that.questionId) || this.reward != that.reward || !Preconditions2.areEqual(this.questionUrl, that.questionUrl)) {
                return false;
             }
          } else {

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeDetailNewActivity.BackClickListener;
 
-public class RangeDetailClickTask extends BaseTask {
+public class RangeDetailClickTask extends AroundClosure {
 
     public RangeDetailClickTask(Object[] state) {
         super(state);
@@ -13,7 +16,7 @@ public class RangeDetailClickTask extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        BackClickListener.onBackClicked((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        BackClickListener.onBackClicked((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

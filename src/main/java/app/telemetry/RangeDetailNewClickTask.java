@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeDetailNewActivity.AddRangeClickListener;
 
-public class RangeDetailNewClickTask extends BaseTask {
+public class RangeDetailNewClickTask extends AroundClosure {
 
     public RangeDetailNewClickTask(Object[] state) {
         super(state);
@@ -13,7 +16,7 @@ public class RangeDetailNewClickTask extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        AddRangeClickListener.onAddClicked((AddRangeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        AddRangeClickListener.onAddClicked((AddRangeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

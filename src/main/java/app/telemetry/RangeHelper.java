@@ -17,7 +17,7 @@ public final class RangeHelper {
 
     public final boolean isOverLimit() {
         StepCounter stepTracker = StepCounter.getInstance();
-        NullChecks.checkNotNullExpressionValue(stepTracker, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullExpressionValue(stepTracker, StringDecryptor.decode(""));
         return stepTracker.getTotalStep() > 200000;
     }
 
@@ -65,11 +65,11 @@ public final class RangeHelper {
     public final String formatCount(int count) {
         if (count > 100000) {
             String string = bbase.getAppContext().getString(R.string.ten_thousand_plus, new Object[]{10});
-            NullChecks.checkNotNullExpressionValue(string, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(string, StringDecryptor.decode(""));
             return string;
         } else if (count > 10000) {
             String string2 = bbase.getAppContext().getString(R.string.ten_thousand_plus, new Object[]{Integer.valueOf(count / 10000)});
-            NullChecks.checkNotNullExpressionValue(string2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(string2, StringDecryptor.decode(""));
             return string2;
         } else {
             return String.valueOf(count);

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+
 import android.os.Parcelable;
 
 import com.norbefen.money.cn.range.api.RangeApiService;
@@ -19,9 +23,9 @@ import com.norbefen.money.cn.range.bean.TopListResp;
 public final class RangeRepository {
 
 	// 缓存键
-	private static final String KEY_TOP_LIST = StringDecoder.decode("");
-	private static final String KEY_CACHE_TIME = StringDecoder.decode("");
-	private static final String KEY_FORCE_REFRESH = StringDecoder.decode("");
+	private static final String KEY_TOP_LIST = StringDecryptor.decode("");
+	private static final String KEY_CACHE_TIME = StringDecryptor.decode("");
+	private static final String KEY_FORCE_REFRESH = StringDecryptor.decode("");
 
 	// 缓存有效期：15分钟
 	private static final long CACHE_DURATION_MS = 15 * 60 * 1000L;
@@ -29,7 +33,7 @@ public final class RangeRepository {
 	public static final RangeRepository INSTANCE = new RangeRepository();
 
 	// 缓存实例
-	private static final MmkvStorage cache = MmkvStorage.Companion.getNamed(StringDecoder.decode(""));
+	private static final MmkvStorage cache = MmkvStorage.Companion.getNamed(StringDecryptor.decode(""));
 
 	// API服务
 	private static final RangeApiService apiService = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(RangeApiService.class);
@@ -50,13 +54,13 @@ public final class RangeRepository {
 	 * @param forceRefresh 为true时优先使用未过期的缓存
 	 * @return 榜单数据
 	 */
-	public final Observable2<TopListResp> getTopList(boolean forceRefresh) {
+	public final Observable<TopListResp> getTopList(boolean forceRefresh) {
 		// 如果设置了强制刷新标记，直接请求服务器
 		if (isForceRefresh()) {
 			return requestTopList();
 		}
 
-		Observable2<TopListResp> result;
+		Observable<TopListResp> result;
 		if (forceRefresh) {
 			// 尝试返回缓存
 			long cacheTime = cache.getLong(KEY_CACHE_TIME, 0L);
@@ -64,8 +68,8 @@ public final class RangeRepository {
 
 			if (cachedData != null && Math.abs(System.currentTimeMillis() - cacheTime) <= CACHE_DURATION_MS) {
 				// 缓存有效，返回缓存数据
-				result = Observable2.just(cachedData);
-				Preconditions2.checkExpressionValueIsNotNull(result, StringDecoder.decode(""));
+				result = Observable.just(cachedData);
+				Preconditions2.checkExpressionValueIsNotNull(result, StringDecryptor.decode(""));
 				return result;
 			} else {
 				// 缓存过期或不存在，请求服务器
@@ -83,21 +87,21 @@ public final class RangeRepository {
 	 *
 	 * @return 榜单数据
 	 */
-	private final Observable2<TopListResp> requestTopList() {
+	private final Observable<TopListResp> requestTopList() {
 		// 获取当前步数
 		StepCounter stepCounter = StepCounter.getInstance();
-		Preconditions2.checkExpressionValueIsNotNull(stepCounter, StringDecoder.decode(""));
+		Preconditions2.checkExpressionValueIsNotNull(stepCounter, StringDecryptor.decode(""));
 		int currentSteps = stepCounter.getTotalStep();
 
 		// 构建请求
 		TopListReq request = new TopListReq(currentSteps);
 
 		// 发起请求，成功后写入缓存
-		Observable2<TopListResp> observable = apiService.getTopList(request)
+		Observable<TopListResp> observable = apiService.getTopList(request)
 			.compose((ObservableTransformer) new ResponseTransformer(false, null, 3, null))
 			.doOnNext((Consumer) TopListSaver.INSTANCE);
 
-		Preconditions2.checkExpressionValueIsNotNull(observable, StringDecoder.decode(""));
+		Preconditions2.checkExpressionValueIsNotNull(observable, StringDecryptor.decode(""));
 		return observable;
 	}
 
@@ -144,9 +148,9 @@ public final class RangeRepository {
 	 *
 	 * @return 用户主页信息
 	 */
-	public final Observable2<RangeDetailInfo> getTopUserHome(String uid, String activityName, String activityDate) {
-		Preconditions2.checkParameterIsNotNull(activityName, StringDecoder.decode(""));
-		Preconditions2.checkParameterIsNotNull(activityDate, StringDecoder.decode(""));
+	public final Observable<RangeDetailInfo> getTopUserHome(String uid, String activityName, String activityDate) {
+		Preconditions2.checkParameterIsNotNull(activityName, StringDecryptor.decode(""));
+		Preconditions2.checkParameterIsNotNull(activityDate, StringDecryptor.decode(""));
 
 		// 构建请求
 		RangeDetailReq request = new RangeDetailReq(uid, activityName, activityDate);
@@ -163,9 +167,9 @@ public final class RangeRepository {
 	 *
 	 * @return 偷取结果
 	 */
-	public final Observable2<StealingResultInfo> stealCoins(String uid, int targetUid, boolean isSelf, String activityName, String activityDate) {
-		Preconditions2.checkParameterIsNotNull(activityName, StringDecoder.decode(""));
-		Preconditions2.checkParameterIsNotNull(activityDate, StringDecoder.decode(""));
+	public final Observable<StealingResultInfo> stealCoins(String uid, int targetUid, boolean isSelf, String activityName, String activityDate) {
+		Preconditions2.checkParameterIsNotNull(activityName, StringDecryptor.decode(""));
+		Preconditions2.checkParameterIsNotNull(activityDate, StringDecryptor.decode(""));
 
 		// 构建请求
 		RangeDetailStealReq request = new RangeDetailStealReq(uid, targetUid, isSelf, activityName, activityDate);
@@ -182,7 +186,7 @@ public final class RangeRepository {
 	 *
 	 * @return 操作结果
 	 */
-	public final Observable2<StealingResultInfo> addStealTimes(int uid) {
+	public final Observable<StealingResultInfo> addStealTimes(int uid) {
 		// 构建请求
 		RangeStealAddReq request = new RangeStealAddReq(uid);
 
@@ -206,7 +210,7 @@ public final class RangeRepository {
 
 		public final void save(TopListResp list) {
 			RangeRepository repo = RangeRepository.INSTANCE;
-			Preconditions2.checkExpressionValueIsNotNull(list, StringDecoder.decode("DBE="));
+			Preconditions2.checkExpressionValueIsNotNull(list, StringDecryptor.decode("DBE="));
 			RangeRepository.cacheTopList(repo, list);
 		}
 	}

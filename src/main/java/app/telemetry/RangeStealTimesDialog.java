@@ -18,7 +18,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
 
     public RangeStealTimesDialog(Context context, int theme) {
         super(context, theme);
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }
@@ -101,7 +101,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
         }
 
         public final RangeStealTimesDialog createAndShow(Context context, String str, int style) {
-            NullChecks.checkNotNullParameter(context, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
             RangeStealTimesDialog rangeStealTimesDialog = new RangeStealTimesDialog(context, style);
             rangeStealTimesDialog.setCanceledOnTouchOutside(false);
             rangeStealTimesDialog.setRangeInfo(str);

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.RankInfoClickListener;
 
-public class RankInfoClickClosure extends BaseTask {
+public class RankInfoClickClosure extends AroundClosure {
     public RankInfoClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.RankRetryClickListener;
 
-public class RankRetryClickClosure extends BaseTask {
+public class RankRetryClickClosure extends AroundClosure {
     public RankRetryClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -4,12 +4,12 @@ package app.telemetry
  * Base for read-only collections: every mutator throws [UnsupportedOperationException].
  */
 abstract class ReadOnlyCollection<E> protected constructor() : MutableCollection<E> {
-    override fun addAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
-    override fun add(element: E): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
-    override fun clear() = throw UnsupportedOperationException(StringCodec.decode(""))
-    override fun remove(element: E): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
-    override fun removeAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
-    override fun retainAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringCodec.decode(""))
+    override fun addAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringDecryptor.decode(""))
+    override fun add(element: E): Boolean = throw UnsupportedOperationException(StringDecryptor.decode(""))
+    override fun clear() = throw UnsupportedOperationException(StringDecryptor.decode(""))
+    override fun remove(element: E): Boolean = throw UnsupportedOperationException(StringDecryptor.decode(""))
+    override fun removeAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringDecryptor.decode(""))
+    override fun retainAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException(StringDecryptor.decode(""))
 
     override val size: Int get() = computeSize()
 
@@ -26,8 +26,8 @@ abstract class ReadOnlyCollection<E> protected constructor() : MutableCollection
     }
 
     override fun toString(): String {
-        return joinToString(prefix = StringCodec.decode(""), separator = StringCodec.decode(""), postfix = StringCodec.decode("")) {
-            if (it === this) StringCodec.decode("") else it.toString()
+        return joinToString(prefix = StringDecryptor.decode(""), separator = StringDecryptor.decode(""), postfix = StringDecryptor.decode("")) {
+            if (it === this) StringDecryptor.decode("") else it.toString()
         }
     }
 

@@ -38,13 +38,13 @@ abstract class ReadOnlyMap<K, V> protected constructor() : MutableMap<K, V> {
     override fun hashCode(): Int = entries.hashCode()
 
     override fun toString(): String {
-        return entries.joinToString(prefix = StringCodec.decode(""), separator = StringCodec.decode(""), postfix = StringCodec.decode("")) { formatEntry(it) }
+        return entries.joinToString(prefix = StringDecryptor.decode(""), separator = StringDecryptor.decode(""), postfix = StringDecryptor.decode("")) { formatEntry(it) }
     }
 
     private fun formatEntry(entry: Map.Entry<K, V>): String =
-        formatEntryValue(entry.key) + StringCodec.decode("") + formatEntryValue(entry.value)
+        formatEntryValue(entry.key) + StringDecryptor.decode("") + formatEntryValue(entry.value)
 
-    private fun formatEntryValue(value: Any?): String = if (value === this) StringCodec.decode("") else value.toString()
+    private fun formatEntryValue(value: Any?): String = if (value === this) StringDecryptor.decode("") else value.toString()
 
     companion object
 }

@@ -25,7 +25,7 @@ public class RecordStore {
     }
 
     private SharedPreferences getPrefs() {
-        return DownloadConfig2.getContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        return DownloadConfig2.getContext().getSharedPreferences(StringDecryptor.decode(""), Context.MODE_PRIVATE);
     }
 
     ConcurrentHashMap<Long, DownloadRecord> loadRecords() {

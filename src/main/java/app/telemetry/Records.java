@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 public final class Records<T> {

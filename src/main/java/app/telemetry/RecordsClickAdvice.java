@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.ui.FragTaskRecordsActivity;
 
-public class RecordsClickAdvice extends BaseTask {
+public class RecordsClickAdvice extends AroundClosure {
     public RecordsClickAdvice(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class RecordsClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object result;
-        FragTaskRecordsActivity.onClickAspect((FragTaskRecordsActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        FragTaskRecordsActivity.onClickAspect((FragTaskRecordsActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         result = null;
 
         return result;

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 在 IO 线程发起请求，结果与错误均忽略。
  */

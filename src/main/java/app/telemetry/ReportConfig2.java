@@ -5,15 +5,15 @@ import com.norbefen.money.cn.R;
 import java.util.ArrayList;
 
 public final class ReportConfig2 {
-   public static final String SHARE_TAG = StringDecoder.decode("");
-   public static final String DIALOG_TAG = StringDecoder.decode("");
-   public static final String CHANNEL_TAG = StringDecoder.decode("");
-   private static final String CACHE_KEY_PREFIX = StringDecoder.decode("");
-   private static final String PREF_KEY_PREFIX = StringDecoder.decode("");
-   private static final String TAG_KEY_PREFIX = StringDecoder.decode("");
-   private static final String FILE_KEY_PREFIX = StringDecoder.decode("");
-   private static final String USER_KEY_PREFIX = StringDecoder.decode("");
-   private static final String FLAG_KEY_PREFIX = StringDecoder.decode("");
+   public static final String SHARE_TAG = StringDecryptor.decode("");
+   public static final String DIALOG_TAG = StringDecryptor.decode("");
+   public static final String CHANNEL_TAG = StringDecryptor.decode("");
+   private static final String CACHE_KEY_PREFIX = StringDecryptor.decode("");
+   private static final String PREF_KEY_PREFIX = StringDecryptor.decode("");
+   private static final String TAG_KEY_PREFIX = StringDecryptor.decode("");
+   private static final String FILE_KEY_PREFIX = StringDecryptor.decode("");
+   private static final String USER_KEY_PREFIX = StringDecryptor.decode("");
+   private static final String FLAG_KEY_PREFIX = StringDecryptor.decode("");
    public static final ReportConfig2 INSTANCE = new ReportConfig2();
    private static final MmkvStorage prefs;
    private static final ArrayList<String> slogans;
@@ -59,8 +59,8 @@ public final class ReportConfig2 {
    }
 
    static {
-      prefs = MmkvStorage.COMPANION.getNamed(StringDecoder.decode(""));
-      slogans = ListUtils.toArrayList(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
+      prefs = MmkvStorage.COMPANION.getNamed(StringDecryptor.decode(""));
+      slogans = ListUtils.toArrayList(new String[]{StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")});
       sloganResIds = ListUtils.toArrayList(new Integer[]{R.string.report_slogan_1, R.string.report_slogan_2, R.string.report_slogan_3, R.string.report_slogan_4, R.string.report_slogan_5, R.string.report_slogan_6, R.string.report_slogan_7, R.string.report_slogan_8, R.string.report_slogan_9, R.string.report_slogan_10, R.string.report_slogan_11, R.string.report_slogan_12, R.string.report_slogan_13, R.string.report_slogan_14, R.string.report_slogan_15, R.string.report_slogan_16, R.string.report_slogan_17});
    }
 }

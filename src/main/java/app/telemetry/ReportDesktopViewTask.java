@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity;
 
 // Runs the wrapped task-button click handler with the captured listener, view and join point.
-public class ReportDesktopViewTask extends BaseTask {
+public class ReportDesktopViewTask extends AroundClosure {
     public ReportDesktopViewTask(Object[] args) {
         super(args);
     }
@@ -13,7 +16,7 @@ public class ReportDesktopViewTask extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogActivity.TaskButtonClickListener.handleTaskClick((ReportDesktopDialogActivity.TaskButtonClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ReportDesktopDialogActivity.TaskButtonClickListener.handleTaskClick((ReportDesktopDialogActivity.TaskButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

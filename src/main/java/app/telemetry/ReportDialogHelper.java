@@ -19,7 +19,7 @@ public final class ReportDialogHelper extends RewardDialogHelper {
 
     public ReportDialogHelper(Context context, int rewardDialogType, int reportCount, int prizeCount) {
         super(context, rewardDialogType, reportCount, prizeCount, 0L);
-        Preconditions.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
     }
 
     public final RewardActionCallback getCallback() {
@@ -32,8 +32,8 @@ public final class ReportDialogHelper extends RewardDialogHelper {
 
     @Override
     public Dialog setupDialog(Context context, Bundle args, Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(context, StringDecryptor.decode(""));
-        Preconditions.checkNotNullParameter(args, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(args, StringDecryptor.decode(""));
         int rewardCount = args.getInt(StringDecryptor.decode(""));
         String rewardId = args.getString(StringDecryptor.decode(""));
         ReportRewardDialog rewardDialog = new ReportRewardDialog(context, rewardId, true);
@@ -79,7 +79,7 @@ public final class ReportDialogHelper extends RewardDialogHelper {
 
     @Override
     public void restoreState(Bundle bundle, Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(bundle, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(bundle, StringDecryptor.decode(""));
         super.restoreState(bundle, savedInstanceState);
     }
 

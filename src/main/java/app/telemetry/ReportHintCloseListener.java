@@ -1,22 +1,26 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class ReportHintCloseListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("ReportHintDialog.kt", ReportHintCloseListener.class);
+        Factory factory = new Factory("ReportHintDialog.kt", ReportHintCloseListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$1", "android.view.View", "it", "", "void"), 58);
     }
 
     final ReportHintDialog dialog;
 
-    static final void handleCloseClick(ReportHintCloseListener this_run, View it, JoinPoint2 jp) {
+    static final void handleCloseClick(ReportHintCloseListener this_run, View it, JoinPoint jp) {
 
         this_run.dialog.dismiss();
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")));
+                TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
     }
 
     ReportHintCloseListener(ReportHintDialog dialog) {
@@ -25,7 +29,7 @@ final class ReportHintCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 jp = JoinPointFactory.makeJP(joinPoint, this, this, view);
+        JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objArr = new Object[3];
         objArr[0] = this;

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -88,7 +91,7 @@ public final class ReportHintDialog extends AppCompatDialog {
 	public void onBackPressed() {
 		super.onBackPressed();
 		EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-				EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")));
+				TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
 	}
 
 	/**

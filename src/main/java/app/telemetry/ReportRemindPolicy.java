@@ -18,7 +18,7 @@ public final class ReportRemindPolicy implements ShareTarget {
 
     @Override
     public void checkInstalled(Callback<? super Boolean, NoResult> callback) {
-        Checks.requireParam(callback, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(callback, StringDecryptor.decode(""));
         HashMap<String, Object> map = SceneNavigator.instance.getDataMap(StringDecryptor.decode(""));
         if (map == null) {
             callback.invoke(false);

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -108,18 +111,18 @@ public final class ReportRewardDialog extends NativeAdDialog {
 
     public final void reportShow() {
         String action = this.loggedIn ? TYPE_REWARDED : StringDecryptor.decode("");
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), this.dialogSource), EventParam.of(StringDecryptor.decode(""), action));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), this.dialogSource), TuplesKt.to(StringDecryptor.decode(""), action));
     }
 
     public final void reportClick(String event) {
         Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), this.dialogSource), EventParam.of(StringDecryptor.decode(""), event));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), this.dialogSource), TuplesKt.to(StringDecryptor.decode(""), event));
     }
 
     public final void reportResult(String event) {
         Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
         String source = this.loggedIn ? TYPE_REWARDED : StringDecryptor.decode("");
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), source), EventParam.of(StringDecryptor.decode(""), event), EventParam.of(StringDecryptor.decode(""), this.dialogSource));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), source), TuplesKt.to(StringDecryptor.decode(""), event), TuplesKt.to(StringDecryptor.decode(""), this.dialogSource));
     }
 
     public final void refreshState() {

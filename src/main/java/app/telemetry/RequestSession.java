@@ -27,8 +27,8 @@ class RequestSession {
     public Future execute() {
         context.request.statistic.start = System.currentTimeMillis();
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""), StringDecoder.decode(""),
-                    context.key, StringDecoder.decode(""), context.request.getUrlString());
+            ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""),
+                    context.key, StringDecryptor.decode(""), context.request.getUrlString());
         }
         if (NetworkConfig.matchesBackupHostPathRules(context.request.getHttpUrl())) {
             NetworkTask networkTask = new NetworkTask(context);
@@ -53,9 +53,9 @@ class RequestSession {
     void cancel() {
         if (context.doneFlag.compareAndSet(false, true)) {
             HttpUrl url = context.request.getHttpUrl();
-            ALog.e(StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    context.key, StringDecoder.decode(""), url.simpleUrlString());
+            ALog.e(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""),
+                    context.key, StringDecryptor.decode(""), url.simpleUrlString());
 
             RequestStatistic requestStatistic = context.request.statistic;
 
@@ -89,7 +89,7 @@ class RequestSession {
 
         public Future intercept(Request request, ResponseListener listener) {
             if (context.doneFlag.get()) {
-                ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), request.getSeq());
+                ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), request.getSeq());
                 return null;
             }
             if (index < ServiceRegistry.getServiceCount()) {

@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.norbefen.money.cn.network.ApiException;
 import com.norbefen.money.cn.network.bean.HttpBaseResp;
 
@@ -21,36 +27,36 @@ public final class ResponseTransformer<T> implements ObservableTransformer<HttpB
     }
 
     @Override
-    public ObservableSource<T> apply(Observable2<HttpBaseResp<T>> observable2) {
+    public ObservableSource<T> apply(Observable<HttpBaseResp<T>> observable2) {
         Preconditions2.checkNotNullParameter(observable2, AppMeta.decode(""));
-        Observable2<T> flatMap = observable2.flatMap(new Function2<HttpBaseResp<T>, ObservableSource<? extends T>>() {
+        Observable<T> flatMap = observable2.flatMap(new Function2<HttpBaseResp<T>, ObservableSource<? extends T>>() {
 
             @Override
             public final ObservableSource<? extends T> apply(HttpBaseResp<T> httpBaseResp) {
-                Observable2 error;
-                Observable2<T> just;
+                Observable error;
+                Observable<T> just;
                 Preconditions2.checkNotNullParameter(httpBaseResp, AppMeta.decode(""));
                 if (httpBaseResp.getErrorCode() != 0) {
                     String msg = httpBaseResp.getMsg();
-                    error = Observable2.error(new ApiException(httpBaseResp.getErrorCode(), msg == null ? "" : msg));
+                    error = Observable.error(new ApiException(httpBaseResp.getErrorCode(), msg == null ? "" : msg));
                 } else {
                     if (ResponseTransformer.isFallbackEnabled(ResponseTransformer.this)) {
                         T data = httpBaseResp.getData();
                         if (data != null) {
-                            just = Observable2.just(data);
+                            just = Observable.just(data);
                         } else {
                             T fallbackValue = (T) ResponseTransformer.getFallbackValue(ResponseTransformer.this);
-                            just = fallbackValue != null ? Observable2.just(fallbackValue) : null;
+                            just = fallbackValue != null ? Observable.just(fallbackValue) : null;
                         }
                         if (just != null) {
                             error = just;
                         } else {
-                            error = Observable2.empty();
+                            error = Observable.empty();
                         }
                         Preconditions2.checkNotNullExpressionValue(error, AppMeta.decode(""));
                         return error;
                     }
-                    error = Observable2.just(httpBaseResp.getData());
+                    error = Observable.just(httpBaseResp.getData());
                 }
                 Preconditions2.checkNotNullExpressionValue(error, AppMeta.decode(""));
                 return error;

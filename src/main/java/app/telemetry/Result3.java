@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.google.gson.annotations.SerializedName;
 
 public abstract class Result3 {
@@ -31,7 +33,7 @@ public abstract class Result3 {
 
         public MethodResult(String method, boolean success) {
             super((DefaultConstructorMarker)null);
-            Checks.checkNotNull(method, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull(method, StringDecryptor.decode(""));
             this.method = method;
             this.success = success;
         }
@@ -41,7 +43,7 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof MethodResult) {
                     MethodResult other = (MethodResult) o;
-                    if (Checks.areEqual(this.method, other.method) && this.success == other.success) {
+                    if (Preconditions2.areEqual(this.method, other.method) && this.success == other.success) {
                         return true;
                     }
                 }
@@ -82,7 +84,7 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof MethodStatus) {
                     MethodStatus other = (MethodStatus) o;
-                    if (Checks.areEqual(this.method, other.method) && this.success == other.success) {
+                    if (Preconditions2.areEqual(this.method, other.method) && this.success == other.success) {
                         return true;
                     }
                 }
@@ -127,7 +129,7 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof AccountResult) {
                     AccountResult other = (AccountResult) o;
-                    if (Checks.areEqual(this.accountType, other.accountType) && this.success == other.success) {
+                    if (Preconditions2.areEqual(this.accountType, other.accountType) && this.success == other.success) {
                         return true;
                     }
                 }
@@ -196,9 +198,9 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof QuestResult) {
                     QuestResult other = (QuestResult) o;
-                    if (Checks.areEqual(this.questId, other.questId) && Checks.areEqual(this.questType, other.questType)
-                            && Checks.areEqual(this.questName, other.questName) && this.questNo == other.questNo
-                            && this.success == other.success && Checks.areEqual(this.description, other.description)) {
+                    if (Preconditions2.areEqual(this.questId, other.questId) && Preconditions2.areEqual(this.questType, other.questType)
+                            && Preconditions2.areEqual(this.questName, other.questName) && this.questNo == other.questNo
+                            && this.success == other.success && Preconditions2.areEqual(this.description, other.description)) {
                         return true;
                     }
                 }
@@ -292,8 +294,8 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof ContentInfo) {
                     ContentInfo other = (ContentInfo) o;
-                    if (Checks.areEqual(this.contentType, other.contentType) && Checks.areEqual(this.contentName, other.contentName)
-                            && Checks.areEqual(this.contentId, other.contentId)) {
+                    if (Preconditions2.areEqual(this.contentType, other.contentType) && Preconditions2.areEqual(this.contentName, other.contentName)
+                            && Preconditions2.areEqual(this.contentId, other.contentId)) {
                         return true;
                     }
                 }
@@ -359,8 +361,8 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof ContentGrant) {
                     ContentGrant other = (ContentGrant) o;
-                    if (Checks.areEqual(this.contentType, other.contentType) && Checks.areEqual(this.contentName, other.contentName)
-                            && Checks.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
+                    if (Preconditions2.areEqual(this.contentType, other.contentType) && Preconditions2.areEqual(this.contentName, other.contentName)
+                            && Preconditions2.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
                             && this.success == other.success) {
                         return true;
                     }
@@ -446,10 +448,10 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof VirtualCurrencyPurchase) {
                     VirtualCurrencyPurchase other = (VirtualCurrencyPurchase) o;
-                    if (Checks.areEqual(this.contentType, other.contentType) && Checks.areEqual(this.contentName, other.contentName)
-                            && Checks.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
-                            && this.isVirtualCurrency == other.isVirtualCurrency && Checks.areEqual(this.virtualCurrency, other.virtualCurrency)
-                            && Checks.areEqual(this.currency, other.currency) && this.success == other.success) {
+                    if (Preconditions2.areEqual(this.contentType, other.contentType) && Preconditions2.areEqual(this.contentName, other.contentName)
+                            && Preconditions2.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
+                            && this.isVirtualCurrency == other.isVirtualCurrency && Preconditions2.areEqual(this.virtualCurrency, other.virtualCurrency)
+                            && Preconditions2.areEqual(this.currency, other.currency) && this.success == other.success) {
                         return true;
                     }
                 }
@@ -539,9 +541,9 @@ public abstract class Result3 {
             if (this != o) {
                 if (o instanceof PaymentResult) {
                     PaymentResult other = (PaymentResult) o;
-                    if (Checks.areEqual(this.contentType, other.contentType) && Checks.areEqual(this.contentName, other.contentName)
-                            && Checks.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
-                            && Checks.areEqual(this.paymentChannel, other.paymentChannel) && Checks.areEqual(this.currency, other.currency)
+                    if (Preconditions2.areEqual(this.contentType, other.contentType) && Preconditions2.areEqual(this.contentName, other.contentName)
+                            && Preconditions2.areEqual(this.contentId, other.contentId) && this.contentNum == other.contentNum
+                            && Preconditions2.areEqual(this.paymentChannel, other.paymentChannel) && Preconditions2.areEqual(this.currency, other.currency)
                             && this.success == other.success && this.currencyAmount == other.currencyAmount) {
                         return true;
                     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.GiveUpClickListener;
 
-public  class ResultDialogRetryClosure extends BaseTask {
+public  class ResultDialogRetryClosure extends AroundClosure {
 
     public ResultDialogRetryClosure(Object[] object) {
         super(object);
@@ -15,7 +18,7 @@ public  class ResultDialogRetryClosure extends BaseTask {
         Object[] state = this.state;
         GiveUpClickListener listener = (GiveUpClickListener) state[0];
         View view = (View)state[1];
-        GiveUpClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
+        GiveUpClickListener.handleClick(listener, view, (JoinPoint)state[2]);
         return null;
     }
 }

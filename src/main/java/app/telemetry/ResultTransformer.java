@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import kotlin.jvm.functions.Function2;
+
 public final class ResultTransformer<T> implements ObservableTransformer<ApiResponse<T>, T> {
-    public ObservableSource <T> apply(Observable2<ApiResponse<T>> upstream) {
+    public ObservableSource <T> apply(Observable<ApiResponse<T>> upstream) {
         Preconditions2.checkNotNull(upstream, StringDecryptor.decode(""));
-        Observable2 stringObservable2 = upstream.flatMap((Function2) ResultUnwrapper.INSTANCE);
+        Observable stringObservable2 = upstream.flatMap((Function2) ResultUnwrapper.INSTANCE);
         Preconditions2.checkResultNotNull(stringObservable2, StringDecryptor.decode(""));
         return (ObservableSource) stringObservable2;
 

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function2;
+
 import com.norbefen.money.cn.lottery.bean.BaseException;
 
 final class ResultUnwrapper<T, R> implements Function2 {
@@ -12,13 +15,13 @@ final class ResultUnwrapper<T, R> implements Function2 {
         return unwrap(t);
     }
 
-    public final Observable2 <T> unwrap(ApiResponse<T> response) {
+    public final Observable <T> unwrap(ApiResponse<T> response) {
         Preconditions2.checkNotNull(response, StringDecryptor.decode(""));
          if (response.errorCode != 0) {
-             Observable2 error = Observable2.error((Throwable) (new BaseException(response.errorCode, response.resultMessage == null ? "" : response.resultMessage)));
+             Observable error = Observable.error((Throwable) (new BaseException(response.errorCode, response.resultMessage == null ? "" : response.resultMessage)));
              return error;
          } else {
-             Observable2 of = Observable2.just(response.data);
+             Observable of = Observable.just(response.data);
              return of;
          }
      }

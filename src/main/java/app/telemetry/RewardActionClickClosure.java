@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class RewardActionClickClosure extends BaseTask {
+public class RewardActionClickClosure extends AroundClosure {
     public RewardActionClickClosure(Object[] data) {
         super(data);
     }

@@ -1,12 +1,16 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
 
 final class RewardActionClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final int count;
     final ReportDialogHelper helper;
     final ReportRewardDialog dialog;
@@ -22,13 +26,13 @@ final class RewardActionClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ReportDialogHelper.kt", RewardActionClickListener.class);
-        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 50);
+        Factory factory = new Factory("ReportDialogHelper.kt", RewardActionClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 50);
     }
 
     static final void handleClick(RewardActionClickListener listener, View it, JoinPoint jp) {
         String action = StringDecryptor.decode("");
-        Bundle bundleOf = BundleKt.bundleOf(EventParam.to(StringDecryptor.decode(""), listener.count));
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to(StringDecryptor.decode(""), listener.count));
         ReportDialogHelper.RewardActionCallback callback = listener.helper.getCallback();
         if (callback != null) {
             callback.onAction(action, bundleOf);
@@ -39,7 +43,7 @@ final class RewardActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new RewardActionClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

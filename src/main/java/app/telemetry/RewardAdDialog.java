@@ -144,7 +144,7 @@ public final class RewardAdDialog extends NativeAdDialog {
     public void bindViews() {
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringCodec.decode("RgZRBFUICAEH"))));
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecryptor.decode("RgZRBFUICAEH"))));
         }
     }
     

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class RewardCloseClickClosure extends BaseTask {
+public class RewardCloseClickClosure extends AroundClosure {
     public RewardCloseClickClosure(Object[] data) {
         super(data);
     }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class RewardCoinAdClickAction extends BaseTask {
+public class RewardCoinAdClickAction extends AroundClosure {
     public RewardCoinAdClickAction(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class RewardCoinAdClickAction extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        RewardCoinAdListener.handleClick((RewardCoinAdListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        RewardCoinAdListener.handleClick((RewardCoinAdListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

@@ -40,7 +40,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
 
     public RewardCoinDialog(Context context, boolean cancelable) {
         super(context, cancelable, 0, 4, null);
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
     }
 
     public final RewardCoinDialog setCoinCount(int i) {
@@ -56,7 +56,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
         // Set title text
         CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
         Context context = getContext();
-        NullChecks.checkNotNullExpressionValue(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullExpressionValue(context, StringDecryptor.decode(""));
         String numberStr = coinTextFormatter.getPluralCoins(context, this.coinCount);
         String title = this.successText;
         if (title == null) {
@@ -64,7 +64,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
         }
         String rewardedHint = getContext().getString(R.string.coin_congratulation_coins, numberStr);
         String coinTemplate = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{Integer.valueOf(this.coinCount)}, 1));
-        NullChecks.checkNotNullExpressionValue(coinTemplate, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullExpressionValue(coinTemplate, StringDecryptor.decode(""));
         int rewardedStart = coinTemplate.length();
 
         if (this.titleView != null) {
@@ -75,7 +75,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
 
             // The leading part of the hint is drawn in the main color
             int start = strBuilder.length();
-            NullChecks.checkNotNullExpressionValue(rewardedHint, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(rewardedHint, StringDecryptor.decode(""));
             strBuilder.append((CharSequence) StringSlices.take(rewardedHint, rewardedStart));
             strBuilder.setSpan(span, start, strBuilder.length(), 17);
 

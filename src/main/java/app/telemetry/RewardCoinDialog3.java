@@ -100,7 +100,7 @@ public final class RewardCoinDialog3 extends NativeAdDialog {
     public void bindViews() {
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringCodec.decode("RgZRBFUICAEH"))));
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecryptor.decode("RgZRBFUICAEH"))));
         }
     }
     

@@ -150,7 +150,7 @@ public final class RewardCoinNewDialog extends NativeAdDialog {
     public void bindViews() {
         Window window = getWindow();
         if (window != null) {
-           window.setBackgroundDrawable((Drawable)(new ColorDrawable(Color.parseColor(StringCodec.decode("RgZRBFUICAEH")))));
+           window.setBackgroundDrawable((Drawable)(new ColorDrawable(Color.parseColor(StringDecryptor.decode("RgZRBFUICAEH")))));
         }
     }
     

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -41,41 +43,41 @@ class RewardController(val context: Context) {
         rewardDialog = RewardCoinDialogHelper(context, randomVideoIds, randomVideoJustIds, 0)
         rewardDialog?.setCallback(object : RewardDialogHelper.Listener {
             override fun onReward(args: Bundle, bundle: Bundle?) {
-                val coins = args.getInt(StringCipher.decode(""))
+                val coins = args.getInt(StringDecryptor.decode(""))
                 grantDoubledCoins(tag, coins, coins)
             }
             
             override fun onClose(args: Bundle, bundle: Bundle?, closeType: RewardDialogHelper.CloseType) {
                 if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                    PageEvents.logIndexedAlt(StringCipher.decode(""), AnalyticsEvents.version, pageTag)
+                    PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.version, pageTag)
                 } else if (closeType == RewardDialogHelper.CloseType.Button) {
-                    PageEvents.logIndexedAlt(StringCipher.decode(""), AnalyticsEvents.version, pageTag)
+                    PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.version, pageTag)
                     val callback = onRewardClose
                     callback?.invoke()
                 }
                 
-                val reward = args.getInt(StringCipher.decode(""))
+                val reward = args.getInt(StringDecryptor.decode(""))
                 PageEvents.flush()
                 grantCoins(tag, reward, reward)
             }
         })
         
         val params = bundleOf(
-            StringCipher.decode("") to coins,
-            StringCipher.decode("") to sourceTag,
-            StringCipher.decode("") to Color.parseColor(StringCipher.decode("")),
-            StringCipher.decode("") to placeTag,
-            StringCipher.decode("") to pageTag
+            StringDecryptor.decode("") to coins,
+            StringDecryptor.decode("") to sourceTag,
+            StringDecryptor.decode("") to Color.parseColor(StringDecryptor.decode("")),
+            StringDecryptor.decode("") to placeTag,
+            StringDecryptor.decode("") to pageTag
         )
         
         rewardDialog?.let { it.show(params) }
         
         val logEvent = when (tag) {
-            StringCipher.decode("") -> StringCipher.decode("")
-            StringCipher.decode("") -> StringCipher.decode("")
+            StringDecryptor.decode("") -> StringDecryptor.decode("")
+            StringDecryptor.decode("") -> StringDecryptor.decode("")
             else -> ""
         }
-        PageEvents.logIndexed(logEvent, AnalyticsEvents.version, StringCipher.decode(""))
+        PageEvents.logIndexed(logEvent, AnalyticsEvents.version, StringDecryptor.decode(""))
     }
     
     private fun grantCoins(tag: String, coins: Int, rewardCount: Int) {

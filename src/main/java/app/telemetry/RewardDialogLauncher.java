@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -93,18 +95,18 @@ public final class RewardDialogLauncher {
             String trackingSlot = highlightTitle != null ? highlightTitle : "";
             String trackingKw = StringDecryptor.decode("") + trackingSlot + StringDecryptor.decode("");
             args = BundleKt.bundleOf(
-                EventParam.of(StringDecryptor.decode(""), reward),
-                EventParam.of(StringDecryptor.decode(""), true),
-                EventParam.of(StringDecryptor.decode(""), taskTitle),
-                EventParam.of(StringDecryptor.decode(""), trackingKw),
-                EventParam.of(StringDecryptor.decode(""), Color.parseColor(StringDecryptor.decode(""))),
-                EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode(""))
+                TuplesKt.to(StringDecryptor.decode(""), reward),
+                TuplesKt.to(StringDecryptor.decode(""), true),
+                TuplesKt.to(StringDecryptor.decode(""), taskTitle),
+                TuplesKt.to(StringDecryptor.decode(""), trackingKw),
+                TuplesKt.to(StringDecryptor.decode(""), Color.parseColor(StringDecryptor.decode(""))),
+                TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode(""))
             );
         } else {
             args = BundleKt.bundleOf(
-                EventParam.of(StringDecryptor.decode(""), reward),
-                EventParam.of(StringDecryptor.decode(""), true),
-                EventParam.of(StringDecryptor.decode(""), taskTitle)
+                TuplesKt.to(StringDecryptor.decode(""), reward),
+                TuplesKt.to(StringDecryptor.decode(""), true),
+                TuplesKt.to(StringDecryptor.decode(""), taskTitle)
             );
         }
         FuliCoinDialogHelper d = dialog;

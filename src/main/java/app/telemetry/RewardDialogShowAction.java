@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class RewardDialogShowAction extends BaseTask {
+public class RewardDialogShowAction extends AroundClosure {
     public RewardDialogShowAction(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class RewardDialogShowAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RewardConfirmClickListener.handleClick((RewardConfirmClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        RewardConfirmClickListener.handleClick((RewardConfirmClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -12,13 +12,13 @@ public final class RewardRangeCoinDialogHelper extends RewardDialogHelper {
 
     public RewardRangeCoinDialogHelper(Context context, int adSlot, int adLoadTimeout, int adShowInterval) {
         super(context, adSlot, adLoadTimeout, adShowInterval, 0L);
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
     }
 
     @Override
     public Dialog createDialog(Context context, Bundle args, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decode(""));
-        NullChecks.checkNotNullParameter(args, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(args, StringDecryptor.decode(""));
         int coinCount = args.getInt(StringDecryptor.decode(""));
         String reportGroupName = args.getString(StringDecryptor.decode(""));
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class RewardShareClickClosure extends BaseTask {
+public class RewardShareClickClosure extends AroundClosure {
     public RewardShareClickClosure(Object[] data) {
         super(data);
     }

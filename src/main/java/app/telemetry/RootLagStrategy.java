@@ -22,7 +22,7 @@ class RootLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
 
   @Override
   public String getName() {
-    return StringDecoder.decode("");
+    return StringDecryptor.decode("");
   }
 
   @Override
@@ -47,8 +47,8 @@ class RootLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
             rootFound = true;
             error = true;
             if (AppMonitor2.getInstance().isStarted()) {
-              Log.i(StringDecoder.decode(""),
-                      String.format(StringDecoder.decode(""),
+              Log.i(StringDecryptor.decode(""),
+                      String.format(StringDecryptor.decode(""),
                               lastElement.getClassName(), lastElement.getMethodName()));
             }
             break;
@@ -68,8 +68,8 @@ class RootLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
       StackTraceElement first = common.get(0);
       StackTraceElement second = common.get(1);
       if ((!isInApp(first) || isInApp(second)) && AppMonitor2.getInstance().isStarted()) {
-        Log.i(StringDecoder.decode(""),
-                String.format(StringDecoder.decode(""),
+        Log.i(StringDecryptor.decode(""),
+                String.format(StringDecryptor.decode(""),
                         StackSampler.formatElement(first), StackSampler.formatElement(second)));
       }
       return common.toArray(new StackTraceElement[0]);
@@ -83,7 +83,7 @@ class RootLagStrategy extends BaseFilter implements StackSampler.LagStrategy {
     if (lastStack != null && lastStack.length >= 2) {
       StackTraceElement element = lastStack[0];
       StackTraceElement second = lastStack[1];
-      method = String.format(StringDecoder.decode(""), element.getClassName().replace(label, ""),
+      method = String.format(StringDecryptor.decode(""), element.getClassName().replace(label, ""),
               element.getMethodName(), StackSampler.formatElement(second));
     }
     return method;

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -31,8 +34,8 @@ public final class RulerPresenter implements RulerContract {
    private static final Integer[] GUIDE_LENGTH_UNITS = new Integer[]{R.string.guide_cm, R.string.guide_ft};
 
    public RulerPresenter(View view, Context context, boolean metric, int hintRes, boolean showUnitToggle, Function0 onChanged) {
-      Checks.checkParameterNotNull(view, StringDecryptor.decode(""));
-      Checks.checkParameterNotNull(context, StringDecryptor.decode(""));
+      Preconditions2.checkParameterNotNull(view, StringDecryptor.decode(""));
+      Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
       this.context = context;
       this.metric = metric;
       this.hintRes = hintRes;
@@ -201,7 +204,7 @@ public final class RulerPresenter implements RulerContract {
             if (text != null) {
                StringFormatter formatter = StringFormatter.INSTANCE;
                String formatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{this.primaryValue / (float)10}, 1));
-               Checks.checkNotNullValue(formatted, StringDecryptor.decode(""));
+               Preconditions2.checkNotNullValue(formatted, StringDecryptor.decode(""));
                text.setText((CharSequence)formatted);
             }
          } else {
@@ -226,7 +229,7 @@ public final class RulerPresenter implements RulerContract {
          if (text != null) {
             StringFormatter formatter = StringFormatter.INSTANCE;
             String formatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{UnitUtils.cmToFeet(this.primaryValue), UnitUtils.cmToInchRemainder(this.primaryValue)}, 2));
-            Checks.checkNotNullValue(formatted, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullValue(formatted, StringDecryptor.decode(""));
             text.setText((CharSequence)formatted);
          }
       }

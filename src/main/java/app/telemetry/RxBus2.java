@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.Subject;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.subjects.PublishSubject;
 

@@ -20,7 +20,7 @@ object RxEventBus {
     fun unsubscribe(subscriber: Any) {
         val disposable = subscriptions[subscriber]
         if (disposable == null) {
-            Log.w(TAG, StringCipher.decode(""))
+            Log.w(TAG, StringDecryptor.decode(""))
         } else {
             disposable.clear()
             subscriptions.remove(subscriber)

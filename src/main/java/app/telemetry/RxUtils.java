@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+
 public final class RxUtils {
 
     public static final void postEvent(Disposable disposable, Object event) {
