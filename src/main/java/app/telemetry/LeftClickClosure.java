@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class LeftClickClosure extends AroundClosure {
+public class LeftClickClosure extends BaseTask {
 
     public LeftClickClosure(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class LeftClickClosure extends AroundClosure {
         Object[] state = this.state;
         LeftClickListener listener = (LeftClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         LeftClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class LeftClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final CommonLRDialog dialog;
 
    static {
@@ -19,11 +16,11 @@ final class LeftClickListener implements View.OnClickListener {
     }
 
    private static void initStaticPart() {
-      Factory factory = new Factory("CommonLRDialog.kt", LeftClickListener.class);
-      staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonLRDialog$initListener$1", "android.view.View", "it", "", "void"), 49);
+      JoinPointFactory factory = new JoinPointFactory("CommonLRDialog.kt", LeftClickListener.class);
+      staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonLRDialog$initListener$1", "android.view.View", "it", "", "void"), 49);
    }
 
-   static final void handleClick(LeftClickListener clickListener, View view, JoinPoint joinPoint) {
+   static final void handleClick(LeftClickListener clickListener, View view, JoinPoint2 joinPoint) {
       clickListener.dialog.dismiss();
       CommonLRDialog.Listener listener = CommonLRDialog.getListener(clickListener.dialog);
       if (listener != null) {
@@ -34,7 +31,7 @@ final class LeftClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       // the click body runs as a closure that the tracking aspect proceeds
       aspect.traceClick(new LeftClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.ListClickListener;
 
-public class ListClickClosure extends AroundClosure {
+public class ListClickClosure extends BaseTask {
     public ListClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

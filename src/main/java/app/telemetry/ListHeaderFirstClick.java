@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$ListHeaderFirstAction;
 
-public class ListHeaderFirstClick extends AroundClosure {
+public class ListHeaderFirstClick extends BaseTask {
    public ListHeaderFirstClick(Object[] state) {
       super(state);
    }
@@ -16,7 +13,7 @@ public class ListHeaderFirstClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingListHeaderView$ListHeaderFirstAction.handleBackClick((TrainingListHeaderView$ListHeaderFirstAction)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingListHeaderView$ListHeaderFirstAction.handleBackClick((TrainingListHeaderView$ListHeaderFirstAction)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$ListHeaderSecondAction;
 
-public class ListHeaderSecondClick extends AroundClosure {
+public class ListHeaderSecondClick extends BaseTask {
    public ListHeaderSecondClick(Object[] state) {
       super(state);
    }
@@ -16,7 +13,7 @@ public class ListHeaderSecondClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingListHeaderView$ListHeaderSecondAction.handleBodyRecordClick((TrainingListHeaderView$ListHeaderSecondAction)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingListHeaderView$ListHeaderSecondAction.handleBodyRecordClick((TrainingListHeaderView$ListHeaderSecondAction)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

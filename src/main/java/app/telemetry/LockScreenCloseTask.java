@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class LockScreenCloseTask extends AroundClosure{
+public class LockScreenCloseTask extends BaseTask{
 
     public LockScreenCloseTask(Object[] obj){
         super(obj);

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

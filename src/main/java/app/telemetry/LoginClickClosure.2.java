@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class LoginClickClosure extends AroundClosure {
+public class LoginClickClosure extends BaseTask {
     public LoginClickClosure(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class LoginClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LoginClickListener.onClickBody((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginClickListener.onClickBody((LoginClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +17,7 @@ final class LoginClickListener implements View.OnClickListener {
         this.bundle = bundle;
     }
 
-    static final void onClickBody(LoginClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(LoginClickListener listener, View it, JoinPoint2 joinPoint) {
         PhoneSignInHandler handler = listener.handler;
         if (PhoneSignInHandler.isPhoneValid(handler) && PhoneSignInHandler.isCodeValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
@@ -42,18 +39,18 @@ final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // 点击逻辑经切面包装后执行
-        JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
         aspect.aroundClick(new LoginClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("PhoneSignInHandler.kt", LoginClickListener.class);
-        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSignInHandler$initView$2", "android.view.View", "it", "", "void"), 84);
+        JoinPointFactory factory = new JoinPointFactory("PhoneSignInHandler.kt", LoginClickListener.class);
+        joinPointCache = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSignInHandler$initView$2", "android.view.View", "it", "", "void"), 84);
     }
 
-    private static JoinPoint.StaticPart joinPointCache;
+    private static JoinPoint2.JoinPointStaticPart joinPointCache;
 
     static {
         initJoinPoints();

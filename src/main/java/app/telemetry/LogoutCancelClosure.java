@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class LogoutCancelClosure extends AroundClosure {
+public class LogoutCancelClosure extends BaseTask {
     public LogoutCancelClosure(Object[] args) {
         super(args);
     }
@@ -13,7 +10,7 @@ public class LogoutCancelClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        LogoutCancelListener.handleClick((LogoutCancelListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint) stateOfThis[2]);
+        LogoutCancelListener.handleClick((LogoutCancelListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
         return null;
     }
 }

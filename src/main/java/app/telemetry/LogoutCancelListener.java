@@ -1,12 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class LogoutCancelListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
     final LogoutDialog dialog;
 
     static {
@@ -18,12 +15,12 @@ final class LogoutCancelListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("LogoutDialog.kt", LogoutCancelListener.class);
-        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$2", "android.view.View", "it", "", "void"), 34);
+        JoinPointFactory factory = new JoinPointFactory("LogoutDialog.kt", LogoutCancelListener.class);
+        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$2", "android.view.View", "it", "", "void"), 34);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(LogoutCancelListener listener, View it, JoinPoint joinPoint) {
+    static final void handleClick(LogoutCancelListener listener, View it, JoinPoint2 joinPoint) {
         Logger8.log(StringDecryptor.decode(""), new Object[0]);
         StatsLogger.INSTANCE.track04(StringDecryptor.decode(""));
         listener.dialog.dismiss();
@@ -31,7 +28,7 @@ final class LogoutCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new LogoutCancelClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,12 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class LogoutExitListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
     final LogoutDialog dialog;
 
     static {
@@ -18,12 +15,12 @@ final class LogoutExitListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("LogoutDialog.kt", LogoutExitListener.class);
-        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$1", "android.view.View", "it", "", "void"), 29);
+        JoinPointFactory factory = new JoinPointFactory("LogoutDialog.kt", LogoutExitListener.class);
+        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.LogoutDialog$onCreate$1", "android.view.View", "it", "", "void"), 29);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(LogoutExitListener listener, View it, JoinPoint joinPoint) {
+    static final void handleClick(LogoutExitListener listener, View it, JoinPoint2 joinPoint) {
         listener.dialog.dismiss();
         StatsLogger.INSTANCE.track03();
         View.OnClickListener exitListener = LogoutDialog.access$getExitListener$p(listener.dialog);
@@ -34,7 +31,7 @@ final class LogoutExitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new LogoutExitClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.content.SharedPreferences;
 
-public class LongApplyRunnable extends AroundClosure {
+public class LongApplyRunnable extends BaseTask {
     public LongApplyRunnable(Object[] data) {
         super(data);
     }
@@ -13,7 +10,7 @@ public class LongApplyRunnable extends AroundClosure {
     @Override
     public Object run(Object[] data) {
         Object[] state = this.state;
-        SharedPreferenceHelper.applyLongEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
+        SharedPreferenceHelper.applyLongEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryCardDialog.CardCloseClickListener;
 
-public class LotteryCardCancelClickTask extends AroundClosure {
+public class LotteryCardCancelClickTask extends BaseTask {
 
   public LotteryCardCancelClickTask(Object[] args) {
     super(args);
@@ -16,7 +13,7 @@ public class LotteryCardCancelClickTask extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    CardCloseClickListener.handleClick((CardCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    CardCloseClickListener.handleClick((CardCloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.activity.HeaderSecondClickListener;
 
-public class LotteryCardClickTask extends AroundClosure {
+public class LotteryCardClickTask extends BaseTask {
 
     public LotteryCardClickTask(Object[] args) {
         super(args);
@@ -16,7 +13,7 @@ public class LotteryCardClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HeaderSecondClickListener.handleClick((HeaderSecondClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        HeaderSecondClickListener.handleClick((HeaderSecondClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 

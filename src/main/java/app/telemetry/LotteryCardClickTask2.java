@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryCardDialog.GoLuckyCardClickListener;
 
-public class LotteryCardClickTask2 extends AroundClosure {
+public class LotteryCardClickTask2 extends BaseTask {
 
   public LotteryCardClickTask2(Object[] args) {
     super(args);
@@ -16,7 +13,7 @@ public class LotteryCardClickTask2 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    GoLuckyCardClickListener.handleClick((GoLuckyCardClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    GoLuckyCardClickListener.handleClick((GoLuckyCardClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

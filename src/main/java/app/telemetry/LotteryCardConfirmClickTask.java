@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryCardDialog.GoLuckyTextClickListener;
 
-public class LotteryCardConfirmClickTask extends AroundClosure {
+public class LotteryCardConfirmClickTask extends BaseTask {
 
   public LotteryCardConfirmClickTask(Object[] args) {
     super(args);
@@ -16,7 +13,7 @@ public class LotteryCardConfirmClickTask extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    GoLuckyTextClickListener.handleClick((GoLuckyTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    GoLuckyTextClickListener.handleClick((GoLuckyTextClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

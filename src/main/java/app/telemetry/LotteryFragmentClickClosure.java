@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class LotteryFragmentClickClosure extends AroundClosure {
+public class LotteryFragmentClickClosure extends BaseTask {
 
     public LotteryFragmentClickClosure(Object[] objectArr) {
         super(objectArr);

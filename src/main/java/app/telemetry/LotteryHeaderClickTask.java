@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.activity.HeaderFirstClickListener;
 
-public class LotteryHeaderClickTask extends AroundClosure {
+public class LotteryHeaderClickTask extends BaseTask {
 
     public LotteryHeaderClickTask(Object[] args) {
         super(args);
@@ -16,7 +13,7 @@ public class LotteryHeaderClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HeaderFirstClickListener.handleClick((HeaderFirstClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        HeaderFirstClickListener.handleClick((HeaderFirstClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 

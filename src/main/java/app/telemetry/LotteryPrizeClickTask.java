@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.activity.ToolbarNavClickListener;
 
-public class LotteryPrizeClickTask extends AroundClosure {
+public class LotteryPrizeClickTask extends BaseTask {
 
     public LotteryPrizeClickTask(Object[] args) {
         super(args);
@@ -16,7 +13,7 @@ public class LotteryPrizeClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ToolbarNavClickListener.handleClick((ToolbarNavClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ToolbarNavClickListener.handleClick((ToolbarNavClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 

@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class LotteryTaskClickClosure extends AroundClosure {
+public class LotteryTaskClickClosure extends BaseTask {
 
     public LotteryTaskClickClosure(Object[] objectArr) {
         super(objectArr);

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -30,15 +29,15 @@ final class LotteryTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View View) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, View);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, View);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] objectArr = {this, View, joinPoint};
         aspectOf.traceClick(new LotteryTaskClickClosure(objectArr).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("LotteryTaskBinder.kt", LotteryTaskClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick",
+        JoinPointFactory factory = new JoinPointFactory("LotteryTaskBinder.kt", LotteryTaskClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick",
                 "com.norbefen.money.cn.lottery.adapter.binder.lottery.LotteryTaskBinder$onBindViewHolder$1",
                 "android.view.View", "it", "", "void"), 47);
     }

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.view.lottery.LotteryPanelView$1;
 
-public class LotteryViewClosure extends AroundClosure {
+public class LotteryViewClosure extends BaseTask {
     public LotteryViewClosure(Object[] objArr) {
         super(objArr);
     }

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
-public class LuckyBagTrackClickClosure extends AroundClosure {
+public class LuckyBagTrackClickClosure extends BaseTask {
    public LuckyBagTrackClickClosure(Object[] args) {
       super(args);
    }

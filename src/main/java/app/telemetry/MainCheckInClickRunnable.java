@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.MainCheckInClickListener;
 
-public class MainCheckInClickRunnable extends AroundClosure {
+public class MainCheckInClickRunnable extends BaseTask {
     public MainCheckInClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -15,7 +12,7 @@ public class MainCheckInClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        MainCheckInClickListener.startCheckIn((MainCheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        MainCheckInClickListener.startCheckIn((MainCheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

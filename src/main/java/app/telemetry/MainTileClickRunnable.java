@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.MainTileClickListener;
 
-public class MainTileClickRunnable extends AroundClosure {
+public class MainTileClickRunnable extends BaseTask {
     public MainTileClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -15,7 +12,7 @@ public class MainTileClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        MainTileClickListener.handleClick((MainTileClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        MainTileClickListener.handleClick((MainTileClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

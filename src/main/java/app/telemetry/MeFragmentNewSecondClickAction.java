@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.MeFragmentNew;
@@ -10,7 +7,7 @@ import com.norbefen.money.cn.me.ui.MeFragmentNew;
 /**
  * AOP 闭包：用保存的参数调用 MedalClickListener 的点击处理方法。
  */
-public class MeFragmentNewSecondClickAction extends AroundClosure {
+public class MeFragmentNewSecondClickAction extends BaseTask {
     public MeFragmentNewSecondClickAction(Object[] objArray) {
         super(objArray);
     }
@@ -19,7 +16,7 @@ public class MeFragmentNewSecondClickAction extends AroundClosure {
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
         MeFragmentNew.MedalClickListener.handleClick((MeFragmentNew.MedalClickListener) objArray2[0], (View)
-                objArray2[1], (JoinPoint) objArray2[2]);
+                objArray2[1], (JoinPoint2) objArray2[2]);
         return null;
     }
 }

@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.MeFragmentNew;
@@ -10,7 +7,7 @@ import com.norbefen.money.cn.me.ui.MeFragmentNew;
 /**
  * AOP 闭包：用保存的参数调用 NavigateClickListener 的点击处理方法。
  */
-public class MeFragmentNewThirdClickAction extends AroundClosure {
+public class MeFragmentNewThirdClickAction extends BaseTask {
     public MeFragmentNewThirdClickAction(Object[] objArray) {
         super(objArray);
     }
@@ -18,7 +15,7 @@ public class MeFragmentNewThirdClickAction extends AroundClosure {
     @Override
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
-        MeFragmentNew.NavigateClickListener.handleClick((MeFragmentNew.NavigateClickListener) objArray2[0], (View) objArray2[1], (JoinPoint) objArray2[2]);
+        MeFragmentNew.NavigateClickListener.handleClick((MeFragmentNew.NavigateClickListener) objArray2[0], (View) objArray2[1], (JoinPoint2) objArray2[2]);
         return null;
     }
 

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class MedalClickAction1 extends AroundClosure {
+public class MedalClickAction1 extends BaseTask {
     public MedalClickAction1(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class MedalClickAction1 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        ReceiveNowListener.onClickBody((ReceiveNowListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        ReceiveNowListener.onClickBody((ReceiveNowListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

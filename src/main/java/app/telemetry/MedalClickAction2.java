@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class MedalClickAction2 extends AroundClosure {
+public class MedalClickAction2 extends BaseTask {
     public MedalClickAction2(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class MedalClickAction2 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        ReceiveLaterListener.onClickBody((ReceiveLaterListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        ReceiveLaterListener.onClickBody((ReceiveLaterListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class MedalClickAction3 extends AroundClosure {
+public class MedalClickAction3 extends BaseTask {
     public MedalClickAction3(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class MedalClickAction3 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        CheckDialogClickListener.handleClick((CheckDialogClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        CheckDialogClickListener.handleClick((CheckDialogClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.medal.MedalHallActivity.RetryClickListener;
 
-public class MedalHallClickAction2 extends AroundClosure {
+public class MedalHallClickAction2 extends BaseTask {
     public MedalHallClickAction2(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class MedalHallClickAction2 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        RetryClickListener.handleClick((RetryClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        RetryClickListener.handleClick((RetryClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.norbefen.money.cn.medal.MedalHallActivity.MedalDivHolder.MedalDivItemClickListener;
 
-public class MedalHallItemSelectedAction extends AroundClosure {
+public class MedalHallItemSelectedAction extends BaseTask {
     public MedalHallItemSelectedAction(Object[] state) {
         super(state);
     }
@@ -17,7 +14,7 @@ public class MedalHallItemSelectedAction extends AroundClosure {
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
         MedalDivItemClickListener.onItemClick((MedalDivItemClickListener) parameters[0], (AdapterView) parameters[1], (View) parameters[2],
-                ValueConverter.toInt(parameters[3]), ValueConverter.toLong(parameters[4]), (JoinPoint) parameters[5]);
+                ValueConverter.toInt(parameters[3]), ValueConverter.toLong(parameters[4]), (JoinPoint2) parameters[5]);
         return null;
     }
 }

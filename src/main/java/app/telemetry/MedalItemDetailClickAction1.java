@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.medal.MedalItemDetailDialog.RefreshClickListener;
 
-public class MedalItemDetailClickAction1 extends AroundClosure {
+public class MedalItemDetailClickAction1 extends BaseTask {
     public MedalItemDetailClickAction1(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class MedalItemDetailClickAction1 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        RefreshClickListener.handleClick((RefreshClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        RefreshClickListener.handleClick((RefreshClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

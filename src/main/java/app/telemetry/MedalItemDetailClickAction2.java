@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.medal.MedalItemDetailDialog.CloseClickListener;
 
-public class MedalItemDetailClickAction2 extends AroundClosure {
+public class MedalItemDetailClickAction2 extends BaseTask {
     public MedalItemDetailClickAction2(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class MedalItemDetailClickAction2 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        CloseClickListener.handleClick((CloseClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        CloseClickListener.handleClick((CloseClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.TrainingMixedActivity$BackClickListener;
 
-public class MixedClick extends AroundClosure {
+public class MixedClick extends BaseTask {
    public MixedClick(Object[] state) {
       super(state);
    }
@@ -16,7 +13,7 @@ public class MixedClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingMixedActivity$BackClickListener.onClickBody((TrainingMixedActivity$BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingMixedActivity$BackClickListener.onClickBody((TrainingMixedActivity$BackClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

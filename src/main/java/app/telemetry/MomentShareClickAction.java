@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.MomentShareClickListener;
 
-public class MomentShareClickAction extends AroundClosure {
+public class MomentShareClickAction extends BaseTask {
     public MomentShareClickAction(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class MomentShareClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MomentShareClickListener.invokeCallback((MomentShareClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        MomentShareClickListener.invokeCallback((MomentShareClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

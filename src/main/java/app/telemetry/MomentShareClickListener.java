@@ -2,13 +2,11 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class MomentShareClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart = null;
+    private static JoinPoint2.JoinPointStaticPart staticPart = null;
     final WeeklyReportShareDialog owner;
 
     static {
@@ -20,11 +18,11 @@ final class MomentShareClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("WeeklyReportShareDialog.kt", MomentShareClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$4", "android.view.View", "it", "", "void"), 55);
+        JoinPointFactory factory = new JoinPointFactory("WeeklyReportShareDialog.kt", MomentShareClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$4", "android.view.View", "it", "", "void"), 55);
     }
 
-    static final void onClickBody(MomentShareClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(MomentShareClickListener listener, View it, JoinPoint2 joinPoint) {
         Function0<Unit> callback = listener.owner.getMomentCallback();
         if (callback != null) {
             callback.invoke();
@@ -34,7 +32,7 @@ final class MomentShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
+        JoinPoint2 makeJoinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new MomentShareClickClosure(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

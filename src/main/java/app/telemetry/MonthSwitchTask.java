@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.widget.dateswitcher.DateSwitcher;
 
 // Closure that runs the woven next-click handler with its captured arguments.
-public class MonthSwitchTask extends AroundClosure {
+public class MonthSwitchTask extends BaseTask {
 
     public MonthSwitchTask(Object[] state) {
         super(state);
@@ -17,7 +14,7 @@ public class MonthSwitchTask extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objects = this.state;
-        DateSwitcher.NextClickListener.handleNextClick((DateSwitcher.NextClickListener) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        DateSwitcher.NextClickListener.handleNextClick((DateSwitcher.NextClickListener) objects[0], (View) objects[1], (JoinPoint2) objects[2]);
         return null;
     }
 }

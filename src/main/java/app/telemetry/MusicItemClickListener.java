@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class MusicItemClickListener implements View.OnClickListener {
@@ -15,12 +12,12 @@ final class MusicItemClickListener implements View.OnClickListener {
     // Routes the click through the aspect, which then runs onClickBody.
     @Override
     public final void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(MusicItemClickListener.joinPointStaticPart, this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(MusicItemClickListener.joinPointStaticPart, this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, v, joinPoint};
         aspect.traceClick(new ItemClickTask(args).linkClosureAndJoinPoint(69648));
     }
-    static final void onClickBody(MusicItemClickListener listener, View v, JoinPoint jp) {
+    static final void onClickBody(MusicItemClickListener listener, View v, JoinPoint2 jp) {
         MusicAdapter.OnItemClickListener itemClickListener = MusicAdapter.getListener(listener.adapter);
         if(itemClickListener != null) {
             Preconditions2.checkExpressionValueIsNotNull(v, StringDecryptor.decode("DBE="));
@@ -30,12 +27,12 @@ final class MusicItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SleepMusicAdapter.kt", MusicItemClickListener.class);
-        MusicItemClickListener.joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.sleep.adapter.SleepMusicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 0x44);
+        JoinPointFactory factory = new JoinPointFactory("SleepMusicAdapter.kt", MusicItemClickListener.class);
+        MusicItemClickListener.joinPointStaticPart = factory.createExecution("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.sleep.adapter.SleepMusicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 0x44);
     }
 
     final MusicAdapter adapter;
-    private static JoinPoint.StaticPart joinPointStaticPart;
+    private static JoinPoint2.JoinPointStaticPart joinPointStaticPart;
     final int position;
 
     static {

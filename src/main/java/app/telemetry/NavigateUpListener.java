@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -17,8 +16,8 @@ class NavigateUpListener implements View.OnClickListener
 
     private static void initJoinPoints()
     {
-        Factory factory = new Factory("BaseActivity.java", NavigateUpListener.class);
-        joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 42);
+        JoinPointFactory factory = new JoinPointFactory("BaseActivity.java", NavigateUpListener.class);
+        joinPointFactory = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 42);
     }
 
     NavigateUpListener(BaseActivity activity)
@@ -29,7 +28,7 @@ class NavigateUpListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        JoinPoint jpp = Factory.makeJP(joinPointFactory, this, this, v);
+        JoinPoint jpp = JoinPointFactory.makeJP(joinPointFactory, this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] pl = new Object[] { this, v, jpp };
         aspect.traceClick(new NavigateUpTask(pl).linkClosureAndJoinPoint(69648));

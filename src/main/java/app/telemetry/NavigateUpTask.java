@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class NavigateUpTask extends AroundClosure
+public class NavigateUpTask extends BaseTask
 {
 
 

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.StatureFragment$NextButtonClickListener;
 
-public class NextButtonClickInvoker extends AroundClosure {
+public class NextButtonClickInvoker extends BaseTask {
   public NextButtonClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -15,7 +12,7 @@ public class NextButtonClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$NextButtonClickListener.onClickAdvice((StatureFragment$NextButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    StatureFragment$NextButtonClickListener.onClickAdvice((StatureFragment$NextButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

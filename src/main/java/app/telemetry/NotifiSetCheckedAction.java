@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.widget.CompoundButton;
 
 import com.norbefen.money.cn.me.ui.NotifiSetActivity.NotificationSwitchListener;
@@ -10,7 +7,7 @@ import com.norbefen.money.cn.me.ui.NotifiSetActivity.NotificationSwitchListener;
 /**
  * AOP 闭包：用保存的参数调用开关状态变化的处理方法。
  */
-public class NotifiSetCheckedAction extends AroundClosure {
+public class NotifiSetCheckedAction extends BaseTask {
     public NotifiSetCheckedAction(Object[] args) {
         super(args);
     }
@@ -20,7 +17,7 @@ public class NotifiSetCheckedAction extends AroundClosure {
         Object[] objArray2 = this.state;
         NotificationSwitchListener.handleCheckedChanged((NotificationSwitchListener) objArray2[0],
                 (CompoundButton) objArray2[1], ValueConverter.toBoolean(objArray2[2]),
-                (JoinPoint) objArray2[3]);
+                (JoinPoint2) objArray2[3]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import static app.telemetry.StringDecoder.decode;
 
@@ -94,8 +93,8 @@ public class OaidManager {
 
         // join point describing the SharedPreferences.Editor.apply() call handed to SPApplyPointCut
         private static void initJoinPoints() {
-            Factory factory = new Factory("OaidManager.java", FetchCallback.class);
-            applyCallPart = factory.makeSJP("method-call",
+            JoinPointFactory factory = new JoinPointFactory("OaidManager.java", FetchCallback.class);
+            applyCallPart = factory.makeStaticPart("method-call",
                     factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 60);
         }
 
@@ -113,7 +112,7 @@ public class OaidManager {
                 oaid = value;
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit().putString(decode(""), value);
-                    JoinPoint joinPoint = Factory.makeJP(applyCallPart, this, editor);
+                    JoinPoint joinPoint = JoinPointFactory.makeJP(applyCallPart, this, editor);
                     SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                     Object[] args = {this, editor, joinPoint};
                     cut.noWaitAnr(new ApplyEditorTask(args).linkClosureAndJoinPoint(4112));

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PanelClickClosure extends AroundClosure {
+public class PanelClickClosure extends BaseTask {
    public PanelClickClosure(Object[] args) {
       super(args);
    }
@@ -15,7 +12,7 @@ public class PanelClickClosure extends AroundClosure {
    public Object run(Object[] args) {
       PanelClickListener listener = (PanelClickListener)this.state[0];
       View view = (View)this.state[1];
-      JoinPoint joinPoint = (JoinPoint)this.state[2];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
       PanelClickListener.onClickBody(listener, view, joinPoint);
       return null;
    }

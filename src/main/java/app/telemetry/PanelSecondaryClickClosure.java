@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PanelSecondaryClickClosure extends AroundClosure {
+public class PanelSecondaryClickClosure extends BaseTask {
    public PanelSecondaryClickClosure(Object[] args) {
       super(args);
    }
@@ -15,7 +12,7 @@ public class PanelSecondaryClickClosure extends AroundClosure {
    public Object run(Object[] args) {
       PanelSecondaryClickListener listener = (PanelSecondaryClickListener)this.state[0];
       View view = (View)this.state[1];
-      JoinPoint joinPoint = (JoinPoint)this.state[2];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
       PanelSecondaryClickListener.onClickBody(listener, view, joinPoint);
       return null;
    }

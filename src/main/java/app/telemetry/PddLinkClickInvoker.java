@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PddLinkClickInvoker  extends AroundClosure {
+public class PddLinkClickInvoker  extends BaseTask {
 
 
      public PddLinkClickInvoker(Object[] state) {
@@ -16,7 +13,7 @@ public class PddLinkClickInvoker  extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        PddLinkClickListener.handlePddLink((PddLinkClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
+        PddLinkClickListener.handlePddLink((PddLinkClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
        return null;
     }
 

@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +9,7 @@ import com.norbefen.money.cn.web.view.PDDWebActivity;
 
  final class PddLinkClickListener implements View.OnClickListener{
 
-    private static JoinPoint.StaticPart joinPointSignature=null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature=null;
 
     final GiftRainRewardHelper owner;
     final int coinAmount;
@@ -30,7 +27,7 @@ import com.norbefen.money.cn.web.view.PDDWebActivity;
     }
     @Override
     public final void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature,this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature,this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, v, joinPoint};
         aspect.traceClick(new PddLinkClickInvoker(args).linkClosureAndJoinPoint(69648));
@@ -41,11 +38,11 @@ import com.norbefen.money.cn.web.view.PDDWebActivity;
 
     // Static join point describing onClick, handed to the click aspect
     private static void initJoinPoint() {
-        Factory joinPointFactory = new Factory("GiftRainRewardDialogHelper.kt", PddLinkClickListener.class);
-        joinPointSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$3", "android.view.View", "it", "", "void"), 61);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("GiftRainRewardDialogHelper.kt", PddLinkClickListener.class);
+        joinPointSignature = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$3", "android.view.View", "it", "", "void"), 61);
     }
 
-    static final void handlePddLink(PddLinkClickListener listener, View view, JoinPoint joinPoint2) {
+    static final void handlePddLink(PddLinkClickListener listener, View view, JoinPoint2 joinPoint2) {
 
         GiftRainEventLogger.INSTANCE.logEventWithKey(GiftRainRewardHelper.getRewardId(listener.owner));
         PDDWebActivity.Launcher.startPage(PDDWebActivity.launcher, listener.context, StringDecryptor.decode(""), null, listener.context.getString(R.string.pdd_link_title), null, StringDecryptor.decode(""), false, 84, null);

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.web.view.PDDWebActivity$BackClickListener;
 
-public class PddWebBackClickTask extends AroundClosure {
+public class PddWebBackClickTask extends BaseTask {
 
     public PddWebBackClickTask(Object[] state) {
         super(state);
@@ -15,7 +12,7 @@ public class PddWebBackClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        PDDWebActivity$BackClickListener.handleClick((PDDWebActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        PDDWebActivity$BackClickListener.handleClick((PDDWebActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

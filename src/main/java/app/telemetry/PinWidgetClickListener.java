@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.content.Context;
 import android.view.View;
 
 final class PinWidgetClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint = null;
     final Context context;
     final StepTaskRewardDialogHelper helper;
     final int position;
@@ -27,11 +24,11 @@ final class PinWidgetClickListener implements View.OnClickListener {
         this.context = context;
     }
     private static void initJoinPoints() {
-        Factory factory = new Factory("StepTaskRewardDialogHelper.kt", PinWidgetClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.widget.StepTaskRewardDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 40);
+        JoinPointFactory factory = new JoinPointFactory("StepTaskRewardDialogHelper.kt", PinWidgetClickListener.class);
+        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.widget.StepTaskRewardDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 40);
     }
 
-    static final void handleClick(PinWidgetClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(PinWidgetClickListener listener, View view, JoinPoint2 joinPoint) {
         MultiFieldEventReporter.INSTANCE.reportBasicEvent(listener.source, StringDecryptor.decode(""), Integer.valueOf(listener.position), listener.label);
 
         listener.helper.onPositiveClick(listener.context);
@@ -40,7 +37,7 @@ final class PinWidgetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The click body runs through the aspect, which proceeds via the join point closure
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
         ClickAspect.getInstance().traceClick(new PinWidgetClickJoinPoint(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class PositiveClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final CommonAlertDialog dialog;
 
    static {
@@ -19,11 +16,11 @@ final class PositiveClickListener implements View.OnClickListener {
     }
 
    private static void initStaticPart() {
-      Factory factory = new Factory("CommonAlertDialog.kt", PositiveClickListener.class);
-      staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonAlertDialog$initListener$2", "android.view.View", "it", "", "void"), 43);
+      JoinPointFactory factory = new JoinPointFactory("CommonAlertDialog.kt", PositiveClickListener.class);
+      staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.CommonAlertDialog$initListener$2", "android.view.View", "it", "", "void"), 43);
    }
 
-   static final void handleClick(PositiveClickListener clickListener, View view, JoinPoint joinPoint) {
+   static final void handleClick(PositiveClickListener clickListener, View view, JoinPoint2 joinPoint) {
       CommonAlertDialog alertDialog = clickListener.dialog;
       CommonAlertDialog.Callback2 callback = alertDialog.getCallback();
       if (callback == null || callback.onPositive()) {
@@ -34,7 +31,7 @@ final class PositiveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       // the click body runs as a closure that the tracking aspect proceeds
       aspect.traceClick(new AlertPositiveClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));

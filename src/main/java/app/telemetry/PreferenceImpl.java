@@ -2,7 +2,6 @@ package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,17 +27,17 @@ class PreferenceImpl implements KeyValueStore {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("PreferenceImpl.java", PreferenceImpl.class);
-        applyPointcut23 = factory.makeSJP("method-call",
-                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 23);
-        applyPointcut30 = factory.makeSJP("method-call",
-                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 30);
-        applyPointcut37 = factory.makeSJP("method-call",
-                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 37);
-        applyPointcut44 = factory.makeSJP("method-call",
-                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 44);
-        applyPointcut51 = factory.makeSJP("method-call",
-                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 51);
+        JoinPointFactory factory = new JoinPointFactory("PreferenceImpl.java", PreferenceImpl.class);
+        applyPointcut23 = factory.makeStaticPart("method-call",
+                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 23);
+        applyPointcut30 = factory.makeStaticPart("method-call",
+                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 30);
+        applyPointcut37 = factory.makeStaticPart("method-call",
+                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 37);
+        applyPointcut44 = factory.makeStaticPart("method-call",
+                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 44);
+        applyPointcut51 = factory.makeStaticPart("method-call",
+                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 51);
     }
 
     PreferenceImpl(Context context) {
@@ -59,7 +58,7 @@ class PreferenceImpl implements KeyValueStore {
     public void putInt5(String key, int value) {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit().putInt(key, value);
-            JoinPoint joinPoint = Factory.makeJP(applyPointcut37, this, editor);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyPointcut37, this, editor);
             applyAdvice(this, editor, joinPoint, SPApplyPointCut.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }
@@ -68,7 +67,7 @@ class PreferenceImpl implements KeyValueStore {
     public void putString4(String key, String value) {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit().putString(key, value);
-            JoinPoint joinPoint = Factory.makeJP(applyPointcut30, this, editor);
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyPointcut30, this, editor);
             applyAdviceLogged(this, editor, joinPoint, SPApplyPointCut.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }

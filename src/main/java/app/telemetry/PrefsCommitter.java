@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -41,28 +38,28 @@ public class PrefsCommitter {
     }
 
     static class AsyncCommitter implements Committer {
-        private static JoinPoint.StaticPart signature = null;
+        private static JoinPoint2.JoinPointStaticPart signature = null;
 
         static {
             initSignature();
         }
 
         private static void initSignature() {
-            Factory joinPointFactory = new Factory("SourceFile", AsyncCommitter.class);
-            signature = joinPointFactory.makeSJP("method-call", joinPointFactory.makeMethodSig("401",
+            JoinPointFactory joinPointFactory = new JoinPointFactory("SourceFile", AsyncCommitter.class);
+            signature = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401",
                     "apply",
                     "android.content.SharedPreferences$Editor", "",
                     "", "", "void"), 30);
         }
 
-        final static void applyInternal(AsyncCommitter asyncCommitter, SharedPreferences.Editor editor, JoinPoint joinPoint2) {
+        final static void applyInternal(AsyncCommitter asyncCommitter, SharedPreferences.Editor editor, JoinPoint2 joinPoint2) {
             editor.apply();
         }
 
         @Override
         public void commit(SharedPreferences.Editor editor) {
             try {
-                JoinPoint joinPoint2 = Factory.makeJP(signature, this, editor);
+                JoinPoint2 joinPoint2 = JoinPointFactory.makeJoinPoint(signature, this, editor);
                 SPApplyPointCut aspect = SPApplyPointCut.aspectOf();
                 Object[] state = new Object[]{this, editor, joinPoint2};
                 ApplyEditorClosure closure = new ApplyEditorClosure(state);

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.content.SharedPreferences;
 
-public class PrefsEditTask extends AroundClosure{
+public class PrefsEditTask extends BaseTask{
 
     public PrefsEditTask(Object[] state) {
         super(state);
@@ -14,7 +11,7 @@ public class PrefsEditTask extends AroundClosure{
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SpUtils.applyPutLong((SpUtils)state[0],(SharedPreferences.Editor)state[1],(JoinPoint) state[2]);
+        SpUtils.applyPutLong((SpUtils)state[0],(SharedPreferences.Editor)state[1],(JoinPoint2) state[2]);
         return null;
     }
 

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +47,7 @@ public class PrefsHelper {
             try {
                 SharedPreferences.Editor editor = prefs.edit().putLong(key, val);
                 SPApplyPointCut.aspectOf().noWaitAnr(new PutLongClosure(new Object[]{this,editor,
-                        Factory.makeJP(putLongJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+                        JoinPointFactory.makeJoinPoint(putLongJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
             } catch (Exception ignore) {
             }
         }
@@ -76,7 +75,7 @@ public class PrefsHelper {
             try {
                 SharedPreferences.Editor editor = prefs.edit().putFloat(key, val);
                 SPApplyPointCut.aspectOf().noWaitAnr(new PutFloatClosure(new Object[]{this,editor,
-                        Factory.makeJP(putFloatJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+                        JoinPointFactory.makeJoinPoint(putFloatJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
             } catch (Exception ignore) {
             }
         }
@@ -86,21 +85,21 @@ public class PrefsHelper {
         editor.apply();
     }
 
-    private static JoinPoint.StaticPart putLongJoinPoint = null;
-    private static JoinPoint.StaticPart putFloatJoinPoint = null;
-    private static JoinPoint.StaticPart commitJoinPoint1 = null;
-    private static JoinPoint.StaticPart commitJoinPoint2 = null;
-    private static JoinPoint.StaticPart commitJoinPoint3 = null;
-    private static JoinPoint.StaticPart commitJoinPoint4 = null;
+    private static JoinPoint2.JoinPointStaticPart putLongJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart putFloatJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint1 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint2 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint3 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint4 = null;
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SharedPreferenceHelper.java", PrefsHelper.class);
-        putLongJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 57);
-        commitJoinPoint1 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 86);
-        putFloatJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
-        commitJoinPoint3 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
-        commitJoinPoint2 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 173);
-        commitJoinPoint4 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
+        JoinPointFactory factory = new JoinPointFactory("SharedPreferenceHelper.java", PrefsHelper.class);
+        putLongJoinPoint = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 57);
+        commitJoinPoint1 = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 86);
+        putFloatJoinPoint = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
+        commitJoinPoint3 = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
+        commitJoinPoint2 = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 173);
+        commitJoinPoint4 = factory.makeStaticPart("method-call", factory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
 
     }
     static {

@@ -1,15 +1,12 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltedex.business.utils.SPApplyPointCut;
 
 public class PrefsStore {
-	private static JoinPoint.StaticPart applyJoinPoint;
+	private static JoinPoint2.JoinPointStaticPart applyJoinPoint;
 	private static volatile PrefsStore instance;
 	private static final String globalKey;
 	private SharedPreferences prefs;
@@ -103,12 +100,12 @@ public class PrefsStore {
 	void writeGlobalLong(final long slotKey) {
 		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecryptor.decode(""), slotKey);
 		// woven aspect: the apply() call is routed through SPApplyPointCut
-		final JoinPoint joinPoint = Factory.makeJP(PrefsStore.applyJoinPoint, this, editor);
+		final JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(PrefsStore.applyJoinPoint, this, editor);
 		SPApplyPointCut.aspectOf().noWaitAnr(new ApplyTask2(new Object[]{ this, editor, joinPoint }).linkClosureAndJoinPoint(4112));
 	}
 
 	
-	static final void applyEditor(final PrefsStore prefsWorker, final SharedPreferences.Editor editor, final JoinPoint joinPoint) {
+	static final void applyEditor(final PrefsStore prefsWorker, final SharedPreferences.Editor editor, final JoinPoint2 joinPoint) {
 		editor.apply();
 	}
 
@@ -157,7 +154,7 @@ public class PrefsStore {
 	
 	// builds the static join point describing the intercepted Editor.apply() call
 	private static void initAspect() {
-		Factory factory = new Factory("<Unknown>", PrefsStore.class);
-		applyJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
+		JoinPointFactory factory = new JoinPointFactory("<Unknown>", PrefsStore.class);
+		applyJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
 	}
 }

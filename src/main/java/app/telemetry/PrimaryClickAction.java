@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PrimaryClickAction extends AroundClosure {
+public class PrimaryClickAction extends BaseTask {
 
     public PrimaryClickAction(Object[] params) {
         super(params);
@@ -14,7 +11,7 @@ public class PrimaryClickAction extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        PrimaryClickListener.onClickAdvice((PrimaryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PrimaryClickListener.onClickAdvice((PrimaryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

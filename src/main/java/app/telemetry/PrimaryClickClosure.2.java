@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class PrimaryClickClosure extends AroundClosure {
+public class PrimaryClickClosure extends BaseTask {
     public PrimaryClickClosure(Object[] data) {
         super(data);
     }

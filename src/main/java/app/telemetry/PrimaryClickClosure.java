@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PrimaryClickClosure extends AroundClosure {
+public class PrimaryClickClosure extends BaseTask {
    public PrimaryClickClosure(Object[] args) {
       super(args);
    }
@@ -15,7 +12,7 @@ public class PrimaryClickClosure extends AroundClosure {
    public Object run(Object[] args) {
       PrimaryClickListener listener = (PrimaryClickListener)this.state[0];
       View view = (View)this.state[1];
-      JoinPoint joinPoint = (JoinPoint)this.state[2];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
       PrimaryClickListener.onClickBody(listener, view, joinPoint);
       return null;
    }

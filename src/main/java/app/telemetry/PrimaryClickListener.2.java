@@ -2,13 +2,11 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 /* package */ final class PrimaryClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint2.StaticPart onClickStaticPart = null;
 
     final PrizeDialog prizeDialog;
 
@@ -17,7 +15,7 @@ import android.view.View;
     }
 
     // Body of onClick, run through the click aspect's closure
-    static final void handleClick(PrimaryClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(PrimaryClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.prizeDialog.dismiss();
         Function0<Unit> action = listener.prizeDialog.loadAd();
         if (null != action) {
@@ -27,7 +25,7 @@ import android.view.View;
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new PrimaryClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -36,7 +34,7 @@ import android.view.View;
     }
 
     private static final void initStaticPart() {
-        Factory factory = new Factory("FragTaskPrizeDialog.kt", PrimaryClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 90);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskPrizeDialog.kt", PrimaryClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 90);
     }
 }

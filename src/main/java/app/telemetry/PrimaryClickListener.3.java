@@ -3,12 +3,11 @@ package app.telemetry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class PrimaryClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final DailyReportPrizeDialog dialog;
 
     static {
@@ -20,8 +19,8 @@ final class PrimaryClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("DailyReportPrizeDialog.kt", PrimaryClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$1", "android.view.View", "it", "", "void"), 98);
+        JoinPointFactory factory = new JoinPointFactory("DailyReportPrizeDialog.kt", PrimaryClickListener.class);
+        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$1", "android.view.View", "it", "", "void"), 98);
     }
 
     static final void handleClick(PrimaryClickListener listener, View it, JoinPoint jp) {
@@ -35,7 +34,7 @@ final class PrimaryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new PrimaryClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

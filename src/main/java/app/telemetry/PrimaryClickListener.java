@@ -2,14 +2,12 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.view.View;
 
 final class PrimaryClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final FragTaskNewUserPrizeDialog dialog;
 
     PrimaryClickListener(FragTaskNewUserPrizeDialog dialog) {
@@ -18,11 +16,11 @@ final class PrimaryClickListener implements View.OnClickListener {
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("FragTaskNewUserPrizeDialog.kt", PrimaryClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskNewUserPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 75);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskNewUserPrizeDialog.kt", PrimaryClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskNewUserPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 75);
     }
 
-    static final void onClickBody(PrimaryClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(PrimaryClickListener listener, View it, JoinPoint2 joinPoint) {
         if (!listener.dialog.loadAd()) {
             listener.dialog.dismiss();
             Function0<Unit> confirmCallback = listener.dialog.getConfirmCallback();
@@ -40,7 +38,7 @@ final class PrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, it, joinPoint};
         aspect.traceClick(new PrimaryClickClosure(args).linkClosureAndJoinPoint(69648));

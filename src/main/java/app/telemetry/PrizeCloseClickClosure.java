@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class PrizeCloseClickClosure extends AroundClosure {
+public class PrizeCloseClickClosure extends BaseTask {
    public PrizeCloseClickClosure(Object[] args) {
       super(args);
    }

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -18,10 +17,10 @@ final class PrizeCloseClickListener implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      Factory factory;
-      joinPoint = (factory = new Factory("LuckyBagPrizeDialog.kt", PrizeCloseClickListener.class))
-            .makeSJP("method-execution",
-            factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.luckybag.LuckyBagPrizeDialog$onCreate$1",
+      JoinPointFactory factory;
+      joinPoint = (factory = new JoinPointFactory("LuckyBagPrizeDialog.kt", PrizeCloseClickListener.class))
+            .makeStaticPart("method-execution",
+            factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.luckybag.LuckyBagPrizeDialog$onCreate$1",
             "android.view.View", "it", "", "void"), 63);
    }
 
@@ -33,7 +32,7 @@ final class PrizeCloseClickListener implements View.OnClickListener {
    // The click body runs through the click aspect.
    @Override
    public final void onClick(View view) {
-      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+      JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new PrizeCloseClickClosure(args)).linkClosureAndJoinPoint(69648));

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PrizeDialogClickAdvice extends AroundClosure {
+public class PrizeDialogClickAdvice extends BaseTask {
     public PrizeDialogClickAdvice(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class PrizeDialogClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object result;
-        DialogClickListener.handleClick((DialogClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        DialogClickListener.handleClick((DialogClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         result = null;
 
         return result;

@@ -3,7 +3,6 @@ package app.telemetry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.widget.FragTaskPrizesLayout$NotifyClickListener;
 
-public class PrizesClickClosure extends AroundClosure {
+public class PrizesClickClosure extends BaseTask {
     public PrizesClickClosure(Object[] args) {
         super(args);
     }

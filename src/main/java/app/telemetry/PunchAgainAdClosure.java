@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class PunchAgainAdClosure extends AroundClosure {
+public class PunchAgainAdClosure extends BaseTask {
     public PunchAgainAdClosure(Object[] args) {
         super(args);
     }
@@ -13,7 +10,7 @@ public class PunchAgainAdClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        PunchAgainAdListener.handleClick((PunchAgainAdListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint) stateOfThis[2]);
+        PunchAgainAdListener.handleClick((PunchAgainAdListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
 import kotlin.jvm.functions.Function14;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class PunchAgainCoinsListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
     final PunchAgainDialog dialog;
 
     static {
@@ -19,12 +17,12 @@ final class PunchAgainCoinsListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("PunchAgainDialog.kt", PunchAgainCoinsListener.class);
-        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$2", "android.view.View", "it", "", "void"), 54);
+        JoinPointFactory factory = new JoinPointFactory("PunchAgainDialog.kt", PunchAgainCoinsListener.class);
+        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDialog$onCreate$2", "android.view.View", "it", "", "void"), 54);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(PunchAgainCoinsListener listener, View it, JoinPoint joinPoint) {
+    static final void handleClick(PunchAgainCoinsListener listener, View it, JoinPoint2 joinPoint) {
         Function14 coinsCallback = PunchAgainDialog.access$getCoinsCallback$p(listener.dialog);
         if (coinsCallback != null) {
             coinsCallback.invoke(Integer.valueOf(PunchAgainDialog.access$getRewardCoins$p(listener.dialog)));
@@ -34,7 +32,7 @@ final class PunchAgainCoinsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new PunchAgainCoinsClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

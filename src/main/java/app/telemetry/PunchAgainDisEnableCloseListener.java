@@ -1,12 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 
 final class PunchAgainDisEnableCloseListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart clickStaticPart;
     final PunchAgainDisEnableDialog dialog;
 
     static {
@@ -18,19 +15,19 @@ final class PunchAgainDisEnableCloseListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("PunchAgainDisEnableDialog.kt", PunchAgainDisEnableCloseListener.class);
-        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDisEnableDialog$onCreate$2", "android.view.View", "it", "", "void"), 26);
+        JoinPointFactory factory = new JoinPointFactory("PunchAgainDisEnableDialog.kt", PunchAgainDisEnableCloseListener.class);
+        clickStaticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.widget.dialog.PunchAgainDisEnableDialog$onCreate$2", "android.view.View", "it", "", "void"), 26);
     }
 
     // Click body, run through the click aspect.
-    static final void handleClick(PunchAgainDisEnableCloseListener listener, View it, JoinPoint joinPoint) {
+    static final void handleClick(PunchAgainDisEnableCloseListener listener, View it, JoinPoint2 joinPoint) {
         EventReporter8.INSTANCE.reportSearch(StringDecryptor.decode(""));
         listener.dialog.dismiss();
     }
 
     @Override // android.view.View.OnClickListener
 public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new PunchAgainDisEnableCloseClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

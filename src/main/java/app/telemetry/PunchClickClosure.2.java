@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.widget.FragTaskPunchLayout$PunchClickListener;
 
-public class PunchClickClosure extends AroundClosure {
+public class PunchClickClosure extends BaseTask {
     public PunchClickClosure(Object[] args) {
         super(args);
     }

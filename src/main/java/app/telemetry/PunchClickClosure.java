@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.ui.PunchClickListener;
 
-public class PunchClickClosure extends AroundClosure {
+public class PunchClickClosure extends BaseTask {
    public PunchClickClosure(Object[] args) {
       super(args);
    }
@@ -17,7 +14,7 @@ public class PunchClickClosure extends AroundClosure {
    public Object run(Object[] args) {
       PunchClickListener listener = (PunchClickListener)this.state[0];
       View view = (View)this.state[1];
-      JoinPoint joinPoint = (JoinPoint)this.state[2];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
       PunchClickListener.onClickBody(listener, view, joinPoint);
       return null;
    }

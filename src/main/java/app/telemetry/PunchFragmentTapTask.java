@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.FinishClickListener;
 
-public class PunchFragmentTapTask extends AroundClosure {
+public class PunchFragmentTapTask extends BaseTask {
    public PunchFragmentTapTask(Object[] state) {
       super(state);
    }

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.ResetClickListener;
 
-public class PunchFragmentTapTaskB extends AroundClosure {
+public class PunchFragmentTapTaskB extends BaseTask {
    public PunchFragmentTapTaskB(Object[] state) {
       super(state);
    }

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.PunchClickListener;
 
-public class PunchFragmentTapTaskC extends AroundClosure {
+public class PunchFragmentTapTaskC extends BaseTask {
    public PunchFragmentTapTaskC(Object[] state) {
       super(state);
    }

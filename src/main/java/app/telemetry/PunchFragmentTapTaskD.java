@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.MedalHallClickListener;
 
-public class PunchFragmentTapTaskD extends AroundClosure {
+public class PunchFragmentTapTaskD extends BaseTask {
    public PunchFragmentTapTaskD(Object[] state) {
       super(state);
    }

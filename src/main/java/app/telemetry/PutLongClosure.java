@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class PutLongClosure extends AroundClosure {
+public class PutLongClosure extends BaseTask {
 
 
 

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.GiftRainStartActivity;
 
-public class RainStartClickClosure extends AroundClosure {
+public class RainStartClickClosure extends BaseTask {
     public RainStartClickClosure(Object[] objArr) {
         super(objArr);
     }
@@ -16,7 +13,7 @@ public class RainStartClickClosure extends AroundClosure {
     public Object run(Object[] objArr) {
         Object first = this.state[0];
         Object[] next = this.state;
-        GiftRainStartActivity.CountClickListener.handleClick((GiftRainStartActivity.CountClickListener)first, (View) next[1], (JoinPoint)next[2]);
+        GiftRainStartActivity.CountClickListener.handleClick((GiftRainStartActivity.CountClickListener)first, (View) next[1], (JoinPoint2)next[2]);
         return null;
     }
 }

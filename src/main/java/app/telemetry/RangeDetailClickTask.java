@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeDetailNewActivity.BackClickListener;
 
-public class RangeDetailClickTask extends AroundClosure {
+public class RangeDetailClickTask extends BaseTask {
 
     public RangeDetailClickTask(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeDetailClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        BackClickListener.onBackClicked((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BackClickListener.onBackClicked((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeDetailNewActivity.AddRangeClickListener;
 
-public class RangeDetailNewClickTask extends AroundClosure {
+public class RangeDetailNewClickTask extends BaseTask {
 
     public RangeDetailNewClickTask(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeDetailNewClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        AddRangeClickListener.onAddClicked((AddRangeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        AddRangeClickListener.onAddClicked((AddRangeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

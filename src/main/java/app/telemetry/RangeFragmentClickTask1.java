@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeFragment.BackClickListener;
 
-public class RangeFragmentClickTask1 extends AroundClosure {
+public class RangeFragmentClickTask1 extends BaseTask {
 
     public RangeFragmentClickTask1(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeFragmentClickTask1 extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        BackClickListener.onBackClick((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BackClickListener.onBackClick((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

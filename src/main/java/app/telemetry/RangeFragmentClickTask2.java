@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeFragment.MedalEntryClickListener;
 
-public class RangeFragmentClickTask2 extends AroundClosure {
+public class RangeFragmentClickTask2 extends BaseTask {
 
     public RangeFragmentClickTask2(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeFragmentClickTask2 extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        MedalEntryClickListener.onMedalEntryClick((MedalEntryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        MedalEntryClickListener.onMedalEntryClick((MedalEntryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

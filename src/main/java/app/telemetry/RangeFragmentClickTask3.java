@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeFragment.LoginClickListener;
 
-public class RangeFragmentClickTask3 extends AroundClosure {
+public class RangeFragmentClickTask3 extends BaseTask {
 
     public RangeFragmentClickTask3(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeFragmentClickTask3 extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        LoginClickListener.onLoginClick((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginClickListener.onLoginClick((LoginClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

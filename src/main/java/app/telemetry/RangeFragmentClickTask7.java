@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.range.ui.RangeFragment.CoinAmountClickListener;
 
-public class RangeFragmentClickTask7 extends AroundClosure {
+public class RangeFragmentClickTask7 extends BaseTask {
 
     public RangeFragmentClickTask7(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RangeFragmentClickTask7 extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        CoinAmountClickListener.onCoinAmountClick((CoinAmountClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CoinAmountClickListener.onCoinAmountClick((CoinAmountClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

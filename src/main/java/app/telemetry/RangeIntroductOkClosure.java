@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class RangeIntroductOkClosure extends AroundClosure {
+public class RangeIntroductOkClosure extends BaseTask {
     public RangeIntroductOkClosure(Object[] args) {
         super(args);
     }
@@ -13,7 +10,7 @@ public class RangeIntroductOkClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        RangeIntroductOkListener.handleClick((RangeIntroductOkListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint) stateOfThis[2]);
+        RangeIntroductOkListener.handleClick((RangeIntroductOkListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
         return null;
     }
 }

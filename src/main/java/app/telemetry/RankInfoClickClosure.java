@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.RankInfoClickListener;
 
-public class RankInfoClickClosure extends AroundClosure {
+public class RankInfoClickClosure extends BaseTask {
     public RankInfoClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

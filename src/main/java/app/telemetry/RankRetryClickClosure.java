@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.RankRetryClickListener;
 
-public class RankRetryClickClosure extends AroundClosure {
+public class RankRetryClickClosure extends BaseTask {
     public RankRetryClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

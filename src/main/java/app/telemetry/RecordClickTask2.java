@@ -1,18 +1,15 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.BackClickListener;
 
-public class RecordClickTask2 extends AroundClosure {
+public class RecordClickTask2 extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object target = this.state[0];
         View view = (View) this.state[1];
-        JoinPoint joinPoint = (JoinPoint) this.state[2];
+        JoinPoint2 joinPoint = (JoinPoint2) this.state[2];
         BackClickListener.onClickBody((BackClickListener) target,view,joinPoint);
         return null;
     }

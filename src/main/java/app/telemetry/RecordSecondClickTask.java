@@ -1,14 +1,13 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class RecordSecondClickTask extends AroundClosure{
+public class RecordSecondClickTask extends BaseTask{
 
     public RecordSecondClickTask(Object[] state) {
         super(state);

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.RedeemDialog.RedeemConfirmClickListener;
 
-public class RedeemCancelClickTask extends AroundClosure {
+public class RedeemCancelClickTask extends BaseTask {
 
   public RedeemCancelClickTask(Object[] args) {
     super(args);
@@ -16,7 +13,7 @@ public class RedeemCancelClickTask extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RedeemConfirmClickListener.handleConfirm((RedeemConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    RedeemConfirmClickListener.handleConfirm((RedeemConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.ui.FragTaskRedeemDialog.ConfirmClickListener;
 
-public class RedeemDialogClickAdvice extends AroundClosure {
+public class RedeemDialogClickAdvice extends BaseTask {
     public RedeemDialogClickAdvice(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class RedeemDialogClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object result;
-        ConfirmClickListener.invokeConfirm((ConfirmClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ConfirmClickListener.invokeConfirm((ConfirmClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         result = null;
 
         return result;

@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.ui.FragTaskRedeemDialog.ChangeClickListener;
 
-public class RedeemDialogOtherClickAdvice extends AroundClosure {
+public class RedeemDialogOtherClickAdvice extends BaseTask {
     public RedeemDialogOtherClickAdvice(Object[] state) {
         super(state);
     }
@@ -15,7 +12,7 @@ public class RedeemDialogOtherClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object result;
-        ChangeClickListener.dismissDialog((ChangeClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ChangeClickListener.dismissDialog((ChangeClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         result = null;
 
         return result;

@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity;
 
 // Runs the wrapped menu click handler with the captured listener, view and join point.
-public class ReportDesktopActionTask extends AroundClosure {
+public class ReportDesktopActionTask extends BaseTask {
     public ReportDesktopActionTask(Object[] args) {
         super(args);
     }
@@ -16,7 +13,7 @@ public class ReportDesktopActionTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogActivity.MenuClickListener.handleMenuClick((ReportDesktopDialogActivity.MenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportDesktopDialogActivity.MenuClickListener.handleMenuClick((ReportDesktopDialogActivity.MenuClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

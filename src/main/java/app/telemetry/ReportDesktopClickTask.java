@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity;
 
 // Runs the wrapped close-click handler with the captured listener, view and join point.
-public class ReportDesktopClickTask extends AroundClosure {
+public class ReportDesktopClickTask extends BaseTask {
     public ReportDesktopClickTask(Object[] args) {
         super(args);
     }
@@ -16,7 +13,7 @@ public class ReportDesktopClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogActivity.CloseClickListener.handleCloseClick((ReportDesktopDialogActivity.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportDesktopDialogActivity.CloseClickListener.handleCloseClick((ReportDesktopDialogActivity.CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity;
 
 // Runs the wrapped back-click handler with the captured listener, view and join point.
-public class ReportDesktopSetClickTask extends AroundClosure {
+public class ReportDesktopSetClickTask extends BaseTask {
     public ReportDesktopSetClickTask(Object[] args) {
         super(args);
     }
@@ -16,7 +13,7 @@ public class ReportDesktopSetClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogSetActivity.BackClickListener.handleClick((ReportDesktopDialogSetActivity.BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportDesktopDialogSetActivity.BackClickListener.handleClick((ReportDesktopDialogSetActivity.BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

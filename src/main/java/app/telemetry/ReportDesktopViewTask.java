@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity;
 
 // Runs the wrapped task-button click handler with the captured listener, view and join point.
-public class ReportDesktopViewTask extends AroundClosure {
+public class ReportDesktopViewTask extends BaseTask {
     public ReportDesktopViewTask(Object[] args) {
         super(args);
     }
@@ -16,7 +13,7 @@ public class ReportDesktopViewTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogActivity.TaskButtonClickListener.handleTaskClick((ReportDesktopDialogActivity.TaskButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportDesktopDialogActivity.TaskButtonClickListener.handleTaskClick((ReportDesktopDialogActivity.TaskButtonClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

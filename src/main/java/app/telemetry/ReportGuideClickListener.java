@@ -1,24 +1,21 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.norbefen.money.cn.R;
 
 final class ReportGuideClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
 
     static {
-        Factory factory = new Factory("ReportHintDialog.kt", ReportGuideClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$2", "android.view.View", "it", "", "void"), 62);
+        JoinPointFactory factory = new JoinPointFactory("ReportHintDialog.kt", ReportGuideClickListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$2", "android.view.View", "it", "", "void"), 62);
     }
 
     final ReportHintDialog dialog;
 
-    static final void handleGuideClick(ReportGuideClickListener this_run, View it, JoinPoint jp) {
+    static final void handleGuideClick(ReportGuideClickListener this_run, View it, JoinPoint2 jp) {
 
         this_run.dialog.dismiss();
         View.OnClickListener listener = ReportHintDialog.getReportListener(this_run.dialog);
@@ -34,7 +31,7 @@ final class ReportGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
+        JoinPoint2 jp = JoinPointFactory.makeJP(joinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objArr = new Object[3];
         objArr[0] = this;

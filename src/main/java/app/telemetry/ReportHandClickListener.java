@@ -2,22 +2,20 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class ReportHandClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
 
     static {
-        Factory factory = new Factory("ReportHandDialog.kt", ReportHandClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHandDialog$onCreate$1", "android.view.View", "it", "", "void"), 46);
+        JoinPointFactory factory = new JoinPointFactory("ReportHandDialog.kt", ReportHandClickListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHandDialog$onCreate$1", "android.view.View", "it", "", "void"), 46);
     }
 
     final ReportHandDialog dialog;
 
-    static final void handleClick(ReportHandClickListener instance, View view, JoinPoint jp) {
+    static final void handleClick(ReportHandClickListener instance, View view, JoinPoint2 jp) {
 
         instance.dialog.dismiss();
         Function0<Unit> action = instance.dialog.getClickAction();
@@ -32,7 +30,7 @@ final class ReportHandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
+        JoinPoint2 jp = JoinPointFactory.makeJP(joinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objArr = new Object[3];
         objArr[0] = this;

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class ReportHintCloseClosure extends AroundClosure {
+public class ReportHintCloseClosure extends BaseTask {
 
     public ReportHintCloseClosure(Object[] args) {
         super(args);
@@ -14,7 +11,7 @@ public class ReportHintCloseClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        ReportHintCloseListener.handleCloseClick((ReportHintCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportHintCloseListener.handleCloseClick((ReportHintCloseListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,22 +1,20 @@
 package app.telemetry;
 
 import kotlin.TuplesKt;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class ReportHintCloseListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
 
     static {
-        Factory factory = new Factory("ReportHintDialog.kt", ReportHintCloseListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$1", "android.view.View", "it", "", "void"), 58);
+        JoinPointFactory factory = new JoinPointFactory("ReportHintDialog.kt", ReportHintCloseListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$1", "android.view.View", "it", "", "void"), 58);
     }
 
     final ReportHintDialog dialog;
 
-    static final void handleCloseClick(ReportHintCloseListener this_run, View it, JoinPoint jp) {
+    static final void handleCloseClick(ReportHintCloseListener this_run, View it, JoinPoint2 jp) {
 
         this_run.dialog.dismiss();
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
@@ -29,7 +27,7 @@ final class ReportHintCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
+        JoinPoint2 jp = JoinPointFactory.makeJP(joinPoint, this, this, view);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objArr = new Object[3];
         objArr[0] = this;

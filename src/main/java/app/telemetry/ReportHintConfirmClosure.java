@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class ReportHintConfirmClosure extends AroundClosure {
+public class ReportHintConfirmClosure extends BaseTask {
 
     public ReportHintConfirmClosure(Object[] args) {
         super(args);
@@ -14,7 +11,7 @@ public class ReportHintConfirmClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        ReportGuideClickListener.handleGuideClick((ReportGuideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportGuideClickListener.handleGuideClick((ReportGuideClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

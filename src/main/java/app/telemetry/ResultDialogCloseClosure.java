@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.LayoutActionClickListener;
 
-public  class ResultDialogCloseClosure extends AroundClosure {
+public  class ResultDialogCloseClosure extends BaseTask {
     public ResultDialogCloseClosure(Object[] object) {
         super(object);
     }
@@ -17,7 +14,7 @@ public  class ResultDialogCloseClosure extends AroundClosure {
         Object[] state = this.state;
         LayoutActionClickListener listener = (LayoutActionClickListener) state[0];
         View view = (View)state[1];
-        LayoutActionClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        LayoutActionClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

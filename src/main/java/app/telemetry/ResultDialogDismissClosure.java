@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.CloseClickListener;
 
-public  class ResultDialogDismissClosure extends AroundClosure {
+public  class ResultDialogDismissClosure extends BaseTask {
     public ResultDialogDismissClosure(Object[] object) {
         super(object);
     }
@@ -17,7 +14,7 @@ public  class ResultDialogDismissClosure extends AroundClosure {
         Object[] state = this.state;
         CloseClickListener listener = (CloseClickListener) state[0];
         View view = (View)state[1];
-        CloseClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        CloseClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

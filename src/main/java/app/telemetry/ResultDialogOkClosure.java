@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.TextActionClickListener;
 
-public  class ResultDialogOkClosure extends AroundClosure {
+public  class ResultDialogOkClosure extends BaseTask {
     public ResultDialogOkClosure(Object[] object) {
         super(object);
     }
@@ -17,7 +14,7 @@ public  class ResultDialogOkClosure extends AroundClosure {
         Object[] state = this.state;
         TextActionClickListener listener = (TextActionClickListener) state[0];
         View view = (View)state[1];
-        TextActionClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        TextActionClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

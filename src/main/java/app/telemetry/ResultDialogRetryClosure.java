@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultDialog.GiveUpClickListener;
 
-public  class ResultDialogRetryClosure extends AroundClosure {
+public  class ResultDialogRetryClosure extends BaseTask {
 
     public ResultDialogRetryClosure(Object[] object) {
         super(object);
@@ -18,7 +15,7 @@ public  class ResultDialogRetryClosure extends AroundClosure {
         Object[] state = this.state;
         GiveUpClickListener listener = (GiveUpClickListener) state[0];
         View view = (View)state[1];
-        GiveUpClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        GiveUpClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

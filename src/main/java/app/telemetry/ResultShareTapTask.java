@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity.ShareWeChatClickListener;
 
-public class ResultShareTapTask extends AroundClosure {
+public class ResultShareTapTask extends BaseTask {
    public ResultShareTapTask(Object[] state) {
       super(state);
    }

@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class RewardActionClickClosure extends AroundClosure {
+public class RewardActionClickClosure extends BaseTask {
     public RewardActionClickClosure(Object[] data) {
         super(data);
     }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import kotlin.TuplesKt;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 import androidx.core.os.BundleKt;
 
 final class RewardActionClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final int count;
     final ReportDialogHelper helper;
     final ReportRewardDialog dialog;
@@ -26,8 +25,8 @@ final class RewardActionClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ReportDialogHelper.kt", RewardActionClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 50);
+        JoinPointFactory factory = new JoinPointFactory("ReportDialogHelper.kt", RewardActionClickListener.class);
+        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 50);
     }
 
     static final void handleClick(RewardActionClickListener listener, View it, JoinPoint jp) {
@@ -43,7 +42,7 @@ final class RewardActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new RewardActionClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

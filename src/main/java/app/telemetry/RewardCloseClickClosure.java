@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class RewardCloseClickClosure extends AroundClosure {
+public class RewardCloseClickClosure extends BaseTask {
     public RewardCloseClickClosure(Object[] data) {
         super(data);
     }

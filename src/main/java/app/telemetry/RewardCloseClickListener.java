@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +8,7 @@ import android.view.View;
 import com.norbefen.money.cn.widget.RewardDialogHelper;
 
 final class RewardCloseClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final Bundle args;
     final Bundle savedInstanceState;
     final ReportDialogHelper helper;
@@ -27,8 +26,8 @@ final class RewardCloseClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ReportDialogHelper.kt", RewardCloseClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$3", "android.view.View", "it", "", "void"), 57);
+        JoinPointFactory factory = new JoinPointFactory("ReportDialogHelper.kt", RewardCloseClickListener.class);
+        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$3", "android.view.View", "it", "", "void"), 57);
     }
 
     static final void handleClick(RewardCloseClickListener listener, View it, JoinPoint jp) {
@@ -43,7 +42,7 @@ final class RewardCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new RewardCloseClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

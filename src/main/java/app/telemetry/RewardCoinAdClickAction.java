@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class RewardCoinAdClickAction extends AroundClosure {
+public class RewardCoinAdClickAction extends BaseTask {
     public RewardCoinAdClickAction(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class RewardCoinAdClickAction extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        RewardCoinAdListener.handleClick((RewardCoinAdListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        RewardCoinAdListener.handleClick((RewardCoinAdListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

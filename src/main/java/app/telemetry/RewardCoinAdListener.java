@@ -2,8 +2,6 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +9,7 @@ import android.view.View;
 final class RewardCoinAdListener implements View.OnClickListener {
     final Context context;
         final RewardCoinDialogHelper2 outer;
-    private static JoinPoint.StaticPart joinPointCache = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointCache = null;
 
     static {
         RewardCoinAdListener.initJoinPoints();
@@ -23,11 +21,11 @@ final class RewardCoinAdListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("MedalRewardDialogHelper.kt", RewardCoinAdListener.class);
-        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.medal.MedalRewardDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 35);
+        JoinPointFactory factory = new JoinPointFactory("MedalRewardDialogHelper.kt", RewardCoinAdListener.class);
+        joinPointCache = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.medal.MedalRewardDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 35);
     }
 
-    static final void handleClick(RewardCoinAdListener listener, View view, JoinPoint joinPointStaticPart) {
+    static final void handleClick(RewardCoinAdListener listener, View view, JoinPoint2 joinPointStaticPart) {
         listener.outer.onAdClick(listener.context);
         Function0<Unit> closeCallback = listener.outer.getCloseCallback();
         if (closeCallback != null) {
@@ -37,7 +35,7 @@ final class RewardCoinAdListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPointMakeJP = Factory.makeJP(joinPointCache, this, this, view);
+        JoinPoint2 joinPointMakeJP = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, view);
         AspectRuntime aspectRuntimeAspectOf = AspectRuntime.getInstance();
         Object[] objArr = {this, view, joinPointMakeJP};
         aspectRuntimeAspectOf.execute(new RewardCoinAdClickAction(objArr).linkClosureAndJoinPoint(69648));

@@ -1,8 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,7 +9,7 @@ final class RewardCoinCloseListener implements View.OnClickListener {
     final Bundle args;
     final Bundle savedState;
         final RewardCoinDialogHelper2 outer;
-    private static JoinPoint.StaticPart joinPointCache = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointCache = null;
 
     static {
         RewardCoinCloseListener.initJoinPoints();
@@ -25,11 +22,11 @@ final class RewardCoinCloseListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("MedalRewardDialogHelper.kt", RewardCoinCloseListener.class);
-        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.medal.MedalRewardDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 39);
+        JoinPointFactory factory = new JoinPointFactory("MedalRewardDialogHelper.kt", RewardCoinCloseListener.class);
+        joinPointCache = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.medal.MedalRewardDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 39);
     }
 
-    static final void handleClick(RewardCoinCloseListener listener, View view, JoinPoint joinPointStaticPart) {
+    static final void handleClick(RewardCoinCloseListener listener, View view, JoinPoint2 joinPointStaticPart) {
         RewardDialogHelper.OnCloseListener closeListener = listener.outer.getCloseListener();
         if (closeListener != null) {
             closeListener.onClose(listener.args, listener.savedState, RewardDialogHelper.CloseType.Button);
@@ -39,7 +36,7 @@ final class RewardCoinCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPointMakeJP = Factory.makeJP(joinPointCache, this, this, view);
+        JoinPoint2 joinPointMakeJP = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, view);
         AspectRuntime aspectRuntimeAspectOf = AspectRuntime.getInstance();
         Object[] objArr = {this, view, joinPointMakeJP};
         aspectRuntimeAspectOf.execute(new ClickTask(objArr).linkClosureAndJoinPoint(69648));

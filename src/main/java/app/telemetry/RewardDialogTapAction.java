@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class RewardDialogTapAction extends AroundClosure {
+public class RewardDialogTapAction extends BaseTask {
     public RewardDialogTapAction(Object[] state) {
         super(state);
     }
@@ -13,7 +10,7 @@ public class RewardDialogTapAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RewardCloseClickListener.handleClick((RewardCloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        RewardCloseClickListener.handleClick((RewardCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

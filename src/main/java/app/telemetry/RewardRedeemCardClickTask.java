@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.activity.SubmitClickListener;
 
-public class RewardRedeemCardClickTask extends AroundClosure {
+public class RewardRedeemCardClickTask extends BaseTask {
 
     public RewardRedeemCardClickTask(Object[] args) {
         super(args);
@@ -16,7 +13,7 @@ public class RewardRedeemCardClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SubmitClickListener.handleClick((SubmitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SubmitClickListener.handleClick((SubmitClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 

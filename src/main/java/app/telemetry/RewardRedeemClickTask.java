@@ -1,13 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.activity.BackClickListener;
 
-public class RewardRedeemClickTask extends AroundClosure {
+public class RewardRedeemClickTask extends BaseTask {
 
     public RewardRedeemClickTask(Object[] args) {
         super(args);
@@ -16,7 +13,7 @@ public class RewardRedeemClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BackClickListener.handleClick((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BackClickListener.handleClick((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 

@@ -1,11 +1,10 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class RewardShareClickClosure extends AroundClosure {
+public class RewardShareClickClosure extends BaseTask {
     public RewardShareClickClosure(Object[] data) {
         super(data);
     }

@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.view.View;
 
 final class RewardShareClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final Context context;
     final ReportDialogHelper helper;
     final ReportRewardDialog dialog;
@@ -23,8 +22,8 @@ final class RewardShareClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ReportDialogHelper.kt", RewardShareClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 45);
+        JoinPointFactory factory = new JoinPointFactory("ReportDialogHelper.kt", RewardShareClickListener.class);
+        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 45);
     }
 
     static final void handleClick(RewardShareClickListener listener, View it, JoinPoint jp) {
@@ -36,7 +35,7 @@ final class RewardShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new RewardShareClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,11 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
-public class RightClickClosure extends AroundClosure {
+public class RightClickClosure extends BaseTask {
 
     public RightClickClosure(Object[] state) {
         super(state);
@@ -16,7 +13,7 @@ public class RightClickClosure extends AroundClosure {
         Object[] state = this.state;
         RightClickListener listener = (RightClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         RightClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

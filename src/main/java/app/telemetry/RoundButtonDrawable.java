@@ -3,7 +3,6 @@ package app.telemetry;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

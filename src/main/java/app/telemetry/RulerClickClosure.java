@@ -1,20 +1,17 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
-
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.widget.SerialLayout.RulerClickListener;
 
-public class RulerClickClosure extends AroundClosure {
+public class RulerClickClosure extends BaseTask {
     public RulerClickClosure(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        RulerClickListener.handleRulerClick((RulerClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        RulerClickListener.handleRulerClick((RulerClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

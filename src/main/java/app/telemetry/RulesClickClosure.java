@@ -1,13 +1,12 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
-public class RulesClickClosure extends AroundClosure {
+public class RulesClickClosure extends BaseTask {
    public RulesClickClosure(Object[] args) {
       super(args);
    }
