@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 class NavigateUpListener implements View.OnClickListener
@@ -15,7 +17,7 @@ class NavigateUpListener implements View.OnClickListener
     private static void initJoinPoints()
     {
         JoinPointFactory factory = new JoinPointFactory("BaseActivity.java", NavigateUpListener.class);
-        joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 42);
+        joinPointFactory = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 42);
     }
 
     NavigateUpListener(BaseActivity activity)
