@@ -13,15 +13,15 @@ import com.norbefen.money.cn.coin.checker.GuideCoinChecker;
 import com.norbefen.money.cn.coin.checker.StepsGoldChecker;
 
 import app.telemetry.CoinManager;
-import app.common.core.support.Consumer;
-import app.common.core.support.CompositeDisposable;
-import app.common.core.support.Disposable;
-import app.common.core.support.EventSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import app.telemetry.EventSource;
 import app.telemetry.HappySportWidgetManager;
 import app.telemetry.IoScheduler;
 import app.telemetry.Logger8;
 import app.telemetry.MainScheduler;
-import app.common.core.support.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
 import app.telemetry.ResultObserver;
 import app.telemetry.StringDecryptor;
@@ -106,7 +106,7 @@ public final class CoinHelper implements LifecycleObserver {
         if (callback != null) {
             callback.onStart();
         }
-        Observable2.concat(CoinManager.Companion.getInstance().fetchGoldReward(str, i, str3), CoinManager.Companion.getInstance().fetchGoldReward(str2, i, str3)).subscribeOn(IoScheduler.scheduler()).observeOn(MainScheduler.scheduler()).subscribe(new ResultObserver<GoldRespData>() {
+        Observable.concat(CoinManager.Companion.getInstance().fetchGoldReward(str, i, str3), CoinManager.Companion.getInstance().fetchGoldReward(str2, i, str3)).subscribeOn(IoScheduler.scheduler()).observeOn(MainScheduler.scheduler()).subscribe(new ResultObserver<GoldRespData>() {
             private GoldRespData firstGold;
             private GoldRespData secondGold;
 

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.coin;
 
-import app.common.core.support.Consumer;
+import io.reactivex.functions.Consumer;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -38,11 +38,11 @@ import java.util.Random
 import kotlin.Pair
 
 import app.telemetry.AspectRuntime
-import app.telemetry.BiFunction
+import io.reactivex.functions.BiFunction
 import app.telemetry.CloseConfirmClickClosure
 import app.telemetry.CloseLockScreenConfirmDialog
-import app.telemetry.CompositeDisposable
-import app.telemetry.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.telemetry.ContextHelper
 import app.telemetry.DefaultMarker
 import app.telemetry.DefaultStepAction
@@ -61,7 +61,7 @@ import app.telemetry.LotteryClickClosure
 import app.telemetry.LotteryStore
 import app.telemetry.MoreClickClosure
 import app.telemetry.MultiFieldEventReporter
-import app.telemetry.Observable2
+import io.reactivex.Observable
 import app.telemetry.PlaceholderStepAction
 import app.telemetry.PrizeStepAction
 import app.telemetry.PunchClickClosure
@@ -390,7 +390,7 @@ class StepFragment : BaseFragment(), StepEventListener {
      */
     private fun loadSignInAndTasks() {
         val signInTaskZipper = SignInTaskZipper
-        val disposable = Observable2.zip(
+        val disposable = Observable.zip(
             FragTaskRepository.getSignInInfo(true), FragTaskRepository.getTaskDailyDiv(
                 true
             ), signInTaskZipper

@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.BottomShareLayoutClickAction1;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.common.shared.core.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

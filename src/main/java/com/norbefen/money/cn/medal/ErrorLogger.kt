@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.medal
 
-import lib.core.common.util.Consumer
+import io.reactivex.functions.Consumer
 
 internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.shared.core.CompositeDisposable;
-import app.common.shared.core.Consumer;
-import app.common.shared.core.DefaultConstructorMarker;
-import app.common.shared.core.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.DisposableUtils;
 import app.telemetry.ImageLoaderKt;
 import app.telemetry.IoScheduler;

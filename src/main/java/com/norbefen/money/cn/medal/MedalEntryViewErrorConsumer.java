@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.medal;
 
-import app.common.shared.core.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Prints errors raised while loading the medal entrance.
 final class MedalEntryViewErrorConsumer<T> implements Consumer {

@@ -7,9 +7,9 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.shared.core.util.Observable2;
+import io.reactivex.Observable;
 
 public interface AnswerApiService {
     @POST("hld/answer-game/map/info")
-    Observable2<HttpBaseResp<AnswerMapResp>> getMapInfo(@Body EmptyReq question);
+    Observable<HttpBaseResp<AnswerMapResp>> getMapInfo(@Body EmptyReq question);
 }

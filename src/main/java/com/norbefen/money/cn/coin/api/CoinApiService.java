@@ -15,24 +15,24 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.common.core.support.Observable2;
+import io.reactivex.Observable;
 
 public interface CoinApiService {
     @POST("walkingformoney/coins/consume")
-    Observable2<HttpBaseResp<ConsumeResp>> consume(@Body ConsumeReq consumeReq);
+    Observable<HttpBaseResp<ConsumeResp>> consume(@Body ConsumeReq consumeReq);
 
     @POST("walkingformoney/coins/config/get")
-    Observable2<HttpBaseResp<CoinConfigData>> queryConfig(@Body DateReq dateReq);
+    Observable<HttpBaseResp<CoinConfigData>> queryConfig(@Body DateReq dateReq);
 
     @POST("walkingformoney/coins/daily_stats/get")
-    Observable2<HttpBaseResp<DailyCoinStatusResp>> queryDailyCoinStatus(@Body DailyCoinStatusReq dailyCoinStatusReq);
+    Observable<HttpBaseResp<DailyCoinStatusResp>> queryDailyCoinStatus(@Body DailyCoinStatusReq dailyCoinStatusReq);
 
     @POST("walkingformoney/coins/reward")
-    Observable2<HttpBaseResp<GoldRespData>> reward(@Body Coin coin);
+    Observable<HttpBaseResp<GoldRespData>> reward(@Body Coin coin);
 
     @POST("walkingformoney/coins/info/get")
-    Observable2<HttpBaseResp<CoinInfoData>> queryInfo();
+    Observable<HttpBaseResp<CoinInfoData>> queryInfo();
 
     @POST("walkingformoney/coins/daily_report/get")
-    Observable2<HttpBaseResp<RewardedReport>> queryRewardedReportByDay(@Body DateReq dateReq);
+    Observable<HttpBaseResp<RewardedReport>> queryRewardedReportByDay(@Body DateReq dateReq);
 }

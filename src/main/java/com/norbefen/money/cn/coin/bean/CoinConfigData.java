@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.telemetry.StringDecryptor;
-import app.common.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 
 public final class CoinConfigData implements Parcelable {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.telemetry.StringDecryptor;
 import app.telemetry.DateTimeUtils;
-import app.common.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 
 public final class ConsumeReq {

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.coin.bean;
 import com.google.gson.annotations.SerializedName;
 
 import app.telemetry.DateTimeUtils;
-import support.common.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

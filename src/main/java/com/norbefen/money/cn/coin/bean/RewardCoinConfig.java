@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.runtime.support.util.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -54,7 +54,7 @@ public final class RewardCoinConfig implements Parcelable
   }
   
   // Each set bit in mask replaces the matching argument with null
-  public RewardCoinConfig(RandomCoinConfig randomShowNum, RandomCoinConfig randomHideNum, RandomCoinConfig randomBox, RandomCoinConfig randomNotification, ExchangeCoinConfig steps, ExchangeCoinConfigV2 stepsV2, DrinkWaterConfig drinkWater, StepCheckinConfig stepCheckin, CountCoinConfig firstLogin, CountCoinConfig feedBack, DailyCoinConfig guideRankCoin, DailyCoinConfig guideStepPunchCoin, int mask, DefaultArgsMarker marker)
+  public RewardCoinConfig(RandomCoinConfig randomShowNum, RandomCoinConfig randomHideNum, RandomCoinConfig randomBox, RandomCoinConfig randomNotification, ExchangeCoinConfig steps, ExchangeCoinConfigV2 stepsV2, DrinkWaterConfig drinkWater, StepCheckinConfig stepCheckin, CountCoinConfig firstLogin, CountCoinConfig feedBack, DailyCoinConfig guideRankCoin, DailyCoinConfig guideStepPunchCoin, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? (RandomCoinConfig)null : randomShowNum,
         (mask & 2) != 0 ? (RandomCoinConfig)null : randomHideNum,

@@ -24,7 +24,7 @@ import java.util.Random;
 import app.telemetry.CoinManager;
 import app.telemetry.DateUtils2;
 import app.telemetry.DateUtils3;
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DeviceInfo4;
 import app.telemetry.Logger8;
 import app.telemetry.MmkvStorage;

@@ -3,16 +3,16 @@ package com.norbefen.money.cn.coin.checker
 import androidx.lifecycle.LifecycleOwner
 import app.telemetry.AchievementLevel
 import app.telemetry.ActivityUtils
-import app.lib.core.util.CoinManager
+import app.telemetry.CoinManager
 import app.telemetry.CoinPromptState
-import app.lib.core.util.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DateUtils2
-import app.lib.core.util.Function2
+import kotlin.jvm.functions.Function2
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
 import app.telemetry.MainScheduler
 import app.telemetry.MmkvStorage
-import app.lib.core.util.Observable2
+import io.reactivex.Observable
 import app.telemetry.PopupGate
 import app.telemetry.StepCounter
 import app.telemetry.StepEventListener
@@ -121,7 +121,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
         needsRefresh = false
         // the report is fetched after a random delay of up to a minute
         disposables.add(
-            Observable2.timer(
+            Observable.timer(
                 Random().nextInt(60).toLong(),
                 TimeUnit.SECONDS,
             )
@@ -293,8 +293,8 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
         val instance: StepsGoldChecker by lazy { StepsGoldChecker() }
     }
 
-    private object ReportFetcher : Function2<Long, Observable2<RewardedReport>> {
-        override fun apply(t: Long): Observable2<RewardedReport> {
+    private object ReportFetcher : Function2<Long, Observable<RewardedReport>> {
+        override fun apply(t: Long): Observable<RewardedReport> {
             return CoinManager.getInstance().loadRewardedReport()
         }
     }

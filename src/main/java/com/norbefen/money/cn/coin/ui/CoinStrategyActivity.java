@@ -25,7 +25,7 @@ import app.telemetry.AspectJoinPoint;
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
 import app.telemetry.CoinStrategyTask;
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.Labeled;
 import app.telemetry.ListUtils;

@@ -24,43 +24,43 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface FragTaskApiService {
 
     @POST("hld/fragment-center/task/daily-div/info")
-    Observable2<HttpBaseResp<GetTaskDailyDivInfoResp>> getTaskDailyDiv(@Body GetTaskDailyDivInfoReq req);
+    Observable<HttpBaseResp<GetTaskDailyDivInfoResp>> getTaskDailyDiv(@Body GetTaskDailyDivInfoReq req);
 
     @POST("hld/fragment-center/task/daily-div/award")
-    Observable2<HttpBaseResp<DoTaskDailyDivInfoResp>> doTaskDailyDiv(@Body DoTaskDailyDivInfoReq req);
+    Observable<HttpBaseResp<DoTaskDailyDivInfoResp>> doTaskDailyDiv(@Body DoTaskDailyDivInfoReq req);
 
     @POST("hld/fragment-center/task/sign-in/info/get")
-    Observable2<HttpBaseResp<SignInInfoResp>> getSignInInfo(@Body SignInInfoReq signInInfoReq);
+    Observable<HttpBaseResp<SignInInfoResp>> getSignInInfo(@Body SignInInfoReq signInInfoReq);
 
     @POST("hld/fragment-center/task/sign-in/do")
-    Observable2<HttpBaseResp<SignInResp>> signIn(@Body SignInInfoReq signInInfoReq);
+    Observable<HttpBaseResp<SignInResp>> signIn(@Body SignInInfoReq signInInfoReq);
 
     @POST("hld/fragment-center/my-prizes/info/get")
-    Observable2<HttpBaseResp<MyPrizesResp>> getMyPrizes(@Body MyPrizesReq myPrizesReq);
+    Observable<HttpBaseResp<MyPrizesResp>> getMyPrizes(@Body MyPrizesReq myPrizesReq);
 
     @POST("hld/fragment-center/my-prizes/info/redeem")
-    Observable2<HttpBaseResp<MyPrizesResp>> redeem(@Body RedeemReq redeemReq);
+    Observable<HttpBaseResp<MyPrizesResp>> redeem(@Body RedeemReq redeemReq);
 
     @POST("hld/fragment-center/task/show-frags/info")
-    Observable2<HttpBaseResp<ExplosionNewUserInfoResp>> getExplosionInfo(@Body ExplosionNewUserInfoReq explosionNewUserInfoReq);
+    Observable<HttpBaseResp<ExplosionNewUserInfoResp>> getExplosionInfo(@Body ExplosionNewUserInfoReq explosionNewUserInfoReq);
 
     @POST("hld/fragment-center/task/show-frags/refresh")
-    Observable2<HttpBaseResp<ExplosionNewUserInfoResp>> refreshExplosionInfo(@Body ExplosionNewUserInfoReq explosionNewUserInfoReq);
+    Observable<HttpBaseResp<ExplosionNewUserInfoResp>> refreshExplosionInfo(@Body ExplosionNewUserInfoReq explosionNewUserInfoReq);
 
     @POST("hld/fragment-center/task/show-frags/award")
-    Observable2<HttpBaseResp<ExplosionNewUserAwardResp>> awardExplosionInfo(@Body ExplosionNewUserAwardReq explosionNewUserAwardReq);
+    Observable<HttpBaseResp<ExplosionNewUserAwardResp>> awardExplosionInfo(@Body ExplosionNewUserAwardReq explosionNewUserAwardReq);
 
     @POST("hld/fragment-center/fragment/records/get")
-    Observable2<HttpBaseResp<GetFragRecordsResp>> getFragRecords(@Body GetFragRecordsReq getFragRecordsReq);
+    Observable<HttpBaseResp<GetFragRecordsResp>> getFragRecords(@Body GetFragRecordsReq getFragRecordsReq);
 
     @POST("hld/fragment-center/task/extra/info")
-    Observable2<HttpBaseResp<GetTaskExtraResp>> getTaskExtraInfo(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<GetTaskExtraResp>> getTaskExtraInfo(@Body EmptyReq emptyReq);
 
     @POST("hld/fragment-center/task/extra/award")
-    Observable2<HttpBaseResp<AwardTaskExtraResp>> awardTaskExtraInfo(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<AwardTaskExtraResp>> awardTaskExtraInfo(@Body EmptyReq emptyReq);
 }

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.fragtask.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.TaskCenterCache
 
 object ErrorConsumer : Consumer<Throwable> {

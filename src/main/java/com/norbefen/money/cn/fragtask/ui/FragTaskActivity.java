@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import shared.lib.support.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.FragTaskActivityClickClosure;
 import app.telemetry.JoinPoint2;
-import shared.lib.support.core.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -23,22 +23,22 @@ import kotlin.Pair;
 
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import shared.lib.support.core.CompositeDisposable;
-import shared.lib.support.core.Consumer;
-import shared.lib.support.core.DefaultConstructorMarker;
-import shared.lib.support.core.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.DisposableUtils;
 import app.telemetry.FragRecordsAdapter;
 import app.telemetry.FragTaskRepository;
 import app.telemetry.IoScheduler;
 import app.telemetry.JoinPoint2;
-import shared.lib.support.core.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import shared.lib.support.core.LoadMoreListener;
 import app.telemetry.MainScheduler;
 import app.telemetry.Preconditions2;
 import app.telemetry.RecordsClickAdvice;
 import shared.lib.support.core.RefreshLayoutRef;
-import shared.lib.support.core.RefreshListener;
+import app.telemetry.RefreshListener;
 import app.telemetry.StringDecryptor;
 import app.telemetry.UiHelper;
 

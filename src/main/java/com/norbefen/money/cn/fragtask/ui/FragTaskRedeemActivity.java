@@ -24,10 +24,10 @@ import java.util.concurrent.TimeUnit;
 import app.telemetry.ApiResponse;
 import app.telemetry.BaseScreen;
 import app.telemetry.CoinInfo;
-import app.telemetry.CompositeDisposable;
-import app.telemetry.Consumer;
-import app.telemetry.DefaultConstructorMarker;
-import app.telemetry.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.ErrorCodes;
 import app.telemetry.EventLogger6;
 import app.telemetry.ExceptionMapper;
@@ -36,7 +36,7 @@ import app.telemetry.IoScheduler;
 import app.telemetry.LotteryRepository;
 import app.telemetry.Logger7;
 import app.telemetry.MainScheduler;
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.RxEventBus;
@@ -338,7 +338,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
     }
 
     private final void loadMyPrizes(boolean taskId, CoinInfo coinInfo) {
-        Observable2<MyPrizesResp> requestMyPrizes = requestMyPrizes(taskId, coinInfo);
+        Observable<MyPrizesResp> requestMyPrizes = requestMyPrizes(taskId, coinInfo);
         if (requestMyPrizes != null) {
             Disposable subscribe = requestMyPrizes
                     .subscribeOn(IoScheduler.io())
@@ -381,7 +381,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
         }
     }
 
-    private final Observable2<MyPrizesResp> requestMyPrizes(boolean isRetry, CoinInfo coinInfo) {
+    private final Observable<MyPrizesResp> requestMyPrizes(boolean isRetry, CoinInfo coinInfo) {
         FragTaskRepository fragTaskRepository = FragTaskRepository.INSTANCE;
         String str = coinInfo.title;
         Preconditions2.checkNotNull(str, StringDecryptor.decode(""));
@@ -417,7 +417,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
             dialog.showResult();
         }
         RxEventBus.INSTANCE.post(MessageEvent.REFRESH_FRAG_TASK_PRIZES);
-        Disposable subScribe = Observable2.just("").delay(1000, TimeUnit.MILLISECONDS)
+        Disposable subScribe = Observable.just("").delay(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) {

@@ -33,7 +33,7 @@ import app.telemetry.RxBus
 import app.telemetry.RxEventBus
 import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
-import app.common.support.core.ToastHelper
+import app.telemetry.ToastHelper
 import app.common.support.core.setAntiShakeClickListener
 import app.telemetry.jcp
 import app.telemetry.jdc

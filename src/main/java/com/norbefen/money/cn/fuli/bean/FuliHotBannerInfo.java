@@ -1,8 +1,8 @@
 package com.norbefen.money.cn.fuli.bean;
 
 import app.shared.util.common.BannerInfo;
-import app.shared.util.common.DefaultConstructorMarker;
-import app.shared.util.common.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.StringDecryptor;
 
 public final class FuliHotBannerInfo extends BannerInfo {

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.fuli.bean;
 
 import app.common.core.util.BaseBean;
-import app.common.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 public final class WebBannerInfo extends BaseBean {

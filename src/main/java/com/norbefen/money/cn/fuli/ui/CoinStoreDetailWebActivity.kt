@@ -20,7 +20,7 @@ import com.norbefen.money.cn.common.event.MessageEvent
 import com.norbefen.money.cn.web.view.CommonWebLoadingView
 import com.norbefen.money.cn.widget.NormalErrorView
 import app.telemetry.BaseScreen
-import app.shared.core.util.DeviceInfo
+import app.telemetry.DeviceInfo
 import app.telemetry.JsBridge
 import app.telemetry.KeyboardHeightFixer
 import app.telemetry.Labeled

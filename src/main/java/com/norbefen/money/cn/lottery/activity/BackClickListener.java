@@ -3,7 +3,7 @@ package com.norbefen.money.cn.lottery.activity;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.RewardRedeemClickTask;
 

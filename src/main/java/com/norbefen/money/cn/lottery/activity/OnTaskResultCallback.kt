@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.lottery.activity
 
-import app.shared.support.common.EventTracker
+import app.telemetry.EventTracker
 import app.telemetry.StringDecryptor
 
 internal object OnTaskResultCallback : (Boolean) -> Unit {

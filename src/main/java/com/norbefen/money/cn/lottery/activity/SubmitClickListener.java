@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.norbefen.money.cn.R;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.RewardRedeemCardClickTask;
 

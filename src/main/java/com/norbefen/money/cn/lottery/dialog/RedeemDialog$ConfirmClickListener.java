@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.shared.common.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.RedeemCancelClickTask;
 
 public final class RedeemDialog$ConfirmClickListener implements View.OnClickListener {

@@ -20,7 +20,7 @@ import com.norbefen.money.cn.R;
 import java.util.HashMap;
 
 import app.telemetry.CoinInfo;
-import app.shared.common.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.StringDecryptor;

@@ -12,24 +12,24 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import shared.lib.core.util.Observable2;
+import io.reactivex.Observable;
 
 public interface LuckyBagApiService {
     @POST("hld/lucky-bag/start")
-    Observable2<HttpBaseResp<LuckyBagInfo>> startLuckyBag(@Body EmptyReq req);
+    Observable<HttpBaseResp<LuckyBagInfo>> startLuckyBag(@Body EmptyReq req);
 
     @POST("hld/lucky-bag/do")
-    Observable2<HttpBaseResp<DoLuckyBagResp>> doLuckyBag(@Body EmptyReq req);
+    Observable<HttpBaseResp<DoLuckyBagResp>> doLuckyBag(@Body EmptyReq req);
 
     @POST("hld/lucky-bag/end")
-    Observable2<HttpBaseResp<EndLuckyBagResp>> endLuckyBag(@Body EmptyReq req);
+    Observable<HttpBaseResp<EndLuckyBagResp>> endLuckyBag(@Body EmptyReq req);
 
     @POST("hld/lucky-bag/info")
-    Observable2<HttpBaseResp<LuckyBagInfo>> getLuckyBagInfo(@Body EmptyReq req);
+    Observable<HttpBaseResp<LuckyBagInfo>> getLuckyBagInfo(@Body EmptyReq req);
 
     @POST("hld/lucky-bag/accumulation-tasks/award")
-    Observable2<HttpBaseResp<AwardLuckyBagTaskResp>> awardLuckyBagTask(@Body AwardLuckyBagTaskReq req);
+    Observable<HttpBaseResp<AwardLuckyBagTaskResp>> awardLuckyBagTask(@Body AwardLuckyBagTaskReq req);
 
     @POST("hld/lucky-bag/status")
-    Observable2<HttpBaseResp<LuckyBagStatus>> getLuckyBagStatus(@Body EmptyReq req);
+    Observable<HttpBaseResp<LuckyBagStatus>> getLuckyBagStatus(@Body EmptyReq req);
 }

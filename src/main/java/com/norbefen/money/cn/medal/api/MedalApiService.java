@@ -18,27 +18,27 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import shared.runtime.util.common.Observable2;
+import io.reactivex.Observable;
 
 public interface MedalApiService {
     @POST("walkingformoney/medal/popup/check")
-    Observable2<HttpBaseResp<List<CheckPopResp>>> checkPop(@Body CheckPopReq reqBean);
+    Observable<HttpBaseResp<List<CheckPopResp>>> checkPop(@Body CheckPopReq reqBean);
 
     @POST("walkingformoney/medal/popup/close")
-    Observable2<HttpBaseResp<EmptyResp>> markPopClose(@Body MarkPopCloseReq reqBean);
+    Observable<HttpBaseResp<EmptyResp>> markPopClose(@Body MarkPopCloseReq reqBean);
 
     @POST("walkingformoney/medal/item/coin/reward")
-    Observable2<HttpBaseResp<MedalCoinResp>> rewardCoin(@Body MedalCoinReq reqBean);
+    Observable<HttpBaseResp<MedalCoinResp>> rewardCoin(@Body MedalCoinReq reqBean);
 
     @POST("walkingformoney/medal/item/coin/double")
-    Observable2<HttpBaseResp<MedalCoinResp>> doubleCoin(@Body MedalCoinReq reqBean);
+    Observable<HttpBaseResp<MedalCoinResp>> doubleCoin(@Body MedalCoinReq reqBean);
 
     @POST("walkingformoney/medal/entrance")
-    Observable2<HttpBaseResp<MedalEntranceResp>> getEntranceInfo(@Body EmptyReq reqBean);
+    Observable<HttpBaseResp<MedalEntranceResp>> getEntranceInfo(@Body EmptyReq reqBean);
 
     @POST("walkingformoney/medal/list/get")
-    Observable2<HttpBaseResp<MedalListResp>> getMedalList(@Body EmptyReq reqBean);
+    Observable<HttpBaseResp<MedalListResp>> getMedalList(@Body EmptyReq reqBean);
 
     @POST("walkingformoney/medal/item/get")
-    Observable2<HttpBaseResp<MedalItemResp>> getMedalItem(@Body MedalItemReq reqBean);
+    Observable<HttpBaseResp<MedalItemResp>> getMedalItem(@Body MedalItemReq reqBean);
 }

@@ -8,17 +8,17 @@ import retrofit2.http.POST;
 import app.telemetry.CoinsReward;
 import app.telemetry.CountdownRequest;
 import app.telemetry.CountdownState;
-import shared.core.base.util.Observable2;
+import io.reactivex.Observable;
 import shared.core.base.util.RedEnvelopeRainInfo;
 import app.telemetry.RedEnvelopeSubmitReq;
 
 public interface GiftRainService {
    @POST("walkingformoney/outburst/red_envelope_rain/rain")
-   Observable2<HttpBaseResp<RedEnvelopeRainInfo>> getGiftRainDetail(@Body CountdownRequest request);
+   Observable<HttpBaseResp<RedEnvelopeRainInfo>> getGiftRainDetail(@Body CountdownRequest request);
 
    @POST("walkingformoney/outburst/red_envelope_rain/get")
-   Observable2<HttpBaseResp<CountdownState>> getGiftRainEntranceInfo(@Body CountdownRequest request);
+   Observable<HttpBaseResp<CountdownState>> getGiftRainEntranceInfo(@Body CountdownRequest request);
 
    @POST("walkingformoney/outburst/red_envelope_rain/collect")
-   Observable2<HttpBaseResp<CoinsReward>> uploadCollectInfo(@Body RedEnvelopeSubmitReq request);
+   Observable<HttpBaseResp<CoinsReward>> uploadCollectInfo(@Body RedEnvelopeSubmitReq request);
 }

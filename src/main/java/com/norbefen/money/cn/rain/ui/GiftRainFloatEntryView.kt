@@ -3,7 +3,7 @@ package com.norbefen.money.cn.rain.ui
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.lib.util.DeviceInfo
+import app.telemetry.DeviceInfo
 import app.telemetry.GiftRainEventLogger
 import app.telemetry.StringDecryptor
 import app.common.lib.util.showToast

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.lib.util.DeviceInfo
+import app.telemetry.DeviceInfo
 import app.telemetry.GiftRainEventLogger
 import app.telemetry.StringDecryptor
 import app.common.lib.util.showToast

@@ -15,7 +15,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import shared.core.base.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -25,7 +25,7 @@ public final class GiftRainPddLink extends ConstraintLayout {
    private ValueAnimator animatorSet;
 
    // Bits 2 and 4 of defaultsMask select the default for attrs and defStyleAttr
-   public GiftRainPddLink(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, ConstructorMarker marker) {
+   public GiftRainPddLink(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
       this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
    }
 

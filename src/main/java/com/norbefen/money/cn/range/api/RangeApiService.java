@@ -12,20 +12,20 @@ import com.norbefen.money.cn.range.bean.TopListResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import shared.core.base.util.Observable2;
+import io.reactivex.Observable;
 
 public interface RangeApiService {
    @POST("walkingformoney/step_top_list/v2/get")
-   Observable2<HttpBaseResp<TopListResp>> getTopList(@Body TopListReq request);
+   Observable<HttpBaseResp<TopListResp>> getTopList(@Body TopListReq request);
 
    @POST("walkingformoney/step_top_list/v2/user_home/get")
-   Observable2<HttpBaseResp<RangeDetailInfo>> getTopUserHomeInfo(
+   Observable<HttpBaseResp<RangeDetailInfo>> getTopUserHomeInfo(
          @Body RangeDetailReq request);
 
    @POST("walkingformoney/step_top_list/v2/stealable_times/add")
-   Observable2<HttpBaseResp<StealingResultInfo>> stealTimesAdd(@Body RangeStealAddReq request);
+   Observable<HttpBaseResp<StealingResultInfo>> stealTimesAdd(@Body RangeStealAddReq request);
 
    @POST("walkingformoney/step_top_list/v2/user_home/steal_coins")
-   Observable2<HttpBaseResp<StealingResultInfo>> stealTopUserHomeCoins(
+   Observable<HttpBaseResp<StealingResultInfo>> stealTopUserHomeCoins(
          @Body RangeDetailStealReq request);
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.telemetry.AnalyticsTracker5;
 import app.telemetry.BaseScreen;
-import support.common.base.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.UserSession;

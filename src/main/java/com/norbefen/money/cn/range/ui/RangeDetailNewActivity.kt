@@ -31,7 +31,7 @@ import app.telemetry.BaseScreen
 import app.telemetry.ActivityUtils
 import app.telemetry.ClickAspect
 import app.telemetry.CoinManager
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableUtils

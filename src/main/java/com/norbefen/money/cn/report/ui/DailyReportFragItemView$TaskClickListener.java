@@ -5,10 +5,10 @@ import android.view.View;
 import com.norbefen.money.cn.report.weekly.bean.DailyShareTask;
 
 import app.telemetry.ClickAspect;
-import shared.runtime.support.util.Function1;
+import kotlin.jvm.functions.Function1;
 import app.telemetry.ItemViewClickClosure;
 import app.telemetry.JoinPoint2;
-import shared.runtime.support.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 // Item click listener whose onClick is routed through the click aspect.
 public final class DailyReportFragItemView$TaskClickListener implements View.OnClickListener {

@@ -15,10 +15,10 @@ import com.norbefen.money.cn.report.weekly.bean.DailyShareTaskStatus;
 
 import java.util.HashMap;
 
-import shared.runtime.support.util.DefaultConstructorMarker;
-import shared.runtime.support.util.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import app.telemetry.StringDecryptor;
-import shared.runtime.support.util.Unit;
+import kotlin.Unit;
 
 public final class DailyReportFragItemView extends LinearLayout {
   private HashMap _$_findViewCache;

@@ -11,15 +11,15 @@ import com.norbefen.money.cn.stepgame.bean.StepGameSignUpResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import shared.runtime.support.util.Observable2;
+import io.reactivex.Observable;
 
 public interface StepGameApiService {
     @POST("walkingformoney/step_race/home/get")
-    Observable2<HttpBaseResp<GetStepGameResp>> getStepRaceHome(@Body GetStepGameRes getStepGameRes);
+    Observable<HttpBaseResp<GetStepGameResp>> getStepRaceHome(@Body GetStepGameRes getStepGameRes);
 
     @POST("walkingformoney/step_race/sign_up")
-    Observable2<HttpBaseResp<StepGameSignUpResp>> signUpStepMatch(@Body StepGameSignUpReq stepGameSignUpReq);
+    Observable<HttpBaseResp<StepGameSignUpResp>> signUpStepMatch(@Body StepGameSignUpReq stepGameSignUpReq);
 
     @POST("walkingformoney/step_race/reward")
-    Observable2<HttpBaseResp<StepGameRewardResp>> rewardStepMatch(@Body StepGameRewardReq stepGameRewardReq);
+    Observable<HttpBaseResp<StepGameRewardResp>> rewardStepMatch(@Body StepGameRewardReq stepGameRewardReq);
 }

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.stepgame.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.core.common.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -46,7 +46,7 @@ public final class StepGameInfo implements Parcelable {
     }
 
     // Bits set in mask make id, rewarded and notification fall back to their defaults.
-    public StepGameInfo(int id, String rewardDay, String gameName, boolean rewarded, boolean notification, int mask, ConstructorMarker marker) {
+    public StepGameInfo(int id, String rewardDay, String gameName, boolean rewarded, boolean notification, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, rewardDay, gameName, (mask & 8) != 0 ? false : rewarded, (mask & 16) != 0 ? false : notification);
     }
 

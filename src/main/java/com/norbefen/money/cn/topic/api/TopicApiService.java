@@ -13,24 +13,24 @@ import com.norbefen.money.cn.topic.bean.TopicSelectResp;
 
 import java.util.List;
 
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface TopicApiService {
 
     @POST("walkingformoney/topic/preview/get")
-    Observable2<TopicPreviewResp> getPreviewList(@Body TopicPreviewReq req);
+    Observable<TopicPreviewResp> getPreviewList(@Body TopicPreviewReq req);
 
     @POST("walkingformoney/topic/options/select")
-    Observable2<HttpBaseResp<TopicSelectResp>> vote(@Body TopicSelectReq req);
+    Observable<HttpBaseResp<TopicSelectResp>> vote(@Body TopicSelectReq req);
 
     @POST("walkingformoney/topic/details/get")
-    Observable2<HttpBaseResp<TopicDetailResp>> getTopicDetailList(@Body TopicDetailReq req);
+    Observable<HttpBaseResp<TopicDetailResp>> getTopicDetailList(@Body TopicDetailReq req);
 
     @POST("walkingformoney/topic/discussion/get")
-    Observable2<HttpBaseResp<List<Discussion>>> getDiscussionList(@Body DiscussionReq req);
+    Observable<HttpBaseResp<List<Discussion>>> getDiscussionList(@Body DiscussionReq req);
 
     @POST("walkingformoney/topic/discussion/commit")
-    Observable2<HttpBaseResp<Object>> commit(@Body CommitReq req);
+    Observable<HttpBaseResp<Object>> commit(@Body CommitReq req);
 }

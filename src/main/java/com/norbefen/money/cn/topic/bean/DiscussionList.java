@@ -3,10 +3,10 @@ package com.norbefen.money.cn.topic.bean;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import app.telemetry.Function0;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.Unit;
+import kotlin.Unit;
 
 public final class DiscussionList {
 

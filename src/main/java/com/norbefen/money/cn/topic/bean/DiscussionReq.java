@@ -2,7 +2,7 @@ package com.norbefen.money.cn.topic.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -3,12 +3,12 @@ package com.norbefen.money.cn.topic.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.shared.lib.core.Function1;
-import app.shared.lib.core.JoinPoint;
-import app.shared.lib.core.JoinPointFactory;
+import kotlin.jvm.functions.Function1;
+import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TopicPreviewClickTask;
-import app.shared.lib.core.Unit;
+import kotlin.Unit;
 
 public final class MoreClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPointSignature = null;

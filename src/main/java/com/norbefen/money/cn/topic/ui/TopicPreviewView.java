@@ -20,13 +20,13 @@ import com.norbefen.money.cn.widget.smartrefresh.SmartRefreshHorizontal;
 import java.util.HashMap;
 
 import app.shared.lib.core.DisplayUtils;
-import app.shared.lib.core.Function1;
+import kotlin.jvm.functions.Function1;
 import app.shared.lib.core.Logger;
 import app.shared.lib.core.OnRefreshListener;
 import app.shared.lib.core.RefreshLayout;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TopicAdapter;
-import app.shared.lib.core.Unit;
+import kotlin.Unit;
 
 public final class TopicPreviewView extends ConstraintLayout {
    private TopicAdapter adapter;

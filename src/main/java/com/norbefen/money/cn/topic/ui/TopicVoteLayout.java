@@ -16,7 +16,7 @@ import com.norbefen.money.cn.topic.bean.TopicOption;
 
 import java.util.HashMap;
 
-import app.shared.lib.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TopicVoteLayout extends LinearLayout {
    public static final TopicVoteLayout.Companion Companion = new TopicVoteLayout.Companion((DefaultConstructorMarker)null);

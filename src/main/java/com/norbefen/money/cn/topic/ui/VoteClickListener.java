@@ -5,8 +5,8 @@ import android.view.View;
 import com.norbefen.money.cn.topic.bean.TopicOption;
 
 import app.telemetry.ClickAspect;
-import app.shared.lib.core.JoinPoint;
-import app.shared.lib.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.VoteTask;
 
 public final class VoteClickListener implements View.OnClickListener {

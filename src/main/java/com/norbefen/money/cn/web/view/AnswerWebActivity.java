@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.telemetry.AdMaterialManager;
-import app.shared.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxEventBus;
 import app.telemetry.StringDecryptor;
@@ -21,7 +21,7 @@ public final class AnswerWebActivity extends WebBaseActivity {
     private static final String alternateUrl = StringDecryptor.decode("");
     private HashMap viewCache;
 
-    public static final AnswerWebActivity.AnswerWebActivityCompanion Companion = new AnswerWebActivity.AnswerWebActivityCompanion((ConstructorMarker)null);
+    public static final AnswerWebActivity.AnswerWebActivityCompanion Companion = new AnswerWebActivity.AnswerWebActivityCompanion((DefaultConstructorMarker)null);
 
     @Override
     public String isDeclaredActivity() {
@@ -65,7 +65,7 @@ public final class AnswerWebActivity extends WebBaseActivity {
     public static final class AnswerWebActivityCompanion {
         private AnswerWebActivityCompanion() {}
 
-        public AnswerWebActivityCompanion(ConstructorMarker marker) {
+        public AnswerWebActivityCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

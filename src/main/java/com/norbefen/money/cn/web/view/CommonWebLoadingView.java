@@ -12,7 +12,7 @@ import com.norbefen.money.cn.widget.CustomLottieView;
 
 import java.util.HashMap;
 
-import app.shared.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -37,11 +37,11 @@ public final class CommonWebLoadingView extends ConstraintLayout {
     }
 
     public CommonWebLoadingView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     // The mask marks which of the optional arguments fall back to their defaults.
-    public CommonWebLoadingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public CommonWebLoadingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -52,7 +52,7 @@ public final class CommonWebLoadingView extends ConstraintLayout {
     }
 
     public CommonWebLoadingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (ConstructorMarker)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public View findCachedView(int i) {

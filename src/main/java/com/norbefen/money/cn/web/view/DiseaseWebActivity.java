@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.shared.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DiseaseWebActivity extends CommonWebActivity {
 
-    public static final DiseaseWebActivityCompanion Companion = new DiseaseWebActivityCompanion((ConstructorMarker)null);
+    public static final DiseaseWebActivityCompanion Companion = new DiseaseWebActivityCompanion((DefaultConstructorMarker)null);
     private HashMap viewCache;
 
     @Override
@@ -37,7 +37,7 @@ public final class DiseaseWebActivity extends CommonWebActivity {
     public static final class DiseaseWebActivityCompanion {
         private DiseaseWebActivityCompanion() {}
 
-        public DiseaseWebActivityCompanion(ConstructorMarker marker) {
+        public DiseaseWebActivityCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

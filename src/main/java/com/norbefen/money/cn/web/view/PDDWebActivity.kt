@@ -35,11 +35,11 @@ import java.io.Serializable
 import app.telemetry.BaseScreen
 import shared.core.util.download.CommonJsBridge
 import app.telemetry.CustomToast
-import shared.core.util.download.DebugLog
+import app.telemetry.DebugLog
 import app.telemetry.GiftRainEventLogger
 import shared.core.util.download.JPath
 import app.telemetry.KeyboardHeightFixer
-import shared.core.util.download.NetworkUtil
+import app.telemetry.NetworkUtil
 import app.telemetry.PageStayTimer
 import app.telemetry.StringDecryptor
 import app.telemetry.WebViewSecurity

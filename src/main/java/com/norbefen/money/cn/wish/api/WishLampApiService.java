@@ -15,7 +15,7 @@ import com.norbefen.money.cn.wish.bean.WishLampTasksResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import lib.common.core.util.Observable2;
+import io.reactivex.Observable;
 
 public interface WishLampApiService {
 
@@ -26,7 +26,7 @@ public interface WishLampApiService {
      * @return 神灯游戏信息。
      */
     @POST("hld/wish/home/get")
-    Observable2<HttpBaseResp<WishLampResp>> wishHomeGet(@Body WishLampReq req);
+    Observable<HttpBaseResp<WishLampResp>> wishHomeGet(@Body WishLampReq req);
 
     /**
      * 执行当前神灯项
@@ -35,7 +35,7 @@ public interface WishLampApiService {
      * @return 神灯游戏信息。
      */
     @POST("hld/wish/item/do")
-    Observable2<HttpBaseResp<WishLampResp>> wishItemDo(@Body WishLampReq req);
+    Observable<HttpBaseResp<WishLampResp>> wishItemDo(@Body WishLampReq req);
 
     /**
      * 获取新的神灯项
@@ -44,7 +44,7 @@ public interface WishLampApiService {
      * @return 神灯游戏信息。
      */
     @POST("hld/wish/item/new")
-    Observable2<HttpBaseResp<WishLampResp>> wishItemNew(@Body WishLampReq req);
+    Observable<HttpBaseResp<WishLampResp>> wishItemNew(@Body WishLampReq req);
 
     /**
      * 获取神灯游戏签到信息
@@ -53,7 +53,7 @@ public interface WishLampApiService {
      * @return 神灯游戏签到信息。
      */
     @POST("hld/wish/sign-in/info")
-    Observable2<HttpBaseResp<WishLampSignReq>> wishSignInfo(@Body EmptyResp req);
+    Observable<HttpBaseResp<WishLampSignReq>> wishSignInfo(@Body EmptyResp req);
 
     /**
      * 领取神灯游戏签到奖励
@@ -62,7 +62,7 @@ public interface WishLampApiService {
      * @return 签到奖励信息。
      */
     @POST("hld/wish/sign-in/award")
-    Observable2<HttpBaseResp<WishLampSignAwardReq>> wishSignAward(@Body WishLampSignResp req);
+    Observable<HttpBaseResp<WishLampSignAwardReq>> wishSignAward(@Body WishLampSignResp req);
 
     /**
      * 获取神灯游戏任务信息
@@ -71,7 +71,7 @@ public interface WishLampApiService {
      * @return 任务信息。
      */
     @POST("hld/wish/tasks/info")
-    Observable2<HttpBaseResp<WishLampTasksReq>> wishTasksInfo(@Body WishLampTasksResp req);
+    Observable<HttpBaseResp<WishLampTasksReq>> wishTasksInfo(@Body WishLampTasksResp req);
 
     /**
      * 领取神灯游戏任务奖励
@@ -80,6 +80,6 @@ public interface WishLampApiService {
      * @return 任务领取信息。
      */
     @POST("hld/wish/tasks/award")
-    Observable2<HttpBaseResp<WishLampTasksAwardReq>> wishTasksAward(@Body WishLampTasksAwardResp req);
+    Observable<HttpBaseResp<WishLampTasksAwardReq>> wishTasksAward(@Body WishLampTasksAwardResp req);
 
 }

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import java.util.Arrays;
 
-import app.shared.runtime.util.DefaultConstructorMarker;
-import app.telemetry.LongRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.LongRange;
 import app.telemetry.Preconditions2;
 import app.telemetry.RandomHelper;
 import app.telemetry.RandomSource;

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.fragtask.api.bean;
 
 import app.common.runtime.util.BaseEntry;
-import app.common.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 我的奖品列表的列表项

@@ -14,15 +14,15 @@ import app.telemetry.LotteryDrawTask;
 import app.telemetry.LotteryInfo;
 import app.telemetry.LotteryInfo2;
 import app.telemetry.NotifyConfig;
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface AFLotteryApis {
 
     @GET("new/hld/lucky-draw-2/play")
-    Observable2<ApiResponse<LotteryInfo>> play(@Query("tests") String tests);
+    Observable<ApiResponse<LotteryInfo>> play(@Query("tests") String tests);
 
     @GET("new/hld/lucky-draw-2/do-task")
-    Observable2<ApiResponse<LotteryDrawTask>> doTask(@Query("task_id") String id, @Query("tests") String tests);
+    Observable<ApiResponse<LotteryDrawTask>> doTask(@Query("task_id") String id, @Query("tests") String tests);
 
 
     /**
@@ -30,28 +30,28 @@ public interface AFLotteryApis {
      */
 
     @GET("new/hld/lucky-draw-2/sign-in")
-    Observable2<ApiResponse<LotteryInfo2>> sign(@Query("tests") String tests);
+    Observable<ApiResponse<LotteryInfo2>> sign(@Query("tests") String tests);
 
     /**
      * 签到获取奖励
      */
 
     @GET("new/hld/lucky-draw-2/sign-in/award")
-    Observable2<ApiResponse<LotteryDrawInfo>> getSignAward(@Query("tests") String tests);
+    Observable<ApiResponse<LotteryDrawInfo>> getSignAward(@Query("tests") String tests);
 
 
     @GET("new/hld/lucky-draw-2/info")
-    Observable2<ApiResponse<DrawStatusInfo>> getLotteryInfo(@Query("tests") String tests);
+    Observable<ApiResponse<DrawStatusInfo>> getLotteryInfo(@Query("tests") String tests);
 
     @GET("new/hld/lucky-draw-2/notify")
-    Observable2<ApiResponse<NotifyConfig>> getNotify(@Query("tests") String tests);
+    Observable<ApiResponse<NotifyConfig>> getNotify(@Query("tests") String tests);
 
     /**
      * 领取奖励，提交手机号、姓名、收货地址、身份证号
      */
     @POST("new/hld/lucky-draw-2/claim")
     @FormUrlEncoded
-    Observable2<ApiResponse<FragmentList>> redeem(@Field("award_type") String awardType,
+    Observable<ApiResponse<FragmentList>> redeem(@Field("award_type") String awardType,
                                                             @Field("phone") String phone,
                                                             @Field("name") String name,
                                                             @Field("address") String address,

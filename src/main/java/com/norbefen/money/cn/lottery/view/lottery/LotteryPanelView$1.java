@@ -12,7 +12,7 @@ import com.norbefen.money.cn.R;
 import app.telemetry.ClickAspect;
 import app.telemetry.DailyShowTracker;
 import app.telemetry.JoinPoint2;
-import support.common.core.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.LotteryViewClosure;
 import app.telemetry.MmkvStorage;
 import app.telemetry.StringDecryptor;

@@ -25,12 +25,12 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import support.common.core.util.Consumer;
-import support.common.core.util.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.Logger7;
 import app.telemetry.MainScheduler;
 import app.telemetry.MmkvStorage;
-import support.common.core.util.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
 import app.telemetry.SiteMap;
 import app.telemetry.StringDecryptor;
@@ -137,7 +137,7 @@ public final class LotteryPanelView extends FrameLayout {
       this.items[this.currentIndex].setFocus(true);
     }
 
-    tickDisposable = Observable2.interval(tickInterval, TimeUnit.MILLISECONDS)
+    tickDisposable = Observable.interval(tickInterval, TimeUnit.MILLISECONDS)
         .observeOn(MainScheduler.mainThread())
         .subscribe((Consumer) (new Consumer() {
           @Override
@@ -231,7 +231,7 @@ public final class LotteryPanelView extends FrameLayout {
   }
 
   private final void unfocusItemDelayed(int indexOfFinish) {
-    delayDisposable = Observable2.just(Integer.valueOf(indexOfFinish))
+    delayDisposable = Observable.just(Integer.valueOf(indexOfFinish))
         .delay(500L, TimeUnit.MILLISECONDS)
         .observeOn(MainScheduler.mainThread())
         .subscribe((Consumer) (new Consumer() {

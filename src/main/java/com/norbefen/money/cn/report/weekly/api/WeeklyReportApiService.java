@@ -11,20 +11,20 @@ import com.norbefen.money.cn.report.weekly.bean.WeeklyReportDetail;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface WeeklyReportApiService {
 
     @POST("walkingformoney/step/weekly_report/get")
-    Observable2<HttpBaseResp<WeeklyReportDetail>> getDetail();
+    Observable<HttpBaseResp<WeeklyReportDetail>> getDetail();
 
     @POST("walkingformoney/daily_report/share_times/add_one")
-    Observable2<HttpBaseResp<EmptyResp>> addDailyReportShare(@Body EmptyReq req);
+    Observable<HttpBaseResp<EmptyResp>> addDailyReportShare(@Body EmptyReq req);
 
     // 每日分享赢奖励
     @POST("hld/daily-share/task/info")
-    Observable2<HttpBaseResp<DailyShareTaskInfo>> getDailyShareTaskInfo(@Body EmptyReq req);
+    Observable<HttpBaseResp<DailyShareTaskInfo>> getDailyShareTaskInfo(@Body EmptyReq req);
 
     @POST("hld/daily-share/task/award")
-    Observable2<HttpBaseResp<AwardDailyShareTaskResp>> awardDailyShareTask(@Body AwardDailyShareReq req);
+    Observable<HttpBaseResp<AwardDailyShareTaskResp>> awardDailyShareTask(@Body AwardDailyShareReq req);
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.norbefen.money.cn.R;
 
 import app.telemetry.StringDecryptor;
-import app.telemetry.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 
 public final class CoinReportDetail implements Parcelable {
@@ -107,7 +107,7 @@ public final class CoinReportDetail implements Parcelable {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

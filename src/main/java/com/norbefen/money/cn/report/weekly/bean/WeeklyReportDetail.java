@@ -13,13 +13,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import support.common.runtime.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import support.common.runtime.util.DateUtils;
 import app.telemetry.ListUtils;
 import support.common.runtime.util.MillisRange;
 import support.common.runtime.util.Preconditions;
 import support.common.runtime.util.RangeUtils;
-import support.common.runtime.util.StepRecordDao;
+import com.norbefen.money.cn.walkcore.gdb.StepRecordDao;
 import app.telemetry.StringDecryptor;
 
 public final class WeeklyReportDetail implements Parcelable {
@@ -296,7 +296,7 @@ public final class WeeklyReportDetail implements Parcelable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.ClickAspect;
 import app.telemetry.EventReporter7;
 import app.telemetry.JoinPoint2;
-import app.shared.support.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.ReportDesktopSetClickTask;
 import app.telemetry.SceneNavigator;

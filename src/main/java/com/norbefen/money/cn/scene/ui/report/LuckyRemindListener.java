@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.telemetry.ClickAspect;
 import app.telemetry.EventReporter7;
 import app.telemetry.JoinPoint2;
-import app.shared.support.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.ReportDesktopSwitchTask;
 import app.telemetry.SceneNavigator;

@@ -3,10 +3,10 @@ package com.norbefen.money.cn.report.weekly.ui.widget;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import sdk.core.runtime.common.Function0;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.JoinPoint2;
-import sdk.core.runtime.common.JoinPointFactory;
-import sdk.core.runtime.common.Unit;
+import app.telemetry.JoinPointFactory;
+import kotlin.Unit;
 import app.telemetry.WeeklyStepAvgClickClosure;
 
 // Click handler whose body runs through the click aspect's around advice.

@@ -21,12 +21,12 @@ import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
 import java.util.HashMap;
 
 import app.telemetry.ChartStyles;
-import sdk.core.runtime.common.DefaultConstructorMarker;
-import sdk.core.runtime.common.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TrendBarData;
-import sdk.core.runtime.common.Unit;
+import kotlin.Unit;
 
 public final class WeeklyStepAvgLayout extends ConstraintLayout {
     private HashMap _$_findViewCache;

@@ -17,7 +17,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import sdk.core.runtime.common.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
