@@ -15,4 +15,8 @@ final public class StringDecryptor {
     public static String decrypt(String src) {
         return decode(src);
     }
+
+    public static String DECRYPT(String src) {
+        return decode(src);
+    }
 }

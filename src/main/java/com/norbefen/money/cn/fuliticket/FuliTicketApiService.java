@@ -7,7 +7,7 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.jbz;
+import io.reactivex.Observable;
 
 public interface FuliTicketApiService {
 
@@ -15,5 +15,5 @@ public interface FuliTicketApiService {
      * 获取福利券banner信息
      */
     @POST("hld/welfare_ticket/banner/info")
-    public jbz<HttpBaseResp<FuliTicketBannerInfo>> getBannerInfo(@Body EmptyReq req);
+    public Observable<HttpBaseResp<FuliTicketBannerInfo>> getBannerInfo(@Body EmptyReq req);
 }

@@ -573,7 +573,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         override fun onClick(view: View) {
             // 点击处理经切面包装后执行，实际逻辑在 onClickBody
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 MoreClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -607,7 +607,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 PunchRetryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -641,7 +641,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 PunchClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -679,7 +679,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 CloseConfirmClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -712,7 +712,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 FragmentClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -746,7 +746,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 TaskClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -780,7 +780,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 LotteryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }

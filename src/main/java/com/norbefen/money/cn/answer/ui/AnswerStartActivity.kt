@@ -20,7 +20,7 @@ import app.telemetry.MapInfoRepository
 import app.telemetry.StringDecryptor
 import app.telemetry.TriStateSetting
 import app.support.shared.util.setAntiShakeClickListener
-import app.telemetry.jcp
+import io.reactivex.disposables.CompositeDisposable
 
 class AnswerStartActivity : BaseScreen() {
 
@@ -29,7 +29,7 @@ class AnswerStartActivity : BaseScreen() {
     private val alternateKey: String = StringDecryptor.decode("")
 
     private var extraTag: String? = null
-    private val disposables = jcp()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.Labeled;
 import app.telemetry.ListUtils;
-import app.telemetry.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.StringUtils;
 
@@ -45,8 +45,8 @@ public final class CoinStrategyActivity extends BaseScreen {
         }
 
         public final void start(Context context, String str) {
-            Preconditions.checkParameterIsNotNull(context, StringDecryptor.decode(""));
-            Preconditions.checkParameterIsNotNull(str, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
             Intent intent = new Intent(context, CoinStrategyActivity.class);
             intent.putExtra(StringDecryptor.decode(""), str);
             context.startActivity(intent);
@@ -74,7 +74,7 @@ public final class CoinStrategyActivity extends BaseScreen {
                 Object[] objArr = new Object[]{new ForegroundColorSpan(Color.parseColor(StringDecryptor.decode(""))), new StyleSpan(1)};
                 int length = spannableStringBuilder.length();
                 Appendable append = spannableStringBuilder.append(str2);
-                Preconditions.checkNotNull(append, StringDecryptor.decode(""));
+                Preconditions2.checkNotNull(append, StringDecryptor.decode(""));
                 StringUtils.appendNewLine(append);
                 int length2 = objArr.length;
                 while (i3 < length2) {
@@ -86,7 +86,7 @@ public final class CoinStrategyActivity extends BaseScreen {
                 int parseColor = Color.parseColor(StringDecryptor.decode(""));
                 int length3 = spannableStringBuilder.length();
                 Appendable append2 = spannableStringBuilder.append(str2);
-                Preconditions.checkNotNull(append2, StringDecryptor.decode(""));
+                Preconditions2.checkNotNull(append2, StringDecryptor.decode(""));
                 StringUtils.appendNewLine(append2);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), length3, spannableStringBuilder.length(), 17);
             }
@@ -100,7 +100,7 @@ public final class CoinStrategyActivity extends BaseScreen {
         super.onCreate(bundle);
         setContentView(R.layout.activity_coin_strategy);
         ImmersionBar with = ImmersionBar.with(this);
-        Preconditions.checkNotNull(with, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(with, StringDecryptor.decode(""));
         with.statusBarColorInt(-1);
         with.statusBarDarkFont(true);
         with.fitsSystemWindows(true);
@@ -109,14 +109,14 @@ public final class CoinStrategyActivity extends BaseScreen {
         AnalyticsEvents.INSTANCE.sendTitle(this.entrySource);
         ((ImageView) findView(R.id.img_btn_back)).setOnClickListener(new BackClickListener(this));
         TextView textView = (TextView) findView(R.id.text_coin_use_desc);
-        Preconditions.checkNotNull(textView, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(textView, StringDecryptor.decode(""));
         String string = getString(R.string.coin_use_text);
-        Preconditions.checkNotNull(string, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(string, StringDecryptor.decode(""));
         textView.setText(buildHighlightedText(string, new int[]{0, 2, 4}));
         TextView textView2 = (TextView) findView(R.id.text_how_to_get_desc);
-        Preconditions.checkNotNull(textView2, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(textView2, StringDecryptor.decode(""));
         String string2 = getString(R.string.how_to_get_coin_text);
-        Preconditions.checkNotNull(string2, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(string2, StringDecryptor.decode(""));
         textView2.setText(buildHighlightedText(string2, new int[0]));
     }
 

@@ -82,7 +82,7 @@ public final class FragTaskActivity extends BaseScreen implements View.OnClickLi
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new FragTaskActivityClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new FragTaskActivityClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     private final Fragment createFragment() {

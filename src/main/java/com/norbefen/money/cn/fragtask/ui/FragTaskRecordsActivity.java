@@ -123,7 +123,7 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new RecordsClickAdvice(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new RecordsClickAdvice(args).linkClosureAndJoinPoint(69648));
     }
 
     private final void initListeners() {

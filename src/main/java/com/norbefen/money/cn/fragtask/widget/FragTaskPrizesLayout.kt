@@ -35,14 +35,14 @@ import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
 import app.telemetry.ToastHelper
 import app.common.support.core.setAntiShakeClickListener
-import app.telemetry.jcp
-import app.telemetry.jdc
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 class FragTaskPrizesLayout @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    protected val disposables = jcp()
+    protected val disposables = CompositeDisposable()
     var mNotifyDialog: NotifyDialog? = null
 
     init {
@@ -157,7 +157,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         )
     }
 
-    private object CoinInfoConsumer : jdc<CoinInfoData> {
+    private object CoinInfoConsumer : Consumer<CoinInfoData> {
         override fun accept(t: CoinInfoData) {
             onCoinInfo(t)
         }
@@ -166,7 +166,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         }
     }
 
-    private object CoinErrorPrinter : jdc<Throwable> {
+    private object CoinErrorPrinter : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logError(t)
         }
@@ -205,7 +205,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         )
     }
 
-    private object PrizesErrorPrinter : jdc<Throwable> {
+    private object PrizesErrorPrinter : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logError(t)
         }
@@ -215,7 +215,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         }
     }
 
-    private object RedeemErrorHandler : jdc<Throwable> {
+    private object RedeemErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             showRedeemError(t)
         }

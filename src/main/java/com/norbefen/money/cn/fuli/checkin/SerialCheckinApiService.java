@@ -9,7 +9,7 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.jbz;
+import io.reactivex.Observable;
 
 public interface SerialCheckinApiService {
 
@@ -17,17 +17,17 @@ public interface SerialCheckinApiService {
      * 获取连续签到信息
      * */
     @POST("walkingformoney/serial_checkin/get")
-    public jbz<HttpBaseResp<SerialCheckInfoResp>> getList(@Body EmptyReq req);
+    public Observable<HttpBaseResp<SerialCheckInfoResp>> getList(@Body EmptyReq req);
 
     /**
      * 签到
      * */
     @POST("walkingformoney/serial_checkin/checkin")
-    public jbz<HttpBaseResp<EmptyResp>> checkin(@Body SerialCheckinReq req);
+    public Observable<HttpBaseResp<EmptyResp>> checkin(@Body SerialCheckinReq req);
 
     /**
      * 领取双倍签到奖励
      * */
     @POST("walkingformoney/serial_checkin/double")
-    public jbz<HttpBaseResp<EmptyResp>> doubleCheckIn(@Body SerialCheckinReq req);
+    public Observable<HttpBaseResp<EmptyResp>> doubleCheckIn(@Body SerialCheckinReq req);
 }

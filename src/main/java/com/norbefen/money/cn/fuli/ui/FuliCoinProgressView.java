@@ -16,7 +16,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import app.telemetry.jrn;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 public final class FuliCoinProgressView extends LinearLayout {
@@ -52,7 +52,7 @@ public final class FuliCoinProgressView extends LinearLayout {
         }
     }
 
-    public FuliCoinProgressView(Context context, AttributeSet attributeSet, int i, int i2, jrn defaultConstructorMarker) {
+    public FuliCoinProgressView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

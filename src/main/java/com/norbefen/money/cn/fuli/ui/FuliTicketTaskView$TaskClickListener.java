@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.norbefen.money.cn.fuli.bean.FuliTask;
 
-import app.telemetry.jlw;
-import app.telemetry.jqm;
-import app.telemetry.kon;
-import app.telemetry.kow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.telemetry.JoinPoint2;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.ClickAspect;
 import app.telemetry.FuliTicketTaskClosure;
 
 public final class FuliTicketTaskView$TaskClickListener implements View.OnClickListener {
-    private static kon.caz clickSignature = null;
+    private static JoinPoint2.JoinPointStaticPart clickSignature = null;
     final FuliTicketTaskView taskView;
     final FuliTask task;
 
@@ -26,23 +26,23 @@ public final class FuliTicketTaskView$TaskClickListener implements View.OnClickL
     }
 
     private static void createSignature() {
-        kow factory = new kow("FuliTicketTaskView.kt", FuliTicketTaskView$TaskClickListener.class);
-        clickSignature = factory.caz("method-execution",
-                factory.caz("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliTicketTaskView$bindData$1", "android.view.View", "it", "", "void"), 46);
+        JoinPointFactory factory = new JoinPointFactory("FuliTicketTaskView.kt", FuliTicketTaskView$TaskClickListener.class);
+        clickSignature = factory.makeStaticPart("method-execution",
+                factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliTicketTaskView$bindData$1", "android.view.View", "it", "", "void"), 46);
     }
 
     @Override
     public final void onClick(View it) {
-        kon joinPoint = kow.caz(clickSignature, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(clickSignature, this, this, it);
         ClickAspect aspect = ClickAspect.getInstance();
-        aspect.aroundClick(new FuliTicketTaskClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new FuliTicketTaskClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    public static final void onClickAroundBody(FuliTicketTaskView$TaskClickListener ajc$this, View view, kon ajc$thisJoinPoint) {
-        jlw unit;
-        jqm<View, FuliTask, jlw> onTaskClickListener = ajc$this.taskView.getOnTaskClickListener();
+    public static final void onClickAroundBody(FuliTicketTaskView$TaskClickListener ajc$this, View view, JoinPoint2 ajc$thisJoinPoint) {
+        Unit unit;
+        Function2<View, FuliTask, Unit> onTaskClickListener = ajc$this.taskView.getOnTaskClickListener();
         if (onTaskClickListener != null) {
-            unit = (jlw) onTaskClickListener.invoke(ajc$this.taskView, ajc$this.task);
+            unit = (Unit) onTaskClickListener.invoke(ajc$this.taskView, ajc$this.task);
         } else {
             unit = null;
         }

@@ -12,13 +12,13 @@ import com.norbefen.money.cn.fuli.bean.FuliTask;
 
 import java.util.HashMap;
 
-import app.telemetry.jlw;
-import app.telemetry.jqm;
-import app.telemetry.jrn;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FuliTicketTaskView extends ConstraintLayout {
     private HashMap _$_findViewCache;
-    private jqm<? super View, ? super FuliTask, jlw> taskClickListener;
+    private Function2<? super View, ? super FuliTask, Unit> taskClickListener;
 
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
@@ -45,15 +45,15 @@ public final class FuliTicketTaskView extends ConstraintLayout {
         View.inflate(context, R.layout.view_fuli_ticket_task, this);
     }
 
-    public FuliTicketTaskView(Context context, AttributeSet attributeSet, int i, int i2, jrn defaultConstructorMarker) {
+    public FuliTicketTaskView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
-    public final jqm<View, FuliTask, jlw> getOnTaskClickListener() {
-        return (jqm<View, FuliTask, jlw>) this.taskClickListener;
+    public final Function2<View, FuliTask, Unit> getOnTaskClickListener() {
+        return (Function2<View, FuliTask, Unit>) this.taskClickListener;
     }
 
-    public final void setOnTaskClickListener(jqm<? super View, ? super FuliTask, jlw> function2) {
+    public final void setOnTaskClickListener(Function2<? super View, ? super FuliTask, Unit> function2) {
         this.taskClickListener = function2;
     }
 

@@ -52,7 +52,7 @@ import download.getStringOrNull
 import download.setAntiShakeClickListener
 import download.showToast
 
-import app.telemetry.jcp
+import io.reactivex.disposables.CompositeDisposable
 
 class SerialLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr),
@@ -76,7 +76,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
 
     var mRewardDialogHelper: LotteryCoinDialogHelper? = null
 
-    protected val disposables = jcp()
+    protected val disposables = CompositeDisposable()
 
     private var currentUrl = ""
 

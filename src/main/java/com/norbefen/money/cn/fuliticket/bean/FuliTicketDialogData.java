@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.fuliticket.bean;
 
-import app.telemetry.jro;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class FuliTicketDialogData {
@@ -35,7 +35,7 @@ public final class FuliTicketDialogData {
         if (this != other) {
             if (other instanceof FuliTicketDialogData) {
                 FuliTicketDialogData fuliTicketDialogData = (FuliTicketDialogData) other;
-                if (jro.caz(this.type, fuliTicketDialogData.type) && this.countdown == fuliTicketDialogData.countdown && jro.caz(this.ticket, fuliTicketDialogData.ticket) && jro.caz(this.prize, fuliTicketDialogData.prize) && jro.caz(this.way, fuliTicketDialogData.way)) {
+                if (Preconditions2.areEqual(this.type, fuliTicketDialogData.type) && this.countdown == fuliTicketDialogData.countdown && Preconditions2.areEqual(this.ticket, fuliTicketDialogData.ticket) && Preconditions2.areEqual(this.prize, fuliTicketDialogData.prize) && Preconditions2.areEqual(this.way, fuliTicketDialogData.way)) {
                     return true;
                 }
                 return false;

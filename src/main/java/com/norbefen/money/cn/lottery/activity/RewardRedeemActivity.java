@@ -39,7 +39,7 @@ import app.telemetry.LotteryRepository;
 import app.telemetry.Logger;
 import app.telemetry.MainScheduler;
 import io.reactivex.Observable;
-import app.telemetry.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.StringDecryptor;
 
@@ -139,7 +139,7 @@ public final class RewardRedeemActivity extends BaseScreen {
             }
             
             public final void onCoinInfo(final CoinInfo coinInfo) {
-                Preconditions.checkNotNull(coinInfo, StringDecryptor.decode(""));
+                Preconditions2.checkNotNull(coinInfo, StringDecryptor.decode(""));
                 RewardRedeemActivity.submit(RewardRedeemActivity.this, coinInfo);
             }
         });
@@ -150,15 +150,15 @@ public final class RewardRedeemActivity extends BaseScreen {
 
     private final void initViews() {
         ((TextView)this.findView(R.id.tv_title)).setText(R.string.redeem_title);
-        if (Preconditions.areEqual((Object) StringDecryptor.decode(""), (Object)this.type)) {
+        if (Preconditions2.areEqual((Object) StringDecryptor.decode(""), (Object)this.type)) {
             ((TextView)this.findView(R.id.tv_description)).setText(R.string.redeem_description_charge);
             ((EditText)this.findView(R.id.et_name)).setHint(R.string.redeem_name_hint_charge);
             ((EditText)this.findView(R.id.et_phone)).setHint(R.string.redeem_phone_hint_charge);
             final RelativeLayout relativeLayout = (RelativeLayout)this.findView(R.id.rl_address);
-            Preconditions.checkNotNull((Object)relativeLayout, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)relativeLayout, StringDecryptor.decode(""));
             relativeLayout.setVisibility(8);
             final TextView textView = (TextView)this.findView(R.id.tv_tips);
-            Preconditions.checkNotNull((Object)textView, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)textView, StringDecryptor.decode(""));
             textView.setVisibility(8);
         }
         else {
@@ -166,27 +166,27 @@ public final class RewardRedeemActivity extends BaseScreen {
             ((EditText)this.findView(R.id.et_name)).setHint(R.string.redeem_name_hint);
             ((EditText)this.findView(R.id.et_phone)).setHint(R.string.redeem_phone_hint);
             final RelativeLayout relativeLayout2 = (RelativeLayout)this.findView(R.id.rl_address);
-            Preconditions.checkNotNull((Object)relativeLayout2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)relativeLayout2, StringDecryptor.decode(""));
             relativeLayout2.setVisibility(0);
             final TextView textView2 = (TextView)this.findView(R.id.tv_tips);
-            Preconditions.checkNotNull((Object)textView2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)textView2, StringDecryptor.decode(""));
             textView2.setVisibility(0);
         }
         this.updateSubmitButton();
         ((EditText)this.findView(R.id.et_name)).addTextChangedListener((TextWatcher)new TextWatcher() {
             @Override
             public void afterTextChanged(final Editable editable) {
-                Preconditions.checkParameterNotNull(editable, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(editable, StringDecryptor.decode(""));
             }
             
             @Override
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
             }
             
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
                 RewardRedeemActivity.setNameEmpty(RewardRedeemActivity.this, TextUtils.isEmpty(charSequence));
                 RewardRedeemActivity.updateSubmitButton(RewardRedeemActivity.this);
             }
@@ -194,17 +194,17 @@ public final class RewardRedeemActivity extends BaseScreen {
         ((EditText)this.findView(R.id.et_card)).addTextChangedListener((TextWatcher)new TextWatcher() {
             @Override
             public void afterTextChanged(final Editable editable) {
-                Preconditions.checkParameterNotNull(editable, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(editable, StringDecryptor.decode(""));
             }
             
             @Override
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
             }
             
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
                 RewardRedeemActivity.setCardEmpty(RewardRedeemActivity.this, TextUtils.isEmpty(charSequence));
                 RewardRedeemActivity.updateSubmitButton(RewardRedeemActivity.this);
             }
@@ -212,17 +212,17 @@ public final class RewardRedeemActivity extends BaseScreen {
         ((EditText)this.findView(R.id.et_phone)).addTextChangedListener((TextWatcher)new TextWatcher() {
             @Override
             public void afterTextChanged(final Editable editable) {
-                Preconditions.checkParameterNotNull(editable, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(editable, StringDecryptor.decode(""));
             }
             
             @Override
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
             }
             
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
                 RewardRedeemActivity.setPhoneInvalid(RewardRedeemActivity.this, charSequence.length() != 11);
                 RewardRedeemActivity.updateSubmitButton(RewardRedeemActivity.this);
             }
@@ -230,17 +230,17 @@ public final class RewardRedeemActivity extends BaseScreen {
         ((EditText)this.findView(R.id.et_address)).addTextChangedListener((TextWatcher)new TextWatcher() {
             @Override
             public void afterTextChanged(final Editable editable) {
-                Preconditions.checkParameterNotNull(editable, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(editable, StringDecryptor.decode(""));
             }
             
             @Override
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
             }
             
             @Override
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                Preconditions.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
+                Preconditions2.checkParameterNotNull(charSequence, StringDecryptor.decode(""));
                 RewardRedeemActivity.setAddressEmpty(RewardRedeemActivity.this, TextUtils.isEmpty(charSequence));
                 RewardRedeemActivity.updateSubmitButton(RewardRedeemActivity.this);
             }
@@ -254,7 +254,7 @@ public final class RewardRedeemActivity extends BaseScreen {
     }
     
     private final boolean isSubmitEnabled() {
-        return Preconditions.areEqual((Object) StringDecryptor.decode(""), (Object)this.type) ? (!this.phoneInvalid) : (!this.nameEmpty && !this.phoneInvalid && !this.addressEmpty && !this.cardEmpty);
+        return Preconditions2.areEqual((Object) StringDecryptor.decode(""), (Object)this.type) ? (!this.phoneInvalid) : (!this.nameEmpty && !this.phoneInvalid && !this.addressEmpty && !this.cardEmpty);
     }
     
     private final void submit(final CoinInfo coinInfo) {
@@ -267,16 +267,16 @@ public final class RewardRedeemActivity extends BaseScreen {
                 }
                 
                 public final void onSubmitResponse(final ApiResponse<Object> apiResponse) {
-                    Preconditions.checkParameterNotNull(apiResponse, StringDecryptor.decode(""));
+                    Preconditions2.checkParameterNotNull(apiResponse, StringDecryptor.decode(""));
                     RewardRedeemActivity.dismissDialogDelayed(RewardRedeemActivity.this);
                     final String title = coinInfo.title;
-                    Preconditions.checkNotNull((Object)title, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)title, StringDecryptor.decode(""));
                     final String subtitle = coinInfo.subtitle;
-                    Preconditions.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
                     final String buttonText = coinInfo.buttonText;
-                    Preconditions.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
                     final String actionUrl = coinInfo.actionUrl;
-                    Preconditions.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
                     RewardRedeemActivity.trackSubmitResult(RewardRedeemActivity.this, title, subtitle, buttonText, actionUrl, 200, StringDecryptor.decode(""));
                 }
             }, (Consumer)new Consumer() {
@@ -294,16 +294,16 @@ public final class RewardRedeemActivity extends BaseScreen {
                         Toast.makeText((Context)RewardRedeemActivity.this, (CharSequence)baseException.resultMessage, 0).show();
                     }
                     final String title = coinInfo.title;
-                    Preconditions.checkNotNull((Object)title, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)title, StringDecryptor.decode(""));
                     final String subtitle = coinInfo.subtitle;
-                    Preconditions.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
                     final String buttonText = coinInfo.buttonText;
-                    Preconditions.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
                     final String actionUrl = coinInfo.actionUrl;
-                    Preconditions.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
                     final int errorCode = baseException.errorCode;
                     final String resultMessage = baseException.resultMessage;
-                    Preconditions.checkNotNull((Object)resultMessage, StringDecryptor.decode(""));
+                    Preconditions2.checkNotNull((Object)resultMessage, StringDecryptor.decode(""));
                     RewardRedeemActivity.trackSubmitResult(RewardRedeemActivity.this, title, subtitle, buttonText, actionUrl, errorCode, resultMessage);
                     RewardRedeemActivity.closeActivity(RewardRedeemActivity.this);
                 }
@@ -316,18 +316,18 @@ public final class RewardRedeemActivity extends BaseScreen {
     
     private final Observable<ApiResponse<Object>> buildSubmitObservable(final CoinInfo coinInfo) {
         Observable<ApiResponse<Object>> redeem = null;
-        if (Preconditions.areEqual((Object) StringDecryptor.decode(""), (Object)this.channel)) {
+        if (Preconditions2.areEqual((Object) StringDecryptor.decode(""), (Object)this.channel)) {
             final LotteryRepository instance = LotteryRepository.companion.getInstance();
             final String title = coinInfo.title;
-            Preconditions.checkNotNull((Object)title, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)title, StringDecryptor.decode(""));
             final String subtitle = coinInfo.subtitle;
-            Preconditions.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)subtitle, StringDecryptor.decode(""));
             final String buttonText = coinInfo.buttonText;
-            Preconditions.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)buttonText, StringDecryptor.decode(""));
             final String actionUrl = coinInfo.actionUrl;
-            Preconditions.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)actionUrl, StringDecryptor.decode(""));
             final String imageUrl = coinInfo.imageUrl;
-            Preconditions.checkNotNull((Object)imageUrl, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull((Object)imageUrl, StringDecryptor.decode(""));
             redeem = instance.redeem(title, subtitle, buttonText, actionUrl, imageUrl);
         }
         return redeem;
@@ -349,7 +349,7 @@ public final class RewardRedeemActivity extends BaseScreen {
     private final void dismissDialogDelayed() {
         if (this.redeemDialog != null) {
             if (this.redeemDialog == null) {
-                Preconditions.throwNpe();
+                Preconditions2.throwNpe();
             }
             this.redeemDialog.showResult();
         }
@@ -374,7 +374,7 @@ public final class RewardRedeemActivity extends BaseScreen {
         });
         final CompositeDisposable subscriptions = this.subscriptions;
         if (subscriptions == null) {
-            Preconditions.throwNpe();
+            Preconditions2.throwNpe();
         }
         subscriptions.add(subscribe);
     }
@@ -382,7 +382,7 @@ public final class RewardRedeemActivity extends BaseScreen {
     private final void closeActivity() {
         if (this.redeemDialog != null) {
             if (this.redeemDialog == null) {
-                Preconditions.throwNpe();
+                Preconditions2.throwNpe();
             }
             this.redeemDialog.dismiss();
             redeemDialog = null;

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.report.bean;
 
-import shared.runtime.support.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class StepRange {
@@ -37,7 +37,7 @@ public final class StepRange {
     if(this != other) {
       if(other instanceof StepRange) {
         StepRange range = (StepRange)other;
-        if(this.minStep == range.minStep && this.maxStep == range.maxStep && Preconditions.areEqual(this.distance, range.distance) && Preconditions.areEqual(this.cal, range.cal)) {
+        if(this.minStep == range.minStep && this.maxStep == range.maxStep && Preconditions2.areEqual(this.distance, range.distance) && Preconditions2.areEqual(this.cal, range.cal)) {
           return true;
         }
       }

@@ -43,6 +43,6 @@ public final class DailyReportFragItemView$TaskClickListener implements View.OnC
     JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
     ClickAspect aspect = ClickAspect.aspectOf();
     Object[] args = {this, view, joinPoint};
-    aspect.aroundClick(new ItemViewClickClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.traceClick(new ItemViewClickClosure(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import support.common.runtime.util.DateUtils;
 import app.telemetry.ListUtils;
 import support.common.runtime.util.MillisRange;
-import support.common.runtime.util.Preconditions;
+import app.telemetry.Preconditions2;
 import support.common.runtime.util.RangeUtils;
 import com.norbefen.money.cn.walkcore.gdb.StepRecordDao;
 import app.telemetry.StringDecryptor;
@@ -54,7 +54,7 @@ public final class WeeklyReportDetail implements Parcelable {
                               float totalCalories, int stepDays, int stepWeekAvg,
                               int stepWeekMax, String stepWeekMaxOfDate,
                               int stepWeekTotal, int stepLastWeekTotal) {
-        Preconditions.checkNotNull(stepMethod, StringDecryptor.decrypt(""));
+        Preconditions2.checkNotNull(stepMethod, StringDecryptor.decrypt(""));
         this.startTsMills = startTsMills;
         this.endTsMills = endTsMills;
         this.reportWeeks = reportWeeks;
@@ -213,7 +213,7 @@ public final class WeeklyReportDetail implements Parcelable {
         if (this != obj) {
             if (obj instanceof WeeklyReportDetail) {
                 WeeklyReportDetail weeklyReportDetail = (WeeklyReportDetail) obj;
-                if (this.startTsMills != weeklyReportDetail.startTsMills || this.endTsMills != weeklyReportDetail.endTsMills || this.reportWeeks != weeklyReportDetail.reportWeeks || !Preconditions.areEqual(this.stepMethod, weeklyReportDetail.stepMethod) || !Preconditions.areEqual(this.coinReportInfo, weeklyReportDetail.coinReportInfo) || Float.compare(this.totalDistance, weeklyReportDetail.totalDistance) != 0 || Float.compare(this.totalCalories, weeklyReportDetail.totalCalories) != 0 || this.stepDays != weeklyReportDetail.stepDays || this.stepWeekAvg != weeklyReportDetail.stepWeekAvg || this.stepWeekMax != weeklyReportDetail.stepWeekMax || !Preconditions.areEqual(this.stepWeekMaxOfDate, weeklyReportDetail.stepWeekMaxOfDate) || this.stepWeekTotal != weeklyReportDetail.stepWeekTotal || this.stepLastWeekTotal != weeklyReportDetail.stepLastWeekTotal) {
+                if (this.startTsMills != weeklyReportDetail.startTsMills || this.endTsMills != weeklyReportDetail.endTsMills || this.reportWeeks != weeklyReportDetail.reportWeeks || !Preconditions2.areEqual(this.stepMethod, weeklyReportDetail.stepMethod) || !Preconditions2.areEqual(this.coinReportInfo, weeklyReportDetail.coinReportInfo) || Float.compare(this.totalDistance, weeklyReportDetail.totalDistance) != 0 || Float.compare(this.totalCalories, weeklyReportDetail.totalCalories) != 0 || this.stepDays != weeklyReportDetail.stepDays || this.stepWeekAvg != weeklyReportDetail.stepWeekAvg || this.stepWeekMax != weeklyReportDetail.stepWeekMax || !Preconditions2.areEqual(this.stepWeekMaxOfDate, weeklyReportDetail.stepWeekMaxOfDate) || this.stepWeekTotal != weeklyReportDetail.stepWeekTotal || this.stepLastWeekTotal != weeklyReportDetail.stepLastWeekTotal) {
                     return false;
                 }
                 return true;
@@ -251,7 +251,7 @@ public final class WeeklyReportDetail implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkNotNull(parcel, StringDecryptor.decrypt(""));
+        Preconditions2.checkNotNull(parcel, StringDecryptor.decrypt(""));
         parcel.writeLong(this.startTsMills);
         parcel.writeLong(this.endTsMills);
         parcel.writeInt(this.reportWeeks);
@@ -276,7 +276,7 @@ public final class WeeklyReportDetail implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Preconditions.checkNotNull(parcel, StringDecryptor.decrypt(""));
+            Preconditions2.checkNotNull(parcel, StringDecryptor.decrypt(""));
             return new WeeklyReportDetail(parcel.readLong(),
                     parcel.readLong(), parcel.readInt(), parcel.readString(),
                     parcel.readInt() == 0
