@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.norbefen.money.cn.R;
 
-import app.common.internal.support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Pausable;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

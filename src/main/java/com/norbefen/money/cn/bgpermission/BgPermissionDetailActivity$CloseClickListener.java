@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.BgPermissionDetailClickTask;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.shared.core.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 public final class BgPermissionDetailActivity$CloseClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart clickJoinPoint = null;

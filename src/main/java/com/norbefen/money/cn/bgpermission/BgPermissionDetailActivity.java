@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.telemetry.BaseScreen;
-import app.shared.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventTracker;
 import app.telemetry.ListUtils;
 import app.telemetry.Preconditions2;

@@ -9,8 +9,8 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.Continuation;
-import app.telemetry.Observable;
+import kotlin.coroutines.Continuation;
+import io.reactivex.Observable;
 
 public interface CommonApiService {
 

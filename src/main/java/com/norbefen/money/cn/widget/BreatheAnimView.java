@@ -12,7 +12,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.Arrays;
 
-import app.shared.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

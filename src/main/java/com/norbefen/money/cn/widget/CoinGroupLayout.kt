@@ -47,7 +47,7 @@ import app.telemetry.PageEvents
 import app.telemetry.RewardCoinDialog4
 import app.telemetry.RewardCoinDialogHelper
 import app.telemetry.StringDecryptor
-import app.shared.core.util.UserSession
+import app.telemetry.UserSession
 import app.shared.core.util.setAntiShakeClickListener
 
 // ==================== 主类 ====================

@@ -10,7 +10,7 @@ import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
 import app.telemetry.FuliTaskManager
 import app.telemetry.JoinPoint2
-import app.common.support.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 import app.telemetry.PageEvents
 import app.telemetry.StringDecryptor
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.norbefen.money.cn.R;
 
-import app.telemetry.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.ScreenWidthProvider;
 
 public final class CustomFragTaskPunchLayout extends ViewGroup {

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import support.lib.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DeviceInfo4;
 import app.telemetry.Preconditions2;
-import support.lib.core.util.ScreenUtils;
+import app.telemetry.ScreenUtils;
 import app.telemetry.StringDecryptor;
 
 public final class CustomFunLayout extends ViewGroup {

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import support.lib.core.util.DefaultConstructorMarker;
-import support.lib.core.util.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import support.lib.core.util.Unit;
+import kotlin.Unit;
 
 public final class CustomFunScrollView extends HorizontalScrollView {
     private int viewWidth;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 
 import app.telemetry.BounceAnimator;
-import support.lib.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -5,7 +5,7 @@ import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity
 import app.telemetry.AnalyticsReporter
 import app.telemetry.ClickAspect
 import app.telemetry.JoinPoint2
-import app.common.support.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 import app.common.support.util.LuckyChestClickClosure
 
 /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.norbefen.money.cn.R;
 
-import shared.runtime.support.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NetworkErrorLayout extends LinearLayout {
 

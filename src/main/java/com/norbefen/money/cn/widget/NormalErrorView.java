@@ -11,9 +11,9 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import app.shared.common.util.DefaultConstructorMarker;
-import app.shared.common.util.Function0;
-import app.shared.common.util.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class NormalErrorView extends ConstraintLayout {
 

@@ -17,7 +17,7 @@ import com.norbefen.money.cn.R;
 
 import kotlin.TypeCastException;
 
-import app.shared.common.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.RandomHelper;
 import app.telemetry.StringDecryptor;

@@ -9,7 +9,7 @@ import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
 import app.telemetry.EventParam
 import app.telemetry.JoinPoint2
-import app.common.support.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 import app.common.support.util.RandomHideCoinClickClosure
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession

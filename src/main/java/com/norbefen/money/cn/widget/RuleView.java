@@ -23,7 +23,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.Arrays;
 
-import support.runtime.lang.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.StringFormatter;

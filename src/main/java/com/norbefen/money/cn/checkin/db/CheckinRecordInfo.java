@@ -3,7 +3,7 @@ package com.norbefen.money.cn.checkin.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.util.helpers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

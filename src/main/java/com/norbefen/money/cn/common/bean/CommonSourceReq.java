@@ -2,7 +2,7 @@ package com.norbefen.money.cn.common.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.runtime.internal.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

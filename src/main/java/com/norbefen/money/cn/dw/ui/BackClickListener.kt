@@ -2,9 +2,9 @@ package com.norbefen.money.cn.dw.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.shared.core.util.BackClickAction
+import app.telemetry.BackClickAction
 import app.telemetry.JoinPoint2
-import app.shared.core.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 
 class BackClickListener(private val activity: DrinkWaterRecordActivity) : View.OnClickListener {
     companion object{

@@ -32,7 +32,7 @@ import app.telemetry.AdMaterialManager
 import app.telemetry.ActivityUtils
 import app.telemetry.BaseScreen
 import app.telemetry.CoinManager
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableUtils
 import app.telemetry.DrinkPrizeDialog

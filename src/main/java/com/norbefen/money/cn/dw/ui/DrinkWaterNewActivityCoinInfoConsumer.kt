@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.dw.ui
 
 import com.norbefen.money.cn.coin.bean.CoinInfoData
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 object DrinkWaterNewActivityCoinInfoConsumer : Consumer<CoinInfoData> {
     override fun accept(coinInfo: CoinInfoData) {

@@ -4,7 +4,7 @@ import com.daltedex.business.bbase
 import com.norbefen.money.cn.dw.api.bean.DoDrinkWaterResp
 import com.norbefen.money.cn.dw.api.bean.DrinkAwardPrizeUnits
 import com.norbefen.money.cn.dw.db.DrinkWDb
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.ListUtils

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.dw.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 object DrinkWaterNewActivityErrorConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.dw.ui
 
 import com.norbefen.money.cn.coin.bean.GoldRespData
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 class DrinkWaterNewActivityGoldConsumer(private val callback: (Boolean) -> Unit) : Consumer<GoldRespData> {
     override fun accept(result: GoldRespData) {

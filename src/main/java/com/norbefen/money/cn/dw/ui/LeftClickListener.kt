@@ -4,7 +4,7 @@ import android.view.View
 import app.telemetry.ClickAspect
 import app.shared.core.util.LeftClickAction
 import app.telemetry.JoinPoint2
-import app.shared.core.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 
 class LeftClickListener(private val activity: DrinkWaterRecordActivity) : View.OnClickListener {
     companion object{

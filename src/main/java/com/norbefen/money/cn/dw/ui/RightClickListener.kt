@@ -4,7 +4,7 @@ import android.view.View
 import app.telemetry.ClickAspect
 import app.shared.core.util.RightClickAction
 import app.telemetry.JoinPoint2
-import app.shared.core.util.JoinPointFactory
+import app.telemetry.JoinPointFactory
 
 class RightClickListener(private val activity: DrinkWaterRecordActivity) : View.OnClickListener {
     companion object{

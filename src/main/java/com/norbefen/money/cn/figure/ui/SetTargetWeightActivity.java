@@ -13,7 +13,7 @@ import com.norbefen.money.cn.recording.model.bean.SMBMI;
 import java.util.HashMap;
 
 import app.telemetry.BmiFactorBaseActivity;
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.FigureTracker;
 import app.telemetry.Preconditions2;
 import app.telemetry.RulerContract;

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.health.db;
 
 import androidx.room.RoomDatabase;
 
-import app.shared.support.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 public abstract class HealthSubDB extends RoomDatabase {

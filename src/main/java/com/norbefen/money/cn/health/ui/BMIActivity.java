@@ -14,10 +14,10 @@ import java.util.HashMap;
 import app.telemetry.BaseScreen;
 import app.telemetry.BmiActivityClickClosure;
 import app.telemetry.ClickAspect;
-import app.telemetry.core.common.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventTracker3;
 import app.telemetry.JoinPoint2;
-import app.telemetry.core.common.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 public final class BMIActivity extends BaseScreen implements View.OnClickListener {
     private static JoinPoint2.StaticPart clickStaticPart = null;

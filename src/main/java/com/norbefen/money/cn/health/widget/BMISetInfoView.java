@@ -16,11 +16,11 @@ import com.norbefen.money.cn.widget.RuleView;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-import app.telemetry.DefaultConstructorMarker;
-import app.telemetry.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.Unit;
+import kotlin.Unit;
 
 public final class BMISetInfoView extends ConstraintLayout {
    private float rulerMax;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import kotlin.TypeCastException;
 
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.ScreenUtils2;
 import app.telemetry.StringDecryptor;

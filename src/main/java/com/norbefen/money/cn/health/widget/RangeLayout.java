@@ -11,7 +11,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.heart.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.telemetry.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.telemetry.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.HeartRepository;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

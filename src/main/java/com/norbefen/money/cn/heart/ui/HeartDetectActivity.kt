@@ -42,7 +42,7 @@ import app.telemetry.PermissionHelper
 import app.telemetry.PermissionHelper2
 import app.telemetry.PulseAnimationBuilder
 import app.telemetry.PulseMonitor
-import app.shared.core.util.StatusBarHelper
+import app.telemetry.StatusBarHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.TypefaceCache
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
-import app.core.shared.util.Consumer;
+import io.reactivex.functions.Consumer;
 import app.telemetry.CustomToast;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

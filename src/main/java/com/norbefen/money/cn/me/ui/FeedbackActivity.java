@@ -15,26 +15,26 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import app.telemetry.Action;
+import io.reactivex.functions.Action;
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import app.core.shared.util.Consumer;
+import io.reactivex.functions.Consumer;
 import app.telemetry.CustomToast;
 import app.telemetry.DeviceInfo4;
-import app.core.shared.util.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.shared.util.DisposableBag;
 import app.telemetry.DisposableUtils;
 import app.telemetry.FeedBackRepository;
-import app.core.shared.util.FeedbackClickAction;
+import app.telemetry.FeedbackClickAction;
 import app.telemetry.IoScheduler;
 import app.telemetry.JoinPoint2;
-import app.core.shared.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.MainScheduler;
 import app.telemetry.Preconditions2;
 import app.telemetry.RapidClickGuard;
 import app.telemetry.StatsLogger;
 import app.telemetry.StringDecryptor;
-import app.core.shared.util.ToastHelper;
+import app.telemetry.ToastHelper;
 
 public final class FeedbackActivity extends BaseScreen implements View.OnClickListener {
    private static JoinPoint2.StaticPart onClickStaticPart = null;

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.me.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.LogoutConfirmClickAction;
 

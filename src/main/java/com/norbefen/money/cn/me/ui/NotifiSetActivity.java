@@ -16,7 +16,7 @@ import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
 import app.core.shared.util.DisposableBag;
 import app.telemetry.JoinPoint2;
-import app.core.shared.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.NotifiSetClickAction;
 import app.telemetry.Preconditions2;
 import app.telemetry.StatsLogger;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.telemetry.ActivityUtils;
 import app.telemetry.ClickAspect;
-import app.telemetry.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.StepPrefs;
 import app.telemetry.UserSettingCheckedAction;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import app.core.shared.util.AppNavigator;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.core.shared.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.NotifiSetCheckedAction;
 import app.telemetry.StepPrefs;
 import app.telemetry.ValueConverter;

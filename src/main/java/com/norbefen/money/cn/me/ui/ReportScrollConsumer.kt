@@ -2,7 +2,7 @@ package com.norbefen.money.cn.me.ui
 
 import android.widget.ScrollView
 import app.telemetry.ActivityUtils
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.ContextHelper
 import app.telemetry.ReportHandDialog
 import app.telemetry.StringDecryptor

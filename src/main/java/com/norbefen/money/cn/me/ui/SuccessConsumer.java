@@ -2,7 +2,7 @@ package com.norbefen.money.cn.me.ui;
 
 import com.norbefen.money.cn.network.bean.EmptyResp;
 
-import app.core.shared.util.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class SuccessConsumer<T> implements Consumer {
    public static final SuccessConsumer INSTANCE = new SuccessConsumer<>();

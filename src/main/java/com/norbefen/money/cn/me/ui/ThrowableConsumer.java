@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.me.ui;
 
-import app.telemetry.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ThrowableConsumer<T> implements Consumer {
     public static final ThrowableConsumer INSTANCE;

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.me.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 internal object ThrowableConsumer : Consumer<Throwable> {
 

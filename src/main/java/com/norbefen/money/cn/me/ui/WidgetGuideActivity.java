@@ -16,10 +16,10 @@ import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import app.telemetry.CompositeDisposable;
-import app.telemetry.DefaultConstructorMarker;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.ImageLoaderKt;
-import app.telemetry.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.Labeled;
 import app.telemetry.StringDecryptor;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Set;
 
-import app.shared.core.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 /**
@@ -22,7 +22,7 @@ public final class NeckPlanState {
     private Set<String> completeDate;
 
     public NeckPlanState(boolean enable, int maxProgress, Set<String> completeDate) {
-        Preconditions.checkNotNull(completeDate, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(completeDate, StringDecryptor.decode(""));
 
         this.enable = enable;
         this.maxProgress = maxProgress;
@@ -54,7 +54,7 @@ public final class NeckPlanState {
         if (this != other) {
             if (other instanceof NeckPlanState) {
                 NeckPlanState state = (NeckPlanState)other;
-                if (this.enable == state.enable && this.maxProgress == state.maxProgress && Preconditions.areEqual(this.completeDate, state.completeDate)) {
+                if (this.enable == state.enable && this.maxProgress == state.maxProgress && Preconditions2.areEqual(this.completeDate, state.completeDate)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.plans.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.shared.core.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class PlansMessage {
@@ -18,9 +18,9 @@ public final class PlansMessage {
     private final String optionsId;
 
     public PlansMessage(String id, String desc, String optionsId) {
-        Preconditions.checkNotNull(id, StringDecryptor.decode(""));
-        Preconditions.checkNotNull(desc, StringDecryptor.decode(""));
-        Preconditions.checkNotNull(optionsId, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(id, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(desc, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(optionsId, StringDecryptor.decode(""));
 
         this.id = id;
         this.desc = desc;
@@ -48,7 +48,7 @@ public final class PlansMessage {
         if (this != other) {
             if (other instanceof PlansMessage) {
                 PlansMessage message = (PlansMessage)other;
-                if (Preconditions.areEqual((Object) this.id, (Object) message.id) && Preconditions.areEqual((Object) this.desc, (Object) message.desc) && Preconditions.areEqual((Object) this.optionsId, (Object) message.optionsId)) {
+                if (Preconditions2.areEqual((Object) this.id, (Object) message.id) && Preconditions2.areEqual((Object) this.desc, (Object) message.desc) && Preconditions2.areEqual((Object) this.optionsId, (Object) message.optionsId)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.shared.core.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class PlansMessageOptionSets {
@@ -27,7 +27,7 @@ public final class PlansMessageOptionSets {
         if (this != other) {
             if (other instanceof PlansMessageOptionSets) {
                 PlansMessageOptionSets sets = (PlansMessageOptionSets)other;
-                if (Preconditions.areEqual((Object) this.id, (Object) sets.id) && Preconditions.areEqual(this.options, sets.options)) {
+                if (Preconditions2.areEqual((Object) this.id, (Object) sets.id) && Preconditions2.areEqual(this.options, sets.options)) {
                     return true;
                 }
             }

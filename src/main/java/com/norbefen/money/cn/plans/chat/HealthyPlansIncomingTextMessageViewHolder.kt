@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.forEach
-import app.common.core.util.EventTracker
+import app.telemetry.EventTracker
 import app.telemetry.PlanStateManager
 import app.common.core.util.dpToPx
 import com.norbefen.money.cn.R

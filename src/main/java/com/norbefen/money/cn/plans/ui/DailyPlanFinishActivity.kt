@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.telemetry.BaseScreen
-import app.common.core.util.EventTracker
+import app.telemetry.EventTracker
 import app.telemetry.PlanStateManager
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.telemetry.ChatIconRegistry
-import app.shared.core.util.EventTracker
+import app.telemetry.EventTracker
 import app.shared.core.util.ImageLoader
 import app.telemetry.MessageOptionCallback
 import app.telemetry.PlanStateManager

@@ -6,9 +6,9 @@ import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
 import app.telemetry.ArrayUtils;
-import app.shared.core.util.DefaultConstructorMarker;
-import app.telemetry.LongRange;
-import app.shared.core.util.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.LongRange;
+import app.telemetry.Preconditions2;
 import app.telemetry.RandomHelper;
 import app.telemetry.RandomSource;
 import app.telemetry.StringDecryptor;
@@ -63,7 +63,7 @@ public final class Predict {
     private final int wealth;
 
     public Predict(String date, int proper, int taboo, int love, int career, int wealth) {
-        Preconditions.checkNotNull(date, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(date, StringDecryptor.decode(""));
 
         this.date = date;
         this.proper = proper;
@@ -92,7 +92,7 @@ public final class Predict {
     //这些可能抛异常
     public final String getProperText() throws Throwable {
         Application context = bbase.getApp();
-        Preconditions.checkExpressionNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
 
         String[] results = context.getResources().getStringArray(R.array.proper_results);
         return this.proper >= 0 && this.proper <= ArrayUtils.lastIndex(results) ? results[this.proper] : ArrayUtils.last(results);
@@ -100,7 +100,7 @@ public final class Predict {
 
     public final String getTabooText() throws Throwable {
         Application context = bbase.getApp();
-        Preconditions.checkExpressionNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
 
         String[] results = context.getResources().getStringArray(R.array.taboo_results);
         return this.taboo >= 0 && this.taboo <= ArrayUtils.lastIndex(results) ? results[this.taboo] : ArrayUtils.last(results);
@@ -111,7 +111,7 @@ public final class Predict {
         if (this != other) {
             if (other instanceof Predict) {
                 Predict predict = (Predict) other;
-                if (Preconditions.areEqual((Object) this.date, (Object) predict.date) && this.proper == predict.proper && this.taboo == predict.taboo && this.love == predict.love && this.career == predict.career && this.wealth == predict.wealth) {
+                if (Preconditions2.areEqual((Object) this.date, (Object) predict.date) && this.proper == predict.proper && this.taboo == predict.taboo && this.love == predict.love && this.career == predict.career && this.wealth == predict.wealth) {
                     return true;
                 }
             }
@@ -146,14 +146,14 @@ public final class Predict {
          * 产生随机数
          * */
         public final Predict createRandom(String date) {
-            Preconditions.checkNotNull(date, StringDecryptor.decode(""));
+            Preconditions2.checkNotNull(date, StringDecryptor.decode(""));
 
             Application context = bbase.getApp();
-            Preconditions.checkExpressionNotNull(context, StringDecryptor.decode(""));
+            Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
             int proper_size = context.getResources().getStringArray(R.array.proper_results).length;
 
             context = bbase.getApp();
-            Preconditions.checkExpressionNotNull(context, StringDecryptor.decode(""));
+            Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
             int taboo_size = context.getResources().getStringArray(R.array.taboo_results).length;
 
             int proper_i = RandomHelper.nextInt(RandomHelper.until(0, proper_size), RandomSource.Default);

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.predict.db;
 
 import androidx.room.RoomDatabase;
 
-import app.shared.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 /**

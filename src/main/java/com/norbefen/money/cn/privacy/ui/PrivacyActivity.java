@@ -17,7 +17,7 @@ import app.telemetry.ClickAspect;
 import app.telemetry.PrivacyClickTask;
 import app.telemetry.PrivacyConfig;
 import app.telemetry.JoinPoint2;
-import shared.core.base.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

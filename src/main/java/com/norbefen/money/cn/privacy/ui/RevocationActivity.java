@@ -13,9 +13,9 @@ import com.norbefen.money.cn.R;
 import java.util.HashMap;
 
 import sf.oj.xz.fo.AspectJoinPoint;
-import sf.oj.xz.fo.BaseActivity;
-import sf.oj.xz.fo.ClickAspect;
-import sf.oj.xz.fo.JoinPointFactory;
+import app.telemetry.BaseActivity;
+import app.telemetry.ClickAspect;
+import app.telemetry.JoinPointFactory;
 import sf.oj.xz.fo.NullChecks;
 import sf.oj.xz.fo.ResourceStrings;
 import sf.oj.xz.fo.RevocationClickClosure;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.AnalyticsTracker6;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import shared.common.core.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 import shared.common.core.util.WalkHistoryBackClickClosure;
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import app.common.core.util.NextButtonClickClosure;
-import app.common.core.util.TracePoint;
-import app.common.core.util.TracePointFactory;
+import app.telemetry.JoinPoint2;
+import app.telemetry.JoinPointFactory;
 
 public final class NextButtonClickListener implements View.OnClickListener {
-   private static TracePoint.StaticPart joinPoint;
+   private static JoinPoint2.StaticPart joinPoint;
    final StatureFragment fragment;
 
    static {
@@ -20,18 +20,18 @@ public final class NextButtonClickListener implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      TracePointFactory factory = new TracePointFactory("StatureFragment.kt", NextButtonClickListener.class);
+      JoinPointFactory factory = new JoinPointFactory("StatureFragment.kt", NextButtonClickListener.class);
       joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.recording.ui.StatureFragment$initListener$9", "android.view.View", "v", "", "void"), 103);
    }
 
    // Click action run once the click aspect proceeds
-   public static final void onClickAdvice(NextButtonClickListener listener, View view, TracePoint joinPoint) {
+   public static final void onClickAdvice(NextButtonClickListener listener, View view, JoinPoint2 joinPoint) {
       StatureFragment.callStartSetWeightActivity(listener.fragment);
    }
 
    @Override
    public final void onClick(View view) {
-      TracePoint point = TracePointFactory.createPoint(joinPoint, this, this, view);
+      JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new NextButtonClickClosure(args)).linkClosureAndJoinPoint(69648));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.common.support.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.RecordClickTask2;
 
 /**

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import kotlin.TypeCastException;
 
 import app.telemetry.BaseScreen;
-import app.common.support.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.common.support.util.SubscriptionGroup;

@@ -32,7 +32,7 @@ import app.telemetry.AnalyticsTracker6;
 import app.telemetry.BasePresenter;
 import app.telemetry.ChartStyles;
 import app.telemetry.DateUtils2;
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.ListUtils;
 import app.telemetry.Logger8;
 import app.telemetry.PaddingSet;

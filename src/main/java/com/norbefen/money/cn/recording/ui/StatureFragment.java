@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.common.core.util.AnalyticsTracker;
+import app.telemetry.AnalyticsTracker;
 import app.telemetry.BasePresenter;
 import app.telemetry.BmiDetailDialog;
 import app.common.core.util.EventConsumer;

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 import app.telemetry.DateUtils2;
-import app.shared.support.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.MmkvStorage;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.shoulderneck.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.support.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

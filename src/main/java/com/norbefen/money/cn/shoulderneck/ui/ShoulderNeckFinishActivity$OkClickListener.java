@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.ClickAspect;
 import app.telemetry.EventTracker9;
 import app.telemetry.JoinPoint2;
-import app.shared.support.lib.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.ShoulderNeckFinishActivityClickTask;
 import app.telemetry.StringDecryptor;
 

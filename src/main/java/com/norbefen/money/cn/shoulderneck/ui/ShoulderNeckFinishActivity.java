@@ -13,7 +13,7 @@ import com.norbefen.money.cn.R;
 import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
-import app.shared.support.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventTracker9;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

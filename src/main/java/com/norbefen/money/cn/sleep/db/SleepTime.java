@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 
-import lib.support.util.common.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventParam;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

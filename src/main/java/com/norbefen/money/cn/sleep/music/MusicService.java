@@ -16,8 +16,8 @@ import com.norbefen.money.cn.sleep.music.bean.MusicInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import app.telemetry.DefaultConstructorMarker;
-import app.telemetry.Disposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.IoScheduler;
 import app.telemetry.Logger8;
 import app.telemetry.MainScheduler;

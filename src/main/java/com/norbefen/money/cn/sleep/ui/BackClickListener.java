@@ -3,9 +3,9 @@ package com.norbefen.money.cn.sleep.ui;
 import android.view.View;
 
 import app.support.core.util.AspectJoinPoint;
-import app.support.core.util.BackClickClosure;
+import app.telemetry.BackClickClosure;
 import app.telemetry.ClickAspect;
-import app.support.core.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 public final class BackClickListener implements View.OnClickListener {
     private static AspectJoinPoint.StaticPart joinPointSignature = null;

@@ -8,9 +8,9 @@ import com.norbefen.money.cn.R;
 
 import app.support.core.util.AspectJoinPoint;
 import app.telemetry.ClickAspect;
-import app.support.core.util.JoinPointFactory;
-import app.support.core.util.Preconditions;
-import app.support.core.util.SaveClickClosure;
+import app.telemetry.JoinPointFactory;
+import app.telemetry.Preconditions2;
+import app.telemetry.SaveClickClosure;
 import app.support.core.util.SleepTimeTracker;
 import app.telemetry.StringDecryptor;
 
@@ -36,29 +36,29 @@ public final class SaveClickListener implements View.OnClickListener {
 
     public static final void onSaveClicked(SaveClickListener listener, View view, AspectJoinPoint joinPoint) {
         View pickerView = listener.activity.findView(R.id.start_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
         Integer startHour = ((TimePicker)pickerView).getCurrentHour();
         pickerView = listener.activity.findView(R.id.start_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
         Integer startMinute = ((TimePicker)pickerView).getCurrentMinute();
         pickerView = listener.activity.findView(R.id.end_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
         Integer endHour = ((TimePicker)pickerView).getCurrentHour();
         pickerView = listener.activity.findView(R.id.end_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
         Integer endMinute = ((TimePicker)pickerView).getCurrentMinute();
         Intent intent = new Intent();
         String key = StringDecryptor.decode("");
-        Preconditions.checkExpressionValueIsNotNull(startHour, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(startHour, StringDecryptor.decode(""));
         intent.putExtra(key, startHour.intValue());
         key = StringDecryptor.decode("");
-        Preconditions.checkExpressionValueIsNotNull(startMinute, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(startMinute, StringDecryptor.decode(""));
         intent.putExtra(key, startMinute.intValue());
         key = StringDecryptor.decode("");
-        Preconditions.checkExpressionValueIsNotNull(endHour, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(endHour, StringDecryptor.decode(""));
         intent.putExtra(key, endHour.intValue());
         key = StringDecryptor.decode("");
-        Preconditions.checkExpressionValueIsNotNull(endMinute, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(endMinute, StringDecryptor.decode(""));
         intent.putExtra(key, endMinute.intValue());
         String startText = SleepEditActivity.formatTimeFor(listener.activity, startHour.intValue(), startMinute.intValue());
         String endText = SleepEditActivity.formatTimeFor(listener.activity, endHour.intValue(), endMinute.intValue());

@@ -18,7 +18,7 @@ import com.norbefen.money.cn.widget.WhiteFlowersView
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
 import app.telemetry.CommonLoadingDialog
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
 import app.telemetry.MusicPlayer2

@@ -25,9 +25,9 @@ import java.util.Locale;
 import kotlin.Pair;
 
 import app.telemetry.BaseScreen;
-import app.support.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.support.core.util.Pairs;
-import app.support.core.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.support.core.util.SleepPageTracker;
 import app.telemetry.StringDecryptor;
 
@@ -47,7 +47,7 @@ public final class SleepEditActivity extends BaseScreen {
         else setContentView(R.layout.activity_sleep_edit);
 
         ImmersionBar barConfig = ImmersionBar.with(this);
-        Preconditions.checkExpressionValueIsNotNull(barConfig, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(barConfig, StringDecryptor.decode(""));
         barConfig.transparentStatusBar();
         barConfig.titleBarMarginTop(findView(R.id.img_btn_back));
         barConfig.statusBarDarkFont(isLight);
@@ -70,9 +70,9 @@ public final class SleepEditActivity extends BaseScreen {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        Preconditions.checkExpressionValueIsNotNull(calendar, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(calendar, StringDecryptor.decode(""));
         String formatted = formatter.format(calendar.getTime());
-        Preconditions.checkExpressionValueIsNotNull(formatted, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(formatted, StringDecryptor.decode(""));
         return formatted;
     }
 
@@ -101,29 +101,29 @@ public final class SleepEditActivity extends BaseScreen {
         ((TimePicker) findView(R.id.end_time_picker)).setIs24HourView(true);
 
         TimePicker startPicker = (TimePicker) findView(R.id.start_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(startPicker, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(startPicker, StringDecryptor.decode(""));
         applyPickerTheme(startPicker, isLight);
 
         TimePicker endPicker = (TimePicker) findView(R.id.end_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(endPicker, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(endPicker, StringDecryptor.decode(""));
         applyPickerTheme(endPicker, isLight);
 
         Pair<Integer, Integer> startTime = getStartTime();
 
         TimePicker startTimePicker = (TimePicker) findView(R.id.start_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(startTimePicker, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(startTimePicker, StringDecryptor.decode(""));
         startTimePicker.setCurrentHour(startTime.getFirst());
         TimePicker startTimePicker2 = (TimePicker) findView(R.id.start_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(startTimePicker2, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(startTimePicker2, StringDecryptor.decode(""));
         startTimePicker2.setCurrentMinute(startTime.getSecond());
 
         Pair<Integer, Integer> endTime = getEndTime();
 
         TimePicker endTimePicker = (TimePicker) findView(R.id.end_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(endTimePicker, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(endTimePicker, StringDecryptor.decode(""));
         endTimePicker.setCurrentHour(endTime.getFirst());
         TimePicker endTimePicker2 = (TimePicker) findView(R.id.end_time_picker);
-        Preconditions.checkExpressionValueIsNotNull(endTimePicker2, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(endTimePicker2, StringDecryptor.decode(""));
         endTimePicker2.setCurrentMinute(endTime.getSecond());
     }
 
@@ -161,7 +161,7 @@ public final class SleepEditActivity extends BaseScreen {
                     // replaces a private drawable field of NumberPicker via reflection
                     Field dividerField = picker.getClass()
                             .getDeclaredField(StringDecryptor.decode(""));
-                    Preconditions.checkExpressionValueIsNotNull(dividerField,
+                    Preconditions2.checkExpressionValueIsNotNull(dividerField,
                             StringDecryptor.decode(""));
                     dividerField.setAccessible(true);
                     dividerField.set(picker, new ColorDrawable(isLight ? 0xff000000 : 0xffffffff));
@@ -198,8 +198,8 @@ public final class SleepEditActivity extends BaseScreen {
         }
 
         public final void launch(Activity activity, SleepTime sleepTime, int requestCode, String areaName, boolean isLight) {
-            Preconditions.checkParameterIsNotNull(activity, StringDecryptor.decode(""));
-            Preconditions.checkParameterIsNotNull(areaName, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(activity, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(areaName, StringDecryptor.decode(""));
 
             Intent intent = new Intent((Context) activity, SleepEditActivity.class);
 

@@ -18,14 +18,14 @@ import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import app.telemetry.AppConfig
 import app.telemetry.BaseScreen
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.CustomToast
 import app.telemetry.DailyPreferences
 import app.telemetry.DisposableBag
 import app.telemetry.EventTracker
 import app.telemetry.Logger
 import app.telemetry.MainScheduler
-import app.telemetry.Observable
+import io.reactivex.Observable
 import app.telemetry.StringDecryptor
 import app.telemetry.TypefaceCache
 import app.telemetry.WorkerSchedulers

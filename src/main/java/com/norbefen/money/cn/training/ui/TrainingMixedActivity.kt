@@ -26,11 +26,11 @@ import app.telemetry.AudioPlayer
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
 import app.telemetry.ConcatenatingSource
-import download.DebugLog
+import app.telemetry.DebugLog
 import app.telemetry.DrinkCallback
-import download.FileDownloader
+import app.telemetry.FileDownloader
 import download.MediaDataSourceFactory
-import download.MusicPlayer
+import app.telemetry.MusicPlayer
 import download.PlayerContract
 import download.PlayerFactory
 import app.telemetry.ProgressiveSource

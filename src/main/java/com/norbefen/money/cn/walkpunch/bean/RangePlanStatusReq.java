@@ -2,7 +2,7 @@ package com.norbefen.money.cn.walkpunch.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import support.common.runtime.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DateUtils2;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.walkpunch.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 class ErrorCallbackConsumer(private val callback: (() -> Unit)?) : Consumer<Throwable> {
     

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.walkpunch.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 object PrintErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {

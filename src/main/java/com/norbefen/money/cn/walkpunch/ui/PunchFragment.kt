@@ -28,7 +28,7 @@ import app.telemetry.AdMaterialManager
 import app.telemetry.AppConfig3
 import app.telemetry.CheckinHelper
 import app.telemetry.CommonLoadingDialog
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.ContextHelper
 import app.telemetry.CoinManager
 import app.telemetry.CustomToast

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.walkpunch.ui
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.EventReporter8
 import app.telemetry.StepCounter
 import com.norbefen.money.cn.R

@@ -22,7 +22,7 @@ import com.norbefen.money.cn.walkpunch.widget.StepCheckInLayout2
 import java.util.Calendar
 import shared.lib.core.util.AppConfig
 import shared.lib.core.util.DateUtils
-import shared.lib.core.util.DeviceInfo
+import app.telemetry.DeviceInfo
 import shared.lib.core.util.DisposableBag
 import app.telemetry.DisposableUtils
 import shared.lib.core.util.EventReporter

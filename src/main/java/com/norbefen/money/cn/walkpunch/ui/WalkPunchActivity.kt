@@ -36,7 +36,7 @@ import app.telemetry.PunchView
 import app.telemetry.RewardController
 import app.telemetry.StepCounter
 import app.telemetry.StringDecryptor
-import shared.core.common.util.ToastHelper
+import app.telemetry.ToastHelper
 import shared.core.common.util.ValueConsumer
 import app.telemetry.WalkPunchRepository
 

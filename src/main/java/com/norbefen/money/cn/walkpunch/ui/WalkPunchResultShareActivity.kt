@@ -34,7 +34,7 @@ import app.telemetry.BaseScreen
 import app.telemetry.BitmapUtils
 import app.telemetry.CheckinHelper
 import app.telemetry.CoinManager
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CustomToast
 import app.telemetry.DateUtils2
 import app.telemetry.DisposableUtils

@@ -22,7 +22,7 @@ import app.telemetry.AppConfig3
 import app.telemetry.BaseScreen
 import app.telemetry.CheckinHelper
 import app.telemetry.CoinManager
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CustomToast
 import app.telemetry.DateUtils2
 import app.telemetry.EventReporter8

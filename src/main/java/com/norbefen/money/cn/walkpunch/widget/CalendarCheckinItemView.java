@@ -13,7 +13,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import support.common.runtime.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -21,16 +21,16 @@ import com.norbefen.money.cn.walkpunch.ui.WalkPunchActivity;
 import java.util.HashMap;
 
 import app.telemetry.ArrayUtils;
-import shared.support.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventReporter8;
-import shared.support.core.util.Function1;
+import kotlin.jvm.functions.Function1;
 import app.telemetry.Logger8;
 import app.telemetry.Preconditions2;
 import app.telemetry.RandomSource;
 import app.telemetry.StepCounter;
 import app.telemetry.StringDecryptor;
 import app.telemetry.ToastHelper;
-import shared.support.core.util.Unit;
+import kotlin.Unit;
 
 public final class StepPunchCalendarItemView extends ConstraintLayout {
     private HashMap _$_findViewCache;

@@ -18,7 +18,7 @@ import com.haibin.calendarview.CalendarView
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.predict.bean.Predict
 import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart
-import app.shared.common.util.AppLogger
+import app.telemetry.AppLogger
 import app.telemetry.ChartStyles
 import app.shared.common.util.DateUtils
 import app.telemetry.StringDecryptor

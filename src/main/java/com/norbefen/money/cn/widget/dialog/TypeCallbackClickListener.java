@@ -3,11 +3,11 @@ package com.norbefen.money.cn.widget.dialog;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.Function1;
-import app.telemetry.JoinPoint;
+import kotlin.jvm.functions.Function1;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.TrainingMsgCancelClosure;
-import app.telemetry.Unit;
+import kotlin.Unit;
 
 public final class TypeCallbackClickListener implements View.OnClickListener {
     final TrainingMsgDialog dialog;

@@ -14,7 +14,7 @@ import shared.support.internal.common.RefreshHeader;
 import shared.support.internal.common.RefreshLayout;
 import shared.support.internal.common.ScrollChecker;
 import app.telemetry.ScrollHelper2;
-import shared.support.internal.common.ScrollListener;
+import app.telemetry.ScrollListener;
 
 /**
  * Turns a vertical refresh layout sideways. The inner content is rotated -90 degrees, each

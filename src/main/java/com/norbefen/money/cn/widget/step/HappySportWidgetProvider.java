@@ -21,10 +21,10 @@ import com.norbefen.money.cn.splash.SplashActivity;
 
 import shared.lib.core.util.AssetsProvider;
 import app.telemetry.CustomToast;
-import shared.lib.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.HappySportWidgetManager;
-import shared.lib.core.util.Intrinsics;
-import shared.lib.core.util.NumberFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.telemetry.NumberFormatter;
 import app.telemetry.StringDecryptor;
 import app.telemetry.ThreadPool;
 import app.telemetry.WidgetPinManager;

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.widget.step;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.lib.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 /**

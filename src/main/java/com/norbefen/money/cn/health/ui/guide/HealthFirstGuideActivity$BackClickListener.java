@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.ClickAspect;
 import app.telemetry.FirstGuideActivityTask;
 import app.telemetry.JoinPoint2;
-import app.telemetry.core.common.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 
 public final class HealthFirstGuideActivity$BackClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.ClickAspect;
 import app.telemetry.GuideFinishSecondTask;
 import app.telemetry.JoinPoint2;
-import app.telemetry.core.common.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 public final class HealthGuideFinishActivity$BackClickListener implements View.OnClickListener {
     private static JoinPoint2.StaticPart clickStaticPart = null;

@@ -6,7 +6,7 @@ import app.telemetry.ClickAspect;
 import app.telemetry.EventTracker3;
 import app.telemetry.GuideFinishActivityTask;
 import app.telemetry.JoinPoint2;
-import app.telemetry.core.common.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 
 public final class HealthGuideFinishActivity$FinishClickListener implements View.OnClickListener {
     private static JoinPoint2.StaticPart clickStaticPart = null;

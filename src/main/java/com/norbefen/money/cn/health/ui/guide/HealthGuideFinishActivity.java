@@ -13,7 +13,7 @@ import com.norbefen.money.cn.widget.CustomLottieView;
 import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
-import app.telemetry.core.common.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 public final class HealthGuideFinishActivity extends BaseScreen {

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import kotlin.TypeCastException;
 
-import support.common.base.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.StringFormatter;

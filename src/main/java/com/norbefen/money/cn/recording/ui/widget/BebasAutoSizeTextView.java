@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import shared.common.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TypefaceCache;

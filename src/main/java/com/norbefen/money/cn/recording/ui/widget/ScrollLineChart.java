@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.support.core.util.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class MusicInfo implements Parcelable {
@@ -33,7 +33,7 @@ public final class MusicInfo implements Parcelable {
     public static final class MusicInfoCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Preconditions.checkParameterIsNotNull(parcel, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(parcel, StringDecryptor.decode(""));
             return new MusicInfo(parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
@@ -69,7 +69,7 @@ public final class MusicInfo implements Parcelable {
         if (other != null) {
             url = this.url;
             if (url != null) {
-                return Preconditions.areEqual(url, ((MusicInfo)other).url);
+                return Preconditions2.areEqual(url, ((MusicInfo)other).url);
             }
         }
 
@@ -94,7 +94,7 @@ public final class MusicInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Preconditions.checkParameterIsNotNull(parcel, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(parcel, StringDecryptor.decode(""));
         Integer contentId = this.contentId;
         int value;
         // a leading 1 marks a present id; a single 0 stands for null

@@ -2,12 +2,12 @@ package com.norbefen.money.cn.training.ui.widget;
 
 import android.view.View;
 
-import lib.shared.runtime.support.BackClickClosure;
+import app.telemetry.BackClickClosure;
 import app.telemetry.ClickAspect;
-import lib.shared.runtime.support.Function0;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.JoinPoint2;
-import lib.shared.runtime.support.JoinPointFactory;
-import lib.shared.runtime.support.Unit;
+import app.telemetry.JoinPointFactory;
+import kotlin.Unit;
 
 public final class TrainingListHeaderView$1 implements View.OnClickListener {
    private static JoinPoint2.StaticPart joinPoint;

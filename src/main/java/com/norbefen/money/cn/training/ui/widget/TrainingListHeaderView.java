@@ -12,11 +12,11 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import lib.shared.runtime.support.DefaultConstructorMarker;
-import lib.shared.runtime.support.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import lib.shared.runtime.support.Unit;
+import kotlin.Unit;
 
 public final class TrainingListHeaderView extends ConstraintLayout {
    private HashMap _$_findViewCache;

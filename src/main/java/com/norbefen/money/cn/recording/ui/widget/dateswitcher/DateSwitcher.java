@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.telemetry.DateRange;
 import app.telemetry.DateRangeNavigator;
 import app.telemetry.DateUtils2;
-import app.telemetry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.WeekRangeNavigator;

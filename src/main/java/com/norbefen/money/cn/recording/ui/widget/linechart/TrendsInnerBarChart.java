@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.List;
 
 import app.telemetry.BarChartRenderer;
-import shared.runtime.support.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.LongPressDetector;
 import app.telemetry.StringDecryptor;
 
