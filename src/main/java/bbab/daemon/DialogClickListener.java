@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.telemetry.ClickAspect;
 import app.telemetry.DialogClickClosure;
 import app.telemetry.JoinPoint2;
-import download.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.PrivacyManager;
 import app.telemetry.StringDecryptor;
 import app.telemetry.ValueConverter;

@@ -1,6 +1,6 @@
 package bbab.daemon;
 
-import app.shared.core.base.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ErrorPrinter<T> implements Consumer<Throwable> {
     public static final ErrorPrinter INSTANCE;

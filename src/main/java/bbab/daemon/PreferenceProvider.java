@@ -14,8 +14,8 @@ import com.daltedex.tark.preferences.HandoverType;
 import app.telemetry.CommitEditorClosure;
 import app.telemetry.DebugFlags;
 import app.telemetry.JoinPoint2;
-import app.shared.core.base.JoinPointFactory;
-import app.shared.core.base.PreferenceStore;
+import app.telemetry.JoinPointFactory;
+import app.telemetry.PreferenceStore;
 import app.telemetry.StringDecryptor;
 
 public class PreferenceProvider extends ContentProvider {

@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.telemetry.Action;
 import app.telemetry.AdManager2;
-import app.shared.core.base.Consumer;
-import app.shared.core.base.DefaultConstructorMarker;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DeviceInfo4;
-import app.shared.core.base.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.telemetry.EventLogger;
 import app.telemetry.IoScheduler;
 import app.telemetry.LaunchActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import download.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.ViewClickClosure;
 
 public class ViewClickListener implements View.OnClickListener

@@ -8,7 +8,7 @@ import com.daltedex.business.utils.SPApplyPointCut;
 import java.util.Random;
 
 import app.telemetry.JoinPoint2;
-import common.support.runtime.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 
 public final class SequenceCounter {

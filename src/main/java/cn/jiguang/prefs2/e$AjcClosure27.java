@@ -2,7 +2,7 @@ package cn.jiguang.prefs2;
 
 import android.content.SharedPreferences;
 
-import download.BaseTask;
+import app.telemetry.BaseTask;
 import app.telemetry.JoinPoint2;
 
 public class e$AjcClosure27 extends BaseTask {

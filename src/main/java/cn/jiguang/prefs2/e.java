@@ -8,7 +8,7 @@ import com.daltedex.business.utils.SPApplyPointCut;
 import java.util.HashMap;
 
 import app.telemetry.JoinPoint2;
-import download.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 
 public final class e {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.aspectj.lang.NoAspectBoundException;
 
-import download.InterceptedCall;
+import app.telemetry.InterceptedCall;
 import app.telemetry.LatchReleaser;
 import app.telemetry.StringDecryptor;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.telemetry.DeviceInfo4;
-import download.ExpConfig;
+import app.telemetry.ExpConfig;
 import app.telemetry.JsonUtils;
 import app.telemetry.StringDecryptor;
 

@@ -2,8 +2,8 @@ package com.qq.e.comm.util;
 
 import android.content.SharedPreferences;
 
-import app.shared.runtime.support.AroundClosure;
-import app.shared.runtime.support.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 public class SharedPreferencedUtil$ApplyStringClosure extends AroundClosure {
    public SharedPreferencedUtil$ApplyStringClosure(Object[] args) {

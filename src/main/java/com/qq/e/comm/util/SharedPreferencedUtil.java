@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.daltedex.business.utils.SPApplyPointCut;
 import com.qq.e.comm.managers.GDTADManager;
 
-import app.shared.runtime.support.Factory;
-import app.shared.runtime.support.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.StringDecryptor;
 
 public class SharedPreferencedUtil {

@@ -18,8 +18,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.common.runtime.util.Lazy;
-import app.common.runtime.util.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.telemetry.ListUtils;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;

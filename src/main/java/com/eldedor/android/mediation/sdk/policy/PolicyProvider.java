@@ -17,7 +17,7 @@ import com.eldedor.android.mediation.sdk.MediationManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shared.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

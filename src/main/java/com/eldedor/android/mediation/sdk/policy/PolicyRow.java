@@ -2,7 +2,7 @@ package com.eldedor.android.mediation.sdk.policy;
 
 import android.content.ContentValues;
 
-import app.shared.runtime.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-import download.RequestFuture;
+import app.telemetry.RequestFuture;
 import app.telemetry.Response2;
 import app.telemetry.StringDecryptor;
 import download.StringRequest;
