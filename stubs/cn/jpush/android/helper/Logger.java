@@ -1,0 +1,58 @@
+// Stand-in for JPush's logger (cn.jpush.android.helper.Logger), which no registry serves: it writes each message to Android's log.
+package cn.jpush.android.helper;
+
+import android.util.Log;
+
+public final class Logger {
+    private static boolean debug;
+
+    private Logger() {
+    }
+
+    public static void d(Object tag, Object... args) {
+        Log.d(String.valueOf(tag), text(args));
+    }
+
+    public static void dd(Object tag, Object... args) {
+        Log.d(String.valueOf(tag), text(args));
+    }
+
+    public static void e(Object tag, Object... args) {
+        Log.e(String.valueOf(tag), text(args));
+    }
+
+    public static void ee(Object tag, Object... args) {
+        Log.e(String.valueOf(tag), text(args));
+    }
+
+    public static void i(Object tag, Object... args) {
+        Log.i(String.valueOf(tag), text(args));
+    }
+
+    public static void ii(Object tag, Object... args) {
+        Log.i(String.valueOf(tag), text(args));
+    }
+
+    public static void v(Object tag, Object... args) {
+        Log.d(String.valueOf(tag), text(args));
+    }
+
+    public static void w(Object tag, Object... args) {
+        Log.w(String.valueOf(tag), text(args));
+    }
+
+    public static void ww(Object tag, Object... args) {
+        Log.w(String.valueOf(tag), text(args));
+    }
+
+    private static String text(Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        for (Object arg : args) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(arg instanceof Throwable ? Log.getStackTraceString((Throwable) arg) : String.valueOf(arg));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Huawei update SDK's logger (com.huawei.updatesdk.sdk.base.util.log.core.Logger), which no registry serves: it writes each message to Android's log.
+package com.huawei.updatesdk.sdk.base.util.log.core;
+
+import android.util.Log;
+
+public final class Logger {
+    private static boolean debug;
+
+    private Logger() {
+    }
+
+    public static void debug(Object tag, Object... args) {
+        Log.d(String.valueOf(tag), text(args));
+    }
+
+    public static void error(Object tag, Object... args) {
+        Log.e(String.valueOf(tag), text(args));
+    }
+
+    public static void info(Object tag, Object... args) {
+        Log.i(String.valueOf(tag), text(args));
+    }
+
+    public static void warn(Object tag, Object... args) {
+        Log.w(String.valueOf(tag), text(args));
+    }
+
+    private static String text(Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        for (Object arg : args) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(arg instanceof Throwable ? Log.getStackTraceString((Throwable) arg) : String.valueOf(arg));
+        }
+        return sb.toString();
+    }
+}
