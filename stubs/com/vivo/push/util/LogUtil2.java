@@ -25,6 +25,10 @@ public final class LogUtil2 {
         Log.e(String.valueOf(tag), text(args));
     }
 
+    public static void i(Object tag, Object... args) {
+        Log.i(String.valueOf(tag), text(args));
+    }
+
     public static void info(Object tag, Object... args) {
         Log.i(String.valueOf(tag), text(args));
     }
@@ -51,6 +55,14 @@ public final class LogUtil2 {
 
     public static void setDebug(boolean enabled) {
         debug = enabled;
+    }
+
+    public static void v(Object tag, Object... args) {
+        Log.d(String.valueOf(tag), text(args));
+    }
+
+    public static void w(Object tag, Object... args) {
+        Log.w(String.valueOf(tag), text(args));
     }
 
     private static String text(Object[] args) {
