@@ -1,7 +1,7 @@
 package com.huawei.updatesdk.sdk.net;
 
 import com.huawei.updatesdk.sdk.buffer.pool.BufferPool;
-import com.huawei.updatesdk.sdk.foundation.log.common.base.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.util.ByteBuilder;
 import com.huawei.updatesdk.sdk.util.FileUtils;
 import com.huawei.updatesdk.sdk.network.info.NetworkState;
@@ -38,13 +38,13 @@ public class HttpPoster {
             output.write(data, 0, data.length);
             output.flush();
         } catch (IOException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         } finally {
             if (output != null) {
                 try {
                     output.close();
                 } catch (IOException e) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.sdk.util;
 
-import com.huawei.updatesdk.sdk.base.support.log.common.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -47,23 +47,23 @@ public abstract class FileUtils {
         }
         catch(NoSuchAlgorithmException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         catch(FileNotFoundException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         catch(IOException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         catch(IllegalArgumentException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         catch(IndexOutOfBoundsException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         finally
         {
@@ -75,7 +75,7 @@ public abstract class FileUtils {
                 }
                 catch(IOException e)
                 {
-                    Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 }
             }
         }
@@ -94,7 +94,7 @@ public abstract class FileUtils {
         }
         catch(IOException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
     }
 }

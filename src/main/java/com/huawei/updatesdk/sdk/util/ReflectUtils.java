@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.sdk.util;
 
-import com.huawei.updatesdk.sdk.base.support.log.common.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -60,7 +60,7 @@ public abstract class ReflectUtils {
         }
         catch(ClassNotFoundException e)
         {
-            Logger2.debug(ReflectUtils.TAG, StringDecryptor.decode("") + e.getMessage());
+            Logger.debug(ReflectUtils.TAG, StringDecryptor.decode("") + e.getMessage());
         }
         
         return null;

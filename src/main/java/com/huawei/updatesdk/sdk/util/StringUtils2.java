@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.sdk.util;
 
-import com.huawei.updatesdk.sdk.base.support.log.common.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -37,7 +37,7 @@ public abstract class StringUtils2 {
         }
         catch(UnsupportedEncodingException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         
         return null;

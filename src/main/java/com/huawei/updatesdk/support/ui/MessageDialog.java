@@ -2,7 +2,7 @@ package com.huawei.updatesdk.support.ui;
 
 import android.content.Context;
 
-import com.huawei.updatesdk.sdk.service.common.log.core.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import app.telemetry.StringDecryptor;
 
@@ -13,6 +13,6 @@ class MessageDialog extends BaseDialog {
 
     @Override
     public void display() {
-        Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.huawei.updatesdk.sdk.service.common.log.core.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import app.telemetry.StringDecryptor;
 
@@ -42,7 +42,7 @@ public final class ChannelInfo {
             channelId = findChannelIdByName();
         }
         channelName = lookupChannelName();
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + channelId + StringDecryptor.decode("") + channelName);
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + channelId + StringDecryptor.decode("") + channelName);
     }
 
     public static ChannelInfo getInstance() {

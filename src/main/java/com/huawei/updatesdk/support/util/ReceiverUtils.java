@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.huawei.updatesdk.sdk.service.common.log.core.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import app.telemetry.StringDecryptor;
 
@@ -19,7 +19,7 @@ public abstract class ReceiverUtils {
             try {
                 context.unregisterReceiver(broadcastReceiver);
             } catch (IllegalArgumentException e) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             }
 
         }
@@ -34,7 +34,7 @@ public abstract class ReceiverUtils {
             try {
                 context.registerReceiver(broadcastReceiver, intentFilter);
             } catch (IllegalArgumentException e) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             }
 
         }
@@ -48,7 +48,7 @@ public abstract class ReceiverUtils {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + activity);
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + activity);
                 return true;
             }
         }

@@ -3,7 +3,7 @@ package com.huawei.updatesdk.sdk.buffer.pool;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-import com.huawei.updatesdk.sdk.foundation.log.common.base.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import app.telemetry.StringDecryptor;
 
@@ -28,7 +28,7 @@ public final class BufferPool {
         }
         synchronized (queue) {
             if (queue.size() < 32 && !queue.offer(buffer)) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
         }
     }

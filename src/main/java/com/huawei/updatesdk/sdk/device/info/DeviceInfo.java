@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.huawei.updatesdk.sdk.foundation.device.state.DeviceState;
-import com.huawei.updatesdk.sdk.foundation.log.common.core.Logger;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
 
 import java.io.BufferedReader;

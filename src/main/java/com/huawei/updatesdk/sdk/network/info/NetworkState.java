@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.base.log.common.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 /**
  * 网络状态
@@ -173,7 +173,7 @@ public class NetworkState
   {
     if (-1 == networkType)
     {
-      Logger2.debug(logTag, StringDecryptor.decode(""));
+      Logger.debug(logTag, StringDecryptor.decode(""));
       if (context != null)
       {
         updateNetworkState(context);
@@ -194,7 +194,7 @@ public class NetworkState
     NetworkInfo networkInfo = getActiveNetworkInfo2(context);
     if (networkInfo == null)
     {
-      Logger2.debug(logTag, StringDecryptor.decode(""));
+      Logger.debug(logTag, StringDecryptor.decode(""));
       return;
     }
     networkType = getNetworkType(networkInfo);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.util.Locale;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.base.log.common.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.version.provider.ApiSelector;
 
 /**
@@ -154,12 +154,12 @@ public class StoreInfoProvider
     }
     catch (SecurityException securityException)
     {
-      Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), securityException);
+      Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), securityException);
       throw securityException;
     }
     catch (Exception exception)
     {
-      Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), exception);
+      Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), exception);
     }
     finally
     {
@@ -198,7 +198,7 @@ public class StoreInfoProvider
     }
     catch (SecurityException securityException)
     {
-      Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), securityException);
+      Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""), securityException);
     }
     return false;
   }

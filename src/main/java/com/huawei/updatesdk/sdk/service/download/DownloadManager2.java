@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.base.log.common.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
 
 public class DownloadManager2 {
@@ -22,7 +22,7 @@ public class DownloadManager2 {
     private ExecutorService singleThreadExecutor, executor;
 
     protected DownloadManager2() {
-        Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         singleThreadExecutor = Executors.newFixedThreadPool(1);
         executor = Executors.newFixedThreadPool(2);
         this.paused = false;
@@ -50,12 +50,12 @@ public class DownloadManager2 {
             worker.setStorage(this.callback);
         }
         task.setFuture(this.singleThreadExecutor.submit(worker));
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
         task.setStartTime(System.currentTimeMillis());
     }
 
     public int cancelTasks(int errorCode) {
-        Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("")+ errorCode + StringDecryptor.decode("") + getTaskCount());
+        Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode("")+ errorCode + StringDecryptor.decode("") + getTaskCount());
         int i = 0;
         for (DownloadTask task : getTasks()) {
             if (task.getStatus() == 6) {
@@ -88,7 +88,7 @@ public class DownloadManager2 {
 
     public void addTask(com.huawei.updatesdk.sdk.service.download.bean.DownloadTask task) {
         if (task != null) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + (StringUtils2.isBlank(task.getToken()) ? StringDecryptor.decode("") : task.getToken()));
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + (StringUtils2.isBlank(task.getToken()) ? StringDecryptor.decode("") : task.getToken()));
             task.setUserTriggered(true);
             if (!hasTask(task)) {
                 if (task.getId() == -1) {
@@ -106,7 +106,7 @@ public class DownloadManager2 {
 
     public void abortTask(DownloadTask task, int errorCode) {
         if (task != null) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken() + StringDecryptor.decode("") + task.getStatus() + StringDecryptor.decode("") + errorCode);
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken() + StringDecryptor.decode("") + task.getStatus() + StringDecryptor.decode("") + errorCode);
             if (task.getStatus() == 6) {
                 if (this.handler != null) {
                     this.handler.sendMessage(this.handler.obtainMessage(task.getStatus(), task));
@@ -121,7 +121,7 @@ public class DownloadManager2 {
                 if (this.handler != null) {
                     this.handler.sendMessage(this.handler.obtainMessage(task.getStatus(), task));
                 }
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             }
             synchronized (task) {
                 task.setInterrupt(true, errorCode);
@@ -129,7 +129,7 @@ public class DownloadManager2 {
                     task.getFuture().cancel(true);
                 }
                 task.notifyAll();
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             }
         }
     }
@@ -137,7 +137,7 @@ public class DownloadManager2 {
     public void stopTask(String taskToken, boolean pausedByUser) {
         DownloadTask task = findTask(taskToken);
         if (task != null) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             task.setUserTriggered(pausedByUser);
             if (task.getStatus() == 0 || task.getStatus() == 6) {
                 if (task.getFuture() != null) {
@@ -146,7 +146,7 @@ public class DownloadManager2 {
                 task.setStatus(3);
                 task.onStopped();
                 this.handler.sendMessage(this.handler.obtainMessage(task.getStatus(), task));
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             }
             synchronized (task) {
                 task.setInterrupt(true, 3);
@@ -154,7 +154,7 @@ public class DownloadManager2 {
                     task.getFuture().cancel(true);
                 }
                 task.notifyAll();
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             }
         }
     }
@@ -204,10 +204,10 @@ public class DownloadManager2 {
             return;
         }
         if (task.getStatus() != 6) {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
             return;
         }
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + task.getToken());
         task.setInterrupt(false, 0);
         addTask(task);
     }

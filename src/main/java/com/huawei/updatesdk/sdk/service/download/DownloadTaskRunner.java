@@ -6,7 +6,7 @@ import android.os.Process;
 import com.huawei.updatesdk.sdk.service.download.bean.DownloadProgress;
 import com.huawei.updatesdk.sdk.service.download.bean.DownloadTask;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
-import com.huawei.updatesdk.sdk.support.log.core.writer.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.util.FileUtils;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
 import com.huawei.updatesdk.sdk.network.info.NetworkState;
@@ -68,21 +68,21 @@ public class DownloadTaskRunner implements Runnable {
     private void checkResponse(int responseCode, long startOffset, long endByte) throws DownloadException {
         if (INVALID_RESPONSE_CODE == responseCode) {
             String errorMessage = StringDecryptor.decrypt("") + currentUrl;
-            Logger2.warn(StringDecryptor.decrypt(""), errorMessage);
+            Logger.warn(StringDecryptor.decrypt(""), errorMessage);
             throw new DownloadException(108, errorMessage);
         }
         if (HTTP_REQUESTED_RANGE_NOT_SATISFIABLE == responseCode) {
             String logMsg = StringDecryptor.decrypt("") + task.getName() + StringDecryptor.decrypt("")
                     + task.getFileSize() + StringDecryptor.decrypt("") + startOffset + StringDecryptor.decrypt("")
                     + endByte + StringDecryptor.decrypt("") + currentUrl + StringDecryptor.decrypt("");
-            Logger2.warn(StringDecryptor.decrypt(""), logMsg);
+            Logger.warn(StringDecryptor.decrypt(""), logMsg);
             throw new DownloadException(106, logMsg);
         }
         if (HTTP_OK != responseCode && HTTP_PARTIAL != responseCode)
         {
             String logMsg = StringDecryptor.decrypt("") + responseCode + StringDecryptor.decrypt("") + currentUrl
                     + StringDecryptor.decrypt("");
-            Logger2.warn(StringDecryptor.decrypt(""), logMsg);
+            Logger.warn(StringDecryptor.decrypt(""), logMsg);
             throw new DownloadException(109, logMsg);
         }
     }
@@ -104,7 +104,7 @@ public class DownloadTaskRunner implements Runnable {
             String message = StringDecryptor.decrypt("") + this.task.getName() + StringDecryptor.decrypt("") + isPartial
                     + StringDecryptor.decrypt("") + length + StringDecryptor.decrypt("") + this.task.getFileSize()
                     + StringDecryptor.decrypt("") + this.currentUrl + StringDecryptor.decrypt("");
-            Logger2.warn(StringDecryptor.decrypt(""), message);
+            Logger.warn(StringDecryptor.decrypt(""), message);
             throw new DownloadException(106, message);
         }
     }
@@ -114,10 +114,10 @@ public class DownloadTaskRunner implements Runnable {
             try {
                 this.checkNetwork();
                 this.checkCancelled();
-                Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + delayMillis);
+                Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + delayMillis);
                 Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
-                Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         }
 
@@ -158,7 +158,7 @@ public class DownloadTaskRunner implements Runnable {
                     this.notifyProgress();
                     len = 0;
                 } catch (IOException e) {
-                    Logger2.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
+                    Logger.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
                     throw new DownloadException(121, e.getMessage());
                 }
             }
@@ -174,7 +174,7 @@ public class DownloadTaskRunner implements Runnable {
                 this.progress.setDownloadedSize(this.progress.getDownloadedSize() + len);
                 this.notifyProgress();
             } catch (IOException e) {
-                Logger2.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
+                Logger.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
                 throw new DownloadException(121, e.getMessage());
             }
         }
@@ -210,7 +210,7 @@ public class DownloadTaskRunner implements Runnable {
     private void checkNetwork() {
         Context context = NetworkManager.getInstance().getContext();
         if (null != context && !NetworkState.isNetworkConnected(context)) {
-            Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             this.task.setInterrupted(true, 2);
         }
     }
@@ -224,7 +224,7 @@ public class DownloadTaskRunner implements Runnable {
         this.retryCount = 0;
         this.host = "";
         this.currentUrl = "";
-        Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName());
+        Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName());
         while (true) {
             try {
                 this.checkCancelled();
@@ -241,7 +241,7 @@ public class DownloadTaskRunner implements Runnable {
                 connection = HttpConnector.getInstance().openConnection(this.task.getUrl(), true);
                 connection.setRequestProperty(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + startOffset + StringDecryptor.decrypt("") + endOffset);
-                Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
+                Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
                         + StringDecryptor.decrypt("") + this.task.getId() + StringDecryptor.decrypt("") + startOffset
                         + StringDecryptor.decrypt("") + endOffset);
 
@@ -274,14 +274,14 @@ public class DownloadTaskRunner implements Runnable {
                     file = new RandomAccessFile(new File(this.task.getFilePath()), StringDecryptor.decrypt(""));
                     file.seek(startOffset);
                 } catch (IOException e) {
-                    Logger2.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
+                    Logger.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), e);
                     throw new DownloadException(110, e.getMessage());
                 }
 
                 this.transferData(bufferedStream, file);
                 break;
             } catch (IOException e) {
-                Logger2.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.currentUrl, e);
+                Logger.error(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.currentUrl, e);
                 if (this.isRetryableError(e)) {
                     if (++this.retryCount > MAX_RETRY_TIMES) {
                         throw new DownloadException(112, e.getMessage());
@@ -340,7 +340,7 @@ public class DownloadTaskRunner implements Runnable {
     @Override
     public void run() {
         Process.setThreadPriority(10);
-        Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
+        Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
                 + StringDecryptor.decrypt("") + Thread.currentThread().getId() + StringDecryptor.decrypt("")
                 + this.progress.getStartPosition());
         this.idle = false;
@@ -358,7 +358,7 @@ public class DownloadTaskRunner implements Runnable {
             } catch (DownloadException e) {
                 this.finished = true;
                 this.notifyError(e);
-                Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
+                Logger.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
                         + StringDecryptor.decrypt("") + e.getMessage());
                 this.endTime = System.currentTimeMillis();
                 return;
@@ -369,7 +369,7 @@ public class DownloadTaskRunner implements Runnable {
         this.succeeded = true;
         this.notifySuccess();
         this.endTime = System.currentTimeMillis();
-        Logger2.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
+        Logger.info(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.task.getName()
                 + StringDecryptor.decrypt("") + Thread.currentThread().getId());
     }
 }

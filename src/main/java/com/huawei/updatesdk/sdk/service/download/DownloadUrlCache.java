@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.base.log.common.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
 
 /**
@@ -58,7 +58,7 @@ public class DownloadUrlCache
     }
     catch (MalformedURLException e)
     {
-      Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+      Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
     }
 
     return url;

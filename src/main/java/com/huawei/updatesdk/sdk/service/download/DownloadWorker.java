@@ -9,7 +9,7 @@ import com.huawei.updatesdk.sdk.service.download.bean.DownloadProgress;
 import com.huawei.updatesdk.sdk.service.download.bean.DownloadTask;
 import com.huawei.updatesdk.sdk.service.download.bean.TimingInfo;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
-import com.huawei.updatesdk.sdk.support.log.base.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.util.FileUtils;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
 import com.huawei.updatesdk.sdk.network.info.NetworkState;
@@ -78,16 +78,16 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 try {
                     this.lock.wait(400L);
                 } catch (InterruptedException interruptedException) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 }
             }
         }
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
     }
 
     private void sendStatus(int status) {
         if (this.handler != null) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.canceled + StringDecryptor.decode("") + this.task.interruptReason + StringDecryptor.decode("") + status + StringDecryptor.decode("") + this.task.getProgress());
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.canceled + StringDecryptor.decode("") + this.task.interruptReason + StringDecryptor.decode("") + status + StringDecryptor.decode("") + this.task.getProgress());
             Handler handler = this.handler;
             handler.sendMessage(handler.obtainMessage(status, this.task));
         }
@@ -95,11 +95,11 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
 
     private void makeReadable(File file) {
         if (!file.setReadable(true, false))
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
     }
 
     private void connect(boolean secureOnly) throws DownloadException {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + secureOnly + StringDecryptor.decode("") + this.task.getName());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + secureOnly + StringDecryptor.decode("") + this.task.getName());
         ArrayList<String> urls = new ArrayList();
         collectUrls(secureOnly, urls);
         this.timing.setConnectStartTime(System.currentTimeMillis());
@@ -107,28 +107,28 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
         HttpURLConnection httpURLConnection = null;
         while (iterator.hasNext()) {
             String url = iterator.next();
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + url);
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + url);
             try {
                 this.task.setActualUrl(null);
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
                 httpURLConnection = openConnection(url);
                 checkRunning();
                 if (httpURLConnection == null) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     continue;
                 }
                 int responseCode;
                 try {
                     responseCode = httpURLConnection.getResponseCode();
                 } catch (IOException iOException) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + iOException.getMessage());
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + iOException.getMessage());
                     continue;
                 }
                 if (responseCode == -1) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     continue;
                 }
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + responseCode);
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + responseCode);
                 if (responseCode == 302 && handleRedirect(httpURLConnection)) {
                     this.timing.setConnectEndTime(System.currentTimeMillis());
                     if (!secureOnly && isHttps(this.task.getActualUrl())) {
@@ -136,12 +136,12 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                         this.fallbackUsed = true;
                         break;
                     }
-                    Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+                    Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
                     return;
                 }
                 if (responseCode == 200) {
                     this.task.setActualUrl(url);
-                    Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName() + StringDecryptor.decode("") + url);
+                    Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName() + StringDecryptor.decode("") + url);
                     this.timing.setConnectEndTime(System.currentTimeMillis());
                     return;
                 }
@@ -151,7 +151,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             }
         }
         this.task.setFuture(null);
-        Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+        Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
         this.timing.setConnectEndTime(System.currentTimeMillis());
         StringBuffer stringBuffer = (new StringBuffer()).append(StringDecryptor.decode("")).append(this.task.getUrl()).append(StringDecryptor.decode(""));
         throw new DownloadException(119, stringBuffer.toString());
@@ -178,7 +178,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
     private boolean handleRedirect(HttpURLConnection httpURLConnection) {
         String location = httpURLConnection.getHeaderField(StringDecryptor.decode(""));
         if (StringUtils2.isBlank(location)) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
         }
         try {
@@ -187,12 +187,12 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             if (location.indexOf(StringDecryptor.decode("")) != -1 && StringUtils2.matches2(url.getHost()))
                 this.task.setDomainType(1);
         } catch (MalformedURLException malformedURLException) {
-            Logger2.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), malformedURLException);
+            Logger.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), malformedURLException);
             return false;
         }
         this.task.setActualUrl(location);
         this.task.setProtocolType(isHttps(this.task.getActualUrl()) ? 2 : 1);
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getDomainType() + StringDecryptor.decode("") + this.task.getProtocolType() + StringDecryptor.decode("") + location);
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getDomainType() + StringDecryptor.decode("") + this.task.getProtocolType() + StringDecryptor.decode("") + location);
         return true;
     }
 
@@ -215,7 +215,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
 
     private void download(boolean secureOnly) throws DownloadException {
         this.timing.setTaskStartTime(System.currentTimeMillis());
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
         this.failure = null;
         try {
             validateTask();
@@ -236,7 +236,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 this.task.getStatistics().setEndTime(System.currentTimeMillis());
                 if (!this.task.getStatistics().isResumed() && !this.allSegmentsEmpty)
                     this.task.getStatistics().setResumed(true);
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
             } else if (this.failure != null) {
                 if (this.failure.getErrorCode() == 106 || this.failure.getErrorCode() == 122) {
                     this.fallbackUsed = true;
@@ -248,13 +248,13 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 throw this.failure;
             }
         } catch (DownloadException downloadException) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage());
             this.task.getErrorInfo().code = downloadException.getErrorCode();
             this.task.getErrorInfo().message = downloadException.getErrorMessage();
             if (isRecoverable(downloadException))
                 throw downloadException;
         } catch (Throwable throwable) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + throwable.getMessage());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + throwable.getMessage());
             this.task.getErrorInfo().code = 111;
             this.task.getErrorInfo().message = throwable.getMessage();
         }
@@ -273,10 +273,10 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 checkNetwork();
                 checkRunning();
                 try {
-                    Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + delay);
+                    Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + delay);
                     Thread.sleep(delay);
                 } catch (InterruptedException interruptedException) {
-                    Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 }
             }
             checkRunning();
@@ -301,7 +301,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             } catch (Exception exception) {
                 failureCause = exception;
             }
-            Logger2.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), failureCause);
+            Logger.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), failureCause);
             return null;
         }
     }
@@ -333,14 +333,14 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
     }
 
     private boolean prepareFile() throws DownloadException {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
         DownloadCallback.DownloadResult downloadResult = this.storage.createResult(this.task);
         if (!downloadResult.isSuccessful()) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             throw new DownloadException(121, StringDecryptor.decode(""));
         }
         if (!createTargetFile(downloadResult.getDirectory())) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             throw new DownloadException(102, StringDecryptor.decode(""));
         }
         return true;
@@ -357,7 +357,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             return true;
         file = new File(file, fileName);
         if (file.exists() && !file.delete()) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
         }
         try {
@@ -366,16 +366,16 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 this.task.setDownloadedSize(0L);
                 return true;
             }
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (IOException iOException) {
-            Logger2.logException(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getFilePath() + StringDecryptor.decode(""), iOException);
+            Logger.logException(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getFilePath() + StringDecryptor.decode(""), iOException);
         }
         return false;
     }
 
     private void verifyFile() throws DownloadException {
         checkRunning();
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
         boolean verified = true;
         int errorCode = 118;
         String message = "";
@@ -392,21 +392,21 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 message = StringDecryptor.decode("") + StringDecryptor.decode("") + this.task.getName() + StringDecryptor.decode("") + (StringUtils2.isBlank(this.task.getActualUrl()) ? StringDecryptor.decode("") : this.task.getActualUrl()) + StringDecryptor.decode("");
                 this.fallbackUsed = true;
             } else {
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
         } catch (IOException iOException) {
-            Logger2.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), iOException);
+            Logger.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), iOException);
             errorCode = 123;
             verified = false;
             message = iOException.getMessage();
         } catch (IllegalArgumentException illegalArgumentException) {
             verified = false;
-            Logger2.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), illegalArgumentException);
+            Logger.logException(StringDecryptor.decode(""), StringDecryptor.decode(""), illegalArgumentException);
         } finally {
             FileUtils.closeQuietly(fileAccess);
         }
         if (!verified) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
             resetTask();
             this.restartPending = true;
             throw new DownloadException(errorCode, message);
@@ -417,12 +417,12 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
         String expectedHash = this.task.getHash();
         if (!StringUtils2.isBlank(expectedHash)) {
             if (!expectedHash.equalsIgnoreCase(FileUtils.fileDigest(this.task.getFilePath(), StringDecryptor.decode("")))) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return false;
             }
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } else {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         return true;
     }
@@ -430,26 +430,26 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
     private void validateTask() throws DownloadException {
         if (StringUtils2.isBlank(this.task.getUrl())) {
             String message = StringDecryptor.decode("");
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
             throw new DownloadException(100, message);
         }
         try {
             new URL(this.task.getUrl());
         } catch (MalformedURLException malformedURLException) {
             String message = StringDecryptor.decode("") + this.task.getUrl();
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message);
             throw new DownloadException(100, message);
         }
         if (this.task.getFileSize() <= 0L) {
             String message = StringDecryptor.decode("");
             String details = StringDecryptor.decode("") + this.task.getFileSize() + StringDecryptor.decode("") + this.task.getFullFileSize() + StringDecryptor.decode("") + StringUtils2.isBlank(this.task.getDiffHash()) + StringDecryptor.decode("") + this.task.getVersionName() + StringDecryptor.decode("") + this.stage + StringDecryptor.decode("");
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message + details);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + message + details);
             throw new DownloadException(100, message + details);
         }
     }
 
     private void finishFile() throws DownloadException {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
         String message = StringDecryptor.decode("");
         File file = new File(this.task.getFilePath());
         boolean exists = false;
@@ -467,11 +467,11 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             this.task.setFilePath(targetPath);
             errorCode = 111;
         } else {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
             errorCode = 120;
             message = StringDecryptor.decode("");
         }
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
         if (!exists) {
             resetTask();
             this.restartPending = true;
@@ -481,7 +481,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
 
     private void notifyResumed() {
         if (this.restartPending && (this.task.isAutoConfirmed() || (this.task.hasUserResponse() && this.task.isUserConfirmed()))) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
             sendStatus(10);
             this.restartPending = false;
         }
@@ -495,7 +495,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException interruptedException) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
             checkRunning();
             if (!this.task.hasUserResponse())
@@ -511,14 +511,14 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
     private void checkNetwork() {
         Context context = NetworkManager.getInstance().getContext();
         if (context != null && !NetworkState.isNetworkConnected(context)) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
             this.task.setErrorFlag(true, 2);
         }
     }
 
     private void execute() throws DownloadException {
         boolean secureOnly;
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
         this.completed = false;
         this.task.setStatus(1);
         notifyProgress();
@@ -536,7 +536,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
         download(secureOnly);
         logStats();
         if (this.fallbackUsed) {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
             DownloadManager2.getInstance().setPaused(true);
             this.fallbackUsed = false;
         }
@@ -588,11 +588,11 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             stringBuffer.append(StringDecryptor.decode(""));
             stringBuffer.append(downloadTaskRunner.getEndTime() - downloadTaskRunner.getStartTime());
         }
-        Logger2.info(StringDecryptor.decode(""), stringBuffer.toString());
+        Logger.info(StringDecryptor.decode(""), stringBuffer.toString());
     }
 
     private void splitSegments() throws DownloadException {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
         checkRunning();
         this.task.getProgressList().clear();
         List<DownloadProgress> list = new ArrayList();
@@ -663,7 +663,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
 
     private void notifyProgress() {
         if (this.handler != null) {
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.canceled + StringDecryptor.decode("") + this.task.interruptReason + StringDecryptor.decode("") + this.task.getStatus() + StringDecryptor.decode("") + this.task.getProgress());
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.canceled + StringDecryptor.decode("") + this.task.interruptReason + StringDecryptor.decode("") + this.task.getStatus() + StringDecryptor.decode("") + this.task.getProgress());
             Handler handler = this.handler;
             handler.sendMessage(handler.obtainMessage(this.task.getStatus(), this.task));
         }
@@ -699,7 +699,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 tag = StringDecryptor.decode("");
                 message = StringDecryptor.decode("") + downloadProgress.getStart() + StringDecryptor.decode("") + downloadProgress.getEnd() + StringDecryptor.decode("") + downloadProgress.getDownloaded();
             }
-            Logger2.info(tag, message);
+            Logger.info(tag, message);
             this.allSegmentsEmpty = this.allSegmentsEmpty && downloadProgress.getDownloaded() == 0L;
         }
         this.timing.setDownloadStartTime(System.currentTimeMillis());
@@ -745,7 +745,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
     public void onError(DownloadException downloadException) {
         if (this.finished)
             return;
-        Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage());
+        Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage());
         if (this.failure == null)
             this.failure = downloadException;
         cancelSegments();
@@ -764,7 +764,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             this.active = false;
         if (!this.active) {
             int code;
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getStopReason());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getStopReason());
             if (this.task.getStopReason() == 3) {
                 code = 104;
             } else {
@@ -782,7 +782,7 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
             execute();
             if (!this.completed) {
                 checkRunning();
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getErrorInfo().message + StringDecryptor.decode("") + this.task.getName());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getErrorInfo().message + StringDecryptor.decode("") + this.task.getName());
                 this.task.setStatus(5);
                 int code = this.task.getErrorInfo().code;
                 if (code == 113 || code == 112 || code == 119) {
@@ -799,11 +799,11 @@ public class DownloadWorker implements DownloadCallback2, Runnable {
                 this.storage.onError(this.task, this.task.getFilePath());
                 this.task.setStatus(4);
                 notifyProgress();
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + this.task.getName());
             }
         } catch (DownloadException downloadException) {
             handleError(downloadException);
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage() + StringDecryptor.decode("") + this.task.getName());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + downloadException.getErrorCode() + StringDecryptor.decode("") + downloadException.getErrorMessage() + StringDecryptor.decode("") + this.task.getName());
         }
         cleanupIfStopped();
         this.finished = true;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.updatesdk.sdk.service.download.bean.DownloadTask;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
-import com.huawei.updatesdk.sdk.support.log.core.writer.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.net.TlsSocketFactory;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
 import com.huawei.updatesdk.sdk.network.info.NetworkState;
@@ -45,12 +45,12 @@ public class HttpConnector {
             if (index != -1) {
                 try {
                     total = Long.parseLong(inputStr.substring(index + 1));
-                    Logger2.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + total);
+                    Logger.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + total);
                 } catch (NumberFormatException ignored) {
-                    Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    Logger.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             } else {
-                Logger2.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                Logger.warn(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
 
         }
@@ -71,7 +71,7 @@ public class HttpConnector {
                         connection.connect();
                         result.setConnected(true);
                     } catch (IOException ioEx) {
-                        Logger2.warn(StringDecryptor.decrypt(""), ioEx.toString());
+                        Logger.warn(StringDecryptor.decrypt(""), ioEx.toString());
                         result.setError(ioEx);
                     }
 
@@ -91,11 +91,11 @@ public class HttpConnector {
             try {
                 result = (HttpConnector.ConnectResult) future.get(8000L, TimeUnit.MILLISECONDS);
             } catch (TimeoutException timeoutException) {
-                Logger2.warn(StringDecryptor.decrypt(""), timeoutException.toString());
+                Logger.warn(StringDecryptor.decrypt(""), timeoutException.toString());
                 Exception timeoutEx = new SocketTimeoutException(StringDecryptor.decrypt(""));
                 result.setError(timeoutEx);
             } catch (Exception ex) {
-                Logger2.warn(StringDecryptor.decrypt(""), ex.toString());
+                Logger.warn(StringDecryptor.decrypt(""), ex.toString());
                 result.setError(ex);
             }
 

@@ -8,7 +8,7 @@ import java.net.Socket;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.support.log.core.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 public class IpAddressResolver
 {
@@ -47,7 +47,7 @@ public class IpAddressResolver
             Object obj = getPrivateField(httpURLConnection, StringDecryptor.decode(""));
             if (null == obj)
             {
-                Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return "";
             }
             Object connection = getPrivateField(obj, StringDecryptor.decode(""));
@@ -60,15 +60,15 @@ public class IpAddressResolver
         }
         catch (NoSuchFieldException e)
         {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
         catch (IllegalArgumentException e)
         {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
         catch (Throwable e)
         {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
         return "";
     }

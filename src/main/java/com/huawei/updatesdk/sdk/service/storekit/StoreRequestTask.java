@@ -9,7 +9,7 @@ import com.huawei.updatesdk.sdk.service.storekit.bean.RequestBean;
 import com.huawei.updatesdk.sdk.service.storekit.bean.ResponseBean;
 import com.huawei.updatesdk.sdk.service.storekit.bean.StoreCallback;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
-import com.huawei.updatesdk.sdk.support.log.core.impl.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -46,14 +46,14 @@ public class StoreRequestTask extends AsyncTask
         }
         catch (JSONException | ClassNotFoundException | InstantiationException | IllegalAccessException e)
         {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         return responsebean;
     }
 
     protected ResponseBean runInBackground(RequestBean... requestBeans)
     {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_());
         ResponseBean responsebean = runWithRetries();
         if (resultCallback != null)
         {
@@ -64,7 +64,7 @@ public class StoreRequestTask extends AsyncTask
 
     protected void onRequestCompleted(ResponseBean responsebean)
     {
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_());
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_());
         if (listener != null)
         {
             listener.onFinished(this);
@@ -90,7 +90,7 @@ public class StoreRequestTask extends AsyncTask
         {
             if (retryCount > 0 && responsebean != null)
             {
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + responsebean.getResponseCode() + StringDecryptor.decode("") + retryCount);
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + responsebean.getResponseCode() + StringDecryptor.decode("") + retryCount);
             }
             responsebean = doRequest();
             onResultReady(responsebean);
@@ -114,12 +114,12 @@ public class StoreRequestTask extends AsyncTask
             }
             String body = request.genBody();
             url = request.getReqUrl();
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_() + StringDecryptor.decode("") + url + StringDecryptor.decode("") + body);
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_() + StringDecryptor.decode("") + url + StringDecryptor.decode("") + body);
             String responseText = (httpTask = new HttpPoster()).post(url, body, StringDecryptor.decode(""), getEncoding()).getBody();
             if (!TextUtils.isEmpty(responseText) && StringUtils2.isWrapped(responseText))
             {
                 responsebean = parseResponse(body, responseText, responsebean);
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_() + StringDecryptor.decode("") + url + StringDecryptor.decode("") + body + StringDecryptor.decode("") + responsebean.toJson());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getMethod_() + StringDecryptor.decode("") + url + StringDecryptor.decode("") + body + StringDecryptor.decode("") + responsebean.toJson());
                 return responsebean;
             }
             responsebean.setResponseCode(1);
@@ -190,14 +190,14 @@ public class StoreRequestTask extends AsyncTask
             ResponseBean.ErrorCause errorCause;
             if (responsebean == null)
             {
-                Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 try
                 {
                     responsebean = ResponseBeanRegistry.createResponseBean(request.getMethod_());
                 }
                 catch (InstantiationException | IllegalAccessException e)
                 {
-                    Logger2.error(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).toString(), e);
+                    Logger.error(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).toString(), e);
                 }
                 if (responsebean == null)
                 {
@@ -248,18 +248,18 @@ public class StoreRequestTask extends AsyncTask
     {
         if (TextUtils.isEmpty(responseText))
         {
-            Logger2.info(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(body).append(StringDecryptor.decode("")).toString());
+            Logger.info(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(body).append(StringDecryptor.decode("")).toString());
             return;
         } else
         {
-            Logger2.info(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(body).append(StringDecryptor.decode("")).toString());
+            Logger.info(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(body).append(StringDecryptor.decode("")).toString());
             return;
         }
     }
 
     private void logException(String url, Throwable throwable)
     {
-        Logger2.error(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(StringDecryptor.decode("")).append(throwable.toString()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(retryCount).toString(), throwable);
+        Logger.error(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(StringDecryptor.decode("")).append(throwable.toString()).append(StringDecryptor.decode("")).append(url).append(StringDecryptor.decode("")).append(request.getMethod_()).append(StringDecryptor.decode("")).append(retryCount).toString(), throwable);
     }
 
     private boolean shouldRetry(ResponseBean responsebean)
@@ -272,10 +272,10 @@ public class StoreRequestTask extends AsyncTask
         {
             if (retryCount++ >= 3)
             {
-                Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + retryCount + StringDecryptor.decode("") + responsebean.getResponseCode());
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + retryCount + StringDecryptor.decode("") + responsebean.getResponseCode());
                 return onRetriesExhausted(responsebean);
             }
-            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + retryCount + StringDecryptor.decode("") + responsebean.getResponseCode());
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + retryCount + StringDecryptor.decode("") + responsebean.getResponseCode());
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.core.log.internal.logger.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 /**
  * Api选择器
@@ -49,13 +49,13 @@ public class ApiSelector {
                 ret = (Boolean) method.invoke(obj);
             }
         } catch (NoSuchMethodException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalAccessException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (InvocationTargetException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         }
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + ret);
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + ret);
         return ret;
     }
 
@@ -68,16 +68,16 @@ public class ApiSelector {
             // static field, so no instance is needed
             fieldEnabled = field.getBoolean(null);
         } catch (ClassNotFoundException e) {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             fieldEnabled = false;
         } catch (NoSuchFieldException e) {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             fieldEnabled = false;
         } catch (IllegalAccessException e) {
-            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             fieldEnabled = false;
         }
-        Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + fieldEnabled);
+        Logger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + fieldEnabled);
         return fieldEnabled;
     }
 }

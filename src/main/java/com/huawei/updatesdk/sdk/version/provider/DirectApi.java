@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.core.log.internal.logger.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 public final class DirectApi implements VersionProvider {
     private static DirectApi instance = null;
@@ -31,11 +31,11 @@ public final class DirectApi implements VersionProvider {
                 Method method = obj.getClass().getMethod(StringDecryptor.decode(""));
                 version = (Integer) method.invoke(obj);
             } catch (NoSuchMethodException e) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             } catch (InvocationTargetException e) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             } catch (IllegalAccessException e) {
-                Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
             }
         } else {
             version = 0;
@@ -50,17 +50,17 @@ public final class DirectApi implements VersionProvider {
             // static factory method; the receiver is ignored
             return method.invoke(clazz);
         } catch (ClassNotFoundException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (SecurityException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (NoSuchMethodException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalAccessException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalArgumentException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (InvocationTargetException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         }
         return null;
     }

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.updatesdk.sdk.core.log.internal.logger.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 
 /**
  * 反射Api
@@ -34,11 +34,11 @@ public class ReflectiveApi implements VersionProvider {
                 version = 0;
             }
         } catch (NoSuchMethodException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalAccessException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (InvocationTargetException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         }
         return version;
     }
@@ -50,15 +50,15 @@ public class ReflectiveApi implements VersionProvider {
             // static factory method; the receiver is ignored
             return method.invoke(clazz);
         } catch (NoSuchMethodException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalAccessException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (IllegalArgumentException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (InvocationTargetException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         } catch (ClassNotFoundException e) {
-            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         }
         return null;
     }

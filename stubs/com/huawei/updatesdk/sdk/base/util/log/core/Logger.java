@@ -25,6 +25,10 @@ public final class Logger {
         Log.w(String.valueOf(tag), text(args));
     }
 
+    public static void logException(Object tag, Object... args) {
+        Log.e(String.valueOf(tag), text(args));
+    }
+
     private static String text(Object[] args) {
         StringBuilder sb = new StringBuilder();
         for (Object arg : args) {

@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.sdk.base.util.digest;
 
-import com.huawei.updatesdk.sdk.base.support.log.common.Logger2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.util.StringUtils2;
 
 import java.io.UnsupportedEncodingException;
@@ -43,22 +43,22 @@ public abstract class HashUtils {
         }
         catch(NoSuchAlgorithmException e)
         {
-            Logger2.debug(HashUtils.TAG, StringDecryptor.decode(""));
+            Logger.debug(HashUtils.TAG, StringDecryptor.decode(""));
             return null;
         }
         catch(UnsupportedEncodingException e)
         {
-            Logger2.debug(HashUtils.TAG, StringDecryptor.decode(""));
+            Logger.debug(HashUtils.TAG, StringDecryptor.decode(""));
             return null;
         }
         catch(IllegalFormatException e)
         {
-            Logger2.debug(HashUtils.TAG, StringDecryptor.decode(""));
+            Logger.debug(HashUtils.TAG, StringDecryptor.decode(""));
             return null;
         }
         catch(Exception e)
         {
-            Logger2.debug(HashUtils.TAG, StringDecryptor.decode(""));
+            Logger.debug(HashUtils.TAG, StringDecryptor.decode(""));
             return null;
         }
     }
