@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SaveClickClosure extends BaseTask {
+public class SaveClickClosure extends AroundClosure {
    public SaveClickClosure(Object[] state) {
       super(state);
    }
@@ -10,7 +13,7 @@ public class SaveClickClosure extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      SaveClickListener.onClickBody((SaveClickListener)state[0], (View)state[1], (TracedJoinPoint)state[2]);
+      SaveClickListener.onClickBody((SaveClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SaveClickJoinPoint extends BaseTask {
+public class SaveClickJoinPoint extends AroundClosure {
     public SaveClickJoinPoint(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class SaveClickJoinPoint extends BaseTask {
         Object[] joinPointStateObj = this.state;
         SaveClickListener.handleSaveClick((SaveClickListener) joinPointStateObj[0],
                 (View) joinPointStateObj[1],
-                (JoinPoint2) joinPointStateObj[2]);
+                (JoinPoint) joinPointStateObj[2]);
         return null;
     }
 }

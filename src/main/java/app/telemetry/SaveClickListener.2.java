@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,7 +14,7 @@ import com.norbefen.money.cn.R;
 final class SaveClickListener implements View.OnClickListener {
     final GoalTargetDialog dialog;
 
-    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         initJoinPoints();
@@ -22,12 +25,12 @@ final class SaveClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("GoalTargetDialog.kt", SaveClickListener.class);
+        Factory joinPointFactory = new Factory("GoalTargetDialog.kt", SaveClickListener.class);
         staticPart = joinPointFactory.makeMethodExecution("method-execution",
                 joinPointFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$3", "android.view.View", "v", "", "void"), 89);
     }
 
-    static final void handleSaveClick(SaveClickListener listener, View v, JoinPoint2 join) {
+    static final void handleSaveClick(SaveClickListener listener, View v, JoinPoint join) {
         if (GoalTargetDialog.isEditing(listener.dialog)) {
             EditText editText = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
             KeyboardUtils.companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
@@ -85,7 +88,7 @@ final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
         ClickAspect.getInstance().traceClick(new SaveClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

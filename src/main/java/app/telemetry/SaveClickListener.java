@@ -1,22 +1,25 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 import com.norbefen.money.cn.recording.model.bean.SMBMI;
 
 final class SaveClickListener implements View.OnClickListener {
-   private static TracedJoinPoint.JoinPointStaticPart joinPoint = null;
+   private static JoinPoint.StaticPart joinPoint = null;
    final BmiFactorBaseActivity activity;
    private static void initJoinPoint() {
-      JoinPointFactory factory = new JoinPointFactory("ChangeBmiFactorBaseActivity.kt", SaveClickListener.class);
-      joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$2", "android.view.View", "it", "", "void"), 41);
+      Factory factory = new Factory("ChangeBmiFactorBaseActivity.kt", SaveClickListener.class);
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$2", "android.view.View", "it", "", "void"), 41);
    }
 
    static {
       initJoinPoint();
    }
 
-   static final void onClickBody(SaveClickListener listener, View view, TracedJoinPoint point) {
+   static final void onClickBody(SaveClickListener listener, View view, JoinPoint point) {
       BmiContract.BmiListener presenter = BmiFactorBaseActivity.getPresenter(listener.activity);
       if (presenter != null) {
          presenter.onConfirm();
@@ -29,7 +32,7 @@ final class SaveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      TracedJoinPoint point = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] state = new Object[3];
       state[0] = this;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
 import com.ss.android.common.applog.AppLog;
 
-public class SaveEditorTask extends BaseTask {
+public class SaveEditorTask extends AroundClosure {
 
     public SaveEditorTask(Object[] state) {
         super(state);
@@ -15,7 +18,7 @@ public class SaveEditorTask extends BaseTask {
         AppLog.cba(
                 (AppLog) this.state[0],
                 (SharedPreferences.Editor) this.state[1],
-                (JoinPoint2) this.state[2]);
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
 import com.ss.android.common.applog.AppLog;
 
-public class SaveStateTask extends BaseTask {
+public class SaveStateTask extends AroundClosure {
     public SaveStateTask(Object[] state) {
         super(state);
     }
@@ -14,7 +17,7 @@ public class SaveStateTask extends BaseTask {
         AppLog.caz(
                 (AppLog) this.state[0],
                 (SharedPreferences.Editor) this.state[1],
-                (JoinPoint2) this.state[2]);
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

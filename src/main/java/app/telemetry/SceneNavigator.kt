@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ScheduledReward {
     private static final String firstPresetText;
     private static final String secondPresetText;

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import androidx.lifecycle.ViewModel;
 
 public class ScopedViewModel extends ViewModel {

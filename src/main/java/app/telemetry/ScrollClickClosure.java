@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ScrollClickClosure extends BaseTask {
+public class ScrollClickClosure extends AroundClosure {
     public ScrollClickClosure(Object[] state) {
         super(state);
     }

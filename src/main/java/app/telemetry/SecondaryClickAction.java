@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SecondaryClickAction extends BaseTask {
+public class SecondaryClickAction extends AroundClosure {
 
     public SecondaryClickAction(Object[] params) {
         super(params);
@@ -11,7 +14,7 @@ public class SecondaryClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        SecondaryClickListener.onClickAdvice((SecondaryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        SecondaryClickListener.onClickAdvice((SecondaryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

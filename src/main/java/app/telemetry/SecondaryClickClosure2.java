@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SecondaryClickClosure2 extends BaseTask {
+public class SecondaryClickClosure2 extends AroundClosure {
     public SecondaryClickClosure2(Object[] state) {
         super(state);
     }

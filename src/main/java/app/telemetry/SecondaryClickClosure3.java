@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SecondaryClickClosure3 extends BaseTask {
+public class SecondaryClickClosure3 extends AroundClosure {
     public SecondaryClickClosure3(Object[] objArr) {
         super(objArr);
     }
@@ -11,7 +14,7 @@ public class SecondaryClickClosure3 extends BaseTask {
     public Object run(Object[] objArr) {
         Object obj = this.state[0];
         Object[] objArr2 = this.state;
-        SecondaryClickListener.handleClick((SecondaryClickListener) obj, (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        SecondaryClickListener.handleClick((SecondaryClickListener) obj, (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class SecondaryClickListener implements View.OnClickListener {
@@ -16,9 +19,9 @@ final class SecondaryClickListener implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory factory;
-      joinPoint = (factory = new JoinPointFactory("DoLuckyBagSuccessDialog.kt", SecondaryClickListener.class))
+      joinPoint = (factory = new Factory("DoLuckyBagSuccessDialog.kt", SecondaryClickListener.class))
             .makeStaticPart("method-execution",
-            factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$4",
+            factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$4",
             "android.view.View", "it", "", "void"), 66);
    }
 
@@ -29,7 +32,7 @@ final class SecondaryClickListener implements View.OnClickListener {
    // The click body runs through the click aspect.
    @Override
    public final void onClick(View view) {
-      JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new SecondaryClickClosure(args)).linkClosureAndJoinPoint(69648));

@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class SecondaryClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final DailyReportPrizeDialog dialog;
 
     static {
@@ -15,8 +20,8 @@ final class SecondaryClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DailyReportPrizeDialog.kt", SecondaryClickListener.class);
-        staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$2", "android.view.View", "it", "", "void"), 108);
+        Factory factory = new Factory("DailyReportPrizeDialog.kt", SecondaryClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$2", "android.view.View", "it", "", "void"), 108);
     }
 
     static final void handleClick(SecondaryClickListener listener, View it, JoinPoint jp) {
@@ -30,7 +35,7 @@ final class SecondaryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The click body runs through the tracking aspect
-        JoinPoint jp = JoinPointFactory.makeJP(staticPart, this, this, it);
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new SecondaryClickClosure(new Object[]{this, it, jp}).linkClosureAndJoinPoint(69648));
     }
 }

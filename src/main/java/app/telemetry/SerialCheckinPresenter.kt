@@ -1,5 +1,9 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+
 import android.content.Context
 import android.widget.Toast
 import com.daltedex.business.bbase
@@ -110,7 +114,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
 
             luckyBean = null
 
-            val disposable = Observable2.zip(SerialCheckinRepository.instance.fetchCheckinInfo(),
+            val disposable = Observable.zip(SerialCheckinRepository.instance.fetchCheckinInfo(),
                                              ModuleHub.fetchLotteryInfo(isForce),
                                              BiFunction<SerialCheckInfoResp, SignInInfo, Pair<SerialCheckInfoResp?, SignInInfo?>> { t1, t2 ->
                                                  Pair(t1, t2)
@@ -204,7 +208,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
         } else {
             val checkInItem = data.todayItem
             val resp: String? = checkInItem?.checkInfo?.dateYmd
-            val disposable = Observable2.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
+            val disposable = Observable.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
                                              loadLuckyObservable(data.hasLotteryAward(),
                                                                  data.isTodayNotSignedIn),
                                              BiFunction<CheckinAndLuckyResp<EmptyResp>, CheckinAndLuckyResp<LotteryInfo2>, Pair<CheckinAndLuckyResp<EmptyResp>?, CheckinAndLuckyResp<LotteryInfo2>?>> { t1, t2 ->
@@ -224,12 +228,12 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
     }
 
     private fun loadLuckyObservable(isLucky: Boolean,
-        isNotSignedIn: Boolean): Observable2<CheckinAndLuckyResp<LotteryInfo2>> {
+        isNotSignedIn: Boolean): Observable<CheckinAndLuckyResp<LotteryInfo2>> {
         return if (!isLucky) {
-            Observable2.just(CheckinAndLuckyResp(false, null))
+            Observable.just(CheckinAndLuckyResp(false, null))
         } else {
             if (!isNotSignedIn) {
-                Observable2.just(CheckinAndLuckyResp(false, null))
+                Observable.just(CheckinAndLuckyResp(false, null))
             } else {
                 ModuleHub.fetchLotteryList()
                     .flatMap { resp ->
@@ -237,25 +241,25 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                             reloadData(true) {
                                 view?.onSerialCheckinResult(luckyBean)
                             }
-                            Observable2.just(CheckinAndLuckyResp(false, null))
+                            Observable.just(CheckinAndLuckyResp(false, null))
                         } else {
                             markLuckyAwarded()
 
                             ModuleHub.clearLotteryCache()
 
-                            Observable2.just(CheckinAndLuckyResp(true, resp.data))
+                            Observable.just(CheckinAndLuckyResp(true, resp.data))
                         }
                     }
             }
         }
     }
 
-    private fun loadCheckinObservable(isTodayItem: Boolean, infoId: String?): Observable2<CheckinAndLuckyResp<EmptyResp>> {
+    private fun loadCheckinObservable(isTodayItem: Boolean, infoId: String?): Observable<CheckinAndLuckyResp<EmptyResp>> {
         return if ((infoId.isNullOrEmpty())) {
-            Observable2.just(CheckinAndLuckyResp(false, null))
+            Observable.just(CheckinAndLuckyResp(false, null))
         } else {
             if (!isTodayItem) {
-                Observable2.just(CheckinAndLuckyResp(false, null))
+                Observable.just(CheckinAndLuckyResp(false, null))
             } else {
                 SerialCheckinRepository.instance.checkin(infoId)
                     .flatMap { resp: HttpBaseResp<EmptyResp> ->
@@ -263,11 +267,11 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                             reloadData(true) {
                                 view?.onSerialCheckinResult(luckyBean)
                             }
-                            Observable2.just(CheckinAndLuckyResp(false, null))
+                            Observable.just(CheckinAndLuckyResp(false, null))
                         } else {
                             incrementCounts()
 
-                            Observable2.just(CheckinAndLuckyResp(true, resp.data))
+                            Observable.just(CheckinAndLuckyResp(true, resp.data))
                         }
                     }
             }
@@ -326,7 +330,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
         } else {
             val checkInItem = data.todayItem
             val resp: String? = checkInItem?.checkInfo?.dateYmd
-            val disposable = Observable2.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
+            val disposable = Observable.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
                                              loadLuckyObservable(data.hasLotteryAward(), data.isTodayNotSignedIn),
                                              BiFunction<CheckinAndLuckyResp<EmptyResp>, CheckinAndLuckyResp<LotteryInfo2>, Pair<CheckinAndLuckyResp<EmptyResp>?, CheckinAndLuckyResp<LotteryInfo2>?>> { t1, t2 ->
                                                  Pair(t1, t2)
@@ -395,7 +399,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
         } else {
             val checkInItem = data.todayItem
             val resp: String? = checkInItem?.checkInfo?.dateYmd
-            val disposable = Observable2.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
+            val disposable = Observable.zip(loadCheckinObservable(data.isTodayInfoEmpty, resp),
                                              loadLuckyObservable(data.hasLotteryAward(),
                                                                  data.isTodayNotSignedIn),
                                              BiFunction<CheckinAndLuckyResp<EmptyResp>, CheckinAndLuckyResp<LotteryInfo2>, Pair<CheckinAndLuckyResp<EmptyResp>?, CheckinAndLuckyResp<LotteryInfo2>?>> { t1, t2 ->

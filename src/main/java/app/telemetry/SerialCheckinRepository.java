@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.norbefen.money.cn.fuli.bean.SerialCheckInfoResp;
 import com.norbefen.money.cn.fuli.bean.SerialCheckinReq;
 import com.norbefen.money.cn.fuli.checkin.SerialCheckinApiService;
@@ -14,17 +18,17 @@ public final class SerialCheckinRepository {
     private SerialCheckinRepository() {
     }
 
-    public final Observable2<SerialCheckInfoResp> fetchCheckinInfo() {
-        return api.getList(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main());
+    public final Observable<SerialCheckInfoResp> fetchCheckinInfo() {
+        return api.getList(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final Observable2<HttpBaseResp<EmptyResp>> checkin(String str) {
+    public final Observable<HttpBaseResp<EmptyResp>> checkin(String str) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
-        return api.checkin(new SerialCheckinReq(str)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main());
+        return api.checkin(new SerialCheckinReq(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final Observable2<EmptyResp> doubleCheckin(String str) {
+    public final Observable<EmptyResp> doubleCheckin(String str) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
-        return api.doubleCheckIn(new SerialCheckinReq(str)).compose(new ResponseTransformer(false, null, 3, null)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main());
+        return api.doubleCheckIn(new SerialCheckinReq(str)).compose(new ResponseTransformer(false, null, 3, null)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

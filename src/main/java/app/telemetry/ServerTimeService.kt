@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.Observable
+
 import com.norbefen.money.cn.common.CommonApiService
 import com.norbefen.money.cn.common.bean.CommonReq
 import com.norbefen.money.cn.common.bean.CommonSourceReq
@@ -23,7 +25,7 @@ object ServerTimeService {
         return response.data?.time_msec
     }
     
-    fun getTimeInfo(): Observable2<TimeInfo> {
+    fun getTimeInfo(): Observable<TimeInfo> {
         return service.getTimeInfo(TimeInfoReq((System.currentTimeMillis() / 1000).toInt()))
             .compose(ResponseTransformer())
     }

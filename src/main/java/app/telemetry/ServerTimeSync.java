@@ -13,19 +13,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class ServerTimeSync {
-    private static final String enabledKey = StringDecoder.decode("");
-    private static final String lastRequestKey = StringDecoder.decode("");
-    private static final String syncDoneKey = StringDecoder.decode("");
-    private static final String serverOffsetKey = StringDecoder.decode("");
-    private static final String urlPrefix = StringDecoder.decode("");
-    private static final String urlSuffix = StringDecoder.decode("");
+    private static final String enabledKey = StringDecryptor.decode("");
+    private static final String lastRequestKey = StringDecryptor.decode("");
+    private static final String syncDoneKey = StringDecryptor.decode("");
+    private static final String serverOffsetKey = StringDecryptor.decode("");
+    private static final String urlPrefix = StringDecryptor.decode("");
+    private static final String urlSuffix = StringDecryptor.decode("");
     private NetworkConfig2 settings;
     private HandlerThread syncThread;
     private Handler syncHandler;
 
     ServerTimeSync(final NetworkConfig2 app) {
         this.settings = app;
-        (this.syncThread = new HandlerThread(StringDecoder.decode(""))).start();
+        (this.syncThread = new HandlerThread(StringDecryptor.decode(""))).start();
         this.syncHandler = new SyncHandler(this.syncThread.getLooper());
     }
 
@@ -33,7 +33,7 @@ public class ServerTimeSync {
     public void requestSync() {
         if (PrefsStore.getInstance().readTimeLong(ServerTimeSync.enabledKey) == 0L) {
             if (this.settings.isEnabled()) {
-                Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
+                Log.i(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
             return;
         }
@@ -62,7 +62,7 @@ public class ServerTimeSync {
             try {
                 final URL url = new URL(this.buildUrl());
                 if (this.settings.isEnabled()) {
-                    Log.i(StringDecoder.decode(""), this.buildUrl().toString());
+                    Log.i(StringDecryptor.decode(""), this.buildUrl().toString());
                 }
                 final URLConnection urlConnection = url.openConnection();
                 urlConnection.setReadTimeout(UsageTracker.config.getReadTimeout());
@@ -71,8 +71,8 @@ public class ServerTimeSync {
                 netSpeed = urlConnection.getDate();
             } catch (Exception e) {
                 if (UsageTracker.config.isEnabled()) {
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + e.toString());
-                    Log.i(StringDecoder.decode(""), this.buildUrl().toString());
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+                    Log.i(StringDecryptor.decode(""), this.buildUrl().toString());
                 }
                 return;
             }
@@ -82,10 +82,10 @@ public class ServerTimeSync {
                 PrefsStore.getInstance().writeLong(ServerTimeSync.serverOffsetKey, netSpeed - localTime);
                 if (UsageTracker.config.isEnabled()) {
                     final String netSpeedMsg = Long.toString(netSpeed);
-                    final SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
+                    final SimpleDateFormat sdf = new SimpleDateFormat(StringDecryptor.decode(""));
                     final String dateStr = sdf.format(new Date(Long.parseLong(netSpeedMsg)));
-                    Log.i(StringDecoder.decode(""), dateStr);
-                    Log.i(StringDecoder.decode(""), Long.toString(netSpeed));
+                    Log.i(StringDecryptor.decode(""), dateStr);
+                    Log.i(StringDecryptor.decode(""), Long.toString(netSpeed));
                 }
             }
         }
@@ -93,10 +93,10 @@ public class ServerTimeSync {
             final long offset = PrefsStore.getInstance().readLong(ServerTimeSync.serverOffsetKey);
             final long netSpeedCorrected = System.currentTimeMillis() + offset;
             final String netSpeedStampCorrected = Long.toString(netSpeedCorrected);
-            final SimpleDateFormat sdf2 = new SimpleDateFormat(StringDecoder.decode(""));
+            final SimpleDateFormat sdf2 = new SimpleDateFormat(StringDecryptor.decode(""));
             final String dateStr = sdf2.format(new Date(Long.parseLong(netSpeedStampCorrected)));
-            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + dateStr);
-            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + Long.toString(netSpeedCorrected));
+            Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + dateStr);
+            Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + Long.toString(netSpeedCorrected));
         }
     }
 

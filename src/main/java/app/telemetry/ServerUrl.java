@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.daltedex.business.bbase;
 
 public class ServerUrl {
-	private static final String OTHER_PREFIX = StringCodec.decode("");
-	private static final String SPARE_TEXT = StringCodec.decode("");
-	private static final String DEFAULT_PREFIX = StringCodec.decode("");
-	private static final String DEFAULT_SCHEME = StringCodec.decode("");
+	private static final String OTHER_PREFIX = StringDecryptor.decode("");
+	private static final String SPARE_TEXT = StringDecryptor.decode("");
+	private static final String DEFAULT_PREFIX = StringDecryptor.decode("");
+	private static final String DEFAULT_SCHEME = StringDecryptor.decode("");
 
 	public static String getHost2() {
 		try {

@@ -39,23 +39,23 @@ public class ServiceConnector {
                         connectLatch = new CountDownLatch(1);
                     }
                 }
-                ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
                 if(connectLatch.await(NetworkConfig.getRetryCount(), TimeUnit.SECONDS)) {
-                    ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), null );
+                    ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null );
                 }else {
-                    ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                    ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
                 }
             }catch (InterruptedException e) {
-                ALog.e(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
             }
         }
     }
 
     private static void bindRemoteService(Context ctx) {
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""),
-                    StringDecoder.decode("") + ctx + StringDecoder.decode("")
-                    + bindFailed + StringDecoder.decode("") + connecting, null);
+            ALog.i(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + ctx + StringDecryptor.decode("")
+                    + bindFailed + StringDecryptor.decode("") + connecting, null);
         }
         if (ctx == null) {
             return;
@@ -69,11 +69,11 @@ public class ServiceConnector {
         connecting = true;
         Intent i = new Intent(ctx, CacheService.class);
         i.setAction(IRemoteCacheService.class.getName());
-        i.addCategory(StringDecoder.decode(""));
+        i.addCategory(StringDecryptor.decode(""));
         bindFailed = !ctx.bindService(i, connection, Context.BIND_AUTO_CREATE);
         if (bindFailed) {
             connecting = false;
-            ALog.w(StringDecoder.decode(""), StringDecoder.decode(""), null);
+            ALog.w(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
         }
         mainHandler.postDelayed(new ConnectTimeoutTask(), 10000);
     }

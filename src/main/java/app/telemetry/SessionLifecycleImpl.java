@@ -25,7 +25,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
 
       @Override
       public void reportSession() {
-         TrackReporter.report(StringDecoder.decode(""), SessionRecord.FACTORY.create(sessionId).toMap());
+         TrackReporter.report(StringDecryptor.decode(""), SessionRecord.FACTORY.create(sessionId).toMap());
       }
 
       public static final class Companion {
@@ -33,7 +33,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
          }
 
          public final String getOrCreateSessionId() {
-            if (!Objects.equals(getSessionId(), "") && !Objects.equals(getSessionId(), StringDecoder.decode(""))) {
+            if (!Objects.equals(getSessionId(), "") && !Objects.equals(getSessionId(), StringDecryptor.decode(""))) {
                return getSessionId();
             }
             AnalyticsSink sink = Analytics.getSink();

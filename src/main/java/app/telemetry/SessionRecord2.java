@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
+
 import com.cloud.typedef.TrackType;
 
 import java.util.Map;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.figure.ui.SetFigureActivity.CloseClickListener;
 
-public class SetFigureFirstClickClosure extends BaseTask {
+public class SetFigureFirstClickClosure extends AroundClosure {
    public SetFigureFirstClickClosure(Object[] state) {
       super(state);
    }
@@ -12,7 +15,7 @@ public class SetFigureFirstClickClosure extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      CloseClickListener.handleCloseClick((CloseClickListener)state[0], (View)state[1], (TracedJoinPoint)state[2]);
+      CloseClickListener.handleCloseClick((CloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

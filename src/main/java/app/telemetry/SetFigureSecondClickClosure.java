@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.figure.ui.SetFigureActivity.SettingTimeClickListener;
 
-public class SetFigureSecondClickClosure extends BaseTask {
+public class SetFigureSecondClickClosure extends AroundClosure {
    public SetFigureSecondClickClosure(Object[] state) {
       super(state);
    }
@@ -12,7 +15,7 @@ public class SetFigureSecondClickClosure extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      SettingTimeClickListener.handleTimeClick((SettingTimeClickListener)state[0], (View)state[1], (TracedJoinPoint)state[2]);
+      SettingTimeClickListener.handleTimeClick((SettingTimeClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

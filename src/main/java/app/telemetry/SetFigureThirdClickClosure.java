@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.figure.ui.SetFigureActivity.RecordClickListener;
 
-public class SetFigureThirdClickClosure extends BaseTask {
+public class SetFigureThirdClickClosure extends AroundClosure {
    public SetFigureThirdClickClosure(Object[] state) {
       super(state);
    }
@@ -12,7 +15,7 @@ public class SetFigureThirdClickClosure extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      RecordClickListener.handleRecordClick((RecordClickListener)state[0], (View)state[1], (TracedJoinPoint)state[2]);
+      RecordClickListener.handleRecordClick((RecordClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

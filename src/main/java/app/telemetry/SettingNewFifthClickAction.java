@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.SettingNewActivity;
@@ -7,7 +10,7 @@ import com.norbefen.money.cn.me.ui.SettingNewActivity;
 /**
  * AOP 闭包：用保存的参数调用 CopyQqGroupListener 的点击处理方法。
  */
-public class SettingNewFifthClickAction extends BaseTask {
+public class SettingNewFifthClickAction extends AroundClosure {
     public SettingNewFifthClickAction(Object[] objArray) {
         super(objArray);
     }
@@ -16,7 +19,7 @@ public class SettingNewFifthClickAction extends BaseTask {
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
         SettingNewActivity.CopyQqGroupListener.handleClick((SettingNewActivity.CopyQqGroupListener) objArray2[0],
-                (View) objArray2[1], (JoinPoint2) objArray2[2]);
+                (View) objArray2[1], (JoinPoint) objArray2[2]);
         return null;
     }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShareClickTask extends BaseTask {
+public class ShareClickTask extends AroundClosure {
    public ShareClickTask(Object[] state) {
       super(state);
    }

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.functions.Consumer
+
 internal class ShareErrorHandler(
     private val onError: ((Int) -> Unit)?,
     private val onFinish: (() -> Unit)?

@@ -1,5 +1,9 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+
 import android.graphics.Bitmap
 import android.view.View
 import com.norbefen.money.cn.signin.domain.WXHandler
@@ -45,9 +49,9 @@ object ShareHelper {
         DisposableUtils.addTo(disposables, d)
     }
 
-    private fun savePathObservable(bitmap: Bitmap): Observable2<String> =
-        Observable2.create(BitmapPathEmitter(bitmap)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
+    private fun savePathObservable(bitmap: Bitmap): Observable<String> =
+        Observable.create(BitmapPathEmitter(bitmap)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
 
-    private fun captureViewObservable(view: View, beforeCapture: (() -> Unit)?, afterCapture: (() -> Unit)?): Observable2<Bitmap> =
-        Observable2.create(ViewBitmapEmitter(beforeCapture, view, afterCapture)).subscribeOn(MainScheduler.main()).observeOn(MainScheduler.main())
+    private fun captureViewObservable(view: View, beforeCapture: (() -> Unit)?, afterCapture: (() -> Unit)?): Observable<Bitmap> =
+        Observable.create(ViewBitmapEmitter(beforeCapture, view, afterCapture)).subscribeOn(MainScheduler.main()).observeOn(MainScheduler.main())
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShareItemTapTask extends BaseTask {
+public class ShareItemTapTask extends AroundClosure {
    public ShareItemTapTask(Object[] state) {
       super(state);
    }

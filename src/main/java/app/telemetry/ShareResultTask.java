@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShareResultTask extends BaseTask {
+public class ShareResultTask extends AroundClosure {
    public ShareResultTask(Object[] state) {
       super(state);
    }

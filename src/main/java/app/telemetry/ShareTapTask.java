@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShareTapTask extends BaseTask {
+public class ShareTapTask extends AroundClosure {
    public ShareTapTask(Object[] state) {
       super(state);
    }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,12 +11,12 @@ import com.daltedex.business.utils.SPApplyPointCut;
 public class SharedPreferenceHelper {
 
     // Join point parts for the Editor.apply() call sites handed to SPApplyPointCut
-    private static JoinPoint2.StaticPart applyCallAt80 = null;
-    private static JoinPoint2.StaticPart applyCallAt45 = null;
-    private static JoinPoint2.StaticPart applyCallAt146 = null;
-    private static JoinPoint2.StaticPart applyCallAt115 = null;
-    private static JoinPoint2.StaticPart applyCallAt177 = null;
-    private static JoinPoint2.StaticPart applyCallAt190 = null;
+    private static JoinPoint.StaticPart applyCallAt80 = null;
+    private static JoinPoint.StaticPart applyCallAt45 = null;
+    private static JoinPoint.StaticPart applyCallAt146 = null;
+    private static JoinPoint.StaticPart applyCallAt115 = null;
+    private static JoinPoint.StaticPart applyCallAt177 = null;
+    private static JoinPoint.StaticPart applyCallAt190 = null;
 
     private String prefName;
     private Context context;
@@ -24,19 +27,19 @@ public class SharedPreferenceHelper {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("SharedPreferenceHelper.java", SharedPreferenceHelper.class);
-        applyCallAt45 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 45);
-        applyCallAt80 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 80);
-        applyCallAt115 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
-        applyCallAt146 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 146);
-        applyCallAt177 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 177);
-        applyCallAt190 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 190);
+        Factory factory = new Factory("SharedPreferenceHelper.java", SharedPreferenceHelper.class);
+        applyCallAt45 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 45);
+        applyCallAt80 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 80);
+        applyCallAt115 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
+        applyCallAt146 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 146);
+        applyCallAt177 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 177);
+        applyCallAt190 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 190);
     }
 
     public SharedPreferenceHelper(Context context, String prefName) {
@@ -75,7 +78,7 @@ public class SharedPreferenceHelper {
                 if (preferences != null) {
                     // Editor.apply() is routed through SPApplyPointCut
                     SharedPreferences.Editor editor = preferences.edit().putLong(key, value);
-                    JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(applyCallAt45, this, editor);
+                    JoinPoint joinPoint = Factory.makeJP(applyCallAt45, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     Object[] closureState = {this, editor, joinPoint};
                     pointCut.noWaitAnr(new LongApplyRunnable(closureState).linkClosureAndJoinPoint(4112));
@@ -87,7 +90,7 @@ public class SharedPreferenceHelper {
         }
     }
 
-    static final void applyLongEdit(SharedPreferenceHelper helper, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyLongEdit(SharedPreferenceHelper helper, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -115,7 +118,7 @@ public class SharedPreferenceHelper {
                 if (preferences != null) {
                     // Editor.apply() is routed through SPApplyPointCut
                     SharedPreferences.Editor editor = preferences.edit().putInt(key, value);
-                    JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(applyCallAt80, this, editor);
+                    JoinPoint joinPoint = Factory.makeJP(applyCallAt80, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     Object[] closureState = {this, editor, joinPoint};
                     pointCut.noWaitAnr(new IntApplyRunnable(closureState).linkClosureAndJoinPoint(4112));
@@ -127,7 +130,7 @@ public class SharedPreferenceHelper {
         }
     }
 
-    static final void applyIntEdit(SharedPreferenceHelper helper, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyIntEdit(SharedPreferenceHelper helper, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 

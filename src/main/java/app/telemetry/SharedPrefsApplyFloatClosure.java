@@ -1,12 +1,15 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class SharedPrefsApplyFloatClosure extends BaseTask {
+public class SharedPrefsApplyFloatClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SharedPrefsHelper.applyFloat((SharedPrefsHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        SharedPrefsHelper.applyFloat((SharedPrefsHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
         return null;
     }
 

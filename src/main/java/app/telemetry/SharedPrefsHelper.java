@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,16 +11,16 @@ import com.daltedex.business.utils.SPApplyPointCut;
 public class SharedPrefsHelper {
     private String prefsName;
     private SharedPreferences prefs;
-    private static JoinPoint2.JoinPointStaticPart putLongPoint = null;
-    private static JoinPoint2.JoinPointStaticPart putFloatPoint = null;
-    private static JoinPoint2.JoinPointStaticPart applyPoint2 = null;
-    private static JoinPoint2.JoinPointStaticPart applyPoint3 = null;
-    private static JoinPoint2.JoinPointStaticPart putStringPoint = null;
-    private static JoinPoint2.JoinPointStaticPart applyPoint4 = null;
+    private static JoinPoint.StaticPart putLongPoint = null;
+    private static JoinPoint.StaticPart putFloatPoint = null;
+    private static JoinPoint.StaticPart applyPoint2 = null;
+    private static JoinPoint.StaticPart applyPoint3 = null;
+    private static JoinPoint.StaticPart putStringPoint = null;
+    private static JoinPoint.StaticPart applyPoint4 = null;
 
     // Static join point parts for the woven Editor.apply() calls.
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("SPHelper.java", SharedPrefsHelper.class);
+        Factory joinPointFactory = new Factory("SPHelper.java", SharedPrefsHelper.class);
         putLongPoint = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 53);
         applyPoint2 = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 82);
         putFloatPoint = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 111);
@@ -62,7 +65,7 @@ public class SharedPrefsHelper {
             if (preferences != null){
                 try {
                     SharedPreferences.Editor editor = preferences.edit().putLong(key, longValue);
-                    JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(putLongPoint, this, editor);
+                    JoinPoint joinPoint = Factory.makeJP(putLongPoint, this, editor);
                     SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyLongClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
                 } catch (Exception e) {
 
@@ -73,7 +76,7 @@ public class SharedPrefsHelper {
         }
     }
 
-    static final void applyLong(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyLong(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -94,14 +97,14 @@ public class SharedPrefsHelper {
         if (preferences != null){
             try {
                 SharedPreferences.Editor editor = preferences.edit().putFloat(key, floatValue);
-                JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(putFloatPoint, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(putFloatPoint, this, editor);
                 SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyFloatClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
             } catch (Exception e) {
             }
         }
     }
 
-    static final void applyFloat(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyFloat(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -122,7 +125,7 @@ public class SharedPrefsHelper {
         if (preferences != null){
             try {
                 SharedPreferences.Editor editor = preferences.edit().putString(key, value);
-                JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(putStringPoint, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(putStringPoint, this, editor);
                 SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyStringClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
             } catch (Exception e) {
 
@@ -130,7 +133,7 @@ public class SharedPrefsHelper {
         }
     }
 
-    static final void applyString(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyString(SharedPrefsHelper sharedPrefsHelper, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShortCloseClickAdvice extends BaseTask {
+public class ShortCloseClickAdvice extends AroundClosure {
     public ShortCloseClickAdvice(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class ShortCloseClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object result;
-        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         result = null;
 
         return result;

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShortPrimaryClickAdvice extends BaseTask {
+public class ShortPrimaryClickAdvice extends AroundClosure {
     public ShortPrimaryClickAdvice(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class ShortPrimaryClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object result;
-        ShortPrimaryClickListener.handleClick((ShortPrimaryClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ShortPrimaryClickListener.handleClick((ShortPrimaryClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         result = null;
 
         return result;

@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 /* package */ final class ShortPrimaryClickListener implements View.OnClickListener {
-    private static JoinPoint2.StaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     final PrizeShortDialog prizeShortDialog;
 
@@ -12,7 +17,7 @@ import android.view.View;
     }
 
     // Body of onClick, run through the click aspect's closure
-    static final void handleClick(ShortPrimaryClickListener listener, View view, JoinPoint2 joinPoint) {
+    static final void handleClick(ShortPrimaryClickListener listener, View view, JoinPoint joinPoint) {
         listener.prizeShortDialog.dismiss();
         Function0<Unit> action = listener.prizeShortDialog.loadAd();
         if (null != action) {
@@ -22,7 +27,7 @@ import android.view.View;
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new ShortPrimaryClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -31,7 +36,7 @@ import android.view.View;
     }
 
     private static final void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("FragTaskPrizeShortDialog.kt", ShortPrimaryClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeShortDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
+        Factory factory = new Factory("FragTaskPrizeShortDialog.kt", ShortPrimaryClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeShortDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
     }
 }

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;

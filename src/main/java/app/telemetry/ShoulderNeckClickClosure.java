@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.ShoulderNeckClickListener;
 
-public class ShoulderNeckClickClosure extends BaseTask {
+public class ShoulderNeckClickClosure extends AroundClosure {
     public ShoulderNeckClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity$OkClickListener;
 
-public class ShoulderNeckFinishActivityClickTask extends BaseTask {
+public class ShoulderNeckFinishActivityClickTask extends AroundClosure {
     public ShoulderNeckFinishActivityClickTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckFinishActivityClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckFinishActivity$OkClickListener.onClickBody((ShoulderNeckFinishActivity$OkClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckFinishActivity$OkClickListener.onClickBody((ShoulderNeckFinishActivity$OkClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

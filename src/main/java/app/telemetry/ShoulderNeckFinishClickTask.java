@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ShoulderNeckFinishClickTask extends BaseTask {
+public class ShoulderNeckFinishClickTask extends AroundClosure {
     public ShoulderNeckFinishClickTask(Object[] args) {
         super(args);
     }
@@ -11,7 +14,7 @@ public class ShoulderNeckFinishClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckViewHolder$1.onClickBody((ShoulderNeckViewHolder$1) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckViewHolder$1.onClickBody((ShoulderNeckViewHolder$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity$CloseListener;
 
-public class ShoulderNeckListActivityClickTask extends BaseTask {
+public class ShoulderNeckListActivityClickTask extends AroundClosure {
     public ShoulderNeckListActivityClickTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckListActivityClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckListActivity$CloseListener.onClickBody((ShoulderNeckListActivity$CloseListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckListActivity$CloseListener.onClickBody((ShoulderNeckListActivity$CloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity$TrainingCampClickListener;
 
-public class ShoulderNeckListActivityItemTask extends BaseTask {
+public class ShoulderNeckListActivityItemTask extends AroundClosure {
     public ShoulderNeckListActivityItemTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckListActivityItemTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckListActivity$TrainingCampClickListener.onClickBody((ShoulderNeckListActivity$TrainingCampClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckListActivity$TrainingCampClickListener.onClickBody((ShoulderNeckListActivity$TrainingCampClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

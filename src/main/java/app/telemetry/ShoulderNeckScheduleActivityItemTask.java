@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckScheduleActivity$ClickListener;
 
-public class ShoulderNeckScheduleActivityItemTask extends BaseTask {
+public class ShoulderNeckScheduleActivityItemTask extends AroundClosure {
     public ShoulderNeckScheduleActivityItemTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckScheduleActivityItemTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckScheduleActivity$ClickListener.onClickBody((ShoulderNeckScheduleActivity$ClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckScheduleActivity$ClickListener.onClickBody((ShoulderNeckScheduleActivity$ClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity$ClickListener;
 
-public class ShoulderNeckVideoActivityClickTask extends BaseTask {
+public class ShoulderNeckVideoActivityClickTask extends AroundClosure {
     public ShoulderNeckVideoActivityClickTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckVideoActivityClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckVideoActivity$ClickListener.onClickBody((ShoulderNeckVideoActivity$ClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckVideoActivity$ClickListener.onClickBody((ShoulderNeckVideoActivity$ClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

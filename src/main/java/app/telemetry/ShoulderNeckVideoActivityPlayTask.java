@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity$PlayListener;
 
-public class ShoulderNeckVideoActivityPlayTask extends BaseTask {
+public class ShoulderNeckVideoActivityPlayTask extends AroundClosure {
     public ShoulderNeckVideoActivityPlayTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckVideoActivityPlayTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckVideoActivity$PlayListener.onClickBody((ShoulderNeckVideoActivity$PlayListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckVideoActivity$PlayListener.onClickBody((ShoulderNeckVideoActivity$PlayListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity$ResetListener;
 
-public class ShoulderNeckVideoActivityResetTask extends BaseTask {
+public class ShoulderNeckVideoActivityResetTask extends AroundClosure {
     public ShoulderNeckVideoActivityResetTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckVideoActivityResetTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckVideoActivity$ResetListener.onClickBody((ShoulderNeckVideoActivity$ResetListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckVideoActivity$ResetListener.onClickBody((ShoulderNeckVideoActivity$ResetListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity$StopListener;
 
-public class ShoulderNeckVideoActivityStopTask extends BaseTask {
+public class ShoulderNeckVideoActivityStopTask extends AroundClosure {
     public ShoulderNeckVideoActivityStopTask(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class ShoulderNeckVideoActivityStopTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckVideoActivity$StopListener.onClickBody((ShoulderNeckVideoActivity$StopListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ShoulderNeckVideoActivity$StopListener.onClickBody((ShoulderNeckVideoActivity$StopListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotterySignAwardDialog.ActionClickListener;
 
-public  class SignAwardCloseClosure extends BaseTask {
+public  class SignAwardCloseClosure extends AroundClosure {
     public SignAwardCloseClosure(Object[] object) {
         super(object);
     }
@@ -14,7 +17,7 @@ public  class SignAwardCloseClosure extends BaseTask {
         Object[] state = this.state;
         ActionClickListener listener = (ActionClickListener) state[0];
         View view = (View)state[1];
-        ActionClickListener.onClickAction(listener, view, (JoinPoint2)state[2]);
+        ActionClickListener.onClickAction(listener, view, (JoinPoint)state[2]);
         return null;
     }
 }

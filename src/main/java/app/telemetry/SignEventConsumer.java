@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.common.event.MessageEvent;
 
 // 总结：处理登录登出事件。

@@ -50,12 +50,12 @@ public final class SignInAward {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       dayNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       image +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       prizeId +
-      StringCipher.decode("");
+      StringDecryptor.decode("");
   }
 }

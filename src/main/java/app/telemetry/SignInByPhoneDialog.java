@@ -44,7 +44,7 @@ public final class SignInByPhoneDialog extends AppCompatDialog implements SignIn
 
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger10.INSTANCE.logText(StringDecoder.decode(""));
+        EventLogger10.INSTANCE.logText(StringDecryptor.decode(""));
     }
 
     public void onStop() {
@@ -63,7 +63,7 @@ public final class SignInByPhoneDialog extends AppCompatDialog implements SignIn
     }
 
     public final void onSendCodeError(int errorCode, String msg) {
-        Preconditions2.checkParameterIsNotNull(msg, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(msg, StringDecryptor.decode(""));
         if (this.phoneHandler != null) {
             this.phoneHandler.onSendCodeError(errorCode, msg);
         }
@@ -73,33 +73,33 @@ public final class SignInByPhoneDialog extends AppCompatDialog implements SignIn
     @Override
     public EditText getPhoneInput() {
         View view = this.findViewById(R.id.text_input_phone);
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(view, StringDecryptor.decode(""));
         return (EditText) view;
     }
 
     @Override
     public EditText getCodeInput() {
         View view = this.findViewById(R.id.text_input_code);
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(view, StringDecryptor.decode(""));
         return (EditText) view;
     }
 
     @Override
     public TextView getSendCodeButton() {
         View view = this.findViewById(R.id.btn_send_code);
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(view, StringDecryptor.decode(""));
         return (TextView) view;
     }
 
     @Override
     public View getLoginButton() {
         View view = this.findViewById(R.id.btn_login);
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(view, StringDecryptor.decode(""));
         return (View) view;
     }
 
     public SignInByPhoneDialog(Context context) {
         super(context, R.style.CustomDialog);
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
     }
 }

@@ -70,17 +70,17 @@ public final class SignInInfo {
 
   @Override
   public String toString() {
-    return StringCipher.decode("") +
+    return StringDecryptor.decode("") +
       enable +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       maxSignInNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       todaySignIn +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       totalSignInNum +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       todaySignInAward +
-      StringCipher.decode("") +
+      StringDecryptor.decode("") +
       award +
       ")";
   }

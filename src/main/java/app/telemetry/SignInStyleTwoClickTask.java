@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment;
 
-public class SignInStyleTwoClickTask extends BaseTask {
+public class SignInStyleTwoClickTask extends AroundClosure {
 
     public SignInStyleTwoClickTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class SignInStyleTwoClickTask extends BaseTask {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        SignInStyleTwoFragment.CloseClickListener.handleClose((SignInStyleTwoFragment.CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        SignInStyleTwoFragment.CloseClickListener.handleClose((SignInStyleTwoFragment.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

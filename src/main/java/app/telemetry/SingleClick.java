@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.TrainingSingleActivity$ClickListener;
 
-public class SingleClick extends BaseTask {
+public class SingleClick extends AroundClosure {
    public SingleClick(Object[] state) {
       super(state);
    }
@@ -13,7 +16,7 @@ public class SingleClick extends BaseTask {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingSingleActivity$ClickListener.handleClick((TrainingSingleActivity$ClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      TrainingSingleActivity$ClickListener.handleClick((TrainingSingleActivity$ClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

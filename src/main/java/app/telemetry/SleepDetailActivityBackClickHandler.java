@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
 
-public class SleepDetailActivityBackClickHandler extends BaseTask {
+public class SleepDetailActivityBackClickHandler extends AroundClosure {
     public SleepDetailActivityBackClickHandler(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +15,7 @@ public class SleepDetailActivityBackClickHandler extends BaseTask {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepDetailActivity.BackClickListener.handleClick((SleepDetailActivity.BackClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        SleepDetailActivity.BackClickListener.handleClick((SleepDetailActivity.BackClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

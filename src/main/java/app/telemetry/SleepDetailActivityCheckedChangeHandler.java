@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.widget.CompoundButton;
 
 import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
 
-public class SleepDetailActivityCheckedChangeHandler extends BaseTask {
+public class SleepDetailActivityCheckedChangeHandler extends AroundClosure {
     public SleepDetailActivityCheckedChangeHandler(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +15,7 @@ public class SleepDetailActivityCheckedChangeHandler extends BaseTask {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepDetailActivity.CheckedChangeListener.handleCheckedChanged((SleepDetailActivity.CheckedChangeListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint2) objArr2[3]);
+        SleepDetailActivity.CheckedChangeListener.handleCheckedChanged((SleepDetailActivity.CheckedChangeListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.SleepTargetClickListener;
 
-public class SleepTargetClickClosure extends BaseTask {
+public class SleepTargetClickClosure extends AroundClosure {
     public SleepTargetClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

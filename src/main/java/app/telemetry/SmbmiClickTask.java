@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class SmbmiClickTask extends BaseTask{
+public class SmbmiClickTask extends AroundClosure{
 
     public SmbmiClickTask(Object[] state) {
         super(state);

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -26,7 +29,7 @@ public class SpUtil {
             throw rethrow(throwable);
         }
     }
-    private static JoinPoint.JoinPointStaticPart applyBooleanJoinPoint;
+    private static JoinPoint.StaticPart applyBooleanJoinPoint;
 
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -46,7 +49,7 @@ public class SpUtil {
             throw rethrow(throwable);
         }
     }
-    private static JoinPoint.JoinPointStaticPart applyIntJoinPoint;
+    private static JoinPoint.StaticPart applyIntJoinPoint;
 
     public int getInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
@@ -65,7 +68,7 @@ public class SpUtil {
             throw rethrow(throwable);
         }
     }
-    private static JoinPoint.JoinPointStaticPart applyLongJoinPoint;
+    private static JoinPoint.StaticPart applyLongJoinPoint;
 
     public long getLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
@@ -75,18 +78,18 @@ public class SpUtil {
         throw (T) thrown;
     }
 
-    private static JoinPoint.JoinPointStaticPart applyJoinPoint4;
-    private static JoinPoint.JoinPointStaticPart applyJoinPoint5;
-    private static JoinPoint.JoinPointStaticPart applyJoinPoint6;
+    private static JoinPoint.StaticPart applyJoinPoint4;
+    private static JoinPoint.StaticPart applyJoinPoint5;
+    private static JoinPoint.StaticPart applyJoinPoint6;
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SpUtil.java", SpUtil.class);
-        applyBooleanJoinPoint = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 18);
-        applyIntJoinPoint = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 26);
-        applyJoinPoint4 = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 34);
-        applyLongJoinPoint = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 42);
-        applyJoinPoint6 = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 50);
-        applyJoinPoint5 = factory.createMethodCallPart("method-call", factory.createStaticPart("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 58);
+        applyBooleanJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 18);
+        applyIntJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 26);
+        applyJoinPoint4 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 34);
+        applyLongJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 42);
+        applyJoinPoint6 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 50);
+        applyJoinPoint5 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 58);
     }
 
     static {

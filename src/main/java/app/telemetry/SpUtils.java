@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,14 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class SpUtils {
     // apply() 调用处的织入点，按源码行号区分
-    private static JoinPoint2.StaticPart applyCall91;
-    private static JoinPoint2.StaticPart applyCall138;
-    private static JoinPoint2.StaticPart applyCall185;
-    private static JoinPoint2.StaticPart applyCall232;
-    private static JoinPoint2.StaticPart applyCall279;
-    private static JoinPoint2.StaticPart applyCall328;
-    private static JoinPoint2.StaticPart applyCall394;
-    private static JoinPoint2.StaticPart applyCall415;
+    private static JoinPoint.StaticPart applyCall91;
+    private static JoinPoint.StaticPart applyCall138;
+    private static JoinPoint.StaticPart applyCall185;
+    private static JoinPoint.StaticPart applyCall232;
+    private static JoinPoint.StaticPart applyCall279;
+    private static JoinPoint.StaticPart applyCall328;
+    private static JoinPoint.StaticPart applyCall394;
+    private static JoinPoint.StaticPart applyCall415;
 
     private SharedPreferences prefs;
 
@@ -31,30 +34,30 @@ public final class SpUtils {
     }
 
     private static void initApplyCalls() {
-        JoinPointFactory factory = new JoinPointFactory("SPUtils.java", SpUtils.class);
-        applyCall91 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 91);
-        applyCall138 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 138);
-        applyCall185 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
-        applyCall232 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 232);
-        applyCall279 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 279);
-        applyCall328 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 328);
-        applyCall394 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 394);
-        applyCall415 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 415);
+        Factory factory = new Factory("SPUtils.java", SpUtils.class);
+        applyCall91 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 91);
+        applyCall138 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 138);
+        applyCall185 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
+        applyCall232 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 232);
+        applyCall279 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 279);
+        applyCall328 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 328);
+        applyCall394 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 394);
+        applyCall415 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 415);
     }
 
     public final static SpUtils getDefault() {
         String processSuffix = ProcessNames.getProcessSuffix(TelemetryApp.getInstance().getContext());
         String name = "";
-        if (!StringCipher.decode("").equals(processSuffix) && !StringCipher.decode("").equals(processSuffix)) {
-            name = StringCipher.decode("") + processSuffix.replace('.', '_');
+        if (!StringDecryptor.decode("").equals(processSuffix) && !StringDecryptor.decode("").equals(processSuffix)) {
+            name = StringDecryptor.decode("") + processSuffix.replace('.', '_');
         }
         return getInstance(name, Context.MODE_PRIVATE);
     }
@@ -78,7 +81,7 @@ public final class SpUtils {
      */
     public final static SpUtils getInstance(String name, final int mode) {
         if (isBlank(name)) {
-            name = StringCipher.decode("");
+            name = StringDecryptor.decode("");
         }
         SpUtils instance = instances.get(name);
         if (instance == null) {
@@ -130,7 +133,7 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(applyCall185, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(applyCall185, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 cut.noWaitAnr(new ApplyLongTask(state).linkClosureAndJoinPoint(4112));
@@ -140,7 +143,7 @@ public final class SpUtils {
         }
     }
 
-    static final void applyPutLong(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyPutLong(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -163,7 +166,7 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(applyCall279, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(applyCall279, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 cut.noWaitAnr(new ApplyTask(state).linkClosureAndJoinPoint(4112));
@@ -173,7 +176,7 @@ public final class SpUtils {
         }
     }
 
-    static final void applyPutBoolean(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyPutBoolean(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.splash.SplashActivity;
 
-public class SplashActivityAgreeClickHandler extends BaseTask {
+public class SplashActivityAgreeClickHandler extends AroundClosure {
     public SplashActivityAgreeClickHandler(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +15,7 @@ public class SplashActivityAgreeClickHandler extends BaseTask {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SplashActivity.AgreeClickListener.runAgreeClick((SplashActivity.AgreeClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        SplashActivity.AgreeClickListener.runAgreeClick((SplashActivity.AgreeClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

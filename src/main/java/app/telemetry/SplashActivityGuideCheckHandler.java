@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.widget.CompoundButton;
 
 import com.norbefen.money.cn.splash.SplashActivity;
 
-public class SplashActivityGuideCheckHandler extends BaseTask {
+public class SplashActivityGuideCheckHandler extends AroundClosure {
     public SplashActivityGuideCheckHandler(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +15,7 @@ public class SplashActivityGuideCheckHandler extends BaseTask {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SplashActivity.GuideCheckListener.applyCheckedState((SplashActivity.GuideCheckListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint2) objArr2[3]);
+        SplashActivity.GuideCheckListener.applyCheckedState((SplashActivity.GuideCheckListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -48,7 +48,7 @@ class StackSampler {
   }
 
   static String formatElement(StackTraceElement e) {
-    return String.format(Locale.US, StringDecoder.decode(""),
+    return String.format(Locale.US, StringDecryptor.decode(""),
         e.getClassName().replace(packagePrefix, ""),
         e.getMethodName(), e.getLineNumber());
   }
@@ -58,7 +58,7 @@ class StackSampler {
    */
   void reset() {
     if (AppMonitor2.getInstance().isStarted()) {
-      Log.i(StringDecoder.decode(""), StringDecoder.decode("") + strategy.getName());
+      Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + strategy.getName());
     }
 
     msgId = 0;
@@ -85,17 +85,17 @@ class StackSampler {
   boolean sample(long sampleTime, long msgId, boolean loopEnd) {
     boolean report = false;
     if (AppMonitor2.getInstance().isStarted()) {
-      Log.d(StringDecoder.decode(""),
-          String.format(StringDecoder.decode(""), msgId, sampleTime, loopEnd));
+      Log.d(StringDecryptor.decode(""),
+          String.format(StringDecryptor.decode(""), msgId, sampleTime, loopEnd));
     }
     if (!isSampling()) {
       setStartTime(sampleTime);
     }
     if (AppMonitor2.getInstance().isStarted()
         && this.msgId != msgId) {
-      Log.i(StringDecoder.decode(""),
+      Log.i(StringDecryptor.decode(""),
           String.format(
-              StringDecoder.decode(""),
+              StringDecryptor.decode(""),
               msgId, sampleTime));
     }
     this.msgId = msgId;
@@ -113,7 +113,7 @@ class StackSampler {
         lastStack = merged;
         sampleCount += 1;
         if (AppMonitor2.getInstance().isStarted()) {
-          Log.i(StringDecoder.decode(""), String.format(StringDecoder.decode(""),
+          Log.i(StringDecryptor.decode(""), String.format(StringDecryptor.decode(""),
                   sampleCount, report, lastStack.length, lastStack.length > 0  ?
                       formatElement(merged[0]) : "",
                   lastStack.length > 1 ?
@@ -121,8 +121,8 @@ class StackSampler {
         }
       } else {
         if (AppMonitor2.getInstance().isStarted()) {
-          Log.i(StringDecoder.decode(""),
-              String.format(StringDecoder.decode(""),
+          Log.i(StringDecryptor.decode(""),
+              String.format(StringDecryptor.decode(""),
                   sampleCount, report));
         }
       }
@@ -152,7 +152,7 @@ class StackSampler {
   }
 
   String describeSample() {
-    return String.format(Locale.US, StringDecoder.decode(""), strategy.getName(), msgId,
+    return String.format(Locale.US, StringDecryptor.decode(""), strategy.getName(), msgId,
         (endTime - startTime) / 1e6,
         strategy.describe(lastStack));
   }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class StartClickAction extends BaseTask {
+public class StartClickAction extends AroundClosure {
     public StartClickAction(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class StartClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ReportPrompt.StartClickListener.runClick((ReportPrompt.StartClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ReportPrompt.StartClickListener.runClick((ReportPrompt.StartClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.disposables.CompositeDisposable
+
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

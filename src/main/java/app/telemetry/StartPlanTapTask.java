@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StepLayoutClickListener;
 
-public class StartPlanTapTask extends BaseTask {
+public class StartPlanTapTask extends AroundClosure {
    public StartPlanTapTask(Object[] state) {
       super(state);
    }

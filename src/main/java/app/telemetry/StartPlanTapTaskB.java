@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.TitleBarClickListener;
 
-public class StartPlanTapTaskB extends BaseTask {
+public class StartPlanTapTaskB extends AroundClosure {
    public StartPlanTapTaskB(Object[] state) {
       super(state);
    }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StepTargetListener.ConfirmStepTargetClickListener;
 
-public class StartPlanTapTaskC extends BaseTask {
+public class StartPlanTapTaskC extends AroundClosure {
    public StartPlanTapTaskC(Object[] state) {
       super(state);
    }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StartPlanClickListener;
 
-public class StartPlanTapTaskD extends BaseTask {
+public class StartPlanTapTaskD extends AroundClosure {
    public StartPlanTapTaskD(Object[] state) {
       super(state);
    }

@@ -1,5 +1,10 @@
 package app.telemetry
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.litesuits.orm.db.assit.QueryBuilder
 import com.norbefen.money.cn.recording.model.bean.HistoryStatureInfo
 import com.norbefen.money.cn.recording.model.bean.SMBMI

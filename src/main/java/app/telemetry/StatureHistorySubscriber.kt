@@ -30,12 +30,12 @@ internal class StatureHistorySubscriber(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val formatDay = SimpleDateFormat(StringDecoder.decode(""), Locale.US)
+        val formatDay = SimpleDateFormat(StringDecryptor.decode(""), Locale.US)
         var stature = if (currentDay != null) BmiRepository.findStatureByDay(currentDay) else null
         var isInsert = true
         if (stature != null) isInsert = false
         if (stature == null) stature = HistoryStatureInfo()
-        val formatDate = SimpleDateFormat(StringDecoder.decode(""), Locale.US)
+        val formatDate = SimpleDateFormat(StringDecryptor.decode(""), Locale.US)
         stature.setCurrentDay(currentDay)
         dateName.element = formatDate.format(formatDay.parse(currentDay))
         stature.setDate_name(dateName.element)

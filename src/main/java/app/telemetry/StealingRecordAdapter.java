@@ -22,26 +22,26 @@ public final class StealingRecordAdapter extends RecyclerView.Adapter {
 	private ItemListener listener;
 
 	public StealingRecordAdapter(Context context, List<StealingRecordInfo> records) {
-		Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-		Preconditions2.checkParameterIsNotNull(records, StringDecoder.decode(""));
+		Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+		Preconditions2.checkParameterIsNotNull(records, StringDecryptor.decode(""));
 		this.context = context;
 		this.records = records;
 	}
 
 	public final void setListener(ItemListener listener) {
-		Preconditions2.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+		Preconditions2.checkParameterIsNotNull(listener, StringDecryptor.decode(""));
 		this.listener = listener;
 	}
 
 	public RecordViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-		Preconditions2.checkParameterIsNotNull(parent, StringDecoder.decode(""));
+		Preconditions2.checkParameterIsNotNull(parent, StringDecryptor.decode(""));
 		View view = LayoutInflater.from(this.context).inflate(R.layout.item_range_detail, parent, false);
-		Preconditions2.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
+		Preconditions2.checkExpressionValueIsNotNull(view, StringDecryptor.decode(""));
 		return new RecordViewHolder(view);
 	}
 
 	public void bindViewHolder(RecordViewHolder holder, int position) {
-		Preconditions2.checkParameterIsNotNull(holder, StringDecoder.decode(""));
+		Preconditions2.checkParameterIsNotNull(holder, StringDecryptor.decode(""));
 		bindItem(holder, position);
 	}
 

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.widget.StepCheckInCoinView$CheckInAgainClickListener;
 
-public class StepCheckInCoinViewCheckInAgainTask extends BaseTask {
+public class StepCheckInCoinViewCheckInAgainTask extends AroundClosure {
 
     public StepCheckInCoinViewCheckInAgainTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepCheckInCoinViewCheckInAgainTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInCoinView$CheckInAgainClickListener.onClickAdvice((StepCheckInCoinView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        StepCheckInCoinView$CheckInAgainClickListener.onClickAdvice((StepCheckInCoinView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.widget.StepCheckInCoinView$CheckInStatusClickListener;
 
-public class StepCheckInCoinViewCheckInStatusTask extends BaseTask {
+public class StepCheckInCoinViewCheckInStatusTask extends AroundClosure {
 
     public StepCheckInCoinViewCheckInStatusTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepCheckInCoinViewCheckInStatusTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInCoinView$CheckInStatusClickListener.onClickAdvice((StepCheckInCoinView$CheckInStatusClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        StepCheckInCoinView$CheckInStatusClickListener.onClickAdvice((StepCheckInCoinView$CheckInStatusClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

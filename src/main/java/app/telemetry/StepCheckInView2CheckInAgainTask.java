@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.widget.StepCheckInView2$CheckInAgainClickListener;
 
-public class StepCheckInView2CheckInAgainTask extends BaseTask {
+public class StepCheckInView2CheckInAgainTask extends AroundClosure {
 
     public StepCheckInView2CheckInAgainTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepCheckInView2CheckInAgainTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInView2$CheckInAgainClickListener.handleClick((StepCheckInView2$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        StepCheckInView2$CheckInAgainClickListener.handleClick((StepCheckInView2$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.widget.StepCheckInView$CheckInAgainClickListener;
 
-public class StepCheckInViewCheckInAgainTask extends BaseTask {
+public class StepCheckInViewCheckInAgainTask extends AroundClosure {
 
     public StepCheckInViewCheckInAgainTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepCheckInViewCheckInAgainTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInView$CheckInAgainClickListener.handleClick((StepCheckInView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        StepCheckInView$CheckInAgainClickListener.handleClick((StepCheckInView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameActivity$BackClickListener;
 
-public class StepGameActivityFirstClickClosure extends BaseTask {
+public class StepGameActivityFirstClickClosure extends AroundClosure {
     public StepGameActivityFirstClickClosure(Object[] bottom) {
         super(bottom);
     }

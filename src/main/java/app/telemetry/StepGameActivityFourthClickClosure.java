@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameActivity$RightTabClickListener;
 
-public class StepGameActivityFourthClickClosure extends BaseTask {
+public class StepGameActivityFourthClickClosure extends AroundClosure {
     public StepGameActivityFourthClickClosure(Object[] bottom) {
         super(bottom);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameActivity$LeftTabClickListener;
 
-public class StepGameActivitySecondClickClosure extends BaseTask {
+public class StepGameActivitySecondClickClosure extends AroundClosure {
     public StepGameActivitySecondClickClosure(Object[] bottom) {
         super(bottom);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameActivity$RulerClickListener;
 
-public class StepGameActivityThirdClickClosure extends BaseTask {
+public class StepGameActivityThirdClickClosure extends AroundClosure {
     public StepGameActivityThirdClickClosure(Object[] bottom) {
         super(bottom);
     }

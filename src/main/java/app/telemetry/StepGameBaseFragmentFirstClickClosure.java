@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameBaseFragment$BottomButtonClickListener;
 
-public class StepGameBaseFragmentFirstClickClosure extends BaseTask {
+public class StepGameBaseFragmentFirstClickClosure extends AroundClosure {
     public StepGameBaseFragmentFirstClickClosure(Object[] bottom) {
         super(bottom);
     }

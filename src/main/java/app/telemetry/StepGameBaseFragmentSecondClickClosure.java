@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameBaseFragment$TopButtonClickListener;
 
-public class StepGameBaseFragmentSecondClickClosure extends BaseTask {
+public class StepGameBaseFragmentSecondClickClosure extends AroundClosure {
     public StepGameBaseFragmentSecondClickClosure(Object[] bottom) {
         super(bottom);
     }

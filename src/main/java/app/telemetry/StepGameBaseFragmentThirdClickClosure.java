@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.stepgame.ui.StepGameBaseFragment$IntroArrowClickListener;
 
-public class StepGameBaseFragmentThirdClickClosure extends BaseTask {
+public class StepGameBaseFragmentThirdClickClosure extends AroundClosure {
     public StepGameBaseFragmentThirdClickClosure(Object[] bottom) {
         super(bottom);
     }

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;

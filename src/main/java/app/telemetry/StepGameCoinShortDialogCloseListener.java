@@ -1,9 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class StepGameCoinShortDialogCloseListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
+    private static JoinPoint.StaticPart joinPointSignature = null;
     final StepGameCoinShortDialog dialog;
 
     static {
@@ -16,17 +19,17 @@ final class StepGameCoinShortDialogCloseListener implements View.OnClickListener
 
     private static void initJoinPoint() {
         JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogCloseListener.class)).makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$1", "android.view.View", "it", "", "void"), 40);
+        joinPointSignature = (factory = new Factory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogCloseListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$1", "android.view.View", "it", "", "void"), 40);
     }
 
-    static final void handleClick(StepGameCoinShortDialogCloseListener closeListener, View view, JoinPoint2 joinPoint) {
+    static final void handleClick(StepGameCoinShortDialogCloseListener closeListener, View view, JoinPoint joinPoint) {
         EventLogger4.INSTANCE.reportName(StringDecryptor.decode(""));
         closeListener.dialog.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.traceClick(new GameClickHandlerAClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }

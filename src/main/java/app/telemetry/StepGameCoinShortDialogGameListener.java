@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class StepGameCoinShortDialogGameListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
+    private static JoinPoint.StaticPart joinPointSignature = null;
     final StepGameCoinShortDialog dialog;
 
     static {
@@ -16,10 +21,10 @@ final class StepGameCoinShortDialogGameListener implements View.OnClickListener 
 
     private static void initJoinPoint() {
         JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogGameListener.class)).makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$2", "android.view.View", "it", "", "void"), 44);
+        joinPointSignature = (factory = new Factory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogGameListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$2", "android.view.View", "it", "", "void"), 44);
     }
 
-    static final void handleClick(StepGameCoinShortDialogGameListener gameListener, View view, JoinPoint2 joinPoint) {
+    static final void handleClick(StepGameCoinShortDialogGameListener gameListener, View view, JoinPoint joinPoint) {
         EventLogger4.INSTANCE.reportEmpty();
         gameListener.dialog.dismiss();
         Function0<Unit> onConfirmListener = gameListener.dialog.getOnConfirmListener();
@@ -30,7 +35,7 @@ final class StepGameCoinShortDialogGameListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.traceClick(new GameClickHandlerBClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }

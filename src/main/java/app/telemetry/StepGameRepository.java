@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.stepgame.api.StepGameApiService;
 import com.norbefen.money.cn.stepgame.bean.GetStepGameRes;
 import com.norbefen.money.cn.stepgame.bean.GetStepGameResp;
@@ -15,18 +17,18 @@ public final class StepGameRepository {
     private StepGameRepository() {
     }
 
-    public final Observable2<GetStepGameResp> fetchRaceHome(String uid, boolean refresh) {
+    public final Observable<GetStepGameResp> fetchRaceHome(String uid, boolean refresh) {
         Preconditions2.checkNotNullParameter(uid, StringDecryptor.decode(""));
         return api.getStepRaceHome(new GetStepGameRes(uid, refresh)).compose(new ResponseTransformer<>(true, null, 2, null));
     }
 
-    public final Observable2<StepGameSignUpResp> signUpMatch(String uid, String type) {
+    public final Observable<StepGameSignUpResp> signUpMatch(String uid, String type) {
         Preconditions2.checkNotNullParameter(uid, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(type, StringDecryptor.decode(""));
         return api.signUpStepMatch(new StepGameSignUpReq(uid, type)).compose(new ResponseTransformer<>(true, null, 2, null));
     }
 
-    public final Observable2<StepGameRewardResp> claimReward(String uid, boolean forceResetBind) {
+    public final Observable<StepGameRewardResp> claimReward(String uid, boolean forceResetBind) {
         return api.rewardStepMatch(new StepGameRewardReq(uid, forceResetBind)).compose(new ResponseTransformer<>(true, null, 2, null));
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -265,7 +268,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
    }
 
    static final class CloseClickListener implements View.OnClickListener {
-      private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+      private static JoinPoint.StaticPart onClickStaticPart = null;
       final StepGameResultDialog dialog;
 
       static {
@@ -277,11 +280,11 @@ public final class StepGameResultDialog extends AppCompatDialog {
       }
 
       private static void initJoinPoints() {
-         JoinPointFactory factory = new JoinPointFactory("StepGameResultDialog.kt", StepGameResultDialog.CloseClickListener.class);
-         onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$1", "android.view.View", "it", "", "void"), 150);
+         Factory factory = new Factory("StepGameResultDialog.kt", StepGameResultDialog.CloseClickListener.class);
+         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$1", "android.view.View", "it", "", "void"), 150);
       }
 
-      static final void handleClick(StepGameResultDialog.CloseClickListener listener, View view, JoinPoint2 joinPoint) {
+      static final void handleClick(StepGameResultDialog.CloseClickListener listener, View view, JoinPoint joinPoint) {
          EventLogger4.INSTANCE.reportTriple(StringDecryptor.decode(""), listener.dialog.getInfo().getPeriodId(), StringDecryptor.decode(""));
          listener.dialog.dismiss();
       }
@@ -289,7 +292,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
       @Override
       public final void onClick(View view) {
          // The click runs through the aspect, which calls handleClick via the closure.
-         JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
          clickAspect.aroundOnClick(new CloseClickClosure8(state).linkClosureAndJoinPoint(69648));
@@ -297,7 +300,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
    }
 
    static final class ButtonClickListener implements View.OnClickListener {
-      private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+      private static JoinPoint.StaticPart onClickStaticPart = null;
       final StepGameResultDialog dialog;
 
       static {
@@ -309,11 +312,11 @@ public final class StepGameResultDialog extends AppCompatDialog {
       }
 
       private static void initJoinPoints() {
-         JoinPointFactory factory = new JoinPointFactory("StepGameResultDialog.kt", StepGameResultDialog.ButtonClickListener.class);
-         onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$2", "android.view.View", "it", "", "void"), 158);
+         Factory factory = new Factory("StepGameResultDialog.kt", StepGameResultDialog.ButtonClickListener.class);
+         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$2", "android.view.View", "it", "", "void"), 158);
       }
 
-      static final void handleClick(StepGameResultDialog.ButtonClickListener listener, View view, JoinPoint2 joinPoint) {
+      static final void handleClick(StepGameResultDialog.ButtonClickListener listener, View view, JoinPoint joinPoint) {
          listener.dialog.dismiss();
          NoArgFunction<UnitResult> onDismiss = listener.dialog.getOnDismiss();
          if (onDismiss != null) {
@@ -324,7 +327,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
       @Override
       public final void onClick(View view) {
          // The click runs through the aspect, which calls handleClick via the closure.
-         JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
          clickAspect.aroundOnClick(new ButtonClickClosure(state).linkClosureAndJoinPoint(69648));

@@ -63,7 +63,7 @@ public final class StepGameSignUpResultDialog extends AppCompatDialog {
             String desc3 = getContext().getString(R.string.dialog_sign_up_success_tips_3);
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(desc1);
-            int colorHighLight = Color.parseColor(StringFog.decrypt(""));
+            int colorHighLight = Color.parseColor(StringDecryptor.decode(""));
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorHighLight);
             int color = ssb.length();
             ssb.append(desc2);
@@ -106,7 +106,7 @@ public final class StepGameSignUpResultDialog extends AppCompatDialog {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger4.instance.reportWithValue(StringFog.decrypt(""), (this.isPrimary ? 2000 : 6000));
+        EventLogger4.instance.reportWithValue(StringDecryptor.decode(""), (this.isPrimary ? 2000 : 6000));
     }
 
     @Override

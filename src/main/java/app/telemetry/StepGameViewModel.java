@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -111,7 +116,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
                             @Override
@@ -154,7 +159,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
                             @Override
@@ -192,7 +197,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isSigningUp = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(BackgroundSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameSignUpResp>() {
                             @Override
@@ -233,7 +238,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isRewarding = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(BackgroundSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameRewardResp>() {
                             @Override

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.collections.CollectionsKt;
+
 import com.norbefen.money.cn.service.stepdata.StepData;
 
 import java.util.ArrayList;
@@ -66,7 +70,7 @@ final public class StepGrouper {
         }
         if (!((Collection) currentGroup).isEmpty()){
             groups.add(groupByDay(currentGroup));
-            StepData lastEntry = (StepData) ListUtils.last(currentGroup);
+            StepData lastEntry = (StepData) CollectionsKt.last(currentGroup);
             calendar.setTimeInMillis(lastEntry.getDateMills());
         }
         return groups;
@@ -78,7 +82,7 @@ final public class StepGrouper {
         if (list!=null){
             Collection collection = (Collection) list;
             if (!collection.isEmpty()){
-                StepData firstEntry = (StepData)ListUtils.first(list);
+                StepData firstEntry = (StepData)CollectionsKt.first(list);
                 long day = DateUtils2.parseCompactDate(firstEntry.getToday());
                 int size = collection.size();
                 for (int i=0;i<size;i++){

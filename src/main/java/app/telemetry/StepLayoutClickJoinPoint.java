@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class StepLayoutClickJoinPoint extends BaseTask {
+public class StepLayoutClickJoinPoint extends AroundClosure {
     public StepLayoutClickJoinPoint(Object[] according) {
         super(according);
     }
@@ -12,7 +15,7 @@ public class StepLayoutClickJoinPoint extends BaseTask {
         Object[] joinPointStateObj = this.state;
         StepLayoutClickListener.handleStepLayoutClick((StepLayoutClickListener) joinPointStateObj[0],
                 (View) joinPointStateObj[1],
-                (JoinPoint2) joinPointStateObj[2]);
+                (JoinPoint) joinPointStateObj[2]);
         return null;
     }
 }

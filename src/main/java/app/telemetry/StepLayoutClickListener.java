@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,7 +16,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 final class StepLayoutClickListener implements View.OnClickListener {
     final GoalTargetDialog dialog;
 
-    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         initJoinPoints();
@@ -24,12 +27,12 @@ final class StepLayoutClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("GoalTargetDialog.kt", StepLayoutClickListener.class);
+        Factory joinPointFactory = new Factory("GoalTargetDialog.kt", StepLayoutClickListener.class);
         staticPart = joinPointFactory.makeMethodExecution("method-execution",
                 joinPointFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$1", "android.view.View", "it", "", "void"), 65);
     }
 
-    static final void handleStepLayoutClick(StepLayoutClickListener listener, View v, JoinPoint2 join) {
+    static final void handleStepLayoutClick(StepLayoutClickListener listener, View v, JoinPoint join) {
         EventReporter8.INSTANCE.reportFailure(StringDecryptor.decode(""));
         GoalTargetDialog.setEditing(listener.dialog, true);
 
@@ -75,7 +78,7 @@ final class StepLayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
         ClickAspect.getInstance().traceClick(new StepLayoutClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.StepPunchClickListener;
 
-public class StepPunchClickClosure extends BaseTask {
+public class StepPunchClickClosure extends AroundClosure {
     public StepPunchClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -20,10 +20,10 @@ public final class StepRecordDao2 {
     public static final StepRecordDao2 INSTANCE;
 
     public static final ArrayList<StepData> queryByDate(String date) {
-        QueryBuilder<StepData> queryBuilder = new QueryBuilder<>(StepData.class).whereEquals(DYSCard.decode(""), date);
-        Preconditions2.checkNotNull(queryBuilder, DYSCard.decode(""));
+        QueryBuilder<StepData> queryBuilder = new QueryBuilder<>(StepData.class).whereEquals(StringDecryptor.decode(""), date);
+        Preconditions2.checkNotNull(queryBuilder, StringDecryptor.decode(""));
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         LiteOrm liteOrm = instance.getLiteOrm();
         if (liteOrm != null) {
             return (ArrayList) liteOrm.query(queryBuilder);
@@ -34,10 +34,10 @@ public final class StepRecordDao2 {
     public final List<StepData> queryAll(boolean sortable) {
         QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class);
         if (sortable) {
-            builder2.orderBy(DYSCard.decode(""));
+            builder2.orderBy(StringDecryptor.decode(""));
         }
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         ArrayList result = instance.getLiteOrm().query(builder2);
         List<StepData> list = new ArrayList<>();
         if (result != null && !result.isEmpty()) {
@@ -54,33 +54,33 @@ public final class StepRecordDao2 {
     }
 
     public final List<StepData> queryRange(String start, String end, boolean sortable) {
-        Preconditions2.checkArgumentNotNull(start, DYSCard.decode(""));
-        Preconditions2.checkArgumentNotNull(end, DYSCard.decode(""));
-        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereEquals(DYSCard.decode(""), start).whereAppendOr().whereEquals(DYSCard.decode(""), end).whereAppendOr().whereGreaterThan(DYSCard.decode(""), start).whereAppendAnd().whereLessThan(DYSCard.decode(""), end);
+        Preconditions2.checkArgumentNotNull(start, StringDecryptor.decode(""));
+        Preconditions2.checkArgumentNotNull(end, StringDecryptor.decode(""));
+        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereEquals(StringDecryptor.decode(""), start).whereAppendOr().whereEquals(StringDecryptor.decode(""), end).whereAppendOr().whereGreaterThan(StringDecryptor.decode(""), start).whereAppendAnd().whereLessThan(StringDecryptor.decode(""), end);
         if (sortable) {
-            builder2.appendOrderDescBy(DYSCard.decode(""));
+            builder2.appendOrderDescBy(StringDecryptor.decode(""));
         }
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         return (List) instance.getLiteOrm().query((QueryBuilder) builder2);
     }
 
     public final ArrayList<StepData> queryRecent(int limit, String endYmd) {
         if (TextUtils.isEmpty(endYmd)) {
-            QueryBuilder<StepData> builder1 = new QueryBuilder<>(StepData.class).whereNoEquals(DYSCard.decode(""), "").appendOrderDescBy(DYSCard.decode("")).limit(0, limit);
-            Preconditions2.checkNotNull(builder1, DYSCard.decode(""));
+            QueryBuilder<StepData> builder1 = new QueryBuilder<>(StepData.class).whereNoEquals(StringDecryptor.decode(""), "").appendOrderDescBy(StringDecryptor.decode("")).limit(0, limit);
+            Preconditions2.checkNotNull(builder1, StringDecryptor.decode(""));
             DbManager instance1 = DbManager.getInstance();
-            Preconditions2.checkNotNull(instance1, DYSCard.decode(""));
+            Preconditions2.checkNotNull(instance1, StringDecryptor.decode(""));
             LiteOrm liteOrm = instance1.getLiteOrm();
             if (liteOrm != null) {
                 return (ArrayList) liteOrm.query(builder1);
             }
             return null;
         }
-        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereLessThan(DYSCard.decode(""), endYmd).appendOrderDescBy(DYSCard.decode("")).limit(0, limit);
-        Preconditions2.checkNotNull(builder2, DYSCard.decode(""));
+        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereLessThan(StringDecryptor.decode(""), endYmd).appendOrderDescBy(StringDecryptor.decode("")).limit(0, limit);
+        Preconditions2.checkNotNull(builder2, StringDecryptor.decode(""));
         DbManager instance2 = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance2, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance2, StringDecryptor.decode(""));
         LiteOrm liteOrm2 = instance2.getLiteOrm();
         if (liteOrm2 != null) {
             return (ArrayList) liteOrm2.query(builder2);
@@ -92,10 +92,10 @@ public final class StepRecordDao2 {
         boolean result = true;
         if (stepdata != null && !stepdata.isEmpty()) {
             DbManager instance = DbManager.getInstance();
-            Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+            Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
             LiteOrm liteOrm = instance.getLiteOrm();
             liteOrm.acquireReference();
-            Preconditions2.checkNotNull(liteOrm, DYSCard.decode(""));
+            Preconditions2.checkNotNull(liteOrm, StringDecryptor.decode(""));
             SQLiteDatabase database = liteOrm.getWritableDatabase();
             database.beginTransaction();
             try {
@@ -104,7 +104,7 @@ public final class StepRecordDao2 {
                     if (it != null && !TextUtils.isEmpty(it.getToday())) {
                         entry.setId(it.getId());
                         DbManager instance2 = DbManager.getInstance();
-                        Preconditions2.checkNotNull(instance2, DYSCard.decode(""));
+                        Preconditions2.checkNotNull(instance2, StringDecryptor.decode(""));
                         LiteOrm it2 = instance2.getLiteOrm();
                         if (it2 != null) {
                             it2.update(entry);
@@ -112,7 +112,7 @@ public final class StepRecordDao2 {
                         continue;
                     }
                     DbManager instance3 = DbManager.getInstance();
-                    Preconditions2.checkNotNull(instance3, DYSCard.decode(""));
+                    Preconditions2.checkNotNull(instance3, StringDecryptor.decode(""));
                     LiteOrm liteOrm2 = instance3.getLiteOrm();
                     if (liteOrm2 != null) {
                         liteOrm2.insert(entry);
@@ -134,10 +134,10 @@ public final class StepRecordDao2 {
         if (TextUtils.isEmpty(ymd)) {
             return null;
         }
-        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereEquals(DYSCard.decode(""), ymd);
-        Preconditions2.checkNotNull(builder2, DYSCard.decode(""));
+        QueryBuilder<StepData> builder2 = new QueryBuilder<>(StepData.class).whereEquals(StringDecryptor.decode(""), ymd);
+        Preconditions2.checkNotNull(builder2, StringDecryptor.decode(""));
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         LiteOrm liteOrm = instance.getLiteOrm();
         ArrayList it = null;
         if (liteOrm != null) {
@@ -161,15 +161,15 @@ public final class StepRecordDao2 {
         boolean result = true;
         if (records != null && !records.isEmpty()) {
             DbManager instance = DbManager.getInstance();
-            Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+            Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
             LiteOrm liteOrm = instance.getLiteOrm();
             liteOrm.acquireReference();
-            Preconditions2.checkNotNull(liteOrm, DYSCard.decode(""));
+            Preconditions2.checkNotNull(liteOrm, StringDecryptor.decode(""));
             SQLiteDatabase database = liteOrm.getWritableDatabase();
             database.beginTransaction();
             try {
-                SimpleDateFormat format2 = new SimpleDateFormat(DYSCard.decode(""), Locale.US);
-                SimpleDateFormat dateFormat = new SimpleDateFormat(DYSCard.decode(""), Locale.US);
+                SimpleDateFormat format2 = new SimpleDateFormat(StringDecryptor.decode(""), Locale.US);
+                SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decode(""), Locale.US);
                 for (SMBMI bmi : records) {
                     Date calendar = dateFormat.parse(bmi.getToday());
                     String date = format2.format(calendar);
@@ -177,16 +177,16 @@ public final class StepRecordDao2 {
                     if (!(smbmi == null || TextUtils.isEmpty(smbmi.getCurrentDay()))) {
                         bmi.set_id(smbmi.get_id());
                         DbManager instance2 = DbManager.getInstance();
-                        Preconditions2.checkNotNull(instance2, DYSCard.decode(""));
+                        Preconditions2.checkNotNull(instance2, StringDecryptor.decode(""));
                         LiteOrm it = instance2.getLiteOrm();
                         if (it != null) {
                             it.update(bmi);
                         }
                     } else {
-                        Preconditions2.checkNotNull(calendar, DYSCard.decode(""));
+                        Preconditions2.checkNotNull(calendar, StringDecryptor.decode(""));
                         bmi.setSelectTime(calendar.getTime());
                         DbManager instance3 = DbManager.getInstance();
-                        Preconditions2.checkNotNull(instance3, DYSCard.decode(""));
+                        Preconditions2.checkNotNull(instance3, StringDecryptor.decode(""));
                         LiteOrm it2 = instance3.getLiteOrm();
                         if (it2 != null) {
                             it2.insert(bmi);
@@ -201,7 +201,7 @@ public final class StepRecordDao2 {
                             historyStatureInfo.setWeight(bmi.getWeightInKg());
                             historyStatureInfo.setTargetWeightInKg(bmi.getTargetWeightInKg());
                             DbManager instance4 = DbManager.getInstance();
-                            Preconditions2.checkNotNull(instance4, DYSCard.decode(""));
+                            Preconditions2.checkNotNull(instance4, StringDecryptor.decode(""));
                             LiteOrm liteOrm2 = instance4.getLiteOrm();
                             if (liteOrm2 != null) {
                                 liteOrm2.update(historyStatureInfo);
@@ -214,7 +214,7 @@ public final class StepRecordDao2 {
                             info.setWeight(bmi.getWeightInKg());
                             info.setTargetWeightInKg(bmi.getTargetWeightInKg());
                             DbManager instance5 = DbManager.getInstance();
-                            Preconditions2.checkNotNull(instance5, DYSCard.decode(""));
+                            Preconditions2.checkNotNull(instance5, StringDecryptor.decode(""));
                             LiteOrm liteOrm3 = instance5.getLiteOrm();
                             if (liteOrm3 != null) {
                                 liteOrm3.insert(info);
@@ -240,10 +240,10 @@ public final class StepRecordDao2 {
         if (TextUtils.isEmpty(ymd)) {
             return null;
         }
-        QueryBuilder<SMBMI> builder2 = new QueryBuilder<>(SMBMI.class).whereEquals(DYSCard.decode(""), ymd);
-        Preconditions2.checkNotNull(builder2, DYSCard.decode(""));
+        QueryBuilder<SMBMI> builder2 = new QueryBuilder<>(SMBMI.class).whereEquals(StringDecryptor.decode(""), ymd);
+        Preconditions2.checkNotNull(builder2, StringDecryptor.decode(""));
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         LiteOrm liteOrm = instance.getLiteOrm();
         ArrayList it = null;
         if (liteOrm != null) {
@@ -259,10 +259,10 @@ public final class StepRecordDao2 {
         if (TextUtils.isEmpty(ymd)) {
             return null;
         }
-        QueryBuilder<HistoryStatureInfo> builder2 = new QueryBuilder<>(HistoryStatureInfo.class).whereEquals(DYSCard.decode(""), ymd);
-        Preconditions2.checkNotNull(builder2, DYSCard.decode(""));
+        QueryBuilder<HistoryStatureInfo> builder2 = new QueryBuilder<>(HistoryStatureInfo.class).whereEquals(StringDecryptor.decode(""), ymd);
+        Preconditions2.checkNotNull(builder2, StringDecryptor.decode(""));
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         LiteOrm liteOrm = instance.getLiteOrm();
         ArrayList it = null;
         if (liteOrm != null) {
@@ -278,10 +278,10 @@ public final class StepRecordDao2 {
         List<SMBMI> list = new ArrayList<SMBMI>();
         QueryBuilder<SMBMI> builder2 = new QueryBuilder<>(SMBMI.class);
         if (sortable) {
-            builder2.appendOrderDescBy(DYSCard.decode(""));
+            builder2.appendOrderDescBy(StringDecryptor.decode(""));
         }
         DbManager instance = DbManager.getInstance();
-        Preconditions2.checkNotNull(instance, DYSCard.decode(""));
+        Preconditions2.checkNotNull(instance, StringDecryptor.decode(""));
         LiteOrm liteOrm = instance.getLiteOrm();
         ArrayList it = null;
         if (liteOrm != null) {

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.StepPunchResultFragment;
 
-public class StepResultTapTask extends BaseTask {
+public class StepResultTapTask extends AroundClosure {
    public StepResultTapTask(Object[] state) {
       super(state);
    }

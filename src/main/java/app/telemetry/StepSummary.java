@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 import com.norbefen.money.cn.recording.model.bean.SMBMI;
 import com.norbefen.money.cn.service.stepdata.StepData;

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.service.stepdata.api.StepDataSyncApiService;
 
 import java.util.List;
@@ -11,18 +13,18 @@ public final class StepSyncRepository {
     private StepSyncRepository() {
     }
 
-    public final Observable2<Object> uploadTodaySteps(int step) {
+    public final Observable<Object> uploadTodaySteps(int step) {
         return api.uploadTodayStepsByModify(new StepCount(step)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
     }
 
-    public final Observable2<Object> uploadStepRecords(List<StepSummary> list) {
-        Preconditions2.checkArgumentNotNull((Object)list, DYSCard.decode(""));
+    public final Observable<Object> uploadStepRecords(List<StepSummary> list) {
+        Preconditions2.checkArgumentNotNull((Object)list, StringDecryptor.decode(""));
         return api.uploadStepRecordsByBatch(new Records<>(list)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
     }
 
-    public final Observable2<List<StepSummary>> downloadStepRecords(DateRange2 dateRange) {
-        Observable2<List<StepSummary>> observable = api.downloadStepRecordsByBatch(new DownloadRangeRequest(dateRange)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
-        Preconditions2.checkNotNull(observable, DYSCard.decode(""));
+    public final Observable<List<StepSummary>> downloadStepRecords(DateRange2 dateRange) {
+        Observable<List<StepSummary>> observable = api.downloadStepRecordsByBatch(new DownloadRangeRequest(dateRange)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+        Preconditions2.checkNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }
 

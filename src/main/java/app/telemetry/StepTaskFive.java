@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lockscreen.StepFragment;
 
-public class StepTaskFive extends BaseTask {
+public class StepTaskFive extends AroundClosure {
 
     public StepTaskFive(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepTaskFive extends BaseTask {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.PunchRetryClickListener.onClickAction((StepFragment.PunchRetryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        StepFragment.PunchRetryClickListener.onClickAction((StepFragment.PunchRetryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lockscreen.StepFragment;
 
-public class StepTaskSeven extends BaseTask {
+public class StepTaskSeven extends AroundClosure {
 
     public StepTaskSeven(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class StepTaskSeven extends BaseTask {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.PunchClickListener.onClickAction((StepFragment.PunchClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        StepFragment.PunchClickListener.onClickAction((StepFragment.PunchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

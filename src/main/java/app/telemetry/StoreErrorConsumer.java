@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+
 final class StoreErrorConsumer<T> implements Consumer<Throwable> {
   public static final StoreErrorConsumer INSTANCE = new StoreErrorConsumer<>();
 
@@ -10,7 +13,7 @@ final class StoreErrorConsumer<T> implements Consumer<Throwable> {
 
   public final void onError(Throwable err) {
     err.printStackTrace();
-    CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(ListUtils.emptyList());
+    CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(CollectionsKt.emptyList());
     CoinStoreRepository.setLoading(CoinStoreRepository.instance, false);
   }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
 
 import java.util.List;
@@ -14,7 +17,7 @@ final class StoreSuccessConsumer<T> implements Consumer<List<CoinStoreResp>> {
 
   public final void onStoreLoaded(List<CoinStoreResp> list) {
     if (list == null || list.isEmpty()) {
-      CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(ListUtils.emptyList());
+      CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(CollectionsKt.emptyList());
     } else {
       CoinStoreRepository.storeListOf(CoinStoreRepository.instance).setValue(list);
     }

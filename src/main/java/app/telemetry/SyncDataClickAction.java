@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.SyncDataActivity;
@@ -7,7 +10,7 @@ import com.norbefen.money.cn.me.ui.SyncDataActivity;
 /**
  * AOP 闭包：用保存的参数调用 SyncDataActivity 的点击处理方法。
  */
-public class SyncDataClickAction extends BaseTask {
+public class SyncDataClickAction extends AroundClosure {
     public SyncDataClickAction(Object[] args) {
         super(args);
     }
@@ -16,7 +19,7 @@ public class SyncDataClickAction extends BaseTask {
     public Object run(Object[] args) {
         Object[] objArray2 = this.state;
         SyncDataActivity.handleClick((SyncDataActivity) objArray2[0], (View) objArray2[1],
-                (JoinPoint2) objArray2[2]);
+                (JoinPoint) objArray2[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.Observable
+
 /** Upload a list of step summaries to the server. */
 object SyncListMapper : Function<List<StepSummary>, Observable<Any>> {
     override fun apply(t1: List<StepSummary>): Observable<Any> = uploadList(t1)

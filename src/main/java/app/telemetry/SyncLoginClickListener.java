@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,7 +20,7 @@ final class SyncLoginClickListener implements View.OnClickListener {
         this.bundle = bundle;
     }
 
-    static final void onClickBody(SyncLoginClickListener listener, View it, JoinPoint2 joinPoint) {
+    static final void onClickBody(SyncLoginClickListener listener, View it, JoinPoint joinPoint) {
         PhoneSyncDataHandler handler = listener.handler;
         if (PhoneSyncDataHandler.isPhoneValid(handler) && PhoneSyncDataHandler.isCodeValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
@@ -29,27 +32,27 @@ final class SyncLoginClickListener implements View.OnClickListener {
         }
 
         Bundle bundle = listener.bundle;
-        String from = bundle != null ? bundle.getString(StringDecoder.decode("")) : null;
+        String from = bundle != null ? bundle.getString(StringDecryptor.decode("")) : null;
         if (from == null) {
-            from = StringDecoder.decode("");
+            from = StringDecryptor.decode("");
         }
     }
 
     @Override
     public final void onClick(View it) {
         // 点击逻辑经切面包装后执行
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
         aspect.aroundClick(new SyncLoginClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PhoneSyncDataHandler.kt", SyncLoginClickListener.class);
-        joinPointCache = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSyncDataHandler$initView$2", "android.view.View", "it", "", "void"), 84);
+        Factory factory = new Factory("PhoneSyncDataHandler.kt", SyncLoginClickListener.class);
+        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSyncDataHandler$initView$2", "android.view.View", "it", "", "void"), 84);
     }
 
-    private static JoinPoint2.JoinPointStaticPart joinPointCache;
+    private static JoinPoint.StaticPart joinPointCache;
 
     static {
         initJoinPoints();

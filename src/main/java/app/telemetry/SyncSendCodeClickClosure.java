@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class SyncSendCodeClickClosure extends BaseTask {
+public class SyncSendCodeClickClosure extends AroundClosure {
     public SyncSendCodeClickClosure(Object[] state) {
         super(state);
     }
@@ -10,7 +13,7 @@ public class SyncSendCodeClickClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SyncSendCodeClickListener.onClickBody((SyncSendCodeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        SyncSendCodeClickListener.onClickBody((SyncSendCodeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

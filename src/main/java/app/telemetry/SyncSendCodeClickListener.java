@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,7 +20,7 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
         this.bundle = bundle;
     }
 
-    static final void onClickBody(SyncSendCodeClickListener listener, View it, JoinPoint2 joinPoint) {
+    static final void onClickBody(SyncSendCodeClickListener listener, View it, JoinPoint joinPoint) {
         PhoneSyncDataHandler handler = listener.handler;
         if (PhoneSyncDataHandler.isPhoneValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
@@ -28,9 +31,9 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
         }
 
         Bundle bundle = listener.bundle;
-        String from = bundle != null ? bundle.getString(StringDecoder.decode("")) : null;
+        String from = bundle != null ? bundle.getString(StringDecryptor.decode("")) : null;
         if (from == null) {
-            from = StringDecoder.decode("");
+            from = StringDecryptor.decode("");
         }
         EventLogger10.INSTANCE.logAction(from);
     }
@@ -38,18 +41,18 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // 点击逻辑经切面包装后执行
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
         aspect.aroundClick(new SyncSendCodeClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PhoneSyncDataHandler.kt", SyncSendCodeClickListener.class);
-        joinPointCache = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSyncDataHandler$initView$1", "android.view.View", "it", "", "void"), 75);
+        Factory factory = new Factory("PhoneSyncDataHandler.kt", SyncSendCodeClickListener.class);
+        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.PhoneSyncDataHandler$initView$1", "android.view.View", "it", "", "void"), 75);
     }
 
-    private static JoinPoint2.JoinPointStaticPart joinPointCache;
+    private static JoinPoint.StaticPart joinPointCache;
 
     static {
         initJoinPoints();

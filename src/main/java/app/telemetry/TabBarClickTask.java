@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.widget.MainTabBar;
 
-public class TabBarClickTask extends BaseTask {
+public class TabBarClickTask extends AroundClosure {
    public TabBarClickTask(Object[] os) {
       super(os);
    }
@@ -12,7 +15,7 @@ public class TabBarClickTask extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MainTabBar.handleTabClick((MainTabBar) state[0], (View)state[1], (JoinPoint2)state[2]);
+      MainTabBar.handleTabClick((MainTabBar) state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

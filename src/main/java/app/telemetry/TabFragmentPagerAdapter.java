@@ -25,9 +25,9 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public TabFragmentPagerAdapter(Context context, FragmentManager fm, TabItem[] tabs) {
         super(fm);
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(fm, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(tabs, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(fm, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(tabs, StringDecryptor.decode(""));
         this.tabs = tabs;
         this.fragments = new Fragment[tabs.length];
         this.contextRef = new WeakReference<>(context);
@@ -44,7 +44,7 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
             Preconditions2.throwNpe();
         }
         Fragment fragment = Fragment.instantiate(context, this.tabs[position].getFragmentClass().getName());
-        Preconditions2.checkNotNullExpressionValue(fragment, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(fragment, StringDecryptor.decode(""));
         return fragment;
     }
 
@@ -60,10 +60,10 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Preconditions2.checkParameterIsNotNull(container, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(container, StringDecryptor.decode(""));
         Object item = super.instantiateItem(container, position);
         if (item == null) {
-            throw new TypeCastException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecryptor.decode(""));
         } else {
             Fragment fragment = (Fragment)item;
             this.fragments[position] = fragment;
@@ -74,15 +74,15 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private final void logFragmentView(Fragment fragment) {
         if (fragment instanceof RecordStepFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecoder.decode(""));
+            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof StatureFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecoder.decode(""));
+            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof DistanceFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecoder.decode(""));
+            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof CaloriesFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecoder.decode(""));
+            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof ActiveTimeFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecoder.decode(""));
+            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
         }
 
     }
@@ -92,8 +92,8 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         private String title;
 
         public TabItem(Class<? extends Fragment> fragmentClass, String title) {
-            Preconditions2.checkParameterIsNotNull(fragmentClass, StringDecoder.decode(""));
-            Preconditions2.checkParameterIsNotNull(title, StringDecoder.decode(""));
+            Preconditions2.checkParameterIsNotNull(fragmentClass, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(title, StringDecryptor.decode(""));
             this.fragmentClass = fragmentClass;
             this.title = title;
         }

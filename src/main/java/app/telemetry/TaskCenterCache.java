@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+
 import android.graphics.Color;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
@@ -117,7 +123,7 @@ public final class TaskCenterCache {
         int index = 0;
         for (Object item1 : prizes) {
             if (index++ < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             MyPrize inner = (MyPrize) item1;
             if (index % 2 == 1) {

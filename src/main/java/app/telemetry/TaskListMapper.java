@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+
 import com.norbefen.money.cn.fuli.bean.FuliTask;
 
 import java.util.ArrayList;

@@ -142,13 +142,13 @@ public class TaskRegistry {
 
         JSONObject extra = new JSONObject();
         try {
-            extra.put(StringDecoder.decode(""), info.cbh());
-            extra.put(StringDecoder.decode(""), info.cbi());
-            extra.put(StringDecoder.decode(""), info.cdc());
-            extra.put(StringDecoder.decode(""), info.cde());
-            extra.put(StringDecoder.decode(""), info.cfc());
-            extra.put(StringDecoder.decode(""), info.cdf());
-            extra.put(StringDecoder.decode(""), info.ceb());
+            extra.put(StringDecryptor.decode(""), info.cbh());
+            extra.put(StringDecryptor.decode(""), info.cbi());
+            extra.put(StringDecryptor.decode(""), info.cdc());
+            extra.put(StringDecryptor.decode(""), info.cde());
+            extra.put(StringDecryptor.decode(""), info.cfc());
+            extra.put(StringDecryptor.decode(""), info.cdf());
+            extra.put(StringDecryptor.decode(""), info.ceb());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,20 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.debug.TestActivity.AdDebugListener;
 
-public class TestActivityAdDebugTask extends BaseTask {
+public class TestActivityAdDebugTask extends AroundClosure {
    public TestActivityAdDebugTask(Object[] state) {
       super(state);
    }
 
    @Override
    public Object run(Object[] args) {
-      AdDebugListener.enableAdDebug((AdDebugListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      AdDebugListener.enableAdDebug((AdDebugListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }

@@ -1,17 +1,20 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.debug.TestActivity.EzSetListener;
 
-public class TestActivityEzSetTask extends BaseTask {
+public class TestActivityEzSetTask extends AroundClosure {
    public TestActivityEzSetTask(Object[] state) {
       super(state);
    }
 
    @Override
    public Object run(Object[] args) {
-      EzSetListener.openEzSet((EzSetListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      EzSetListener.openEzSet((EzSetListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }

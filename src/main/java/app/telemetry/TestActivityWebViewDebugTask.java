@@ -1,17 +1,20 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.debug.TestActivity.WebViewDebugListener;
 
-public class TestActivityWebViewDebugTask extends BaseTask {
+public class TestActivityWebViewDebugTask extends AroundClosure {
    public TestActivityWebViewDebugTask(Object[] state) {
       super(state);
    }
 
    @Override
    public Object run(Object[] args) {
-      WebViewDebugListener.enableWebViewDebug((WebViewDebugListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      WebViewDebugListener.enableWebViewDebug((WebViewDebugListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }

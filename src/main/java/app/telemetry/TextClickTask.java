@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class TextClickTask extends BaseTask{
+public class TextClickTask extends AroundClosure{
 
     public TextClickTask(Object[] state) {
         super(state);

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
@@ -22,6 +26,6 @@ public final class ThrottledTrigger2 {
         Preconditions2.checkNotNull(serializeSubject, StringDecryptor.decode(""));
         clickSubject = serializeSubject;
         // 1 秒内只处理第一次触发
-        clickSubject.subscribeOn(IoScheduler.io()).throttleFirst(1L, TimeUnit.SECONDS).observeOn(MainScheduler.main()).subscribe((Consumer) UpdateConsumer.INSTANCE, (Consumer) ErrorConsumer.INSTANCE);
+        clickSubject.subscribeOn(Schedulers.io()).throttleFirst(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) UpdateConsumer.INSTANCE, (Consumer) ErrorConsumer.INSTANCE);
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.functions.Consumer
+
 import com.norbefen.money.cn.common.bean.TimeInfo
 
 internal class TimeCallback(private val callback: ((Boolean) -> Unit)?) :

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+
 import com.norbefen.money.cn.common.bean.TimeInfo;
 
 final class TimeInfoToMillis<T, R> implements Function2<TimeInfo, Long> {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.SystemClock;
 
 import com.norbefen.money.cn.common.bean.TimeInfo;

@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.SystemClock;
 
 import kotlin.Pair;
@@ -14,8 +20,8 @@ public final class TimeSyncManager {
         offsetPair = pair;
     }
 
-    private final Observable2<Long> fetchTimeInfo() {
-        Observable2<Long> result = ServerTimeService.INSTANCE.getTimeInfo()
+    private final Observable<Long> fetchTimeInfo() {
+        Observable<Long> result = ServerTimeService.INSTANCE.getTimeInfo()
                 .doOnNext(TimeSyncConsumer.instance)
                 .map(TimeInfoToMillis.instance);
         Preconditions2.checkNotNull(result, StringDecryptor.decode(""));
@@ -31,11 +37,11 @@ public final class TimeSyncManager {
     }
 
     public final void syncTime(final Function1<? super Long, Unit> function1) {
-        this.fetchTimeInfo().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CallbackConsumer(function1), ErrorPrinter.instance);
+        this.fetchTimeInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(function1), ErrorPrinter.instance);
     }
 
-    public final Observable2<Long> getCurrentTime() {
-        Observable2<Long> result;
+    public final Observable<Long> getCurrentTime() {
+        Observable<Long> result;
         if (offsetPair == null) {
             result = this.fetchTimeInfo();
         } else {
@@ -51,7 +57,7 @@ public final class TimeSyncManager {
             if (secondRead == null) {
                 Preconditions2.throwNpe();
             }
-            result = Observable2.just(l - ((Long) secondRead.getSecond()).longValue());
+            result = Observable.just(l - ((Long) secondRead.getSecond()).longValue());
             Preconditions2.checkNotNull(result, StringDecryptor.decode(""));
         }
         return result;

@@ -23,8 +23,8 @@ class TimeoutTask implements Runnable {
                 requestStatistic.statusCode = -202;
                 requestStatistic.msg = ErrorConstant.getErrMsg(-202);
                 requestStatistic.rspEnd = System.currentTimeMillis();
-                ALog.e(StringDecoder.decode(""),
-                        StringDecoder.decode(""), session.context.key, StringDecoder.decode(""), requestStatistic);
+                ALog.e(StringDecryptor.decode(""),
+                        StringDecryptor.decode(""), session.context.key, StringDecryptor.decode(""), requestStatistic);
                 ExceptionStatistic exceptionStat =
                         new ExceptionStatistic(-202, null, requestStatistic, null);
 

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryTipsDialog.ActionClickListener;
 
-public  class TipsCloseClosure extends BaseTask {
+public  class TipsCloseClosure extends AroundClosure {
 
     public TipsCloseClosure(Object[] object) {
         super(object);
@@ -15,7 +18,7 @@ public  class TipsCloseClosure extends BaseTask {
         Object[] state = this.state;
         ActionClickListener listener = (ActionClickListener) state[0];
         View view = (View)state[1];
-        ActionClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
+        ActionClickListener.handleClick(listener, view, (JoinPoint)state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lottery.dialog.lottery.LotteryTipsDialog.CloseClickListener;
 
-public  class TipsConfirmClosure extends BaseTask {
+public  class TipsConfirmClosure extends AroundClosure {
 
     public TipsConfirmClosure(Object[] object) {
         super(object);
@@ -15,7 +18,7 @@ public  class TipsConfirmClosure extends BaseTask {
         Object[] state = this.state;
         CloseClickListener listener = (CloseClickListener) state[0];
         View view = (View)state[1];
-        CloseClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
+        CloseClickListener.handleClick(listener, view, (JoinPoint)state[2]);
         return null;
     }
 }

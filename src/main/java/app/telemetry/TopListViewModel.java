@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -80,7 +86,7 @@ public final class TopListViewModel extends ScopedViewModel {
 
 		// 获取当前步数
 		StepCounter stepCounter = StepCounter.getInstance();
-		Preconditions2.checkExpressionValueIsNotNull(stepCounter, StringDecoder.decode(""));
+		Preconditions2.checkExpressionValueIsNotNull(stepCounter, StringDecryptor.decode(""));
 		int currentSteps = stepCounter.getTotalStep();
 
 		userIdData.setValue(currentSteps);
@@ -138,7 +144,7 @@ public final class TopListViewModel extends ScopedViewModel {
 				}
 			);
 
-		Preconditions2.checkExpressionValueIsNotNull(disposable, StringDecoder.decode(""));
+		Preconditions2.checkExpressionValueIsNotNull(disposable, StringDecryptor.decode(""));
 		DisposableUtils.add(disposables, disposable);
 	}
 
@@ -158,7 +164,7 @@ public final class TopListViewModel extends ScopedViewModel {
 		}
 
 		public final TopListResp mapResponse(TopListResp response) {
-			Preconditions2.checkParameterIsNotNull(response, StringDecoder.decode("DBE="));
+			Preconditions2.checkParameterIsNotNull(response, StringDecryptor.decode("DBE="));
 
 			// 处理分割线位置：序号第一次不连续处
 			List<RangeItem> list = response.getList();
@@ -166,8 +172,8 @@ public final class TopListViewModel extends ScopedViewModel {
 			int size = list.size();
 
 			while (i < size) {
-				RangeItem prev = ListUtils.getOrNull(list, i - 1);
-				RangeItem curr = ListUtils.getOrNull(list, i);
+				RangeItem prev = CollectionsKt.getOrNull(list, i - 1);
+				RangeItem curr = CollectionsKt.getOrNull(list, i);
 
 				if (prev != null && curr != null && curr.getSeqNum() - prev.getSeqNum() > 1) {
 					response.setSplitSeqNum(prev.getSeqNum());

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.topic.ui.TopicActivity$SendClickListener;
 
-public class TopicBlockClickTask extends BaseTask {
+public class TopicBlockClickTask extends AroundClosure {
     public TopicBlockClickTask(final Object... state) {
         super(state);
     }

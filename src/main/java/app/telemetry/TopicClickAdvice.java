@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class TopicClickAdvice extends BaseTask {
+public class TopicClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
-        TopicClickListener.handleClick((TopicClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        TopicClickListener.handleClick((TopicClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
 
         return null;
     }

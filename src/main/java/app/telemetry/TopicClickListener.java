@@ -1,19 +1,22 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class TopicClickListener implements View.OnClickListener {
 
-    private static JoinPoint2.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 executionJoinPoint = Factory.makeExecutionJoinPoint(joinPoint, this, this, view);
+        JoinPoint executionJoinPoint = Factory.makeExecutionJoinPoint(joinPoint, this, this, view);
 
         ClickAspect.getInstance().traceClick(new TopicClickAdvice(new Object[]{this, view, executionJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(TopicClickListener topicClickListener, View view, JoinPoint2 aJoinPoint2) {
+    static final void handleClick(TopicClickListener topicClickListener, View view, JoinPoint aJoinPoint2) {
         int layoutPosition = topicClickListener.holder.getLayoutPosition();
 
         TopicAdapter.OnTopicItemClickListener listener = TopicAdapter.getListener(topicClickListener.adapter);
@@ -31,7 +34,7 @@ final class TopicClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TopicAdapter.kt", TopicClickListener.class);
 
-        joinPoint = factory.makeJoinPoint("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.adapter.TopicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 88);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.adapter.TopicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 88);
     }
 
     TopicClickListener(TopicAdapter topicAdapter, TopicAdapter.TopicPreviewHolder topicPreviewHolder) {

@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.norbefen.money.cn.topic.bean.TopicDetailResp;
@@ -14,13 +21,13 @@ public final class TopicDetailViewModel extends ScopedViewModel{
     }
 
     public final void submitVote(List<String> opts) {
-        Intrinsics.checkNotNullParameter(opts, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(opts, StringDecryptor.decode(""));
         TopicDetailResp resp = (TopicDetailResp)this.detail.getValue();
         if (resp != null) {
-            Intrinsics.checkNotNullExpressionValue(resp, StringFog.decrypt(""));
+            Intrinsics.checkNotNullExpressionValue(resp, StringDecryptor.decode(""));
             CompositeDisposable disposables = this.getDisposables();
-            Disposable disposable = TopicRepository.INSTANCE.voteTopic(resp.getTopicId(), opts).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer)NoOpVoteConsumer.INSTANCE, (Consumer)ErrorLogConsumer.INSTANCE);
-            Intrinsics.checkNotNullExpressionValue(disposable, StringFog.decrypt(""));
+            Disposable disposable = TopicRepository.INSTANCE.voteTopic(resp.getTopicId(), opts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)NoOpVoteConsumer.INSTANCE, (Consumer)ErrorLogConsumer.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(disposable, StringDecryptor.decode(""));
             DisposableUtils.add(disposables, disposable);
         }
 
@@ -29,11 +36,11 @@ public final class TopicDetailViewModel extends ScopedViewModel{
     public final void loadDetail() {
         TopicDetailResp resp = (TopicDetailResp)this.detail.getValue();
         if (resp != null) {
-            Intrinsics.checkNotNullExpressionValue(resp, StringFog.decrypt(""));
-            TopicRepository.INSTANCE.fetchTopicDetail(resp.getTopicId()).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((ResultObserver)(new ResultObserver<TopicDetailResp>() {
+            Intrinsics.checkNotNullExpressionValue(resp, StringDecryptor.decode(""));
+            TopicRepository.INSTANCE.fetchTopicDetail(resp.getTopicId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ResultObserver)(new ResultObserver<TopicDetailResp>() {
                 @Override
                 public void onNext(TopicDetailResp t) {
-                    Intrinsics.checkNotNullParameter(t, StringFog.decrypt(""));
+                    Intrinsics.checkNotNullParameter(t, StringDecryptor.decode(""));
                     TopicDetailViewModel.this.getDetail().setValue(t);
                 }
 
@@ -43,13 +50,13 @@ public final class TopicDetailViewModel extends ScopedViewModel{
 
                 @Override
                 public void onError(Throwable t) {
-                    Intrinsics.checkNotNullParameter(t, StringFog.decrypt(""));
+                    Intrinsics.checkNotNullParameter(t, StringDecryptor.decode(""));
                     t.printStackTrace();
                 }
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    Intrinsics.checkNotNullParameter(d, StringFog.decrypt(""));
+                    Intrinsics.checkNotNullParameter(d, StringDecryptor.decode(""));
                     CompositeDisposable disposables = TopicDetailViewModel.this.getDisposables();
                     disposables.add(d);
                 }

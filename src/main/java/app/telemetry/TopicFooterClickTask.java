@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.topic.ui.TopicActivity$DetailClickListener;
 
-public class TopicFooterClickTask extends BaseTask {
+public class TopicFooterClickTask extends AroundClosure {
     public TopicFooterClickTask(final Object... state) {
         super(state);
     }

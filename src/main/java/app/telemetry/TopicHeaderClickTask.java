@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.topic.ui.TopicActivity$LoginClickListener;
 
-public class TopicHeaderClickTask extends BaseTask {
+public class TopicHeaderClickTask extends AroundClosure {
     public TopicHeaderClickTask(final Object... state) {
         super(state);
     }

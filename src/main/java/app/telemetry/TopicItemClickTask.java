@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class TopicItemClickTask extends BaseTask
+public class TopicItemClickTask extends AroundClosure
 {
 
     public TopicItemClickTask(final Object... state)

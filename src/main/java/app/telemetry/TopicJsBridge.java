@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -8,13 +11,13 @@ public final class TopicJsBridge extends JsBridge {
 
     private TopicJsBridge.NavigationListener listener;
 
-    public static final String constantString =  StringFog.decrypt("");
+    public static final String constantString =  StringDecryptor.decode("");
 
     public static final Companion Companion = new Companion(null);
 
     public TopicJsBridge(Activity activity, WebView webView, TopicJsBridge.NavigationListener listener) {
         super(activity, webView);
-        Intrinsics.checkNotNullParameter(webView, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(webView, StringDecryptor.decode(""));
         this.listener = listener;
     }
 
@@ -26,8 +29,8 @@ public final class TopicJsBridge extends JsBridge {
 
     @JavascriptInterface
     public final void launchFeedWebPage(String url, String title, int incomeMode) {
-        Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
-        Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(url, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(title, StringDecryptor.decode(""));
         TopicJsBridge.NavigationListener callback = this.listener;
         if (callback != null) {
             callback.onFeedPage(url, title, incomeMode);
@@ -37,8 +40,8 @@ public final class TopicJsBridge extends JsBridge {
 
     @JavascriptInterface
     public final void launchTopicPage(String topicId, String title) {
-        Intrinsics.checkNotNullParameter(topicId, StringFog.decrypt(""));
-        Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(topicId, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(title, StringDecryptor.decode(""));
         TopicJsBridge.NavigationListener callback = this.listener;
         if (callback != null) {
             callback.onTopicPage(topicId, title);
@@ -62,7 +65,7 @@ public final class TopicJsBridge extends JsBridge {
 
         public static final class NavigationListenerDefaults {
             public static void notifyTitle(TopicJsBridge.NavigationListener listener, String title) {
-                Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
+                Intrinsics.checkNotNullParameter(title, StringDecryptor.decode(""));
                 JsBridge.WebCallback.CallbackDefaults.playSimpleVideo(listener, title);
             }
 
@@ -71,12 +74,12 @@ public final class TopicJsBridge extends JsBridge {
             }
 
             public static void notifyUrl(TopicJsBridge.NavigationListener listener, String url) {
-                Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
+                Intrinsics.checkNotNullParameter(url, StringDecryptor.decode(""));
                 JsBridge.WebCallback.CallbackDefaults.showJsonDialog(listener, url);
             }
 
             public static void notifyFeed(TopicJsBridge.NavigationListener listener, String url, int incomeMode) {
-                Intrinsics.checkNotNullParameter(url, StringFog.decrypt(""));
+                Intrinsics.checkNotNullParameter(url, StringDecryptor.decode(""));
                 JsBridge.WebCallback.CallbackDefaults.playIncentiveVideo(listener, url, incomeMode);
             }
         }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.topic.ui.TopicPreviewView$MoreClickListener;
 
-public class TopicPreviewClickTask extends BaseTask {
+public class TopicPreviewClickTask extends AroundClosure {
     public TopicPreviewClickTask(final Object... state) {
         super(state);
     }

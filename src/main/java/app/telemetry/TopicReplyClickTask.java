@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.topic.ui.TopicActivity$BackClickListener;
 
-public class TopicReplyClickTask extends BaseTask {
+public class TopicReplyClickTask extends AroundClosure {
     public TopicReplyClickTask(final Object... state) {
         super(state);
     }

@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import kotlin.collections.CollectionsKt;
+
 import com.norbefen.money.cn.topic.api.TopicApiService;
 import com.norbefen.money.cn.topic.bean.CommitReq;
 import com.norbefen.money.cn.topic.bean.Discussion;
@@ -18,7 +25,7 @@ public final class TopicRepository {
     private static final TopicApiService api;
 
     // Bits in mask select the default page size (2) and last id (4).
-    public static Observable2 fetchDiscussions$default(TopicRepository repository, int topicId, int pageSize, Integer lastId, int mask, Object marker) {
+    public static Observable fetchDiscussions$default(TopicRepository repository, int topicId, int pageSize, Integer lastId, int mask, Object marker) {
         if ((mask & 2) != 0) {
             pageSize = 20;
         }
@@ -30,21 +37,21 @@ public final class TopicRepository {
         return repository.fetchDiscussions(topicId, pageSize, lastId);
     }
 
-    public final Observable2<List<Discussion>> fetchDiscussions(int topicId, int pageSize, Integer lastId) {
-        return TopicRepository.api.getDiscussionList(new DiscussionReq(topicId, pageSize, lastId)).compose((ObservableTransformer)(new ResponseTransformer<>(true, ListUtils.emptyList()))).map((Function2)(new PageIndexMapper<>(topicId)));
+    public final Observable<List<Discussion>> fetchDiscussions(int topicId, int pageSize, Integer lastId) {
+        return TopicRepository.api.getDiscussionList(new DiscussionReq(topicId, pageSize, lastId)).compose((ObservableTransformer)(new ResponseTransformer<>(true, CollectionsKt.emptyList()))).map((Function2)(new PageIndexMapper<>(topicId)));
     }
 
-    public final Observable2<Object> commitDiscussion(int topicId, String text) {
-        Intrinsics.checkNotNullParameter(text, StringFog.decrypt(""));
+    public final Observable<Object> commitDiscussion(int topicId, String text) {
+        Intrinsics.checkNotNullParameter(text, StringDecryptor.decode(""));
         return api.commit(new CommitReq(topicId, text)).compose((ObservableTransformer)(new ResponseTransformer<>(true, null, 2, (DefaultConstructorMarker)null)));
     }
 
-    public final Observable2<TopicDetailResp> fetchTopicDetail(int topicId) {
+    public final Observable<TopicDetailResp> fetchTopicDetail(int topicId) {
         return TopicRepository.api.getTopicDetailList(new TopicDetailReq(topicId)).compose((ObservableTransformer)(new ResponseTransformer<>(false, null, 3, (DefaultConstructorMarker)null)));
     }
 
-    public final Observable2<TopicSelectResp> voteTopic(int topicId, List<String> choices) {
-        Intrinsics.checkNotNullParameter(choices, StringFog.decrypt(""));
+    public final Observable<TopicSelectResp> voteTopic(int topicId, List<String> choices) {
+        Intrinsics.checkNotNullParameter(choices, StringDecryptor.decode(""));
         return api.vote(new TopicSelectReq(choices, topicId)).compose((ObservableTransformer)(new ResponseTransformer<>(false, null, 3, (DefaultConstructorMarker)null)));
     }
 

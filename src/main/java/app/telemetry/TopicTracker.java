@@ -1,35 +1,35 @@
 package app.telemetry;
 
 public final class TopicTracker {
-    public static final String EVENT_KEY_ONE = StringFog.decrypt("");
-    public static final String EVENT_KEY_TWO = StringFog.decrypt("");
-    public static final String EVENT_KEY_THREE = StringFog.decrypt("");
-    public static final String EVENT_KEY_FOUR = StringFog.decrypt("");
-    public static final String EVENT_KEY_FIVE = StringFog.decrypt("");
+    public static final String EVENT_KEY_ONE = StringDecryptor.decode("");
+    public static final String EVENT_KEY_TWO = StringDecryptor.decode("");
+    public static final String EVENT_KEY_THREE = StringDecryptor.decode("");
+    public static final String EVENT_KEY_FOUR = StringDecryptor.decode("");
+    public static final String EVENT_KEY_FIVE = StringDecryptor.decode("");
     public static final TopicTracker INSTANCE;
 
     public final void trackFlaggedEvent(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringFog.decrypt(""), EventParam.to(StringFog.decrypt(""), k), EventParam.to(StringFog.decrypt(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k), EventParam.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackSimple() {
-        EventLogger.INSTANCE.logEvent(StringFog.decrypt(""));
+        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void trackFlaggedEventAlt(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringFog.decrypt(""), EventParam.to(StringFog.decrypt(""), k), EventParam.to(StringFog.decrypt(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k), EventParam.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackBoolean(boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringFog.decrypt(""), EventParam.to(StringFog.decrypt(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackString(String k) {
-        EventLogger.INSTANCE.logEventWithParams(StringFog.decrypt(""), EventParam.to(StringFog.decrypt(""), k));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k));
     }
 
     public final void trackSimpleAlt() {
-        EventLogger.INSTANCE.logEvent(StringFog.decrypt(""));
+        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     private TopicTracker() {

@@ -23,7 +23,7 @@ public interface TrackerApi {
    final class Defaults {
       public static void pageShow$default(TrackerApi api, String payload, String param2, String param3, String param4, int mask, Object marker) {
          if (marker != null) {
-            throw new UnsupportedOperationException(StringDecoder.decode(""));
+            throw new UnsupportedOperationException(StringDecryptor.decode(""));
          }
          api.pageShow(payload, (mask & 2) != 0 ? null : param2, (mask & 4) != 0 ? null : param3,
                (mask & 8) != 0 ? null : param4);
@@ -31,7 +31,7 @@ public interface TrackerApi {
 
       public static void pageHide$default(TrackerApi api, String payload, String param2, String param3, String param4, int mask, Object marker) {
          if (marker != null) {
-            throw new UnsupportedOperationException(StringDecoder.decode(""));
+            throw new UnsupportedOperationException(StringDecryptor.decode(""));
          }
          api.pageHide(payload, (mask & 2) != 0 ? null : param2, (mask & 4) != 0 ? null : param3,
                (mask & 8) != 0 ? null : param4);
@@ -39,7 +39,7 @@ public interface TrackerApi {
 
       public static void pageTransfer$default(TrackerApi api, String payload, String param2, String param3, int mask, Object marker) {
          if (marker != null) {
-            throw new UnsupportedOperationException(StringDecoder.decode(""));
+            throw new UnsupportedOperationException(StringDecryptor.decode(""));
          }
          api.pageTransfer(payload, param2, (mask & 4) != 0 ? null : param3);
       }

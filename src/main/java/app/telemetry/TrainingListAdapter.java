@@ -96,7 +96,7 @@ public final class TrainingListAdapter extends BaseExpandableListAdapter {
         } else {
             final Object tag = view.getTag();
             if (tag == null) {
-                throw new TypeCastException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecryptor.decode(""));
             }
             holder = (GroupHolder) tag;
         }
@@ -111,7 +111,7 @@ public final class TrainingListAdapter extends BaseExpandableListAdapter {
         final View containerView = holder.getContainerView();
         ViewGroup.LayoutParams layoutParams = containerView.getLayoutParams();
         if (layoutParams == null) {
-            throw new TypeCastException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecryptor.decode(""));
         }
         // The first group card is shorter than the following ones
         layoutParams.height = ScreenUtils2.INSTANCE.dpToPx(context, groupPosition == 0 ? 88f : 104f);
@@ -132,7 +132,7 @@ public final class TrainingListAdapter extends BaseExpandableListAdapter {
         } else {
             final Object tag = view.getTag();
             if (tag == null) {
-                throw new TypeCastException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecryptor.decode(""));
             }
             holder = (ChildHolder) tag;
         }
@@ -170,24 +170,24 @@ public final class TrainingListAdapter extends BaseExpandableListAdapter {
             case DONE:
                 holder.getDotView().setBackgroundResource(R.drawable.bg_training_oval_dark);
                 holder.getStateIconView().setImageResource(R.drawable.ic_training_done);
-                holder.getTitleView().setTextColor(Color.parseColor(StringDecoder.decode("")));
-                holder.getDescriptionView().setTextColor(Color.parseColor(StringDecoder.decode("")));
-                holder.getAmountView().setTextColor(Color.parseColor(StringDecoder.decode("")));
+                holder.getTitleView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
+                holder.getDescriptionView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
+                holder.getAmountView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
                 break;
             case TODAY:
                 final boolean isDone = TrainingProgress.INSTANCE.isDone(trainingItem.getDay());
                 holder.getDotView().setBackgroundResource(R.drawable.bg_calendar_oval_accent);
                 holder.getStateIconView().setImageResource(isDone ? R.drawable.ic_training_done : R.drawable.ic_training_more);
                 holder.getTitleView().setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
-                holder.getDescriptionView().setTextColor(Color.parseColor(!isDone ? StringDecoder.decode("") : StringDecoder.decode("")));
-                holder.getAmountView().setTextColor(Color.parseColor(!isDone ? StringDecoder.decode("") : StringDecoder.decode("")));
+                holder.getDescriptionView().setTextColor(Color.parseColor(!isDone ? StringDecryptor.decode("") : StringDecryptor.decode("")));
+                holder.getAmountView().setTextColor(Color.parseColor(!isDone ? StringDecryptor.decode("") : StringDecryptor.decode("")));
                 break;
             case LUCKED:
                 holder.getDotView().setBackgroundResource(R.drawable.bg_training_oval_gray);
                 holder.getStateIconView().setImageResource(R.drawable.ic_training_locked);
-                holder.getTitleView().setTextColor(Color.parseColor(StringDecoder.decode("")));
-                holder.getDescriptionView().setTextColor(Color.parseColor(StringDecoder.decode("")));
-                holder.getAmountView().setTextColor(Color.parseColor(StringDecoder.decode("")));
+                holder.getTitleView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
+                holder.getDescriptionView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
+                holder.getAmountView().setTextColor(Color.parseColor(StringDecryptor.decode("")));
                 break;
         }
 

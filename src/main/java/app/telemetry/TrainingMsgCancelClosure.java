@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog.TypeCallbackClickListener;
 
-public class TrainingMsgCancelClosure extends BaseTask {
+public class TrainingMsgCancelClosure extends AroundClosure {
     public TrainingMsgCancelClosure(Object[] state) {
         super(state);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog.CallbackClickListener;
 
-public class TrainingMsgConfirmClosure extends BaseTask {
+public class TrainingMsgConfirmClosure extends AroundClosure {
     public TrainingMsgConfirmClosure(Object[] state) {
         super(state);
     }

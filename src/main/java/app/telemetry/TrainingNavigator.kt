@@ -13,24 +13,24 @@ import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog
 object TrainingNavigator {
 
     @JvmField
-    val KEY_LIST = StringCipher.decrypt("")
+    val KEY_LIST = StringDecryptor.decode("")
     @JvmField
-    val KEY_ITEM = StringCipher.decrypt("")
+    val KEY_ITEM = StringDecryptor.decode("")
     @JvmField
-    val KEY_COMPLETE = StringCipher.decrypt("")
+    val KEY_COMPLETE = StringDecryptor.decode("")
 
     @JvmField
-    val KEY_BODY = StringCipher.decrypt("")
+    val KEY_BODY = StringDecryptor.decode("")
 
     @JvmField
-    val KEY_SINGLE = StringCipher.decrypt("")
+    val KEY_SINGLE = StringDecryptor.decode("")
     @JvmField
-    val KEY_MIXED = StringCipher.decrypt("")
+    val KEY_MIXED = StringDecryptor.decode("")
 
     fun openList(context: Context?, s: String?) {
         TrainingListActivity.start(context, s)
 
-        AppLog.d(StringCipher.decrypt("") + s)
+        AppLog.d(StringDecryptor.decode("") + s)
     }
 
     fun openItem(context: Context?, item: TrainingItem, s: String?) {
@@ -39,26 +39,26 @@ object TrainingNavigator {
         if (!item.isLocked && TrainingProgress.isDone(item.day)) {
             openComplete(context, item, s)
 
-            AppLog.d(StringCipher.decrypt("") + s)
+            AppLog.d(StringDecryptor.decode("") + s)
             return
         }
-        if (TrainingProgress.hasMeasurements() && item.type != StringCipher.decrypt("")) {
+        if (TrainingProgress.hasMeasurements() && item.type != StringDecryptor.decode("")) {
             when (item.type) {
-                StringCipher.decrypt("") -> {
+                StringDecryptor.decode("") -> {
                     TrainingSingleActivity.start(context, item, s)
 
-                    AppLog.d(StringCipher.decrypt("") + s)
+                    AppLog.d(StringDecryptor.decode("") + s)
                 }
-                StringCipher.decrypt("") -> {
+                StringDecryptor.decode("") -> {
                     TrainingMixedActivity.start(context, item, s)
 
-                    AppLog.d(StringCipher.decrypt("") + s)
+                    AppLog.d(StringDecryptor.decode("") + s)
                 }
             }
         } else {
             TrainingBodyRecordActivity.start(context, false, item, s)
 
-            AppLog.d(StringCipher.decrypt("") + s)
+            AppLog.d(StringDecryptor.decode("") + s)
         }
     }
 
@@ -67,7 +67,7 @@ object TrainingNavigator {
         if (item.state == TrainingItem.State.LUCKED) return
         TrainingCompleteActivity.start(context, item, s)
 
-        AppLog.d(StringCipher.decrypt("") + s)
+        AppLog.d(StringDecryptor.decode("") + s)
     }
 
 
@@ -114,35 +114,35 @@ object TrainingNavigator {
         dialog.setOnConfirm {
             when (it) {
                 TrainingMsgDialog.Type.TRAINING_21_INIT -> {
-                    openList(activity, StringCipher.decrypt(""))
+                    openList(activity, StringDecryptor.decode(""))
                 }
                 TrainingMsgDialog.Type.TRAINING_21_DETAIL -> {
                     val item = TrainingProgress.findItem(TrainingProgress.getNextDay())
-                    item?.let { openItem(activity, it, StringCipher.decrypt("")) }
+                    item?.let { openItem(activity, it, StringDecryptor.decode("")) }
                 }
                 TrainingMsgDialog.Type.SHOULDER_NECK_PLAN -> {
                     ActivityUtils.instance.openNeckPlan(activity)
                 }
                 else -> {}
             }
-            AnalyticsLogger.logClick(StringCipher.decrypt(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
+            AnalyticsLogger.logClick(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
         }
         dialog.setOnCancel {
             if (activity.isFinishing || activity.isDestroyed) return@setOnCancel
-            AnalyticsLogger.logClose(StringCipher.decrypt(""))
+            AnalyticsLogger.logClose(StringDecryptor.decode(""))
             activity.finish()
         }
         dialog.setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
                 if (activity.isFinishing || activity.isDestroyed) return
                 dialog.dismiss()
-                AnalyticsLogger.logClose(StringCipher.decrypt(""))
+                AnalyticsLogger.logClose(StringDecryptor.decode(""))
                 activity.finish()
             }
         })
         dialog.show()
-        AnalyticsLogger.logShow(StringCipher.decrypt(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
+        AnalyticsLogger.logShow(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
 
-        AppLog.d(StringCipher.decrypt("") + type)
+        AppLog.d(StringDecryptor.decode("") + type)
     }
 }

@@ -8,32 +8,32 @@ import com.norbefen.money.cn.training.bean.TrainingItem
 
 object TrainingProgress {
 
-    private val dayKeyPrefixA = StringCipher.decrypt("")
+    private val dayKeyPrefixA = StringDecryptor.decode("")
 
-    private val currentDayKey = StringCipher.decrypt("")
+    private val currentDayKey = StringDecryptor.decode("")
 
-    private val startTimeKeyPrefix = StringCipher.decrypt("")
+    private val startTimeKeyPrefix = StringDecryptor.decode("")
 
-    private val rewardedKeyPrefix = StringCipher.decrypt("")
+    private val rewardedKeyPrefix = StringDecryptor.decode("")
 
-    private val doneKeyPrefix = StringCipher.decrypt("")
+    private val doneKeyPrefix = StringDecryptor.decode("")
 
-    private val baselineKey = StringCipher.decrypt("")
-    private val measurementKeyPrefix = StringCipher.decrypt("")
+    private val baselineKey = StringDecryptor.decode("")
+    private val measurementKeyPrefix = StringDecryptor.decode("")
 
-    private val targetKey = StringCipher.decrypt("")
-    private val otherMeasurementKeyPrefix = StringCipher.decrypt("")
+    private val targetKey = StringDecryptor.decode("")
+    private val otherMeasurementKeyPrefix = StringDecryptor.decode("")
 
-    private val lastShownTimeKey = StringCipher.decrypt("")
-    private val popupCountKey = StringCipher.decrypt("")
-    private val initShownKey = StringCipher.decrypt("")
+    private val lastShownTimeKey = StringDecryptor.decode("")
+    private val popupCountKey = StringDecryptor.decode("")
+    private val initShownKey = StringDecryptor.decode("")
 
-    private val store = MmkvStorage.getNamed(StringCipher.decrypt(""))
+    private val store = MmkvStorage.getNamed(StringDecryptor.decode(""))
 
     private val gson = Gson()
 
     private val allItemsLazy = lazy { readStoredItems() }
-    private val pendingItemsLazy = lazy { getItems().filter { it.type == StringCipher.decrypt("") } }
+    private val pendingItemsLazy = lazy { getItems().filter { it.type == StringDecryptor.decode("") } }
 
     fun findItem(i: Int): TrainingItem? = getItems().firstOrNull { i == it.day }
 
@@ -65,13 +65,13 @@ object TrainingProgress {
 
     private val dayTitles = arrayOf(
 
-        StringCipher.decrypt(""),
-        StringCipher.decrypt(""),
-        StringCipher.decrypt("")
+        StringDecryptor.decode(""),
+        StringDecryptor.decode(""),
+        StringDecryptor.decode("")
     )
 
     private fun readStoredItems(): MutableList<TrainingItem> {
-        val json = AssetReader.readAssetText(StringCipher.decrypt(""))
+        val json = AssetReader.readAssetText(StringDecryptor.decode(""))
         return gson.fromJson<MutableList<TrainingItem>>(json, object : TypeToken<List<TrainingItem>>() {}.type)
             ?: mutableListOf()
     }

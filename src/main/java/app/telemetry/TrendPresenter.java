@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -33,8 +40,8 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
             trendDisposable.dispose();
         }
         ObservableOnSubscribe onSubscribe = new TrendLoader<>(trendType, period);
-        disposable = Observable2.create(onSubscribe).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        disposable = Observable.create(onSubscribe).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object it) {
@@ -51,7 +58,7 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
                             TimePeriod trendPeriod = period;
                             List displayedData = list;
                             if (displayedData == null) {
-                                displayedData = ListUtils.emptyList();
+                                displayedData = CollectionsKt.emptyList();
                             }
                             trendView3.showTrend((TimePeriod) trendPeriod, (List<TrendBarData>) displayedData);
                         }

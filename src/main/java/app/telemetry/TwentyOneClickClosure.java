@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.TwentyOneClickListener;
 
-public class TwentyOneClickClosure extends BaseTask {
+public class TwentyOneClickClosure extends AroundClosure {
     public TwentyOneClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
+
 public final class TypedMessage {
     public static final Factory factory = new Factory(null);
 

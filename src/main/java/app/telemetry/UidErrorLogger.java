@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class UidErrorLogger<T> implements Consumer {
     public static final UidErrorLogger INSTANCE = new UidErrorLogger();
 

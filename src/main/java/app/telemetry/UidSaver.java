@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class UidSaver<T> implements Consumer {
     public static final UidSaver INSTANCE = new UidSaver();
 

@@ -42,7 +42,7 @@ public final class UmengAnalytics extends AnalyticsTracker3 {
 	@Override
 	public void reset() {
 		AccountConfig config = bbase.accountConfig();
-		Preconditions2.checkNotNull(config, StringCodec.decode(""));
+		Preconditions2.checkNotNull(config, StringDecryptor.decode(""));
 		if (config.getUmeng() != null) {
 			initUmengSdk();
 		}
@@ -54,36 +54,36 @@ public final class UmengAnalytics extends AnalyticsTracker3 {
 		UMConfigure.setEncryptEnabled(true);
 		Context context = (Context) bbase.application();
 		AccountConfig config = bbase.accountConfig();
-		Preconditions2.checkNotNull(config, StringCodec.decode(""));
+		Preconditions2.checkNotNull(config, StringDecryptor.decode(""));
 		AccountConfig.UmengBean umeng = config.getUmeng();
-		Preconditions2.checkNotNull(umeng, StringCodec.decode(""));
+		Preconditions2.checkNotNull(umeng, StringDecryptor.decode(""));
 		String appKey = umeng.getAppKey();
 		String channel = bbase.channel();
 		AccountConfig secretConfig = bbase.accountConfig();
-		Preconditions2.checkNotNull(secretConfig, StringCodec.decode(""));
+		Preconditions2.checkNotNull(secretConfig, StringDecryptor.decode(""));
 		AccountConfig.UmengBean secretUmeng = secretConfig.getUmeng();
-		Preconditions2.checkNotNull(secretUmeng, StringCodec.decode(""));
+		Preconditions2.checkNotNull(secretUmeng, StringDecryptor.decode(""));
 		UMConfigure.init(context, appKey, channel, 1, secretUmeng.getMessageSecret());
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 		PushAgent pushAgent = PushAgent.getInstance((Context) bbase.application());
-		Preconditions2.checkNotNull(pushAgent, StringCodec.decode(""));
+		Preconditions2.checkNotNull(pushAgent, StringDecryptor.decode(""));
 		AccountConfig packageConfig = bbase.accountConfig();
-		Preconditions2.checkNotNull(packageConfig, StringCodec.decode(""));
+		Preconditions2.checkNotNull(packageConfig, StringDecryptor.decode(""));
 		pushAgent.setResourcePackageName(packageConfig.getManifestPkg());
 		UmengPushAgentHelper registerHelper = UmengPushAgentHelper.INSTANCE;
 		Application registerApp = bbase.application();
-		Preconditions2.checkNotNull(registerApp, StringCodec.decode(""));
+		Preconditions2.checkNotNull(registerApp, StringDecryptor.decode(""));
 		registerHelper.register2((Context) registerApp);
 		UmengPushAgentHelper broadcastHelper = UmengPushAgentHelper.INSTANCE;
 		Application broadcastApp = bbase.application();
-		Preconditions2.checkNotNull(broadcastApp, StringCodec.decode(""));
+		Preconditions2.checkNotNull(broadcastApp, StringDecryptor.decode(""));
 		broadcastHelper.sendRestartBroadcast((Context) broadcastApp);
 		this.initialized = true;
 	}
 
 	@Override
 	public void trackActivity(Activity activity) {
-		Preconditions2.checkParameterNotNull(activity, StringCodec.decode(""));
+		Preconditions2.checkParameterNotNull(activity, StringDecryptor.decode(""));
 		if (this.initialized) {
 			PushAgent.getInstance((Context) activity).onAppStart();
 		}
@@ -91,30 +91,30 @@ public final class UmengAnalytics extends AnalyticsTracker3 {
 
 	@Override
 	public void trackEvent(String eventId, String eventLabel) {
-		Preconditions2.checkParameterNotNull(eventId, StringCodec.decode(""));
-		Preconditions2.checkParameterNotNull(eventLabel, StringCodec.decode(""));
+		Preconditions2.checkParameterNotNull(eventId, StringDecryptor.decode(""));
+		Preconditions2.checkParameterNotNull(eventLabel, StringDecryptor.decode(""));
 		if (this.initialized) {
 			String sanitizedId = sanitizeEventId(eventId);
 			MobclickAgent.onEvent((Context) bbase.application(), sanitizedId, eventLabel);
-			bbase.log(StringCodec.decode(""), StringCodec.decode("") + sanitizedId);
+			bbase.log(StringDecryptor.decode(""), StringDecryptor.decode("") + sanitizedId);
 		}
 	}
 
 	@Override
 	public void trackEventWithParams(String eventId, Map<String, ? extends Object> params) {
-		Preconditions2.checkParameterNotNull(eventId, StringCodec.decode(""));
-		Preconditions2.checkParameterNotNull(params, StringCodec.decode(""));
+		Preconditions2.checkParameterNotNull(eventId, StringDecryptor.decode(""));
+		Preconditions2.checkParameterNotNull(params, StringDecryptor.decode(""));
 		if (this.initialized) {
 			String sanitizedId = sanitizeEventId(eventId);
 			Map sanitizedParams = sanitizeParams(params);
-			bbase.log(StringCodec.decode(""), StringCodec.decode("") + sanitizedId + StringCodec.decode("") + sanitizedParams);
+			bbase.log(StringDecryptor.decode(""), StringDecryptor.decode("") + sanitizedId + StringDecryptor.decode("") + sanitizedParams);
 			MobclickAgent.onEventObject((Context) bbase.application(), sanitizedId, sanitizedParams);
 		}
 	}
 
 	private final String sanitizeEventId(String eventId) {
 		CharSequence sequence = (CharSequence) eventId;
-		return new Regex(StringCodec.decode("")).replace(sequence, StringCodec.decode(""));
+		return new Regex(StringDecryptor.decode("")).replace(sequence, StringDecryptor.decode(""));
 	}
 
 	private final Map<String, Object> sanitizeParams(Map<String, ? extends Object> params) {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 
 import com.daltedex.business.bbase;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.UserSettingActivity.BackClickListener;
 
-public class UserSettingBackClickAction extends BaseTask {
+public class UserSettingBackClickAction extends AroundClosure {
     public UserSettingBackClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class UserSettingBackClickAction extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        BackClickListener.runLogout((BackClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        BackClickListener.runLogout((BackClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.UserSettingActivity;
 
-public class UserSettingClickAction extends BaseTask {
+public class UserSettingClickAction extends AroundClosure {
     public UserSettingClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class UserSettingClickAction extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        UserSettingActivity.onViewClicked((UserSettingActivity) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        UserSettingActivity.onViewClicked((UserSettingActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

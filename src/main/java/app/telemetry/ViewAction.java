@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ViewAction extends BaseTask {
+public class ViewAction extends AroundClosure {
 
     public ViewAction(Object[] state) {
         super(state);
@@ -10,7 +13,7 @@ public class ViewAction extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        EzItemViewHolder$1.handleItemClick((EzItemViewHolder$1) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        EzItemViewHolder$1.handleItemClick((EzItemViewHolder$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import app.daemon.DaemonTask;
 
-public class ViewActionTask extends BaseTask {
+public class ViewActionTask extends AroundClosure {
 
     public ViewActionTask(Object[] state) {
         super(state);
@@ -13,7 +16,7 @@ public class ViewActionTask extends BaseTask {
     // Forwards the captured click arguments to the wrapped handler.
     @Override
     public Object run(Object[] injectedState) {
-        DaemonTask.onViewClick((DaemonTask) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DaemonTask.onViewClick((DaemonTask) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

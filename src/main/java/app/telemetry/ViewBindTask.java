@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 /**
  * 点击事件
  */
-public class ViewBindTask extends BaseTask {
+public class ViewBindTask extends AroundClosure {
 
     public ViewBindTask(Object[] objects) {
         super(objects);
@@ -14,7 +17,7 @@ public class ViewBindTask extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        AntiShakeClickListener.handleClick((AntiShakeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        AntiShakeClickListener.handleClick((AntiShakeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ViewBindingTask extends BaseTask {
+public class ViewBindingTask extends AroundClosure {
 	public ViewBindingTask(Object[] args) {
 		super(args);
 	}
@@ -11,7 +14,7 @@ public class ViewBindingTask extends BaseTask {
 	public Object run(Object[] args) {
 		Object[] stored = this.state;
 		Object listener = stored[0];
-		ItemClickListener.onClickBody((ItemClickListener) listener, (View) stored[1], (JoinPoint2) stored[2]);
+		ItemClickListener.onClickBody((ItemClickListener) listener, (View) stored[1], (JoinPoint) stored[2]);
 		return null;
 	}
 }

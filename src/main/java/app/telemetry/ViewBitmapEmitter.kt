@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.graphics.Bitmap
 import android.view.View
 

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import bbab.daemon.FailCloseClickListener;
 
-public class ViewClickTask extends BaseTask
+public class ViewClickTask extends AroundClosure
 {
 
     public ViewClickTask(Object[] pl) {

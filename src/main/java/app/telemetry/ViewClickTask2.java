@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ViewClickTask2 extends BaseTask {
+public class ViewClickTask2 extends AroundClosure {
    public ViewClickTask2(Object[] os) {
       super(os);
    }
@@ -10,7 +13,7 @@ public class ViewClickTask2 extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      CancelActions.CancelClickListener.handleCancelClick((CancelActions.CancelClickListener) state[0], (View)state[1], (JoinPoint2)state[2]);
+      CancelActions.CancelClickListener.handleCancelClick((CancelActions.CancelClickListener) state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

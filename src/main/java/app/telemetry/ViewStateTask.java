@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ViewStateTask extends BaseTask{
+public class ViewStateTask extends AroundClosure{
 
   /**
    * 构造方法.
@@ -16,7 +19,7 @@ public class ViewStateTask extends BaseTask{
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    BmiCloseClickListener.onClickAdvice((BmiCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    BmiCloseClickListener.onClickAdvice((BmiCloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 
     return null;
   }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import bbab.daemon.TryAgainClickListener;
 
-public class ViewTouchTask extends BaseTask
+public class ViewTouchTask extends AroundClosure
 {
 
     public ViewTouchTask(Object[] po) {

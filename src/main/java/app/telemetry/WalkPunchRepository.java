@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.format.DateUtils;
 
 import com.norbefen.money.cn.network.bean.EmptyReq;
@@ -98,7 +102,7 @@ public final class WalkPunchRepository {
     public Observable<Object> updateTarget(int stepTarget) {
         return apiService.setTargetUpdate(new TargetUpdateReq(stepTarget))
                 .compose(new ResponseTransformer<Object>(false, null, 3, null))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -107,7 +111,7 @@ public final class WalkPunchRepository {
     public Observable<PunchTargetGetResp> getPunchTarget() {
         return apiService.getTargetUpdate(new EmptyReq())
                 .compose(new ResponseTransformer<PunchTargetGetResp>(false, null, 3, null))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

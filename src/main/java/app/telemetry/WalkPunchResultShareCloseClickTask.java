@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity$CloseClickListener;
 
-public class WalkPunchResultShareCloseClickTask extends BaseTask {
+public class WalkPunchResultShareCloseClickTask extends AroundClosure {
 
     public WalkPunchResultShareCloseClickTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WalkPunchResultShareCloseClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        WalkPunchResultShareActivity$CloseClickListener.handleClick((WalkPunchResultShareActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        WalkPunchResultShareActivity$CloseClickListener.handleClick((WalkPunchResultShareActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

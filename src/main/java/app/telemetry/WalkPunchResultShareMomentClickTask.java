@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity$ShareMomentClickListener;
 
-public class WalkPunchResultShareMomentClickTask extends BaseTask {
+public class WalkPunchResultShareMomentClickTask extends AroundClosure {
 
     public WalkPunchResultShareMomentClickTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WalkPunchResultShareMomentClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        WalkPunchResultShareActivity$ShareMomentClickListener.handleClick((WalkPunchResultShareActivity$ShareMomentClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        WalkPunchResultShareActivity$ShareMomentClickListener.handleClick((WalkPunchResultShareActivity$ShareMomentClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchShareActivity$CloseClickListener;
 
-public class WalkPunchShareCloseClickTask extends BaseTask {
+public class WalkPunchShareCloseClickTask extends AroundClosure {
 
     public WalkPunchShareCloseClickTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WalkPunchShareCloseClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        WalkPunchShareActivity$CloseClickListener.onCloseClicked((WalkPunchShareActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        WalkPunchShareActivity$CloseClickListener.onCloseClicked((WalkPunchShareActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

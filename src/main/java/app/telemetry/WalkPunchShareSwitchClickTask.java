@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchShareActivity$ShareSwitchClickListener;
 
-public class WalkPunchShareSwitchClickTask extends BaseTask {
+public class WalkPunchShareSwitchClickTask extends AroundClosure {
 
     public WalkPunchShareSwitchClickTask(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WalkPunchShareSwitchClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        WalkPunchShareActivity$ShareSwitchClickListener.onShareSwitchClicked((WalkPunchShareActivity$ShareSwitchClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        WalkPunchShareActivity$ShareSwitchClickListener.onShareSwitchClicked((WalkPunchShareActivity$ShareSwitchClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lockscreen.LockScreenWallpaperActivity;
 
-public class WallpaperTaskOne extends BaseTask {
+public class WallpaperTaskOne extends AroundClosure {
 
     public WallpaperTaskOne(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WallpaperTaskOne extends BaseTask {
 
     @Override
     public Object run(Object[] params) {
-        LockScreenWallpaperActivity.BackClickListener.onBackClick((LockScreenWallpaperActivity.BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        LockScreenWallpaperActivity.BackClickListener.onBackClick((LockScreenWallpaperActivity.BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

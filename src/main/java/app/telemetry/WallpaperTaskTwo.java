@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.lockscreen.LockScreenWallpaperActivity;
 
-public class WallpaperTaskTwo extends BaseTask {
+public class WallpaperTaskTwo extends AroundClosure {
 
     public WallpaperTaskTwo(Object[] state) {
         super(state);
@@ -12,7 +15,7 @@ public class WallpaperTaskTwo extends BaseTask {
 
     @Override
     public Object run(Object[] params) {
-        LockScreenWallpaperActivity.PreviewHolder.PreviewClickListener.onPreviewClick((LockScreenWallpaperActivity.PreviewHolder.PreviewClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        LockScreenWallpaperActivity.PreviewHolder.PreviewClickListener.onPreviewClick((LockScreenWallpaperActivity.PreviewHolder.PreviewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

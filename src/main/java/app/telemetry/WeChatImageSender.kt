@@ -1,5 +1,8 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.functions.Consumer
+
 import android.graphics.Bitmap
 import com.norbefen.money.cn.signin.domain.WXHandler
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -22,18 +25,18 @@ internal class WeChatImageSender(
         val msg = WXMediaMessage().apply {
             mediaObject = imgObj
             val scaledBitmap = BitmapUtils.scaleToByteSize(bitmap, 32)
-            Logger8.log(StringDecoder.decode("") + BitmapUtils.bitmapSizeKb(scaledBitmap.config, scaledBitmap.width, scaledBitmap.height))
+            Logger8.log(StringDecryptor.decode("") + BitmapUtils.bitmapSizeKb(scaledBitmap.config, scaledBitmap.width, scaledBitmap.height))
             bitmap.recycle()
             thumbData = BitmapUtils.toPngBytes(scaledBitmap, true)
         }
         val req = SendMessageToWX.Req().apply {
-            transaction = TimestampSuffixer.appendTimestamp(StringDecoder.decode(""))
+            transaction = TimestampSuffixer.appendTimestamp(StringDecryptor.decode(""))
             message = msg
             scene = if (target != WXHandler.ShareTarget.WECHAT) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         }
         onRequest?.invoke()
         WXHandler.handler.sendReq(req) { resp ->
-            Logger8.log(StringDecoder.decode("") + resp)
+            Logger8.log(StringDecryptor.decode("") + resp)
             if (resp == BaseResp.ErrCode.ERR_OK) onSuccess?.invoke() else onError?.invoke(0)
         }
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.WechatShareClickListener;
 
-public class WechatShareClickAction extends BaseTask {
+public class WechatShareClickAction extends AroundClosure {
     public WechatShareClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class WechatShareClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WechatShareClickListener.invokeCallback((WechatShareClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        WechatShareClickListener.invokeCallback((WechatShareClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,15 +1,18 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class WechatShareClickClosure extends BaseTask {
+public class WechatShareClickClosure extends AroundClosure {
     public WechatShareClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] state) {
-        WechatShareClickListener.onClickBody((WechatShareClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        WechatShareClickListener.onClickBody((WechatShareClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

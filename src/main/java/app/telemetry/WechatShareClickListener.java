@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class WechatShareClickListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart staticPart = null;
+    private static JoinPoint.StaticPart staticPart = null;
     final WeeklyReportShareDialog owner;
 
     static {
@@ -15,11 +20,11 @@ final class WechatShareClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("WeeklyReportShareDialog.kt", WechatShareClickListener.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$3", "android.view.View", "it", "", "void"), 51);
+        Factory factory = new Factory("WeeklyReportShareDialog.kt", WechatShareClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$3", "android.view.View", "it", "", "void"), 51);
     }
 
-    static final void onClickBody(WechatShareClickListener listener, View it, JoinPoint2 joinPoint) {
+    static final void onClickBody(WechatShareClickListener listener, View it, JoinPoint joinPoint) {
         Function0<Unit> callback = listener.owner.getWechatCallback();
         if (callback != null) {
             callback.invoke();
@@ -29,7 +34,7 @@ final class WechatShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 makeJoinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new WechatShareClickClosure(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

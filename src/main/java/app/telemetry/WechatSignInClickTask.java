@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class WechatSignInClickTask extends BaseTask {
+public class WechatSignInClickTask extends AroundClosure {
 
     public WechatSignInClickTask(Object[] state) {
         super(state);
@@ -10,7 +13,7 @@ public class WechatSignInClickTask extends BaseTask {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        WechatSignInClickListener.handleClick((WechatSignInClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        WechatSignInClickListener.handleClick((WechatSignInClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

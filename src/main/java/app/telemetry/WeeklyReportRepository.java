@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.network.bean.EmptyReq;
 import com.norbefen.money.cn.network.bean.EmptyResp;
 import com.norbefen.money.cn.report.weekly.api.WeeklyReportApiService;

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,7 +26,7 @@ public final class WeeklyReportTexts {
 
     static {
         instance = new WeeklyReportTexts();
-        loginLabels = ListUtils.toArrayList(StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
+        loginLabels = CollectionsKt.toArrayList(StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -136,13 +138,13 @@ public final class WeeklyReportTexts {
     public final String loginDetailText(int loginTimes) {
         if (loginTimes == 0) {
             String resultString = bbase.cbd().getString(R.string.weekly_report_entrance_login_detail_zero,
-                    ListUtils.randomElement(loginLabels, RandomSource.instance));
+                    CollectionsKt.randomElement(loginLabels, RandomSource.instance));
             Preconditions2.checkNotNull(resultString, StringDecryptor.decode(""));
             return resultString;
         }
         String countRange = loginCountRangeText(loginTimes);
         String resultString2 = bbase.cbd().getString(R.string.weekly_report_entrance_login_detail, loginTimes, countRange,
-                ListUtils.randomElement(loginLabels, RandomSource.instance));
+                CollectionsKt.randomElement(loginLabels, RandomSource.instance));
         Preconditions2.checkNotNull(resultString2, StringDecryptor.decode(""));
         return resultString2;
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.WidgetGuideActivity;
 
-public class WidgetGuideClickAction extends BaseTask {
+public class WidgetGuideClickAction extends AroundClosure {
     public WidgetGuideClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class WidgetGuideClickAction extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        WidgetGuideActivity.onViewClicked((WidgetGuideActivity) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        WidgetGuideActivity.onViewClicked((WidgetGuideActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

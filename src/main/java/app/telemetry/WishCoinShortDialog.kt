@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -30,17 +30,17 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampResp> fetchHome() {
         return apiService.wishHomeGet(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     public final Observable<WishLampResp> fetchItemNew() {
         return apiService.wishItemNew(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     public final Observable<WishLampResp> fetchItemDo() {
         return apiService.wishItemDo(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -48,7 +48,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampSignReq> fetchSignInfo() {
         return apiService.wishSignInfo(new EmptyResp())
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -56,7 +56,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampSignAwardReq> fetchSignAward(String signDay) {
         return apiService.wishSignAward(new WishLampSignResp(signDay))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -83,7 +83,7 @@ public final class WishLampRepository {
     
     private final Observable<WishLampTasksReq> fetchTasksInfo(List<String> tasks) {
         return apiService.wishTasksInfo(new WishLampTasksResp(tasks))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null))
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null))
                 .doOnNext((Consumer) TasksReqSaver.INSTANCE);
     }
     
@@ -92,7 +92,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampTasksAwardReq> fetchTasksAward(String activityKey, String taskKey) {
         return apiService.wishTasksAward(new WishLampTasksAwardResp(activityKey, taskKey))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null))
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null))
                 .doOnNext((Consumer) TasksAwardUpdater.INSTANCE);
     }
     

@@ -205,8 +205,8 @@ public final class WishLampViewModel extends ScopedViewModel {
     
     public final void fetchTasks(Function1<? super WishLampTasksReq, Unit> onSuccess,
             Function1<? super Throwable, Unit> onFailure) {
-        ArrayList<String> tasks = CollectionsKt.arrayListOf(StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""));
+        ArrayList<String> tasks = CollectionsKt.arrayListOf(StringDecryptor.decode(""), StringDecryptor.decode(""),
+                StringDecryptor.decode(""));
         CompositeDisposable disposables = getCompositeDisposable();
         Disposable disposable = WishLampRepository.INSTANCE.fetchTasks(tasks, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

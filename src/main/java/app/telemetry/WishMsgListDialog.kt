@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

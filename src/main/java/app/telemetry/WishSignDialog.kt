@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.content.Context
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -28,7 +30,7 @@ class WishSignDialog(
     override fun getAdContainer(): ViewGroup? = null
 
     override fun getAdPositionKey(): String =
-        "${bbase.cca()}${StringCodec.decode("")}${System.currentTimeMillis()}".md5Hex()
+        "${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}".md5Hex()
 
     override fun getAdWidth(): Int = getScreenHeight() - dpToPx(92f)
 
@@ -42,7 +44,7 @@ class WishSignDialog(
             return
         }
 
-        findViewById<TextView>(R.id.tv_title)?.text = StringCodec.decode("") + formatAmount(amount) + ""
+        findViewById<TextView>(R.id.tv_title)?.text = StringDecryptor.decode("") + formatAmount(amount) + ""
 
         findViewById<ConstraintLayout>(R.id.cl_action)?.setAntiShakeClickListener {
             dismiss()
@@ -50,18 +52,18 @@ class WishSignDialog(
             onAction?.invoke()
         }
         findViewById<TextView>(R.id.tv_give_up)?.setAntiShakeClickListener {
-            UsageRecorder.logPairBeta(StringCodec.decode(""), signId)
+            UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
             dismiss()
         }
 
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            UsageRecorder.logPairBeta(StringCodec.decode(""), signId)
+            UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
             dismiss()
         }
 
         setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                UsageRecorder.logPairBeta(StringCodec.decode(""), signId)
+                UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
                 this@WishSignDialog.dismiss()
             }
         })

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.Unit
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -61,13 +63,13 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
         }
 
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            EventLogger3.logDebug(StringDecoder.decode(""))
+            EventLogger3.logDebug(StringDecryptor.decode(""))
             dismiss()
         }
 
         setOnKeyListener(object : BackKeyListener(){
             override fun onBackKey() {
-                EventLogger3.logDebug(StringDecoder.decode(""))
+                EventLogger3.logDebug(StringDecryptor.decode(""))
                 dismiss()
             }
         })
@@ -154,13 +156,13 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
 
 
         fun bind(pos: Int, itemData: WishLampTaskInfo) {
-            countDownView.setLabelText(StringDecoder.decode(""))
+            countDownView.setLabelText(StringDecryptor.decode(""))
             countDownView.setBaseText("", "")
             countDownView.setBlocked(false)
             countDownView.setCompactMode(false)
             countDownView.setCustomFormat(true)
             countDownView.setForceEnableHHMMSS(true)
-            countDownView.setTimeFormatHHMMSS(StringDecoder.decode(""))
+            countDownView.setTimeFormatHHMMSS(StringDecryptor.decode(""))
 
             countDownView.setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
@@ -175,12 +177,12 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
 
             // 根据任务类型设置不同的图标、标题和描述
             when(itemData.taskKey) {
-                StringDecoder.decode("") -> {
+                StringDecryptor.decode("") -> {
                     iconView.setImageResource(R.drawable.wish_task_icon_daily_free)
-                    titleView.text = StringDecoder.decode("")
+                    titleView.text = StringDecryptor.decode("")
                     val restAmount = itemData.progress.total - itemData.progress.current;
                     if(restAmount > 0) {
-                        subtitleView.text = "${StringDecoder.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecoder.decode("")}$restAmount"
+                        subtitleView.text = "${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}$restAmount"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
@@ -190,24 +192,24 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE
 
-                            actionButton.text = StringDecoder.decode("")
+                            actionButton.text = StringDecryptor.decode("")
                             actionButton.setBackgroundResource(R.drawable.wish_task_item_btn_can_bg)
                             actionButton.setTextColor(Color.WHITE)
                         }
                     }else {
-                        actionButton.text = StringDecoder.decode("")
-                        subtitleView.text = StringDecoder.decode("")
+                        actionButton.text = StringDecryptor.decode("")
+                        subtitleView.text = StringDecryptor.decode("")
                         actionButton.setBackgroundResource(R.drawable.bg_frag_task_count_down)
-                        actionButton.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        actionButton.setTextColor(Color.parseColor(StringDecryptor.decode("")))
                     }
                 }
 
-                StringDecoder.decode("") -> {
+                StringDecryptor.decode("") -> {
                     iconView.setImageResource(R.drawable.wish_task_icon_watch_ad)
-                    titleView.text = StringDecoder.decode("")
+                    titleView.text = StringDecryptor.decode("")
                     val restAmount = itemData.progress.total - itemData.progress.current;
                     if(restAmount > 0) {
-                        subtitleView.text = "${StringDecoder.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecoder.decode("")}$restAmount"
+                        subtitleView.text = "${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}$restAmount"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
@@ -217,24 +219,24 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE
 
-                            actionButton.text = StringDecoder.decode("")
+                            actionButton.text = StringDecryptor.decode("")
                             actionButton.setBackgroundResource(R.drawable.wish_task_item_btn_can_bg)
                             actionButton.setTextColor(Color.WHITE)
                         }
                     }else {
-                        actionButton.text = StringDecoder.decode("")
-                        subtitleView.text = StringDecoder.decode("")
+                        actionButton.text = StringDecryptor.decode("")
+                        subtitleView.text = StringDecryptor.decode("")
                         actionButton.setBackgroundResource(R.drawable.bg_frag_task_count_down)
-                        actionButton.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        actionButton.setTextColor(Color.parseColor(StringDecryptor.decode("")))
                     }
                 }
-                StringDecoder.decode("") -> {
+                StringDecryptor.decode("") -> {
                     iconView.setImageResource(R.drawable.wish_task_icon_coin_redeem)
-                    titleView.text = StringDecoder.decode("")
+                    titleView.text = StringDecryptor.decode("")
 
                     val restAmount = itemData.progress.total - itemData.progress.current;
                     if(restAmount > 0) {
-                        subtitleView.text = "${StringDecoder.decode("")}${itemData.consumeCoinAmount}${StringDecoder.decode("")}${itemData.progress.current}/${itemData.progress.total}${StringDecoder.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecoder.decode("")}"
+                        subtitleView.text = "${StringDecryptor.decode("")}${itemData.consumeCoinAmount}${StringDecryptor.decode("")}${itemData.progress.current}/${itemData.progress.total}${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
@@ -244,15 +246,15 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE
 
-                            actionButton.text = StringDecoder.decode("")
+                            actionButton.text = StringDecryptor.decode("")
                             actionButton.setBackgroundResource(R.drawable.wish_task_item_btn_can_bg)
                             actionButton.setTextColor(Color.WHITE)
                         }
                     }else {
-                        actionButton.text = StringDecoder.decode("")
-                        subtitleView.text = StringDecoder.decode("")
+                        actionButton.text = StringDecryptor.decode("")
+                        subtitleView.text = StringDecryptor.decode("")
                         actionButton.setBackgroundResource(R.drawable.bg_frag_task_count_down)
-                        actionButton.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                        actionButton.setTextColor(Color.parseColor(StringDecryptor.decode("")))
                     }
                 }
             }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.WorkoutClickListener;
 
-public class WorkoutClickClosure extends BaseTask {
+public class WorkoutClickClosure extends AroundClosure {
     public WorkoutClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

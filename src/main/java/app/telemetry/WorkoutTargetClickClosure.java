@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.WorkoutTargetClickListener;
 
-public class WorkoutTargetClickClosure extends BaseTask {
+public class WorkoutTargetClickClosure extends AroundClosure {
     public WorkoutTargetClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
