@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.runtime.internal.Conversions;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,7 +16,7 @@ public class ScannerDialogTask extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      ClipboardDialogListener.copyResultToClipboard((ClipboardDialogListener)this.state[0], (DialogInterface)this.state[1], ValueConverter.toInt(this.state[2]), (JoinPoint)this.state[3]);
+      ClipboardDialogListener.copyResultToClipboard((ClipboardDialogListener)this.state[0], (DialogInterface)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);
       return null;
    }
 }

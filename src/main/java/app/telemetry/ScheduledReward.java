@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.random.Random;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ScheduledReward {
@@ -107,19 +111,19 @@ public final class ScheduledReward {
         public final ScheduledReward createMediumDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 12, RandomHelper.nextInt(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 12, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final ScheduledReward createShortDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 7, RandomHelper.nextInt(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 7, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final ScheduledReward createRandomDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RandomHelper.nextInt(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final String getPrefix() {
@@ -132,7 +136,7 @@ public final class ScheduledReward {
 
         public final ScheduledReward copyWithDelay(int i) {
             Companion companion = this;
-            return new ScheduledReward(companion.getPrefix(), companion.getSuffix(), CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RandomHelper.nextInt(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(companion.getPrefix(), companion.getSuffix(), CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
     }
 }

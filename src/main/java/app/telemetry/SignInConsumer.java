@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Parcelable;
 
 import com.norbefen.money.cn.fragtask.api.bean.SignInResp;
 import com.norbefen.money.cn.utils.ABTest;
 
-final class SignInConsumer<T> implements ValueConsumer {
+final class SignInConsumer<T> implements Consumer {
     public static final SignInConsumer INSTANCE = new SignInConsumer();
 
     SignInConsumer() {

@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Parcelable;
 
 import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp;
 
-final class SignInInfoConsumer<T> implements ValueConsumer {
+final class SignInInfoConsumer<T> implements Consumer {
     public static final SignInInfoConsumer INSTANCE = new SignInInfoConsumer();
 
     SignInInfoConsumer() {

@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -12,26 +14,26 @@ public final class StatusBarHelper {
     }
 
     public final void setStatusBarColor(Activity activity, int color) {
-        Checks.requireParam(activity, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.decode(""));
         Window window = activity.getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         window.addFlags(Integer.MIN_VALUE);
-        Checks.requireValue(window, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullExpressionValue(window, StringDecryptor.decode(""));
         window.setStatusBarColor(color);
     }
 
     public final void makeStatusBarTransparent(Activity activity) {
-        Checks.requireParam(activity, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.decode(""));
         // FLAG_TRANSLUCENT_STATUS
         activity.getWindow().addFlags(67108864);
     }
 
     public final void setTransparentStatusBar(Window window) {
-        Checks.requireParam(window, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(window, StringDecryptor.decode(""));
         // FLAG_TRANSLUCENT_STATUS | FLAG_TRANSLUCENT_NAVIGATION
         window.clearFlags(201326592);
         View decorView = window.getDecorView();
-        Checks.requireValue(decorView, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullExpressionValue(decorView, StringDecryptor.decode(""));
         // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE
         decorView.setSystemUiVisibility(1280);
         window.addFlags(Integer.MIN_VALUE);
@@ -39,7 +41,7 @@ public final class StatusBarHelper {
     }
 
     public final void setLightStatusBar(Window window, boolean light) {
-        Checks.requireParam(window, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(window, StringDecryptor.decode(""));
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = window.getDecorView();
             if (decorView != null) {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class StepAction {
     private final String name;
     private final String subtitle;
@@ -13,7 +15,7 @@ public abstract class StepAction {
         this.description = description;
     }
     
-    public StepAction(String name, String subtitle, int iconRes, String description, ConstructorMarker marker) {
+    public StepAction(String name, String subtitle, int iconRes, String description, DefaultConstructorMarker marker) {
         this(name, subtitle, iconRes, description);
     }
     

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -25,7 +28,7 @@ import com.norbefen.money.cn.stepgame.bean.LastPeriodRacesInfo;
 
 public final class StepGameResultDialog extends AppCompatDialog {
    public static final StepGameResultDialog.Companion Companion = new StepGameResultDialog.Companion();
-   private NoArgFunction<UnitResult> onDismiss;
+   private Function0<Unit> onDismiss;
    private final LastPeriodInfo info;
 
    public final LastPeriodInfo getInfo() {
@@ -45,11 +48,11 @@ public final class StepGameResultDialog extends AppCompatDialog {
       this.initListener();
    }
 
-   public final NoArgFunction<UnitResult> getOnDismiss() {
+   public final Function0<Unit> getOnDismiss() {
       return this.onDismiss;
    }
 
-   public final void setOnDismiss(NoArgFunction<UnitResult> onDismiss) {
+   public final void setOnDismiss(Function0<Unit> onDismiss) {
       this.onDismiss = onDismiss;
    }
 
@@ -318,7 +321,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
 
       static final void handleClick(StepGameResultDialog.ButtonClickListener listener, View view, JoinPoint joinPoint) {
          listener.dialog.dismiss();
-         NoArgFunction<UnitResult> onDismiss = listener.dialog.getOnDismiss();
+         Function0<Unit> onDismiss = listener.dialog.getOnDismiss();
          if (onDismiss != null) {
             onDismiss.invoke();
          }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -115,7 +117,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
@@ -158,7 +160,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
@@ -197,7 +199,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isSigningUp = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(BackgroundSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameSignUpResp>() {
                             @Override
@@ -238,7 +240,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isRewarding = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(BackgroundSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameRewardResp>() {
                             @Override

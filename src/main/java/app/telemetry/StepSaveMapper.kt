@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.functions.Function
+
 import io.reactivex.Observable
 
 import com.norbefen.money.cn.service.stepdata.StepData

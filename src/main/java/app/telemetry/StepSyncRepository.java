@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.ObservableTransformer;
+
 import io.reactivex.Observable;
 
 import com.norbefen.money.cn.service.stepdata.api.StepDataSyncApiService;
@@ -14,16 +16,16 @@ public final class StepSyncRepository {
     }
 
     public final Observable<Object> uploadTodaySteps(int step) {
-        return api.uploadTodayStepsByModify(new StepCount(step)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+        return api.uploadTodayStepsByModify(new StepCount(step)).compose((ObservableTransformer)new ResponseTransformer<>(false, null, 3, null));
     }
 
     public final Observable<Object> uploadStepRecords(List<StepSummary> list) {
         Preconditions2.checkArgumentNotNull((Object)list, StringDecryptor.decode(""));
-        return api.uploadStepRecordsByBatch(new Records<>(list)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+        return api.uploadStepRecordsByBatch(new Records<>(list)).compose((ObservableTransformer)new ResponseTransformer<>(false, null, 3, null));
     }
 
     public final Observable<List<StepSummary>> downloadStepRecords(DateRange2 dateRange) {
-        Observable<List<StepSummary>> observable = api.downloadStepRecordsByBatch(new DownloadRangeRequest(dateRange)).compose((ObservableTransformer2)new ResponseTransformer<>(false, null, 3, null));
+        Observable<List<StepSummary>> observable = api.downloadStepRecordsByBatch(new DownloadRangeRequest(dateRange)).compose((ObservableTransformer)new ResponseTransformer<>(false, null, 3, null));
         Preconditions2.checkNotNull(observable, StringDecryptor.decode(""));
         return observable;
     }

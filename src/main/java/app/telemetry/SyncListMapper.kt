@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.functions.Function
+
 import io.reactivex.Observable
 
 /** Upload a list of step summaries to the server. */

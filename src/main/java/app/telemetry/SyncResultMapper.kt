@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.functions.Function
+
 import android.content.Context
 import android.content.Intent
 import com.daltedex.business.bbase

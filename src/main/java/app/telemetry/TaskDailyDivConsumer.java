@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivInfoResp;
 
-final class TaskDailyDivConsumer<T> implements ValueConsumer {
+final class TaskDailyDivConsumer<T> implements Consumer {
     public static final TaskDailyDivConsumer INSTANCE = new TaskDailyDivConsumer();
 
     TaskDailyDivConsumer() {

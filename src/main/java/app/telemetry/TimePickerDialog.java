@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,14 +27,14 @@ import java.util.List;
 public final class TimePickerDialog extends AppCompatDialog {
     private int hour;
     private int minute;
-    private BiCallback<? super Integer, ? super Integer, Unit> confirmListener;
+    private Function2<? super Integer, ? super Integer, Unit> confirmListener;
 
     @SuppressWarnings("unchecked")
-    public final BiCallback<Integer, Integer, Unit> getConfirmListener() {
-        return (BiCallback<Integer, Integer, Unit>) this.confirmListener;
+    public final Function2<Integer, Integer, Unit> getConfirmListener() {
+        return (Function2<Integer, Integer, Unit>) this.confirmListener;
     }
 
-    public final void setConfirmListener(BiCallback<? super Integer, ? super Integer, Unit> listener) {
+    public final void setConfirmListener(Function2<? super Integer, ? super Integer, Unit> listener) {
         this.confirmListener = listener;
     }
 

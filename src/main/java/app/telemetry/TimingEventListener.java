@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -23,7 +25,7 @@ import okhttp3.Response;
 
 public final class TimingEventListener extends EventListener {
    public static final String TAG = StringDecryptor.decode("");
-   public static final TimingEventListener.Companion Companion = new TimingEventListener.Companion((ConstructorMarker)null);
+   public static final TimingEventListener.Companion Companion = new TimingEventListener.Companion((DefaultConstructorMarker)null);
    private static final EventListener.Factory FACTORY = (EventListener.Factory)TimingEventListenerFactory.INSTANCE;
    private long startTime;
    private final String url;
@@ -245,7 +247,7 @@ public final class TimingEventListener extends EventListener {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.format.DateUtils;
 
 import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
@@ -138,7 +140,7 @@ public final class TrendChartProvider implements TrendChartSource {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

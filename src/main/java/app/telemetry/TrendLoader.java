@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+
 import com.norbefen.money.cn.recording.model.bean.TrendType;
 import com.norbefen.money.cn.recording.ui.widget.timeperiod.TimePeriod;
 import com.norbefen.money.cn.service.stepdata.StepData;

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norbefen.money.cn.signin.bean.ThirdPartyUidResp;
 
 final class UidExtractor<T, R> implements Function<T, R> {
@@ -14,7 +16,7 @@ final class UidExtractor<T, R> implements Function<T, R> {
     }
 
     public final String extractUid(ThirdPartyUidResp resp) {
-        RuntimeChecks.checkNotNull(resp, StringDecryptor.decode("DBE="));
+        Intrinsics.checkNotNull(resp, StringDecryptor.decode("DBE="));
         return resp.getUid();
     }
 }

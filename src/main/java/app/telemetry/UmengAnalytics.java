@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -27,7 +29,7 @@ public final class UmengAnalytics extends AnalyticsTracker3 {
 	private UmengAnalytics() {
 	}
 
-	public UmengAnalytics(ConstructorMarker marker) {
+	public UmengAnalytics(DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -136,7 +138,7 @@ public final class UmengAnalytics extends AnalyticsTracker3 {
 		private Registrar() {
 		}
 
-		public Registrar(ConstructorMarker marker) {
+		public Registrar(DefaultConstructorMarker marker) {
 			this();
 		}
 

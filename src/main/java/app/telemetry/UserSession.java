@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.daltedex.business.bbase;
@@ -89,7 +91,7 @@ public final class UserSession {
         }
         String json = gson.toJson(user);
         AesCipher aesCipher = AesCipher.INSTANCE;
-        RuntimeChecks.checkExpressionValueIsNotNull(json, StringDecryptor.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(json, StringDecryptor.decode(""));
         return aesCipher.encrypt(json);
     }
 
@@ -162,7 +164,7 @@ public final class UserSession {
     }
 
     public final void completeSignIn(String userToken) {
-        RuntimeChecks.checkNotNull(userToken, StringDecryptor.decode(""));
+        Intrinsics.checkNotNull(userToken, StringDecryptor.decode(""));
         ModuleHub.INSTANCE.clearLotteryCache();
         setAccount(UUID.randomUUID().toString());
         LoginEventLogger loginEventLogger = LoginEventLogger.INSTANCE;
@@ -171,7 +173,7 @@ public final class UserSession {
             accountValue = "";
         }
         String secondAccount = bbase.cca();
-        RuntimeChecks.checkExpressionValueIsNotNull(secondAccount, StringDecryptor.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(secondAccount, StringDecryptor.decode(""));
         loginEventLogger.logWithThree(accountValue, secondAccount, userToken);
         setLoggedIn(true);
         bbase.caz(userToken);
@@ -195,7 +197,7 @@ public final class UserSession {
     }
 
     public final void signOut(String userToken) {
-        RuntimeChecks.checkNotNull(userToken, StringDecryptor.decode(""));
+        Intrinsics.checkNotNull(userToken, StringDecryptor.decode(""));
         ModuleHub.INSTANCE.clearLotteryCache();
         setLoggedIn(false);
         prefs.remove(userKey);

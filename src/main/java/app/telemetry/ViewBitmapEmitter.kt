@@ -1,5 +1,8 @@
 package app.telemetry
 
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+
 import kotlin.Unit
 
 import android.graphics.Bitmap

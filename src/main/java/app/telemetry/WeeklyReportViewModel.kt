@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.schedulers.Schedulers
+
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +34,7 @@ class WeeklyReportViewModel : ScopedViewModel() {
 
         loading = true
         disposables += WeeklyReportRepository.fetchDetail()
-            .subscribeOn(BackgroundSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({
                 reportLiveData.value = it

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 import android.view.View;
