@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
 import android.view.View;
 import android.view.WindowInsets;
 
