@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AcceptClickClosure extends BaseTask {
+public class AcceptClickClosure extends AroundClosure {
 
     public AcceptClickClosure(
             final Object[] args) {

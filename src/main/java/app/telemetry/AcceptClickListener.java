@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 class AcceptClickListener implements View.OnClickListener {
@@ -16,16 +18,16 @@ class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.traceClick(new AcceptClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "PrivacyPolicyBuilder.java", AcceptClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory
+        onClickStaticPart = factory.makeSJP("method-execution", factory
                 .makeMethodSig("1", "onClick",
                 "", "android.view.View", "v", "", "void"), 209);
     }

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.main.bean.ActEntranceData;
 
 final class ActEntranceLoadHandler<T> implements Consumer {

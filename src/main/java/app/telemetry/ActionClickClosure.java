@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ActionClickClosure extends BaseTask {
+public class ActionClickClosure extends AroundClosure {
     public ActionClickClosure(Object[] args) {
         super(args);
     }

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
@@ -33,6 +37,6 @@ final class ActionClickListener implements View.OnClickListener {
             onConfirm.invoke();
         }
 
-        TaskEventReporter.INSTANCE.reportStartEvent(StringFog.decrypt("Cg4="), listener.dialog.getTaskName(), listener.dialog.getTaskSource());
+        TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decode("Cg4="), listener.dialog.getTaskName(), listener.dialog.getTaskSource());
     }
 }

@@ -38,7 +38,7 @@ public class ActivationManager {
         @Override
         public void onBooleanResult(boolean success) {
             activated = success;
-            bbase.cba(StringFog.decrypt("") + success);
+            bbase.cba(StringDecryptor.decode("") + success);
             bbase.caz.caz(bbase.BBaseInitStatus.COMPLETE);
             if (success) {
                 try {
@@ -51,7 +51,7 @@ public class ActivationManager {
 
         @Override
         public void onStringResult(String result) {
-            bbase.cba(StringFog.decrypt("") + result);
+            bbase.cba(StringDecryptor.decode("") + result);
             handleToken(result);
         }
     };
@@ -109,7 +109,7 @@ public class ActivationManager {
     }
 
     private void initHandlerThread(Context context) {
-        HandlerThread ht = new HandlerThread(StringFog.decrypt(""));
+        HandlerThread ht = new HandlerThread(StringDecryptor.decode(""));
         ht.start();
         handler = new Handler(ht.getLooper());
         initRequestInfo(context);
@@ -141,13 +141,13 @@ public class ActivationManager {
 
     public synchronized void activate() {
         if (activating) {
-            bbase.cba(StringFog.decrypt(""));
+            bbase.cba(StringDecryptor.decode(""));
             return;
         }
         activating = true;
         if (strategy != null) {
             activateStartTime = SystemClock.elapsedRealtime();
-            bbase.cba(StringFog.decrypt(""));
+            bbase.cba(StringDecryptor.decode(""));
             strategy.activate(new Activator.ActivateCallback() {
             });
         } else {
@@ -157,9 +157,9 @@ public class ActivationManager {
 
     private void doActivate() {
         activateStartTime = SystemClock.elapsedRealtime();
-        bbase.cba(StringFog.decrypt(""));
+        bbase.cba(StringDecryptor.decode(""));
         activateType = resolveActivateType();
-        bbase.cbl().cay(StringFog.decrypt(""), activateType.name());
+        bbase.cbl().cay(StringDecryptor.decode(""), activateType.name());
         reportActivateType(activateType);
         EdenManager.setActivateType(activateType, context);
         EdenManager.initialize(context, callback);
@@ -171,7 +171,7 @@ public class ActivationManager {
             return;
         }
         String token = SettingsCache.getInstance(context).getStringSetting(SettingId.ACTIVATE_OLD_TOKEN);
-        EdenManager.handleUrl(StringFog.decrypt("") + token, context);
+        EdenManager.handleUrl(StringDecryptor.decode("") + token, context);
     }
 
     private synchronized void handleToken(String token) {
@@ -180,28 +180,28 @@ public class ActivationManager {
         //一旦token返回，就解析出核心的token
         String origin = parseToken(token);
         String oldToken = SettingsCache.getInstance(context).getStringSetting(SettingId.ACTIVATE_OLD_TOKEN);
-        bbase.cba(StringFog.decrypt("") + token);
-        bbase.cba(StringFog.decrypt("") + oldToken);
+        bbase.cba(StringDecryptor.decode("") + token);
+        bbase.cba(StringDecryptor.decode("") + oldToken);
         Map<String, Object> extras = new HashMap<>();
-        extras.put(StringFog.decrypt(""), origin);
-        extras.put(StringFog.decrypt(""), oldToken);
-        extras.put(StringFog.decrypt(""), activated);
-        extras.put(StringFog.decrypt(""), SystemClock.elapsedRealtime() - activateStartTime);
-        extras.put(StringFog.decrypt(""), activateType);
-        extras.put(StringFog.decrypt(""), ActivationReporter.INSTANCE.hasPermission());
+        extras.put(StringDecryptor.decode(""), origin);
+        extras.put(StringDecryptor.decode(""), oldToken);
+        extras.put(StringDecryptor.decode(""), activated);
+        extras.put(StringDecryptor.decode(""), SystemClock.elapsedRealtime() - activateStartTime);
+        extras.put(StringDecryptor.decode(""), activateType);
+        extras.put(StringDecryptor.decode(""), ActivationReporter.INSTANCE.hasPermission());
         if (!TextUtils.isEmpty(origin) && !origin.equals(oldToken)) {
-            bbase.cbl().cay(StringFog.decrypt(""), extras);
+            bbase.cbl().cay(StringDecryptor.decode(""), extras);
             ActivationReporter.INSTANCE.report(activateType.name());
             int versionCode = DeviceInfo4.getVersionCode(context);
-            bbase.cay(StringFog.decrypt(""), StringFog.decrypt("") + versionCode);
+            bbase.cay(StringDecryptor.decode(""), StringDecryptor.decode("") + versionCode);
             SettingsCache.getInstance(context).putIntSetting(SettingId.LAST_ACTIVATE_VERSION, versionCode);
             // 保存token
             SettingsCache.getInstance(context).putStringSetting(SettingId.ACTIVATE_TOKEN, origin);
             SettingsCache.getInstance(context).putStringSetting(SettingId.ACTIVATE_OLD_TOKEN, origin);
-            SettingsCache.getInstance(context).putLong6(StringFog.decrypt(""), System.currentTimeMillis());
+            SettingsCache.getInstance(context).putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
             notifyTokenListeners(origin);
         } else {
-            bbase.cbl().cay(StringFog.decrypt(""), extras);
+            bbase.cbl().cay(StringDecryptor.decode(""), extras);
         }
     }
 
@@ -220,24 +220,24 @@ public class ActivationManager {
         if (TextUtils.isEmpty(token)) {
             return "";
         }
-        String[] m = token.split(StringFog.decrypt(""));
+        String[] m = token.split(StringDecryptor.decode(""));
         if (m != null) {
             for (String tk : m) {
                 if (tk != null) {
-                    String[] t = tk.split(StringFog.decrypt(""));
+                    String[] t = tk.split(StringDecryptor.decode(""));
                     if (t != null && t.length > 1) {
                         int pos = 0;
                         String key = t[pos].trim();
                         pos = 1;
                         String value = t[pos].trim();
-                        if (StringFog.decrypt("").equals(key)) {
-                            return value.replace(StringFog.decrypt(""), "");
+                        if (StringDecryptor.decode("").equals(key)) {
+                            return value.replace(StringDecryptor.decode(""), "");
                         }
                     }
                 }
             }
         }
-        return token.replace(StringFog.decrypt(""), "");
+        return token.replace(StringDecryptor.decode(""), "");
     }
 
     private ActivateType resolveActivateType() {

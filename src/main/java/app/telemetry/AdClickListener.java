@@ -1,9 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class AdClickListener implements View.OnClickListener {
-    private static kon.caz staticPart = null;
+    private static JoinPoint.StaticPart staticPart = null;
     final OfflineCoinDialog dialog;
 
     static {
@@ -16,12 +18,12 @@ final class AdClickListener implements View.OnClickListener {
 
     // Describes the onClick execution for the click aspect.
     private static void initJoinPoints() {
-        kow factory = new kow("OfflineCoinDialog.kt", AdClickListener.class);
-        staticPart = factory.caz("method-execution", factory.caz("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
+        Factory factory = new Factory("OfflineCoinDialog.kt", AdClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
     }
 
-    static final void handleClick(AdClickListener adClickListener, View view, kon joinPoint) {
-        IntEventReporter.INSTANCE.reportStringValue(fcy.caz(""));
+    static final void handleClick(AdClickListener adClickListener, View view, JoinPoint joinPoint) {
+        IntEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""));
         int resolveDavinciId = AdMaterialManager.INSTANCE.resolveDavinciId(0);
         OfflineCoinDialog offlineCoinDialog = adClickListener.dialog;
         offlineCoinDialog.showAd(OfflineCoinDialog.getDialogContext(offlineCoinDialog), resolveDavinciId);
@@ -29,7 +31,7 @@ final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        kon makeJoinPoint = kow.caz(staticPart, this, this, view);
+        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new AdClickListenerDaVinciAspect4Roll(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

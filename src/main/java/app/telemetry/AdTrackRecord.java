@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.cloud.typedef.TrackOrigin;
 import com.cloud.typedef.TrackType;
 

@@ -1,9 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class AddClickListener implements android.view.View.OnClickListener {
-    private static ClickJoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     final RangeStealTimesDialog dialog;
 
@@ -16,7 +18,7 @@ final class AddClickListener implements android.view.View.OnClickListener {
         this.dialog = dialog;
     }
 
-    static final void performAdd(AddClickListener addClickListener, View view, ClickJoinPoint joinPoint) {
+    static final void performAdd(AddClickListener addClickListener, View view, JoinPoint joinPoint) {
         ResultCallback<Integer, EmptyResult> clickCallback = addClickListener.dialog.getClickCallback();
         if (clickCallback != null) {
             int rewardedCoins = 10;
@@ -26,13 +28,13 @@ final class AddClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jFactory = new JoinPointFactory("RangeStealTimesDialog.kt", AddClickListener.class);
-        joinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$1", "android.view.View", "it", "", "void"), 47);
+        Factory jFactory = new Factory("RangeStealTimesDialog.kt", AddClickListener.class);
+        joinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$1", "android.view.View", "it", "", "void"), 47);
     }
 
     @Override
     public final void onClick(View view) {
-        ClickJoinPoint point = JoinPointFactory.makeJoinPoint(AddClickListener.joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(AddClickListener.joinPoint, this, this, view);
         Object[] state = {this, view, point};
         ClickAspect aspect = ClickAspect.getInstance();
         AddClickClosure closure = new AddClickClosure(state);

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;

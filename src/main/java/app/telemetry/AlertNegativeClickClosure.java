@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AlertNegativeClickClosure extends BaseTask {
+public class AlertNegativeClickClosure extends AroundClosure {
 
     public AlertNegativeClickClosure(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class AlertNegativeClickClosure extends BaseTask {
         Object[] state = this.state;
         NegativeClickListener listener = (NegativeClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
+        JoinPoint joinPoint = (JoinPoint) (state[2]);
         NegativeClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

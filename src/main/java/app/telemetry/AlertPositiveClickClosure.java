@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AlertPositiveClickClosure extends BaseTask {
+public class AlertPositiveClickClosure extends AroundClosure {
 
     public AlertPositiveClickClosure(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class AlertPositiveClickClosure extends BaseTask {
         Object[] state = this.state;
         PositiveClickListener listener = (PositiveClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
+        JoinPoint joinPoint = (JoinPoint) (state[2]);
         PositiveClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

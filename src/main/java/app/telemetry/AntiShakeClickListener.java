@@ -1,16 +1,19 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function1;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
 final class AntiShakeClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     final Function1 action;
 
     @Override
     public final void onClick(@NotNull View it) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, it);
         ClickAspect.getInstance().traceClick(new AntiShakeClosure(new Object[]{this,it,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -25,8 +28,8 @@ final class AntiShakeClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory= new JoinPointFactory("AntiShake.kt", AntiShakeClickListener.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.app.AntiShakeKt$setOnAntiShakeClickListener$1", "android.view.View", "it", "", "void"), 32);
+        Factory factory= new Factory("AntiShake.kt", AntiShakeClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.app.AntiShakeKt$setOnAntiShakeClickListener$1", "android.view.View", "it", "", "void"), 32);
     }
 
     static {

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AntiShakeClosure extends BaseTask {
+public class AntiShakeClosure extends AroundClosure {
 
     public AntiShakeClosure(Object[] state) {
         super(state);

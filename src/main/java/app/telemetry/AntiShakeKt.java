@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;

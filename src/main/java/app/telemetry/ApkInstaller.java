@@ -70,7 +70,7 @@ public class ApkInstaller {
      */
     private static String formatUnit(long size, long unit, String tag) {
         double currentSize = (unit > 1) ? size / (double) unit : size;
-        DecimalFormat df = new DecimalFormat(StringDecoder.decode(""));
+        DecimalFormat df = new DecimalFormat(StringDecryptor.decode(""));
         return df.format(currentSize) + " " + tag;
     }
 
@@ -94,16 +94,16 @@ public class ApkInstaller {
 
         // 各单位的标签
         String[] suffixes = {
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                StringDecryptor.decode(""),
+                StringDecryptor.decode(""),
+                StringDecryptor.decode(""),
+                StringDecryptor.decode(""),
+                StringDecryptor.decode("")
         };
 
         // 文件大小为 0 或负数
         if (size < 1) {
-            return StringDecoder.decode("") + suffixes[4];
+            return StringDecryptor.decode("") + suffixes[4];
         }
 
         String result = null;
@@ -140,7 +140,7 @@ public class ApkInstaller {
         c downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
-                || !StringDecoder.decode("").equals(downloadInfo.cdj())
+                || !StringDecryptor.decode("").equals(downloadInfo.cdj())
                 // APK 文件路径必须存在
                 || TextUtils.isEmpty(downloadInfo.cbk()) || TextUtils.isEmpty(downloadInfo.cbf())
                 // APK 文件必须实际存在于磁盘上
@@ -149,7 +149,7 @@ public class ApkInstaller {
         }
 
         // 任务设置值为 1 时交给安装队列处理，否则立即安装
-        boolean immediateInstall = DownloadSettings.getById(taskId).getInt(StringDecoder.decode(""), 0) == 1;
+        boolean immediateInstall = DownloadSettings.getById(taskId).getInt(StringDecryptor.decode(""), 0) == 1;
         if (immediateInstall) {
             return PendingInstallQueue.getInstance().scheduleInstall(context, taskId, nonSilent);
         }
@@ -184,7 +184,7 @@ public class ApkInstaller {
         c downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
-                || !StringDecoder.decode("").equals(downloadInfo.cdj())
+                || !StringDecryptor.decode("").equals(downloadInfo.cdj())
                 // APK 文件路径必须存在
                 || TextUtils.isEmpty(downloadInfo.cbk()) || TextUtils.isEmpty(downloadInfo.cbf())) {
             return 2;
@@ -201,7 +201,7 @@ public class ApkInstaller {
             Process process = null;
             try {
                 List<String> command = new ArrayList<>();
-                StringTokenizer tokenizer = new StringTokenizer(StringDecoder.decode(""));
+                StringTokenizer tokenizer = new StringTokenizer(StringDecryptor.decode(""));
                 while (tokenizer.hasMoreTokens()) {
                     command.add(tokenizer.nextToken());
                 }
@@ -234,9 +234,9 @@ public class ApkInstaller {
         }
 
         // 按设置记录 APK 的包名和版本号，供文件不存在时比对
-        if (packageInfo != null && DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecoder.decode(""))) {
-            downloadInfo.cfo().putString(StringDecoder.decode(""), packageInfo.packageName);
-            downloadInfo.cfo().putInt(StringDecoder.decode(""), packageInfo.versionCode);
+        if (packageInfo != null && DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecryptor.decode(""))) {
+            downloadInfo.cfo().putString(StringDecryptor.decode(""), packageInfo.packageName);
+            downloadInfo.cfo().putInt(StringDecryptor.decode(""), packageInfo.versionCode);
         }
 
         // 记录监听器对安装过程的干预结果
@@ -252,7 +252,7 @@ public class ApkInstaller {
         } else {
                 // 非 nonSilent 模式下先尝试通过安装服务安装
                 if (!nonSilent && tryStartInstallService(context, taskId, apkFile)) {
-                    downloadInfo.cfo().putBoolean(StringDecoder.decode(""), true);
+                    downloadInfo.cfo().putBoolean(StringDecryptor.decode(""), true);
                     return 1;
                 }
 
@@ -332,51 +332,51 @@ public class ApkInstaller {
      */
     public static boolean tryStartInstallService(Context context, int taskId, File apkFile) {
         // 记录方法调用
-        DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
         // 任务设置值为 1 时不使用安装服务
-        if (DownloadSettings.getById(taskId).getInt(StringDecoder.decode(""), 1) == 1) {
-            DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        if (DownloadSettings.getById(taskId).getInt(StringDecryptor.decode(""), 1) == 1) {
+            DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
         }
 
         // 检查系统类型
         if (!RomDetector3.isHarmonyOs() && !RomDetector3.isHarmonyOsVariant()) {
-            DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+            DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
         }
 
         // 检查安装服务是否可用
-        if (StorageUtils.hasExportedService(context, StringDecoder.decode(""),
-                StringDecoder.decode(""))) {
-            DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        if (StorageUtils.hasExportedService(context, StringDecryptor.decode(""),
+                StringDecryptor.decode(""))) {
+            DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
             // 构建安装服务 Intent
             Intent serviceIntent = new Intent();
-            serviceIntent.setComponent(new ComponentName(StringDecoder.decode(""),
-                    StringDecoder.decode("")));
+            serviceIntent.setComponent(new ComponentName(StringDecryptor.decode(""),
+                    StringDecryptor.decode("")));
 
             // 设置安装参数
             Bundle installArgs = new Bundle();
-            installArgs.putInt(StringDecoder.decode(""), 0);
-            installArgs.putInt(StringDecoder.decode(""), 256);
+            installArgs.putInt(StringDecryptor.decode(""), 0);
+            installArgs.putInt(StringDecryptor.decode(""), 256);
             // APK 文件路径
-            installArgs.putString(StringDecoder.decode(""), apkFile.getPath());
-            installArgs.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+            installArgs.putString(StringDecryptor.decode(""), apkFile.getPath());
+            installArgs.putString(StringDecryptor.decode(""), StringDecryptor.decode(""));
             serviceIntent.putExtras(installArgs);
 
             try {
                 // 启动安装服务
                 context.startService(serviceIntent);
-                DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+                DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return true;
             } catch (Exception e) {
-                DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+                DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 e.printStackTrace();
                 return false;
             }
         }
-        DownloadLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         return false;
     }
 
@@ -461,13 +461,13 @@ public class ApkInstaller {
         }
 
         // 构建安装 Intent
-        Intent installIntent = new Intent(StringDecoder.decode(""));
+        Intent installIntent = new Intent(StringDecryptor.decode(""));
         // Android 7.0+ 授予临时读权限
         if (Build.VERSION.SDK_INT >= 24) {
             installIntent.addFlags(1);
         }
         // 设置数据 URI 和 MIME 类型
-        installIntent.setDataAndType(installUri, StringDecoder.decode(""));
+        installIntent.setDataAndType(installUri, StringDecryptor.decode(""));
 
         // 处理 StatusListener 拦截
         StatusListener statusListener = DownloadHelper.getInstance().getStatusListener();
@@ -536,9 +536,9 @@ public class ApkInstaller {
             if (apkFile.exists()) {
                 // 文件存在：直接解析 APK 文件
                 PackageManager pm = context.getPackageManager();
-                Log.e(StringDecoder.decode(""),
-                        StringDecoder.decode("") + downloadInfo.cbf()
-                        + StringDecoder.decode("") + apkFile.length() + StringDecoder.decode("") + downloadInfo.cbh());
+                Log.e(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + downloadInfo.cbf()
+                        + StringDecryptor.decode("") + apkFile.length() + StringDecryptor.decode("") + downloadInfo.cbh());
                 PackageInfo archiveInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), getInstallFlags());
                 if (archiveInfo == null) {
                     return false;
@@ -561,11 +561,11 @@ public class ApkInstaller {
                 }
             } else {
                 // 文件不存在：按设置使用任务中记录的包名和版本号
-                if (!DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecoder.decode(""))) {
+                if (!DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecryptor.decode(""))) {
                     return false;
                 }
-                String savedPkg = downloadInfo.cfo().getString(StringDecoder.decode(""));
-                int savedVersion = downloadInfo.cfo().getInt(StringDecoder.decode(""));
+                String savedPkg = downloadInfo.cfo().getString(StringDecryptor.decode(""));
+                int savedVersion = downloadInfo.cfo().getInt(StringDecryptor.decode(""));
                 if (savedPkg == null || TextUtils.isEmpty(savedPkg)) {
                     return false;
                 }
@@ -632,7 +632,7 @@ public class ApkInstaller {
         }
         JSONObject logJson = new JSONObject();
         try {
-            logJson.put(StringDecoder.decode(""), content);
+            logJson.put(StringDecryptor.decode(""), content);
         } catch (JSONException e) {
         }
         installReporter.report(logType, logJson);
@@ -668,9 +668,9 @@ public class ApkInstaller {
             if (!apkFile.exists()) {
                 return false;
             }
-            Log.e(StringDecoder.decode(""),
-                    StringDecoder.decode("") + apkFile.getPath()
-                    + StringDecoder.decode("") + apkFile.length());
+            Log.e(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + apkFile.getPath()
+                    + StringDecryptor.decode("") + apkFile.length());
 
             PackageInfo installedInfo = null;
 
@@ -681,11 +681,11 @@ public class ApkInstaller {
                 // 尝试手动解析 APK 文件
                 try {
                     // 上报解析前日志
-                    reportLog(StringDecoder.decode(""), StringDecoder.decode(""));
+                    reportLog(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     installedInfo = ApkPackageParser.readPackageInfo(apkFile);
-                    reportLog(StringDecoder.decode(""),
-                            StringDecoder.decode("") + installedInfo.packageName
-                            + StringDecoder.decode("") + installedInfo.versionCode);
+                    reportLog(StringDecryptor.decode(""),
+                            StringDecryptor.decode("") + installedInfo.packageName
+                            + StringDecryptor.decode("") + installedInfo.versionCode);
                 } catch (final RuntimeException e) {
                     // 手动解析失败，异步上报错误信息
                     AppContextHolder.getExecutor().execute(new Runnable() {
@@ -695,25 +695,25 @@ public class ApkInstaller {
                                 // 计算文件哈希作为文件指纹
                                 String checksum = HashUtils.hashFile(apkFile);
                                 StringBuilder logBuilder = new StringBuilder();
-                                logBuilder.append(StringDecoder.decode(""));
+                                logBuilder.append(StringDecryptor.decode(""));
                                 // 异常信息
-                                logBuilder.append(StringDecoder.decode("")).append(e.getMessage()).append("\n");
+                                logBuilder.append(StringDecryptor.decode("")).append(e.getMessage()).append("\n");
                                 // 解析目录和文件名
-                                logBuilder.append(StringDecoder.decode("")).append(filePath).append("\n");
-                                logBuilder.append(StringDecoder.decode("")).append(fileName).append("\n");
+                                logBuilder.append(StringDecryptor.decode("")).append(filePath).append("\n");
+                                logBuilder.append(StringDecryptor.decode("")).append(fileName).append("\n");
                                 // 调用方信息
-                                logBuilder.append(StringDecoder.decode("")).append(callerInfo).append("\n");
+                                logBuilder.append(StringDecryptor.decode("")).append(callerInfo).append("\n");
                                 // 文件大小
-                                logBuilder.append(StringDecoder.decode("")).append(apkFile.length());
-                                String logType = StringDecoder.decode("");
+                                logBuilder.append(StringDecryptor.decode("")).append(apkFile.length());
+                                String logType = StringDecryptor.decode("");
                                 // 如果能获取到哈希，附加到日志
                                 if (!TextUtils.isEmpty(checksum)) {
-                                    logBuilder.append(StringDecoder.decode("")).append(checksum).append("\n");
-                                    logType = StringDecoder.decode("");
+                                    logBuilder.append(StringDecryptor.decode("")).append(checksum).append("\n");
+                                    logType = StringDecryptor.decode("");
                                 }
                                 reportLog(logType, logBuilder.toString());
                             } catch (final Throwable e) {
-                                reportLog(StringDecoder.decode(""), e.getMessage());
+                                reportLog(StringDecryptor.decode(""), e.getMessage());
                             }
                         }
                     });
@@ -721,10 +721,10 @@ public class ApkInstaller {
             } else {
                 // 使用 PackageManager 解析 APK 文件
                 StringBuilder logBuilder = new StringBuilder();
-                logBuilder.append(StringDecoder.decode("")).append(callerInfo).append(StringDecoder.decode(""));
-                logBuilder.append(HashUtils.hashFile(apkFile)).append(StringDecoder.decode(""));
-                logBuilder.append(apkFile.getPath()).append(StringDecoder.decode("")).append(apkFile.length()).append("\n");
-                reportLog(StringDecoder.decode(""), logBuilder.toString());
+                logBuilder.append(StringDecryptor.decode("")).append(callerInfo).append(StringDecryptor.decode(""));
+                logBuilder.append(HashUtils.hashFile(apkFile)).append(StringDecryptor.decode(""));
+                logBuilder.append(apkFile.getPath()).append(StringDecryptor.decode("")).append(apkFile.length()).append("\n");
+                reportLog(StringDecryptor.decode(""), logBuilder.toString());
                 installedInfo = context.getPackageManager()
                         .getPackageArchiveInfo(apkFile.getAbsolutePath(), getInstallFlags());
             }
@@ -759,7 +759,7 @@ public class ApkInstaller {
                 if (!TextUtils.isEmpty(uri.getLastPathSegment())) {
                     fileName = uri.getLastPathSegment();
                 } else {
-                    fileName = StringDecoder.decode("");
+                    fileName = StringDecryptor.decode("");
                 }
             }
         } else {
@@ -770,13 +770,13 @@ public class ApkInstaller {
             } else if (!TextUtils.isEmpty(disposition)) {
                 fileName = disposition;
             } else {
-                fileName = StringDecoder.decode("");
+                fileName = StringDecryptor.decode("");
             }
         }
         // MIME 类型匹配且文件名缺少对应后缀时，追加后缀
         if (isDefaultValue(mimeType)
-                && !fileName.endsWith(StringDecoder.decode(""))) {
-            return fileName + StringDecoder.decode("");
+                && !fileName.endsWith(StringDecryptor.decode(""))) {
+            return fileName + StringDecryptor.decode("");
         }
         return fileName;
     }
@@ -817,28 +817,28 @@ public class ApkInstaller {
             saveDir = getStorageDir(context);
         }
         if (saveDir == null) {
-            throw new IllegalStateException(StringDecoder.decode(""));
+            throw new IllegalStateException(StringDecryptor.decode(""));
         }
         // 第二步：确保目录存在
         if (saveDir.exists()) {
             if (!saveDir.isDirectory()) {
                 throw new IllegalStateException(saveDir.getAbsolutePath()
-                        + StringDecoder.decode(""));
+                        + StringDecryptor.decode(""));
             }
         } else if (!saveDir.mkdirs()) {
-            throw new IllegalStateException(StringDecoder.decode("") + saveDir.getAbsolutePath());
+            throw new IllegalStateException(StringDecryptor.decode("") + saveDir.getAbsolutePath());
         }
         String saveDirPath = saveDir.getAbsolutePath();
         // 第三步：检查任务设置中的子目录配置
         if (taskParameters != null) {
-            JSONObject downloadDirJson = taskParameters.getJsonObject(StringDecoder.decode(""));
+            JSONObject downloadDirJson = taskParameters.getJsonObject(StringDecryptor.decode(""));
             if (downloadDirJson != null) {
                 // 获取子目录命名模式
-                String namingPattern = downloadDirJson.optString(StringDecoder.decode(""));
+                String namingPattern = downloadDirJson.optString(StringDecryptor.decode(""));
                 if (!TextUtils.isEmpty(namingPattern)) {
                     String subDirName;
                     // 不含占位符时直接拼接文件名，否则格式化
-                    if (!namingPattern.contains(StringDecoder.decode(""))) {
+                    if (!namingPattern.contains(StringDecryptor.decode(""))) {
                         subDirName = namingPattern + fileName;
                     } else {
                         try {
@@ -870,7 +870,7 @@ public class ApkInstaller {
         }
         try {
             JSONObject jsonObject = new JSONObject(extraJson);
-            if (jsonObject.optBoolean(StringDecoder.decode(""), false)) {
+            if (jsonObject.optBoolean(StringDecryptor.decode(""), false)) {
                 return true;
             }
         } catch (JSONException e) {
@@ -891,8 +891,8 @@ public class ApkInstaller {
         }
         try {
             JSONObject jsonObject = new JSONObject(extraJson);
-            return (jsonObject.optBoolean(StringDecoder.decode(""), false))
-                    || (!jsonObject.optBoolean(StringDecoder.decode(""), true));
+            return (jsonObject.optBoolean(StringDecryptor.decode(""), false))
+                    || (!jsonObject.optBoolean(StringDecryptor.decode(""), true));
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
@@ -911,7 +911,7 @@ public class ApkInstaller {
         }
         try {
             JSONObject jsonObject = new JSONObject(extraJson);
-            if (jsonObject.optBoolean(StringDecoder.decode(""), false)) {
+            if (jsonObject.optBoolean(StringDecryptor.decode(""), false)) {
                 return true;
             }
         } catch (JSONException e) {
@@ -952,7 +952,7 @@ public class ApkInstaller {
      * @return true 表示值非空且与预设值相同
      */
     public static boolean isDefaultValue(String value) {
-        return !TextUtils.isEmpty(value) && value.equals(StringDecoder.decode(""));
+        return !TextUtils.isEmpty(value) && value.equals(StringDecryptor.decode(""));
     }
 
     /**
@@ -1020,8 +1020,8 @@ public class ApkInstaller {
             // 单例创建通知渠道
             if (channel == null) {
                 channel = new NotificationChannel(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
+                        StringDecryptor.decode(""),
+                        StringDecryptor.decode(""),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 // 不设置声音
                 channel.setSound(null, null);
@@ -1029,13 +1029,13 @@ public class ApkInstaller {
                 channel.setShowBadge(false);
                 // 注册通知渠道
                 NotificationManager manager = (NotificationManager)
-                        context.getSystemService(StringDecoder.decode(""));
+                        context.getSystemService(StringDecryptor.decode(""));
                 manager.createNotificationChannel(channel);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return StringDecoder.decode("");
+        return StringDecryptor.decode("");
     }
 
     /**
@@ -1054,7 +1054,7 @@ public class ApkInstaller {
             externalStorageState = Environment.getExternalStorageState();
         } catch (NullPointerException | IncompatibleClassChangeError ex) {
         }
-        if (StringDecoder.decode("").equals(externalStorageState)) {
+        if (StringDecryptor.decode("").equals(externalStorageState)) {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         } else {
             return applicationContext.getFilesDir();

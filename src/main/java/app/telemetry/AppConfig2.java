@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.daltedex.business.base.ChannelConfig;
 import com.daltedex.business.bbase;
 import com.qq.e.R;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 
 public final class AppConfig2 implements AppInfoProvider {
    private static final String configKey = StringDecryptor.decode("");
-   public static final AppConfig2.Companion Companion = new AppConfig2.Companion((ConstructorMarker)null);
+   public static final AppConfig2.Companion Companion = new AppConfig2.Companion((DefaultConstructorMarker)null);
 
    @Override
    public LoadListener getConfig() {
@@ -97,7 +98,7 @@ public final class AppConfig2 implements AppInfoProvider {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

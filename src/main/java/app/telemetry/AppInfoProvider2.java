@@ -69,7 +69,7 @@ public class AppInfoProvider2 extends BaseAssist {
 
     @Override
     protected void trackEvent(String id, Map map) {
-        bbase.cba(StringFog.decrypt("") + id);
+        bbase.cba(StringDecryptor.decode("") + id);
         bbase.cbl().cay(id, map);
     }
 
@@ -80,7 +80,7 @@ public class AppInfoProvider2 extends BaseAssist {
         if (bbase.cbb().cbh()) {
             key = "";
         }
-        return StringFog.decrypt(key);
+        return StringDecryptor.decode(key);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class AppInfoProvider2 extends BaseAssist {
     protected List<KeyValueItem> getExtraParams() {
         List<KeyValueItem> params = new ArrayList<>();
         KeyValueItem item = new KeyValueItem();
-        item.setName(StringFog.decrypt(""));
+        item.setName(StringDecryptor.decode(""));
         item.setValue(bbase.cbd().getPackageName());
         params.add(item);
         KeyValueItem itemForSsid = new KeyValueItem();
-        itemForSsid.setName(StringFog.decrypt(""));
+        itemForSsid.setName(StringDecryptor.decode(""));
         itemForSsid.setValue(MetaData.getAllMetaDataString(bbase.cbd()));
         params.add(itemForSsid);
         return params;
@@ -113,7 +113,7 @@ public class AppInfoProvider2 extends BaseAssist {
     @Override
     public String getSdkVersion() {
         String imei = DeviceInfo4.getImei(bbase.cbd());
-        if (imei == null || imei.isEmpty() || StringFog.decrypt("").equals(imei) || StringFog.decrypt("").equals(imei)) {
+        if (imei == null || imei.isEmpty() || StringDecryptor.decode("").equals(imei) || StringDecryptor.decode("").equals(imei)) {
             return null;
         }
         return imei;
@@ -139,7 +139,7 @@ public class AppInfoProvider2 extends BaseAssist {
     @Override
     public String getCountryCode() {
         String serid = DeviceInfo4.getSerialNumber(bbase.cbd());
-        if (TextUtils.isEmpty(serid) || StringFog.decrypt("").equals(serid) || StringFog.decrypt("").equals(serid)) {
+        if (TextUtils.isEmpty(serid) || StringDecryptor.decode("").equals(serid) || StringDecryptor.decode("").equals(serid)) {
             return null;
         }
         return serid;

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 
 import com.norbefen.money.cn.wish.bean.WishLampTasksReq;

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
-public class ApplyEditorClosure extends BaseTask {
+public class ApplyEditorClosure extends AroundClosure {
     public ApplyEditorClosure(Object[] args) {
         super(args);
     }
@@ -10,7 +12,7 @@ public class ApplyEditorClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         final Object[] state = this.state;
-        PrefsCommitter.AsyncCommitter.applyInternal((PrefsCommitter.AsyncCommitter) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        PrefsCommitter.AsyncCommitter.applyInternal((PrefsCommitter.AsyncCommitter) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
 public class ApplyEditorTask extends AroundClosure {

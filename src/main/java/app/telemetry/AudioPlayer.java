@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.media.MediaPlayer;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.dw.api.bean.AwardDrinkCountTaskResp;
 import com.norbefen.money.cn.dw.api.bean.DrinkAwardPrizeUnits;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize;

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.luckybag.api.bean.AwardLuckyBagTaskResp;
 import com.norbefen.money.cn.luckybag.api.bean.LuckyBagStatus;
 

@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
-public class BackButtonClickClosure extends BaseTask {
+public class BackButtonClickClosure extends AroundClosure {
    public BackButtonClickClosure(Object[] args) {
       super(args);
    }

@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.web.view.BaiduWebActivity$ClickListener;
 
-public class BaiduWebActivityClickTask extends BaseTask {
+public class BaiduWebActivityClickTask extends AroundClosure {
 
     public BaiduWebActivityClickTask(Object[] state) {
         super(state);
@@ -12,7 +14,7 @@ public class BaiduWebActivityClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        BaiduWebActivity$ClickListener.handleClick((BaiduWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        BaiduWebActivity$ClickListener.handleClick((BaiduWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

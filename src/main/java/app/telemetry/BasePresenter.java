@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 
 public class BasePresenter<V extends BaseView> {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 

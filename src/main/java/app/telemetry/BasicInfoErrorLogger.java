@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class BasicInfoErrorLogger<T> implements Consumer {
     public static final BasicInfoErrorLogger INSTANCE = new BasicInfoErrorLogger();
 

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.common.event.MessageEvent;
 import com.norbefen.money.cn.signin.bean.BasicInfoResp;
 import com.norbefen.money.cn.utils.ABTest;

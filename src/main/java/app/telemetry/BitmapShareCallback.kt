@@ -1,5 +1,6 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
 import android.graphics.Bitmap
 import com.norbefen.money.cn.signin.domain.WXHandler
 

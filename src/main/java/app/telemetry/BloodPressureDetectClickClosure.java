@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.BloodPressureDetectClickListener;
 
-public class BloodPressureDetectClickClosure extends BaseTask {
+public class BloodPressureDetectClickClosure extends AroundClosure {
     public BloodPressureDetectClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.BMIActivity;
 
-public class BmiActivityClickClosure extends BaseTask {
+public class BmiActivityClickClosure extends AroundClosure {
     public BmiActivityClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

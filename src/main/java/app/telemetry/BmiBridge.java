@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.norbefen.money.cn.recording.model.bean.SMBMI;
 
 public final class BmiBridge implements BmiContract.BmiListener {

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public final class BmiDescDialog extends Dialog {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -53,7 +54,7 @@ public final class BmiDescDialog extends Dialog {
 
   public BmiDescDialog(Context context, int themeResId, float perc) {
     super(context, themeResId);
-    Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+    Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
     this.bmi = perc;
     setContentView((R.layout.dialog_bmi_detail));
     initView();
@@ -65,12 +66,12 @@ public final class BmiDescDialog extends Dialog {
 
   private final void initView() {
     RecyclerView layoutTarget = (RecyclerView)this.findViewById((R.id.rv_bmi));
-    Preconditions2.checkNotNullExpressionValue(layoutTarget, StringDecoder.decode(""));
+    Preconditions2.checkNotNullExpressionValue(layoutTarget, StringDecryptor.decode(""));
     layoutTarget.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext())));
     RecyclerView adapterTarget = (RecyclerView)this.findViewById((R.id.rv_bmi));
-    Preconditions2.checkNotNullExpressionValue(adapterTarget, StringDecoder.decode(""));
+    Preconditions2.checkNotNullExpressionValue(adapterTarget, StringDecryptor.decode(""));
     Context context = this.getContext();
-    Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+    Preconditions2.checkNotNullExpressionValue(context, StringDecryptor.decode(""));
     adapterTarget.setAdapter(new BmiListAdapter(context));
     ((ImageView)this.findViewById((R.id.iv_close))).setOnClickListener((View.OnClickListener)(new BmiCloseClickListener(this)));
     ((BmiProgress)this.findViewById((R.id.progress_bmi))).setBMIStandard(SMBMI.Companion.getBmiStandard());
@@ -82,9 +83,9 @@ public final class BmiDescDialog extends Dialog {
 
     @Override
     public BmiValueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Preconditions2.checkParameterIsNotNull(parent, StringDecoder.decode(""));
+      Preconditions2.checkParameterIsNotNull(parent, StringDecryptor.decode(""));
       View itemView = LayoutInflater.from(this.context).inflate((R.layout.bmi_list_item), parent, false);
-      Preconditions2.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
+      Preconditions2.checkNotNullExpressionValue(itemView, StringDecryptor.decode(""));
       return new BmiValueViewHolder(itemView);
     }
 
@@ -95,13 +96,13 @@ public final class BmiDescDialog extends Dialog {
 
     @Override
     public void onBindViewHolder(BmiValueViewHolder holder, int position) {
-      Preconditions2.checkParameterIsNotNull(holder, StringDecoder.decode(""));
+      Preconditions2.checkParameterIsNotNull(holder, StringDecryptor.decode(""));
       holder.bind(position);
     }
 
     public BmiListAdapter(Context context) {
       super();
-      Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+      Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
       this.context = context;
     }
   }
@@ -119,7 +120,7 @@ public final class BmiDescDialog extends Dialog {
       TextView descView = this.descView;
       if (descView != null) {
         View itemView = this.itemView;
-        Preconditions2.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(itemView, StringDecryptor.decode(""));
         descView.setText((CharSequence)itemView.getResources().getString(((Number)BmiDescDialog.getBmiResultTextIds().get(position)).intValue()));
       }
 
@@ -127,7 +128,7 @@ public final class BmiDescDialog extends Dialog {
 
     public BmiValueViewHolder(View itemView) {
       super(itemView);
-      Preconditions2.checkParameterIsNotNull(itemView, StringDecoder.decode(""));
+      Preconditions2.checkParameterIsNotNull(itemView, StringDecryptor.decode(""));
       this.valueView = (TextView)itemView.findViewById((R.id.tv_bmi_value));
       this.descView = (TextView)itemView.findViewById((R.id.tv_bmi_desc));
     }

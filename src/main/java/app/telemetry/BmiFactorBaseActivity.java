@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.guide.NextClickListener;
 
-public class BmiGuideNextClickClosure extends BaseTask {
+public class BmiGuideNextClickClosure extends AroundClosure {
     public BmiGuideNextClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

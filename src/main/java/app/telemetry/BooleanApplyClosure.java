@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
-public class BooleanApplyClosure extends BaseTask {
+public class BooleanApplyClosure extends AroundClosure {
     public BooleanApplyClosure(Object[] objArr) {
         super(objArr);
     }

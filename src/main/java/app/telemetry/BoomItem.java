@@ -1,7 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BoomItem {
-   public static final BoomItem.Companion Companion = new BoomItem.Companion((ConstructorMarker)null);
+   public static final BoomItem.Companion Companion = new BoomItem.Companion((DefaultConstructorMarker)null);
    private final BoomPrize config;
    private int count;
    private int index;
@@ -135,7 +137,7 @@ public final class BoomItem {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ButtonClickClosure2 extends BaseTask {
+public class ButtonClickClosure2 extends AroundClosure {
     public ButtonClickClosure2(Object[] bottom) {
         super(bottom);
     }

@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ButtonClickListener implements View.OnClickListener {
 
 
-  private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
+  private static JoinPoint.StaticPart joinPointSignature = null;
 
   static {
     initJoinPoints();
@@ -14,17 +16,17 @@ final class ButtonClickListener implements View.OnClickListener {
   final NotifyDialog dialog;
 
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("LotteryNotifyDialog.kt", ButtonClickListener.class);
+    Factory factory = new Factory("LotteryNotifyDialog.kt", ButtonClickListener.class);
     String kind = "method-execution";
     int line = 31;
-    joinPointSignature = factory.makeMethodExecution(kind, factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryNotifyDialog$onCreate$1", "android.view.View", "it", "", "void"), line);
+    joinPointSignature = factory.makeSJP(kind, factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryNotifyDialog$onCreate$1", "android.view.View", "it", "", "void"), line);
   }
 
   ButtonClickListener(NotifyDialog dialog) {
     this.dialog = dialog;
   }
 
-  static final void handleClick(ButtonClickListener listener, View it, JoinPoint2 joinPoint) {
+  static final void handleClick(ButtonClickListener listener, View it, JoinPoint joinPoint) {
     View.OnClickListener clickListener = listener.dialog.getButtonClickListener();
     if (clickListener != null) {
       clickListener.onClick(it);
@@ -34,7 +36,7 @@ final class ButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
     ClickAspect.getInstance().traceClick((new ClickHandlerClosure(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
   }
 }

@@ -18,11 +18,11 @@ public class CacheManager {
 
     public static void register(Cache cache, CacheHandler cacheHandler, int priority) {
         if (cache == null) {
-            throw new IllegalArgumentException(StringDecoder.decode(""));
+            throw new IllegalArgumentException(StringDecryptor.decode(""));
         }
 
         if (cacheHandler == null) {
-            throw new IllegalArgumentException(StringDecoder.decode(""));
+            throw new IllegalArgumentException(StringDecryptor.decode(""));
         }
         writeLock.lock();
         try {
@@ -48,7 +48,7 @@ public class CacheManager {
     }
 
     public static void clearAll() {
-        ALog.w(StringDecoder.decode(""), StringDecoder.decode(""), null);
+        ALog.w(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
         for (PrioritizedCache p : cacheList) {
             try {
                 p.cache.clear();

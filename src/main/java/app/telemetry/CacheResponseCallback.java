@@ -40,13 +40,13 @@ class CacheResponseCallback implements RequestCb {
         }
         String seq = request.getSeq();
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""), StringDecoder.decode(""),
-                    seq, StringDecoder.decode(""), httpCode);
-            ALog.i(StringDecoder.decode(""), StringDecoder.decode(""),
-                    seq, StringDecoder.decode(""), headers);
+            ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""),
+                    seq, StringDecryptor.decode(""), httpCode);
+            ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""),
+                    seq, StringDecryptor.decode(""), headers);
         }
         if (HttpHelper.checkRedirect(request, httpCode)) {
-            String location = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+            String location = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
             if (location != null) {
                 HttpUrl url = HttpUrl.parse(location);
                 if (url != null) {
@@ -62,7 +62,7 @@ class CacheResponseCallback implements RequestCb {
                     return;
                 }
                 else {
-                    ALog.e(StringDecoder.decode(""), StringDecoder.decode(""), seq, StringDecoder.decode(""), location);
+                    ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), seq, StringDecryptor.decode(""), location);
                 }
             }
         }
@@ -84,20 +84,20 @@ class CacheResponseCallback implements RequestCb {
                             task.context.sink.onDataReceive(1, task.cacheEntry.data.length, ByteArray.wrap(task.cacheEntry.data));
                             long startPutTime = System.currentTimeMillis();
                             task.cache.put(urlString, task.cacheEntry);
-                            ALog.i(StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    task.context.key, StringDecoder.decode(""), System.currentTimeMillis() - startPutTime, StringDecoder.decode(""), urlString);
+                            ALog.i(StringDecryptor.decode(""),
+                                    StringDecryptor.decode(""),
+                                    task.context.key, StringDecryptor.decode(""), System.currentTimeMillis() - startPutTime, StringDecryptor.decode(""), urlString);
                             return;
             } else {
                 if (task.cache != null) //try to cache
                 {
-                    if (StringDecoder.decode("").equals(HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode("")))) {
+                    if (StringDecryptor.decode("").equals(HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode("")))) {
                         task.cache.remove(urlString);
                     } else {
                         task.cacheEntry = HttpCacheParser.parseCacheHeaders(headers);
                         if (task.cacheEntry != null) {
-                            HttpHelper.removeHeaderFiledByKey(headers, StringDecoder.decode(""));
-                            headers.put(StringDecoder.decode(""), Arrays.asList(StringDecoder.decode("")));
+                            HttpHelper.removeHeaderFiledByKey(headers, StringDecryptor.decode(""));
+                            headers.put(StringDecryptor.decode(""), Arrays.asList(StringDecryptor.decode("")));
 
                             int dataLength = task.pendingCount != 0 ? task.pendingCount : 1024 * 5; //consider the mini buffer size
                             task.responseBuffer = new ByteArrayOutputStream(dataLength);
@@ -105,7 +105,7 @@ class CacheResponseCallback implements RequestCb {
                     }
                 }
             }
-            headers.put(StringDecoder.decode(""), Arrays.asList(statistic.protocolType));
+            headers.put(StringDecryptor.decode(""), Arrays.asList(statistic.protocolType));
             if (NetworkConfig.getEnableAppMonitor() && task.pendingCount <= 131072) {
                 task.buffer = new SessionRequestTask.ResponseBuffer(httpCode, headers);
             } else {
@@ -113,7 +113,7 @@ class CacheResponseCallback implements RequestCb {
                 task.sessionRequested = true;
             }
         } catch (Exception e) {
-            ALog.w(StringDecoder.decode(""), StringDecoder.decode(""), task.context.key, e);
+            ALog.w(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key, e);
         }
     }
 
@@ -123,13 +123,13 @@ class CacheResponseCallback implements RequestCb {
             return;
         }
         if (task.errorCount == 0) {
-            ALog.i(StringDecoder.decode(""),
-                    StringDecoder.decode(""),
+            ALog.i(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""),
                     task.context.key);
         }
         if (isLast) {
-            ALog.i(StringDecoder.decode(""),
-                    StringDecoder.decode(""),
+            ALog.i(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""),
                     task.context.key);
         }
         ++task.errorCount;
@@ -157,14 +157,14 @@ class CacheResponseCallback implements RequestCb {
                     task.cacheEntry.data = task.responseBuffer.toByteArray();
                     long startPutTime = System.currentTimeMillis();
                     task.cache.put(urlString, task.cacheEntry);
-                    ALog.i(StringDecoder.decode(""),
-                            StringDecoder.decode(""),
-                            task.context.key, StringDecoder.decode(""), (System.currentTimeMillis() - startPutTime), StringDecoder.decode(""), task.cacheEntry.data.length, StringDecoder.decode(""), urlString);
+                    ALog.i(StringDecryptor.decode(""),
+                            StringDecryptor.decode(""),
+                            task.context.key, StringDecryptor.decode(""), (System.currentTimeMillis() - startPutTime), StringDecryptor.decode(""), task.cacheEntry.data.length, StringDecryptor.decode(""), urlString);
                 }
             }
         } catch (Exception e) {
-            ALog.w(StringDecoder.decode(""),
-                    StringDecoder.decode(""), task.context.key, e);
+            ALog.w(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""), task.context.key, e);
         }
     }
 
@@ -175,17 +175,17 @@ class CacheResponseCallback implements RequestCb {
         }
 
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""),
-                    StringDecoder.decode(""),
+            ALog.i(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""),
                     task.context.key,
-                    StringDecoder.decode(""), errorCode, StringDecoder.decode(""), msg);
+                    StringDecryptor.decode(""), errorCode, StringDecryptor.decode(""), msg);
         }
 
         try {
             if (errorCode < 0 && task.context.request.canRetry()) {
                 if (!task.sessionRequested && !task.cacheEnabled) {
                     //retry strategy
-                    ALog.e(StringDecoder.decode(""), StringDecoder.decode(""), task.context.key);
+                    ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key);
 
                     if (task.buffer != null) {
                         rs.roaming = task.buffer.chunks.isEmpty() ? 3 : 4;
@@ -197,7 +197,7 @@ class CacheResponseCallback implements RequestCb {
                     task.context.task = new SessionRequestTask(task.context, task.cache, task.cacheEntry);
                     String errorInfo = String.valueOf(errorCode);
                     if (rs.tnetErrorCode != 0) {
-                        errorInfo += StringDecoder.decode("") + rs.tnetErrorCode;
+                        errorInfo += StringDecryptor.decode("") + rs.tnetErrorCode;
                         rs.tnetErrorCode = 0; //reset
                     }
                     rs.appendErrorTrace(errorInfo);
@@ -207,13 +207,13 @@ class CacheResponseCallback implements RequestCb {
                     anet.channel.thread.ThreadPoolExecutorFactory.submitPriorityTask(task.context.task, anet.channel.thread.ThreadPoolExecutorFactory.Priority.HIGH);
                     return;
                 } else {
-                    rs.msg += StringDecoder.decode("");
+                    rs.msg += StringDecryptor.decode("");
                     if (task.cacheEnabled) {
                         rs.roaming = 2;
                     } else if (task.sessionRequested) {
                         rs.roaming = 1;
                     }
-                    ALog.e(StringDecoder.decode(""), StringDecoder.decode(""), task.context.key);
+                    ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key);
                 }
             }
 
@@ -224,19 +224,19 @@ class CacheResponseCallback implements RequestCb {
             // commit statistic data
 
             rs.isDone.set(true);
-            if (StringDecoder.decode("").equals(task.referer)) {
-                ALog.e(StringDecoder.decode(""), null, task.context.key,
-                        StringDecoder.decode(""), request.getHttpUrl().simpleUrlString(), StringDecoder.decode(""), task.pendingCount, StringDecoder.decode(""), rs.rspBodyDeflateSize);
+            if (StringDecryptor.decode("").equals(task.referer)) {
+                ALog.e(StringDecryptor.decode(""), null, task.context.key,
+                        StringDecryptor.decode(""), request.getHttpUrl().simpleUrlString(), StringDecryptor.decode(""), task.pendingCount, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
             }
             if (task.context.request.isDefaultScheme() && rs.contentLength != 0 && rs.contentLength != rs.rspBodyDeflateSize) {
                 rs.ret = 0;
                 rs.statusCode = -206;
                 rs.msg = ErrorConstant.getErrMsg(-206);
-                ALog.e(StringDecoder.decode(""),
-                        StringDecoder.decode(""), task.context.key,
-                        StringDecoder.decode(""), task.pendingCount, StringDecoder.decode(""), rs.rspBodyDeflateSize);
+                ALog.e(StringDecryptor.decode(""),
+                        StringDecryptor.decode(""), task.context.key,
+                        StringDecryptor.decode(""), task.pendingCount, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
                 ExceptionStatistic exceptionStat =
-                        new ExceptionStatistic(-206, rs.msg, StringDecoder.decode(""));
+                        new ExceptionStatistic(-206, rs.msg, StringDecryptor.decode(""));
                 exceptionStat.url = task.context.request.getUrlString();
                 AppMonitor.getInstance().commitStat(exceptionStat);
                 errorCode = -206;
@@ -245,7 +245,7 @@ class CacheResponseCallback implements RequestCb {
             DefaultFinishEvent event = null;
 
             if (errorCode == 304 && task.cacheEntry != null) {
-                rs.protocolType = StringDecoder.decode("");
+                rs.protocolType = StringDecryptor.decode("");
                 event = new DefaultFinishEvent(200, msg, rs);
             } else {
                 event = new DefaultFinishEvent(errorCode, msg, rs);

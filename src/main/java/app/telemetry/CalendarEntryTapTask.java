@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.calendar.CalendarEntryView;
 
-public class CalendarEntryTapTask extends BaseTask {
+public class CalendarEntryTapTask extends AroundClosure {
 
     public CalendarEntryTapTask(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class CalendarEntryTapTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarEntryView.StepPunchClickListener.onClick_aroundBody1((CalendarEntryView.StepPunchClickListener) cal, (View) state[1], (JoinPoint2) state[2]);
+        CalendarEntryView.StepPunchClickListener.onClick_aroundBody1((CalendarEntryView.StepPunchClickListener) cal, (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

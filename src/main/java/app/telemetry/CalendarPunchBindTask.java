@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 // 切面闭包：把被拦截的点击转发给原始处理方法
-public class CalendarPunchBindTask extends BaseTask {
+public class CalendarPunchBindTask extends AroundClosure {
 
     public CalendarPunchBindTask(Object[] args) {
         super(args);
@@ -16,7 +18,7 @@ public class CalendarPunchBindTask extends BaseTask {
         CalendarPunchActivity.LastMonthClickListener.handleLastMonthClick(
                 (CalendarPunchActivity.LastMonthClickListener) state[0],
                 (View) state[1],
-                (AspectJoinPoint) state[2]);
+                (JoinPoint) state[2]);
         return null;
     }
 }

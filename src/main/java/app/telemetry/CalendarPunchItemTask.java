@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
-public class CalendarPunchItemTask extends BaseTask {
+public class CalendarPunchItemTask extends AroundClosure {
    public CalendarPunchItemTask(Object[] state) {
       super(state);
    }

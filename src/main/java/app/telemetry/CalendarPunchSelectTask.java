@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 // 切面闭包：把被拦截的点击转发给原始处理方法
-public class CalendarPunchSelectTask extends BaseTask {
+public class CalendarPunchSelectTask extends AroundClosure {
 
     public CalendarPunchSelectTask(Object[] args) {
         super(args);
@@ -16,7 +18,7 @@ public class CalendarPunchSelectTask extends BaseTask {
         CalendarPunchActivity.NextMonthClickListener.handleNextMonthClick(
                 (CalendarPunchActivity.NextMonthClickListener) state[0],
                 (View) state[1],
-                (AspectJoinPoint) state[2]);
+                (JoinPoint) state[2]);
         return null;
     }
 }

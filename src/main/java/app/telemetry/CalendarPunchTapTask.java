@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
-public class CalendarPunchTapTask extends BaseTask {
+public class CalendarPunchTapTask extends AroundClosure {
    public CalendarPunchTapTask(Object[] state) {
       super(state);
    }

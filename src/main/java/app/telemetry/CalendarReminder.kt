@@ -17,18 +17,18 @@ object CalendarReminder {
     private var currentDialog: CommonLRDialog? = null
     // Reminder value stored after an event and its reminder were written
     private var reminderMinutes = 1
-    private var calendarsUri = StringDecoder.decode("")
-    private var eventsUri = StringDecoder.decode("")
-    private var remindersUri = StringDecoder.decode("")
+    private var calendarsUri = StringDecryptor.decode("")
+    private var eventsUri = StringDecryptor.decode("")
+    private var remindersUri = StringDecryptor.decode("")
     private var oneHourMillis = 3600000
-    private var calendarName = StringDecoder.decode("")
-    private var accountName = StringDecoder.decode("")
-    private var accountType = StringDecoder.decode("")
-    private var displayName = StringDecoder.decode("")
-    private var minutesPrefKey = StringDecoder.decode("")
-    private val preferences = PreferenceStore.of(StringDecoder.decode(""))
-    private var heartEnableValue = StringDecoder.decode("")
-    private var reservedValue = StringDecoder.decode("")
+    private var calendarName = StringDecryptor.decode("")
+    private var accountName = StringDecryptor.decode("")
+    private var accountType = StringDecryptor.decode("")
+    private var displayName = StringDecryptor.decode("")
+    private var minutesPrefKey = StringDecryptor.decode("")
+    private val preferences = PreferenceStore.of(StringDecryptor.decode(""))
+    private var heartEnableValue = StringDecryptor.decode("")
+    private var reservedValue = StringDecryptor.decode("")
 
     fun getLastSetCalendarPreMin(minutes: Int) {
         preferences.putInt(minutesPrefKey, minutes)
@@ -46,8 +46,8 @@ object CalendarReminder {
      * Whether both calendar permissions are granted.
      */
     fun hasCalendarAccess(): Boolean {
-        return hasPermission(StringDecoder.decode("")) &&
-                hasPermission(StringDecoder.decode(""))
+        return hasPermission(StringDecryptor.decode("")) &&
+                hasPermission(StringDecryptor.decode(""))
     }
 
     /**
@@ -62,25 +62,25 @@ object CalendarReminder {
         if (activity == null) return
 
         PermissionRequest.from(activity)
-            .permission(StringDecoder.decode(""), StringDecoder.decode(""))
+            .permission(StringDecryptor.decode(""), StringDecryptor.decode(""))
             .onGranted(object : PermissionListener {
                 override fun onResult(data: MutableList<String>) {
                     AppManager.changeSetHeartStatus()
-                    Logger.payLog(StringDecoder.decode("") + data)
+                    Logger.payLog(StringDecryptor.decode("") + data)
                     onGranted?.invoke()
                 }
             })
             .onDenied(object : PermissionListener {
                 override fun onResult(data: MutableList<String>) {
-                    Logger.payLog(StringDecoder.decode("") + data)
+                    Logger.payLog(StringDecryptor.decode("") + data)
                     onDenied?.invoke()
-                    val permanentlyDenied = !(ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode("")) &&
-                            ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode("")))
+                    val permanentlyDenied = !(ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecryptor.decode("")) &&
+                            ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecryptor.decode("")))
                     if (permanentlyDenied) {
-                        val count = PreferenceStore.getDefault().getInt(StringDecoder.decode(""), 0) + 1
+                        val count = PreferenceStore.getDefault().getInt(StringDecryptor.decode(""), 0) + 1
                         if (count <= 1) {
                             // First time: only record the count
-                            PreferenceStore.getDefault().putInt(StringDecoder.decode(""), count)
+                            PreferenceStore.getDefault().putInt(StringDecryptor.decode(""), count)
                         } else {
                             showPermissionSettingsDialog(activity, "")
                         }
@@ -104,7 +104,7 @@ object CalendarReminder {
         var cursor: Cursor? = null
         var isExists = false
         try {
-            cursor = context.contentResolver.query(Uri.parse(eventsUri), null, StringDecoder.decode(""), arrayOf(content), null)
+            cursor = context.contentResolver.query(Uri.parse(eventsUri), null, StringDecryptor.decode(""), arrayOf(content), null)
             if (cursor == null) {
                 return false
             }
@@ -116,7 +116,7 @@ object CalendarReminder {
                 cursor.moveToFirst()
                 // while no match is found, continue with the next event.
                 while (!cursor.isAfterLast) {
-                    val eventDesc = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                    val eventDesc = cursor.getString(cursor.getColumnIndex(StringDecryptor.decode("")))
                     if (!TextUtils.isEmpty(content) && (content == eventDesc)) {
                         isExists = true
                         break
@@ -158,9 +158,9 @@ object CalendarReminder {
             if (calendarId < 0) return false
 
             val values = ContentValues()
-            values.put(StringDecoder.decode(""), eventTitle)
-            values.put(StringDecoder.decode(""), id)
-            values.put(StringDecoder.decode(""), calendarId)
+            values.put(StringDecryptor.decode(""), eventTitle)
+            values.put(StringDecryptor.decode(""), id)
+            values.put(StringDecryptor.decode(""), calendarId)
 
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = beginTime
@@ -169,19 +169,19 @@ object CalendarReminder {
             calendar.timeInMillis = oneHourMillis + dtStart
             val dtEnd = calendar.getTime().time
 
-            values.put(StringDecoder.decode(""), dtStart)
-            values.put(StringDecoder.decode(""), dtEnd)
-            values.put(StringDecoder.decode(""), StringDecoder.decode(""))
-            values.put(StringDecoder.decode(""), 1)
-            values.put(StringDecoder.decode(""), StringDecoder.decode(""))
+            values.put(StringDecryptor.decode(""), dtStart)
+            values.put(StringDecryptor.decode(""), dtEnd)
+            values.put(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            values.put(StringDecryptor.decode(""), 1)
+            values.put(StringDecryptor.decode(""), StringDecryptor.decode(""))
 
             val uri = context.contentResolver.insert(Uri.parse(eventsUri), values)
             if (uri != null) {
                 val eventId = ContentUris.parseId(uri)
                 val rValues = ContentValues()
-                rValues.put(StringDecoder.decode(""), eventId)
-                rValues.put(StringDecoder.decode(""), 0)
-                rValues.put(StringDecoder.decode(""), 1)
+                rValues.put(StringDecryptor.decode(""), eventId)
+                rValues.put(StringDecryptor.decode(""), 0)
+                rValues.put(StringDecryptor.decode(""), 1)
                 val rUri = context.contentResolver.insert(Uri.parse(remindersUri), rValues)
                 if (rUri != null) {
                     getLastSetCalendarPreMin(reminderMinutes)
@@ -205,7 +205,7 @@ object CalendarReminder {
         val cursor = context.contentResolver.query(
             Uri.parse(eventsUri),
             null,
-            StringDecoder.decode(""),
+            StringDecryptor.decode(""),
             arrayOf(content),
             null
         ) ?: return
@@ -214,9 +214,9 @@ object CalendarReminder {
             if (it.count > 0) {
                 it.moveToFirst()
                 while (!it.isAfterLast) {
-                    val eventDesc = it.getString(it.getColumnIndex(StringDecoder.decode("")))
+                    val eventDesc = it.getString(it.getColumnIndex(StringDecryptor.decode("")))
                     if (!TextUtils.isEmpty(content) && (content == eventDesc)) {
-                        val id = it.getInt(it.getColumnIndex(StringDecoder.decode("")))
+                        val id = it.getInt(it.getColumnIndex(StringDecryptor.decode("")))
                         val deleteUri: Uri = ContentUris.withAppendedId(Uri.parse(eventsUri), id.toLong())
                         if (context.contentResolver.delete(deleteUri, null, null) == -1) break
                     }
@@ -232,7 +232,7 @@ object CalendarReminder {
     fun showPermissionSettingsDialog(activity: Activity?, pageTag: String) {
         if (activity == null) return
         dismissPermissionSettingsDialog()
-        currentDialog = CommonLRDialog(StringDecoder.decode(""), true, activity).also {
+        currentDialog = CommonLRDialog(StringDecryptor.decode(""), true, activity).also {
             it.setTitles(
                 activity.getString(R.string.calander_permission_denied_dialog_title),
                 activity.getString(R.string.heart_permission_denied_dialog_msg)
@@ -267,7 +267,7 @@ object CalendarReminder {
         return calendars.use {
             if (it.count <= 0) -1 else {
                 it.moveToFirst()
-                it.getInt(it.getColumnIndex(StringDecoder.decode("")))
+                it.getInt(it.getColumnIndex(StringDecryptor.decode("")))
             }
         }
     }
@@ -275,22 +275,22 @@ object CalendarReminder {
     private fun createCalendar(context: Context): Long {
         val timeZone: TimeZone = TimeZone.getDefault()
         val values = ContentValues()
-        values.put(StringDecoder.decode(""), calendarName)
-        values.put(StringDecoder.decode(""), accountName)
-        values.put(StringDecoder.decode(""), accountType)
-        values.put(StringDecoder.decode(""), displayName)
-        values.put(StringDecoder.decode(""), 1)
-        values.put(StringDecoder.decode(""), android.graphics.Color.BLUE)
-        values.put(StringDecoder.decode(""), CalendarContract.Calendars.CAL_ACCESS_OWNER)
-        values.put(StringDecoder.decode(""), 1)
-        values.put(StringDecoder.decode(""), timeZone.getID())
-        values.put(StringDecoder.decode(""), accountName)
-        values.put(StringDecoder.decode(""), 0)
+        values.put(StringDecryptor.decode(""), calendarName)
+        values.put(StringDecryptor.decode(""), accountName)
+        values.put(StringDecryptor.decode(""), accountType)
+        values.put(StringDecryptor.decode(""), displayName)
+        values.put(StringDecryptor.decode(""), 1)
+        values.put(StringDecryptor.decode(""), android.graphics.Color.BLUE)
+        values.put(StringDecryptor.decode(""), CalendarContract.Calendars.CAL_ACCESS_OWNER)
+        values.put(StringDecryptor.decode(""), 1)
+        values.put(StringDecryptor.decode(""), timeZone.getID())
+        values.put(StringDecryptor.decode(""), accountName)
+        values.put(StringDecryptor.decode(""), 0)
 
         var calUri: Uri =
-            Uri.parse(calendarsUri).buildUpon().appendQueryParameter(StringDecoder.decode(""), StringDecoder.decode(""))
-                .appendQueryParameter(StringDecoder.decode(""), accountName)
-                .appendQueryParameter(StringDecoder.decode(""), accountType).build()
+            Uri.parse(calendarsUri).buildUpon().appendQueryParameter(StringDecryptor.decode(""), StringDecryptor.decode(""))
+                .appendQueryParameter(StringDecryptor.decode(""), accountName)
+                .appendQueryParameter(StringDecryptor.decode(""), accountType).build()
         val result = context.contentResolver.insert(calUri, values)
         val id = if (result == null) -1L else ContentUris.parseId(result)
         return id

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CallbackClickClosure extends BaseTask {
+public class CallbackClickClosure extends AroundClosure {
    public CallbackClickClosure(Object[] args) {
       super(args);
    }

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
+
 final class CallbackConsumer<T> implements Consumer<Long> {
 
     final Function1 callback;

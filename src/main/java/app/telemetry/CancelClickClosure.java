@@ -1,9 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 //闭包类
-public class CancelClickClosure extends BaseTask {
+public class CancelClickClosure extends AroundClosure {
     public CancelClickClosure(Object[] state) {
         super(state);
     }

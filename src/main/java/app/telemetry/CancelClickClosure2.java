@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CancelClickClosure2 extends BaseTask {
+public class CancelClickClosure2 extends AroundClosure {
     public CancelClickClosure2(Object[] state) {
         super(state);
     }

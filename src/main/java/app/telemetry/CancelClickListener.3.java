@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,7 +10,7 @@ import com.norbefen.money.cn.R;
 final class CancelClickListener implements View.OnClickListener {
     final GoalTargetDialog dialog;
 
-    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         initJoinPoints();
@@ -19,12 +21,12 @@ final class CancelClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("GoalTargetDialog.kt", CancelClickListener.class);
-        staticPart = joinPointFactory.makeMethodExecution("method-execution",
-                joinPointFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$4", "android.view.View", "it", "", "void"), 120);
+        Factory joinPointFactory = new Factory("GoalTargetDialog.kt", CancelClickListener.class);
+        staticPart = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$4", "android.view.View", "it", "", "void"), 120);
     }
 
-    static final void handleCancelClick(CancelClickListener listener, View v, JoinPoint2 join) {
+    static final void handleCancelClick(CancelClickListener listener, View v, JoinPoint join) {
         if (GoalTargetDialog.isEditing(listener.dialog)) {
             EditText editText = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
             KeyboardUtils.companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
@@ -35,7 +37,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
         ClickAspect.getInstance().traceClick(new ViewClickTask2(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

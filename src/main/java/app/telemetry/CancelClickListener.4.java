@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CancelClickListener implements android.view.View.OnClickListener {
@@ -7,7 +9,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(CancelClickListener.joinPoint, this, this, it);
+        JoinPoint clickJoinPoint = Factory.makeJP(CancelClickListener.joinPoint, this, this, it);
         // 点击事件交由切面处理
         ClickAspect clickAspect = ClickAspect.aspectOf();
         Object[] state = {this, it, clickJoinPoint};
@@ -19,15 +21,15 @@ final class CancelClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", CancelClickListener.class);
-        joinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
+        Factory jp = new Factory("TimePickerDialog.kt", CancelClickListener.class);
+        joinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
     }
 
     static final void onCancelClicked(CancelClickListener listener, View it, JoinPoint clickJoinPoint) {
         listener.dialog.dismiss();
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     CancelClickListener(TimePickerDialog dialog) {
         this.dialog = dialog;

@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 final class CancelClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
+    private static JoinPoint.StaticPart joinPointPart = null;
 
     @Override
     public final void onClick(android.view.View view) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
         ClickAspect.getInstance().traceClick(new CancelClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -16,8 +19,8 @@ final class CancelClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("LuckyWheelExitDialog.kt", CancelClickListener.class);
-        joinPointPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 30);
+        Factory factory = new Factory("LuckyWheelExitDialog.kt", CancelClickListener.class);
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 30);
     }
 
     static {
@@ -26,7 +29,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
 
 
-    static final void dispatchCancel(CancelClickListener listener, android.view.View view, JoinPoint2 joinPoint) {
+    static final void dispatchCancel(CancelClickListener listener, android.view.View view, JoinPoint joinPoint) {
         android.view.View.OnClickListener cancelListener = listener.dialog.getCancelListener();
         if (cancelListener != null) {
             cancelListener.onClick(view);

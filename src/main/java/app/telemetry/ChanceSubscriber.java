@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
 import android.widget.Toast;
 
 import com.daltedex.business.bbase;

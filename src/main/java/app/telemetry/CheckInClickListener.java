@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import kotlin.Pair;
 
 final class CheckInClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
     final CoinCheckInExitDialog dialog;
 
     static {
@@ -17,15 +19,15 @@ final class CheckInClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", CheckInClickListener.class);
+        Factory factory = new Factory("CoinCheckInExitDialog.kt", CheckInClickListener.class);
         String kind = "method-execution";
         String modifiers = "11";
         String methodName = "onClick";
-        MethodSignature methodSignature = factory.makeMethodSignature(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$1", "android.view.View", "it", "", "void");
-        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 45);
+        MethodSignature methodSignature = factory.makeMethodSig(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$1", "android.view.View", "it", "", "void");
+        joinPointSignature = factory.makeSJP(kind, methodSignature, 45);
     }
 
-    static final void handleClick(CheckInClickListener checkInClickListener, View view, AspectJoinPoint joinPoint) {
+    static final void handleClick(CheckInClickListener checkInClickListener, View view, JoinPoint joinPoint) {
         PopupGate.INSTANCE.dismiss();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
@@ -35,7 +37,7 @@ final class CheckInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         // The aspect runs handleClick through the closure

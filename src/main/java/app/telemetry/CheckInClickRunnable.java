@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CheckInClickRunnable extends JoinPointClosure {
+public class CheckInClickRunnable extends AroundClosure {
     public CheckInClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -10,7 +12,7 @@ public class CheckInClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        CheckInClickListener.handleClick((CheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        CheckInClickListener.handleClick((CheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

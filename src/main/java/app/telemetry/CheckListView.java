@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -26,17 +27,17 @@ public final class CircleCropTransformation implements Transformation<Bitmap> {
    private final String cacheKey;
 
    public CircleCropTransformation(BitmapPool bitmapPool) {
-      Intrinsics.checkParameterIsNotNull(bitmapPool, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(bitmapPool, StringDecryptor.decode(""));
       this.bitmapPool = bitmapPool;
-      this.cacheKey = StringDecoder.decode("");
+      this.cacheKey = StringDecryptor.decode("");
    }
 
    @Override
    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-      Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
-      Intrinsics.checkParameterIsNotNull(resource, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+      Intrinsics.checkParameterIsNotNull(resource, StringDecryptor.decode(""));
       Object value = resource.get();
-      Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(value, StringDecryptor.decode(""));
       Bitmap source = (Bitmap)value;
       int size = Math.min(source.getWidth(), source.getHeight());
       int offsetX = (source.getWidth() - size) / 2;
@@ -73,7 +74,7 @@ public final class CircleCropTransformation implements Transformation<Bitmap> {
 
    @Override
    public void updateDiskCacheKey(MessageDigest digest) {
-      Intrinsics.checkParameterIsNotNull(digest, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(digest, StringDecryptor.decode(""));
       try {
          // Lets the checked catch below compile
          if (false) {
@@ -81,14 +82,14 @@ public final class CircleCropTransformation implements Transformation<Bitmap> {
          }
 
          String key = this.cacheKey;
-         Charset charset = Charset.forName(StringDecoder.decode(""));
-         Intrinsics.checkNotNullExpressionValue(charset, StringDecoder.decode(""));
+         Charset charset = Charset.forName(StringDecryptor.decode(""));
+         Intrinsics.checkNotNullExpressionValue(charset, StringDecryptor.decode(""));
          if (key == null) {
-            throw new TypeCastException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecryptor.decode(""));
          }
 
          byte[] bytes = key.getBytes(charset);
-         Intrinsics.checkNotNullExpressionValue(bytes, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(bytes, StringDecryptor.decode(""));
          digest.update(bytes);
       } catch (UnsupportedEncodingException e) {
          e.printStackTrace();

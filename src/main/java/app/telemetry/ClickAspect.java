@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceClick(InterceptedCall joinPoint) {
+    public final void traceClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -53,7 +54,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceLongClick(InterceptedCall joinPoint) {
+    public final void traceLongClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -74,7 +75,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceItemClick(InterceptedCall joinPoint) {
+    public final void traceItemClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
@@ -93,7 +94,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceDialogClick(InterceptedCall joinPoint) {
+    public final void traceDialogClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[0] instanceof DialogInterface && joinPoint.getArgs()[1] instanceof Integer) {
@@ -118,7 +119,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceSecondViewClick(InterceptedCall joinPoint) {
+    public final void traceSecondViewClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure extends BaseTask {
+public class CloseClickClosure extends AroundClosure {
     public CloseClickClosure(Object[] data) {
         super(data);
     }

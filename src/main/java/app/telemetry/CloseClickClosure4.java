@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure4 extends BaseTask {
+public class CloseClickClosure4 extends AroundClosure {
    public CloseClickClosure4(Object[] args) {
       super(args);
    }

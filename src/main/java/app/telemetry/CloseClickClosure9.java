@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure9 extends BaseTask {
+public class CloseClickClosure9 extends AroundClosure {
 
     public CloseClickClosure9(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class CloseClickClosure9 extends BaseTask {
         Object[] state = this.state;
         CloseClickListener listener = (CloseClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
+        JoinPoint joinPoint = (JoinPoint) (state[2]);
         CloseClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
@@ -11,26 +13,26 @@ final class CloseClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
-        EventLogger10.INSTANCE.logText(StringDecoder.decode(""));
+    static final void onClickBody(CloseClickListener listener, View it, JoinPoint joinPoint) {
+        EventLogger10.INSTANCE.logText(StringDecryptor.decode(""));
         listener.dialog.dismiss();
     }
 
     @Override
     public final void onClick(View it) {
         // 点击逻辑经切面包装后执行
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
         aspect.aroundClick(new CloseClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SignInByPhoneDialog.kt", CloseClickListener.class);
-        joinPointCache = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 32);
+        Factory factory = new Factory("SignInByPhoneDialog.kt", CloseClickListener.class);
+        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 32);
     }
 
-    private static JoinPoint2.JoinPointStaticPart joinPointCache;
+    private static JoinPoint.StaticPart joinPointCache;
 
     static {
         initJoinPoints();

@@ -1,26 +1,28 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
-   private static TracedJoinPoint.JoinPointStaticPart joinPoint = null;
+   private static JoinPoint.StaticPart joinPoint = null;
    final BmiFactorBaseActivity activity;
    private static void initJoinPoint() {
-      JoinPointFactory factory = new JoinPointFactory("ChangeBmiFactorBaseActivity.kt", CloseClickListener.class);
-      joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", "android.view.View", "it", "", "void"), 38);
+      Factory factory = new Factory("ChangeBmiFactorBaseActivity.kt", CloseClickListener.class);
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", "android.view.View", "it", "", "void"), 38);
    }
 
    static {
       initJoinPoint();
    }
 
-   static final void closeBody(CloseClickListener listener, View view, TracedJoinPoint point) {
+   static final void closeBody(CloseClickListener listener, View view, JoinPoint point) {
       listener.activity.finish();
    }
 
    @Override
    public final void onClick(View view) {
-      TracedJoinPoint point = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] state = new Object[3];
       state[0] = this;

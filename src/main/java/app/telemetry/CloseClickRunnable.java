@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickRunnable extends JoinPointClosure {
+public class CloseClickRunnable extends AroundClosure {
     public CloseClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -10,7 +12,7 @@ public class CloseClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        CloseClickListener.handleClick((CloseClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        CloseClickListener.handleClick((CloseClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

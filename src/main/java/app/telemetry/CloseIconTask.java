@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseIconTask extends BaseTask{
+public class CloseIconTask extends AroundClosure{
 
     public CloseIconTask(Object[] obj){
         super(obj);

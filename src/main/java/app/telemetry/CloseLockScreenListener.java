@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
  final class CloseLockScreenListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ import android.view.View;
     @Override
     public final void onClick(View view) {
         // The click aspect runs handleClick through LockScreenCloseTask.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         aspect.traceClick((new app.telemetry.LockScreenCloseTask(args)).linkClosureAndJoinPoint(69648));
@@ -33,7 +35,7 @@ import android.view.View;
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("CloseLockScreenConfirmDialog.kt", CloseLockScreenListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lockscreen.CloseLockScreenConfirmDialog$onCreate$4", "android.view.View", "it", "", "void"), 43);
+        Factory factory = new Factory("CloseLockScreenConfirmDialog.kt", CloseLockScreenListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lockscreen.CloseLockScreenConfirmDialog$onCreate$4", "android.view.View", "it", "", "void"), 43);
     }
 }

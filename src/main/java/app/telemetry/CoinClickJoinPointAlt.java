@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinClickJoinPointAlt extends BaseTask {
+public class CoinClickJoinPointAlt extends AroundClosure {
     public CoinClickJoinPointAlt(Object[] objArr) {
         super(objArr);
     }
@@ -10,7 +12,7 @@ public class CoinClickJoinPointAlt extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CheckInCloseClickListener.handleClick((CheckInCloseClickListener) objArr2[0], (View) objArr2[1], (kon) objArr2[2]);
+        CheckInCloseClickListener.handleClick((CheckInCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
+
 internal class CoinErrorCallback : Consumer<Throwable> {
     override fun accept(error: Throwable) {
     }

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class CoinExchangeViewHolder extends RecyclerView.ViewHolder {
     public static final class CoinExchangeHolderFactory {
         private CoinExchangeHolderFactory() {
         }
-        public CoinExchangeHolderFactory(ConstructorMarker marker) {
+        public CoinExchangeHolderFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.coin.bean.CoinInfoData;
 
 final class CoinInfoConsumer<T> implements Consumer<CoinInfoData> {

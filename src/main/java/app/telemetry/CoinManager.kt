@@ -1,5 +1,6 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
 import android.os.Handler
 import android.os.Looper
 import com.daltedex.business.bbase

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,14 +22,14 @@ public final class CoinStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    }
 
    public final void setItems(List<CoinStoreResp> newItems) {
-      Intrinsics.checkNotNullParameter(newItems, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(newItems, StringDecryptor.decode(""));
       this.items.clear();
       this.items.addAll((Collection)newItems);
       this.notifyDataSetChanged();
    }
 
    public final CoinStoreResp findItem(String key) {
-      Intrinsics.checkNotNullParameter(key, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(key, StringDecryptor.decode(""));
       Iterable itemsIterable = (Iterable)this.items;
       Iterator iterator = itemsIterable.iterator();
 
@@ -53,7 +55,7 @@ public final class CoinStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(parent, StringDecryptor.decode(""));
       RecyclerView.ViewHolder holder;
       switch(viewType) {
       case 2:
@@ -86,10 +88,10 @@ public final class CoinStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(holder, StringDecryptor.decode(""));
       if (position != this.getItemCount() - 1) {
          Object element = this.items.get(position);
-         Intrinsics.checkNotNullExpressionValue(element, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(element, StringDecryptor.decode(""));
          CoinStoreResp item = (CoinStoreResp)element;
          if (this.getItemViewType(position) == 1) {
             ((CoinExchangeViewHolder)holder).bindCoinStore(item, this.itemClickListener);

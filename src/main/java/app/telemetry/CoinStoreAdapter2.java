@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ public final class CoinStoreMoreViewHolder extends RecyclerView.ViewHolder {
 
    public CoinStoreMoreViewHolder(View itemView) {
       super(itemView);
-      Intrinsics.checkNotNullParameter(itemView, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(itemView, StringDecryptor.decode(""));
    }
 
    public static final class Factory {
@@ -25,11 +28,11 @@ public final class CoinStoreMoreViewHolder extends RecyclerView.ViewHolder {
       }
 
       public final CoinStoreMoreViewHolder create(ViewGroup parent) {
-         Intrinsics.checkNotNullParameter(parent, StringFog.decrypt(""));
+         Intrinsics.checkNotNullParameter(parent, StringDecryptor.decode(""));
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          CoinStoreMoreViewHolder.Factory companion = CoinStoreMoreViewHolder.Companion;
          View itemView = inflater.inflate(R.layout.view_coin_store_more_new, parent, false);
-         Intrinsics.checkNotNullExpressionValue(itemView, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(itemView, StringDecryptor.decode(""));
          return new CoinStoreMoreViewHolder(itemView);
       }
    }

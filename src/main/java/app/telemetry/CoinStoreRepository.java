@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 

@@ -27,9 +27,9 @@ public final class CoinToast {
         }
 
         public final CoinToast create(Context context, CharSequence charSequence, CharSequence charSequence2, int i) {
-            jro.cay(context, fcy.caz(""));
-            jro.cay(charSequence, fcy.caz(""));
-            jro.cay(charSequence2, fcy.caz(""));
+            jro.cay(context, StringDecryptor.decode(""));
+            jro.cay(charSequence, StringDecryptor.decode(""));
+            jro.cay(charSequence2, StringDecryptor.decode(""));
             return new CoinToast(context, charSequence, charSequence2, i, null);
         }
 
@@ -42,9 +42,9 @@ public final class CoinToast {
         }
 
         public final void showToast(Context context, CharSequence charSequence, CharSequence charSequence2, int i) {
-            jro.cay(context, fcy.caz(""));
-            jro.cay(charSequence, fcy.caz(""));
-            jro.cay(charSequence2, fcy.caz(""));
+            jro.cay(context, StringDecryptor.decode(""));
+            jro.cay(charSequence, StringDecryptor.decode(""));
+            jro.cay(charSequence2, StringDecryptor.decode(""));
             CoinToast create = create(context, charSequence, charSequence2, i);
             create.setGravity(17, 0, 0);
             create.show();
@@ -83,9 +83,9 @@ public final class CoinToast {
                 }
                 return;
             }
-            throw new TypeCastException(fcy.caz(""));
+            throw new TypeCastException(StringDecryptor.decode(""));
         }
-        throw new TypeCastException(fcy.caz(""));
+        throw new TypeCastException(StringDecryptor.decode(""));
     }
 
     public final void show() {

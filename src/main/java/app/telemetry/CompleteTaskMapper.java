@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import com.norbefen.money.cn.fuli.bean.CompleteTaskResp;
 
 final class CompleteTaskMapper<T, R> implements Function2<T, R> {

@@ -25,30 +25,30 @@ class ConfigLoader2 {
     private Map<String, SettingEntry> entries;
     private NetworkConfig2 settings;
     private static volatile ConfigLoader2 instance;
-    private static final String rootTag = StringDecoder
+    private static final String rootTag = StringDecryptor
             .decode("");
-    private static final String entryTag = StringDecoder
+    private static final String entryTag = StringDecryptor
             .decode("");
-    private static final String entryNameAttr = StringDecoder
+    private static final String entryNameAttr = StringDecryptor
             .decode("");
-    private static final String entryIntervalAttr = StringDecoder
+    private static final String entryIntervalAttr = StringDecryptor
             .decode("");
-    private static final String entryLimitAttr = StringDecoder
+    private static final String entryLimitAttr = StringDecryptor
             .decode("");
-    private static final String entryFlagAttr = StringDecoder
+    private static final String entryFlagAttr = StringDecryptor
             .decode("");
-    private static final String entryMaxAttr = StringDecoder
+    private static final String entryMaxAttr = StringDecryptor
             .decode("");
-    private static final String listTag = StringDecoder.decode("");
-    private static final String patternTag = StringDecoder
+    private static final String listTag = StringDecryptor.decode("");
+    private static final String patternTag = StringDecryptor
             .decode("");
-    private static final String patternKeyAttr = StringDecoder
+    private static final String patternKeyAttr = StringDecryptor
             .decode("");
-    private static final String patternIntervalAttr = StringDecoder
+    private static final String patternIntervalAttr = StringDecryptor
             .decode("");
-    private static final String patternValueAttr = StringDecoder
+    private static final String patternValueAttr = StringDecryptor
             .decode("");
-    private static final String defaultValue = StringDecoder
+    private static final String defaultValue = StringDecryptor
             .decode("");
 
     
@@ -73,7 +73,7 @@ class ConfigLoader2 {
     
     boolean reload() {
         if (UsageTracker.isDebug()) {
-            Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
+            Log.i(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         this.entries = new HashMap<String, SettingEntry>();
         this.patterns = new ArrayList<Pair<String, PatternRule>>();
@@ -89,7 +89,7 @@ class ConfigLoader2 {
         try {
             final String configXml = app.getConfigXml();
             if (!TextUtils.isEmpty(configXml)) {
-                final String charsetName = StringDecoder.decode("");
+                final String charsetName = StringDecryptor.decode("");
                 inputStream = new ByteArrayInputStream(configXml.getBytes(charsetName));
             }
             else {
@@ -99,13 +99,13 @@ class ConfigLoader2 {
                 if (file.exists()) {
                     inputStream = new FileInputStream(file);
                     if (UsageTracker.isDebug()) {
-                        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + inputStream);
+                        Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + inputStream);
                     }
                 }
                 else {
                     inputStream = app.getContext().getAssets().open(userAgent);
                     if (UsageTracker.isDebug()) {
-                        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + inputStream);
+                        Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + inputStream);
                     }
                 }
             }
@@ -150,7 +150,7 @@ class ConfigLoader2 {
                 int event = parser.next();
                 if (parser.getEventType() == 2) {
                     if (UsageTracker.isDebug()) {
-                        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + parser.getName());
+                        Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + parser.getName());
                     }
                     if (ConfigLoader2.rootTag.equals(parser.getName())) {
                         parseSettings = this.parseSettings(parser);
@@ -204,11 +204,11 @@ class ConfigLoader2 {
                 entry.maxCount = ((attributeValue == null) ? -1L : ((long)Integer.parseInt(attributeValue)));
                 this.entries.put(entry.name, entry);
                 if (UsageTracker.isDebug()) {
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + entry.name);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + entry.intervalMs);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + entry.limitMs);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + entry.enabled);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + entry.maxCount);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.name);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.intervalMs);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.limitMs);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.enabled);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.maxCount);
                 }
             }
         } while (eventType != 3 || !ConfigLoader2.rootTag.equals(parser.getName()));
@@ -242,9 +242,9 @@ class ConfigLoader2 {
                 final Pair<String, PatternRule> p = new Pair<String, PatternRule>(pattern.pattern, pattern);
                 this.patterns.add(p);
                 if (UsageTracker.isDebug()) {
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + pattern.pattern);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + pattern.interval);
-                    Log.i(StringDecoder.decode(""), StringDecoder.decode("") + pattern.value);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + pattern.pattern);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + pattern.interval);
+                    Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + pattern.value);
                 }
             }
         } while (eventType != 3 || !ConfigLoader2.listTag.equals(parser.getName()));
@@ -297,7 +297,7 @@ class ConfigLoader2 {
         
         @Override
         public String toString() {
-            return StringDecoder.decode("") + this.name + StringDecoder.decode("") + this.intervalMs / 60000L + StringDecoder.decode("") + this.limitMs / 60000L + StringDecoder.decode("") + this.enabled + StringDecoder.decode("") + this.maxCount;
+            return StringDecryptor.decode("") + this.name + StringDecryptor.decode("") + this.intervalMs / 60000L + StringDecryptor.decode("") + this.limitMs / 60000L + StringDecryptor.decode("") + this.enabled + StringDecryptor.decode("") + this.maxCount;
         }
     }
 

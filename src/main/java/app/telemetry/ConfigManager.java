@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ConfigManager {
 
-  private static final String[] REQUIRED_KEYS = {fcy.caz(""), fcy.caz(""), fcy.caz("")};
+  private static final String[] REQUIRED_KEYS = {StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")};
 
   static void putIfNotEmpty(JSONObject jSONObject, String str, String str2) throws JSONException {
     if (!TextUtils.isEmpty(str2)) {
@@ -63,58 +63,58 @@ public class ConfigManager {
     } else {
       z = false;
     }
-    Logger2.debug(fcy.caz("") + str + fcy.caz("") + opt + fcy.caz("") + obj, null);
+    Logger2.debug(StringDecryptor.decode("") + str + StringDecryptor.decode("") + opt + StringDecryptor.decode("") + obj, null);
     return z;
   }
 
   public synchronized void appendId(String str) {
-    String optString = this.mCurrentConfig.optString(fcy.caz(""));
+    String optString = this.mCurrentConfig.optString(StringDecryptor.decode(""));
     if (!TextUtils.isEmpty(optString)) {
-      for (String str3 : optString.split(fcy.caz(""))) {
+      for (String str3 : optString.split(StringDecryptor.decode(""))) {
         if (!TextUtils.isEmpty(str3) && str3.equals(str)) {
           if (Logger2.debugEnabled) {
-            Logger2.debug(fcy.caz("") + optString, null);
+            Logger2.debug(StringDecryptor.decode("") + optString, null);
           }
           return;
         }
       }
-      str = optString + fcy.caz("") + str;
+      str = optString + StringDecryptor.decode("") + str;
     }
-    putConfigValue(fcy.caz(""), str);
+    putConfigValue(StringDecryptor.decode(""), str);
     this.mStore.saveAbClient(str);
     if (Logger2.debugEnabled) {
-      Logger2.debug(fcy.caz("") + str, null);
+      Logger2.debug(StringDecryptor.decode("") + str, null);
     }
   }
 
   public String getAbClient() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getAbFeatures() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getAbSdkVersion() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getClientUdid() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public int getDeviceIdType() {
-    String optString = this.mCurrentConfig.optString(fcy.caz(""), "");
-    this.mCurrentConfig.optString(fcy.caz(""), "");
+    String optString = this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
+    this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
     if (!isNonZeroId(optString)) {
       return 0;
     }
-    boolean z = this.mPrefs.getInt(fcy.caz(""), 0) == this.mCurrentConfig.optInt(fcy.caz(""), -1);
+    boolean z = this.mPrefs.getInt(StringDecryptor.decode(""), 0) == this.mCurrentConfig.optInt(StringDecryptor.decode(""), -1);
     return z ? 1 : 2;
   }
 
   public String getDeviceId() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public <T> T getValue(String str, T t) {
@@ -131,27 +131,27 @@ public class ConfigManager {
   }
 
   public String getInstallId() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public long getLastUpdateTime() {
-    return this.mCurrentConfig.optLong(fcy.caz(""), 0L);
+    return this.mCurrentConfig.optLong(StringDecryptor.decode(""), 0L);
   }
 
   public String getOpenUdid() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getSessionId() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getStoredString() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public String getUserId() {
-    return this.mCurrentConfig.optString(fcy.caz(""), "");
+    return this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
   }
 
   public JSONObject getValidConfig() {
@@ -167,11 +167,11 @@ public class ConfigManager {
       return jSONObject;
     }
     try {
-      String parseOaid = OaidFacade.parseOaid(jSONObject.optJSONObject(fcy.caz("")));
+      String parseOaid = OaidFacade.parseOaid(jSONObject.optJSONObject(StringDecryptor.decode("")));
       if (!TextUtils.isEmpty(parseOaid)) {
         JSONObject jSONObject2 = new JSONObject();
         MiscUtils.mergeJson(jSONObject2, jSONObject);
-        jSONObject2.put(fcy.caz(""), parseOaid);
+        jSONObject2.put(StringDecryptor.decode(""), parseOaid);
         return jSONObject2;
       }
     } catch (Exception e) {
@@ -181,19 +181,19 @@ public class ConfigManager {
   }
 
   public int getIntWithRetry() {
-    int i = this.mValid ? this.mCurrentConfig.optInt(fcy.caz(""), -1) : -1;
+    int i = this.mValid ? this.mCurrentConfig.optInt(StringDecryptor.decode(""), -1) : -1;
     for (int i2 = 0; i2 < 3 && i == -1; i2++) {
       refreshIds();
-      i = this.mValid ? this.mCurrentConfig.optInt(fcy.caz(""), -1) : -1;
+      i = this.mValid ? this.mCurrentConfig.optInt(StringDecryptor.decode(""), -1) : -1;
     }
     return i;
   }
 
   public String getStringWithRetry() {
-    String str = this.mValid ? this.mCurrentConfig.optString(fcy.caz(""), null) : null;
+    String str = this.mValid ? this.mCurrentConfig.optString(StringDecryptor.decode(""), null) : null;
     for (int i = 0; i < 3 && str == null; i++) {
       refreshIds();
-      str = this.mValid ? this.mCurrentConfig.optString(fcy.caz(""), null) : null;
+      str = this.mValid ? this.mCurrentConfig.optString(StringDecryptor.decode(""), null) : null;
     }
     return str;
   }
@@ -239,7 +239,7 @@ public class ConfigManager {
           if (!filler.optional) {
             i2++;
             StringBuilder sb = new StringBuilder();
-            sb.append(fcy.caz(""));
+            sb.append(StringDecryptor.decode(""));
             sb.append(this.mDupFailedTimes);
             Logger2.warn(sb.toString(), e2);
             // after repeated permission failures, stop retrying this filler
@@ -258,10 +258,10 @@ public class ConfigManager {
       for (String optString : REQUIRED_KEYS) {
         z2 &= !TextUtils.isEmpty(jSONObject.optString(optString));
       }
-      String optString2 = jSONObject.optString(fcy.caz(""), null);
+      String optString2 = jSONObject.optString(StringDecryptor.decode(""), null);
       if (!TextUtils.isEmpty(optString2)) {
         try {
-          jSONObject.put(fcy.caz(""), optString2);
+          jSONObject.put(StringDecryptor.decode(""), optString2);
         } catch (JSONException unused) {
         }
       }
@@ -270,20 +270,20 @@ public class ConfigManager {
     this.mValid = z2;
     if (Logger2.debugEnabled) {
       StringBuilder sb2 = new StringBuilder();
-      sb2.append(fcy.caz(""));
+      sb2.append(StringDecryptor.decode(""));
       boolean z3 = this.mValid;
       sb2.append(z3);
-      sb2.append(fcy.caz(""));
+      sb2.append(StringDecryptor.decode(""));
       sb2.append(this.mDupFailedTimes);
-      sb2.append(fcy.caz(""));
+      sb2.append(StringDecryptor.decode(""));
       sb2.append(this.mCurrentConfig.toString());
       Logger2.debug(sb2.toString(), null);
     } else {
       StringBuilder sb3 = new StringBuilder();
-      sb3.append(fcy.caz(""));
+      sb3.append(StringDecryptor.decode(""));
       boolean z4 = this.mValid;
       sb3.append(z4);
-      sb3.append(fcy.caz(""));
+      sb3.append(StringDecryptor.decode(""));
       sb3.append(this.mDupFailedTimes);
       Logger2.info(sb3.toString(), null);
     }
@@ -304,7 +304,7 @@ public class ConfigManager {
     boolean z = !this.mStore.checkProcess() && filler.processSensitive;
     if (Logger2.debugEnabled) {
       StringBuilder sb = new StringBuilder();
-      sb.append(fcy.caz(""));
+      sb.append(StringDecryptor.decode(""));
       sb.append(filler);
       sb.append(" ");
       sb.append(z);
@@ -320,13 +320,13 @@ public class ConfigManager {
 
   private synchronized void mergeRemoteKeys(JSONObject jSONObject) {
     if (jSONObject == null) {
-      Logger2.warn(fcy.caz(""), null);
+      Logger2.warn(StringDecryptor.decode(""), null);
       return;
     }
-    String optString = getCurrentConfig().optString(fcy.caz(""));
+    String optString = getCurrentConfig().optString(StringDecryptor.decode(""));
     if (!TextUtils.isEmpty(optString)) {
       Set<String> hashSet = new HashSet<>();
-      for (String str : optString.split(fcy.caz(""))) {
+      for (String str : optString.split(StringDecryptor.decode(""))) {
         if (!TextUtils.isEmpty(str)) {
           hashSet.add(str);
         }
@@ -339,7 +339,7 @@ public class ConfigManager {
           String str2 = (String) next;
           if (!TextUtils.isEmpty(str2)) {
             try {
-              hashSet2.add(jSONObject.getJSONObject(str2).optString(fcy.caz("")));
+              hashSet2.add(jSONObject.getJSONObject(str2).optString(StringDecryptor.decode("")));
             } catch (JSONException e) {
               Logger2.logError(e);
             }
@@ -347,7 +347,7 @@ public class ConfigManager {
         }
       }
       hashSet.retainAll(hashSet2);
-      putConfigValue(fcy.caz(""), joinSet(hashSet));
+      putConfigValue(StringDecryptor.decode(""), joinSet(hashSet));
     }
   }
 
@@ -358,7 +358,7 @@ public class ConfigManager {
       String str = it.next();
       sb.append(str);
       if (it.hasNext()) {
-        sb.append(fcy.caz(""));
+        sb.append(StringDecryptor.decode(""));
       }
     }
     return sb.toString();
@@ -368,7 +368,7 @@ public class ConfigManager {
     JSONObject jSONObject = null;
     if (hashMap != null && !hashMap.isEmpty()) {
       try {
-        jSONObject = this.mCurrentConfig.optJSONObject(fcy.caz(""));
+        jSONObject = this.mCurrentConfig.optJSONObject(StringDecryptor.decode(""));
         if (jSONObject == null) {
           jSONObject = new JSONObject();
         }
@@ -381,25 +381,25 @@ public class ConfigManager {
         Logger2.logError(e);
       }
     }
-    if (putConfigValue(fcy.caz(""), jSONObject)) {
+    if (putConfigValue(StringDecryptor.decode(""), jSONObject)) {
       this.mStore.saveAbConfig(jSONObject);
     }
   }
 
   public void setSsid(String str) {
-    if (putConfigValue(fcy.caz(""), str)) {
+    if (putConfigValue(StringDecryptor.decode(""), str)) {
       this.mStore.saveAbVersion(str);
     }
   }
 
   public void setDeviceId(String str) {
-    if (putConfigValue(fcy.caz(""), str)) {
+    if (putConfigValue(StringDecryptor.decode(""), str)) {
       this.mStore.saveConfigString(str);
     }
   }
 
   public void setUserId(String str) {
-    if (putConfigValue(fcy.caz(""), str)) {
+    if (putConfigValue(StringDecryptor.decode(""), str)) {
       this.mStore.saveAbGroup(str);
     }
   }
@@ -419,7 +419,7 @@ public class ConfigManager {
   }
 
   public static boolean isNonZeroId(String str) {
-    if (TextUtils.isEmpty(str) || fcy.caz("").equalsIgnoreCase(str) || fcy.caz("").equalsIgnoreCase(str)) {
+    if (TextUtils.isEmpty(str) || StringDecryptor.decode("").equalsIgnoreCase(str) || StringDecryptor.decode("").equalsIgnoreCase(str)) {
       return false;
     }
     boolean z = true;
@@ -438,13 +438,13 @@ public class ConfigManager {
   public boolean handleRemoteIds(JSONObject jSONObject, String str, String str2, String str3) {
     if (Logger2.debugEnabled) {
       StringBuilder sb = new StringBuilder();
-      sb.append(fcy.caz(""));
+      sb.append(StringDecryptor.decode(""));
       sb.append(str);
-      sb.append(fcy.caz(""));
+      sb.append(StringDecryptor.decode(""));
       sb.append(str2);
-      sb.append(fcy.caz(""));
+      sb.append(StringDecryptor.decode(""));
       sb.append(str3);
-      sb.append(fcy.caz(""));
+      sb.append(StringDecryptor.decode(""));
       sb.append(jSONObject);
       Logger2.debug(sb.toString(), null);
     }
@@ -452,43 +452,43 @@ public class ConfigManager {
     boolean isNonZeroId2 = isNonZeroId(str2);
     try {
       boolean isNonZeroId3 = isNonZeroId(str3);
-      int i = this.mPrefs.getInt(fcy.caz(""), 0);
-      int optInt = this.mCurrentConfig.optInt(fcy.caz(""), 0);
+      int i = this.mPrefs.getInt(StringDecryptor.decode(""), 0);
+      int optInt = this.mCurrentConfig.optInt(StringDecryptor.decode(""), 0);
       SharedPreferences.Editor edit = this.mPrefs.edit();
       if (i != optInt) {
-        edit.putInt(fcy.caz(""), optInt);
+        edit.putInt(StringDecryptor.decode(""), optInt);
       }
       if (isNonZeroId) {
         long currentTimeMillis = System.currentTimeMillis();
-        edit.putLong(fcy.caz(""), currentTimeMillis);
+        edit.putLong(StringDecryptor.decode(""), currentTimeMillis);
         Long valueOf = Long.valueOf(currentTimeMillis);
-        putConfigValue(fcy.caz(""), valueOf);
+        putConfigValue(StringDecryptor.decode(""), valueOf);
       } else if (!isNonZeroId) {
         JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put(fcy.caz(""), jSONObject);
-        AppLog.onEventV3(fcy.caz(""), jSONObject2);
+        jSONObject2.put(StringDecryptor.decode(""), jSONObject);
+        AppLog.onEventV3(StringDecryptor.decode(""), jSONObject2);
       }
       boolean z = false;
-      String optString = this.mCurrentConfig.optString(fcy.caz(""), "");
+      String optString = this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
       if (isNonZeroId) {
-        z = putConfigValue(fcy.caz(""), str);
+        z = putConfigValue(StringDecryptor.decode(""), str);
         if (z) {
-          edit.putString(fcy.caz(""), str);
+          edit.putString(StringDecryptor.decode(""), str);
         }
       }
-      String optString2 = this.mCurrentConfig.optString(fcy.caz(""), "");
+      String optString2 = this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
       if (isNonZeroId2) {
-        boolean putConfigValue = putConfigValue(fcy.caz(""), str2);
+        boolean putConfigValue = putConfigValue(StringDecryptor.decode(""), str2);
         if (putConfigValue) {
-          edit.putString(fcy.caz(""), str2);
+          edit.putString(StringDecryptor.decode(""), str2);
           z = putConfigValue;
         }
       }
-      String optString3 = this.mCurrentConfig.optString(fcy.caz(""), "");
+      String optString3 = this.mCurrentConfig.optString(StringDecryptor.decode(""), "");
       if (isNonZeroId3) {
-        boolean putConfigValue2 = putConfigValue(fcy.caz(""), str3);
+        boolean putConfigValue2 = putConfigValue(StringDecryptor.decode(""), str3);
         if (putConfigValue2) {
-          edit.putString(fcy.caz(""), str3);
+          edit.putString(StringDecryptor.decode(""), str3);
           z = true;
         }
       }

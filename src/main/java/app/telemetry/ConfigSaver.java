@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.lockscreen.bean.LSConfigResp;
 
 final class ConfigSaver<T> implements Consumer {

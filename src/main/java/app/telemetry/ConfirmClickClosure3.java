@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickClosure3 extends BaseTask {
+public class ConfirmClickClosure3 extends AroundClosure {
    public ConfirmClickClosure3(Object[] args) {
       super(args);
    }

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickClosure4 extends BaseTask {
+public class ConfirmClickClosure4 extends AroundClosure {
     public ConfirmClickClosure4(Object[] state) {
         super(state);
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.os.Bundle;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
@@ -15,10 +17,10 @@ final class ConfirmClickListener implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory;
-      joinPoint = (factory = new JoinPointFactory("DoLuckyBagSuccessDialog.kt", ConfirmClickListener.class))
-            .makeStaticPart("method-execution",
-            factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$2",
+      Factory factory;
+      joinPoint = (factory = new Factory("DoLuckyBagSuccessDialog.kt", ConfirmClickListener.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$2",
             "android.view.View", "it", "", "void"), 45);
    }
 
@@ -30,7 +32,7 @@ final class ConfirmClickListener implements View.OnClickListener {
    // The click body runs through the click aspect.
    @Override
    public final void onClick(View view) {
-      JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new ConfirmClickClosure3(args)).linkClosureAndJoinPoint(69648));

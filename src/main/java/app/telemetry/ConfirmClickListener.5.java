@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ConfirmClickListener implements android.view.View.OnClickListener {
@@ -7,7 +10,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(ConfirmClickListener.joinPoint, this, this, it);
+        JoinPoint clickJoinPoint = Factory.makeJP(ConfirmClickListener.joinPoint, this, this, it);
         // 点击事件交由切面处理
         ClickAspect clickAspect = ClickAspect.aspectOf();
         Object[] state = {this, it, clickJoinPoint};
@@ -19,8 +22,8 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", ConfirmClickListener.class);
-        joinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$4", "android.view.View", "it", "", "void"), 62);
+        Factory jp = new Factory("TimePickerDialog.kt", ConfirmClickListener.class);
+        joinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$4", "android.view.View", "it", "", "void"), 62);
     }
 
     static final void onConfirmClicked(ConfirmClickListener listener, View it, JoinPoint clickJoinPoint) {
@@ -34,7 +37,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
         listener.dialog.dismiss();
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     ConfirmClickListener(TimePickerDialog dialog) {
         this.dialog = dialog;

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickTask2 extends BaseTask {
+public class ConfirmClickTask2 extends AroundClosure {
    public ConfirmClickTask2(Object[] state) {
       super(state);
    }

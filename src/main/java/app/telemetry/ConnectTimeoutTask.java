@@ -8,7 +8,7 @@ final class ConnectTimeoutTask implements Runnable {
     public void run() {
         if (ServiceConnector.connecting) {
             ServiceConnector.connecting = false;
-            ALog.w(StringDecoder.decode(""), StringDecoder.decode(""), null);
+            ALog.w(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
         }
     }
 }

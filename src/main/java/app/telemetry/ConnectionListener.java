@@ -11,7 +11,7 @@ final class ConnectionListener implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), null);
+            ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
         }
         ServiceConnector.remoteService = null;
         ServiceConnector.connecting = false;
@@ -23,7 +23,7 @@ final class ConnectionListener implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         if (ALog.isPrintLog(2)) {
-            ALog.i(StringDecoder.decode(""), StringDecoder.decode(""), null);
+            ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
         }
         synchronized(ServiceConnector.class) {
             ServiceConnector.remoteService = IRemoteCacheService.Stub.asInterface(service);

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ContinueTask extends BaseTask{
+public class ContinueTask extends AroundClosure{
 
     public ContinueTask(Object[] obj){
         super(obj);

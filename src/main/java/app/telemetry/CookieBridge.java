@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CookieBridge {
 
-    public static final String LOG_TAG = StringDecoder.decode("");
+    public static final String LOG_TAG = StringDecryptor.decode("");
 
     private static volatile boolean initialized = false;//ensure only call init once
 
@@ -47,11 +47,11 @@ public class CookieBridge {
                 cookieManager.removeExpiredCookie();
             }
 
-            ALog.e(LOG_TAG, StringDecoder.decode("") + (System.currentTimeMillis() - time), null);
+            ALog.e(LOG_TAG, StringDecryptor.decode("") + (System.currentTimeMillis() - time), null);
 
         } catch (Throwable e) {
             cookieEnabled = false;
-            ALog.e(LOG_TAG, StringDecoder.decode(""), null, e);
+            ALog.e(LOG_TAG, StringDecryptor.decode(""), null, e);
         }
         initialized = true;
     }
@@ -80,7 +80,7 @@ public class CookieBridge {
                 cookieManager.flush();
             }
         } catch (Throwable e) {
-            ALog.e(LOG_TAG, StringDecoder.decode("") + url, null, e);
+            ALog.e(LOG_TAG, StringDecryptor.decode("") + url, null, e);
         }
     }
 
@@ -96,7 +96,7 @@ public class CookieBridge {
                     continue;
                 }
 
-                if (key.equalsIgnoreCase(StringDecoder.decode("")) || key.equalsIgnoreCase(StringDecoder.decode(""))) {
+                if (key.equalsIgnoreCase(StringDecryptor.decode("")) || key.equalsIgnoreCase(StringDecryptor.decode(""))) {
                     List<String> cookieStrList = entry.getValue();
                     for (String cookieStr : cookieStrList) {
                         setCookie(url, cookieStr);
@@ -105,7 +105,7 @@ public class CookieBridge {
             }
 
         } catch (Exception e) {
-            ALog.e(LOG_TAG, StringDecoder.decode(""), null, e, StringDecoder.decode(""), url);
+            ALog.e(LOG_TAG, StringDecryptor.decode(""), null, e, StringDecryptor.decode(""), url);
         }
     }
 
@@ -123,7 +123,7 @@ public class CookieBridge {
             return cookieManager.getCookie(url);
 
         } catch (Throwable e) {
-            ALog.e(LOG_TAG, StringDecoder.decode("") + url, null, e);
+            ALog.e(LOG_TAG, StringDecryptor.decode("") + url, null, e);
         }
         return null;
     }

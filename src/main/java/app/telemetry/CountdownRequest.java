@@ -1,9 +1,11 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.aspectj.runtime.reflect.Factory;
 import com.google.gson.annotations.SerializedName;
 
 public final class CountdownRequest {
-    public static final CountdownRequest.Factory Companion = new CountdownRequest.Factory((ConstructorMarker)null);
+    public static final CountdownRequest.Factory Companion = new CountdownRequest.Factory((DefaultConstructorMarker)null);
     @SerializedName (
             value = "skip_countdown"
     ) private final Boolean skipCountdown;
@@ -68,7 +70,7 @@ public final class CountdownRequest {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

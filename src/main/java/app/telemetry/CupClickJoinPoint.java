@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CupClickJoinPoint extends BaseTask {
+public class CupClickJoinPoint extends AroundClosure {
     public CupClickJoinPoint(Object[] objArr) {
         super(objArr);
     }
@@ -10,7 +12,7 @@ public class CupClickJoinPoint extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterConfirmClickListener.handleClick((DrinkWaterConfirmClickListener) objArr2[0], (View) objArr2[1], (kon) objArr2[2]);
+        DrinkWaterConfirmClickListener.handleClick((DrinkWaterConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }
