@@ -5,19 +5,19 @@ import com.norbefen.money.cn.R;
 import java.util.Map;
 
 public final class ChatIconRegistry {
-    public static final String KEY_1 = AppMeta.decode("");
-    public static final String KEY_10 = AppMeta.decode("");
-    public static final String KEY_11 = AppMeta.decode("");
-    public static final String KEY_2 = AppMeta.decode("");
-    public static final String KEY_3 = AppMeta.decode("");
-    public static final String KEY_4 = AppMeta.decode("");
-    public static final String KEY_5 = AppMeta.decode("");
-    public static final String KEY_6 = AppMeta.decode("");
-    public static final String KEY_7 = AppMeta.decode("");
-    public static final String KEY_8 = AppMeta.decode("");
-    public static final String KEY_9 = AppMeta.decode("");
+    public static final String KEY_1 = StringDecryptor.decode("");
+    public static final String KEY_10 = StringDecryptor.decode("");
+    public static final String KEY_11 = StringDecryptor.decode("");
+    public static final String KEY_2 = StringDecryptor.decode("");
+    public static final String KEY_3 = StringDecryptor.decode("");
+    public static final String KEY_4 = StringDecryptor.decode("");
+    public static final String KEY_5 = StringDecryptor.decode("");
+    public static final String KEY_6 = StringDecryptor.decode("");
+    public static final String KEY_7 = StringDecryptor.decode("");
+    public static final String KEY_8 = StringDecryptor.decode("");
+    public static final String KEY_9 = StringDecryptor.decode("");
     public static final ChatIconRegistry INSTANCE = new ChatIconRegistry();
-    private static final Map<String, Integer> iconResIds = Maps.mapOf(EventParam.of(AppMeta.decode(""), Integer.valueOf(R.drawable.ic_plan_chat_not_login)), EventParam.of(AppMeta.decode(""), Integer.valueOf(R.drawable.ic_dog_chat)), EventParam.of(AppMeta.decode(""), Integer.valueOf(R.drawable.ic_head_default)));
+    private static final Map<String, Integer> iconResIds = Maps.mapOf(EventParam.of(StringDecryptor.decode(""), Integer.valueOf(R.drawable.ic_plan_chat_not_login)), EventParam.of(StringDecryptor.decode(""), Integer.valueOf(R.drawable.ic_dog_chat)), EventParam.of(StringDecryptor.decode(""), Integer.valueOf(R.drawable.ic_head_default)));
 
     private ChatIconRegistry() {
     }

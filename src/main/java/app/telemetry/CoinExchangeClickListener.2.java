@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -18,7 +19,7 @@ final class CoinExchangeClickListener implements View.OnClickListener {
         ClickAspect.getInstance().traceClick(new CoinExchangeClickAdvice(new Object[]{this, view, executionJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    CoinExchangeClickListener(CoinExchangeHolder coinExchangeHolder, BiCallback<? super Integer, ? super CoinStoreResp, Unit> biCallback, CoinStoreResp coinStoreResp) {
+    CoinExchangeClickListener(CoinExchangeHolder coinExchangeHolder, Function2<? super Integer, ? super CoinStoreResp, Unit> biCallback, CoinStoreResp coinStoreResp) {
 
         this.holder = coinExchangeHolder;
 
@@ -39,7 +40,7 @@ final class CoinExchangeClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.adapter.MainCoinExchangeHolder$bind$2", "android.view.View", "it", "", "void"), 31);
     }
 
-    final BiCallback callback;
+    final Function2 callback;
 
     final CoinStoreResp resp;
 

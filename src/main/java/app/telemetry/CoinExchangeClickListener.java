@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
@@ -9,11 +10,11 @@ import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
 final class CoinExchangeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointInfo;
 
-    final BiCallback callback;
+    final Function2 callback;
     final CoinStoreResp coinResp;
     final CoinExchangeViewHolder viewHolder;
 
-    CoinExchangeClickListener(CoinExchangeViewHolder holder, BiCallback callback, CoinStoreResp coinResp) {
+    CoinExchangeClickListener(CoinExchangeViewHolder holder, Function2 callback, CoinStoreResp coinResp) {
         this.viewHolder = holder;
         this.callback = callback;
         this.coinResp = coinResp;
@@ -25,7 +26,7 @@ final class CoinExchangeClickListener implements View.OnClickListener {
     }
 
     static final void dispatchClick(CoinExchangeClickListener listener, View v, JoinPoint thisJoinPoint) {
-        BiCallback biCallback = listener.callback;
+        Function2 biCallback = listener.callback;
         if (biCallback != null) {
             CoinExchangeViewHolder holder = listener.viewHolder;
             CoinStoreResp coinStoreResp = listener.coinResp;

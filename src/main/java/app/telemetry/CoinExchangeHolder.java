@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class CoinExchangeHolder extends RecyclerView.ViewHolder {
         return holder.parseCount(str);
     }
 
-    public final void bind(CoinStoreResp coinStoreResp, BiCallback<? super Integer, ? super CoinStoreResp, Unit> biCallback) {
+    public final void bind(CoinStoreResp coinStoreResp, Function2<? super Integer, ? super CoinStoreResp, Unit> biCallback) {
         Preconditions2.checkParameter(coinStoreResp, StringDecryptor.decode(""));
 
         originalPriceText.getPaint().setFlags(16);
@@ -75,7 +76,7 @@ public final class CoinExchangeHolder extends RecyclerView.ViewHolder {
 
         descriptionText.setText((CharSequence)coinStoreResp.getConsumedCoins());
 
-        itemView.setOnClickListener((View.OnClickListener)new CoinExchangeClickListener(this, (BiCallback)biCallback, (CoinStoreResp)coinStoreResp));
+        itemView.setOnClickListener((View.OnClickListener)new CoinExchangeClickListener(this, (Function2)biCallback, (CoinStoreResp)coinStoreResp));
     }
 
     private final int parseCount(String str) {

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
@@ -15,9 +16,9 @@ import java.util.List;
 
 public final class CoinStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private final ArrayList<CoinStoreResp> items = new ArrayList<>();
-   private BiCallback<? super Integer, ? super CoinStoreResp, Unit> itemClickListener;
+   private Function2<? super Integer, ? super CoinStoreResp, Unit> itemClickListener;
 
-   public final void setItemClickListener(BiCallback<? super Integer, ? super CoinStoreResp, Unit> callback) {
+   public final void setItemClickListener(Function2<? super Integer, ? super CoinStoreResp, Unit> callback) {
       this.itemClickListener = callback;
    }
 

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import android.view.ViewGroup;
 
@@ -13,11 +14,11 @@ import java.util.List;
 
 public final class CoinStoreAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private BiCallback<? super Integer, ? super CoinStoreResp, Unit> itemClickListener;
+    private Function2<? super Integer, ? super CoinStoreResp, Unit> itemClickListener;
 
     private final ArrayList<CoinStoreResp> items = new ArrayList<>();
 
-    public final void setItemClickListener(BiCallback<? super Integer, ? super CoinStoreResp, Unit> biCallback) {
+    public final void setItemClickListener(Function2<? super Integer, ? super CoinStoreResp, Unit> biCallback) {
         itemClickListener = biCallback;
     }
 

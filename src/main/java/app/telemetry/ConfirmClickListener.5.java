@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -27,7 +28,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
     }
 
     static final void onConfirmClicked(ConfirmClickListener listener, View it, JoinPoint clickJoinPoint) {
-        BiCallback<Integer, Integer, Unit> callback = listener.dialog.getConfirmListener();
+        Function2<Integer, Integer, Unit> callback = listener.dialog.getConfirmListener();
         if (callback != null) {
             Integer hour = TimePickerDialog.getHour(listener.dialog);
             Integer minute = TimePickerDialog.getMinute(listener.dialog);
