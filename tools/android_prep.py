@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): puts the AAR libraries' classes on the class path,
-makes R with Debian's aapt, copies the sources less build-excluded.txt and tells Robolectric
+makes R with Debian's aapt, copies the sources (src/main/java and stubs/) less build-excluded.txt and tells Robolectric
 where the packed resources are."""
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -72,6 +72,20 @@ def aar_packages():
     return res_dirs, packages
 
 
+def res_dirs_all():
+    aar = os.path.join(target, "aar")
+    return [os.path.join(aar, name, "res") for name in sorted(os.listdir(aar))] if os.path.isdir(aar) else []
+
+
+def merge_missing(src, dest):
+    for dirpath, _, names in os.walk(src):
+        for name in names:
+            out = os.path.join(dest, os.path.relpath(os.path.join(dirpath, name), src))
+            if not os.path.exists(out):
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copy2(os.path.join(dirpath, name), out)
+
+
 def run_aapt():
     res_dirs, packages = aar_packages()
     r_dir = os.path.join(target, "gen", "r")
@@ -83,7 +97,12 @@ def run_aapt():
            "--extra-packages", ":".join(sorted(set(R_PACKAGES + packages)))]
     for res in [os.path.join(root, "src/main/res")] + res_dirs:
         cmd += ["-S", res]
-    assets = os.path.join(root, "src/main/assets")
+    # the app's assets with those of the AARs (the app's win)
+    assets = os.path.join(target, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for src in [os.path.join(root, "src/main/assets")] + [os.path.join(os.path.dirname(r), "assets") for r in res_dirs_all()]:
+        if os.path.isdir(src):
+            merge_missing(src, assets)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
@@ -107,21 +126,21 @@ def excluded():
 
 
 def copy_sources():
-    src = os.path.join(root, "src/main/java")
     dest = os.path.join(target, "gen", "java")
     skip = excluded()
     wanted = set()
-    for dirpath, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(dirpath, name), root)
-            if rel in skip:
-                continue
-            out = os.path.join(dest, os.path.relpath(rel, "src/main/java"))
-            wanted.add(out)
-            source = os.path.join(root, rel)
-            if not os.path.exists(out) or os.path.getmtime(out) != os.path.getmtime(source):
-                os.makedirs(os.path.dirname(out), exist_ok=True)
-                shutil.copy2(source, out)
+    for base in ("src/main/java", "stubs"):
+        for dirpath, _, files in os.walk(os.path.join(root, base)):
+            for name in files:
+                rel = os.path.relpath(os.path.join(dirpath, name), root)
+                if rel in skip:
+                    continue
+                out = os.path.join(dest, os.path.relpath(rel, base))
+                wanted.add(out)
+                source = os.path.join(root, rel)
+                if not os.path.exists(out) or os.path.getmtime(out) != os.path.getmtime(source):
+                    os.makedirs(os.path.dirname(out), exist_ok=True)
+                    shutil.copy2(source, out)
     for dirpath, _, files in os.walk(dest):
         for name in files:
             path = os.path.join(dirpath, name)

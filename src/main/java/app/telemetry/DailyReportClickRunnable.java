@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.DailyReportDialogClick;
 
-public class DailyReportClickRunnable extends JoinPointClosure {
+public class DailyReportClickRunnable extends AroundClosure {
     public DailyReportClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +15,7 @@ public class DailyReportClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        DailyReportDialogClick.handleClick((DailyReportDialogClick) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        DailyReportDialogClick.handleClick((DailyReportDialogClick) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize;
 import com.norbefen.money.cn.report.weekly.bean.AwardDailyShareTaskResp;
 

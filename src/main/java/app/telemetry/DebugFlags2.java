@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DebugFlags2 {
     private static boolean enabled = false;
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class DetailClickClosure extends BaseTask {
+public class DetailClickClosure extends AroundClosure {
     public DetailClickClosure(Object[] data) {
         super(data);
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,7 +11,7 @@ public final class DetailViewModelFactory extends ViewModelProvider.NewInstanceF
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.checkNotNullParameter(modelClass, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(modelClass, StringDecryptor.decrypt(""));
         return (T)(new TopicDetailViewModel());
     }
 

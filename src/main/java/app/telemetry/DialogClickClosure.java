@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class DialogClickClosure extends BaseTask {
+public class DialogClickClosure extends AroundClosure {
     public DialogClickClosure(Object[] args) {
         super(args);
     }
@@ -12,7 +15,7 @@ public class DialogClickClosure extends BaseTask {
     public Object run(Object[] args) {
         DialogClickListener listener = (DialogClickListener)this.state[0];
         View view = (View)this.state[1];
-        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
+        JoinPoint joinPoint = (JoinPoint)this.state[2];
         DialogClickListener.onClickBody(listener, view, joinPoint);
         return null;
     }

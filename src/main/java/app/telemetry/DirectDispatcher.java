@@ -12,7 +12,7 @@ import android.util.Log;
 
 public class DirectDispatcher implements Dispatcher {
 
-    private static final String TAG = StringFog.decrypt("");
+    private static final String TAG = StringDecryptor.decrypt("");
 
     /**
      *
@@ -39,7 +39,7 @@ public class DirectDispatcher implements Dispatcher {
 
         // if the class is not the same, it must be wrong
         if (netComponent == null || !serviceClass.getName().equals(netComponent.getClassName())) {
-            Log.i(TAG, StringFog.decrypt("") + netComponent + StringFog.decrypt("") + serviceClass);
+            Log.i(TAG, StringDecryptor.decrypt("") + netComponent + StringDecryptor.decrypt("") + serviceClass);
             return;
         }
 

@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.view.ViewGroup;
 
 import androidx.paging.PagedListAdapter;
@@ -24,15 +30,15 @@ public final class DiscussionAdapter extends PagedListAdapter<Discussion, Recycl
     private static final DiffUtil.ItemCallback<Discussion> DIFF_CALLBACK = new DiffUtil.ItemCallback<Discussion>() {
         @Override
         public boolean areItemsTheSame(Discussion oldItem, Discussion newItem) {
-            Intrinsics.checkNotNullParameter(oldItem, StringFog.decrypt(""));
-            Intrinsics.checkNotNullParameter(newItem, StringFog.decrypt(""));
+            Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(""));
+            Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(""));
             return oldItem.getId() == newItem.getId() && oldItem.getTopicId() == newItem.getTopicId();
         }
 
         @Override
         public boolean areContentsTheSame(Discussion oldItem, Discussion newItem) {
-            Intrinsics.checkNotNullParameter(oldItem, StringFog.decrypt(""));
-            Intrinsics.checkNotNullParameter(newItem, StringFog.decrypt(""));
+            Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(""));
+            Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(""));
             return Intrinsics.areEqual(oldItem, newItem);
         }
     };
@@ -49,7 +55,7 @@ public final class DiscussionAdapter extends PagedListAdapter<Discussion, Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        Intrinsics.checkNotNullParameter(parent, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecryptor.decrypt(""));
         switch(viewType) {
             case R.layout.view_item_topic_discussion:
                 holder = DiscussionViewHolder.Companion.create(parent);
@@ -58,7 +64,7 @@ public final class DiscussionAdapter extends PagedListAdapter<Discussion, Recycl
                 holder = DiscussionMsgViewHolder.Companion.create(parent, listener);
                 break;
             default:
-                throw new IllegalArgumentException(StringFog.decrypt("") + viewType);
+                throw new IllegalArgumentException(StringDecryptor.decrypt("") + viewType);
         }
 
         return holder;
@@ -66,7 +72,7 @@ public final class DiscussionAdapter extends PagedListAdapter<Discussion, Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(""));
         switch(this.getItemViewType(position)) {
             case R.layout.view_item_topic_discussion:
                 ((DiscussionViewHolder)holder).bind((Discussion)this.getItem(position));

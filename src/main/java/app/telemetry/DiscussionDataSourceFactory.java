@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 
@@ -28,8 +32,8 @@ public final class DiscussionDataSourceFactory extends DataSource.Factory<Intege
 
     public DiscussionDataSourceFactory(TopicRepository repository, int pageSize, CompositeDisposable disposables) {
         super();
-        Intrinsics.checkNotNullParameter(repository, StringFog.decrypt(""));
-        Intrinsics.checkNotNullParameter(disposables, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(repository, StringDecryptor.decrypt(""));
+        Intrinsics.checkNotNullParameter(disposables, StringDecryptor.decrypt(""));
         this.repository = repository;
         this.pageSize = pageSize;
         this.disposables = disposables;

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class DismissClickJoinPoint extends BaseTask {
+public class DismissClickJoinPoint extends AroundClosure {
     public DismissClickJoinPoint(Object[] objArr) {
         super(objArr);
     }

@@ -1,11 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 import kotlin.Pair;
 
 final class DoubleClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
     final CoinCheckInExitDialog dialog;
 
     static {
@@ -17,15 +20,15 @@ final class DoubleClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", DoubleClickListener.class);
+        Factory factory = new Factory("CoinCheckInExitDialog.kt", DoubleClickListener.class);
         String kind = "method-execution";
         String modifiers = "11";
         String methodName = "onClick";
-        MethodSignature methodSignature = factory.makeMethodSignature(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$2", "android.view.View", "it", "", "void");
-        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 59);
+        MethodSignature methodSignature = factory.makeMethodSig(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$2", "android.view.View", "it", "", "void");
+        joinPointSignature = factory.makeSJP(kind, methodSignature, 59);
     }
 
-    static final void handleClick(DoubleClickListener doubleClickListener, View view, AspectJoinPoint joinPoint) {
+    static final void handleClick(DoubleClickListener doubleClickListener, View view, JoinPoint joinPoint) {
         PopupGate.INSTANCE.dismissAll();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
@@ -35,7 +38,7 @@ final class DoubleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         // The aspect runs handleClick through the closure

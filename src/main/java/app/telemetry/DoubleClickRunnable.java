@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class DoubleClickRunnable extends JoinPointClosure {
+public class DoubleClickRunnable extends AroundClosure {
     public DoubleClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -10,7 +13,7 @@ public class DoubleClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        DoubleClickListener.handleClick((DoubleClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        DoubleClickListener.handleClick((DoubleClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

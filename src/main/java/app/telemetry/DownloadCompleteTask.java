@@ -25,7 +25,7 @@ public class DownloadCompleteTask implements Runnable {
         DownloadRecord record = TaskRegistry.getInstance().findRecordByTask(task);
         if(record == null) return;
 
-        a.a().a(StringDecoder.decode(""), record);
+        a.a().a(StringDecryptor.decode(""), record);
 
         File spaceInfo = Environment.getExternalStorageDirectory();
         // 所需空间 = 总大小 * (1 + 比例)
@@ -46,8 +46,8 @@ public class DownloadCompleteTask implements Runnable {
         boolean hasEnoughSpace = available >= required;
         if (hasEnoughSpace) {
 
-            FileCacheManager.getInstance().getPathMap().put(task.cbd(), StringDecoder.decode(""));
-            a.a().a(StringDecoder.decode(""), record);
+            FileCacheManager.getInstance().getPathMap().put(task.cbd(), StringDecryptor.decode(""));
+            a.a().a(StringDecryptor.decode(""), record);
             ConfigBuilder2.getInstance(DownloadConfig2.getContext()).markDeleted(task.cbd());
             FileCacheManager.getInstance().recordAccess(task.cbh());
 
@@ -57,27 +57,27 @@ public class DownloadCompleteTask implements Runnable {
                 if (DownloadConfig2.getAnalyticsHandler().isEnabled()) {
                     if (DownloadConfig2.getAnalyticsHandler().canNotify()) {
                         DownloadConfig2.getAnalyticsHandler().notifyLowSpace(task.cbd(), task.cbh(), required);
-                        a.a().a(StringDecoder.decode(""), record);
+                        a.a().a(StringDecryptor.decode(""), record);
 
                     }
                 } else {
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.putOpt(StringDecoder.decode(""), 4);
+                        obj.putOpt(StringDecryptor.decode(""), 4);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    a.a().a(StringDecoder.decode(""), obj, record);
+                    a.a().a(StringDecryptor.decode(""), obj, record);
                 }
 
             } else {
                 JSONObject obj = new JSONObject();
                 try {
-                    obj.putOpt(StringDecoder.decode(""), 3);
+                    obj.putOpt(StringDecryptor.decode(""), 3);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                a.a().a(StringDecoder.decode(""), obj, record);
+                a.a().a(StringDecryptor.decode(""), obj, record);
             }
 
         }

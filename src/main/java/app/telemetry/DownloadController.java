@@ -279,7 +279,7 @@ public class DownloadController {
         taskInfo.caz(resolvedError);
         dispatchStatus(-1, resolvedError);
         int retryCount = DownloadSettings.getById(taskInfo.cbd())
-                .getInt(StringDecoder.decode(""), 0);
+                .getInt(StringDecryptor.decode(""), 0);
 
         if (retryCount > 0) {
             RetryScheduler.getInstance().onTaskStart(taskInfo);
@@ -288,7 +288,7 @@ public class DownloadController {
 
     private a wrapNetworkError(a original) {
         int linkMode = DownloadSettings.getById(taskInfo.cbd())
-                .getInt(StringDecoder.decode(""), 0);
+                .getInt(StringDecryptor.decode(""), 0);
 
         if (linkMode == 1 && DownloadUtils.isStorageError(original)) {
             Context appContext = AppContextHolder.getAppContext();
@@ -306,25 +306,25 @@ public class DownloadController {
         if (!taskInfo.ccw() && taskInfo.cdc() != taskInfo.cde()) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1027,
-                    StringDecoder.decode("") + taskInfo.cdb()));
+                    StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
         if (taskInfo.cdc() <= 0L) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1026,
-                    StringDecoder.decode("") + taskInfo.cdb()));
+                    StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
         if (!taskInfo.ccw() && taskInfo.cde() <= 0L) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1044,
-                    StringDecoder.decode("") + taskInfo.cdb()));
+                    StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
-        DownloadLogger.debug(TAG, taskInfo.cbf() + StringDecoder.decode(""));
+        DownloadLogger.debug(TAG, taskInfo.cbf() + StringDecryptor.decode(""));
 
         // Prefer the builder's current value over the cached field
         JsonSource zhList = retryStrategy;
@@ -341,7 +341,7 @@ public class DownloadController {
 
                 @Override
                 public void onStateChanged(a error) {
-                    DownloadLogger.debug(TAG, StringDecoder.decode("") + (error != null ? error.b() : ""));
+                    DownloadLogger.debug(TAG, StringDecryptor.decode("") + (error != null ? error.b() : ""));
                     handleError(error);
                 }
             });
@@ -354,7 +354,7 @@ public class DownloadController {
 
                 @Override
                 public void onStateChanged(a error) {
-                    DownloadLogger.debug(TAG, StringDecoder.decode("") + (error != null ? error.b() : ""));
+                    DownloadLogger.debug(TAG, StringDecryptor.decode("") + (error != null ? error.b() : ""));
                     handleError(error);
                 }
             });
@@ -363,18 +363,18 @@ public class DownloadController {
 
     private void startPreparedDownload() {
         try {
-            DownloadLogger.debug(TAG, StringDecoder.decode(""));
+            DownloadLogger.debug(TAG, StringDecryptor.decode(""));
             i prepareResult = taskInfo.cez();
 
             if (prepareResult != i.a) {
                 // Prep checks failed
                 String errorMsg = "";
                 if (prepareResult == i.b) {
-                    errorMsg = StringDecoder.decode("");
+                    errorMsg = StringDecryptor.decode("");
                 } else if (prepareResult == i.c) {
-                    errorMsg = StringDecoder.decode("");
+                    errorMsg = StringDecryptor.decode("");
                 } else if (prepareResult == i.d) {
-                    errorMsg = StringDecoder.decode("");
+                    errorMsg = StringDecryptor.decode("");
                 }
                 handleError(new a(1034, errorMsg));
                 DownloadUtils.cleanupTask(taskInfo);
@@ -388,20 +388,20 @@ public class DownloadController {
 
         } catch (Throwable err) {
             handleError(new a(1008,
-                    DownloadUtils.buildErrorMessage(err, StringDecoder.decode(""))));
+                    DownloadUtils.buildErrorMessage(err, StringDecryptor.decode(""))));
         }
     }
 
     public void continueDownload() {
-        DownloadLogger.debug(TAG, StringDecoder.decode(""));
+        DownloadLogger.debug(TAG, StringDecryptor.decode(""));
         dispatchStatus(-3, null);
         downloadDao.updateTotalBytes(taskInfo.cbd(), taskInfo.cde());
         downloadDao.markDownloading(taskInfo.cbd());
     }
 
     public void applyNewName(String newName) throws a {
-        DownloadLogger.debug(TAG, StringDecoder.decode("") + newName
-                + StringDecoder.decode("") + taskInfo.cbf());
+        DownloadLogger.debug(TAG, StringDecryptor.decode("") + newName
+                + StringDecryptor.decode("") + taskInfo.cbf());
 
         // The flag decides whether status -3 is dispatched before or after the rename
         if (FlagChecker.hasFlag(16384)) {

@@ -24,15 +24,15 @@ public class DownloadLogger {
     }
 
     public static void debugDefault(String msg){
-        debug(StringDecoder.decode(""), msg);
+        debug(StringDecryptor.decode(""), msg);
     }
 
 
     public static String buildTag(String tag) {
         if (!TextUtils.isEmpty(tag)) {
-            return StringDecoder.decode("") + tag;
+            return StringDecryptor.decode("") + tag;
         }
-        return StringDecoder.decode("");
+        return StringDecryptor.decode("");
     }
 
     public static void debug(String tag, String msg) {

@@ -40,14 +40,14 @@ public class DownloadRecord2 {
     public JSONObject toJson() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(StringDecoder.decode(""), createTime);
-            obj.put(StringDecoder.decode(""), downloadId);
-            obj.put(StringDecoder.decode(""), totalBytes);
-            obj.put(StringDecoder.decode(""), url);
-            obj.put(StringDecoder.decode(""), name);
-            obj.put(StringDecoder.decode(""), extra);
-            obj.put(StringDecoder.decode(""), filePath);
-            obj.put(StringDecoder.decode(""), updateTime);
+            obj.put(StringDecryptor.decode(""), createTime);
+            obj.put(StringDecryptor.decode(""), downloadId);
+            obj.put(StringDecryptor.decode(""), totalBytes);
+            obj.put(StringDecryptor.decode(""), url);
+            obj.put(StringDecryptor.decode(""), name);
+            obj.put(StringDecryptor.decode(""), extra);
+            obj.put(StringDecryptor.decode(""), filePath);
+            obj.put(StringDecryptor.decode(""), updateTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,14 +58,14 @@ public class DownloadRecord2 {
         if (obj == null) return null;
         DownloadRecord2 r = new DownloadRecord2();
         try {
-            r.createTime = AppUtils.optLong(obj, StringDecoder.decode(""));
-            r.downloadId = AppUtils.optLong(obj, StringDecoder.decode(""));
-            r.totalBytes = AppUtils.optLong(obj, StringDecoder.decode(""));
-            r.url = obj.optString(StringDecoder.decode(""));
-            r.name = obj.optString(StringDecoder.decode(""));
-            r.extra = obj.optString(StringDecoder.decode(""));
-            r.filePath = obj.optString(StringDecoder.decode(""));
-            r.updateTime = AppUtils.optLong(obj, StringDecoder.decode(""));
+            r.createTime = AppUtils.optLong(obj, StringDecryptor.decode(""));
+            r.downloadId = AppUtils.optLong(obj, StringDecryptor.decode(""));
+            r.totalBytes = AppUtils.optLong(obj, StringDecryptor.decode(""));
+            r.url = obj.optString(StringDecryptor.decode(""));
+            r.name = obj.optString(StringDecryptor.decode(""));
+            r.extra = obj.optString(StringDecryptor.decode(""));
+            r.filePath = obj.optString(StringDecryptor.decode(""));
+            r.updateTime = AppUtils.optLong(obj, StringDecryptor.decode(""));
             return r;
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,17 +33,17 @@ public class DownloadReporter implements MainHandler.MessageCallback {
         DownloadRecord2 record = new DownloadRecord2(info.cbd(), createTime, updateTime, url, name, extra, filePath);
         DownloadSettings settings = DownloadSettings.getById(info.cbd());
 
-        boolean enableOptimization = settings.getInt(StringDecoder.decode(""), 1) == 0
+        boolean enableOptimization = settings.getInt(StringDecryptor.decode(""), 1) == 0
                 && (RomDetector3.isHarmonyOs() || RomDetector3.isHarmonyOsVariant()
-                ) && StorageUtils.hasExportedService(DownloadConfig2.getContext(), StringDecoder.decode(""),
-                StringDecoder.decode("")
+                ) && StorageUtils.hasExportedService(DownloadConfig2.getContext(), StringDecryptor.decode(""),
+                StringDecryptor.decode("")
             );
 
         if (enableOptimization) {
-            if (info.cfo().getBoolean(StringDecoder.decode(""), false)) {
+            if (info.cfo().getBoolean(StringDecryptor.decode(""), false)) {
                 Message msg = handler.obtainMessage(200, record);
                 msg.arg1 = 2;
-                int time = settings.getInt(StringDecoder.decode(""), 60000);
+                int time = settings.getInt(StringDecryptor.decode(""), 60000);
                 handler.sendMessageDelayed(msg, time);
                 return;
             } else {
@@ -53,15 +53,15 @@ public class DownloadReporter implements MainHandler.MessageCallback {
                 JSONObject obj = new JSONObject();
                 int errorCode = -1;
                 try {
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    obj.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    obj.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     errorCode = 5;
                 } catch (Exception ignored) {
                 }
 
                 a e = new a(errorCode, obj.toString());
                 DownloadConfig2.getFailureHandler().onFailure(null, e, errorCode);
-                com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), StringDecoder.decode(""), obj, r);
+                com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), obj, r);
             }
         }
 
@@ -97,12 +97,12 @@ public class DownloadReporter implements MainHandler.MessageCallback {
             JSONObject obj = new JSONObject();
             int errorCode = -1;
             try {
-                obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                obj.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 if (AppUtils.isInstalled(DownloadConfig2.getContext(), record.url)) {
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    obj.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     errorCode = 4;
                 } else {
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    obj.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     errorCode = 5;
                 }
             } catch (Exception ignored) {
@@ -110,23 +110,23 @@ public class DownloadReporter implements MainHandler.MessageCallback {
 
             a e = new a(errorCode, obj.toString());
             DownloadConfig2.getFailureHandler().onFailure(null, e, errorCode);
-            com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), StringDecoder.decode(""), obj, r);
+            com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), obj, r);
         }
 
         // 如果应用已安装，仅发送事件
         if (AppUtils.isInstalled(DownloadConfig2.getContext(), record.url)) {
-            com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), record.downloadId);
+            com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), record.downloadId);
             return;
         }
         // 如果文件不存在，仅发送事件
         else if (!AppUtils.fileExists(record.filePath)) {
-            com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), record.downloadId);
+            com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), record.downloadId);
             return;
         } else if (DownloadPromptManager.getInstance().isPending(record.url)) {
-            com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), record.downloadId);
+            com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), record.downloadId);
             return;
         }
-        com.ss.android.downloadlib.d.a.a().a(StringDecoder.decode(""), record.downloadId);
+        com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), record.downloadId);
 
         DownloadHelper.checkStatus(DownloadConfig2.getContext(), (int) record.createTime);
     }

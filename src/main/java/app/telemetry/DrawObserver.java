@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+
 public final class DrawObserver implements ResultObserver<DrawStatusInfo> {
     DrawObserver() {
     }

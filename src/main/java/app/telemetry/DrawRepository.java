@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -20,7 +24,7 @@ public final class DrawableTarget extends SimpleTarget {
    }
 
    public void deliverDrawable(Drawable drawable, Transition<? super Drawable> transition) {
-      Intrinsics.checkParameterIsNotNull(drawable, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(drawable, StringDecryptor.decode(""));
       this.local.invoke(drawable);
    }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.dw.api.DrinkApiService;
 import com.norbefen.money.cn.dw.api.bean.AwardDrinkCountTaskReq;
 import com.norbefen.money.cn.dw.api.bean.AwardDrinkCountTaskResp;
@@ -16,22 +18,22 @@ public final class DrinkRepository {
     private DrinkRepository() {
     }
 
-    public final Observable2<DrinkInfoResp> fetchDrinkInfo() {
-        Observable2<DrinkInfoResp> observableCompose = drinkApi.getDrinkInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null));
+    public final Observable<DrinkInfoResp> fetchDrinkInfo() {
+        Observable<DrinkInfoResp> observableCompose = drinkApi.getDrinkInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null));
         Preconditions2.checkNotNullExpressionValue(observableCompose, StringDecryptor.decode(""));
         return observableCompose;
     }
 
-    public final Observable2<DoDrinkWaterResp> doDrinkWater(int i, String str) {
+    public final Observable<DoDrinkWaterResp> doDrinkWater(int i, String str) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
-        Observable2<DoDrinkWaterResp> observableCompose = drinkApi.doDrinkWater(new DoDrinkWaterReq(i, str)).compose(new ResponseTransformer(false, null, 3, null));
+        Observable<DoDrinkWaterResp> observableCompose = drinkApi.doDrinkWater(new DoDrinkWaterReq(i, str)).compose(new ResponseTransformer(false, null, 3, null));
         Preconditions2.checkNotNullExpressionValue(observableCompose, StringDecryptor.decode(""));
         return observableCompose;
     }
 
-    public final Observable2<AwardDrinkCountTaskResp> claimCountTask(int i, String str) {
+    public final Observable<AwardDrinkCountTaskResp> claimCountTask(int i, String str) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
-        Observable2<AwardDrinkCountTaskResp> observableDoOnNext = drinkApi.awardCountTask(new AwardDrinkCountTaskReq(i, str)).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(AwardPrizeConsumer.INSTANCE);
+        Observable<AwardDrinkCountTaskResp> observableDoOnNext = drinkApi.awardCountTask(new AwardDrinkCountTaskReq(i, str)).compose(new ResponseTransformer(false, null, 3, null)).doOnNext(AwardPrizeConsumer.INSTANCE);
         Preconditions2.checkNotNullExpressionValue(observableDoOnNext, StringDecryptor.decode(""));
         return observableDoOnNext;
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.DrinkTargetClickListener;
 
-public class DrinkTargetClickClosure extends BaseTask {
+public class DrinkTargetClickClosure extends AroundClosure {
     public DrinkTargetClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.dw.ui.DrinkWaterActivityRemindHandler;
 
-public class DrinkWaterActivityRemindClickAction extends BaseTask {
+public class DrinkWaterActivityRemindClickAction extends AroundClosure {
 
     public DrinkWaterActivityRemindClickAction(Object[] params) {
         super(params);
@@ -13,7 +16,7 @@ public class DrinkWaterActivityRemindClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterActivityRemindHandler.onClickAdvice((DrinkWaterActivityRemindHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DrinkWaterActivityRemindHandler.onClickAdvice((DrinkWaterActivityRemindHandler) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.network.bean.EmptyResp;
 
 final class EmptyRespConsumer<T> implements Consumer {

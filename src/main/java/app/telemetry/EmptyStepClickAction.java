@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.EmptyStepClickListener;
 
-public class EmptyStepClickAction extends BaseTask {
+public class EmptyStepClickAction extends AroundClosure {
     public EmptyStepClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class EmptyStepClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmptyStepClickListener.invokeCallback((EmptyStepClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        EmptyStepClickListener.invokeCallback((EmptyStepClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

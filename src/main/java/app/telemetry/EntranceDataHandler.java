@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.main.bean.EntranceData;
 
 final class EntranceDataHandler<T> implements Consumer {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;

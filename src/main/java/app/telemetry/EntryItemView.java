@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // 入口View接口定义
 public interface EntryItemView {
     void setIcon(int icon);

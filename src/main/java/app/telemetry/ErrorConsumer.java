@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorConsumer<T> implements Consumer {
 
     final public static ErrorConsumer INSTANCE = new ErrorConsumer();

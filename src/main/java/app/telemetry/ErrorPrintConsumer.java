@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorPrintConsumer<T> implements Consumer<Throwable> {
   public static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer<>();
 

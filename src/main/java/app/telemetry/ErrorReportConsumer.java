@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorReportConsumer<T> implements Consumer<Throwable> {
   public static final ErrorReportConsumer INSTANCE = new ErrorReportConsumer<>();
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorReporter<T> implements Consumer {
     public static final ErrorReporter INSTANCE = new ErrorReporter();
 

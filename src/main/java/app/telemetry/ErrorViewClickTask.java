@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.widget.NormalErrorView;
 
-public class ErrorViewClickTask extends BaseTask {
+public class ErrorViewClickTask extends AroundClosure {
    public ErrorViewClickTask(Object[] os) {
       super(os);
    }
@@ -12,7 +15,7 @@ public class ErrorViewClickTask extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      NormalErrorView.ClickListener.handleErrorClick((NormalErrorView.ClickListener) state[0], (View)state[1], (JoinPoint2)state[2]);
+      NormalErrorView.ClickListener.handleErrorClick((NormalErrorView.ClickListener) state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

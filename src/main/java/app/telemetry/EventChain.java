@@ -133,7 +133,7 @@ public final class EventChain {
          while (!Objects.equals(getHead(), stopNode) && getHead() != null) {
             TrackNode current = getHead();
             if (current instanceof PageRecord) {
-               String key = StringDecoder.decode("");
+               String key = StringDecryptor.decode("");
                PagePayload pagePayload = RecordFactory.createPageRecord$default((PageRecord) getHead(), null, 1, null);
                Map<String, String> map;
                if (pagePayload != null) {
@@ -143,21 +143,21 @@ public final class EventChain {
                } else {
                   map = null;
                }
-               TrackReporter.reportTagged(key, map, StringDecoder.decode(""));
+               TrackReporter.reportTagged(key, map, StringDecryptor.decode(""));
             } else if (current instanceof EventTrack) {
-               String key = StringDecoder.decode("");
-               TrackReporter.reportTagged(key, RecordFactory.createActionRecord((EventTrack) getHead()).toMap(), StringDecoder.decode(""));
+               String key = StringDecryptor.decode("");
+               TrackReporter.reportTagged(key, RecordFactory.createActionRecord((EventTrack) getHead()).toMap(), StringDecryptor.decode(""));
             } else if (current instanceof ClickTrackNode) {
-               String key = StringDecoder.decode("");
-               TrackReporter.reportTagged(key, RecordFactory.createClickRecord((ClickTrackNode) getHead()).toMap(), StringDecoder.decode(""));
+               String key = StringDecryptor.decode("");
+               TrackReporter.reportTagged(key, RecordFactory.createClickRecord((ClickTrackNode) getHead()).toMap(), StringDecryptor.decode(""));
             } else if (current instanceof EventInfo) {
-               String key = StringDecoder.decode("");
+               String key = StringDecryptor.decode("");
                TrackReporter.report(key, RecordFactory.createEventRecord((EventInfo) getHead()).toMap());
             } else if (current instanceof LabelNode) {
-               String key = StringDecoder.decode("");
+               String key = StringDecryptor.decode("");
                TrackReporter.report(key, RecordFactory.createLabelRecord((LabelNode) getHead()).toMap());
             } else if (current instanceof AdNode) {
-               String key = StringDecoder.decode("");
+               String key = StringDecryptor.decode("");
                TrackReporter.report(key, RecordFactory.createAdRecord((AdNode) getHead()).toMap());
             }
 

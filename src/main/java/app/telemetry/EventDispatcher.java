@@ -11,7 +11,7 @@ import anetwork.channel.aidl.ParcelableHeader;
 
 public class EventDispatcher extends INetworkListener.Stub{
 
-    private static final String LOG_TAG = StringDecoder.decode("");
+    private static final String LOG_TAG = StringDecryptor.decode("");
     private Callback listener;
     private Handler handler;
     private Object userData;
@@ -54,7 +54,7 @@ public class EventDispatcher extends INetworkListener.Stub{
                 ParcelableHeader header = (ParcelableHeader)params;
                 ((Callbacks.HeaderCallback)listener).onHeaderReceived(header.cay(), header.caz(), userData);
                 if (ALog.isPrintLog(1)) {
-                    ALog.d(LOG_TAG, StringDecoder.decode("") + header, null);
+                    ALog.d(LOG_TAG, StringDecryptor.decode("") + header, null);
                 }
             } else if (eventType == 2) {
                 DefaultProgressEvent progress = (DefaultProgressEvent) params;
@@ -63,7 +63,7 @@ public class EventDispatcher extends INetworkListener.Stub{
                 }
                 ((Callbacks.ProgressCallback)listener).onProgress(progress, userData);
                 if (ALog.isPrintLog(1)) {
-                    ALog.d(LOG_TAG, StringDecoder.decode("") + progress, null);
+                    ALog.d(LOG_TAG, StringDecryptor.decode("") + progress, null);
                 }
             } else if (eventType == 1) {
                 DefaultFinishEvent finish = (DefaultFinishEvent) params;
@@ -72,17 +72,17 @@ public class EventDispatcher extends INetworkListener.Stub{
                 }
                 ((Callbacks.FinishCallback)listener).onFinished(finish, userData);
                 if (ALog.isPrintLog(1)) {
-                    ALog.d(LOG_TAG, StringDecoder.decode("") + finish, null);
+                    ALog.d(LOG_TAG, StringDecryptor.decode("") + finish, null);
                 }
             } else if (eventType == 8) {
                 IDataStream dataStream = (IDataStream) params;
                 ((Callbacks.StreamCallback) listener).onStream(dataStream, userData);
                 if (ALog.isPrintLog(1)) {
-                    ALog.d(LOG_TAG, StringDecoder.decode(""), null);
+                    ALog.d(LOG_TAG, StringDecryptor.decode(""), null);
                 }
             }
         }catch (Exception e) {
-            ALog.e(LOG_TAG, StringDecoder.decode(""), null);
+            ALog.e(LOG_TAG, StringDecryptor.decode(""), null);
         }
     }
     @Override

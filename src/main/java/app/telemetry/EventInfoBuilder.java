@@ -87,8 +87,8 @@ public class EventInfoBuilder {
      */
     private static int checkStackTrace() {
         String stackStr = Arrays.toString(Thread.currentThread().getStackTrace());
-        return stackStr.contains(StringFog.decrypt("")) ||
-                stackStr.contains(StringFog.decrypt("")) ||
-                stackStr.contains(StringFog.decrypt("")) ? 1 : 0;
+        return stackStr.contains(StringDecryptor.decrypt("")) ||
+                stackStr.contains(StringDecryptor.decrypt("")) ||
+                stackStr.contains(StringDecryptor.decrypt("")) ? 1 : 0;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,8 +13,8 @@ public final class EventLogger2 {
 
     public final void logEvent(@NotNull String source, @Nullable String failedMsg) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), source),
-                EventParam.create(StringDecryptor.decode(""), failedMsg));
+                TuplesKt.to(StringDecryptor.decode(""), source),
+                TuplesKt.to(StringDecryptor.decode(""), failedMsg));
     }
 
     public final void logEvent() {
@@ -21,6 +23,6 @@ public final class EventLogger2 {
 
     public final void logEvent(@NotNull String source) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), source));
+                TuplesKt.to(StringDecryptor.decode(""), source));
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 /**
  * Pre-defined events.
  */
@@ -11,41 +13,41 @@ public final class EventLogger4 {
 
     public final void report(String first, String second, Integer number, String third) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), second),
-                EventParam.create(StringDecryptor.decode(""), number),
-                EventParam.create(StringDecryptor.decode(""), third));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), second),
+                TuplesKt.to(StringDecryptor.decode(""), number),
+                TuplesKt.to(StringDecryptor.decode(""), third));
     }
 
     public final void reportFlag(Boolean flag, String text) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), flag),
-                EventParam.create(StringDecryptor.decode(""), text));
+                TuplesKt.to(StringDecryptor.decode(""), flag),
+                TuplesKt.to(StringDecryptor.decode(""), text));
     }
 
     public final void report(String text) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), text));
+                TuplesKt.to(StringDecryptor.decode(""), text));
     }
 
     public final void reportPair(String first, String second) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), second));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), second));
     }
 
     public final void reportCounted(String first, String second, Integer number) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), second),
-                EventParam.create(StringDecryptor.decode(""), number));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), second),
+                TuplesKt.to(StringDecryptor.decode(""), number));
     }
 
     public final void reportCount(String first, String second, Integer number) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), second),
-                EventParam.create(StringDecryptor.decode(""), number));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), second),
+                TuplesKt.to(StringDecryptor.decode(""), number));
     }
 
     public final void ping() {
@@ -58,14 +60,14 @@ public final class EventLogger4 {
 
     public final void reportText(String text) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), text));
+                TuplesKt.to(StringDecryptor.decode(""), text));
     }
 
     public final void reportTriple(String first, String second, String third) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), second),
-                EventParam.create(StringDecryptor.decode(""), third));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), second),
+                TuplesKt.to(StringDecryptor.decode(""), third));
     }
 
     public final void reportEmpty() {
@@ -74,24 +76,24 @@ public final class EventLogger4 {
 
     public final void reportLabel(String text) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), text));
+                TuplesKt.to(StringDecryptor.decode(""), text));
     }
 
     public final void reportWithValue(String text, Integer number) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), text),
-                EventParam.create(StringDecryptor.decode(""), number));
+                TuplesKt.to(StringDecryptor.decode(""), text),
+                TuplesKt.to(StringDecryptor.decode(""), number));
     }
 
     public final void reportWithValueLabel(String first, Integer number, String second) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), first),
-                EventParam.create(StringDecryptor.decode(""), number),
-                EventParam.create(StringDecryptor.decode(""), second));
+                TuplesKt.to(StringDecryptor.decode(""), first),
+                TuplesKt.to(StringDecryptor.decode(""), number),
+                TuplesKt.to(StringDecryptor.decode(""), second));
     }
 
     public final void reportName(String text) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.create(StringDecryptor.decode(""), text));
+                TuplesKt.to(StringDecryptor.decode(""), text));
     }
 }

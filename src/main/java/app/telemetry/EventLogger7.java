@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import kotlin.Pair;
 
 public final class EventLogger7 {
@@ -10,18 +12,18 @@ public final class EventLogger7 {
 
   public final void logEvent(String value) {
     Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), value)});
   }
 
   public final void logPair(String type, String value) {
     Preconditions2.checkParameterIsNotNull(type, StringDecryptor.decode(""));
     Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value), EventParam.of(StringDecryptor.decode(""), type)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), value), TuplesKt.to(StringDecryptor.decode(""), type)});
   }
 
   public final void logPairDup(String type, String value) {
     Preconditions2.checkParameterIsNotNull(type, StringDecryptor.decode(""));
     Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), value), EventParam.of(StringDecryptor.decode(""), type)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), value), TuplesKt.to(StringDecryptor.decode(""), type)});
   }
 }

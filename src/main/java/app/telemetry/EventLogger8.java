@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventLogger8 {
     public static final EventLogger8 instance = new EventLogger8();
 
@@ -7,19 +9,19 @@ public final class EventLogger8 {
     }
 
     public final void logEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logEventWithTwoParams(String p1, String p2) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2));
     }
 
     public final void logEventWithThreeParams(String p1, String p2, String p3) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2), EventParam.create(StringDecryptor.decode(""), p3));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2), TuplesKt.to(StringDecryptor.decode(""), p3));
     }
 
     public final void logNamedEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logBareEvent() {
@@ -27,11 +29,11 @@ public final class EventLogger8 {
     }
 
     public final void logTaggedEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logNamedEventWithThreeParams(String p1, String p2, String p3) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2), EventParam.create(StringDecryptor.decode(""), p3));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2), TuplesKt.to(StringDecryptor.decode(""), p3));
     }
 
     public final void logNamedBareEvent() {
@@ -39,7 +41,7 @@ public final class EventLogger8 {
     }
 
     public final void logNamedEventWithTwoParams(String p1, String p2) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2));
     }
 
     public final void logTaggedBareEvent() {
@@ -47,22 +49,22 @@ public final class EventLogger8 {
     }
 
     public final void logTaggedEventWithTwoParams(String p1, String p2) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2));
     }
 
     public final void logTaggedEventWithThreeParams(String p1, String p2, String p3) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), p1), EventParam.create(StringDecryptor.decode(""), p2), EventParam.create(StringDecryptor.decode(""), p3));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), p1), TuplesKt.to(StringDecryptor.decode(""), p2), TuplesKt.to(StringDecryptor.decode(""), p3));
     }
 
     public final void logSecondaryEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logUntaggedEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logTertiaryEvent(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 }

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.Observer;
 
 public final class EventObserver<T> implements Observer {
@@ -7,7 +12,7 @@ public final class EventObserver<T> implements Observer {
    private final Function1<T, Unit> callback;
 
    public EventObserver(Function1<? super T, Unit> callback) {
-      Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(callback, StringDecryptor.decode(""));
       this.callback = (Function1)callback;
    }
 

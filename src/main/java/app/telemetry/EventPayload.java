@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.cloud.typedef.TrackType;
 
 import java.util.Map;
@@ -44,18 +48,18 @@ public final class EventPayload {
 
     public final Map<String, String> toMap() {
         Pair[] pairs = new Pair[9];
-        pairs[0] = EventParam.of(StringDecryptor.decode(""), this.event);
-        pairs[1] = EventParam.of(StringDecryptor.decode(""), this.type.name());
-        pairs[2] = EventParam.of(StringDecryptor.decode(""), this.action != null ? this.action.getType() : null);
+        pairs[0] = TuplesKt.to(StringDecryptor.decode(""), this.event);
+        pairs[1] = TuplesKt.to(StringDecryptor.decode(""), this.type.name());
+        pairs[2] = TuplesKt.to(StringDecryptor.decode(""), this.action != null ? this.action.getType() : null);
         String launchPageKey = StringDecryptor.decode("");
         Analytics analytics = Analytics.getInstance();
         Preconditions2.checkExpressionNotNull(analytics, StringDecryptor.decode(""));
-        pairs[3] = EventParam.of(launchPageKey, analytics.getLaunchPage());
-        pairs[4] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.value));
-        pairs[5] = EventParam.of(StringDecryptor.decode(""), this.screen);
-        pairs[6] = EventParam.of(StringDecryptor.decode(""), this.label);
-        pairs[7] = EventParam.of(StringDecryptor.decode(""), String.valueOf(this.duration));
-        pairs[8] = EventParam.of(StringDecryptor.decode(""), this.screenName);
+        pairs[3] = TuplesKt.to(launchPageKey, analytics.getLaunchPage());
+        pairs[4] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.value));
+        pairs[5] = TuplesKt.to(StringDecryptor.decode(""), this.screen);
+        pairs[6] = TuplesKt.to(StringDecryptor.decode(""), this.label);
+        pairs[7] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.duration));
+        pairs[8] = TuplesKt.to(StringDecryptor.decode(""), this.screenName);
         return Maps.mapOf(pairs);
     }
 

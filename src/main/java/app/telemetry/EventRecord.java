@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.cloud.typedef.TrackType;
 
 import java.util.Map;
@@ -70,15 +74,15 @@ public final class EventRecord {
         Telemetry telemetry = Telemetry.getInstance();
         Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
         return Maps.fromPairs(
-                EventParam.of(StringDecryptor.decode(""), this.eventId),
-                EventParam.of(StringDecryptor.decode(""), this.trackType.name()),
-                EventParam.of(StringDecryptor.decode(""), this.eventType != null ? this.eventType.getType() : null),
-                EventParam.of(StringDecryptor.decode(""), this.platform),
-                EventParam.of(StringDecryptor.decode(""), telemetry.getLaunchPage()),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.startTime)),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.timestamp)),
-                EventParam.of(StringDecryptor.decode(""), this.deviceId),
-                EventParam.of(StringDecryptor.decode(""), this.label)
+                TuplesKt.to(StringDecryptor.decode(""), this.eventId),
+                TuplesKt.to(StringDecryptor.decode(""), this.trackType.name()),
+                TuplesKt.to(StringDecryptor.decode(""), this.eventType != null ? this.eventType.getType() : null),
+                TuplesKt.to(StringDecryptor.decode(""), this.platform),
+                TuplesKt.to(StringDecryptor.decode(""), telemetry.getLaunchPage()),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.startTime)),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.timestamp)),
+                TuplesKt.to(StringDecryptor.decode(""), this.deviceId),
+                TuplesKt.to(StringDecryptor.decode(""), this.label)
         );
     }
 

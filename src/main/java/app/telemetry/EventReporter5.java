@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventReporter5 {
 
     public static final EventReporter5 INSTANCE = new EventReporter5();
@@ -14,61 +16,61 @@ public final class EventReporter5 {
     public final void reportEventTriple(String currencyType, String amount, String tab) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), currencyType),
-                EventParam.of(StringDecryptor.decode(""), amount),
-                EventParam.of(StringDecryptor.decode(""), tab)
+                TuplesKt.to(StringDecryptor.decode(""), currencyType),
+                TuplesKt.to(StringDecryptor.decode(""), amount),
+                TuplesKt.to(StringDecryptor.decode(""), tab)
         );
     }
 
     public final void reportEventQuint(String param1, String param2, String param3, String param4, String param5) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), param1),
-                EventParam.of(StringDecryptor.decode(""), param2),
-                EventParam.of(StringDecryptor.decode(""), param3),
-                EventParam.of(StringDecryptor.decode(""), param4),
-                EventParam.of(StringDecryptor.decode(""), param5)
+                TuplesKt.to(StringDecryptor.decode(""), param1),
+                TuplesKt.to(StringDecryptor.decode(""), param2),
+                TuplesKt.to(StringDecryptor.decode(""), param3),
+                TuplesKt.to(StringDecryptor.decode(""), param4),
+                TuplesKt.to(StringDecryptor.decode(""), param5)
         );
     }
 
     public final void reportLabeledEvent(String currencyType, String amount, String tab) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), currencyType),
-                EventParam.of(StringDecryptor.decode(""), amount),
-                EventParam.of(StringDecryptor.decode(""), tab)
+                TuplesKt.to(StringDecryptor.decode(""), currencyType),
+                TuplesKt.to(StringDecryptor.decode(""), amount),
+                TuplesKt.to(StringDecryptor.decode(""), tab)
         );
     }
 
     public final void reportNamedEvent(String task) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), task)
+                TuplesKt.to(StringDecryptor.decode(""), task)
         );
     }
 
     public final void reportStartEvent(String type, String times, String tab) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), type),
-                EventParam.of(StringDecryptor.decode(""), times),
-                EventParam.of(StringDecryptor.decode(""), tab)
+                TuplesKt.to(StringDecryptor.decode(""), type),
+                TuplesKt.to(StringDecryptor.decode(""), times),
+                TuplesKt.to(StringDecryptor.decode(""), tab)
         );
     }
 
     public final void reportEndEvent(String type, String rewardType, String multiplier) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), type),
-                EventParam.of(StringDecryptor.decode(""), rewardType),
-                EventParam.of(StringDecryptor.decode(""), multiplier)
+                TuplesKt.to(StringDecryptor.decode(""), type),
+                TuplesKt.to(StringDecryptor.decode(""), rewardType),
+                TuplesKt.to(StringDecryptor.decode(""), multiplier)
         );
     }
 
     public final void reportSingleLabel(String tab) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), tab)
+                TuplesKt.to(StringDecryptor.decode(""), tab)
         );
     }
 
@@ -80,60 +82,60 @@ public final class EventReporter5 {
         Preconditions2.requireNonNullArg(placementName, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), placementName)
+                TuplesKt.to(StringDecryptor.decode(""), placementName)
         );
     }
 
     public final void reportEndSingle(String taskName) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), taskName)
+                TuplesKt.to(StringDecryptor.decode(""), taskName)
         );
     }
 
     public final void reportEventPair(String type, String channel) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), type),
-                EventParam.of(StringDecryptor.decode(""), channel)
+                TuplesKt.to(StringDecryptor.decode(""), type),
+                TuplesKt.to(StringDecryptor.decode(""), channel)
         );
     }
 
     public final void reportEventValue(String type, Integer newValue) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), type),
-                EventParam.of(StringDecryptor.decode(""), newValue)
+                TuplesKt.to(StringDecryptor.decode(""), type),
+                TuplesKt.to(StringDecryptor.decode(""), newValue)
         );
     }
 
     public final void reportLabeledPair(String type, String rewardType) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), type),
-                EventParam.of(StringDecryptor.decode(""), rewardType)
+                TuplesKt.to(StringDecryptor.decode(""), type),
+                TuplesKt.to(StringDecryptor.decode(""), rewardType)
         );
     }
 
     public final void reportStartPair(String logoutSource, String switchSource) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), logoutSource),
-                EventParam.of(StringDecryptor.decode(""), switchSource)
+                TuplesKt.to(StringDecryptor.decode(""), logoutSource),
+                TuplesKt.to(StringDecryptor.decode(""), switchSource)
         );
     }
 
     public final void reportOpenEvent(String featureName) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), featureName)
+                TuplesKt.to(StringDecryptor.decode(""), featureName)
         );
     }
 
     public final void reportCloseEvent(String featureName) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), featureName)
+                TuplesKt.to(StringDecryptor.decode(""), featureName)
         );
     }
 
@@ -144,8 +146,8 @@ public final class EventReporter5 {
     public final void reportEndPair(String guideName, String guideStep) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), guideName),
-                EventParam.of(StringDecryptor.decode(""), guideStep)
+                TuplesKt.to(StringDecryptor.decode(""), guideName),
+                TuplesKt.to(StringDecryptor.decode(""), guideStep)
         );
     }
 

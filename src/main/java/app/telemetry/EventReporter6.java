@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import kotlin.Pair;
 
 public final class EventReporter6 {
@@ -19,15 +21,15 @@ public final class EventReporter6 {
     var eventDay = DateUtils2.parseCompactDate(date);
     var today = DateUtils2.startOfDay(System.currentTimeMillis());
     String dayState = eventDay < today ? StringDecryptor.decode("") : eventDay == today ? StringDecryptor.decode("") : StringDecryptor.decode("");
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), dayState), EventParam.of(StringDecryptor.decode(""), source), EventParam.of(StringDecryptor.decode(""), detail)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), dayState), TuplesKt.to(StringDecryptor.decode(""), source), TuplesKt.to(StringDecryptor.decode(""), detail)});
   }
 
   public final void logEvent(String arg) {
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), arg)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), arg)});
   }
 
   public final void logScreen(String arg) {
-    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{EventParam.of(StringDecryptor.decode(""), arg)});
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), new Pair[]{TuplesKt.to(StringDecryptor.decode(""), arg)});
   }
 
   static {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventReporter7 {
     public final static EventReporter7 INSTANCE = new EventReporter7();
 
@@ -20,15 +22,15 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             x
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             y
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status
                     )
@@ -41,11 +43,11 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             body
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status
                     )
@@ -58,7 +60,7 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             value
                     )
@@ -71,15 +73,15 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             x
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             y
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status
                     )
@@ -92,11 +94,11 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             body
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status
                     )
@@ -109,15 +111,15 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             kind
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             statusNew
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             statusOld
                     )
@@ -130,19 +132,19 @@ public final class EventReporter7 {
         if (tracker != null) {
             tracker.trackWithParams(
                     StringDecryptor.decode(""),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status1
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             value1
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             value2
                     ),
-                    EventParam.of(
+                    TuplesKt.to(
                             StringDecryptor.decode(""),
                             status2
                     )

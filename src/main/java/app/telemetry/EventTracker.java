@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventTracker {
     public static final EventTracker instance = new EventTracker();
 
@@ -14,23 +16,23 @@ public final class EventTracker {
     }
 
     public final void logEvent(String str, boolean z) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(z)));
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
     }
 
     public final void logEventName(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logEventWithFlag(String str, boolean z) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(z)));
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
     }
 
     public final void logEventSimple(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logScreenEvent(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), str));
+        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void flush() {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventTracker4 {
     public static final String EVENT_KEY_ONE = fcy.caz("");
     public static final String EVENT_KEY_TWO = fcy.caz("");
@@ -12,23 +14,23 @@ public final class EventTracker4 {
     }
 
     public final void logMixed(Integer firstValue, String firstText, Integer secondValue, String secondText) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), firstValue), EventParam.create(fcy.caz(""), firstText), EventParam.create(fcy.caz(""), secondValue), EventParam.create(fcy.caz(""), secondText));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), firstValue), TuplesKt.to(fcy.caz(""), firstText), TuplesKt.to(fcy.caz(""), secondValue), TuplesKt.to(fcy.caz(""), secondText));
     }
 
     public final void logLabel(String label) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), label));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), label));
     }
 
     public final void logLevel(int level) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), Integer.valueOf(level)));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), Integer.valueOf(level)));
     }
 
     public final void logRate(String rate) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), rate));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), rate));
     }
 
     public final void logSource(String source) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), source));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), source));
     }
 
     public final void logOpen() {
@@ -36,15 +38,15 @@ public final class EventTracker4 {
     }
 
     public final void logResult(String result) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), result));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), result));
     }
 
     public final void logName(String name) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), name));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), name));
     }
 
     public final void logTarget(String target) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), target));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), target));
     }
 
     public final void logStart() {
@@ -56,38 +58,38 @@ public final class EventTracker4 {
     }
 
     public final void logScore(int score) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), Integer.valueOf(score)));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), Integer.valueOf(score)));
     }
 
     public final void logTag(String tag) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), tag));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), tag));
     }
 
     public final void logType(String type) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), type));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), type));
     }
 
     public final void logDetail(String detail) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), detail));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), detail));
     }
 
     public final void logState(String state) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), state));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), state));
     }
 
     public final void logCount(int count) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), Integer.valueOf(count)));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), Integer.valueOf(count)));
     }
 
     public final void logAction(String action) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), action));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), action));
     }
 
     public final void logScreen(String screen) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), screen));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), screen));
     }
 
     public final void logReason(String reason) {
-        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), EventParam.create(fcy.caz(""), reason));
+        EventLogger5.INSTANCE.logEventWithParams(fcy.caz(""), TuplesKt.to(fcy.caz(""), reason));
     }
 }

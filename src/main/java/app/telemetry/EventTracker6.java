@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventTracker6 {
     public final static EventTracker6 INSTANCE = new EventTracker6();
 
@@ -9,7 +11,7 @@ public final class EventTracker6 {
     public final void trackEvent(String title1) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title1
                 )
@@ -19,7 +21,7 @@ public final class EventTracker6 {
     public final void trackClick(String title1) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title1
                 )
@@ -29,7 +31,7 @@ public final class EventTracker6 {
     public final void trackView(String title1) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title1
                 )
@@ -39,7 +41,7 @@ public final class EventTracker6 {
     public final void trackSwipe(String title1) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title1
                 )
@@ -61,15 +63,15 @@ public final class EventTracker6 {
     public final void trackEventWithParams(String title1, String title2, String value) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title1
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         title2
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         value
                 )

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class EventTracker8 {
     public static final EventTracker8 INSTANCE = new EventTracker8();
 
@@ -9,16 +11,16 @@ public final class EventTracker8 {
     public final void logEvent(String statName, String subName) {
         Checks.requireParam(statName, StringDecryptor.decode(""));
         Checks.requireParam(subName, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), statName), EventParam.of(StringDecryptor.decode(""), subName));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), statName), TuplesKt.to(StringDecryptor.decode(""), subName));
     }
 
     public final void logEvent(String statName, boolean flag) {
         Checks.requireParam(statName, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), statName), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(flag)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), statName), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(flag)));
     }
 
     public final void setUserFlag(String flagName, boolean isOn) {
         Checks.requireParam(flagName, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), flagName), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(isOn)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), flagName), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(isOn)));
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EventTracker9 {
    public static final EventTracker9 INSTANCE = new EventTracker9();
    public static final String EVENT_1 = StringDecryptor.decode("");
@@ -23,24 +26,24 @@ public final class EventTracker9 {
 
    public final void logEvent2(String key, String value) {
       EventLogger5.INSTANCE
-         .logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key), EventParam.of(StringDecryptor.decode(""), value));
+         .logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 
    public final void logEvent(String key, String value) {
       EventLogger5.INSTANCE
-         .logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key), EventParam.of(StringDecryptor.decode(""), value));
+         .logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 
    public final void logEvent3(String key, String value) {
-      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key), EventParam.of(StringDecryptor.decode(""), value));
+      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 
    public final void logEvent2(String key) {
-      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key));
+      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key));
    }
 
    public final void logEvent(String key) {
-      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key));
+      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key));
    }
 
    public final void logEvent2() {
@@ -51,15 +54,15 @@ public final class EventTracker9 {
       EventLogger5.INSTANCE
          .logEventWithParams(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), key),
-            EventParam.of(StringDecryptor.decode(""), value),
-            EventParam.of(StringDecryptor.decode(""), Integer.valueOf(type))
+            TuplesKt.to(StringDecryptor.decode(""), key),
+            TuplesKt.to(StringDecryptor.decode(""), value),
+            TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(type))
          );
    }
 
    public final void logEvent3(String key) {
       Intrinsics.checkNotNullParameter(key, StringDecryptor.decode(""));
-      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), key));
+      EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key));
    }
 
    public final void logEvent() {
@@ -70,8 +73,8 @@ public final class EventTracker9 {
       EventLogger5.INSTANCE
          .logEventWithParams(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), key),
-            EventParam.of(StringDecryptor.decode(""), value)
+            TuplesKt.to(StringDecryptor.decode(""), key),
+            TuplesKt.to(StringDecryptor.decode(""), value)
          );
    }
 
@@ -83,8 +86,8 @@ public final class EventTracker9 {
       EventLogger5.INSTANCE
          .logEventWithParams(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), key),
-            EventParam.of(EVENT_1, value)
+            TuplesKt.to(StringDecryptor.decode(""), key),
+            TuplesKt.to(EVENT_1, value)
          );
    }
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ExitButtonClickAction extends BaseTask {
+public class ExitButtonClickAction extends AroundClosure {
    public ExitButtonClickAction(Object[] args) {
       super(args);
    }
@@ -10,7 +13,7 @@ public class ExitButtonClickAction extends BaseTask {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      ExitButtonClickListener.runOnClick((ExitButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ExitButtonClickListener.runOnClick((ExitButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

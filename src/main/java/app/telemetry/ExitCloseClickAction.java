@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ExitCloseClickAction extends BaseTask {
+public class ExitCloseClickAction extends AroundClosure {
    public ExitCloseClickAction(Object[] args) {
       super(args);
    }
@@ -10,7 +13,7 @@ public class ExitCloseClickAction extends BaseTask {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      ExitCloseClickListener.runOnClick((ExitCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ExitCloseClickListener.runOnClick((ExitCloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

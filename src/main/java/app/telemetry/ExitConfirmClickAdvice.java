@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ExitConfirmClickAdvice extends BaseTask {
+public class ExitConfirmClickAdvice extends AroundClosure {
     public ExitConfirmClickAdvice(Object[] args) {
         super(args);
     }
@@ -10,7 +13,7 @@ public class ExitConfirmClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExitConfirmClickListener.handleExitConfirm((ExitConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ExitConfirmClickListener.handleExitConfirm((ExitConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

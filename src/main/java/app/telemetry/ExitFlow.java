@@ -37,7 +37,7 @@ public class ExitFlow extends BaseMaterial {
                 material = bbase.cba().getMaterial().getExit();
             } else {
                 material = new AccountConfig.MaterialBean();
-                material.setType(StringFog.decrypt(""));
+                material.setType(StringDecryptor.decrypt(""));
             }
         }
         return material;
@@ -46,11 +46,11 @@ public class ExitFlow extends BaseMaterial {
     @Override
     public HashMap<String, Object> getExtras() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put(StringFog.decrypt(""), StringFog.decrypt(""));
+        map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         if (bbase.cbr().cay().cbk()) {
-            map.put(StringFog.decrypt(""), StringFog.decrypt(""));
+            map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         } else {
-            map.put(StringFog.decrypt(""), StringFog.decrypt(""));
+            map.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (extras != null) {
             map.putAll(extras);
@@ -84,8 +84,8 @@ public class ExitFlow extends BaseMaterial {
         int davinciId = getMaterial2().getDavinciId();
         bbase.cbl().caz(davinciId, getExtras());
         String s = getState();
-        String key = DeviceInfo4.md5Hex(bbase.cca() + StringFog.decrypt("") + System.currentTimeMillis());
-        if (StringFog.decrypt("").equals(s)) {
+        String key = DeviceInfo4.md5Hex(bbase.cca() + StringDecryptor.decrypt("") + System.currentTimeMillis());
+        if (StringDecryptor.decrypt("").equals(s)) {
             bbase.cbl().caz(davinciId, getExtras(), key);
         }
     }

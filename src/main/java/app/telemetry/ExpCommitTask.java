@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class ExpCommitTask extends BaseTask {
+public class ExpCommitTask extends AroundClosure {
 
     public ExpCommitTask(Object[] state) {
         super(state);
@@ -10,7 +13,7 @@ public class ExpCommitTask extends BaseTask {
 
     @Override
     public Object run(Object[] invokeParams) {
-        EzalterSettings.applyStringEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        EzalterSettings.applyStringEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

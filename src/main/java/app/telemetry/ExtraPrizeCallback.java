@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskExtraResp;
 
 /**

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -21,22 +24,22 @@ public class EzalterSettings {
 
     private static volatile EzalterSettings instance;
 
-    private static JoinPoint2.JoinPointStaticPart putLongJoinPoint = null;
-    private static JoinPoint2.JoinPointStaticPart putStringJoinPoint = null;
-    private static JoinPoint2.JoinPointStaticPart commitJoinPoint = null;
+    private static JoinPoint.StaticPart putLongJoinPoint = null;
+    private static JoinPoint.StaticPart putStringJoinPoint = null;
+    private static JoinPoint.StaticPart commitJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("EzalterSettings.java", EzalterSettings.class);
-        putLongJoinPoint = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 53);
-        putStringJoinPoint = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 71);
-        commitJoinPoint = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 89);
+        Factory factory = new Factory("EzalterSettings.java", EzalterSettings.class);
+        putLongJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 53);
+        putStringJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 71);
+        commitJoinPoint = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 89);
     }
 
     /**
@@ -69,7 +72,7 @@ public class EzalterSettings {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong(key, value);
             // apply() is handed to SPApplyPointCut instead of being called directly
-            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(putLongJoinPoint, this, editor);
+            JoinPoint joinPoint = Factory.makeJP(putLongJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
             pointCut.noWaitAnr(new PutLongApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
@@ -78,7 +81,7 @@ public class EzalterSettings {
         }
     }
 
-    static final void applyPutLong(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyPutLong(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -99,7 +102,7 @@ public class EzalterSettings {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, value);
             // apply() is handed to SPApplyPointCut instead of being called directly
-            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(putStringJoinPoint, this, editor);
+            JoinPoint joinPoint = Factory.makeJP(putStringJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
             pointCut.noWaitAnr(new PutStringApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
@@ -108,7 +111,7 @@ public class EzalterSettings {
         }
     }
 
-    static final void applyPutString(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
+    static final void applyPutString(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.FallbackListenerClick;
 
-public class FallbackClickRunnable extends JoinPointClosure {
+public class FallbackClickRunnable extends AroundClosure {
     public FallbackClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +15,7 @@ public class FallbackClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        FallbackListenerClick.handleClick((FallbackListenerClick) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        FallbackListenerClick.handleClick((FallbackListenerClick) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

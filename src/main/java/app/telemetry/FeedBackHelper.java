@@ -225,7 +225,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[0] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -235,7 +235,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[0] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -245,7 +245,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[0] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -253,10 +253,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = EventParam.to(StringDecryptor.decode(""), str);
+        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[1] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -264,10 +264,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = EventParam.to(StringDecryptor.decode(""), str);
+        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[1] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -275,10 +275,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = EventParam.to(StringDecryptor.decode(""), str);
+        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[1] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -286,10 +286,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = EventParam.to(StringDecryptor.decode(""), str);
+        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[1] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -297,11 +297,11 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[3];
-        pairArr[0] = EventParam.to(StringDecryptor.decode(""), str);
-        pairArr[1] = EventParam.to(StringDecryptor.decode(""), Boolean.valueOf(z));
+        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
+        pairArr[1] = Pair.to(StringDecryptor.decode(""), Boolean.valueOf(z));
         String decode2 = StringDecryptor.decode("");
         QuestionRewardDb questionRewardDb = user;
-        pairArr[2] = EventParam.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[2] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.feedback.api.FeedBackService;
 import com.norbefen.money.cn.network.bean.EmptyResp;
 
@@ -17,18 +19,18 @@ public final class FeedBackRepository {
         service = (FeedBackService) RetrofitFactory.getClient$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
     }
 
-    public final Observable2<List<QuestionRewardDb>> fetchQuestions() {
+    public final Observable<List<QuestionRewardDb>> fetchQuestions() {
         return service.getQuestions().compose(new ResponseTransformer(false, null, 3, null));
     }
 
-    public static Observable2 submitFeedBack$default(FeedBackRepository feedBackRepository, String str, String str2, String str3, int i, Object obj) {
+    public static Observable submitFeedBack$default(FeedBackRepository feedBackRepository, String str, String str2, String str3, int i, Object obj) {
         if ((i & 4) != 0) {
             str3 = "";
         }
         return feedBackRepository.submitFeedBack(str, str2, str3);
     }
 
-    public final Observable2<EmptyResp> submitFeedBack(String str, String str2, String str3) {
+    public final Observable<EmptyResp> submitFeedBack(String str, String str2, String str3) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(str2, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(str3, StringDecryptor.decode(""));

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -12,8 +17,8 @@ public final class FeedBackViewModel extends ScopedViewModel {
 
     public final void loadQuestions() {
         CompositeDisposable disposables = getDisposables();
-        Observable2 subscribeOn = FeedBackRepository.instance.fetchQuestions().map(FirstQuestionMapper.instance).subscribeOn(IoScheduler.io());
-        Observable2 observeOn = subscribeOn.observeOn(MainScheduler.mainThread());
+        Observable subscribeOn = FeedBackRepository.instance.fetchQuestions().map(FirstQuestionMapper.instance).subscribeOn(IoScheduler.io());
+        Observable observeOn = subscribeOn.observeOn(MainScheduler.mainThread());
         Consumer<QuestionRewardDb> onLoaded = new Consumer<QuestionRewardDb>() {
             @Override
             public void accept(QuestionRewardDb questionReward) {

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.me.ui.FeedbackActivity;
@@ -7,7 +10,7 @@ import com.norbefen.money.cn.me.ui.FeedbackActivity;
 /**
  * AOP 闭包：用保存的参数调用反馈页面的点击处理方法。
  */
-public class FeedbackClickAction extends BaseTask {
+public class FeedbackClickAction extends AroundClosure {
     public FeedbackClickAction(Object[] args) {
         super(args);
     }
@@ -15,7 +18,7 @@ public class FeedbackClickAction extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object[] objArray = this.state;
-        FeedbackActivity.handleClick((FeedbackActivity) objArray[0], (View) objArray[1], (JoinPoint2) objArray[2]);
+        FeedbackActivity.handleClick((FeedbackActivity) objArray[0], (View) objArray[1], (JoinPoint) objArray[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class FigureTracker {
    public static final FigureTracker INSTANCE = new FigureTracker();
 
@@ -8,18 +10,18 @@ public final class FigureTracker {
 
    public final void trackRecord(String label, Integer intValue, Float firstFloat, Float secondFloat) {
       Checks.checkParameterNotNull(label, StringDecryptor.decode(""));
-      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), label), EventParam.of(StringDecryptor.decode(""), intValue), EventParam.of(StringDecryptor.decode(""), firstFloat), EventParam.of(StringDecryptor.decode(""), secondFloat));
+      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), label), TuplesKt.to(StringDecryptor.decode(""), intValue), TuplesKt.to(StringDecryptor.decode(""), firstFloat), TuplesKt.to(StringDecryptor.decode(""), secondFloat));
    }
 
    public final void trackIntValue(Integer value) {
-      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), value));
+      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 
    public final void trackFloatValue(Float value) {
-      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), value));
+      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 
    public final void trackFloatTarget(Float value) {
-      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), value));
+      EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
    }
 }

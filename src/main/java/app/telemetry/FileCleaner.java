@@ -45,7 +45,7 @@ public class FileCleaner {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                String tag = StringDecoder.decode("");
+                String tag = StringDecryptor.decode("");
                 DownloadConfig2.getDialogProvider().a(3, DownloadConfig2.getContext(), null, tag, null, 0);
                 AdDownloadController controller = ErrorReporter.getInstance().getController(path);
                 if (controller != null) {
@@ -57,7 +57,7 @@ public class FileCleaner {
     }
 
     public boolean isEnabled() {
-        return DownloadConfig2.getSettingsJson().optInt(StringDecoder.decode(""), 0) == 1;
+        return DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""), 0) == 1;
     }
 
 }

@@ -1,8 +1,10 @@
 package app.telemetry;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class FinishClickClosure extends BaseTask {
+public class FinishClickClosure extends AroundClosure {
    public FinishClickClosure(Object[] state) {
       super(state);
    }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 final class FirstQuestionMapper<T, R> implements Function2<List<QuestionRewardDb>, QuestionRewardDb> {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import android.text.format.DateUtils;
 import android.util.Base64;
 
@@ -37,7 +39,7 @@ public final class FragTaskRepository {
     private FragTaskRepository() {
     }
 
-    public static Observable2 redeem$default(FragTaskRepository repository, String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address, int mask, Object marker) {
+    public static Observable redeem$default(FragTaskRepository repository, String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address, int mask, Object marker) {
         if ((mask & 4) != 0) {
             account = null;
         }
@@ -57,14 +59,14 @@ public final class FragTaskRepository {
         return repository.redeem(itemId, dialogCheckBox, account, realname, telephone, address);
     }
 
-    public final Observable2<MyPrizesResp> getMyPrizes(boolean enrolling) {
-        Observable2 call = apiService.getMyPrizes(new MyPrizesReq(enrolling));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(MyPrizesConsumer.INSTANCE);
-        return (Observable2<MyPrizesResp>) next;
+    public final Observable<MyPrizesResp> getMyPrizes(boolean enrolling) {
+        Observable call = apiService.getMyPrizes(new MyPrizesReq(enrolling));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(MyPrizesConsumer.INSTANCE);
+        return (Observable<MyPrizesResp>) next;
     }
 
-    public final Observable2<MyPrizesResp> redeem(String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address) {
+    public final Observable<MyPrizesResp> redeem(String itemId, boolean dialogCheckBox, String account, String realname, String telephone, String address) {
         RecipientInfo recipientInfo;
 
         // The address is sent Base64-encoded
@@ -82,13 +84,13 @@ public final class FragTaskRepository {
             recipientInfo = new RecipientInfo(realname, account, telephone, encodedAddress);
         }
 
-        Observable2 call = apiService.redeem(new RedeemReq(itemId, dialogCheckBox, recipientInfo));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(RedeemPrizesConsumer.INSTANCE);
-        return (Observable2<MyPrizesResp>) next;
+        Observable call = apiService.redeem(new RedeemReq(itemId, dialogCheckBox, recipientInfo));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(RedeemPrizesConsumer.INSTANCE);
+        return (Observable<MyPrizesResp>) next;
     }
 
-    public final Observable2<SignInInfoResp> getSignInInfo(boolean enrolling) {
+    public final Observable<SignInInfoResp> getSignInInfo(boolean enrolling) {
         Object result;
         int stepLimit = TaskCenterCache.INSTANCE.getStepLimit();
         if (enrolling) {
@@ -96,47 +98,47 @@ public final class FragTaskRepository {
             long savedTime = ParcelableStore.INSTANCE.getSavedTime(EncodedStrings.decode(""));
             SignInInfoResp cached = (SignInInfoResp) ParcelableStore.INSTANCE.load(EncodedStrings.decode(""), SignInInfoResp.class);
             if (cached != null && DateUtils.isToday(savedTime)) {
-                result = Observable2.just(cached);
-                return (Observable2<SignInInfoResp>) result;
+                result = Observable.just(cached);
+                return (Observable<SignInInfoResp>) result;
             }
 
 
         }
         result = fetchSignInInfo(stepLimit);
-        return (Observable2<SignInInfoResp>) result;
+        return (Observable<SignInInfoResp>) result;
     }
 
-    private final Observable2<SignInInfoResp> fetchSignInInfo(int numSteps) {
-        Observable2 call = apiService.getSignInInfo(new SignInInfoReq(numSteps));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(SignInInfoConsumer.INSTANCE);
-        return (Observable2<SignInInfoResp>) next;
+    private final Observable<SignInInfoResp> fetchSignInInfo(int numSteps) {
+        Observable call = apiService.getSignInInfo(new SignInInfoReq(numSteps));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(SignInInfoConsumer.INSTANCE);
+        return (Observable<SignInInfoResp>) next;
     }
 
-    public final Observable2<SignInResp> signIn(int count) {
-        Observable2 call = apiService.signIn(new SignInInfoReq(count));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(SignInConsumer.INSTANCE);
-        return (Observable2<SignInResp>) next;
+    public final Observable<SignInResp> signIn(int count) {
+        Observable call = apiService.signIn(new SignInInfoReq(count));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(SignInConsumer.INSTANCE);
+        return (Observable<SignInResp>) next;
     }
 
-    public final Observable2<GetFragRecordsResp> getFragRecords(long startTime, Long endTime) {
-        Observable2 call = apiService.getFragRecords(new GetFragRecordsReq(startTime, endTime));
-        return (Observable2<GetFragRecordsResp>) call.compose(new ResponseTransformer(false, null, 3, null));
+    public final Observable<GetFragRecordsResp> getFragRecords(long startTime, Long endTime) {
+        Observable call = apiService.getFragRecords(new GetFragRecordsReq(startTime, endTime));
+        return (Observable<GetFragRecordsResp>) call.compose(new ResponseTransformer(false, null, 3, null));
     }
 
-    public final Observable2<DoTaskDailyDivInfoResp> doTaskDailyDiv(String taskKey, int getResultData, String getResultId) {
+    public final Observable<DoTaskDailyDivInfoResp> doTaskDailyDiv(String taskKey, int getResultData, String getResultId) {
         TaskAdGroup adGroup = new TaskAdGroup(ABTest.INSTANCE.getFeatureFragTaskVersion());
 
-        Observable2 call = apiService.doTaskDailyDiv(new DoTaskDailyDivInfoReq(taskKey, getResultData, getResultId, adGroup));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable call = apiService.doTaskDailyDiv(new DoTaskDailyDivInfoReq(taskKey, getResultData, getResultId, adGroup));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
 
-        Observable2 next = source.doOnNext(DoTaskDailyDivConsumer.INSTANCE);
+        Observable next = source.doOnNext(DoTaskDailyDivConsumer.INSTANCE);
 
-        return (Observable2<DoTaskDailyDivInfoResp>) next;
+        return (Observable<DoTaskDailyDivInfoResp>) next;
     }
 
-    public final Observable2<GetTaskDailyDivInfoResp> getTaskDailyDiv(boolean enrolling) {
+    public final Observable<GetTaskDailyDivInfoResp> getTaskDailyDiv(boolean enrolling) {
         Object result;
         List items = new ArrayList();
         if (!ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty()) {
@@ -174,54 +176,54 @@ public final class FragTaskRepository {
             GetTaskDailyDivInfoResp cached = TaskCenterCache.INSTANCE.getTaskInfo();
             if (cached == null || !DateUtils.isToday(fetchTime)) {
                 result = fetchTaskDailyDiv(items);
-                return (Observable2<GetTaskDailyDivInfoResp>) result;
+                return (Observable<GetTaskDailyDivInfoResp>) result;
             }
 
-            result = Observable2.just(cached);
+            result = Observable.just(cached);
         } else {
             result = fetchTaskDailyDiv(items);
         }
 
-        return (Observable2<GetTaskDailyDivInfoResp>) result;
+        return (Observable<GetTaskDailyDivInfoResp>) result;
     }
 
-    private final Observable2<GetTaskDailyDivInfoResp> fetchTaskDailyDiv(List<String> items) {
+    private final Observable<GetTaskDailyDivInfoResp> fetchTaskDailyDiv(List<String> items) {
         int style = ABTest.INSTANCE.isWishLampInBannerStyles() ? 3 : 2;
         TaskAdGroup adGroup = new TaskAdGroup(ABTest.INSTANCE.getFeatureFragTaskVersion());
 
-        Observable2 call = apiService.getTaskDailyDiv(new GetTaskDailyDivInfoReq(0, style, items, adGroup));
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(TaskDailyDivConsumer.INSTANCE);
-        return (Observable2<GetTaskDailyDivInfoResp>) next;
+        Observable call = apiService.getTaskDailyDiv(new GetTaskDailyDivInfoReq(0, style, items, adGroup));
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(TaskDailyDivConsumer.INSTANCE);
+        return (Observable<GetTaskDailyDivInfoResp>) next;
     }
 
-    public final Observable2<GetTaskExtraResp> getTaskExtraInfo() {
-        Observable2 call = apiService.getTaskExtraInfo(new EmptyReq());
-        return (Observable2<GetTaskExtraResp>) call.compose(new ResponseTransformer(false, null, 3, null));
+    public final Observable<GetTaskExtraResp> getTaskExtraInfo() {
+        Observable call = apiService.getTaskExtraInfo(new EmptyReq());
+        return (Observable<GetTaskExtraResp>) call.compose(new ResponseTransformer(false, null, 3, null));
     }
 
-    public final Observable2<AwardTaskExtraResp> awardTaskExtraInfo() {
-        Observable2 call = apiService.awardTaskExtraInfo(new EmptyReq());
-        Observable2 source = call.compose(new ResponseTransformer(false, null, 3, null));
-        Observable2 next = source.doOnNext(AwardTaskExtraConsumer.INSTANCE);
-        return (Observable2<AwardTaskExtraResp>) next;
+    public final Observable<AwardTaskExtraResp> awardTaskExtraInfo() {
+        Observable call = apiService.awardTaskExtraInfo(new EmptyReq());
+        Observable source = call.compose(new ResponseTransformer(false, null, 3, null));
+        Observable next = source.doOnNext(AwardTaskExtraConsumer.INSTANCE);
+        return (Observable<AwardTaskExtraResp>) next;
     }
 
-    public final Observable2<ExplosionNewUserInfoResp> getExplosionInfo(boolean enrolling) {
-        Observable2 call = apiService.getExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
-        return (Observable2<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
+    public final Observable<ExplosionNewUserInfoResp> getExplosionInfo(boolean enrolling) {
+        Observable call = apiService.getExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
+        return (Observable<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
 
     }
 
-    public final Observable2<ExplosionNewUserInfoResp> refreshExplosionInfo(boolean enrolling) {
-        Observable2 call = apiService.refreshExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
-        return (Observable2<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
+    public final Observable<ExplosionNewUserInfoResp> refreshExplosionInfo(boolean enrolling) {
+        Observable call = apiService.refreshExplosionInfo(new ExplosionNewUserInfoReq(enrolling));
+        return (Observable<ExplosionNewUserInfoResp>) call.compose(new ResponseTransformer(true, null, 2, null));
     }
 
-    public final Observable2<ExplosionNewUserAwardResp> awardExplosionInfo(boolean isFinished, int ignoreMultiple, String activityKey, String path, float category) {
-        Observable2 call = apiService.awardExplosionInfo(new ExplosionNewUserAwardReq(isFinished, ignoreMultiple, activityKey, path, (int) category));
-        Observable2 source = call.compose(new ResponseTransformer(true, null, 2, null));
-        Observable2 next = source.doOnNext(ExplosionAwardConsumer.INSTANCE);
-        return (Observable2<ExplosionNewUserAwardResp>) next;
+    public final Observable<ExplosionNewUserAwardResp> awardExplosionInfo(boolean isFinished, int ignoreMultiple, String activityKey, String path, float category) {
+        Observable call = apiService.awardExplosionInfo(new ExplosionNewUserAwardReq(isFinished, ignoreMultiple, activityKey, path, (int) category));
+        Observable source = call.compose(new ResponseTransformer(true, null, 2, null));
+        Observable next = source.doOnNext(ExplosionAwardConsumer.INSTANCE);
+        return (Observable<ExplosionNewUserAwardResp>) next;
     }
 }

@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -48,11 +55,11 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
 
    public FragTaskSignResultDialog(Context context, String title, String subTitle, String actionText, String giveUpText, String slotId, String taskName, String taskSource, int themeResId) {
       super(context, themeResId);
-      Intrinsics.checkNotNullParameter(context, StringFog.decrypt(""));
-      Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
-      Intrinsics.checkNotNullParameter(subTitle, StringFog.decrypt(""));
-      Intrinsics.checkNotNullParameter(slotId, StringFog.decrypt(""));
-      Intrinsics.checkNotNullParameter(taskName, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt(""));
+      Intrinsics.checkNotNullParameter(title, StringDecryptor.decrypt(""));
+      Intrinsics.checkNotNullParameter(subTitle, StringDecryptor.decrypt(""));
+      Intrinsics.checkNotNullParameter(slotId, StringDecryptor.decrypt(""));
+      Intrinsics.checkNotNullParameter(taskName, StringDecryptor.decrypt(""));
       this.title = title;
       this.subTitle = subTitle;
       this.actionText = actionText;
@@ -96,25 +103,25 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
 
    private final void bindText() {
       TextView titleView = (TextView)this.findViewById(R.id.tv_title);
-      Intrinsics.checkNotNullExpressionValue(titleView, StringFog.decrypt(""));
+      Intrinsics.checkNotNullExpressionValue(titleView, StringDecryptor.decrypt(""));
       titleView.setText((CharSequence)this.title);
       TextView subTitleView = (TextView)this.findViewById(R.id.tv_sub_title);
-      Intrinsics.checkNotNullExpressionValue(subTitleView, StringFog.decrypt(""));
+      Intrinsics.checkNotNullExpressionValue(subTitleView, StringDecryptor.decrypt(""));
       subTitleView.setText((CharSequence)this.subTitle);
       CharSequence action = (CharSequence)this.actionText;
       if (action != null && action.length() != 0) {
          TextView actionView = (TextView)this.findViewById(R.id.tv_action);
-         Intrinsics.checkNotNullExpressionValue(actionView, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(actionView, StringDecryptor.decrypt(""));
          actionView.setText((CharSequence)this.actionText);
       }
 
       CharSequence giveUp = (CharSequence)this.giveUpText;
       if (giveUp != null && giveUp.length() != 0) {
          TextView giveUpView = (TextView)this.findViewById(R.id.tv_give_up);
-         Intrinsics.checkNotNullExpressionValue(giveUpView, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(giveUpView, StringDecryptor.decrypt(""));
          giveUpView.setVisibility(0);
          TextView giveUpLabel = (TextView)this.findViewById(R.id.tv_give_up);
-         Intrinsics.checkNotNullExpressionValue(giveUpLabel, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(giveUpLabel, StringDecryptor.decrypt(""));
          giveUpLabel.setText((CharSequence)this.giveUpText);
       }
 
@@ -138,7 +145,7 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
             // Back key released: dismiss and report it like a give-up
             if (keyCode == 4 && event != null && event.getRepeatCount() == 0 && event.getAction() == 1) {
                FragTaskSignResultDialog.this.dismiss();
-               TaskEventReporter.INSTANCE.reportStartEvent(StringFog.decrypt(""), FragTaskSignResultDialog.this.getTaskName(), FragTaskSignResultDialog.this.getTaskSource());
+               TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), FragTaskSignResultDialog.this.getTaskName(), FragTaskSignResultDialog.this.getTaskSource());
                Function1<Boolean, Unit> onDismiss = FragTaskSignResultDialog.this.getOnDismiss();
                if (onDismiss != null) {
                   onDismiss.invoke(true);
@@ -178,10 +185,10 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
          EmbeddedAdHelper.showEmbeddedMaterial((ViewGroup)container, this.embeddedMaterial);
          AdEventLogger.logStartWithValue(this.viewId, this.sessionId, null);
          FrameLayout adFrame = (FrameLayout)this.findViewById(R.id.fl_ad_view);
-         Intrinsics.checkNotNullExpressionValue(adFrame, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(adFrame, StringDecryptor.decrypt(""));
          adFrame.setAlpha(1.0F);
          adFrame = (FrameLayout)this.findViewById(R.id.fl_ad_view);
-         Intrinsics.checkNotNullExpressionValue(adFrame, StringFog.decrypt(""));
+         Intrinsics.checkNotNullExpressionValue(adFrame, StringDecryptor.decrypt(""));
          adFrame.setVisibility(0);
       }
 
@@ -239,11 +246,11 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
       }
 
       public final FragTaskSignResultDialog show(Context context, String title, String subTitle, String actionText, String giveUpText, String slotId, String taskName, String taskSource, Function0<Unit> onConfirm, Function1<? super Boolean, Unit> onDismiss) {
-         Intrinsics.checkNotNullParameter(context, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(title, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(subTitle, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(slotId, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(taskName, StringFog.decrypt(""));
+         Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(title, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(subTitle, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(slotId, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(taskName, StringDecryptor.decrypt(""));
          FragTaskSignResultDialog dialog = new FragTaskSignResultDialog(context, title, subTitle, actionText, giveUpText, slotId, taskName, taskSource, R.style.Theme_Reward_Dialog);
          dialog.setCanceledOnTouchOutside(false);
          dialog.setOnConfirm(onConfirm);

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;

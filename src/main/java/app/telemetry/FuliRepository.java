@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
+import io.reactivex.Observable;
+
 import com.google.gson.Gson;
 import com.norbefen.money.cn.fuli.api.FuliApiService;
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
@@ -19,21 +23,21 @@ public final class FuliRepository {
     private FuliRepository() {
     }
 
-    public final Observable2<List<FuliTask>> fetchTaskList(List<String> list) {
+    public final Observable<List<FuliTask>> fetchTaskList(List<String> list) {
         Preconditions2.checkNotNullParameter(list, StringDecryptor.decode(""));
         return api.getTaskList(new FuliTaskListReq(list)).compose(new ResponseTransformer(false, null, 3, null)).map(TaskListMapper.instance);
     }
 
-    public final Observable2<CompleteTaskResp> completeTask(String str) {
+    public final Observable<CompleteTaskResp> completeTask(String str) {
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         return api.completeTask(new CompleteTaskReq(str)).compose(new ResponseTransformer(false, null, 3, null)).map(CompleteTaskMapper.instance);
     }
 
-    public final Observable2<List<CoinStoreResp>> fetchCoinStoreList() {
-        String json = new Gson().toJson(MapFactory.hashMapOf(EventParam.of(StringDecryptor.decode(""), Integer.valueOf(0)), EventParam.of(StringDecryptor.decode(""), Boolean.valueOf(ABTest.INSTANCE.isCoinShopAddCommodityEnabled()))));
+    public final Observable<List<CoinStoreResp>> fetchCoinStoreList() {
+        String json = new Gson().toJson(MapFactory.hashMapOf(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(0)), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(ABTest.INSTANCE.isCoinShopAddCommodityEnabled()))));
         FuliApiService fuliApiService = api;
         Preconditions2.checkNotNullExpressionValue(json, StringDecryptor.decode(""));
-        Observable2 compose = fuliApiService.coinStoreList(new ABTestReq(json)).compose(new ResponseTransformer(false, null, 3, null));
+        Observable compose = fuliApiService.coinStoreList(new ABTestReq(json)).compose(new ResponseTransformer(false, null, 3, null));
         Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import com.norbefen.money.cn.fuli.bean.FuliTask;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -26,7 +28,7 @@ public final class FuliStatsReporter {
         Preconditions2.checkNotNullParameter(value, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), value)); }
+                TuplesKt.to(StringDecryptor.decode(""), value)); }
     public final void reportEnd() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode("")); }
     public final void reportClose() {
@@ -34,56 +36,56 @@ public final class FuliStatsReporter {
     public final void reportTapped(String scene) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), scene)); }
+                TuplesKt.to(StringDecryptor.decode(""), scene)); }
     public final void reportShown(String source) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), source)); }
+                TuplesKt.to(StringDecryptor.decode(""), source)); }
     public final void reportDone(String res) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), res)); }
+                TuplesKt.to(StringDecryptor.decode(""), res)); }
     public final void reportFailed(String reason) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), reason)); }
+                TuplesKt.to(StringDecryptor.decode(""), reason)); }
     public final void reportPair(String key, String value) {
         Preconditions2.checkNotNullParameter(value, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key),
-                EventParam.of(StringDecryptor.decode(""), value));
+                TuplesKt.to(StringDecryptor.decode(""), key),
+                TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     private void reportCount(String key, Integer value) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key),
-                EventParam.of(StringDecryptor.decode(""), value)); }
+                TuplesKt.to(StringDecryptor.decode(""), key),
+                TuplesKt.to(StringDecryptor.decode(""), value)); }
     private void reportBanner(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
     private void reportDialog(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
     private void reportPopup(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
     private void reportNotice(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
     private void reportSheet(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
     private void reportAlert(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), key)); }
+                TuplesKt.to(StringDecryptor.decode(""), key)); }
 
     // 统一状态文案
     private String stateLabel(FuliTask.State st) {
@@ -152,8 +154,8 @@ public final class FuliStatsReporter {
         Preconditions2.checkNotNullParameter(extra, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), source),
-                EventParam.of(StringDecryptor.decode(""), extra)); }
+                TuplesKt.to(StringDecryptor.decode(""), source),
+                TuplesKt.to(StringDecryptor.decode(""), extra)); }
 
     public final void reportStateEvent(FuliTask.State state, String title) {
         Preconditions2.checkNotNullParameter(state, StringDecryptor.decode(""));
@@ -166,13 +168,13 @@ public final class FuliStatsReporter {
         };
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), getStateValue),
-                EventParam.of(StringDecryptor.decode(""), title)); }
+                TuplesKt.to(StringDecryptor.decode(""), getStateValue),
+                TuplesKt.to(StringDecryptor.decode(""), title)); }
 
     public final void reportTitle(String extra) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), extra)); }
+                TuplesKt.to(StringDecryptor.decode(""), extra)); }
     public final void reportReset() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode("")); }
     public final void reportCancel() {
@@ -180,8 +182,8 @@ public final class FuliStatsReporter {
     public final void reportFlag(boolean status, String source) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), status),
-                EventParam.of(StringDecryptor.decode(""), source)); }
+                TuplesKt.to(StringDecryptor.decode(""), status),
+                TuplesKt.to(StringDecryptor.decode(""), source)); }
     public final void reportDismiss() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode("")); }
     public final void reportRetry() {

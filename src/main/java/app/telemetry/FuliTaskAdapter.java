@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,15 +19,15 @@ public final class FuliTaskAdapter extends ListAdapter<FuliTask, RecyclerView.Vi
    private static final DiffUtil.ItemCallback<FuliTask> DIFF_CALLBACK = new DiffUtil.ItemCallback<FuliTask>() {
       @Override
       public boolean areItemsTheSame(FuliTask oldItem, FuliTask newItem) {
-         Intrinsics.checkNotNullParameter(oldItem, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(newItem, StringFog.decrypt(""));
+         Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(""));
          return Intrinsics.areEqual(oldItem.getKey(), newItem.getKey());
       }
 
       @Override
       public boolean areContentsTheSame(FuliTask oldItem, FuliTask newItem) {
-         Intrinsics.checkNotNullParameter(oldItem, StringFog.decrypt(""));
-         Intrinsics.checkNotNullParameter(newItem, StringFog.decrypt(""));
+         Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(""));
+         Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(""));
          return Intrinsics.areEqual(oldItem, newItem);
       }
    };
@@ -35,13 +40,13 @@ public final class FuliTaskAdapter extends ListAdapter<FuliTask, RecyclerView.Vi
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(parent, StringDecryptor.decrypt(""));
       return FuliTaskViewHolder.Companion.create(parent, this.itemClickListener);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, StringFog.decrypt(""));
+      Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(""));
       ((FuliTaskViewHolder)holder).bind(this.getItem(position), position != this.getItemCount() - 1);
    }
 
@@ -49,7 +54,7 @@ public final class FuliTaskAdapter extends ListAdapter<FuliTask, RecyclerView.Vi
       int count = this.getItemCount();
 
       for(int i = 0; i < count; ++i) {
-         if (Intrinsics.areEqual(this.getItem(i).getTaskId(), StringFog.decrypt(""))) {
+         if (Intrinsics.areEqual(this.getItem(i).getTaskId(), StringDecryptor.decrypt(""))) {
             this.notifyItemChanged(i);
             break;
          }

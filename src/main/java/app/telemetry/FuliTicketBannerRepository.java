@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.fuliticket.FuliTicketApiService;
 import com.norbefen.money.cn.fuliticket.bean.FuliTicketBannerInfo;
 import com.norbefen.money.cn.network.bean.EmptyReq;
@@ -11,8 +13,8 @@ public final class FuliTicketBannerRepository {
     private FuliTicketBannerRepository() {
     }
 
-    public final Observable2<FuliTicketBannerInfo> loadBannerInfo() {
-        Observable2<FuliTicketBannerInfo> compose = apiService.getBannerInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null));
+    public final Observable<FuliTicketBannerInfo> loadBannerInfo() {
+        Observable<FuliTicketBannerInfo> compose = apiService.getBannerInfo(new EmptyReq()).compose(new ResponseTransformer(false, null, 3, null));
         Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }

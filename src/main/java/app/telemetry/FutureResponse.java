@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public class FutureResponse extends IRequestService.Stub {
-    private static final String LOG_TAG = StringDecoder.decode("");
+    private static final String LOG_TAG = StringDecryptor.decode("");
     Future<ResponseResult> future;
     NetworkResponse response;
 
@@ -54,8 +54,8 @@ public class FutureResponse extends IRequestService.Stub {
         try {
             return (NetworkResponse)future.get(timeout, TimeUnit.MILLISECONDS);
         }catch (Exception e) {
-            if(StringDecoder.decode("").equalsIgnoreCase(e.getMessage())) {
-                ALog.e(LOG_TAG, StringDecoder.decode(""), null, e, new Object[0]);
+            if(StringDecryptor.decode("").equalsIgnoreCase(e.getMessage())) {
+                ALog.e(LOG_TAG, StringDecryptor.decode(""), null, e, new Object[0]);
             }
             return new NetworkResponse(-201);
         }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class GameClickHandlerAClosure extends BaseTask{
+public class GameClickHandlerAClosure extends AroundClosure{
 
     public GameClickHandlerAClosure(Object[] state) {
         super(state);
@@ -10,7 +13,7 @@ public class GameClickHandlerAClosure extends BaseTask{
 
     @Override
     public Object run(Object[] state) {
-        StepGameCoinShortDialogCloseListener.handleClick((StepGameCoinShortDialogCloseListener) this.state[0],  (View)  this.state[1],(JoinPoint2)this.state[2]);
+        StepGameCoinShortDialogCloseListener.handleClick((StepGameCoinShortDialogCloseListener) this.state[0],  (View)  this.state[1],(JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class GiftRainEventLogger {
@@ -11,11 +13,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithValue(String label, Integer value) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         label
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         value
                 )
@@ -29,7 +31,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithTag(String tag, Integer value) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         tag
                 )
@@ -39,11 +41,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithCount(String category, Integer count) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         category
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         count
                 )
@@ -53,7 +55,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithName(String name, Integer flag) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         name
                 )
@@ -63,7 +65,7 @@ public final class GiftRainEventLogger {
     public final void logEvent(String event) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         event
                 )
@@ -73,11 +75,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithDetail(String count, String detail) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         count
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         detail
                 )
@@ -87,7 +89,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithSource(String source) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         source
                 )
@@ -97,11 +99,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithMessage(String tag, String message) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         tag
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         message
                 )
@@ -115,7 +117,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithType(String type) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         type
                 )
@@ -126,11 +128,11 @@ public final class GiftRainEventLogger {
         Preconditions2.checkParam(action, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         key
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         action
                 )
@@ -140,7 +142,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithId(Integer id) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         id
                 )
@@ -150,11 +152,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithIds(Integer id, Integer count) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         id
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         count
                 )
@@ -168,11 +170,11 @@ public final class GiftRainEventLogger {
     public final void logEventWithIndex(String name, Integer index) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         name
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         index
                 )
@@ -190,7 +192,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithKey(String key) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         key
                 )
@@ -200,7 +202,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithLabel(String label) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         label
                 )
@@ -214,7 +216,7 @@ public final class GiftRainEventLogger {
     public final void logEventWithSequence(Integer sequence) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         sequence
                 )
@@ -226,11 +228,11 @@ public final class GiftRainEventLogger {
         Preconditions2.checkParam(tag2, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         tag1
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         tag2
                 )
@@ -241,11 +243,11 @@ public final class GiftRainEventLogger {
         Preconditions2.checkParam(name, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         id
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         name
                 )
@@ -256,11 +258,11 @@ public final class GiftRainEventLogger {
         Preconditions2.checkParam(action, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         key
                 ),
-                EventParam.of(
+                TuplesKt.to(
                         StringDecryptor.decode(""),
                         action
                 )

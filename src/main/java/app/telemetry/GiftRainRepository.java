@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.rain.api.GiftRainService;
 
 public final class GiftRainRepository {
@@ -9,20 +11,20 @@ public final class GiftRainRepository {
     private GiftRainRepository() {
     }
 
-    public final Observable2<CountdownState> getEntranceInfo() {
-        Observable2<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Factory.create(null)).compose(new ResponseTransformer());
+    public final Observable<CountdownState> getEntranceInfo() {
+        Observable<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Factory.create(null)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<GiftRainDetail> getGiftRainDetail(boolean z) {
+    public final Observable<GiftRainDetail> getGiftRainDetail(boolean z) {
         CountdownRequest.Factory factory = CountdownRequest.Factory;
-        Observable2<GiftRainDetail> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
+        Observable<GiftRainDetail> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
         return compose;
     }
 
-    public final Observable2<CoinsReward> uploadCollect(RedEnvelopeSubmitReq redEnvelopeSubmitReq) {
+    public final Observable<CoinsReward> uploadCollect(RedEnvelopeSubmitReq redEnvelopeSubmitReq) {
         Preconditions2.checkNotNullParameter(redEnvelopeSubmitReq, AppMeta.decode(""));
         return giftRainApi.uploadCollectInfo(redEnvelopeSubmitReq).compose(new ResponseTransformer());
     }

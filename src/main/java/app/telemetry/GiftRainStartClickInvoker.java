@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.StartButtonClickListener;
 
-public class GiftRainStartClickInvoker  extends BaseTask {
+public class GiftRainStartClickInvoker  extends AroundClosure {
 
 
      public GiftRainStartClickInvoker(Object[] state) {
@@ -15,7 +18,7 @@ public class GiftRainStartClickInvoker  extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
        return null;
     }
 

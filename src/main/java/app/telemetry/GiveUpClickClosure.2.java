@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class GiveUpClickClosure extends BaseTask {
+public class GiveUpClickClosure extends AroundClosure {
     public GiveUpClickClosure(Object[] args) {
         super(args);
     }

@@ -1,9 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class GiveUpClickListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final FragTaskExitDialog dialog;
 
     GiveUpClickListener(FragTaskExitDialog dialog) {
@@ -12,11 +15,11 @@ final class GiveUpClickListener implements View.OnClickListener {
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void createJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("FragTaskExitDialog.kt", GiveUpClickListener.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 27);
+        Factory factory = new Factory("FragTaskExitDialog.kt", GiveUpClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 27);
     }
 
-    static final void onClickBody(GiveUpClickListener listener, View it, JoinPoint2 joinPoint) {
+    static final void onClickBody(GiveUpClickListener listener, View it, JoinPoint joinPoint) {
         Function0<Unit> giveUpCallback = listener.dialog.getGiveUpCallback();
         if (giveUpCallback != null) {
             Unit unit = giveUpCallback.invoke();
@@ -25,7 +28,7 @@ final class GiveUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, it, joinPoint};
         aspect.traceClick(new GiveUpClickClosure(args).linkClosureAndJoinPoint(69648));

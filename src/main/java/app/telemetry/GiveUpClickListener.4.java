@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class GiveUpClickListener implements View.OnClickListener {
     // Static join-point data used by the click-tracking aspect.
-    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final LotteryResultCoinDialog dialog;
 
     static {
@@ -12,13 +15,13 @@ final class GiveUpClickListener implements View.OnClickListener {
     }
 
     private static void makeJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("LotteryResultCoinDialog.kt", GiveUpClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$2", "android.view.View", "it", "", "void"), 69);
+        Factory factory = new Factory("LotteryResultCoinDialog.kt", GiveUpClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$2", "android.view.View", "it", "", "void"), 69);
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         aspect.traceClick(new GiveUpClickClosure3(args).linkClosureAndJoinPoint(69648));
@@ -27,7 +30,7 @@ final class GiveUpClickListener implements View.OnClickListener {
     GiveUpClickListener(LotteryResultCoinDialog dialog) {
         this.dialog = dialog;
     }
-    static final void handleClick(GiveUpClickListener listener, View view, JoinPoint2 joinPoint) {
+    static final void handleClick(GiveUpClickListener listener, View view, JoinPoint joinPoint) {
         listener.dialog.dismiss();
         Action1<Boolean, UnitResult> callback = listener.dialog.getDismissListener();
         if(callback != null) {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 final class GiveUpClickListener implements android.view.View.OnClickListener {
@@ -22,13 +24,13 @@ final class GiveUpClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jFactory = new JoinPointFactory("RangeStealTimesDialog.kt", GiveUpClickListener.class);
-        joinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$2", "android.view.View", "it", "", "void"), 51);
+        Factory jFactory = new Factory("RangeStealTimesDialog.kt", GiveUpClickListener.class);
+        joinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$2", "android.view.View", "it", "", "void"), 51);
     }
 
     @Override
     public final void onClick(View view) {
-        ClickJoinPoint point = JoinPointFactory.makeJoinPoint(GiveUpClickListener.joinPoint, this, this, view);
+        ClickJoinPoint point = Factory.makeJP(GiveUpClickListener.joinPoint, this, this, view);
         Object[] state = {this, view, point};
         ClickAspect aspect = ClickAspect.getInstance();
         GiveUpClickClosure closure = new GiveUpClickClosure(state);

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,7 +41,7 @@ public final class GlideLoader {
    public final File downloadFile(String url) throws InterruptedException, ExecutionException {
       if (url != null) {
          FutureTarget target = ((RequestBuilder)Glide.with((Context)bbase.cbd()).asFile().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).load(Uri.parse(url)).submit();
-         Intrinsics.checkNotNullExpressionValue(target, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(target, StringDecryptor.decode(""));
          return (File)target.get();
       }
 
@@ -55,7 +60,7 @@ public final class GlideLoader {
             }
 
             BaseRequestOptions options = Glide.with(context).load(url).skipMemoryCache(skipMemoryCache);
-            Intrinsics.checkNotNullExpressionValue(options, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(options, StringDecryptor.decode(""));
             RequestBuilder builder = (RequestBuilder)options;
             try {
                if (width != -1 && height != -1) {
@@ -93,7 +98,7 @@ public final class GlideLoader {
             }
 
             BaseRequestOptions options = ((RequestBuilder)Glide.with(context).load(url).skipMemoryCache(skipMemoryCache)).transform((Transformation)(new RoundCornersTransformation(context, radius, RoundCornersTransformation.CornerType.ALL)));
-            Intrinsics.checkNotNullExpressionValue(options, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(options, StringDecryptor.decode(""));
             RequestBuilder builder = (RequestBuilder)options;
             try {
                if (width != -1 && height != -1) {
@@ -132,9 +137,9 @@ public final class GlideLoader {
 
             RequestBuilder<Drawable> request = (RequestBuilder)Glide.with(context).load(url).skipMemoryCache(skipMemoryCache);
             BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
-            Intrinsics.checkNotNullExpressionValue(bitmapPool, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(bitmapPool, StringDecryptor.decode(""));
             BaseRequestOptions options = request.transform((Transformation)(new CircleCropTransformation(bitmapPool)));
-            Intrinsics.checkNotNullExpressionValue(options, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(options, StringDecryptor.decode(""));
             RequestBuilder builder = (RequestBuilder)options;
             try {
                if (width != -1 && height != -1) {
@@ -161,7 +166,7 @@ public final class GlideLoader {
    }
 
    public final void loadDrawable(Context context, String url, Function1<? super Drawable, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
-      Intrinsics.checkParameterIsNotNull(onSuccess, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(onSuccess, StringDecryptor.decode(""));
       if (context != null) {
          if (context instanceof Activity) {
             Activity activity = (Activity)context;

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -83,7 +87,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
 
 
     public void disposeAll() {
-        Observable2<NotifyConfig> notify2 = LotteryRepository.Companion.getInstance().getNotify2();
+        Observable<NotifyConfig> notify2 = LotteryRepository.Companion.getInstance().getNotify2();
         if (notify2 == null) {
             LotteryContract.Callback2 view = getView();
             if (view != null) {

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class GuideClickClosure extends BaseTask {
+public class GuideClickClosure extends AroundClosure {
 
     public GuideClickClosure(Object[] state) {
         super(state);
@@ -13,7 +16,7 @@ public class GuideClickClosure extends BaseTask {
         Object[] state = this.state;
         GuideClickListener listener = (GuideClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
+        JoinPoint joinPoint = (JoinPoint) (state[2]);
         GuideClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

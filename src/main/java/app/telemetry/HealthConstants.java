@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class HealthConstants {
     public static final String TEXT = EncodedStrings.decode("");
     public static final HealthConstants.Companion DEFAULT_INSTANCE = new HealthConstants.Companion((DefaultConstructorMarker)null);

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HealthGuideClickListener;
 
-public class HealthGuideClickClosure extends BaseTask {
+public class HealthGuideClickClosure extends AroundClosure {
     public HealthGuideClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

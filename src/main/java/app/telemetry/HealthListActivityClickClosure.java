@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HealthListActivity;
 
-public class HealthListActivityClickClosure extends BaseTask {
+public class HealthListActivityClickClosure extends AroundClosure {
     public HealthListActivityClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

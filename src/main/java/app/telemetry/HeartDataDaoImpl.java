@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HeartDetectClickListener;
 
-public class HeartDetectClickClosure extends BaseTask {
+public class HeartDetectClickClosure extends AroundClosure {
     public HeartDetectClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

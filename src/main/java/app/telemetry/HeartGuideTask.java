@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.guide.HeartGuideFragment.StartClickListener;
@@ -7,7 +10,7 @@ import com.norbefen.money.cn.health.ui.guide.HeartGuideFragment.StartClickListen
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class HeartGuideTask extends BaseTask{
+public class HeartGuideTask extends AroundClosure{
 
     public HeartGuideTask(Object[] state) {
         super(state);

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HeartHistoryClickListener;
 
-public class HeartHistoryClickClosure extends BaseTask {
+public class HeartHistoryClickClosure extends AroundClosure {
     public HeartHistoryClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

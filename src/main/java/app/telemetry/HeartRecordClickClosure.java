@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HeartRecordClickListener;
 
-public class HeartRecordClickClosure extends BaseTask {
+public class HeartRecordClickClosure extends AroundClosure {
     public HeartRecordClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }

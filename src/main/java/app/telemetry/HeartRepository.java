@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.Unit;
+
 import androidx.lifecycle.LiveData;
 
 import com.norbefen.money.cn.heart.bean.HeartData;

@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.main.widget.MainHotActEntryGroup;
 
-public class HotActEntryAction extends BaseTask {
+public class HotActEntryAction extends AroundClosure {
     public HotActEntryAction(Object[] state) {
         super(state);
     }
@@ -12,7 +15,7 @@ public class HotActEntryAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainHotActEntryGroup.onClickAdvice((MainHotActEntryGroup)state[0], (View)state[1], (JoinPoint2)state[2]);
+        MainHotActEntryGroup.onClickAdvice((MainHotActEntryGroup)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

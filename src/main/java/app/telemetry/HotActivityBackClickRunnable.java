@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.BackButtonClickListener;
 
-public class HotActivityBackClickRunnable extends JoinPointClosure {
+public class HotActivityBackClickRunnable extends AroundClosure {
     public HotActivityBackClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +15,7 @@ public class HotActivityBackClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        BackButtonClickListener.handleClick((BackButtonClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        BackButtonClickListener.handleClick((BackButtonClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
         return null;
     }
 }

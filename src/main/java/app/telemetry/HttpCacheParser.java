@@ -19,8 +19,8 @@ import java.util.TimeZone;
  */
 public class HttpCacheParser {
 
-    private static final TimeZone TIME_ZONE = TimeZone.getTimeZone(StringDecoder.decode(""));
-    private static final DateFormat headerDateFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.US);
+    private static final TimeZone TIME_ZONE = TimeZone.getTimeZone(StringDecryptor.decode(""));
+    private static final DateFormat headerDateFormat = new SimpleDateFormat(StringDecryptor.decode(""), Locale.US);
 
     static {
         headerDateFormat.setTimeZone(TIME_ZONE);
@@ -64,18 +64,18 @@ public class HttpCacheParser {
         boolean hasDirectives = false;
 
         // get basic cache headers
-        directiveHeader = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+        directiveHeader = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
         if (directiveHeader != null) {
             hasDirectives = true;
-            String[] sArray = directiveHeader.split(StringDecoder.decode(""));
+            String[] sArray = directiveHeader.split(StringDecryptor.decode(""));
             for (int i = 0; i < sArray.length; i++) {
                 String token = sArray[i].trim();
-                if (token.equals(StringDecoder.decode(""))) {
+                if (token.equals(StringDecryptor.decode(""))) {
                     return null;
-                } else if (token.equals(StringDecoder.decode(""))) {
+                } else if (token.equals(StringDecryptor.decode(""))) {
                     lifetimeSeconds = 0;
                     break;
-                } else if (token.startsWith(StringDecoder.decode(""))) {
+                } else if (token.startsWith(StringDecryptor.decode(""))) {
                     try {
                         lifetimeSeconds = Long.parseLong(token.substring(8));
                     } catch (Exception e) {
@@ -84,19 +84,19 @@ public class HttpCacheParser {
                 }
             }
         }
-        String serverDateStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+        String serverDateStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
         if (serverDateStr != null) {
             serverDate = parseDate(serverDateStr);
         }
-        String expiryDateStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+        String expiryDateStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
         if (expiryDateStr != null) {
             expiryDate = parseDate(expiryDateStr);
         }
-        String lastModifiedStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+        String lastModifiedStr = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
         if (lastModifiedStr != null) {
             lastModified = parseDate(lastModifiedStr);
         }
-        etag = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecoder.decode(""));
+        etag = HttpHelper.getSingleHeaderFieldByKey(headers, StringDecryptor.decode(""));
 
         long ttl = now;
         if (hasDirectives) {

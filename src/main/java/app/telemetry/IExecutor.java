@@ -10,12 +10,12 @@ public interface IExecutor extends IInterface {
     void execute() throws RemoteException;
 
     abstract class ExecutorStub extends Binder implements IExecutor {
-        private static final String DESCRIPTOR = StringFog.decrypt("");
+        private static final String DESCRIPTOR = StringDecryptor.decrypt("");
         static final int EXECUTE_CMD = IBinder.FIRST_CALL_TRANSACTION;
 
         public ExecutorStub() {
             // 并标识Binder对象处于这个服务的工作中
-            attachInterface(this, StringFog.decrypt(""));
+            attachInterface(this, StringDecryptor.decrypt(""));
         }
 
         // 将IBinder对象转换成 Proxy 对象
@@ -75,7 +75,7 @@ public interface IExecutor extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringFog.decrypt(""));
+                    data.writeInterfaceToken(StringDecryptor.decrypt(""));
                     remote.transact(EXECUTE_CMD, data, reply, 0);
                     reply.readException();
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class IgnoredErrorHandler<T> implements Consumer {
     public final static IgnoredErrorHandler INSTANCE = new IgnoredErrorHandler();
 

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -14,7 +19,7 @@ public final class ImageLoaderKt {
    }
 
    public static final void loadImage(ImageView view, String url, int placeholderRes, int width, int height, boolean skipMemoryCache, boolean skipDiskCache) {
-      Intrinsics.checkParameterIsNotNull(view, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(view, StringDecryptor.decode(""));
       if (view.getContext() != null) {
          Drawable placeholder = (Drawable)null;
          try {
@@ -38,7 +43,7 @@ public final class ImageLoaderKt {
    }
 
    public static final void loadRoundedImage(ImageView view, String url, int radius, int placeholderRes, int width, int height, boolean skipMemoryCache, boolean skipDiskCache) {
-      Intrinsics.checkParameterIsNotNull(view, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(view, StringDecryptor.decode(""));
       if (view.getContext() != null) {
          Drawable placeholder = (Drawable)null;
          try {
@@ -62,7 +67,7 @@ public final class ImageLoaderKt {
    }
 
    public static final void loadCircleImage(ImageView view, String url, int placeholderRes, int width, int height, boolean skipMemoryCache, boolean skipDiskCache) {
-      Intrinsics.checkParameterIsNotNull(view, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(view, StringDecryptor.decode(""));
       if (view.getContext() != null) {
          Drawable placeholder = (Drawable)null;
          try {
@@ -83,7 +88,7 @@ public final class ImageLoaderKt {
    }
 
    public static final void loadImageWithOptions(ImageView view, String url, Drawable placeholder, int width, int height, boolean skipMemoryCache, boolean skipDiskCache, int radius, boolean circle) {
-      Intrinsics.checkParameterIsNotNull(view, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(view, StringDecryptor.decode(""));
       if (view.getContext() != null) {
          if (radius > 0) {
             GlideLoader.instance.loadRoundedImage(view, url, placeholder, width, height, skipMemoryCache, skipDiskCache, radius);
@@ -101,8 +106,8 @@ public final class ImageLoaderKt {
    }
 
    public static final void loadImageCallback(Context context, String url, Function1<? super Drawable, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
-      Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
-      Intrinsics.checkParameterIsNotNull(onSuccess, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+      Intrinsics.checkParameterIsNotNull(onSuccess, StringDecryptor.decode(""));
       GlideLoader.instance.loadDrawable(context, url, onSuccess, onError);
    }
 }

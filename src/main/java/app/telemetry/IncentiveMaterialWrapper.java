@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -99,7 +101,7 @@ public final class IncentiveMaterialWrapper implements IIncentiveMaterial {
       }
 
       if (this.showToast && DebugDetector.INSTANCE.hasDebugFlags()) {
-         Toast.makeText(target, (CharSequence)StringDecoder.decode(""), 0).show();
+         Toast.makeText(target, (CharSequence)StringDecryptor.decode(""), 0).show();
       }
 
       // Reports a reward and a dismissal shortly afterwards

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 import com.norbefen.money.cn.luckybag.api.bean.LuckyBagInfo;
 import com.norbefen.money.cn.luckybag.api.bean.LuckyBagStatus;
 

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.content.SharedPreferences;
 
-public class IntApplyClosure extends BaseTask {
+public class IntApplyClosure extends AroundClosure {
     public IntApplyClosure(Object[] objArr) {
         super(objArr);
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class IntEventReporter {
     public static final IntEventReporter INSTANCE = new IntEventReporter();
 
@@ -16,10 +18,10 @@ public final class IntEventReporter {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
     public final void reportStringValue(String str) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportIntValue(Integer num) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), num));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), num));
     }
 }

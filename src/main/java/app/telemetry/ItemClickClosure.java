@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ItemClickClosure extends BaseTask {
+public class ItemClickClosure extends AroundClosure {
     public ItemClickClosure(Object[] args) {
         super(args);
     }

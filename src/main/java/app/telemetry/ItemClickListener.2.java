@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
 import com.norbefen.money.cn.health.bean.HealthItem;
@@ -12,8 +15,8 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     private static void initClickJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HealthAdapter.kt", ItemClickListener.class);
-        clickJoinPoints = factory.makeMethodStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.health.adapter.HealthAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 138);
+        Factory factory = new Factory("HealthAdapter.kt", ItemClickListener.class);
+        clickJoinPoints = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.adapter.HealthAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 138);
     }
 
     static {
@@ -35,7 +38,7 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoints, this, this, it);
+        JoinPoint clickJoinPoint = Factory.makeJP(clickJoinPoints, this, this, it);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] paramValues = new Object[] { this, it, clickJoinPoint };
         clickAspect.traceClick((new HealthItemClickClosure(paramValues)).linkClosureAndJoinPoint(69648));

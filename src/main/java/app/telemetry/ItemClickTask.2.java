@@ -1,15 +1,18 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ItemClickTask extends BaseTask {
+public class ItemClickTask extends AroundClosure {
     public ItemClickTask(Object[] state) {
         super(state);
     }
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class ItemClickTask extends BaseTask {
+public class ItemClickTask extends AroundClosure {
 
     public ItemClickTask(Object[] state) {
         super(state);
@@ -11,7 +14,7 @@ public class ItemClickTask extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

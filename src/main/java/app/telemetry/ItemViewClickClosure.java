@@ -1,10 +1,13 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
 import com.norbefen.money.cn.report.ui.DailyReportFragItemView$TaskClickListener;
 
-public class ItemViewClickClosure extends BaseTask {
+public class ItemViewClickClosure extends AroundClosure {
     public ItemViewClickClosure(Object[] data) {
         super(data);
     }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class KeyValueWriter {
     public static final KeyValueWriter instance;
 
@@ -12,27 +14,27 @@ public final class KeyValueWriter {
 
     public final void writeString(String value) {
         Preconditions2.checkParam(value, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void writeStringPair(String key, String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), key), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void writeLabel(String label) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), label));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), label));
     }
 
     public final void writeValue(String value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void writeFlag(boolean flag) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(flag)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(flag)));
     }
 
     public final void writeToggle(boolean enabled) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(enabled)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(enabled)));
     }
 
     public final void removeValue() {
@@ -40,14 +42,14 @@ public final class KeyValueWriter {
     }
 
     public final void writeName(String name) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), name));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), name));
     }
 
     public final void writeTitle(String title) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), title));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), title));
     }
 
     public final void writeSwitch(boolean value) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.create(StringDecryptor.decode(""), Boolean.valueOf(value)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(value)));
     }
 }

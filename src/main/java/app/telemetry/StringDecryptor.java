@@ -11,4 +11,8 @@ final public class StringDecryptor {
     public static String decode(String src) {
         return fogImpl.decrypt(src, "eea4e88174480956");
     }
+
+    public static String decrypt(String src) {
+        return decode(src);
+    }
 }
