@@ -9,7 +9,6 @@ import com.daltedex.business.func.apptracer.PageType;
 
 import app.telemetry.AppInfoProvider;
 import app.telemetry.PageProvider;
-import app.telemetry.PushDispatcher;
 import app.telemetry.PushManager;
 
 public final class bbase {
@@ -83,7 +82,7 @@ public final class bbase {
 
     public static final class Push {
         private PushManager.ShowFilter showFilter;
-        private PushDispatcher.InfoResolver clickResolver;
+        private PushManager.InfoResolver clickResolver;
 
         /** Starts the push channels; none delivers here. */
         public void caz() {
@@ -93,7 +92,7 @@ public final class bbase {
             showFilter = filter;
         }
 
-        public void caz(PushDispatcher.InfoResolver resolver) {
+        public void caz(PushManager.InfoResolver resolver) {
             clickResolver = resolver;
         }
     }

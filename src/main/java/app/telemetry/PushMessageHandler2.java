@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.telemetry.unnamed.Logger2;
 
-public final class PushMessageHandler2 implements PushDispatcher.InfoResolver {
+public final class PushMessageHandler2 implements PushManager.InfoResolver {
     private final Context appContext;
     public static final Companion companion;
     private static final String tag;
