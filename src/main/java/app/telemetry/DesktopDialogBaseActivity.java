@@ -80,7 +80,7 @@ public abstract class DesktopDialogBaseActivity extends AppCompatActivity {
 
     @Override
     public Resources getResources() {
-        if (!DebugFlags2.INSTANCE.isEnabled()) {
+        if (!DebugFlags2.isEnabled()) {
             Resources resources = super.getResources();
             Preconditions2.checkExpressionValueIsNotNull(resources, StringDecryptor.decode(""));
             return resources;
