@@ -4,6 +4,6 @@ public final class DefaultMarker extends StepAction {
     public static final DefaultMarker INSTANCE = new DefaultMarker();
 
     private DefaultMarker() {
-        super(fcy.caz(""), null, 0, fcy.caz(""), null);
+        super(StringDecryptor.decode(""), null, 0, StringDecryptor.decode(""), null);
     }
 }

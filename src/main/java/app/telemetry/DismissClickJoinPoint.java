@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
@@ -12,7 +13,7 @@ public class DismissClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (kon) objArr2[2]);
+        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -1,10 +1,19 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.view.View;
 
+/**
+ * The close click of two dialogs: OfflineCoinDialog and SyncDataByPhoneDialog; each constructor sets
+ * the dialog it closes.
+ */
 final class DismissClickListener implements View.OnClickListener {
-    private static kon.caz staticPart = null;
+    private static JoinPoint.StaticPart staticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OfflineCoinDialog dialog;
+    final SyncDataByPhoneDialog syncDialog;
 
     static {
         initJoinPoints();
@@ -12,22 +21,43 @@ final class DismissClickListener implements View.OnClickListener {
 
     DismissClickListener(OfflineCoinDialog offlineCoinDialog) {
         this.dialog = offlineCoinDialog;
+        this.syncDialog = null;
+    }
+
+    DismissClickListener(SyncDataByPhoneDialog dialog) {
+        super();
+        this.dialog = null;
+        this.syncDialog = dialog;
     }
 
     // Describes the onClick execution for the click aspect.
     private static void initJoinPoints() {
-        kow factory = new kow("OfflineCoinDialog.kt", DismissClickListener.class);
-        staticPart = factory.caz("method-execution", factory.caz("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
+        Factory factory = new Factory("OfflineCoinDialog.kt", DismissClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
+        Factory syncFactory = new Factory("SyncDataByPhoneDialog.kt", DismissClickListener.class);
+        DismissClickListener.joinPointStaticPart = syncFactory.makeSJP("method-execution", syncFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SyncDataByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 34);
     }
 
-    static final void handleClick(DismissClickListener dismissClickListener, View view, kon joinPoint) {
-        IntEventReporter.INSTANCE.reportStringValue(fcy.caz(""));
+    static final void handleClick(DismissClickListener dismissClickListener, View view, JoinPoint joinPoint) {
+        IntEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""));
         dismissClickListener.dialog.dismiss();
     }
 
+    static final void onClickBody(DismissClickListener listener, View v, JoinPoint jp) {
+        listener.syncDialog.dismiss();
+    }
+
+    // Routes the click through the aspect, which then runs the click body.
     @Override
     public final void onClick(View view) {
-        kon makeJoinPoint = kow.caz(staticPart, this, this, view);
+        if (syncDialog != null) {
+            JoinPoint joinPoint = Factory.makeJP(DismissClickListener.joinPointStaticPart, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] args = new Object[]{this, view, joinPoint};
+            aspect.traceClick(new SyncDialogCloseTask(args).linkClosureAndJoinPoint(69648));
+            return;
+        }
+        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new DismissClickJoinPoint(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

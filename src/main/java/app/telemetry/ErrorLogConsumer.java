@@ -11,4 +11,8 @@ final class ErrorLogConsumer<T> implements Consumer<Throwable> {
   public final void logError(Throwable err) {
     err.printStackTrace();
   }
+
+  public final void handleError(Throwable it) {
+    it.printStackTrace();
+  }
 }

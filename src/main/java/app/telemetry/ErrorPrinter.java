@@ -3,6 +3,11 @@ package app.telemetry;
 final class ErrorPrinter<T> implements Consumer<Throwable> {
 
     public static final ErrorPrinter instance = new ErrorPrinter();
+    public static final ErrorPrinter INSTANCE = new ErrorPrinter<>();
+
+    ErrorPrinter() {
+        super();
+    }
 
     @Override
     public void accept(Throwable throwable) {

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
+
+import com.norbefen.money.cn.health.ui.FinishClickListener;
 
 public class FinishClickClosure extends AroundClosure {
    public FinishClickClosure(Object[] state) {
@@ -12,7 +15,12 @@ public class FinishClickClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      CloseClickListener.closeBody((CloseClickListener)state[0], (View)state[1], (TracedJoinPoint)state[2]);
+      if (state[0] instanceof FinishClickListener) {
+         Object[] paramValues = this.state;
+         FinishClickListener.handleClick((FinishClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+         return null;
+      }
+      CloseClickListener.closeBody((CloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -10,13 +10,21 @@ public class GiveUpClickClosure extends AroundClosure {
         super(args);
     }
 
-    // Runs the listener's click body on behalf of the click aspect.
+    // Runs the listener's click body (the one of its dialog) on behalf of the click aspect.
     @Override
     public Object run(Object[] args) {
         GiveUpClickListener listener = (GiveUpClickListener)this.state[0];
         View view = (View)this.state[1];
         JoinPoint joinPoint = (JoinPoint)this.state[2];
-        GiveUpClickListener.onClickBody(listener, view, joinPoint);
+        if (listener.dialog != null) {
+            GiveUpClickListener.onGiveUpClicked(listener, view, joinPoint);
+        } else if (listener.rangeDialog != null) {
+            GiveUpClickListener.performGiveUp((GiveUpClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        } else if (listener.signResultDialog != null) {
+            GiveUpClickListener.handleClick((GiveUpClickListener) state[0], ((View) state[1]),  ((JoinPoint) state[2]));
+        } else {
+            GiveUpClickListener.onClickBody(listener, view, joinPoint);
+        }
         return null;
     }
 }

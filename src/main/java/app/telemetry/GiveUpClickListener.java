@@ -5,20 +5,87 @@ import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The give-up click of five dialogs (FragTaskCommonDialog, FragTaskExitDialog, FragTaskSignResultDialog,
+ * LotteryResultCoinDialog, RangeStealTimesDialog); each constructor sets the dialog it belongs to.
+ */
 final class GiveUpClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart lotteryStaticPart = null;
+    private static JoinPoint.StaticPart rangeJoinPoint;
     final FragTaskCommonDialog dialog;
+    final FragTaskExitDialog exitDialog;
+    final FragTaskSignResultDialog signResultDialog;
+    final LotteryResultCoinDialog lotteryDialog;
+    final RangeStealTimesDialog rangeDialog;
+
     static {
         initJoinPoints();
+        createJoinPoints();
+        initStaticPart();
+        makeJoinPoint();
+        initRangeJoinPoints();
+    }
+
+    private GiveUpClickListener(FragTaskCommonDialog dialog, FragTaskExitDialog exitDialog, FragTaskSignResultDialog signResultDialog,
+                                LotteryResultCoinDialog lotteryDialog, RangeStealTimesDialog rangeDialog) {
+        this.dialog = dialog;
+        this.exitDialog = exitDialog;
+        this.signResultDialog = signResultDialog;
+        this.lotteryDialog = lotteryDialog;
+        this.rangeDialog = rangeDialog;
     }
 
     GiveUpClickListener(FragTaskCommonDialog dialog) {
-        this.dialog = dialog;
+        this(dialog, null, null, null, null);
+    }
+
+    GiveUpClickListener(FragTaskExitDialog dialog) {
+        this(null, dialog, null, null, null);
+    }
+
+    GiveUpClickListener(FragTaskSignResultDialog dialog) {
+        this(null, null, dialog, null, null);
+    }
+
+    GiveUpClickListener(LotteryResultCoinDialog dialog) {
+        this(null, null, null, dialog, null);
+    }
+
+    GiveUpClickListener(RangeStealTimesDialog dialog) {
+        this(null, null, null, null, dialog);
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("FragTaskCommonDialog.kt", GiveUpClickListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskCommonDialog$initListener$2", "android.view.View", "it", "", "void"), 112);
+    }
+
+    // Builds the static join point that describes onClick for the click aspect.
+    private static void createJoinPoints() {
+        Factory factory = new Factory("FragTaskExitDialog.kt", GiveUpClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 27);
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("FragTaskSignResultDialog.kt", GiveUpClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$2", "android.view.View", "it", "", "void"), 77);
+    }
+
+    private static void makeJoinPoint() {
+        Factory factory = new Factory("LotteryResultCoinDialog.kt", GiveUpClickListener.class);
+        lotteryStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$2", "android.view.View", "it", "", "void"), 69);
+    }
+
+    private static void initRangeJoinPoints() {
+        Factory jFactory = new Factory("RangeStealTimesDialog.kt", GiveUpClickListener.class);
+        rangeJoinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$2", "android.view.View", "it", "", "void"), 51);
     }
 
     static final void onGiveUpClicked(GiveUpClickListener listener, View view, JoinPoint clickJoinPoint) {
@@ -29,10 +96,48 @@ final class GiveUpClickListener implements View.OnClickListener {
         }
     }
 
+    static final void onClickBody(GiveUpClickListener listener, View it, JoinPoint joinPoint) {
+        Function0<Unit> giveUpCallback = listener.exitDialog.getGiveUpCallback();
+        if (giveUpCallback != null) {
+            Unit unit = giveUpCallback.invoke();
+        }
+    }
+
+    static final void handleClick(GiveUpClickListener listener, View view, JoinPoint thisJoinPoint) {
+        if (listener.lotteryDialog != null) {
+            listener.lotteryDialog.dismiss();
+            Action1<Boolean, UnitResult> callback = listener.lotteryDialog.getDismissListener();
+            if(callback != null) {
+                callback.invoke(false);
+            }
+            return;
+        }
+        listener.signResultDialog.dismiss();
+        Function1<Boolean, Unit> onDismiss = listener.signResultDialog.getOnDismiss();
+        if (onDismiss != null) {
+            onDismiss.invoke(false);
+        }
+
+        TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), listener.signResultDialog.getTaskName(), listener.signResultDialog.getTaskSource());
+    }
+
+    static final void performGiveUp(GiveUpClickListener giveUpClickListener, View view, JoinPoint joinPoint) {
+        AnalyticsTracker.INSTANCE.logPairEvent(StringDecryptor.decode(""), giveUpClickListener.rangeDialog.getRangeInfo());
+        giveUpClickListener.rangeDialog.dismiss();
+    }
+
     // The click body runs through ClickAspect as a closure bound to this join point.
     @Override
     public final void onClick(View view) {
-        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
-        ClickAspect.getInstance().traceClick(new GiveUpClickListenerClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
+        if (lotteryDialog != null) {
+            JoinPoint joinPoint = Factory.makeJP(lotteryStaticPart, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspect.traceClick(new GiveUpClickClosure3(args).linkClosureAndJoinPoint(69648));
+            return;
+        }
+        JoinPoint.StaticPart part = dialog != null ? joinPoint : exitDialog != null ? staticPart : signResultDialog != null ? onClickStaticPart : rangeJoinPoint;
+        JoinPoint clickJoinPoint = Factory.makeJP(part, this, this, view);
+        ClickAspect.getInstance().traceClick(new GiveUpClickClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

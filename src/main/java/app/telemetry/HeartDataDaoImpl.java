@@ -29,7 +29,7 @@ public final class HeartDataDaoImpl implements HeartDataDao {
     this.__insertionAdapterOfHeartData = new EntityInsertionAdapter<HeartData>(__db) {
       @Override
       public String createQuery() {
-        return fcy.caz("");
+        return StringDecryptor.decode("");
       }
 
       @Override
@@ -62,19 +62,19 @@ public final class HeartDataDaoImpl implements HeartDataDao {
 
   @Override
   public LiveData<List<HeartData>> getHeartList() {
-    fcy.caz("");
-    final String _sql = fcy.caz("");
+    StringDecryptor.decode("");
+    final String _sql = StringDecryptor.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{fcy.caz("")}, false, new Callable<List<HeartData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{StringDecryptor.decode("")}, false, new Callable<List<HeartData>>() {
       @Override
       public List<HeartData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
           final List<HeartData> _result = new ArrayList<HeartData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HeartData _item;
@@ -106,19 +106,19 @@ public final class HeartDataDaoImpl implements HeartDataDao {
 
   @Override
   public LiveData<HeartData> getLatestHeart() {
-    fcy.caz("");
-    final String _sql = fcy.caz("");
+    StringDecryptor.decode("");
+    final String _sql = StringDecryptor.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{fcy.caz("")}, false, new Callable<HeartData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{StringDecryptor.decode("")}, false, new Callable<HeartData>() {
       @Override
       public HeartData call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
-          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, fcy.caz(""));
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfSBP = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfDBP = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decode(""));
           final HeartData _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -150,8 +150,8 @@ public final class HeartDataDaoImpl implements HeartDataDao {
 
   @Override
   public int count() {
-    fcy.caz("");
-    final String _sql = fcy.caz("");
+    StringDecryptor.decode("");
+    final String _sql = StringDecryptor.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);

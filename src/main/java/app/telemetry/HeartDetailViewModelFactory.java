@@ -11,7 +11,7 @@ public final class HeartDetailViewModelFactory extends ViewModelProvider.NewInst
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Preconditions2.checkParameterIsNotNull(modelClass, fcy.caz(""));
+        Preconditions2.checkParameterIsNotNull(modelClass, StringDecryptor.decode(""));
         HeartHistoryViewModel viewModel = new HeartHistoryViewModel(HeartRepository2.Companion.getInstance());
         return (T) viewModel;
     }

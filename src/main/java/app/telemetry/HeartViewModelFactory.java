@@ -11,7 +11,7 @@ public final class HeartViewModelFactory extends ViewModelProvider.NewInstanceFa
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Preconditions2.checkParameterIsNotNull(modelClass, fcy.caz(""));
+        Preconditions2.checkParameterIsNotNull(modelClass, StringDecryptor.decode(""));
         HeartDetectViewModel viewModel = new HeartDetectViewModel(HeartRepository2.Companion.getInstance());
         return (T) viewModel;
     }

@@ -7,13 +7,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbefen.money.cn.health.bean.HealthItem;
+
+/**
+ * The item click of two lists: the e-mail app chooser (EmailChooser.AppAdapter) and the health
+ * list (HealthAdapter); each constructor sets the adapter of its list.
+ */
 class ItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoints;
     final EmailChooser.AppAdapter adapter;
+    final HealthAdapter healthAdapter;
     final RecyclerView.ViewHolder holder;
 
     static {
         ajc$preClinit();
+        initClickJoinPoints();
     }
 
     private static void ajc$preClinit() {
@@ -21,8 +30,21 @@ class ItemClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.business.utils.EmailChooser$AppAdapter$1", "android.view.View", "v", "", "void"), 219);
     }
 
+    private static void initClickJoinPoints() {
+        Factory factory = new Factory("HealthAdapter.kt", ItemClickListener.class);
+        clickJoinPoints = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.adapter.HealthAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 138);
+    }
+
     ItemClickListener(EmailChooser.AppAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
+        this.healthAdapter = null;
+        this.holder = holder;
+    }
+
+    ItemClickListener(HealthAdapter adapter, ItemViewHolder holder) {
+        super();
+        this.adapter = null;
+        this.healthAdapter = adapter;
         this.holder = holder;
     }
 
@@ -34,8 +56,28 @@ class ItemClickListener implements View.OnClickListener {
         listener.adapter.chooser.dialog.dismiss();
     }
 
+    static final void handleClick(ItemClickListener clickListener,   View it, JoinPoint clickJoinPoint) {
+        int position = HealthAdapter.getDataPosition(clickListener.healthAdapter,  clickListener.holder
+                .getLayoutPosition());
+        if (position < HealthAdapter.getItems(clickListener.healthAdapter).size()) {
+            HealthItem item = (HealthItem)ListUtils.getOrNull(HealthAdapter.getItems(clickListener.healthAdapter), position);
+            if(item !=null) {
+                HealthAdapter.ItemListener listener = HealthAdapter.getListener(clickListener.healthAdapter);
+                View itemView = clickListener.holder.itemView;
+                listener.onItemClick(itemView, position, item);
+            }
+        }
+    }
+
     @Override
     public void onClick(View view) {
+        if (healthAdapter != null) {
+            JoinPoint clickJoinPoint = Factory.makeJP(clickJoinPoints, this, this, view);
+            ClickAspect clickAspect = ClickAspect.getInstance();
+            Object[] paramValues = new Object[] { this, view, clickJoinPoint };
+            clickAspect.traceClick((new HealthItemClickClosure(paramValues)).linkClosureAndJoinPoint(69648));
+            return;
+        }
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};

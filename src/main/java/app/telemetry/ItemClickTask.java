@@ -14,6 +14,10 @@ public class ItemClickTask extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
+        if (state[0] instanceof MusicItemClickListener) {
+            MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
         ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
