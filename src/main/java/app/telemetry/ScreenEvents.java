@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class ScreenEvents {
   public static final ScreenEvents INSTANCE = new ScreenEvents();
 
@@ -9,8 +11,8 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), position),
-            EventParam.of(StringDecryptor.decode(""), itemId)
+            TuplesKt.to(StringDecryptor.decode(""), position),
+            TuplesKt.to(StringDecryptor.decode(""), itemId)
         );
   }
 
@@ -18,9 +20,9 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 
@@ -28,9 +30,9 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 
@@ -38,9 +40,9 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 
@@ -48,9 +50,9 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 
@@ -58,9 +60,9 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 
@@ -68,10 +70,10 @@ public final class ScreenEvents {
     EventTracker.INSTANCE
         .logEvent(
             StringDecryptor.decode(""),
-            EventParam.of(StringDecryptor.decode(""), page),
-            EventParam.of(StringDecryptor.decode(""), screenId),
-            EventParam.of(StringDecryptor.decode(""), screenType),
-            EventParam.of(StringDecryptor.decode(""), categoryId)
+            TuplesKt.to(StringDecryptor.decode(""), page),
+            TuplesKt.to(StringDecryptor.decode(""), screenId),
+            TuplesKt.to(StringDecryptor.decode(""), screenType),
+            TuplesKt.to(StringDecryptor.decode(""), categoryId)
         );
   }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -62,10 +65,10 @@ public final class SessionRecord2 {
             Preconditions2.checkParameterNotNull(appId, StringDecryptor.decode(""));
             long now = System.currentTimeMillis();
             long duration = now - this.getCurrentSessionId();
-            Telemetry telemetry = Telemetry.getInstance();
+            AnalyticsCore telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String platform = telemetry.getTrackOrigin().name();
-            telemetry = Telemetry.getInstance();
+            telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String version = telemetry.getLaunchPage();
             long bootTime = IdGenerator2.nextId();
@@ -85,17 +88,17 @@ public final class SessionRecord2 {
     }
 
     public final Map<String, String> toMap() {
-        Telemetry telemetry = Telemetry.getInstance();
+        AnalyticsCore telemetry = AnalyticsCore.getInstance();
         Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
-        return Maps.fromPairs(
-                EventParam.of(StringDecryptor.decode(""), this.appId),
-                EventParam.of(StringDecryptor.decode(""), this.platform),
-                EventParam.of(StringDecryptor.decode(""), telemetry.getLaunchPage()),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.bootTime)),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.endedAt)),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.lastSessionId)),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.startedAt)),
-                EventParam.of(StringDecryptor.decode(""), String.valueOf(this.duration))
+        return MapsKt.mapOf(
+                TuplesKt.to(StringDecryptor.decode(""), this.appId),
+                TuplesKt.to(StringDecryptor.decode(""), this.platform),
+                TuplesKt.to(StringDecryptor.decode(""), telemetry.getLaunchPage()),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.bootTime)),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.endedAt)),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.lastSessionId)),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.startedAt)),
+                TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.duration))
         );
     }
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -36,7 +38,7 @@ final class ShareResultClickHandler implements View.OnClickListener {
 
    static final void handleClick(ShareResultClickHandler handler, View view, JoinPoint joinPoint) {
       String action = StringDecryptor.decode("");
-      Bundle extras = BundleKt.bundleOf(EventParam.create(StringDecryptor.decode(""), handler.position));
+      Bundle extras = BundleKt.bundleOf(TuplesKt.to(StringDecryptor.decode(""), handler.position));
       ShareDialogHelper.Callback2 listener = handler.dialog.getListener();
       if (listener != null) {
          listener.onAction(action, extras);

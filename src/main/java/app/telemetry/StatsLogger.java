@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class StatsLogger {
 
     // 解密字符串常量
@@ -33,7 +35,7 @@ public final class StatsLogger {
 
     public final void track04(String menuStyle) {
         Preconditions2.requireNonNull(menuStyle, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), menuStyle));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), menuStyle));
     }
 
     public final void track05() {
@@ -42,7 +44,7 @@ public final class StatsLogger {
 
     public final void track06(boolean isCheck) {
         String stateLabel = isCheck ? ON_LABEL : OFF_LABEL;
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), stateLabel));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), stateLabel));
     }
 
     public final void track07() {
@@ -62,16 +64,16 @@ public final class StatsLogger {
     }
 
     public final void track11(String parentCode) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), parentCode));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), parentCode));
     }
 
     public final void track12(String taskId) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), taskId));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskId));
     }
 
     public final void track13(String taskId) {
         Preconditions2.requireNonNull(taskId, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), taskId));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskId));
     }
 
     public final void track14() {
@@ -80,7 +82,7 @@ public final class StatsLogger {
 
     public final void track15(String rewardId) {
         Preconditions2.requireNonNull(rewardId, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), rewardId));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), rewardId));
     }
 
     public final void track16() {
@@ -93,7 +95,7 @@ public final class StatsLogger {
 
     public final void track18(String centerLogin) {
         Preconditions2.requireNonNull(centerLogin, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), centerLogin));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), centerLogin));
     }
 
     public final void track19() {
@@ -134,23 +136,23 @@ public final class StatsLogger {
 
     public final void track28(String goodsId) {
         Preconditions2.requireNonNull(goodsId, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), goodsId));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), goodsId));
     }
 
     public final void track29(String networkType, String errorMsg) {
         Preconditions2.requireNonNull(networkType, StringDecryptor.decode(""));
         Preconditions2.requireNonNull(errorMsg, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), networkType),
-                EventParam.of(StringDecryptor.decode(""), errorMsg));
+                TuplesKt.to(StringDecryptor.decode(""), networkType),
+                TuplesKt.to(StringDecryptor.decode(""), errorMsg));
     }
 
     public final void track30(String reason) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), reason));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), reason));
     }
 
     public final void track31(String centerLogin) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), centerLogin));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), centerLogin));
     }
 
     public final void track32() {
@@ -158,7 +160,7 @@ public final class StatsLogger {
     }
 
     public final void track33(String shareType) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), shareType));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), shareType));
     }
 
     public final void track34() {
@@ -167,7 +169,7 @@ public final class StatsLogger {
 
     public final void track35(String shareType) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), shareType));
+                TuplesKt.to(StringDecryptor.decode(""), shareType));
     }
 
     public final void track36() {
@@ -175,6 +177,6 @@ public final class StatsLogger {
     }
 
     public final void track37(String reason) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), reason));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), reason));
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -333,7 +335,7 @@ public final class StepNotifier {
       );
       
       Bundle bundle = BundleKt.bundleOf(
-          EventParam.of(
+          TuplesKt.to(
               StringDecryptor.decode(""), 
               new StepTaskUsageData(
                   StringDecryptor.decode(""), 
@@ -399,7 +401,7 @@ public final class StepNotifier {
       );
       
       Bundle bundle = BundleKt.bundleOf(
-          EventParam.of(
+          TuplesKt.to(
               StringDecryptor.decode(""), 
               usageData
           )

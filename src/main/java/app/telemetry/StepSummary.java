@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
@@ -41,7 +43,7 @@ public final class StepSummary {
 
    public final StepData toStepData() {
       StepData data = new StepData();
-      data.setToday(StringUtils3.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null));
+      data.setToday(StringsKt.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null));
       data.setStep(this.steps);
       data.setCalories(this.energy);
       data.setDistance(this.distance);
@@ -59,7 +61,7 @@ public final class StepSummary {
          bmi = new SMBMI(
             this.height,
             this.weight,
-            DateUtils2.parseCompactDate(StringUtils3.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null)),
+            DateUtils2.parseCompactDate(StringsKt.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null)),
             true,
             true,
             this.targetWeight

@@ -28,7 +28,7 @@ final class TasksAwardUpdater<T> implements Consumer<WishLampTasksAwardReq> {
      * 用领奖结果中的任务替换缓存里同 key 的任务
      */
     public final void updateTaskCache(WishLampTasksAwardReq it) {
-        WishLampTasksReq cached = WishLampTaskCache.INSTANCE.getTasks();
+        WishLampTasksReq cached = AppPrefs.INSTANCE.getTasksReq();
         List<WishLampTaskInfo> taskList;
         List<WishLampTaskInfo> updated;
         if (cached != null && (taskList = cached.getTaskList()) != null) {
@@ -45,7 +45,7 @@ final class TasksAwardUpdater<T> implements Consumer<WishLampTasksAwardReq> {
             updated = null;
         }
         if (updated != null && !updated.isEmpty()) {
-            WishLampTaskCache.INSTANCE.saveTasks(new WishLampTasksReq(cached.getActivityInfo(), updated));
+            AppPrefs.INSTANCE.saveTasksReq(new WishLampTasksReq(cached.getActivityInfo(), updated));
         }
     }
 }

@@ -17,7 +17,7 @@ final class TasksReqSaver<T> implements Consumer<WishLampTasksReq> {
     }
     
     public final void saveTasks(WishLampTasksReq it) {
-        WishLampTaskCache cache = WishLampTaskCache.INSTANCE;
-        cache.saveTasks(it);
+        AppPrefs cache = AppPrefs.INSTANCE;
+        cache.saveTasksReq(it);
     }
 }

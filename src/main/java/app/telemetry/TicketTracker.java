@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class TicketTracker {
     public static final TicketTracker INSTANCE = new TicketTracker();
 
@@ -15,10 +17,10 @@ public final class TicketTracker {
     }
 
     public final void trackEventWithParams(String str, String st, String sec) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str), EventParam.of(StringDecryptor.decode(""), st), EventParam.of(StringDecryptor.decode(""), sec));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), st), TuplesKt.to(StringDecryptor.decode(""), sec));
     }
 
     public final void trackEvent(String str) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 }

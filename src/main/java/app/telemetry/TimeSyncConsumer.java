@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import io.reactivex.functions.Consumer;
 
 import android.os.SystemClock;
@@ -18,7 +20,7 @@ final class TimeSyncConsumer<T> implements Consumer<TimeInfo> {
     public final void storeOffset(TimeInfo info) {
         TimeSyncManager.setOffset(
                 TimeSyncManager.instance,
-                EventParam.of(info.getTsMillisec(), SystemClock.elapsedRealtime())
+                TuplesKt.to(info.getTsMillisec(), SystemClock.elapsedRealtime())
         );
     }
 }

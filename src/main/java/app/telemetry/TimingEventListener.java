@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
@@ -225,11 +228,11 @@ public final class TimingEventListener extends EventListener {
       EventLogger5 eventLogger = EventLogger5.INSTANCE;
       String tag = TAG;
       PairList params = new PairList(5);
-      params.add(EventParam.of(StringDecryptor.decode(""), callId));
-      params.add(EventParam.of(StringDecryptor.decode(""), category));
-      params.add(EventParam.of(StringDecryptor.decode(""), Integer.valueOf(duration)));
-      params.add(EventParam.of(StringDecryptor.decode(""), error));
-      Object[] timings = ((Collection)Maps.copyOf((Map)this.eventTimes)).toArray(new Pair[0]);
+      params.add(TuplesKt.to(StringDecryptor.decode(""), callId));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), category));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(duration)));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), error));
+      Object[] timings = ((Collection)MapsKt.toMap((Map)this.eventTimes)).toArray(new Pair[0]);
       if(timings == null) {
          throw new TypeCastException(StringDecryptor.decode(""));
       } else {

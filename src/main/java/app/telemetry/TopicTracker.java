@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class TopicTracker {
     public static final String EVENT_KEY_ONE = StringDecryptor.decode("");
     public static final String EVENT_KEY_TWO = StringDecryptor.decode("");
@@ -9,7 +11,7 @@ public final class TopicTracker {
     public static final TopicTracker INSTANCE;
 
     public final void trackFlaggedEvent(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k), EventParam.to(StringDecryptor.decode(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackSimple() {
@@ -17,15 +19,15 @@ public final class TopicTracker {
     }
 
     public final void trackFlaggedEventAlt(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k), EventParam.to(StringDecryptor.decode(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackBoolean(boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), flag));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackString(String k) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.to(StringDecryptor.decode(""), k));
+        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k));
     }
 
     public final void trackSimpleAlt() {

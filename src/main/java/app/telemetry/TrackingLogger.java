@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class TrackingLogger {
     public static final TrackingLogger INSTANCE = new TrackingLogger();
 
@@ -15,11 +17,11 @@ public final class TrackingLogger {
     }
 
     public final void logSelectWithIndex(String name, Integer idx) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), name), EventParam.of(StringDecryptor.decode(""), idx));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), name), TuplesKt.to(StringDecryptor.decode(""), idx));
     }
 
     public final void logSwitchWithIndex(String name, Integer idx) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), name), EventParam.of(StringDecryptor.decode(""), idx));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), name), TuplesKt.to(StringDecryptor.decode(""), idx));
     }
 
     public final void logTap() {
@@ -35,19 +37,19 @@ public final class TrackingLogger {
     }
 
     public final void logSelectName(String name) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), name));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), name));
     }
 
     public final void logSwitchName(String name) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), name));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), name));
     }
 
     public final void logPairEntry(Integer idx, String name) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), idx), EventParam.of(StringDecryptor.decode(""), name));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), idx), TuplesKt.to(StringDecryptor.decode(""), name));
     }
 
     public final void logIndex(Integer idx) {
-        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), idx));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), idx));
     }
 
     public final void logSave() {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 public final class UsageEventLogger {
   public static final UsageEventLogger INSTANCE = new UsageEventLogger();
 
@@ -9,11 +11,11 @@ public final class UsageEventLogger {
   public final void logEvent(String action, String button, String show, Integer taskId, String attributes) {
     StatRecorder.INSTANCE.logEventWithParams(
         StringDecryptor.decode(""),
-        EventParam.of(StringDecryptor.decode(""), action),
-        EventParam.of(StringDecryptor.decode(""), button),
-        EventParam.of(StringDecryptor.decode(""), show),
-        EventParam.of(StringDecryptor.decode(""), taskId),
-        EventParam.of(StringDecryptor.decode(""), attributes)
+        TuplesKt.to(StringDecryptor.decode(""), action),
+        TuplesKt.to(StringDecryptor.decode(""), button),
+        TuplesKt.to(StringDecryptor.decode(""), show),
+        TuplesKt.to(StringDecryptor.decode(""), taskId),
+        TuplesKt.to(StringDecryptor.decode(""), attributes)
     );
   }
 
@@ -39,8 +41,8 @@ public final class UsageEventLogger {
   public final void logStep(int todaySteps) {
     StatRecorder.INSTANCE.logEventWithParams(
         StringDecryptor.decode(""),
-        EventParam.of(StringDecryptor.decode(""), todaySteps),
-        EventParam.of(StringDecryptor.decode(""), ClockUtils.getCurrentHour())
+        TuplesKt.to(StringDecryptor.decode(""), todaySteps),
+        TuplesKt.to(StringDecryptor.decode(""), ClockUtils.getCurrentHour())
     );
   }
 }

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -77,15 +79,15 @@ public final class WidgetPinManager {
 
     public final void logPinEvent(String str) {
         Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logPinSource(String str) {
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logPinResult(String str) {
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logWidgetPinFail() {

@@ -64,12 +64,12 @@ public final class WishLampRepository {
      * 缓存过期时直接调接口；否则 useCache 为 true 且缓存有数据时使用缓存，其余情况调接口
      */
     public final Observable<WishLampTasksReq> fetchTasks(List<String> tasks, boolean useCache) {
-        if (CacheTimeChecker.INSTANCE.isExpired(WishLampTaskCache.INSTANCE.getLastSaveTime())) {
+        if (CacheTimeChecker.INSTANCE.isExpired(AppPrefs.INSTANCE.getTimestamp())) {
             Observable<WishLampTasksReq> observable = fetchTasksInfo(tasks);
             return observable;
         }
         if (useCache) {
-            WishLampTasksReq req = WishLampTaskCache.INSTANCE.getTasks();
+            WishLampTasksReq req = AppPrefs.INSTANCE.getTasksReq();
             if (req != null) {
                 Observable<WishLampTasksReq> observable = Observable.just(req);
                 return observable;
