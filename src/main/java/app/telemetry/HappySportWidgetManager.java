@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

@@ -12,15 +12,15 @@ import android.os.Build;
  */
 public abstract class ReceiverService extends BaseService {
 
-    public static final String TAG = StringFog.decrypt("");
+    public static final String TAG = StringDecryptor.decode("");
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent purposeless) {
-            MainThreadHelper.logDebug(StringFog.decrypt("") + cls);
-            Intent intent = (Intent) purposeless.getParcelableExtra(StringFog.decrypt(""));
-            MainThreadHelper.logDebug(StringFog.decrypt("") + intent + cls);
+            MainThreadHelper.logDebug(StringDecryptor.decode("") + cls);
+            Intent intent = (Intent) purposeless.getParcelableExtra(StringDecryptor.decode(""));
+            MainThreadHelper.logDebug(StringDecryptor.decode("") + intent + cls);
             if (intent == null) {
-                MainThreadHelper.logInfo(StringFog.decrypt("") + intent);
+                MainThreadHelper.logInfo(StringDecryptor.decode("") + intent);
                 return;
             }
 
@@ -34,7 +34,7 @@ public abstract class ReceiverService extends BaseService {
     public void onCreate() {
         super.onCreate();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(PackageNameHelper.getPackageName(this) + StringFog.decrypt("") + getClass().getName());
+        intentFilter.addAction(PackageNameHelper.getPackageName(this) + StringDecryptor.decode("") + getClass().getName());
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

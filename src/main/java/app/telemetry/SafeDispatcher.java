@@ -21,13 +21,13 @@ public class SafeDispatcher extends MainThreadHelper implements Dispatcher {
     private SafeDispatcher() {
         if (isOreoOrLater()) {
             delegate = new BindingDispatcher();
-            logDebug(StringFog.decrypt(""));
+            logDebug(StringDecryptor.decode(""));
         } else {
             delegate = new DirectDispatcher();
         }
     }
 
-    private static final String TAG4 = StringFog.decrypt("");
+    private static final String TAG4 = StringDecryptor.decode("");
 
     /**
      *

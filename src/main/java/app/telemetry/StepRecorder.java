@@ -120,7 +120,7 @@ public final class StepRecorder {
             existing.setTargetSteps(targetSteps);
             DbManager.getInstance().update2(existing);
         }
-        LogUtil.d(DYSCard.decode(""), DYSCard.decode(""));
+        LogUtil.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
     }
 
     private final void insertRecord(String today, int targetSteps, int steps, float weightKg, float heightCm, long activeTime) {

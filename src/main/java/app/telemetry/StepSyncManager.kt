@@ -1,5 +1,9 @@
 package app.telemetry
 
+import kotlin.Unit
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+
 import com.norbefen.money.cn.recording.model.bean.SMBMI
 import com.norbefen.money.cn.service.stepdata.StepData
 import java.util.concurrent.TimeUnit

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,17 +19,17 @@ public final class ThreadHelper {
       return mainHandler;
    }
 
-   public static final void runOnWorkerThread(Block<NoResult> block) {
+   public static final void runOnWorkerThread(Function0<Unit> block) {
       Preconditions2.checkNotNullParameter(block, StringDecryptor.decode("Aw=="));
       backgroundExecutor.execute((Runnable)(new LambdaRunnable(block)));
    }
 
-   public static final void runOnMainThread(Block<NoResult> block) {
+   public static final void runOnMainThread(Function0<Unit> block) {
       Preconditions2.checkNotNullParameter(block, StringDecryptor.decode("Aw=="));
       mainExecutor.execute((Runnable)(new LambdaRunnable(block)));
    }
 
-   public static final void runOnMainThreadDelayed(long delayMs, Block<NoResult> block) {
+   public static final void runOnMainThreadDelayed(long delayMs, Function0<Unit> block) {
       Preconditions2.checkNotNullParameter(block, StringDecryptor.decode("Aw=="));
       mainHandler.postDelayed((Runnable)(new LambdaRunnable(block)), delayMs);
    }

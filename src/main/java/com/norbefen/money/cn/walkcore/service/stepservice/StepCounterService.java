@@ -184,10 +184,10 @@ public class StepCounterService extends ReceiverService implements StepEventList
 
     @Override
     public void onStepProgress(int went, float distance, float rate, long currentMovePerceive, int cal, int drop) {
-        callbackDispatcher.post(() -> dispatchStepUpdate(went, distance, rate, currentMovePerceive, cal, drop));
+        callbackDispatcher.post(() -> updateStepData(went, distance, rate, currentMovePerceive, cal, drop));
     }
 
-    private void dispatchStepUpdate(int went, float distance, float rate, long currentMovePerceive, int cal, int drop) {
+    protected void updateStepData(int went, float distance, float rate, long currentMovePerceive, int cal, int drop) {
         StepEventListener listener = this.listener;
         if (listener == null)
             return;
@@ -203,7 +203,7 @@ public class StepCounterService extends ReceiverService implements StepEventList
         callbackDispatcher.post(() -> dispatchStateUpdate(milestoneType, progress, goal, label, highest, earned));
     }
 
-    private void dispatchStateUpdate(int milestoneType, float progress, float goal, String label, AchievementLevel highest, AchievementLevel earned) {
+    protected void dispatchStateUpdate(int milestoneType, float progress, float goal, String label, AchievementLevel highest, AchievementLevel earned) {
         StepEventListener listener = this.listener;
         if (listener == null) {
             return;
