@@ -29,11 +29,11 @@ final class LoginClickListener implements View.OnClickListener {
         }
 
         Bundle bundle = listener.bundle;
-        String from = bundle != null ? bundle.getString(StringDecoder.decode("")) : null;
+        String from = bundle != null ? bundle.getString(StringDecryptor.decode("")) : null;
         if (from == null) {
-            from = StringDecoder.decode("");
+            from = StringDecryptor.decode("");
         }
-        EventLogger10.INSTANCE.logEvent(from, StringDecoder.decode(""));
+        EventLogger10.INSTANCE.logEvent(from, StringDecryptor.decode(""));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PrefsStore {
 
 	static {
 		initAspect();
-		globalKey = StringDecoder.decode("");
+		globalKey = StringDecryptor.decode("");
 	}
 
 	
@@ -62,7 +62,7 @@ public class PrefsStore {
 
 	
 	long readGlobalLong() {
-		final String key = StringDecoder.decode("");
+		final String key = StringDecryptor.decode("");
 		return this.prefs.getLong(key, 0L);
 	}
 
@@ -98,7 +98,7 @@ public class PrefsStore {
 
 	
 	void writeGlobalLong(final long slotKey) {
-		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecoder.decode(""), slotKey);
+		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecryptor.decode(""), slotKey);
 		// woven aspect: the apply() call is routed through SPApplyPointCut
 		final JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(PrefsStore.applyJoinPoint, this, editor);
 		SPApplyPointCut.aspectOf().noWaitAnr(new ApplyTask2(new Object[]{ this, editor, joinPoint }).linkClosureAndJoinPoint(4112));
