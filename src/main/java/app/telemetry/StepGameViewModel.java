@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -110,8 +117,8 @@ public final class StepGameViewModel extends ScopedViewModel {
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
                             @Override
@@ -153,8 +160,8 @@ public final class StepGameViewModel extends ScopedViewModel {
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
         Disposable fetchRaceHome = StepGameRepository.INSTANCE.fetchRaceHome(String.valueOf(StepCounter.getInstance().getTotalStep()), true)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<GetStepGameResp>() {
                             @Override
@@ -192,7 +199,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isSigningUp = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+        Disposable signUpMatch = StepGameRepository.INSTANCE.signUpMatch(matchId, isComplete).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameSignUpResp>() {
                             @Override
@@ -233,7 +240,7 @@ public final class StepGameViewModel extends ScopedViewModel {
         isRewarding = true;
         loadingLiveData.setValue(true);
         CompositeDisposable disposables = getDisposables();
-        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+        Disposable claimReward = StepGameRepository.INSTANCE.claimReward(periodId, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<StepGameRewardResp>() {
                             @Override
