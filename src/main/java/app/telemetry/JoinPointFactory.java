@@ -74,6 +74,10 @@ public final class JoinPointFactory {
         return makeStaticPart(kind, signature, line);
     }
 
+    public JoinPoint2.JoinPointStaticPart makeExecution(String kind, Signature signature, int line) {
+        return makeStaticPart(kind, signature, line);
+    }
+
     public static InterceptedCall makeJoinPoint(JoinPoint.StaticPart staticPart, Object self, Object target) {
         return new Call(staticPart, self, target, new Object[0]);
     }
