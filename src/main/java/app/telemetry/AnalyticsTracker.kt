@@ -1,5 +1,7 @@
 package app.telemetry
 
+import app.telemetry.Logger4.logError
+import java.util.UUID
 import com.cloud.typedef.TrackType
 
 class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi, SessionLifecycle {
@@ -13,10 +15,10 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
     private val sessionSink: SessionLifecycle by lazy { SessionLifecycleImpl() }
     private val adSink: Tracker by lazy { PushAdTracker() }
 
-    override fun createPage(pageId: String, start: Long, duration: Long, url: String?, event: TrackType.Page?): TrackNode {
-        val node = pageSink.createPage(pageId, start, duration, pageIds[pageId], event)
+    override fun create(pageId: String, start: Long, duration: Long, url: String?, event: TrackType.Page?): TrackNode {
+        val node = pageSink.create(pageId, start, duration, pageIds[pageId], event)
         currentPage = node
-        EventChain.flushEvents(TrackType.Event.PAGE_HIDE)
+        (EventChain.Companion).flushEvents(TrackType.Event.PAGE_HIDE)
         return node
     }
 
@@ -29,11 +31,11 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
     }
 
     override fun sessionEnd(sessionId: String?) {
-        eventSink.sessionEnd(EventChain.flushEvents(TrackType.Event.SESSION_END))
+        eventSink.sessionEnd((EventChain.Companion).flushEvents(TrackType.Event.SESSION_END))
     }
 
     override fun sessionPause(sessionId: String?) {
-        eventSink.sessionPause(EventChain.flushEvents(TrackType.Event.SESSION_PAUSE))
+        eventSink.sessionPause((EventChain.Companion).flushEvents(TrackType.Event.SESSION_PAUSE))
     }
 
     override fun startSession() {
@@ -45,7 +47,7 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
     }
 
     override fun pageShow(source: String, event: String?, extra: String?, payload: String?) {
-        LogWidget.Factory.getInstance().log("" + source)
+        LogWidget.factory.getInstance().log("" + source)
         eventSink.pageShow(source, currentPage?.getAction(), currentPage?.getCategory(), createGuid().also {
             currentPageId = source
             pageIds[source] = it
@@ -53,7 +55,7 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
     }
 
     override fun pageHide(source: String, event: String?, extra: String?, payload: String?) {
-        LogWidget.Factory.getInstance().log("" + source)
+        LogWidget.factory.getInstance().log("" + source)
         eventSink.pageHide(source, currentPage?.getAction(), currentPage?.getCategory(), pageIds[source])
     }
 
@@ -61,22 +63,22 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
         val name = try {
             if (target.indexOf('#') == -1) target else target.substring(target.indexOf('#') + 1)
         } catch (e: Exception) { e.toString() }
-        LogWidget.Factory.getInstance().log("" + name)
+        LogWidget.factory.getInstance().log("" + name)
         eventSink.pageTransfer(source, target, pageIds[currentPageId])
     }
 
     override fun trackEvent(label: String) {
         logError("", "" + label)
-        EventChain.assignOrigin()
-        LaunchConfig.getInstance().setPushLaunch(true)
+        (EventChain.Companion).assignOrigin()
+        AnalyticsCore.getInstance().setPushLaunch(true)
         adSink.trackEvent(label)
     }
 
     override fun trackEventWithFlag(label: String?, info: String?, isPush: Boolean) {
         logError("", "" + info)
-        EventChain.assignOrigin()
-        if (isPush) LaunchConfig.getInstance().setOngoingLaunch(true)
-        else LaunchConfig.getInstance().setNotificationLaunch(true)
+        (EventChain.Companion).assignOrigin()
+        if (isPush) AnalyticsCore.getInstance().setOngoingLaunch(true)
+        else AnalyticsCore.getInstance().setNotificationLaunch(true)
         adSink.trackEventWithFlag(label, info, isPush)
     }
 
@@ -86,6 +88,8 @@ class AnalyticsTracker private constructor() : Tracker, PageFactory, TrackerApi,
     }
 
     fun getCurrentPageId(): String? = pageIds[currentPageId]
+
+    private fun createGuid(): String = UUID.randomUUID().toString()
 
     companion object {
         @Volatile

@@ -39,7 +39,7 @@ public final class ClickAspect {
             Object[] args = joinPoint.getArgs();
             Preconditions2.checkNotNull(args, StringDecryptor.decode(""));
             if (((args.length == 0 ? 1 : 0) ^ 1) != 0 && joinPoint.getArgs()[0] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -60,7 +60,7 @@ public final class ClickAspect {
             Object[] args = joinPoint.getArgs();
             Preconditions2.checkNotNull(args, StringDecryptor.decode(""));
             if (((args.length == 0 ? 1 : 0) ^ 1) != 0 && joinPoint.getArgs()[0] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -79,7 +79,7 @@ public final class ClickAspect {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[1];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -98,7 +98,7 @@ public final class ClickAspect {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[0] instanceof DialogInterface && joinPoint.getArgs()[1] instanceof Integer) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -123,7 +123,7 @@ public final class ClickAspect {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[1];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));

@@ -1,5 +1,6 @@
 package app.telemetry
 
+import app.telemetry.Logger4.logError
 import android.content.DialogInterface
 import android.view.View
 
@@ -12,7 +13,7 @@ class ClickTracker {
     private var lastClickTime: Long = 0L
 
     fun trackViewClick(view: View) {
-        if (!LaunchConfig.isInitialized()) return
+        if (!AnalyticsCore.isInitialized()) return
 
         val path = ViewPathResolver.getViewPath(view)
         logError("", "" + path)
@@ -39,11 +40,11 @@ class ClickTracker {
         lastClickTime = now
 
         logError("", "" + label)
-        tracker.pageTransfer(label, path)
+        tracker.pageTransfer(label, path, null)
     }
 
     fun trackDialogClick(di: DialogInterface, i: Int) {
-        if (!LaunchConfig.isInitialized()) return
+        if (!AnalyticsCore.isInitialized()) return
 
         val label = getTrackName(di.javaClass)
         val path = getTrackName(di.javaClass) + "" + i.toString()
@@ -55,7 +56,7 @@ class ClickTracker {
         lastLabel = label
         lastClickTime = now
 
-        tracker.pageTransfer(label, path)
+        tracker.pageTransfer(label, path, null)
     }
 
     fun getTrackName(c: Class<*>): String =

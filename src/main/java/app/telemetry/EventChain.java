@@ -75,7 +75,7 @@ public final class EventChain {
       }
 
       public final void assignOrigin() {
-         Analytics analytics = Analytics.getInstance();
+         AnalyticsCore analytics = AnalyticsCore.getInstance();
          TrackOrigin origin = analytics.getTrackOrigin();
          TrackNode current = getHead();
          while (current != null) {

@@ -7,7 +7,7 @@ public final class PushAdTracker implements Tracker {
    @Override
    public void trackEvent(String category) {
       LabelNode node = new LabelNode();
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setCategory(category);
       node.setEvent(TrackType.Event.PUSH_CLICK);
       EventChain.Companion.append(node);
@@ -16,7 +16,7 @@ public final class PushAdTracker implements Tracker {
    @Override
    public void trackEventWithFlag(String category, String label, boolean byUser) {
       LabelNode node = new LabelNode();
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setCategory(category);
       node.setLabel(label);
       node.setEvent(TrackType.Event.NOTIFICATION_CLICK);
@@ -26,7 +26,7 @@ public final class PushAdTracker implements Tracker {
    @Override
    public void trackAd(TrackType.Ad ad, String category, String adSource, String action, String adContent) {
       AdNode node = new AdNode();
-      node.setAction(action == null ? TrackIds.newIdFor(StringDecryptor.decode("")) : action);
+      node.setAction(action == null ? IdGenerator2.newTokenFrom(StringDecryptor.decode("")) : action);
       node.setCategory(category);
       node.setAdType(ad);
       node.setAdSource(adSource);

@@ -17,7 +17,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
 
       @Override
       public void startSession() {
-         AnalyticsSink sink = Analytics.getSink();
+         AnalyticsSink sink = AnalyticsCore.getSink();
          String userId = sink.getUserId();
          sessionId = userId;
          SessionRecord.FACTORY.setCurrentSessionId(System.currentTimeMillis());
@@ -36,7 +36,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
             if (!Objects.equals(getSessionId(), "") && !Objects.equals(getSessionId(), StringDecryptor.decode(""))) {
                return getSessionId();
             }
-            AnalyticsSink sink = Analytics.getSink();
+            AnalyticsSink sink = AnalyticsCore.getSink();
             String userId = sink.getUserId();
             setSessionId(userId);
             return userId;

@@ -7,7 +7,7 @@ public final class SessionTracker implements TrackerApi {
    @Override
    public void sessionStart(String category) {
       EventInfo node = new EventInfo();
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setEventType(TrackType.Event.SESSION_START);
       EventChain.Companion.append(node);
       node.setEventName(findReferrer(node));
@@ -16,7 +16,7 @@ public final class SessionTracker implements TrackerApi {
    @Override
    public void sessionRestart(String category) {
       EventInfo node = new EventInfo();
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setEventType(TrackType.Event.SESSION_RESTART);
       EventChain.Companion.append(node);
       node.setEventName(findReferrer(node));
@@ -36,7 +36,7 @@ public final class SessionTracker implements TrackerApi {
    public void pageShow(String category, String label, String category2, String action2) {
       EventTrack node = new EventTrack();
       node.setEvent(TrackType.Event.PAGE_SHOW);
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setCategory(category);
       node.setLabel(label);
       node.setCategory2(category2);
@@ -48,7 +48,7 @@ public final class SessionTracker implements TrackerApi {
    public void pageHide(String category, String label, String category2, String action2) {
       EventTrack node = new EventTrack();
       node.setEvent(TrackType.Event.PAGE_HIDE);
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setCategory(category);
       node.setCategory2(category2);
       node.setLabel(label);
@@ -60,7 +60,7 @@ public final class SessionTracker implements TrackerApi {
    public void pageTransfer(String pageName, String eventName, String label) {
       ClickTrackNode node = new ClickTrackNode();
       node.setCategory(pageName);
-      node.setAction(TrackIds.newId());
+      node.setAction(IdGenerator2.newToken());
       node.setLabel(label);
       node.setTarget(eventName);
       EventChain.Companion.append(node);
