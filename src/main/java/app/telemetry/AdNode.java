@@ -16,7 +16,7 @@ public final class AdNode extends TrackNode {
 
    public AdNode() {
       setType(TrackType.AD);
-      AnalyticsSink sink = Analytics.getSink();
+      AnalyticsSink sink = AnalyticsCore.getSink();
       setAdSource(sink.getTimestamp());
    }
 

@@ -12,7 +12,7 @@ public final class ClickTrackNode extends TrackNode {
     public ClickTrackNode() {
         TrackType trackType = TrackType.EVENT;
         setType(trackType);
-        AnalyticsSink sink = download.getSink();
+        AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
         setValue(sink.getDefaultValue());
         this.event = TrackType.Event.CLICK;

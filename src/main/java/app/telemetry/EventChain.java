@@ -134,7 +134,7 @@ public final class EventChain {
             TrackNode current = getHead();
             if (current instanceof PageRecord) {
                String key = StringDecryptor.decode("");
-               PagePayload pagePayload = RecordFactory.createPageRecord$default((PageRecord) getHead(), null, 1, null);
+               PagePayload pagePayload = TrackRecordFactory.createPageRecord$default((PageRecord) getHead(), null, 1, null);
                Map<String, String> map;
                if (pagePayload != null) {
                   result = pagePayload.getLabel();
@@ -143,22 +143,22 @@ public final class EventChain {
                } else {
                   map = null;
                }
-               TrackReporter.reportTagged(key, map, StringDecryptor.decode(""));
+               Tracker2.track(key, map, StringDecryptor.decode(""));
             } else if (current instanceof EventTrack) {
                String key = StringDecryptor.decode("");
-               TrackReporter.reportTagged(key, RecordFactory.createActionRecord((EventTrack) getHead()).toMap(), StringDecryptor.decode(""));
+               Tracker2.track(key, TrackRecordFactory.createActionRecord((EventTrack) getHead()).toMap(), StringDecryptor.decode(""));
             } else if (current instanceof ClickTrackNode) {
                String key = StringDecryptor.decode("");
-               TrackReporter.reportTagged(key, RecordFactory.createClickRecord((ClickTrackNode) getHead()).toMap(), StringDecryptor.decode(""));
+               Tracker2.track(key, TrackRecordFactory.createClickRecord((ClickTrackNode) getHead()).toMap(), StringDecryptor.decode(""));
             } else if (current instanceof EventInfo) {
                String key = StringDecryptor.decode("");
-               TrackReporter.report(key, RecordFactory.createEventRecord((EventInfo) getHead()).toMap());
+               Tracker2.track(key, TrackRecordFactory.createEventRecord((EventInfo) getHead()).toMap());
             } else if (current instanceof LabelNode) {
                String key = StringDecryptor.decode("");
-               TrackReporter.report(key, RecordFactory.createLabelRecord((LabelNode) getHead()).toMap());
+               Tracker2.track(key, TrackRecordFactory.createLabelRecord((LabelNode) getHead()).toMap());
             } else if (current instanceof AdNode) {
                String key = StringDecryptor.decode("");
-               TrackReporter.report(key, RecordFactory.createAdRecord((AdNode) getHead()).toMap());
+               Tracker2.track(key, TrackRecordFactory.createAdRecord((AdNode) getHead()).toMap());
             }
 
             TrackNode oldHead = getHead();

@@ -10,7 +10,7 @@ public final class EventInfo extends TrackNode {
 
 
     public EventInfo() {
-        AnalyticsSink sink = Telemetry.getSink();
+        AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkNotNull(sink, StringDecryptor.decode(""));
         long timestamp = sink.getTimestamp();
         setValue(timestamp);

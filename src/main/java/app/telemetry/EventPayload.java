@@ -52,7 +52,7 @@ public final class EventPayload {
         pairs[1] = TuplesKt.to(StringDecryptor.decode(""), this.type.name());
         pairs[2] = TuplesKt.to(StringDecryptor.decode(""), this.action != null ? this.action.getType() : null);
         String launchPageKey = StringDecryptor.decode("");
-        Analytics analytics = Analytics.getInstance();
+        AnalyticsCore analytics = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(analytics, StringDecryptor.decode(""));
         pairs[3] = TuplesKt.to(launchPageKey, analytics.getLaunchPage());
         pairs[4] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.value));

@@ -54,10 +54,10 @@ public final class EventRecord {
 
         public final EventRecord create(TrackType.Event event, String label) {
             String eventId = IdGenerator2.newToken();
-            Telemetry telemetry = Telemetry.getInstance();
+            AnalyticsCore telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String platform = telemetry.getTrackOrigin().name();
-            telemetry = Telemetry.getInstance();
+            telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String version = telemetry.getLaunchPage();
 
@@ -71,7 +71,7 @@ public final class EventRecord {
     public static final Factory FACTORY = new EventRecord.Factory(null);
 
     public final Map<String, String> toMap() {
-        Telemetry telemetry = Telemetry.getInstance();
+        AnalyticsCore telemetry = AnalyticsCore.getInstance();
         Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
         return Maps.fromPairs(
                 TuplesKt.to(StringDecryptor.decode(""), this.eventId),

@@ -10,7 +10,7 @@ public final class EventTrack extends TrackNode {
 
     public EventTrack() {
         this.setTrackType(TrackType.EVENT);
-        AnalyticsSink sink = Analytics.getSink();
+        AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
         this.setCategory(sink.getTimestamp());
     }

@@ -45,7 +45,7 @@ public final class EventTrackRecord {
     }
 
     public final Map<String, String> toParameters() {
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         Pair[] pairs = new Pair[]{Pair.pair(StringDecryptor.decode(""), this.category), Pair.pair(StringDecryptor.decode(""), this.type.name()), Pair.pair(StringDecryptor.decode(""), this.event.getType()), Pair.pair(StringDecryptor.decode(""), this.origin.name()), Pair.pair(StringDecryptor.decode(""), instance.getTrackingId()), Pair.pair(StringDecryptor.decode(""), this.label), Pair.pair(StringDecryptor.decode(""), String.valueOf(this.startTime)), Pair.pair(StringDecryptor.decode(""), String.valueOf(this.endTime)), Pair.pair(StringDecryptor.decode(""), this.screen), Pair.pair(StringDecryptor.decode(""), this.referrer), Pair.pair(StringDecryptor.decode(""), this.extra)};
         return Maps.mapOf(pairs);

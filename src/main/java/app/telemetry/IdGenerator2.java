@@ -14,8 +14,8 @@ public class IdGenerator2 {
      * @return next id
      */
     public static long nextId() {
-        long id = SpUtils.getDefault().getLong(StringCipher.decode(""), -1) + 1;
-        SpUtils.getDefault().putLong4(StringCipher.decode(""), id, true);
+        long id = SpUtils.getDefault().getLong(StringDecryptor.decode(""), -1) + 1;
+        SpUtils.getDefault().putLong4(StringDecryptor.decode(""), id, true);
         return id;
     }
 
@@ -23,12 +23,12 @@ public class IdGenerator2 {
      * 生成一个token
      */
     public static String newToken() {
-        return newTokenFrom(StringCipher.decode(""));
+        return newTokenFrom(StringDecryptor.decode(""));
     }
 
     public static String newTokenFrom(String seed) {
         long nano = System.nanoTime();
-        String tokenSrc = seed + StringCipher.decode("") + nano;
+        String tokenSrc = seed + StringDecryptor.decode("") + nano;
         return toHexDigest(tokenSrc);
     }
 
@@ -36,7 +36,7 @@ public class IdGenerator2 {
         String result = input;
 
         try {
-            MessageDigest digest = MessageDigest.getInstance(StringCipher.decode(""));
+            MessageDigest digest = MessageDigest.getInstance(StringDecryptor.decode(""));
             digest.update(input.getBytes());
             BigInteger hash = new BigInteger(1, digest.digest());
             result = hash.toString(16);

@@ -9,7 +9,7 @@ public final class LabelNode extends TrackNode {
     private String label;
 
     public LabelNode() {
-        AnalyticsSink sink = download.getSink();
+        AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
         setValue(sink.getDefaultValue());
     }

@@ -49,7 +49,7 @@ public final class OriginEventPayload {
         pairs[2] = TuplesKt.to(StringDecryptor.decode(""), this.eventName != null ? this.eventName.getType() : null);
         pairs[3] = TuplesKt.to(StringDecryptor.decode(""), this.origin.name());
         String launchPageKey = StringDecryptor.decode("");
-        Analytics analytics = Analytics.getInstance();
+        AnalyticsCore analytics = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(analytics, StringDecryptor.decode(""));
         pairs[4] = TuplesKt.to(launchPageKey, analytics.getLaunchPage());
         pairs[5] = TuplesKt.to(StringDecryptor.decode(""), this.label);

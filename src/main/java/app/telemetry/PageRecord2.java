@@ -24,7 +24,7 @@ public final class PageRecord2 extends TrackNode{
 
         setType(TrackType.PAGE);
 
-        AnalyticsSink sink = Telemetry.getSink();
+        AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkNotNull(sink, StringDecryptor.decode(""));
         long timestamp = sink.getTimestamp();
         setValue(timestamp);

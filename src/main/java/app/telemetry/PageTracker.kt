@@ -28,7 +28,7 @@ class PageTracker : ActivityListener {
                     firstResume = true
                     tracker.sessionEnd(message.obj as String)
                     flushPending()
-                    Session.instance.markResumed()
+                    AnalyticsCore.getInstance().markResumed()
                 }
                 pageCheckMessage -> {
                     checkVisiblePage()
@@ -74,7 +74,7 @@ class PageTracker : ActivityListener {
         tracker.sessionPause(resolvePageName(activity.javaClass))
         val message = handler.obtainMessage(pageSwitchMessage)
         message.obj = resolvePageName(activity.javaClass)
-        handler.sendMessageDelayed(message, Session.instance.sessionTimeout)
+        handler.sendMessageDelayed(message, AnalyticsCore.getInstance().sessionTimeout)
     }
 
     fun flushPending() {
@@ -97,8 +97,8 @@ class PageTracker : ActivityListener {
             ?.let { realPage = it }
         var lastPage = lastPageObject?.get()
         Logger4.logInfo(tag, StringDecryptor.decode("") + lastPage + StringDecryptor.decode("") + realPage)
-        if (realPage != null && Session.instance.launchPage == null) {
-            Session.instance.setLaunchPage(getPageName(realPage?.javaClass))
+        if (realPage != null && AnalyticsCore.getInstance().launchPage == null) {
+            AnalyticsCore.getInstance().setLaunchPage(getPageName(realPage?.javaClass))
         }
         if (realPage != lastPage) {
             if (lastPage != null) {
@@ -189,11 +189,11 @@ class PageTracker : ActivityListener {
 
     // A fragment counts as visible only if its parent fragment, when present, is visible too
     private fun isFragmentVisible(fragment: Fragment?): Boolean {
-        val parentVisible = fragment?.parentFragment?.run { userVisibleHint && FragmentUtils.isVisible(this) } ?: true
+        val parentVisible = fragment?.parentFragment?.run { userVisibleHint && FragmentVisibility.isFragmentVisible(this) } ?: true
         return fragment?.run {
             isResumed
                     && isTrackableFragment(this)
-                    && FragmentUtils.isVisible(this)
+                    && FragmentVisibility.isFragmentVisible(this)
                     && userVisibleHint
                     && parentVisible
         } ?: false
@@ -232,7 +232,7 @@ class PageTracker : ActivityListener {
         if (!startTimes.containsKey(pageName)) {
             startTimes[pageName] = System.currentTimeMillis()
             elapsedTimes[pageName] = SystemClock.elapsedRealtime()
-            tracker.pageShow(pageName)
+            tracker.pageShow(pageName, null, null, null)
         }
     }
 
@@ -240,8 +240,8 @@ class PageTracker : ActivityListener {
         startTimes.takeIf { startTimes.containsKey(pageName) }
             ?.takeIf { elapsedTimes.containsKey(pageName) }
             ?.run {
-                tracker.pageHide(pageName)
-                tracker.createPage(pageName, this[pageName]!!, elapsedTimes[pageName]!!, null, page)
+                tracker.pageHide(pageName, null, null, null)
+                tracker.create(pageName, this[pageName]!!, elapsedTimes[pageName]!!, null, page)
                 this.remove(pageName)
             }
     }

@@ -25,7 +25,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
 
       @Override
       public void reportSession() {
-         TrackReporter.report(StringDecryptor.decode(""), SessionRecord.FACTORY.create(sessionId).toMap());
+         Tracker2.track(StringDecryptor.decode(""), SessionRecord.FACTORY.create(sessionId).toMap());
       }
 
       public static final class Companion {

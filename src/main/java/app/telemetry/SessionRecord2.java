@@ -62,10 +62,10 @@ public final class SessionRecord2 {
             Preconditions2.checkParameterNotNull(appId, StringDecryptor.decode(""));
             long now = System.currentTimeMillis();
             long duration = now - this.getCurrentSessionId();
-            Telemetry telemetry = Telemetry.getInstance();
+            AnalyticsCore telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String platform = telemetry.getTrackOrigin().name();
-            telemetry = Telemetry.getInstance();
+            telemetry = AnalyticsCore.getInstance();
             Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
             String version = telemetry.getLaunchPage();
             long bootTime = IdGenerator2.nextId();
@@ -85,7 +85,7 @@ public final class SessionRecord2 {
     }
 
     public final Map<String, String> toMap() {
-        Telemetry telemetry = Telemetry.getInstance();
+        AnalyticsCore telemetry = AnalyticsCore.getInstance();
         Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
         return Maps.fromPairs(
                 EventParam.of(StringDecryptor.decode(""), this.appId),

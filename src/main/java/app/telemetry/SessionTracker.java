@@ -24,12 +24,12 @@ public final class SessionTracker implements TrackerApi {
 
    @Override
    public void sessionPause(String category) {
-      TrackReporter.report(StringDecryptor.decode(""), EventRecord.FACTORY.create(TrackType.Event.SESSION_PAUSE, category).toMap());
+      Tracker2.track(StringDecryptor.decode(""), EventRecord.FACTORY.create(TrackType.Event.SESSION_PAUSE, category).toMap());
    }
 
    @Override
    public void sessionEnd(String category) {
-      TrackReporter.report(StringDecryptor.decode(""), EventRecord.FACTORY.create(TrackType.Event.SESSION_END, category).toMap());
+      Tracker2.track(StringDecryptor.decode(""), EventRecord.FACTORY.create(TrackType.Event.SESSION_END, category).toMap());
    }
 
    @Override

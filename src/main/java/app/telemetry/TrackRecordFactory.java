@@ -33,12 +33,12 @@ public final class TrackRecordFactory {
             TrackType.Page event = TrackType.Page.ACTIVITY;
             TrackOrigin origin2 = pageRecord2.getOrigin();
             if (origin2 == null) {
-                download instance = download.getInstance();
+                AnalyticsCore instance = AnalyticsCore.getInstance();
                 Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
                 origin2 = instance.getDefaultOrigin();
                 Preconditions2.checkExpressionNotNull(origin2, StringDecryptor.decode(""));
             }
-            download instance = download.getInstance();
+            AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
             PagePayload pagePayload = new PagePayload(origin, type, event, origin2, instance.getTrackingId(), pageRecord2.getCategory(), IdGenerator2.nextId(), pageRecord2.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), pageRecord2.getSequence(), pageRecord2.getStartTime(), pageRecord2.getLoadTime() - pageRecord2.getCreatedAt(), trackTarget.name(), parts != null ? parts.getAction() : null, pageRecord2.getPageName(), pageRecord2.getReferrer());
             return pagePayload;
@@ -65,12 +65,12 @@ public final class TrackRecordFactory {
         TrackType.Event event = eventTrack.getEvent();
         TrackOrigin origin = eventTrack.getOrigin();
         if (origin == null) {
-            download instance = download.getInstance();
+            AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
             origin = instance.getDefaultOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         String trackingId = instance.getTrackingId();
         String category = eventTrack.getCategory();
@@ -87,12 +87,12 @@ public final class TrackRecordFactory {
         String action = clickTrackNode.getAction();
         TrackOrigin origin = clickTrackNode.getOrigin();
         if (origin == null) {
-            download instance = download.getInstance();
+            AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
             origin = instance.getDefaultOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         return new EventTrackRecord(action, null, null, origin, instance.getTrackingId(), clickTrackNode.getCategory(), IdGenerator2.nextId(), clickTrackNode.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), clickTrackNode.getTarget(), clickTrackNode.getLabel(), 6, null);
     }
@@ -104,11 +104,11 @@ public final class TrackRecordFactory {
         TrackType.Event eventType = eventInfoNode.getEventType();
         TrackOrigin origin = eventInfoNode.getOrigin();
         if (origin == null || (name = origin.name()) == null) {
-            download instance = download.getInstance();
+            AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
             name = instance.getDefaultOrigin().name();
         }
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         String trackingId = instance.getTrackingId();
         long nextId = IdGenerator2.nextId();
@@ -118,7 +118,7 @@ public final class TrackRecordFactory {
 
     public static final EventPayload createLabelRecord(LabelNode labelNode) {
         Preconditions2.checkParameterNotNull(labelNode, StringDecryptor.decode(""));
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         return new EventPayload(labelNode.getAction(), null, labelNode.getEvent(), instance.getTrackingId(), labelNode.getCategory(), SessionLifecycleImpl.companion.getOrCreateSessionId(), IdGenerator2.nextId(), labelNode.getLabel(), labelNode.getValue(), 2, null);
     }
@@ -129,12 +129,12 @@ public final class TrackRecordFactory {
         TrackType.Ad adType = adNode.getAdType();
         TrackOrigin origin = adNode.getOrigin();
         if (origin == null) {
-            download instance = download.getInstance();
+            AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
             origin = instance.getDefaultOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
-        download instance = download.getInstance();
+        AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         return new AdTrackRecord(action, null, adType, origin, instance.getTrackingId(), adNode.getCategory(), IdGenerator2.nextId(), adNode.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), adNode.getAdContent(), adNode.getAdSource(), 2, null);
     }

@@ -11,8 +11,8 @@ public class Tracker2 {
 
     public static void track(String action, Map<String, String> params, String log) {
         Logger4.logError(StringDecryptor.decode("") + log, action + " " + params);
-        if (Telemetry.isInitialized()) {
-            Telemetry.getSink().sendEvent(StringDecryptor.decode(""), action, withCommonParams(params));
+        if (AnalyticsCore.isInitialized()) {
+            AnalyticsCore.getSink().sendEvent(StringDecryptor.decode(""), action, withCommonParams(params));
         }
     }
 
@@ -22,7 +22,7 @@ public class Tracker2 {
         }
         Map<String, String> outcome = new HashMap<>(params);
         outcome.put(StringDecryptor.decode(""), PrefConfig.key);
-        outcome.put(StringDecryptor.decode(""), Telemetry.getInstance().getDeviceId());
+        outcome.put(StringDecryptor.decode(""), AnalyticsCore.getInstance().getDeviceId());
         return outcome;
     }
 }
