@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The give-up click of five dialogs (FragTaskCommonDialog, FragTaskExitDialog, FragTaskSignResultDialog,
- * LotteryResultCoinDialog, RangeStealTimesDialog); each constructor sets the dialog it belongs to.
+ * LotteryResultCoinDialog, RangeStealTimesDialog, SignResultDialog); each constructor sets the dialog it belongs to.
  */
 final class GiveUpClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
@@ -24,6 +24,7 @@ final class GiveUpClickListener implements View.OnClickListener {
     final FragTaskSignResultDialog signResultDialog;
     final LotteryResultCoinDialog lotteryDialog;
     final RangeStealTimesDialog rangeDialog;
+    final SignResultDialog resultDialog;
 
     static {
         initJoinPoints();
@@ -34,32 +35,37 @@ final class GiveUpClickListener implements View.OnClickListener {
     }
 
     private GiveUpClickListener(FragTaskCommonDialog dialog, FragTaskExitDialog exitDialog, FragTaskSignResultDialog signResultDialog,
-                                LotteryResultCoinDialog lotteryDialog, RangeStealTimesDialog rangeDialog) {
+                                LotteryResultCoinDialog lotteryDialog, RangeStealTimesDialog rangeDialog, SignResultDialog resultDialog) {
         this.dialog = dialog;
         this.exitDialog = exitDialog;
         this.signResultDialog = signResultDialog;
         this.lotteryDialog = lotteryDialog;
         this.rangeDialog = rangeDialog;
+        this.resultDialog = resultDialog;
     }
 
     GiveUpClickListener(FragTaskCommonDialog dialog) {
-        this(dialog, null, null, null, null);
+        this(dialog, null, null, null, null, null);
     }
 
     GiveUpClickListener(FragTaskExitDialog dialog) {
-        this(null, dialog, null, null, null);
+        this(null, dialog, null, null, null, null);
     }
 
     GiveUpClickListener(FragTaskSignResultDialog dialog) {
-        this(null, null, dialog, null, null);
+        this(null, null, dialog, null, null, null);
     }
 
     GiveUpClickListener(LotteryResultCoinDialog dialog) {
-        this(null, null, null, dialog, null);
+        this(null, null, null, dialog, null, null);
     }
 
     GiveUpClickListener(RangeStealTimesDialog dialog) {
-        this(null, null, null, null, dialog);
+        this(null, null, null, null, dialog, null);
+    }
+
+    GiveUpClickListener(SignResultDialog dialog) {
+        this(null, null, null, null, null, dialog);
     }
 
     private static void initJoinPoints() {
@@ -129,6 +135,17 @@ final class GiveUpClickListener implements View.OnClickListener {
     // The click body runs through ClickAspect as a closure bound to this join point.
     @Override
     public final void onClick(View view) {
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+            Function1<Boolean, Unit> resultCallback = resultDialog.getResultCallback();
+            if (resultCallback != null) {
+                resultCallback.invoke(false);
+            }
+            AnalyticsEvents.INSTANCE.sendQuad(StringDecryptor.decode("Cg4="), resultDialog.getTag(),
+                resultDialog.getPlacement(), resultDialog.getSource()
+            );
+            return;
+        }
         if (lotteryDialog != null) {
             JoinPoint joinPoint = Factory.makeJP(lotteryStaticPart, this, this, view);
             ClickAspect aspect = ClickAspect.getInstance();

@@ -3,7 +3,7 @@ package app.telemetry
 import com.norbefen.money.cn.heart.bean.HeartData
 import kotlinx.coroutines.launch
 
-class HeartHistoryViewModel(private val repository: HeartRepository) :
+class HeartHistoryViewModel(private val repository: HeartRepository2) :
     ScopedViewModel() {
 
     val heartList = repository.allHeartData

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class HeartRepository(private val heartDao: HeartDao, private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+class HeartRepository2(private val heartDao: HeartRepository, private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
 
     val allHeartData: LiveData<List<HeartData>>
@@ -23,10 +23,10 @@ class HeartRepository(private val heartDao: HeartDao, private val dispatcher: Co
     }
 
     companion object {
-        @Volatile private var instance: HeartRepository? = null
+        @Volatile private var instance: HeartRepository2? = null
 
         fun getInstance() = instance ?: synchronized(this) {
-            instance ?: HeartRepository(HeartDB.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
+            instance ?: HeartRepository2(HeartDB.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
         }
     }
 }
