@@ -1,5 +1,9 @@
 package app.telemetry
 
+import io.reactivex.functions.Function
+
+import io.reactivex.Observable
+
 import com.norbefen.money.cn.service.stepdata.StepData
 
 /** Log the step count, then upload it to the server. */
