@@ -24,8 +24,8 @@ public final class ReminderReceiver extends BroadcastReceiver {
     }
 
     private final void notifyIfDue(Context context) {
-        if (!ReminderPrefs.INSTANCE.getDebugFlag()) return;
-        int drinkCount = ReminderPrefs.INSTANCE.getDrinkCount();
+        if (!DrinkWaterPrefs.instance.getDebugFlag()) return;
+        int drinkCount = DrinkWaterPrefs.instance.getDrinkCount();
         if (drinkCount > 8) {
             Logger8.log(StringDecryptor.decode(""), new Object[0]);
             return;
@@ -33,12 +33,12 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
         long now = System.currentTimeMillis();
         // only between 8:00 and 20:00
-        if (!TimeRangeUtils.isInTimeRange$default(TimeRangeUtils.INSTANCE, now, 8, 0, 20, 0, false, 32, null)) {
+        if (!DateUtils3.isInTimeRange(DateUtils3.instance, now, 8, 0, 20, 0, false, 32, null)) {
             Logger8.log(StringDecryptor.decode(""), new Object[0]);
             return;
         }
 
-        long lastDrinkTime = ReminderPrefs.INSTANCE.getLastDrinkTime();
+        long lastDrinkTime = DrinkWaterPrefs.instance.getLastDrinkTime();
         long diff = System.currentTimeMillis() - lastDrinkTime;
         long oneHour = 3600000L;
         if (diff < oneHour) {
@@ -47,14 +47,14 @@ public final class ReminderReceiver extends BroadcastReceiver {
             return;
         }
 
-        long remindTime = ReminderPrefs.INSTANCE.getNextRemindTime();
+        long remindTime = DrinkWaterPrefs.instance.getNextRemindTime();
         if (System.currentTimeMillis() - remindTime < oneHour) {
             String formatted = DateFormat.getDateTimeInstance().format(new Date(remindTime));
             Logger8.log(StringDecryptor.decode("") + formatted + "]", new Object[0]);
             return;
         }
 
-        ReminderPrefs.INSTANCE.setNextRemindTime(System.currentTimeMillis());
+        DrinkWaterPrefs.instance.setNextRemindTime(System.currentTimeMillis());
         NotificationHelper.instance.showStepNotification(context);
     }
 
