@@ -17,6 +17,9 @@ public final class bbase {
     private static final Tracer tracer = new Tracer();
     private static final Resume resume = new Resume();
     private static final Materials materials = new Materials();
+    private static final AccountConfig accountConfig = new AccountConfig();
+    private static final Usage usage = new Usage();
+    private static final Web web = new Web();
     private static Application application;
     private static AppInfoProvider appInfo;
     private static boolean debug;
@@ -54,6 +57,30 @@ public final class bbase {
 
     public static Materials cbk() {
         return materials;
+    }
+
+    /** The SDK's debug log. */
+    public static void cay(String message) {
+        caz("bbase", message);
+    }
+
+    public static void caz(String tag, String message) {
+        if (debug) {
+            android.util.Log.d(tag, message);
+        }
+    }
+
+    /** The app's account configuration: which of the SDK's modules it turned on. */
+    public static AccountConfig getAccountConfig() {
+        return accountConfig;
+    }
+
+    public static Usage cbl() {
+        return usage;
+    }
+
+    public static Web cbj() {
+        return web;
     }
 
     public static final class Core {
@@ -142,6 +169,47 @@ public final class bbase {
 
         public void createSplashSource(int slotId) {
             splashSlots.add(slotId);
+        }
+    }
+
+    public static final class AccountConfig {
+        private final Init init = new Init();
+
+        public Init getInit() {
+            return init;
+        }
+    }
+
+    /** The modules turned on at start: the push channel (lamech) and anti-cheat have no service here. */
+    public static final class Init {
+        public boolean isLamech() {
+            return false;
+        }
+
+        public boolean isAnticheat() {
+            return false;
+        }
+    }
+
+    /** The usage events the app records; they are kept here and none is uploaded. */
+    public static final class Usage {
+        private final java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void caz(String event) {
+            events.add(event);
+        }
+
+        /** Sends the recorded events: no server can be had, so they stay. */
+        public void cay() {
+        }
+    }
+
+    /** The web component: the links the app hands it to open. */
+    public static final class Web {
+        private String lastUrl;
+
+        public void caz(String url) {
+            lastUrl = url;
         }
     }
 }
