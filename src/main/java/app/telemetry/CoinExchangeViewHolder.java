@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public final class CoinExchangeViewHolder extends RecyclerView.ViewHolder {
         return holder.parseIntSafely(amount);
     }
 
-    public final void bindCoinStore(CoinStoreResp resp, BiCallback<? super Integer, ? super CoinStoreResp, UnitResult> callback) {
+    public final void bindCoinStore(CoinStoreResp resp, Function2<? super Integer, ? super CoinStoreResp, UnitResult> callback) {
         Preconditions2.checkParameterNotNull(resp, StringDecryptor.decode(""));
         TextView originalPriceText = this.originalPriceText;
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG
@@ -69,7 +71,7 @@ public final class CoinExchangeViewHolder extends RecyclerView.ViewHolder {
     public static final class CoinExchangeHolderFactory {
         private CoinExchangeHolderFactory() {
         }
-        public CoinExchangeHolderFactory(ConstructorMarker marker) {
+        public CoinExchangeHolderFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbefen.money.cn.main.ui.MainBadgeClickListener;
 
-public class MainBadgeClickRunnable extends JoinPointClosure {
+public class MainBadgeClickRunnable extends BaseTask {
     public MainBadgeClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +12,7 @@ public class MainBadgeClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        MainBadgeClickListener.handleClick((MainBadgeClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        MainBadgeClickListener.handleClick((MainBadgeClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

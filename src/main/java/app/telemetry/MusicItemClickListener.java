@@ -28,7 +28,7 @@ final class MusicItemClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("SleepMusicAdapter.kt", MusicItemClickListener.class);
-        MusicItemClickListener.joinPointStaticPart = factory.createMethodExecution("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.sleep.adapter.SleepMusicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 0x44);
+        MusicItemClickListener.joinPointStaticPart = factory.createExecution("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.sleep.adapter.SleepMusicAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 0x44);
     }
 
     final MusicAdapter adapter;

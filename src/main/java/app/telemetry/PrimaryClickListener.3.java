@@ -1,9 +1,13 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 final class PrimaryClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final DailyReportPrizeDialog dialog;
 
     static {

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.PunchFragment.FinishClickListener;

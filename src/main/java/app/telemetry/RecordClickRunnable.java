@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbefen.money.cn.main.ui.RecordClickListener;
 
-public class RecordClickRunnable extends JoinPointClosure {
+public class RecordClickRunnable extends BaseTask {
     public RecordClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +12,7 @@ public class RecordClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        RecordClickListener.handleClickAction((RecordClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        RecordClickListener.handleClickAction((RecordClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ final class ReportGuideClickListener implements View.OnClickListener {
 
     static {
         JoinPointFactory factory = new JoinPointFactory("ReportHintDialog.kt", ReportGuideClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$2", "android.view.View", "it", "", "void"), 62);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$2", "android.view.View", "it", "", "void"), 62);
     }
 
     final ReportHintDialog dialog;

@@ -1,12 +1,14 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.os.Bundle;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.RewardDialogHelper;
 
 final class RewardCloseClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final Bundle args;
     final Bundle savedInstanceState;
     final ReportDialogHelper helper;

@@ -38,11 +38,11 @@ import java.util.Random
 import kotlin.Pair
 
 import app.telemetry.AspectRuntime
-import app.telemetry.BiFunction
+import io.reactivex.functions.BiFunction
 import app.telemetry.CloseConfirmClickClosure
 import app.telemetry.CloseLockScreenConfirmDialog
-import app.telemetry.CompositeDisposable
-import app.telemetry.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.telemetry.ContextHelper
 import app.telemetry.DefaultMarker
 import app.telemetry.DefaultStepAction
@@ -61,7 +61,7 @@ import app.telemetry.LotteryClickClosure
 import app.telemetry.LotteryStore
 import app.telemetry.MoreClickClosure
 import app.telemetry.MultiFieldEventReporter
-import app.telemetry.Observable2
+import io.reactivex.Observable
 import app.telemetry.PlaceholderStepAction
 import app.telemetry.PrizeStepAction
 import app.telemetry.PunchClickClosure
@@ -390,7 +390,7 @@ class StepFragment : BaseFragment(), StepEventListener {
      */
     private fun loadSignInAndTasks() {
         val signInTaskZipper = SignInTaskZipper
-        val disposable = Observable2.zip(
+        val disposable = Observable.zip(
             FragTaskRepository.getSignInInfo(true), FragTaskRepository.getTaskDailyDiv(
                 true
             ), signInTaskZipper
@@ -573,7 +573,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         override fun onClick(view: View) {
             // 点击处理经切面包装后执行，实际逻辑在 onClickBody
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 MoreClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -607,7 +607,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 PunchRetryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -641,7 +641,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 PunchClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -679,7 +679,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 CloseConfirmClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -712,7 +712,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 FragmentClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -746,7 +746,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 TaskClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -780,7 +780,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().aroundClick(
+            AspectRuntime.aspectOf().traceClick(
                 LotteryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }

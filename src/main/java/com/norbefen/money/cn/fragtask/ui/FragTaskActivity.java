@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import shared.lib.support.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.FragTaskActivityClickClosure;
 import app.telemetry.JoinPoint2;
-import shared.lib.support.core.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -82,7 +82,7 @@ public final class FragTaskActivity extends BaseScreen implements View.OnClickLi
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new FragTaskActivityClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new FragTaskActivityClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     private final Fragment createFragment() {
