@@ -1,5 +1,7 @@
 package com.norbefen.money.cn.fragtask.widget
 
+import app.telemetry.StringDecryptor
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.telemetry.RapidClickGuard
-import app.telemetry.StringDecoder
 import app.telemetry.UiHelper
 import app.telemetry.setAntiShakeClickListener
 import com.norbefen.money.cn.R
@@ -42,7 +43,7 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_frag_task_explosion_new_user, this, true)
         findCachedView<CountDownTextView>(R.id.tv_tips)?.apply {
             setBaseText("")
-            setFormat(StringDecoder.decode(""), "")
+            setFormat(StringDecryptor.decode(""), "")
             setBlocked(false)
             setTextClickable(false)
             setCustomFormat(true)
@@ -126,7 +127,7 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
             )
         }
         view.doGetInfoAction = {
-            if (!RapidClickGuard.isRapidClick(StringDecoder.decode(""), 5000L)) {
+            if (!RapidClickGuard.isRapidClick(StringDecryptor.decode(""), 5000L)) {
                 doGetInfoAction?.invoke()
             }
         }

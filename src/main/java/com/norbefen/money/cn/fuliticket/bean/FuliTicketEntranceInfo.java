@@ -1,6 +1,7 @@
 package com.norbefen.money.cn.fuliticket.bean;
 
-import sf.oj.xz.fo.StringDecoder;
+import app.telemetry.StringDecryptor;
+
 
 public final class FuliTicketEntranceInfo {
 
@@ -30,8 +31,8 @@ public final class FuliTicketEntranceInfo {
     
     @Override
     public String toString() {
-        return StringDecoder.decode("")
+        return StringDecryptor.decode("")
                 + drawed_mate30_ticket_times
-                + StringDecoder.decode("");
+                + StringDecryptor.decode("");
     }
 }

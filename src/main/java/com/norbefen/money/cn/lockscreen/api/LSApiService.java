@@ -1,5 +1,7 @@
 package com.norbefen.money.cn.lockscreen.api;
 
+import io.reactivex.Observable;
+
 import com.norbefen.money.cn.lockscreen.bean.LSConfigReq;
 import com.norbefen.money.cn.lockscreen.bean.LSConfigResp;
 import com.norbefen.money.cn.network.bean.HttpBaseResp;
@@ -7,10 +9,9 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.ApiObservable;
 
 public interface LSApiService {
 
     @POST("/walkingformoney/config/ls_wallpaper")
-    ApiObservable<HttpBaseResp<LSConfigResp>> getLockScreenConfig(@Body LSConfigReq req);
+    Observable<HttpBaseResp<LSConfigResp>> getLockScreenConfig(@Body LSConfigReq req);
 }

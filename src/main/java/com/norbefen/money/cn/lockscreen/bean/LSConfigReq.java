@@ -1,15 +1,16 @@
 package com.norbefen.money.cn.lockscreen.bean;
 
+import app.telemetry.Preconditions2;
+
 import com.google.gson.annotations.SerializedName;
 
-import app.telemetry.ParamChecks;
 import app.telemetry.StringDecryptor;
 
 public final class LSConfigReq {
 
     public LSConfigReq(String expMarks) {
 
-        ParamChecks.checkNotNullParameter(expMarks, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(expMarks, StringDecryptor.decode(""));
         this.expMarks = expMarks;
     }
 
@@ -23,7 +24,7 @@ public final class LSConfigReq {
             if (other instanceof LSConfigReq) {
 
                 LSConfigReq req = (LSConfigReq) other;
-                if (ParamChecks.areEqual((Object) this.expMarks, (Object) req.expMarks)) {
+                if (Preconditions2.areEqual((Object) this.expMarks, (Object) req.expMarks)) {
                     return true;
                 }
 

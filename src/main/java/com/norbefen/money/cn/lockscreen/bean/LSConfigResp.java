@@ -1,11 +1,12 @@
 package com.norbefen.money.cn.lockscreen.bean;
 
+import app.telemetry.Preconditions2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.telemetry.ParamChecks;
 import app.telemetry.StringDecryptor;
 
 public final class LSConfigResp implements Parcelable {
@@ -71,7 +72,7 @@ public final class LSConfigResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        ParamChecks.checkNotNullParameter(parcel, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(parcel, StringDecryptor.decode(""));
         parcel.writeInt(this.enable ? 1 : 0);
         parcel.writeLong(this.nextInterval);
     }
@@ -81,7 +82,7 @@ public final class LSConfigResp implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ParamChecks.checkNotNullParameter(parcel, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullParameter(parcel, StringDecryptor.decode(""));
             return new LSConfigResp(parcel.readInt() != 0, parcel.readLong());
         }
 

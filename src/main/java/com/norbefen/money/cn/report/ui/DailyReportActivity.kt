@@ -1,5 +1,7 @@
 package com.norbefen.money.cn.report.ui
 
+import io.reactivex.Observable
+
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Spannable
@@ -54,7 +56,6 @@ import app.telemetry.Labeled
 import app.telemetry.MainScheduler
 import app.telemetry.MessageHolder
 import app.telemetry.MmkvStorage
-import download.RxObservable
 import io.reactivex.ObservableOnSubscribe
 import app.telemetry.ReportConfig
 import app.telemetry.ReportRewardDialogHelper
@@ -328,8 +329,8 @@ class DailyReportActivity : BaseScreen() {
         trackEvent(StringDecryptor.decrypt(""))
     }
 
-    private fun renderReportBitmap(): RxObservable<Bitmap> {
-        return RxObservable.create(ObservableOnSubscribe<Bitmap> {
+    private fun renderReportBitmap(): Observable<Bitmap> {
+        return Observable.create(ObservableOnSubscribe<Bitmap> {
             val rootView = findViewById<DailyReportView>(R.id.daily_report_view_render)
             rootView.isDrawingCacheEnabled = true
             val currentBitmap = rootView.drawingCache
