@@ -26,6 +26,10 @@ public abstract class PushCommand {
         return command;
     }
 
+    public final int getCommand() {
+        return command;
+    }
+
     public final String getPackageName() {
         return packageName;
     }

@@ -99,10 +99,10 @@ public final class LogFile {
                 return;
             }
             int dateStart = logFolderName.length() + 1;
-            int dateEnd = FileUtils.datePattern.length() + dateStart;
+            int dateEnd = FileUtils.DEFAULT_PATTERN.length() + dateStart;
             if (directory.listFiles() != null) {
                 for (File logFile : directory.listFiles()) {
-                    if (FileUtils.isOlderThanDays(FileUtils.parseDate(logFile.getName().substring(dateStart, dateEnd)), 2)) {
+                    if (FileUtils.isOlderThanTwoDays(FileUtils.parseDate(logFile.getName().substring(dateStart, dateEnd)), 2)) {
                         logFile.delete();
                     }
                 }
