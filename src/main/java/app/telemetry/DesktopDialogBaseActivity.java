@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +80,7 @@ public abstract class DesktopDialogBaseActivity extends AppCompatActivity {
 
     @Override
     public Resources getResources() {
-        if (!DebugFlags2.INSTANCE.isEnabled()) {
+        if (!DebugFlags2.isEnabled()) {
             Resources resources = super.getResources();
             Preconditions2.checkExpressionValueIsNotNull(resources, StringDecryptor.decode(""));
             return resources;

@@ -1,8 +1,11 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import android.view.View;
 
-public class DismissClickJoinPoint extends BaseTask {
+public class DismissClickJoinPoint extends AroundClosure {
     public DismissClickJoinPoint(Object[] objArr) {
         super(objArr);
     }
@@ -10,7 +13,7 @@ public class DismissClickJoinPoint extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (kon) objArr2[2]);
+        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbefen.money.cn.main.ui.MainTileClickListener;
 
-public class MainTileClickRunnable extends JoinPointClosure {
+public class MainTileClickRunnable extends BaseTask {
     public MainTileClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +12,7 @@ public class MainTileClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        MainTileClickListener.handleClick((MainTileClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        MainTileClickListener.handleClick((MainTileClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

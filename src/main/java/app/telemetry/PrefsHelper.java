@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -83,12 +85,12 @@ public class PrefsHelper {
         editor.apply();
     }
 
-    private static JoinPoint.JoinPointStaticPart putLongJoinPoint = null;
-    private static JoinPoint.JoinPointStaticPart putFloatJoinPoint = null;
-    private static JoinPoint.JoinPointStaticPart commitJoinPoint1 = null;
-    private static JoinPoint.JoinPointStaticPart commitJoinPoint2 = null;
-    private static JoinPoint.JoinPointStaticPart commitJoinPoint3 = null;
-    private static JoinPoint.JoinPointStaticPart commitJoinPoint4 = null;
+    private static JoinPoint2.JoinPointStaticPart putLongJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart putFloatJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint1 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint2 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint3 = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint4 = null;
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("SharedPreferenceHelper.java", PrefsHelper.class);

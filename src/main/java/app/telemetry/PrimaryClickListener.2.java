@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 /* package */ final class PrimaryClickListener implements View.OnClickListener {
@@ -32,6 +35,6 @@ import android.view.View;
 
     private static final void initStaticPart() {
         JoinPointFactory factory = new JoinPointFactory("FragTaskPrizeDialog.kt", PrimaryClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 90);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeDialog$onCreateView$1", "android.view.View", "it", "", "void"), 90);
     }
 }

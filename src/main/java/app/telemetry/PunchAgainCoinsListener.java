@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function14;
+
 import android.view.View;
 
 final class PunchAgainCoinsListener implements View.OnClickListener {

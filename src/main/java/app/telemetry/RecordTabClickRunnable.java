@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbefen.money.cn.main.ui.RecordTabClickListener;
 
-public class RecordTabClickRunnable extends JoinPointClosure {
+public class RecordTabClickRunnable extends BaseTask {
     public RecordTabClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +12,7 @@ public class RecordTabClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        RecordTabClickListener.postRecordTabEvent((RecordTabClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        RecordTabClickListener.postRecordTabEvent((RecordTabClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 final class ReportHandClickListener implements View.OnClickListener {
@@ -7,7 +10,7 @@ final class ReportHandClickListener implements View.OnClickListener {
 
     static {
         JoinPointFactory factory = new JoinPointFactory("ReportHandDialog.kt", ReportHandClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHandDialog$onCreate$1", "android.view.View", "it", "", "void"), 46);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHandDialog$onCreate$1", "android.view.View", "it", "", "void"), 46);
     }
 
     final ReportHandDialog dialog;

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
 import android.view.View;
 
 final class ReportHintCloseListener implements View.OnClickListener {
@@ -7,7 +9,7 @@ final class ReportHintCloseListener implements View.OnClickListener {
 
     static {
         JoinPointFactory factory = new JoinPointFactory("ReportHintDialog.kt", ReportHintCloseListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$1", "android.view.View", "it", "", "void"), 58);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.ReportHintDialog$initListener$1", "android.view.View", "it", "", "void"), 58);
     }
 
     final ReportHintDialog dialog;
@@ -16,7 +18,7 @@ final class ReportHintCloseListener implements View.OnClickListener {
 
         this_run.dialog.dismiss();
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""),
-                EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")));
+                TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
     }
 
     ReportHintCloseListener(ReportHintDialog dialog) {

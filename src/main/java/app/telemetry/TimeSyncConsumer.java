@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+
+import io.reactivex.functions.Consumer;
+
 import android.os.SystemClock;
 
 import com.norbefen.money.cn.common.bean.TimeInfo;
@@ -16,7 +20,7 @@ final class TimeSyncConsumer<T> implements Consumer<TimeInfo> {
     public final void storeOffset(TimeInfo info) {
         TimeSyncManager.setOffset(
                 TimeSyncManager.instance,
-                EventParam.of(info.getTsMillisec(), SystemClock.elapsedRealtime())
+                TuplesKt.to(info.getTsMillisec(), SystemClock.elapsedRealtime())
         );
     }
 }

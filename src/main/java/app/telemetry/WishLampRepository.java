@@ -30,17 +30,17 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampResp> fetchHome() {
         return apiService.wishHomeGet(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     public final Observable<WishLampResp> fetchItemNew() {
         return apiService.wishItemNew(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     public final Observable<WishLampResp> fetchItemDo() {
         return apiService.wishItemDo(new WishLampReq(ABTest.INSTANCE.isWishLampV3() ? 3 : 2))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -48,7 +48,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampSignReq> fetchSignInfo() {
         return apiService.wishSignInfo(new EmptyResp())
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -56,7 +56,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampSignAwardReq> fetchSignAward(String signDay) {
         return apiService.wishSignAward(new WishLampSignResp(signDay))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null));
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
     }
     
     /**
@@ -64,12 +64,12 @@ public final class WishLampRepository {
      * 缓存过期时直接调接口；否则 useCache 为 true 且缓存有数据时使用缓存，其余情况调接口
      */
     public final Observable<WishLampTasksReq> fetchTasks(List<String> tasks, boolean useCache) {
-        if (CacheTimeChecker.INSTANCE.isExpired(WishLampTaskCache.INSTANCE.getLastSaveTime())) {
+        if (CacheTimeChecker.INSTANCE.isExpired(AppPrefs.INSTANCE.getTimestamp())) {
             Observable<WishLampTasksReq> observable = fetchTasksInfo(tasks);
             return observable;
         }
         if (useCache) {
-            WishLampTasksReq req = WishLampTaskCache.INSTANCE.getTasks();
+            WishLampTasksReq req = AppPrefs.INSTANCE.getTasksReq();
             if (req != null) {
                 Observable<WishLampTasksReq> observable = Observable.just(req);
                 return observable;
@@ -83,7 +83,7 @@ public final class WishLampRepository {
     
     private final Observable<WishLampTasksReq> fetchTasksInfo(List<String> tasks) {
         return apiService.wishTasksInfo(new WishLampTasksResp(tasks))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null))
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null))
                 .doOnNext((Consumer) TasksReqSaver.INSTANCE);
     }
     
@@ -92,7 +92,7 @@ public final class WishLampRepository {
      */
     public final Observable<WishLampTasksAwardReq> fetchTasksAward(String activityKey, String taskKey) {
         return apiService.wishTasksAward(new WishLampTasksAwardResp(activityKey, taskKey))
-                .compose((ObservableTransformer) new ApiTransformer<>(false, null, 3, null))
+                .compose((ObservableTransformer) new ResponseTransformer<>(false, null, 3, null))
                 .doOnNext((Consumer) TasksAwardUpdater.INSTANCE);
     }
     
