@@ -1,0 +1,177 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.huawei.hms.update.receiver.UpdateReceiver;
+import com.vivo.push.command.AliasesCommand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.telemetry.CustomTabsPackageFinder;
+import app.telemetry.StringDecryptor;
+import bbab.daemon.DaemonJobService;
+import bbab.daemon.DaemonJobService2;
+import bbab.daemon.DefaultPushReceiver;
+import bbab.daemon.GuardForegroundService;
+import bbab.daemon.PackageRemovedReceiver;
+import bbab.daemon.PermissionRequestActivity;
+import bbab.daemon.SecondaryForegroundService;
+
+/**
+ * Parts M, N and O: the SDKs' components that the app declares, and their rules. They run under a plain
+ * Application: none of them needs the app's own one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartMNOTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void daemonJobStartsBothForegroundServicesAndFinishes() {
+        DaemonJobService service = Robolectric.setupService(DaemonJobService.class);
+        assertTrue(service.onStartJob(null));
+        ShadowLooper.idleMainLooper();
+        List<String> started = startedServices();
+        assertTrue(started.contains(GuardForegroundService.class.getName()));
+        assertTrue(started.contains(SecondaryForegroundService.class.getName()));
+        assertTrue(shadowOf(service).getIsJobFinished());
+    }
+
+    @Test
+    public void secondDaemonJobPollsAtOnceAndIsNotRescheduledOnStop() {
+        DaemonJobService2 service = Robolectric.setupService(DaemonJobService2.class);
+        assertTrue(service.onStartJob(null));
+        assertTrue(startedServices().contains(GuardForegroundService.class.getName()));
+        assertFalse(service.onStopJob(null));
+    }
+
+    @Test
+    public void guardServiceRunsInTheForegroundAndSticks() {
+        GuardForegroundService service = Robolectric.setupService(GuardForegroundService.class);
+        int mode = service.onStartCommand(new Intent(app(), GuardForegroundService.class), 0, 1);
+        assertEquals(Service.START_STICKY, mode);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(service.onBind(new Intent()));
+    }
+
+    @Test
+    public void secondaryServiceRunsInTheForeground() {
+        SecondaryForegroundService service = Robolectric.setupService(SecondaryForegroundService.class);
+        service.onStartCommand(new Intent(), 0, 1);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void pushReceiverIsDeclaredAndTakesABroadcast() {
+        Intent intent = new Intent("push").setClass(app(), DefaultPushReceiver.class);
+        List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        new DefaultPushReceiver().onReceive(app(), intent.putExtra("msg", "{}"));
+        new DefaultPushReceiver().onReceive(app(), null);
+    }
+
+    @Test
+    public void removingTheCustomTabsBrowserForgetsIt() {
+        String browser = "com.example.browser";
+        ResolveInfo view = new ResolveInfo();
+        view.activityInfo = new ActivityInfo();
+        view.activityInfo.packageName = browser;
+        view.activityInfo.name = "Main";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), view);
+        ResolveInfo tabs = new ResolveInfo();
+        tabs.serviceInfo = new ServiceInfo();
+        tabs.serviceInfo.packageName = browser;
+        tabs.serviceInfo.name = "Tabs";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent("android.support.customtabs.action.CustomTabsService").setPackage(browser), tabs);
+        assertEquals(browser, CustomTabsPackageFinder.findCustomTabsPackage(app()));
+
+        PackageRemovedReceiver receiver = new PackageRemovedReceiver();
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:com.other")));
+        assertEquals(browser, CustomTabsPackageFinder.getCachedPackage());
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:" + browser)));
+        assertNull(CustomTabsPackageFinder.getCachedPackage());
+    }
+
+    @Test
+    public void permissionScreenWithoutAPendingRequestClosesAtOnce() {
+        Activity activity = Robolectric.buildActivity(PermissionRequestActivity.class,
+                new Intent(app(), PermissionRequestActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionRequestOpensItsScreenInANewTask() {
+        PermissionRequestActivity.request(app(), new String[]{"android.permission.CAMERA"}, permissions -> { });
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(new ComponentName(app(), PermissionRequestActivity.class), next.getComponent());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void updateReceiverHandsTheDownloadExtrasToItsHandler() {
+        List<Message> messages = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        };
+        UpdateReceiver receiver = new UpdateReceiver(handler);
+        receiver.onReceive(app(), null);
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode("")));
+        Intent withExtras = new Intent(StringDecryptor.decode("")).putExtra("progress", 40);
+        receiver.onReceive(app(), withExtras);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, messages.size());
+        assertEquals(101, messages.get(0).what);
+        assertEquals(40, ((Bundle) messages.get(0).obj).getInt("progress"));
+    }
+
+    @Test
+    public void aliasCommandIsNumberedBySetOrUnset() {
+        assertEquals(2002, new AliasesCommand(true, "alias", "com.example", new ArrayList<>()).getCommand());
+        assertEquals(2003, new AliasesCommand(false, "alias", "com.example", null).getCommand());
+    }
+}
