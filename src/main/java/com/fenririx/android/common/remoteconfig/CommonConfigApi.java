@@ -3,8 +3,8 @@ package com.fenririx.android.common.remoteconfig;
 import app.telemetry.BaseRespTransformer;
 import app.telemetry.ApiClient2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.Observable2;
-import app.telemetry.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import app.telemetry.Preconditions2;
 
 public final class CommonConfigApi {
@@ -19,11 +19,11 @@ public final class CommonConfigApi {
         api = ApiClient2.getClient$default(ApiClient2.INSTANCE, null, 1, null).create(CommonConfigService.class);
     }
 
-    public final Observable2<CommonConfig> getCommonConfig(String appName, String version, String key, int group) {
+    public final Observable<CommonConfig> getCommonConfig(String appName, String version, String key, int group) {
         Preconditions2.checkNotNullParameter(appName, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(version, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(key, StringDecryptor.decode(""));
-        Observable2<CommonConfig> result = api.queryCommonConfig(new CommonConfigReq(new CommonConfigReqSource(appName, version), key, group))
+        Observable<CommonConfig> result = api.queryCommonConfig(new CommonConfigReq(new CommonConfigReqSource(appName, version), key, group))
                 .compose((ObservableTransformer) new BaseRespTransformer<>(false, null, 3, null));
 
         Preconditions2.checkNotNullExpressionValue(result, StringDecryptor.decode(""));

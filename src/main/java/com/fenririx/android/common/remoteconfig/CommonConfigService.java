@@ -5,9 +5,9 @@ import com.fenririx.android.common.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface CommonConfigService {
     @POST("/mig/common/v1/config")
-    Observable2<HttpBaseResp<CommonConfig>> queryCommonConfig(@Body CommonConfigReq request);
+    Observable<HttpBaseResp<CommonConfig>> queryCommonConfig(@Body CommonConfigReq request);
 }
