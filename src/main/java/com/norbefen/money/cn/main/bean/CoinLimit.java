@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.telemetry.StringDecryptor;
-import lib.support.util.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 
 public final class CoinLimit implements Parcelable {
@@ -58,7 +58,7 @@ public final class CoinLimit implements Parcelable {
         return this.endHour;
     }
 
-    public CoinLimit(String id, int startHour, int endHour, long showTimeMillis, int defaultMask, ConstructorMarker marker) {
+    public CoinLimit(String id, int startHour, int endHour, long showTimeMillis, int defaultMask, DefaultConstructorMarker marker) {
         this(id, startHour, endHour, (defaultMask & 8) != 0 ? 0L : showTimeMillis);
     }
 

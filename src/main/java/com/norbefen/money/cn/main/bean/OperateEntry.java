@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.main.bean;
 
-import app.shared.core.util.BaseEntry;
-import app.shared.core.util.DefaultConstructorMarker;
+import app.telemetry.BaseEntry;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 
 public final class OperateEntry extends BaseEntry {

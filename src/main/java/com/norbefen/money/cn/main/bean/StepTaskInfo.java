@@ -11,13 +11,13 @@ import java.util.List;
 
 import app.telemetry.StringDecryptor;
 import app.telemetry.ListUtils;
-import vendor.runtime.support.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
-import vendor.runtime.support.util.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class StepTaskInfo implements Parcelable {
 
-   public static final StepTaskInfo.Companion Companion = new StepTaskInfo.Companion((ConstructorMarker)null);
+   public static final StepTaskInfo.Companion Companion = new StepTaskInfo.Companion((DefaultConstructorMarker)null);
    private static final ArrayList<StepTargetTask> watchAdTargets = new ArrayList<>();
    public static final android.os.Parcelable.Creator CREATOR = (android.os.Parcelable.Creator)(new StepTaskInfo.Creator());
    private final String activity_key;
@@ -124,7 +124,7 @@ public final class StepTaskInfo implements Parcelable {
       watchAdTargets.addAll((Collection)ListUtils.take((Iterable)ListUtils.sortedWith((Iterable)this.items, (Comparator)(new Comparator<StepTargetTask>() {
          @Override
          public final int compare(StepTargetTask first, StepTargetTask second) {
-            return ComparisonUtils.compareValues((Comparable)Integer.valueOf(second.getTargetSteps()), (Comparable)Integer.valueOf(first.getTargetSteps()));
+            return ComparisonsKt.compareValues((Comparable)Integer.valueOf(second.getTargetSteps()), (Comparable)Integer.valueOf(first.getTargetSteps()));
          }
       })), 3));
       return this;
@@ -226,7 +226,7 @@ public final class StepTaskInfo implements Parcelable {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

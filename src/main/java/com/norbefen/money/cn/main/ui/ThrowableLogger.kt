@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.main.ui
 
-import app.telemetry.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Consumer that prints the stack trace of each received error.

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.main.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 internal object ThrowableLogger2 : Consumer<Throwable> {
     override fun accept(t: Throwable) {

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.main.ui
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.DateUtils3
 import com.norbefen.money.cn.common.bean.TimeInfo
 

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.main.widget
 
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 
 object ThrowablePrinter:Consumer<Throwable> {
     override fun accept(e: Throwable) {
