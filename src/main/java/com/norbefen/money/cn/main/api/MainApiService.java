@@ -17,39 +17,39 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import lib.support.util.core.Observable2;
+import io.reactivex.Observable;
 
 public interface MainApiService {
     @POST("walkingformoney/activity/entrances/get")
-    Observable2<HttpBaseResp<EntranceData>> getEntranceInfo();
+    Observable<HttpBaseResp<EntranceData>> getEntranceInfo();
 
     @POST("hld/activity/entrances/info")
-    Observable2<HttpBaseResp<ActEntranceData>> getActEntranceInfo();
+    Observable<HttpBaseResp<ActEntranceData>> getActEntranceInfo();
 
     @POST("hld/fragment-center/new_user_gift/info")
-    Observable2<HttpBaseResp<NewUserGiftInfoResp>> getNewUserGiftInfo(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<NewUserGiftInfoResp>> getNewUserGiftInfo(@Body EmptyReq emptyReq);
 
     @POST("hld/fragment-center/new_user_gift/award")
-    Observable2<HttpBaseResp<AwardNewUserGiftResp>> awardNewUserGift(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<AwardNewUserGiftResp>> awardNewUserGift(@Body EmptyReq emptyReq);
 
     @POST("hld/fragment-center/new-user-gift/v2/info")
-    Observable2<HttpBaseResp<NewUserGiftInfoResp>> getNewUserGiftInfoV2(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<NewUserGiftInfoResp>> getNewUserGiftInfoV2(@Body EmptyReq emptyReq);
 
     @POST("hld/fragment-center/new-user-gift/v2/reserve")
-    Observable2<HttpBaseResp<ReserveNewUserGiftResp>> reserveNewUserGiftV2(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<ReserveNewUserGiftResp>> reserveNewUserGiftV2(@Body EmptyReq emptyReq);
 
     @POST("hld/fragment-center/new-user-gift/v2/award")
-    Observable2<HttpBaseResp<AwardNewUserGiftResp>> awardNewUserGiftV2(@Body AwardNewUserGiftReq awardNewUserGiftReq);
+    Observable<HttpBaseResp<AwardNewUserGiftResp>> awardNewUserGiftV2(@Body AwardNewUserGiftReq awardNewUserGiftReq);
 
     @POST("hld/fragment-center/new-user-gift/v2/give-up")
-    Observable2<HttpBaseResp<EmptyResp>> giveUpNewUserGiftInfoV2(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<EmptyResp>> giveUpNewUserGiftInfoV2(@Body EmptyReq emptyReq);
 
     @POST("hld/step_task/info")
-    Observable2<HttpBaseResp<StepTaskInfo>> getStepTaskInfo(@Body StepTaskAbTest stepTaskAbTest);
+    Observable<HttpBaseResp<StepTaskInfo>> getStepTaskInfo(@Body StepTaskAbTest stepTaskAbTest);
 
     @POST("hld/step_task/award")
-    Observable2<HttpBaseResp<AwardStepTaskResp>> awardStepTask(@Body AwardStepTaskReq awardStepTaskReq);
+    Observable<HttpBaseResp<AwardStepTaskResp>> awardStepTask(@Body AwardStepTaskReq awardStepTaskReq);
 
     @POST("hld/step_task/double")
-    Observable2<HttpBaseResp<AwardStepTaskResp>> doubleStepTask(@Body AwardStepTaskReq awardStepTaskReq);
+    Observable<HttpBaseResp<AwardStepTaskResp>> doubleStepTask(@Body AwardStepTaskReq awardStepTaskReq);
 }

@@ -15,7 +15,7 @@ import com.norbefen.money.cn.widget.CustomLottieView;
 
 import java.util.HashMap;
 
-import shared.lib.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Logger8;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
@@ -130,16 +130,16 @@ public final class ADNeonView extends ConstraintLayout {
     }
 
     // Bits in mask select the default value for the attribute set (2) and the style attribute (4).
-    public ADNeonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public ADNeonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ADNeonView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (ConstructorMarker) null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public ADNeonView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (ConstructorMarker) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public ADNeonView(Context context, AttributeSet attributeSet, int defStyleAttr) {

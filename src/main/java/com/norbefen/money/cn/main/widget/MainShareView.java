@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.norbefen.money.cn.R;
 
-import shared.runtime.support.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 

@@ -10,7 +10,7 @@ import com.norbefen.money.cn.recording.ui.widget.BebasTextView;
 
 import java.util.HashMap;
 
-import app.common.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.FormatUtils;
 
 public final class WalkStepInfoView extends LinearLayout {
