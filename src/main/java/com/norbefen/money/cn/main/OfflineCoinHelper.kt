@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.telemetry.CoinManager
-import app.telemetry.CompositeDisposable
-import app.telemetry.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.telemetry.CoinToast
 import app.telemetry.CustomToast
 import app.telemetry.DateUtils3

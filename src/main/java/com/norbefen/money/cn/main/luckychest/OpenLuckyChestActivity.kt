@@ -33,8 +33,8 @@ import app.telemetry.ChestRewardClickAdvice
 import app.telemetry.ClickAspect
 import app.telemetry.CloseClickTask
 import app.telemetry.CoinPromptState
-import app.telemetry.CompositeDisposable
-import app.telemetry.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.telemetry.CustomToast
 import app.telemetry.DisposableUtils
 import app.telemetry.DeviceInfo4

@@ -35,7 +35,7 @@ import app.telemetry.KeyboardHeightFixer
 import app.shared.core.util.Logger
 import app.telemetry.PageStayTimer
 import app.telemetry.StringDecryptor
-import app.shared.core.util.UserSession
+import app.telemetry.UserSession
 import app.telemetry.WebViewSecurity
 
 class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.main.ui
 
 import android.view.View
 import app.telemetry.AnalyticsEvents
-import app.telemetry.AspectJoinPoint
+import app.telemetry.JoinPoint2 as AspectJoinPoint
 import app.telemetry.ClickAspect
 import app.telemetry.HealthListClickRunnable
 import app.telemetry.JoinPointFactory

@@ -48,7 +48,7 @@ import app.telemetry.IoScheduler
 import app.telemetry.MainScheduler
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
-import app.shared.core.util.UserSession
+import app.telemetry.UserSession
 import app.shared.core.util.setAntiShakeClickListener
 
 import app.telemetry.jcp

@@ -11,7 +11,7 @@ import app.telemetry.RewardDialogData
 import app.telemetry.StepAction
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
-import app.shared.core.util.UserSession
+import app.telemetry.UserSession
 import com.norbefen.money.cn.R
 
 internal class ItemClickListener(

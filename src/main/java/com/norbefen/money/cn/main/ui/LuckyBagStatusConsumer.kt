@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.telemetry.ClickEventTracker
 import app.telemetry.MmkvStorage
 import app.telemetry.StringDecryptor
-import app.telemetry.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import app.telemetry.setAntiShakeClickListener
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.luckybag.LuckyBagActivity

@@ -133,8 +133,8 @@ import shared.lib.common.core.StepTaskRepository
 import shared.lib.common.core.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
 import shared.lib.common.core.StepTaskViewModel
-import shared.lib.common.core.TextDecoder
-import shared.lib.common.core.UserSession
+import app.telemetry.StringDecryptor as TextDecoder
+import app.telemetry.UserSession
 import shared.lib.common.core.WalkCoinTracker
 import app.telemetry.WeeklyReportEntranceDialog
 import app.telemetry.WeeklyReportTexts

@@ -7,7 +7,7 @@ import com.norbefen.money.cn.common.base.BaseFragment;
 
 import java.util.HashMap;
 
-import shared.lib.core.util.AppComponent;
+import app.telemetry.FragmentTracker;
 
 public abstract class MainTabFragment extends BaseFragment {
 
@@ -16,7 +16,7 @@ public abstract class MainTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppComponent appComponent = WKApplication.Companion.getAppComponent(requireContext());
+        FragmentTracker appComponent = WKApplication.Companion.getAppComponent(requireContext());
         if (appComponent != null) {
             appComponent.unregister(this);
         }

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.main.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.telemetry.ActivityUtils
-import app.telemetry.AspectJoinPoint
+import app.telemetry.JoinPoint2 as AspectJoinPoint
 import app.telemetry.ClickAspect
 import app.telemetry.FuliStatsReporter
 import app.telemetry.JoinPointFactory

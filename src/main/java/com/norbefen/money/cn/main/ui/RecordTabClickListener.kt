@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.main.ui
 
 import android.view.View
-import app.telemetry.AspectJoinPoint
+import app.telemetry.JoinPoint2 as AspectJoinPoint
 import app.telemetry.ClickAspect
 import app.telemetry.JoinPointFactory
 import app.telemetry.MessageHolder

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.DailyShareBubbleAction;
-import shared.runtime.support.core.Function0;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.JoinPoint2;
-import shared.runtime.support.core.JoinPointFactory;
-import shared.runtime.support.core.Unit;
+import app.telemetry.JoinPointFactory;
+import kotlin.Unit;
 
 /**
  * 日常分享气泡点击事件

@@ -3,11 +3,11 @@ package com.norbefen.money.cn.main.widget;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import shared.runtime.support.core.Function0;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.GiftRainBubbleAction;
 import app.telemetry.JoinPoint2;
-import shared.runtime.support.core.JoinPointFactory;
-import shared.runtime.support.core.Unit;
+import app.telemetry.JoinPointFactory;
+import kotlin.Unit;
 
 /**
  * 礼物雨气泡点击事件

@@ -17,7 +17,7 @@ import com.norbefen.money.cn.widget.WalkProgressView;
 
 import java.util.HashMap;
 
-import shared.lib.core.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DefaultMarker;
 import app.telemetry.DefaultStepAction;
 import app.telemetry.Logger8;
@@ -107,11 +107,11 @@ public final class LockScreenWalkStepView extends WalkStepBaseView {
     }
 
     public LockScreenWalkStepView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (ConstructorMarker) null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     // Bit 4 in mask selects the default style attribute.
-    public LockScreenWalkStepView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public LockScreenWalkStepView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

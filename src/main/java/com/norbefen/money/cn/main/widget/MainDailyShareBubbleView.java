@@ -11,11 +11,11 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import shared.runtime.support.core.DefaultConstructorMarker;
-import shared.runtime.support.core.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import shared.runtime.support.core.Unit;
+import kotlin.Unit;
 
 /**
  * 主页日常分享气泡View

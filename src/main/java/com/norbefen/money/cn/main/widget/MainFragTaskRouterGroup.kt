@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.telemetry.AnalyticsEvents
-import app.telemetry.Consumer
+import io.reactivex.functions.Consumer
 import app.telemetry.DrawStatusInfo
 import app.telemetry.IoScheduler
 import app.telemetry.MainScheduler

@@ -14,12 +14,12 @@ import com.norbefen.money.cn.rain.ui.CountDownTextView;
 
 import java.util.HashMap;
 
-import shared.runtime.support.core.DefaultConstructorMarker;
-import shared.runtime.support.core.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.UiHelper;
-import shared.runtime.support.core.Unit;
+import kotlin.Unit;
 
 /**
  * 首页任务路由View

@@ -16,7 +16,7 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import shared.runtime.support.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EntranceManager;
 import app.telemetry.HomeEntryViews;
 import app.telemetry.Preconditions2;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.telemetry.AnalyticsEvents;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
-import app.common.core.util.JoinPointFactory;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.RxBus;
 import app.telemetry.StepInfoFirstClickJoinPoint;
 import app.telemetry.StringDecryptor;
