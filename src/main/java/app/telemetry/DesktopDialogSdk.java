@@ -27,7 +27,7 @@ public final class DesktopDialogSdk {
     private DesktopDialogSdk() {
     }
 
-    public final void init(Application application) {
+    public static final void init(Application application) {
         Preconditions2.checkParameterIsNotNull(application, StringDecryptor.decode(""));
         if (initialized) {
             return;
@@ -43,21 +43,21 @@ public final class DesktopDialogSdk {
         initialized = true;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public static final void setEnabled(boolean enabled) {
         DesktopDialogSdk.enabled = enabled;
     }
 
-    public final boolean getEnabled() {
+    public static final boolean getEnabled() {
         return enabled;
     }
 
-    public final void registerTarget(String key, ShareTarget target) {
+    public static final void registerTarget(String key, ShareTarget target) {
         Preconditions2.checkParameterIsNotNull(key, StringDecryptor.decode(""));
         Preconditions2.checkParameterIsNotNull(target, StringDecryptor.decode(""));
         ShareTargetRegistry.INSTANCE.register(key, target, true);
     }
 
-    public final void setDefaultActivity(Class<? extends Activity> defaultActivity) {
+    public static final void setDefaultActivity(Class<? extends Activity> defaultActivity) {
         Preconditions2.checkParameterIsNotNull(defaultActivity, StringDecryptor.decode(""));
         ShareTargetRegistry.INSTANCE.setDefaultActivity(defaultActivity);
     }
@@ -69,27 +69,27 @@ public final class DesktopDialogSdk {
         desktopDialogSdk.logEvent(context, str);
     }
 
-    public final void logEvent(Context context, String reqTag) {
+    public static final void logEvent(Context context, String reqTag) {
         Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         Preconditions2.checkParameterIsNotNull(reqTag, StringDecryptor.decode(""));
         SceneNavigator.INSTANCE.startDesktopDialogSet(context, reqTag);
     }
 
-    public final void setDataCache(ParamsStore dataCache2) {
+    public static final void setDataCache(ParamsStore dataCache2) {
         Preconditions2.checkParameterIsNotNull(dataCache2, StringDecryptor.decode(""));
         dataCache = dataCache2;
     }
 
-    public final ParamsStore getDataCache() {
+    public static final ParamsStore getDataCache() {
         return dataCache;
     }
 
-    public final void setEventTracker(EventTracker7 eventTracker2) {
+    public static final void setEventTracker(EventTracker7 eventTracker2) {
         Preconditions2.checkParameterIsNotNull(eventTracker2, StringDecryptor.decode(""));
         eventTracker = eventTracker2;
     }
 
-    public final EventTracker7 getEventTracker() {
+    public static final EventTracker7 getEventTracker() {
         return eventTracker;
     }
 }

@@ -16,13 +16,13 @@ public final class EventLogger5 {
    private EventLogger5() {
    }
 
-   public final void logEvent(String event) {
+   public static final void logEvent(String event) {
       Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
       bbase.cbl().logEvent(event);
    }
 
    // Drops pairs without a value and lower-cases the keys before recording.
-   public final void logEventLowercaseKeys(String event, Pair<String, ? extends Object>... pairs) {
+   public static final void logEventLowercaseKeys(String event, Pair<String, ? extends Object>... pairs) {
       Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
       Preconditions2.checkNotNullParameter(pairs, StringDecryptor.decode(""));
       Map params = (Map)(new LinkedHashMap());
@@ -53,7 +53,7 @@ public final class EventLogger5 {
    }
 
    // Drops pairs without a value before logging.
-   public final void logEventWithParams(String event, Pair<String, ? extends Object>... pairs) {
+   public static final void logEventWithParams(String event, Pair<String, ? extends Object>... pairs) {
       Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
       Preconditions2.checkNotNullParameter(pairs, StringDecryptor.decode(""));
       EventLogger logger = bbase.cbl();
@@ -69,7 +69,7 @@ public final class EventLogger5 {
       logger.logMap(event, Maps.copyOf((Map)filtered));
    }
 
-   public final void logEventWithValue(String event, String value) {
+   public static final void logEventWithValue(String event, String value) {
       Preconditions2.checkNotNullParameter(event, StringDecryptor.decode(""));
       if (value != null) {
          bbase.cbl().logString(event, value);
@@ -77,7 +77,7 @@ public final class EventLogger5 {
 
    }
 
-   public final void logRecord(Result3 record) {
+   public static final void logRecord(Result3 record) {
       Preconditions2.checkNotNullParameter(record, StringDecryptor.decode(""));
       bbase.cbx().caz(record);
    }

@@ -11,27 +11,27 @@ public final class FlagPreferences {
     private FlagPreferences() {
     }
 
-    public final void setFlagOne(boolean value) {
+    public static final void setFlagOne(boolean value) {
         prefs.putBoolean(flagOneKey, value);
     }
 
-    public final boolean isFlagOne() {
+    public static final boolean isFlagOne() {
         return prefs.getBoolean(flagOneKey, true);
     }
 
-    public final void setFlagTwo(boolean value) {
+    public static final void setFlagTwo(boolean value) {
         prefs.putBoolean(flagTwoKey, value);
     }
 
-    public final boolean isFlagTwo() {
+    public static final boolean isFlagTwo() {
         return prefs.getBoolean(flagTwoKey, false);
     }
 
-    public final void setFlagThree(boolean value) {
+    public static final void setFlagThree(boolean value) {
         prefs.putBoolean(flagThreeKey, value);
     }
 
-    public final boolean isFlagThree() {
+    public static final boolean isFlagThree() {
         return prefs.getBoolean(flagThreeKey, false);
     }
 }

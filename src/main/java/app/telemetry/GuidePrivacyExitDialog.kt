@@ -24,7 +24,7 @@ class GuidePrivacyExitDialog(context: Context, private val source: String, theme
     }
 
     companion object {
-        fun createAndShow(context: Context, source: String): GuidePrivacyExitDialog {
+        fun create(context: Context, source: String): GuidePrivacyExitDialog {
             val dialog = GuidePrivacyExitDialog(context, source)
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

@@ -29,7 +29,7 @@ public final class JPushManager {
     /**
      * 初始化极光推送，只执行一次
      */
-    public final synchronized void init(Application application, boolean build) {
+    public static final synchronized void init(Application application, boolean build) {
         if (!initialized && build) {
             JPushInterface.setDebugMode(bbase.isDebug());
             JPushInterface.init((Context) application);

@@ -18,7 +18,7 @@ public final class LockScreenTracker {
    private LockScreenTracker() {
    }
 
-   private final boolean matchesExcludedName(Activity activity) {
+   private static final boolean matchesExcludedName(Activity activity) {
       if(activity != null) {
          Class activityClass = activity.getClass();
          if(activityClass != null) {
@@ -32,7 +32,7 @@ public final class LockScreenTracker {
       return false;
    }
 
-   public final void register(Application app) {
+   public static final void register(Application app) {
       Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
       if(Build.VERSION.SDK_INT >= 14) {
          app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -40,7 +40,7 @@ public final class LockScreenTracker {
 
    }
 
-   public final boolean isNoActivityStarted() {
+   public static final boolean isNoActivityStarted() {
       Logger8.log(StringDecryptor.decode("") + startedCount, new Object[0]);
       return startedCount == 0;
    }

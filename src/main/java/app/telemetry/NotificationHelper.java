@@ -56,7 +56,7 @@ public final class NotificationHelper {
     private NotificationHelper() {
     }
 
-    public final void clearNotification(@NonNull Context context) {
+    public static final void clearNotification(@NonNull Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         Object manager = context.getSystemService(StringDecryptor.decode(""));
         if (manager == null) {
@@ -66,7 +66,7 @@ public final class NotificationHelper {
         nm.cancel(1000);
     }
 
-    public final void showStepNotification(@NonNull Context context) {
+    public static final void showStepNotification(@NonNull Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         Object mNotificationManager = context.getSystemService(StringDecryptor.decode(""));
         if (mNotificationManager == null) {
@@ -90,7 +90,7 @@ public final class NotificationHelper {
         EventTracker2.INSTANCE.trackStop();
     }
 
-    public final void showBitmapNotification(@NonNull Context context,
+    public static final void showBitmapNotification(@NonNull Context context,
                                              @NonNull String title, @NonNull Bitmap bitmap, boolean extraFlag
     ) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
@@ -121,7 +121,7 @@ public final class NotificationHelper {
         NotificationReporter.INSTANCE.reportShown(StringDecryptor.decode(""), areNotificationsEnabled3(context));
     }
 
-    public final void showDefaultNotification(@NonNull Context context) {
+    public static final void showDefaultNotification(@NonNull Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         Application app = bbase.cbd();
         Preconditions2.checkNotNullExpressionValue(app, StringDecryptor.decode(""));
@@ -153,7 +153,7 @@ public final class NotificationHelper {
         NotificationReporter.INSTANCE.reportShown(StringDecryptor.decode(""), areNotificationsEnabled3(context));
     }
 
-    public final void showTitledNotification(@NonNull Context context, @NonNull String title,
+    public static final void showTitledNotification(@NonNull Context context, @NonNull String title,
                                              @NonNull String content, @NonNull Bitmap bitmap, boolean extraFlag
     ) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
@@ -185,7 +185,7 @@ public final class NotificationHelper {
         NotificationReporter.INSTANCE.reportShown(StringDecryptor.decode(extraFlag ? "" : ""), areNotificationsEnabled3(context));
     }
 
-    public final void showCodedNotification(@NonNull Context context, @NonNull String title,
+    public static final void showCodedNotification(@NonNull Context context, @NonNull String title,
                                             @NonNull String content, @NonNull Bitmap bitmap, int caseCode
     ) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
@@ -218,11 +218,11 @@ public final class NotificationHelper {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private final NotificationChannel buildChannel(@NonNull Context context) {
+    private static final NotificationChannel buildChannel(@NonNull Context context) {
         return new NotificationChannel(channelId, (CharSequence) channelName, 4);
     }
 
-    private final RemoteViews buildRemoteViews(@NonNull Context context, @NonNull String type) {
+    private static final RemoteViews buildRemoteViews(@NonNull Context context, @NonNull String type) {
         switch (type.hashCode()) {
             case 368754610:
                 if (type.equals(gameType)) {
@@ -247,19 +247,19 @@ public final class NotificationHelper {
         return buildDrinkWaterViews(context);
     }
 
-    private final RemoteViews buildGameViews(Context context) {
+    private static final RemoteViews buildGameViews(Context context) {
         return new RemoteViews(context.getPackageName(), R.layout.notification_step_game);
     }
 
-    private final RemoteViews buildStepViews(Context context) {
+    private static final RemoteViews buildStepViews(Context context) {
         return new RemoteViews(context.getPackageName(), R.layout.notification_step_game);
     }
 
-    private final RemoteViews buildHealthViews(Context context) {
+    private static final RemoteViews buildHealthViews(Context context) {
         return new RemoteViews(context.getPackageName(), R.layout.notification_health_sub);
     }
 
-    private final RemoteViews buildDrinkWaterViews(@NonNull Context context) {
+    private static final RemoteViews buildDrinkWaterViews(@NonNull Context context) {
         String[] tips = context.getResources().getStringArray(R.array.drink_water_tips);
         Preconditions2.checkNotNullExpressionValue(tips, StringDecryptor.decode(""));
         String randomTip = ArrayUtils.randomElement(tips, RandomSource.INSTANCE);
@@ -272,7 +272,7 @@ public final class NotificationHelper {
         return views;
     }
 
-    private final PendingIntent buildPendingIntent(@NonNull Context context, @NonNull String type, Bundle bundle) {
+    private static final PendingIntent buildPendingIntent(@NonNull Context context, @NonNull String type, Bundle bundle) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -286,7 +286,7 @@ public final class NotificationHelper {
         return contentIntent;
     }
 
-    private final int idForType(String type) {
+    private static final int idForType(String type) {
         int id = 1000;
         switch (type.hashCode()) {
             case -1257356805:
@@ -322,12 +322,12 @@ public final class NotificationHelper {
         return id;
     }
 
-    public final boolean areNotificationsEnabled3(@NonNull Context context) {
+    public static final boolean areNotificationsEnabled3(@NonNull Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    public final void trackEvent(String eventId, String upActivity, boolean close) {
+    public static final void trackEvent(String eventId, String upActivity, boolean close) {
         Preconditions2.checkNotNullParameter(eventId, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(upActivity, StringDecryptor.decode(""));
         bbase.cbt().caz(eventId, upActivity, close);

@@ -14,16 +14,16 @@ public final class SpeechHelper implements TextToSpeech.OnInitListener {
    private SpeechHelper() {
    }
 
-   public final void init() {
+   public static final void init() {
       try {
-         tts = new TextToSpeech((Context)bbase.cbd(), (TextToSpeech.OnInitListener)this);
+         tts = new TextToSpeech((Context)bbase.cbd(), (TextToSpeech.OnInitListener)INSTANCE);
       } catch (Exception e) {
          e.printStackTrace();
       }
 
    }
 
-   public final boolean speak(String content) {
+   public static final boolean speak(String content) {
       Preconditions2.checkNotNull(content, StringDecryptor.decode("EQAZQA=="));
       boolean spoken = false;
 
@@ -57,7 +57,7 @@ public final class SpeechHelper implements TextToSpeech.OnInitListener {
       }
    }
 
-   public final void stop() {
+   public static final void stop() {
       TextToSpeech engine = tts;
       if(engine != null) {
          engine.stop();

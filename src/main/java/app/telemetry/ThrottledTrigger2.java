@@ -17,7 +17,7 @@ public final class ThrottledTrigger2 {
     private ThrottledTrigger2() {
     }
 
-    public final void trigger() {
+    public static final void trigger() {
         clickSubject.onNext(1);
     }
 

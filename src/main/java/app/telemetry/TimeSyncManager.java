@@ -20,6 +20,11 @@ public final class TimeSyncManager {
         offsetPair = pair;
     }
 
+    /** Syncs with the server's time; the offset is kept when the answer comes. */
+    public static final void setOffset() {
+        instance.syncTime(null);
+    }
+
     private final Observable<Long> fetchTimeInfo() {
         Observable<Long> result = ServerTimeService.INSTANCE.getTimeInfo()
                 .doOnNext(TimeSyncConsumer.instance)

@@ -17,7 +17,7 @@ public final class TodayStepCounter {
     private TodayStepCounter() {
     }
 
-    public final int getTodayStepCount() {
+    public static final int getTodayStepCount() {
         if (DateUtils.isToday(cacheTime)) {
             return cachedCount;
         }
@@ -27,7 +27,7 @@ public final class TodayStepCounter {
         return count2;
     }
 
-    private final int countActiveDays() {
+    private static final int countActiveDays() {
         List<StepData> list = StepRecordDao2.INSTANCE.queryAll(true);
         Collection destination = (Collection) new ArrayList();
         Iterator iterator2 = list.iterator();

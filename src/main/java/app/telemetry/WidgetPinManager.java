@@ -32,23 +32,23 @@ public final class WidgetPinManager {
 
     private WidgetPinManager() {}
 
-    public final void setWidgetPinned(Boolean bool) {
+    public static final void setWidgetPinned(Boolean bool) {
         if (bool != null) {
             bool.booleanValue();
             prefs.putBoolean(widgetPinnedKey, bool.booleanValue());
         }
     }
 
-    public final Boolean getWidgetPinned() {
+    public static final Boolean getWidgetPinned() {
         return prefs.getBoolean(widgetPinnedKey, false);
     }
 
-    public final Boolean hasWidgetInstalled() {
+    public static final Boolean hasWidgetInstalled() {
         int[] appWidgetIds = AppWidgetManager.getInstance(bbase.cbd()).getAppWidgetIds(new ComponentName(bbase.cbd(), HappySportWidgetProvider.class));
         return appWidgetIds.length != 0;
     }
 
-    public final boolean isPinWidgetSupported() {
+    public static final boolean isPinWidgetSupported() {
         boolean z = true;
         if (Build.VERSION.SDK_INT < 26 || RomDetector2.instance.isRomTypeOne()) {
             return false;
@@ -61,40 +61,40 @@ public final class WidgetPinManager {
         return z;
     }
 
-    public final void logWidgetGuideShow() {
+    public static final void logWidgetGuideShow() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void logWidgetGuideClick() {
+    public static final void logWidgetGuideClick() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void logWidgetGuideClose() {
+    public static final void logWidgetGuideClose() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void logWidgetAddSuccess() {
+    public static final void logWidgetAddSuccess() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void logPinEvent(String str) {
+    public static final void logPinEvent(String str) {
         Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
-    public final void logPinSource(String str) {
+    public static final void logPinSource(String str) {
         EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
-    public final void logPinResult(String str) {
+    public static final void logPinResult(String str) {
         EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
-    public final void logWidgetPinFail() {
+    public static final void logWidgetPinFail() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void requestWidgetPin(Context context) {
+    public static final void requestWidgetPin(Context context) {
         if (Build.VERSION.SDK_INT < 26) {
             if (context != null) {
                 context.startActivity(new Intent(context, WidgetGuideActivity.class));

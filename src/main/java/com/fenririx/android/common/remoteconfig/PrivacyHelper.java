@@ -13,12 +13,12 @@ public final class PrivacyHelper {
     private PrivacyHelper() {
     }
 
-    public final boolean hasConfigChanged() {
+    public static final boolean caz() {
         commonConfig = CommonConfigManager.INSTANCE.getCommonConfig();
         return commonConfig.getVersion() != CommonConfigManager.INSTANCE.getSavedVersion();
     }
 
-    public final String resolveUrl(String url) {
+    public static final String getValue(String url) {
         Preconditions2.checkNotNullParameter(url, StringDecryptor.decode(""));
 
         if (NetworkHelper.INSTANCE.isNetworkAvailable(AppContext.INSTANCE.getAppContext())) {
@@ -30,7 +30,7 @@ public final class PrivacyHelper {
         return url;
     }
 
-    public final void saveCurrentVersion() {
+    public static final void cay() {
         CommonConfigManager.INSTANCE.saveVersion(commonConfig.getVersion());
     }
 }

@@ -79,7 +79,7 @@ class SplashActivity : BaseSplashActivity() {
         if (FlagPreferences.isFlagOne()) {
             initRuleView1()
         } else {
-            CommonConfigManager.caz(StringDecryptor.decode(""), "100") { success, _ ->
+            CommonConfigManager.fetchConfig(StringDecryptor.decode(""), "100") { success, _ ->
                 if (success && PrivacyHelper.caz()) {
                     configState = 2
                     showPrivacyDialog()
@@ -292,11 +292,11 @@ class SplashActivity : BaseSplashActivity() {
         val arrays = resources.getStringArray(R.array.launch_titles)
         val title = arrays[arrays.indices.random()]
         val titleView = findViewById<VerticalTextView>(R.id.text_launch_title)
-        titleView.text = title
+        titleView?.text = title
         val stepCount = TodayStepCounter.getTodayStepCount()
         val displayCount = if (stepCount == 0) 1 else stepCount
         val countView = findViewById<TextView>(R.id.text_launch_days)
-        countView.text = displayCount.toString()
+        countView?.text = displayCount.toString()
     }
     
     override fun isAdPreloadEnabled(): Boolean {
