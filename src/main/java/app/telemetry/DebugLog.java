@@ -16,6 +16,10 @@ public class DebugLog {
         }
     }
 
+    public static void log(String message) {
+        debug(TAG, message);
+    }
+
     public static void debug(String tag, String key, Object... args) {
         if (LEVEL <= Log.DEBUG) {
             Log.d(TAG, formatMessage(tag, key, args));
