@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AcceptClickClosure extends AroundClosure {
+public class AcceptClickClosure extends BaseTask {
 
     public AcceptClickClosure(
             final Object[] args) {
@@ -15,7 +13,7 @@ public class AcceptClickClosure extends AroundClosure {
     public Object run(final Object[] args) {
         final AcceptClickListener view = (AcceptClickListener) state[0];
         final View v = (View) state[1];
-        final JoinPoint joinPoint = (JoinPoint) state[2];
+        final JoinPoint2 joinPoint = (JoinPoint2) state[2];
         AcceptClickListener.handleClick(view, v, joinPoint);
         return null;
     }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 class AcceptClickListener implements View.OnClickListener {
@@ -18,28 +16,28 @@ class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.traceClick(new AcceptClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory(
+        JoinPointFactory factory = new JoinPointFactory(
                 "PrivacyPolicyBuilder.java", AcceptClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory
                 .makeMethodSig("1", "onClick",
                 "", "android.view.View", "v", "", "void"), 209);
     }
 
-    private static JoinPoint.StaticPart onClickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart;
 
     static {
         initStaticParts();
     }
 
     // Actual click body, run through the click aspect's closure.
-    static final void handleClick(final AcceptClickListener view, final View v, JoinPoint joinPoint) {
+    static final void handleClick(final AcceptClickListener view, final View v, JoinPoint2 joinPoint) {
         PrivacyManager.getInstance(view.outer.context).setAgreed();
         view.outer.trackEvent(StringDecryptor.decode(""),
                 StringDecryptor.decode(""));

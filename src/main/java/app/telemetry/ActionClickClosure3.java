@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public  class ActionClickClosure3 extends AroundClosure {
+public  class ActionClickClosure3 extends BaseTask {
     public ActionClickClosure3(Object[] object) {
         super(object);
     }
@@ -14,7 +12,7 @@ public  class ActionClickClosure3 extends AroundClosure {
         Object[] state = this.state;
         ActionClickListener listener = (ActionClickListener) state[0];
         View view = (View)state[1];
-        ActionClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        ActionClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ActionClickClosure4 extends AroundClosure {
+public class ActionClickClosure4 extends BaseTask {
     public ActionClickClosure4(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class ActionClickClosure4 extends AroundClosure {
         ActionClickListener.runActionClick(
                 (ActionClickListener) state[0],
                 (View) state[1],
-                (JoinPoint) state[2]
+                (JoinPoint2) state[2]
         );
         return null;
     }

@@ -2,12 +2,10 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
 
     final FragTaskSignResultDialog dialog;
 
@@ -20,17 +18,17 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("FragTaskSignResultDialog.kt", ActionClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$1", "android.view.View", "it", "", "void"), 72);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskSignResultDialog.kt", ActionClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$1", "android.view.View", "it", "", "void"), 72);
     }
 
     @Override
     public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, it);
         ClickAspect.getInstance().traceClick(new ActionClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(ActionClickListener listener, View view, JoinPoint thisJoinPoint) {
+    static final void handleClick(ActionClickListener listener, View view, JoinPoint2 thisJoinPoint) {
         listener.dialog.dismiss();
         Function0<Unit> onConfirm = listener.dialog.getOnConfirm();
         if (onConfirm != null) {

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint = null;
     final FuliTicketResultDialog dialog;
 
     static {
@@ -18,19 +16,19 @@ final class ActionClickListener implements View.OnClickListener {
 
     // Builds the static join point describing onClick so the click aspect can wrap it.
     private static void initJoinPoints() {
-        Factory jPFactory = new Factory("FuliTicketResultDialog.kt", ActionClickListener.class);
-        clickJoinPoint = jPFactory.makeSJP("method-execution", jPFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuliticket.FuliTicketResultDialog$onCreate$4", "android.view.View", "it", "", "void"), 51);
+        JoinPointFactory jPFactory = new JoinPointFactory("FuliTicketResultDialog.kt", ActionClickListener.class);
+        clickJoinPoint = jPFactory.makeStaticPart("method-execution", jPFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuliticket.FuliTicketResultDialog$onCreate$4", "android.view.View", "it", "", "void"), 51);
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         aspect.traceClick(new ActionClickClosure2(args).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onActionClicked(ActionClickListener actionClickListener, View view, JoinPoint jp) {
+    static final void onActionClicked(ActionClickListener actionClickListener, View view, JoinPoint2 jp) {
         TicketTracker.INSTANCE.trackEventWithParams(StringDecryptor.decode("Cg4="), FuliTicketResultDialog.getTicketName(actionClickListener.dialog), FuliTicketResultDialog.getTicketNote(actionClickListener.dialog));
         actionClickListener.dialog.dismiss();
     }

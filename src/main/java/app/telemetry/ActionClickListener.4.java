@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
     // Static join-point data used by the click-tracking aspect.
-    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
     final LotteryResultCoinDialog dialog;
 
     static {
@@ -15,13 +13,13 @@ final class ActionClickListener implements View.OnClickListener {
 
 
     private static void makeJoinPoint() {
-        Factory factory = new Factory("LotteryResultCoinDialog.kt", ActionClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$1", "android.view.View", "it", "", "void"), 64);
+        JoinPointFactory factory = new JoinPointFactory("LotteryResultCoinDialog.kt", ActionClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$1", "android.view.View", "it", "", "void"), 64);
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         aspect.traceClick(new ActionClickClosure3(args).linkClosureAndJoinPoint(69648));
@@ -31,7 +29,7 @@ final class ActionClickListener implements View.OnClickListener {
     ActionClickListener(LotteryResultCoinDialog dialog) {
         this.dialog = dialog;
     }
-    static final void handleClick(ActionClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(ActionClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.dialog.dismiss();
         Action0<UnitResult> callback = listener.dialog.getActionListener();
         if(callback != null) {

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
 
     static {
         initJoinPoints();
@@ -15,15 +13,15 @@ final class ActionClickListener implements View.OnClickListener {
     final SkipGiftRainCountDownDialog dialog;
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SkipGiftRainCountDownDialog.kt", ActionClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$2", "android.view.View", "it", "", "void"), 63);
+        JoinPointFactory factory = new JoinPointFactory("SkipGiftRainCountDownDialog.kt", ActionClickListener.class);
+        joinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$2", "android.view.View", "it", "", "void"), 63);
     }
 
     ActionClickListener(SkipGiftRainCountDownDialog skipGiftRainCountDownDialog) {
         this.dialog = skipGiftRainCountDownDialog;
     }
 
-    static final void handleClick(ActionClickListener actionClickListener, View view, JoinPoint joinPoint2) {
+    static final void handleClick(ActionClickListener actionClickListener, View view, JoinPoint2 joinPoint2) {
         GiftRainEventLogger.INSTANCE.logEventWithDetail(StringDecryptor.decode(""), StringDecryptor.decode(""));
         int adSlot = AdMaterialManager.INSTANCE.resolveDavinciId(0);
         SkipGiftRainCountDownDialog skipGiftRainCountDownDialog = actionClickListener.dialog;
@@ -33,7 +31,7 @@ final class ActionClickListener implements View.OnClickListener {
     // The click is handed to the aspect, which then calls handleClick.
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, view);
+        JoinPoint2 joinPoint2 = JoinPointFactory.makeJP(joinPoint, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] objArr = {this, view, joinPoint2};
         ActionClickClosure5 closure5 = new ActionClickClosure5(objArr);

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.debug.TestActivity$H5ScanListener;
 
-public class ActivityViewAction extends AroundClosure {
+public class ActivityViewAction extends BaseTask {
 
     public ActivityViewAction(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class ActivityViewAction extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        TestActivity$H5ScanListener.openScanner((TestActivity$H5ScanListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        TestActivity$H5ScanListener.openScanner((TestActivity$H5ScanListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.view.View;
 
@@ -12,15 +10,15 @@ final class AdButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+        JoinPoint2 point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objects = new Object[]{this, v, point};
         clickAspect.traceClick(new AdButtonClosure(objects).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
-    static final void handleAdClick(AdButtonListener adButtonListener, View view, JoinPoint joinPoint2) {
+    static final void handleAdClick(AdButtonListener adButtonListener, View view, JoinPoint2 joinPoint2) {
         FuliStatsReporter.INSTANCE.reportFailed(FuliCoinDialogHelper.getTaskId(adButtonListener.outer));
         if (adButtonListener.reportAd) {
             AnalyticsEvents.INSTANCE.sendPair(AnalyticsEvents.INSTANCE.getVersion(), StringDecryptor.decode(""));
@@ -39,7 +37,7 @@ final class AdButtonListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("FuliCoinDialogHelper.kt", AdButtonListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliCoinDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 49);
+        JoinPointFactory factory = new JoinPointFactory("FuliCoinDialogHelper.kt", AdButtonListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliCoinDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 49);
     }
 }

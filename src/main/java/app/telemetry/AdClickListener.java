@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class AdClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart = null;
+    private static JoinPoint2.JoinPointStaticPart staticPart = null;
     final OfflineCoinDialog dialog;
 
     static {
@@ -18,11 +16,11 @@ final class AdClickListener implements View.OnClickListener {
 
     // Describes the onClick execution for the click aspect.
     private static void initJoinPoints() {
-        Factory factory = new Factory("OfflineCoinDialog.kt", AdClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
+        JoinPointFactory factory = new JoinPointFactory("OfflineCoinDialog.kt", AdClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$2", "android.view.View", "it", "", "void"), 62);
     }
 
-    static final void handleClick(AdClickListener adClickListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(AdClickListener adClickListener, View view, JoinPoint2 joinPoint) {
         IntEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""));
         int resolveDavinciId = AdMaterialManager.INSTANCE.resolveDavinciId(0);
         OfflineCoinDialog offlineCoinDialog = adClickListener.dialog;
@@ -31,7 +29,7 @@ final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
+        JoinPoint2 makeJoinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new AdClickListenerDaVinciAspect4Roll(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

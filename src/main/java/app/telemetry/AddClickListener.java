@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class AddClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     final RangeStealTimesDialog dialog;
 
@@ -18,7 +16,7 @@ final class AddClickListener implements android.view.View.OnClickListener {
         this.dialog = dialog;
     }
 
-    static final void performAdd(AddClickListener addClickListener, View view, JoinPoint joinPoint) {
+    static final void performAdd(AddClickListener addClickListener, View view, JoinPoint2 joinPoint) {
         ResultCallback<Integer, EmptyResult> clickCallback = addClickListener.dialog.getClickCallback();
         if (clickCallback != null) {
             int rewardedCoins = 10;
@@ -28,13 +26,13 @@ final class AddClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory jFactory = new Factory("RangeStealTimesDialog.kt", AddClickListener.class);
-        joinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$1", "android.view.View", "it", "", "void"), 47);
+        JoinPointFactory jFactory = new JoinPointFactory("RangeStealTimesDialog.kt", AddClickListener.class);
+        joinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$1", "android.view.View", "it", "", "void"), 47);
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint point = Factory.makeJP(AddClickListener.joinPoint, this, this, view);
+        JoinPoint2 point = JoinPointFactory.makeJoinPoint(AddClickListener.joinPoint, this, this, view);
         Object[] state = {this, view, point};
         ClickAspect aspect = ClickAspect.getInstance();
         AddClickClosure closure = new AddClickClosure(state);

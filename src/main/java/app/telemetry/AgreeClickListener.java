@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,28 +17,28 @@ class AgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] objArr = {this, v, joinPoint};
         aspectOf.traceClick(new AgreeClickClosure(objArr).linkClosureAndJoinPoint(69648));
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory(
+        JoinPointFactory factory = new JoinPointFactory(
                 "PrivacyPolicyBuilder.java", AgreeClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory
                 .makeMethodSig("1", "onClick",
                 "", "android.view.View", "v", "", "void"), 190);
     }
 
-    private static JoinPoint.StaticPart onClickStaticPart;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart;
 
     static {
         initStaticParts();
     }
 
     // Actual click body, run through the click aspect's closure.
-    static final void handleClick(final AgreeClickListener view, final View v, JoinPoint joinPoint) {
+    static final void handleClick(final AgreeClickListener view, final View v, JoinPoint2 joinPoint) {
         PrivacyManager.getInstance(view.outer.context).setAgreed();
         view.outer.trackEvent(StringDecryptor.decode(""), StringDecryptor.decode(""));
         if (null != view.listener) {

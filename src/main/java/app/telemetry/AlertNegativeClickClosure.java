@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AlertNegativeClickClosure extends AroundClosure {
+public class AlertNegativeClickClosure extends BaseTask {
 
     public AlertNegativeClickClosure(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class AlertNegativeClickClosure extends AroundClosure {
         Object[] state = this.state;
         NegativeClickListener listener = (NegativeClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         NegativeClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AlertPositiveClickClosure extends AroundClosure {
+public class AlertPositiveClickClosure extends BaseTask {
 
     public AlertPositiveClickClosure(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class AlertPositiveClickClosure extends AroundClosure {
         Object[] state = this.state;
         PositiveClickListener listener = (PositiveClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         PositiveClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

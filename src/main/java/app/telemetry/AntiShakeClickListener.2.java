@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.os.SystemClock;
 import android.view.View;
 
 public final class AntiShakeClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart joinPoint;
+   private static JoinPoint2.JoinPointStaticPart joinPoint;
    private long lastClickTime;
    private final View.OnClickListener delegate;
    private final long intervalMillis;
@@ -22,12 +20,12 @@ public final class AntiShakeClickListener implements View.OnClickListener {
    }
 
    private static void initStaticPart() {
-      Factory factory = new Factory("AntiShake.kt", AntiShakeClickListener.class);
-      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.app.OnAntiShakeClickListener", "android.view.View", "v", "", "void"), 14);
+      JoinPointFactory factory = new JoinPointFactory("AntiShake.kt", AntiShakeClickListener.class);
+      joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.app.OnAntiShakeClickListener", "android.view.View", "v", "", "void"), 14);
    }
 
    // Runs the delegate only when the interval since the last accepted click has passed.
-   static final void onClickBody(AntiShakeClickListener listener, View v, JoinPoint clickPoint) {
+   static final void onClickBody(AntiShakeClickListener listener, View v, JoinPoint2 clickPoint) {
       if(listener.lastClickTime == 0L || SystemClock.elapsedRealtime() - listener.lastClickTime > listener.intervalMillis) {
          listener.delegate.onClick(v);
          listener.lastClickTime = SystemClock.elapsedRealtime();
@@ -37,7 +35,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      JoinPoint clickPoint = Factory.makeJP(joinPoint, (Object)this, (Object)this, (Object)v);
+      JoinPoint2 clickPoint = JoinPointFactory.makeJoinPoint(joinPoint, (Object)this, (Object)this, (Object)v);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, v, clickPoint};
       aspect.traceClick((new AntiShakeClickClosure(args)).linkClosureAndJoinPoint(69648));

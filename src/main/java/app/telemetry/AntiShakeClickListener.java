@@ -1,19 +1,17 @@
 package app.telemetry;
 
 import kotlin.jvm.functions.Function1;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
 final class AntiShakeClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart onClickJoinPoint = null;
     final Function1 action;
 
     @Override
     public final void onClick(@NotNull View it) {
-        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, it);
         ClickAspect.getInstance().traceClick(new AntiShakeClosure(new Object[]{this,it,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -21,15 +19,15 @@ final class AntiShakeClickListener implements View.OnClickListener {
         this.action = action;
     }
 
-    static final void invokeClick(AntiShakeClickListener listener, View it, JoinPoint joinPoint) {
+    static final void invokeClick(AntiShakeClickListener listener, View it, JoinPoint2 joinPoint) {
         Function1 action = listener.action;
         Preconditions.checkExpressionValueIsNotNull(it, StringDecryptor.decode("DBE="));
         action.invoke(it);
     }
 
     private static void initJoinPoints() {
-        Factory factory= new Factory("AntiShake.kt", AntiShakeClickListener.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.app.AntiShakeKt$setOnAntiShakeClickListener$1", "android.view.View", "it", "", "void"), 32);
+        JoinPointFactory factory= new JoinPointFactory("AntiShake.kt", AntiShakeClickListener.class);
+        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.app.AntiShakeKt$setOnAntiShakeClickListener$1", "android.view.View", "it", "", "void"), 32);
     }
 
     static {

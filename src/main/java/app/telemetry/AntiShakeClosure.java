@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class AntiShakeClosure extends AroundClosure {
+public class AntiShakeClosure extends BaseTask {
 
     public AntiShakeClosure(Object[] state) {
         super(state);
@@ -13,7 +11,7 @@ public class AntiShakeClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AntiShakeClickListener.invokeClick((AntiShakeClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+        AntiShakeClickListener.invokeClick((AntiShakeClickListener) state[0],(View) state[1],(JoinPoint2) state[2]);
         return null;
     }
 

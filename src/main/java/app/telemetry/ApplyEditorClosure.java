@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
-public class ApplyEditorClosure extends AroundClosure {
+public class ApplyEditorClosure extends BaseTask {
     public ApplyEditorClosure(Object[] args) {
         super(args);
     }
@@ -12,7 +10,7 @@ public class ApplyEditorClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         final Object[] state = this.state;
-        PrefsCommitter.AsyncCommitter.applyInternal((PrefsCommitter.AsyncCommitter) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
+        PrefsCommitter.AsyncCommitter.applyInternal((PrefsCommitter.AsyncCommitter) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

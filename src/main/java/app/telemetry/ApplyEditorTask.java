@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
-public class ApplyEditorTask extends AroundClosure {
+public class ApplyEditorTask extends BaseTask {
 
     public ApplyEditorTask(Object[] args) {
         super(args);
@@ -14,7 +12,7 @@ public class ApplyEditorTask extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         OaidManager.FetchCallback.applyEditor((OaidManager.FetchCallback) state[0],
-                (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
+                (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

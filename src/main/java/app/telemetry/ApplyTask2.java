@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
 // closure that performs the intercepted Editor.apply() call
-public class ApplyTask2 extends AroundClosure
+public class ApplyTask2 extends BaseTask
 {
     
     public ApplyTask2(Object[] args)
@@ -16,7 +14,7 @@ public class ApplyTask2 extends AroundClosure
     @Override
     public Object run(Object[] args)
     {
-        PrefsStore.applyEditor((PrefsStore)state[0], (SharedPreferences.Editor)state[1], (JoinPoint)state[2]);
+        PrefsStore.applyEditor((PrefsStore)state[0], (SharedPreferences.Editor)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,19 +1,17 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.ui.FuliFragmentAugust;
 
-public class AugustFragmentClosure extends AroundClosure {
+public class AugustFragmentClosure extends BaseTask {
     public AugustFragmentClosure(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        FuliFragmentAugust.handleStrategyClick((FuliFragmentAugust) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        FuliFragmentAugust.handleStrategyClick((FuliFragmentAugust) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

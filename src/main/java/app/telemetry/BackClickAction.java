@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.BackClickListener;
 
-public class BackClickAction extends AroundClosure {
+public class BackClickAction extends BaseTask {
     public BackClickAction(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class BackClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BackClickListener.invokeCallback((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BackClickListener.invokeCallback((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.WalkHistoryActivity$BackClickListener;
 
-public class BackClickInvoker extends AroundClosure {
+public class BackClickInvoker extends BaseTask {
   public BackClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -14,7 +12,7 @@ public class BackClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    WalkHistoryActivity$BackClickListener.handleClick((WalkHistoryActivity$BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    WalkHistoryActivity$BackClickListener.handleClick((WalkHistoryActivity$BackClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.web.view.BaiduWebActivity$ClickListener;
 
-public class BaiduWebActivityClickTask extends AroundClosure {
+public class BaiduWebActivityClickTask extends BaseTask {
 
     public BaiduWebActivityClickTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class BaiduWebActivityClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        BaiduWebActivity$ClickListener.handleClick((BaiduWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        BaiduWebActivity$ClickListener.handleClick((BaiduWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.BloodPressureDetectClickListener;
 
-public class BloodPressureDetectClickClosure extends AroundClosure {
+public class BloodPressureDetectClickClosure extends BaseTask {
     public BloodPressureDetectClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -14,7 +12,7 @@ public class BloodPressureDetectClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        BloodPressureDetectClickListener.handleClick((BloodPressureDetectClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        BloodPressureDetectClickListener.handleClick((BloodPressureDetectClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.BMIActivity;
 
-public class BmiActivityClickClosure extends AroundClosure {
+public class BmiActivityClickClosure extends BaseTask {
     public BmiActivityClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -14,7 +12,7 @@ public class BmiActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        BMIActivity.handleClick((BMIActivity) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        BMIActivity.handleClick((BMIActivity) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.StatureFragment$BmiClickListener;
 
-public class BmiClickInvoker extends AroundClosure {
+public class BmiClickInvoker extends BaseTask {
   public BmiClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -14,7 +12,7 @@ public class BmiClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$BmiClickListener.onClickAdvice((StatureFragment$BmiClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    StatureFragment$BmiClickListener.onClickAdvice((StatureFragment$BmiClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

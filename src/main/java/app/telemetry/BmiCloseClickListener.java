@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class BmiCloseClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart joinPointSignature = null;
+  private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
   final BmiDescDialog dialog;
 
   static {
@@ -18,19 +16,19 @@ final class BmiCloseClickListener implements View.OnClickListener {
 
   // Builds the static join point describing onClick for the click aspect.
   private static void initJoinPoint() {
-    Factory factory = new Factory("BmiDescDialog.kt", BmiCloseClickListener.class);
-    joinPointSignature = factory.makeSJP("method-execution",
-        factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.recording.ui.widget.BmiDescDialog$initView$1",
+    JoinPointFactory factory = new JoinPointFactory("BmiDescDialog.kt", BmiCloseClickListener.class);
+    joinPointSignature = factory.makeStaticPart("method-execution",
+        factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.recording.ui.widget.BmiDescDialog$initView$1",
             "android.view.View", "it", "", "void"), 29);
   }
 
-  static final void onClickAdvice(BmiCloseClickListener listener, View view, JoinPoint joinPoint) {
+  static final void onClickAdvice(BmiCloseClickListener listener, View view, JoinPoint2 joinPoint) {
     listener.dialog.dismiss();
   }
 
   @Override
   public final void onClick(View view) {
-    JoinPoint joinPoint2 = Factory.makeJP(joinPointSignature, this, this, view);
+    JoinPoint2 joinPoint2 = JoinPointFactory.createJoinPoint(joinPointSignature, this, this, view);
     ClickAspect clickAspect = ClickAspect.getInstance();
     Object[] args = new Object[3];
     args[0] = this;

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.TrainingBodyRecordActivity;
 
-public class BodyRecordClick extends AroundClosure {
+public class BodyRecordClick extends BaseTask {
    public BodyRecordClick(Object[] state) {
       super(state);
    }
@@ -15,7 +13,7 @@ public class BodyRecordClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingBodyRecordActivity.handleClick((TrainingBodyRecordActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingBodyRecordActivity.handleClick((TrainingBodyRecordActivity)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,17 +1,15 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
-public class BooleanApplyClosure extends AroundClosure {
+public class BooleanApplyClosure extends BaseTask {
     public BooleanApplyClosure(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        SpUtil.applyBooleanEdit((SpUtil) this.state[0], (SharedPreferences.Editor) this.state[1], (JoinPoint) this.state[2]);
+        SpUtil.applyBooleanEdit((SpUtil) this.state[0], (SharedPreferences.Editor) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

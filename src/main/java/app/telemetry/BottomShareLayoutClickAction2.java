@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.medal.BottomShareLayout$2;
 
-public class BottomShareLayoutClickAction2 extends AroundClosure {
+public class BottomShareLayoutClickAction2 extends BaseTask {
     public BottomShareLayoutClickAction2(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class BottomShareLayoutClickAction2 extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        BottomShareLayout$2.handleClick((BottomShareLayout$2) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        BottomShareLayout$2.handleClick((BottomShareLayout$2) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

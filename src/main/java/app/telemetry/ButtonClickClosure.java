@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ButtonClickClosure extends AroundClosure{
+public class ButtonClickClosure extends BaseTask{
 
     public ButtonClickClosure(Object[] state) {
         super(state);
@@ -12,7 +10,7 @@ public class ButtonClickClosure extends AroundClosure{
 
     @Override
     public Object run(Object[] state) {
-        StepGameResultDialog.ButtonClickListener.handleClick((StepGameResultDialog.ButtonClickListener) this.state[0],  (View)  this.state[1],(JoinPoint)this.state[2]);
+        StepGameResultDialog.ButtonClickListener.handleClick((StepGameResultDialog.ButtonClickListener) this.state[0],  (View)  this.state[1],(JoinPoint2)this.state[2]);
         return null;
     }
 }

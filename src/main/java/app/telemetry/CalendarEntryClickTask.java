@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.calendar.CalendarEntryView;
 
-public class CalendarEntryClickTask extends AroundClosure {
+public class CalendarEntryClickTask extends BaseTask {
 
     public CalendarEntryClickTask(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CalendarEntryClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarEntryView.DateClickListener.onClick_aroundBody1((CalendarEntryView.DateClickListener) cal, (View) state[1], (JoinPoint) state[2]);
+        CalendarEntryView.DateClickListener.onClick_aroundBody1((CalendarEntryView.DateClickListener) cal, (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

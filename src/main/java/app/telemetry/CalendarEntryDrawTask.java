@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.calendar.CalendarEntryView;
 
-public class CalendarEntryDrawTask extends AroundClosure {
+public class CalendarEntryDrawTask extends BaseTask {
 
     public CalendarEntryDrawTask(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CalendarEntryDrawTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarEntryView.MorningPunchClickListener.onClick_aroundBody1((CalendarEntryView.MorningPunchClickListener) cal, (View) state[1], (JoinPoint) state[2]);
+        CalendarEntryView.MorningPunchClickListener.onClick_aroundBody1((CalendarEntryView.MorningPunchClickListener) cal, (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

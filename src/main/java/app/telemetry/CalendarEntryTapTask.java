@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.calendar.CalendarEntryView;
 
-public class CalendarEntryTapTask extends AroundClosure {
+public class CalendarEntryTapTask extends BaseTask {
 
     public CalendarEntryTapTask(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CalendarEntryTapTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarEntryView.StepPunchClickListener.onClick_aroundBody1((CalendarEntryView.StepPunchClickListener) cal, (View) state[1], (JoinPoint) state[2]);
+        CalendarEntryView.StepPunchClickListener.onClick_aroundBody1((CalendarEntryView.StepPunchClickListener) cal, (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 // 切面闭包：把被拦截的点击转发给原始处理方法
-public class CalendarPunchClickTask extends AroundClosure {
+public class CalendarPunchClickTask extends BaseTask {
 
     public CalendarPunchClickTask(Object[] args) {
         super(args);
@@ -18,7 +16,7 @@ public class CalendarPunchClickTask extends AroundClosure {
         CalendarPunchActivity.MoningPunchClickListener.handleMoningPunchClick(
                 (CalendarPunchActivity.MoningPunchClickListener) state[0],
                 (View) state[1],
-                (JoinPoint) state[2]);
+                (JoinPoint2) state[2]);
         return null;
     }
 }

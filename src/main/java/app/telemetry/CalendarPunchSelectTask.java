@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 // 切面闭包：把被拦截的点击转发给原始处理方法
-public class CalendarPunchSelectTask extends AroundClosure {
+public class CalendarPunchSelectTask extends BaseTask {
 
     public CalendarPunchSelectTask(Object[] args) {
         super(args);
@@ -18,7 +16,7 @@ public class CalendarPunchSelectTask extends AroundClosure {
         CalendarPunchActivity.NextMonthClickListener.handleNextMonthClick(
                 (CalendarPunchActivity.NextMonthClickListener) state[0],
                 (View) state[1],
-                (JoinPoint) state[2]);
+                (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 // 切面闭包：把被拦截的点击转发给原始处理方法
-public class CalendarPunchViewTask extends AroundClosure {
+public class CalendarPunchViewTask extends BaseTask {
 
     public CalendarPunchViewTask(Object[] args) {
         super(args);
@@ -18,7 +16,7 @@ public class CalendarPunchViewTask extends AroundClosure {
         CalendarPunchActivity.BackClickListener.handleBackClick(
                 (CalendarPunchActivity.BackClickListener) state[0],
                 (View) state[1],
-                (JoinPoint) state[2]);
+                (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.calendar.CalendarTopSheetLayout$2;
 
-public class CalendarTopSheetTask2 extends AroundClosure {
+public class CalendarTopSheetTask2 extends BaseTask {
 
     public CalendarTopSheetTask2(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CalendarTopSheetTask2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarTopSheetLayout$2.onClick_aroundBody1((CalendarTopSheetLayout$2) cal, (View) state[1], (JoinPoint) state[2]);
+        CalendarTopSheetLayout$2.onClick_aroundBody1((CalendarTopSheetLayout$2) cal, (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

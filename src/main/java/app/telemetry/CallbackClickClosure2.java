@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CallbackClickClosure2 extends AroundClosure {
+public class CallbackClickClosure2 extends BaseTask {
     public CallbackClickClosure2(Object[] objArr) {
         super(objArr);
     }
@@ -13,7 +11,7 @@ public class CallbackClickClosure2 extends AroundClosure {
     public Object run(Object[] objArr) {
         Object obj = this.state[0];
         Object[] objArr2 = this.state;
-        CallbackClickListener.handleClick((CallbackClickListener) obj, (View) objArr2[1], (JoinPoint) objArr2[2]);
+        CallbackClickListener.handleClick((CallbackClickListener) obj, (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 //闭包类
-public class CancelClickClosure extends AroundClosure {
+public class CancelClickClosure extends BaseTask {
     public CancelClickClosure(Object[] state) {
         super(state);
     }
@@ -13,7 +11,7 @@ public class CancelClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ThreeBtnClickListener.handleClick((ThreeBtnClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ThreeBtnClickListener.handleClick((ThreeBtnClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

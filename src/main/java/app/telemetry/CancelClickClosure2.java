@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CancelClickClosure2 extends AroundClosure {
+public class CancelClickClosure2 extends BaseTask {
     public CancelClickClosure2(Object[] state) {
         super(state);
     }
@@ -12,7 +10,7 @@ public class CancelClickClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CancelClickListener.onCancelClicked((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CancelClickListener.onCancelClicked((CancelClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

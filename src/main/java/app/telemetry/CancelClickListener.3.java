@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,7 +8,7 @@ import com.norbefen.money.cn.R;
 final class CancelClickListener implements View.OnClickListener {
     final GoalTargetDialog dialog;
 
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
 
     static {
         initJoinPoints();
@@ -21,12 +19,12 @@ final class CancelClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("GoalTargetDialog.kt", CancelClickListener.class);
-        staticPart = joinPointFactory.makeSJP("method-execution",
-                joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$4", "android.view.View", "it", "", "void"), 120);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("GoalTargetDialog.kt", CancelClickListener.class);
+        staticPart = joinPointFactory.makeMethodExecution("method-execution",
+                joinPointFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$4", "android.view.View", "it", "", "void"), 120);
     }
 
-    static final void handleCancelClick(CancelClickListener listener, View v, JoinPoint join) {
+    static final void handleCancelClick(CancelClickListener listener, View v, JoinPoint2 join) {
         if (GoalTargetDialog.isEditing(listener.dialog)) {
             EditText editText = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
             KeyboardUtils.companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
@@ -37,7 +35,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
         ClickAspect.getInstance().traceClick(new ViewClickTask2(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CancelClickListener implements android.view.View.OnClickListener {
@@ -9,7 +7,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint clickJoinPoint = Factory.makeJP(CancelClickListener.joinPoint, this, this, it);
+        JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(CancelClickListener.joinPoint, this, this, it);
         // 点击事件交由切面处理
         ClickAspect clickAspect = ClickAspect.aspectOf();
         Object[] state = {this, it, clickJoinPoint};
@@ -21,15 +19,15 @@ final class CancelClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory jp = new Factory("TimePickerDialog.kt", CancelClickListener.class);
-        joinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
+        JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", CancelClickListener.class);
+        joinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
     }
 
-    static final void onCancelClicked(CancelClickListener listener, View it, JoinPoint clickJoinPoint) {
+    static final void onCancelClicked(CancelClickListener listener, View it, JoinPoint2 clickJoinPoint) {
         listener.dialog.dismiss();
     }
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     CancelClickListener(TimePickerDialog dialog) {
         this.dialog = dialog;

@@ -1,14 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 final class CancelClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointPart = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
 
     @Override
     public final void onClick(android.view.View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointPart, this, this, view);
         ClickAspect.getInstance().traceClick(new CancelClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -19,8 +16,8 @@ final class CancelClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("LuckyWheelExitDialog.kt", CancelClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 30);
+        JoinPointFactory factory = new JoinPointFactory("LuckyWheelExitDialog.kt", CancelClickListener.class);
+        joinPointPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 30);
     }
 
     static {
@@ -29,7 +26,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
 
 
-    static final void dispatchCancel(CancelClickListener listener, android.view.View view, JoinPoint joinPoint) {
+    static final void dispatchCancel(CancelClickListener listener, android.view.View view, JoinPoint2 joinPoint) {
         android.view.View.OnClickListener cancelListener = listener.dialog.getCancelListener();
         if (cancelListener != null) {
             cancelListener.onClick(view);

@@ -1,17 +1,15 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CancelClickTask extends AroundClosure {
+public class CancelClickTask extends BaseTask {
     public CancelClickTask(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] objects) {
-        CancelClickListener.handleClick((CancelClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CancelClickListener.handleClick((CancelClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import kotlin.Pair;
 
 final class CheckInClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointSignature;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature;
     final CoinCheckInExitDialog dialog;
 
     static {
@@ -19,15 +17,15 @@ final class CheckInClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("CoinCheckInExitDialog.kt", CheckInClickListener.class);
+        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", CheckInClickListener.class);
         String kind = "method-execution";
         String modifiers = "11";
         String methodName = "onClick";
-        MethodSignature methodSignature = factory.makeMethodSig(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$1", "android.view.View", "it", "", "void");
-        joinPointSignature = factory.makeSJP(kind, methodSignature, 45);
+        MethodSignature methodSignature = factory.makeMethodSignature(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$1", "android.view.View", "it", "", "void");
+        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 45);
     }
 
-    static final void handleClick(CheckInClickListener checkInClickListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CheckInClickListener checkInClickListener, View view, JoinPoint2 joinPoint) {
         PopupGate.INSTANCE.dismiss();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
@@ -37,7 +35,7 @@ final class CheckInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         // The aspect runs handleClick through the closure

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CheckInClickRunnable extends AroundClosure {
+public class CheckInClickRunnable extends BaseTask {
     public CheckInClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +10,7 @@ public class CheckInClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        CheckInClickListener.handleClick((CheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        CheckInClickListener.handleClick((CheckInClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,16 +1,14 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.main.luckychest.GuideSkipListener;
 
-public class ChestCloseClickAdvice extends AroundClosure {
+public class ChestCloseClickAdvice extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        GuideSkipListener.handleClick((GuideSkipListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        GuideSkipListener.handleClick((GuideSkipListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
 
         return null;
     }

@@ -1,16 +1,14 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.main.luckychest.ResultHomeListener;
 
-public class ChestRewardClickAdvice extends AroundClosure {
+public class ChestRewardClickAdvice extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        ResultHomeListener.handleClick((ResultHomeListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ResultHomeListener.handleClick((ResultHomeListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
 
         return null;
     }

@@ -1,16 +1,14 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.main.luckychest.ChestOpenListener;
 
-public class ChestShareClickAdvice extends AroundClosure {
+public class ChestShareClickAdvice extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        ChestOpenListener.handleClick((ChestOpenListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ChestOpenListener.handleClick((ChestOpenListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
 
         return null;
     }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.view.View;
 
 final class ClaimClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     final RewardRangeCoinDialogHelper dialog;
     final String category;
@@ -24,19 +22,19 @@ final class ClaimClickListener implements android.view.View.OnClickListener {
         this.context = context;
     }
 
-    static final void performClaim(ClaimClickListener claimClickListener, View view, JoinPoint joinPoint) {
+    static final void performClaim(ClaimClickListener claimClickListener, View view, JoinPoint2 joinPoint) {
         AnalyticsTracker.INSTANCE.logCategoryEvent(claimClickListener.category);
         claimClickListener.dialog.claimReward(claimClickListener.context);
     }
 
     private static void initJoinPoints() {
-        Factory jFactory = new Factory("RewardRangeCoinDialogHelper.kt", ClaimClickListener.class);
-        joinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 38);
+        JoinPointFactory jFactory = new JoinPointFactory("RewardRangeCoinDialogHelper.kt", ClaimClickListener.class);
+        joinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$1", "android.view.View", "v", "", "void"), 38);
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+        JoinPoint2 point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
         Object[] state = {this, view, point};
         ClickAspect aspect = ClickAspect.getInstance();
         ClaimClickClosure closure = new ClaimClickClosure(state);

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.RecordingBaseFragment$ClearChartsClickListener;
 
-public class ClearChartsClickInvoker extends AroundClosure {
+public class ClearChartsClickInvoker extends BaseTask {
   public ClearChartsClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -14,7 +12,7 @@ public class ClearChartsClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RecordingBaseFragment$ClearChartsClickListener.clearCharts((RecordingBaseFragment$ClearChartsClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    RecordingBaseFragment$ClearChartsClickListener.clearCharts((RecordingBaseFragment$ClearChartsClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.ProceedingJoinPoint;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -33,7 +32,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceClick(ProceedingJoinPoint joinPoint) {
+    public final void traceClick(InterceptedCall joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -54,7 +53,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceLongClick(ProceedingJoinPoint joinPoint) {
+    public final void traceLongClick(InterceptedCall joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -75,7 +74,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceItemClick(ProceedingJoinPoint joinPoint) {
+    public final void traceItemClick(InterceptedCall joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
@@ -94,7 +93,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceDialogClick(ProceedingJoinPoint joinPoint) {
+    public final void traceDialogClick(InterceptedCall joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[0] instanceof DialogInterface && joinPoint.getArgs()[1] instanceof Integer) {
@@ -119,7 +118,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceSecondViewClick(ProceedingJoinPoint joinPoint) {
+    public final void traceSecondViewClick(InterceptedCall joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public  class ClickHandlerClosure extends AroundClosure {
+public  class ClickHandlerClosure extends BaseTask {
     public ClickHandlerClosure(Object[] object) {
         super(object);
     }
@@ -14,7 +12,7 @@ public  class ClickHandlerClosure extends AroundClosure {
         Object[] state = this.state;
         ButtonClickListener listener = (ButtonClickListener) state[0];
         View view = (View)state[1];
-        ButtonClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        ButtonClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

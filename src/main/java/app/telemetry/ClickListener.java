@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import java.util.List;
@@ -17,22 +15,22 @@ final class ClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint joinPoint2 = Factory.makeJP(staticPart, this, this, it);
-        onClickAdvice(this, it, joinPoint2, ClickAspect.getInstance(), (JoinPoint) joinPoint2);
+        JoinPoint2 joinPoint2 = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
+        onClickAdvice(this, it, joinPoint2, ClickAspect.getInstance(), (JoinPoint2) joinPoint2);
     }
 
     static {
         initStaticPart();
     }
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
 
     private static void initStaticPart() {
-        Factory factory = new Factory("DebugViewController.kt", ClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cloud.autotrack.debugView.DebugViewController$showControlView$1", "android.view.View", "it", "", "void"), 96);
+        JoinPointFactory factory = new JoinPointFactory("DebugViewController.kt", ClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.cloud.autotrack.debugView.DebugViewController$showControlView$1", "android.view.View", "it", "", "void"), 96);
     }
 
     // Reports the clicked view to the tracker, then runs the original click handling.
-    private static final void onClickAdvice(ClickListener clickListener, View it, JoinPoint originalJoinPoint, ClickAspect aspect, JoinPoint joinPoint) {
+    private static final void onClickAdvice(ClickListener clickListener, View it, JoinPoint2 originalJoinPoint, ClickAspect aspect, JoinPoint2 joinPoint) {
         Preconditions2.checkNotNullParameter(joinPoint, StringDecryptor.decode(""));
         Object[] args = joinPoint.getArgs();
         Preconditions2.checkNotNullExpressionValue(args, StringDecryptor.decode(""));
@@ -47,7 +45,7 @@ final class ClickListener implements android.view.View.OnClickListener {
         fireItemClick(clickListener, it, joinPoint);
     }
 
-    private static final void fireItemClick(ClickListener clickListener, View it, JoinPoint joinPoint) {
+    private static final void fireItemClick(ClickListener clickListener, View it, JoinPoint2 joinPoint) {
         List items = OverlayController.getItemsOf(clickListener.overlay);
         if (items == null) {
             Preconditions2.throwNpe();

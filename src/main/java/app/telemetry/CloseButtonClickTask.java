@@ -1,17 +1,15 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseButtonClickTask extends AroundClosure {
+public class CloseButtonClickTask extends BaseTask {
     public CloseButtonClickTask(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        CloseButtonClickListener.handleClick((CloseButtonClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CloseButtonClickListener.handleClick((CloseButtonClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseButtonClosure extends AroundClosure {
+public class CloseButtonClosure extends BaseTask {
     public CloseButtonClosure(Object[] objs) {
         super(objs);
     }
@@ -12,7 +10,7 @@ public class CloseButtonClosure extends AroundClosure {
     @Override  
     public Object run(Object[] args) {  
         Object[] state = this.state;  
-        CloseButtonListener.handleCloseClick((CloseButtonListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseButtonListener.handleCloseClick((CloseButtonListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

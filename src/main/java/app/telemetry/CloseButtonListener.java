@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,15 +12,15 @@ final class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+        JoinPoint2 point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
         ClickAspect clickAspect = ClickAspect.getInstance();
         Object[] objects = new Object[]{this, v, point};
         clickAspect.traceClick(new CloseButtonClosure(objects).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
-    static final void handleCloseClick(CloseButtonListener closeButtonListener, View view, JoinPoint joinPoint2) {
+    static final void handleCloseClick(CloseButtonListener closeButtonListener, View view, JoinPoint2 joinPoint2) {
         RewardDialogHelper.CloseCallback closeCallback = closeButtonListener.outer.getCloseCallback();
         if (closeCallback != null) {
             closeCallback.onClose(closeButtonListener.bundle, closeButtonListener.savedState, RewardDialogHelper.CloseType.Button);
@@ -42,7 +40,7 @@ final class CloseButtonListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("FuliCoinDialogHelper.kt", CloseButtonListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliCoinDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 59);
+        JoinPointFactory factory = new JoinPointFactory("FuliCoinDialogHelper.kt", CloseButtonListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.fuli.ui.FuliCoinDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 59);
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickAction extends AroundClosure {
+public class CloseClickAction extends BaseTask {
     public CloseClickAction(Object[] state) {
         super(state);
     }
@@ -12,7 +10,7 @@ public class CloseClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ReportPrompt.CloseClickListener.runClick((ReportPrompt.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportPrompt.CloseClickListener.runClick((ReportPrompt.CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickAdvice extends AroundClosure {
+public class CloseClickAdvice extends BaseTask {
     public CloseClickAdvice(Object[] args) {
         super(args);
     }
@@ -12,7 +10,7 @@ public class CloseClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CloseClickListener.dispatchClose((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseClickListener.dispatchClose((CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

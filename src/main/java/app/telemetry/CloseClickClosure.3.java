@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure extends AroundClosure {
+public class CloseClickClosure extends BaseTask {
     public CloseClickClosure(Object[] data) {
         super(data);
     }
@@ -12,7 +10,7 @@ public class CloseClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] parameterArray) {
         CloseClickListener listener = (CloseClickListener) this.state[0];
-        CloseClickListener.handleClick(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        CloseClickListener.handleClick(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

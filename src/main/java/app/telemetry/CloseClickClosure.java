@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure extends AroundClosure {
+public class CloseClickClosure extends BaseTask {
     public CloseClickClosure(Object[] args) {
         super(args);
     }
@@ -14,7 +12,7 @@ public class CloseClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         CloseClickListener listener = (CloseClickListener)this.state[0];
         View view = (View)this.state[1];
-        JoinPoint joinPoint = (JoinPoint)this.state[2];
+        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
         CloseClickListener.onClickBody(listener, view, joinPoint);
         return null;
     }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public  class CloseClickClosure3 extends AroundClosure {
+public  class CloseClickClosure3 extends BaseTask {
 
     public CloseClickClosure3(Object[] object) {
         super(object);
@@ -15,7 +13,7 @@ public  class CloseClickClosure3 extends AroundClosure {
         Object[] state = this.state;
         CloseClickListener listener = (CloseClickListener) state[0];
         View view = (View)state[1];
-        CloseClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        CloseClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure5 extends AroundClosure {
+public class CloseClickClosure5 extends BaseTask {
     public CloseClickClosure5(Object[] objArr) {
         super(objArr);
     }
@@ -13,7 +11,7 @@ public class CloseClickClosure5 extends AroundClosure {
     public Object run(Object[] objArr) {
         Object obj = this.state[0];
         Object[] objArr2 = this.state;
-        CloseClickListener.handleClick((CloseClickListener) obj, (View) objArr2[1], (JoinPoint) objArr2[2]);
+        CloseClickListener.handleClick((CloseClickListener) obj, (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure8 extends AroundClosure{
+public class CloseClickClosure8 extends BaseTask{
 
     public CloseClickClosure8(Object[] state) {
         super(state);
@@ -12,7 +10,7 @@ public class CloseClickClosure8 extends AroundClosure{
 
     @Override
     public Object run(Object[] state) {
-        StepGameResultDialog.CloseClickListener.handleClick((StepGameResultDialog.CloseClickListener) this.state[0],  (View)  this.state[1],(JoinPoint)this.state[2]);
+        StepGameResultDialog.CloseClickListener.handleClick((StepGameResultDialog.CloseClickListener) this.state[0],  (View)  this.state[1],(JoinPoint2)this.state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickClosure9 extends AroundClosure {
+public class CloseClickClosure9 extends BaseTask {
 
     public CloseClickClosure9(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CloseClickClosure9 extends AroundClosure {
         Object[] state = this.state;
         CloseClickListener listener = (CloseClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         CloseClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

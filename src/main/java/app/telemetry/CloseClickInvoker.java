@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickInvoker  extends AroundClosure {
+public class CloseClickInvoker  extends BaseTask {
 
 
      public CloseClickInvoker(Object[] state) {
@@ -15,7 +13,7 @@ public class CloseClickInvoker  extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        CloseClickListener.handleClose((CloseClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
+        CloseClickListener.handleClose((CloseClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
        return null;
     }
 

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +8,7 @@ import com.norbefen.money.cn.widget.RewardDialogHelper;
 
  final class CloseClickListener implements View.OnClickListener{
 
-    private static JoinPoint.StaticPart joinPointSignature=null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature=null;
 
     final GiftRainRewardHelper owner;
     final int coinAmount;
@@ -28,7 +26,7 @@ import com.norbefen.money.cn.widget.RewardDialogHelper;
     }
     @Override
     public final void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature,this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature,this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, v, joinPoint};
         aspect.traceClick(new CloseClickInvoker(args).linkClosureAndJoinPoint(69648));
@@ -39,11 +37,11 @@ import com.norbefen.money.cn.widget.RewardDialogHelper;
 
     // Static join point describing onClick, handed to the click aspect
     private static void initJoinPoint() {
-        Factory joinPointFactory = new Factory("GiftRainRewardDialogHelper.kt", CloseClickListener.class);
-        joinPointSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", "android.view.View", "it", "", "void"), 56);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("GiftRainRewardDialogHelper.kt", CloseClickListener.class);
+        joinPointSignature = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", "android.view.View", "it", "", "void"), 56);
     }
 
-    static final void handleClose(CloseClickListener listener, View view, JoinPoint joinPoint2) {
+    static final void handleClose(CloseClickListener listener, View view, JoinPoint2 joinPoint2) {
         GiftRainEventLogger.INSTANCE.logEventWithCount(GiftRainRewardHelper.getRewardId(listener.owner), Integer.valueOf(listener.coinAmount));
         RewardDialogHelper.DialogListener dialogListener = listener.owner.getDialogListener();
         if (dialogListener != null) {

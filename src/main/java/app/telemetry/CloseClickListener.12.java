@@ -1,14 +1,12 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.os.Bundle;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.RewardDialogHelper;
 
 final class CloseClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     final RewardRangeCoinDialogHelper dialog;
     final Bundle extras;
@@ -26,7 +24,7 @@ final class CloseClickListener implements android.view.View.OnClickListener {
         this.savedState = bundle2;
     }
 
-    static final void performClose(CloseClickListener closeClickListener, View view, JoinPoint joinPoint) {
+    static final void performClose(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
         RewardDialogHelper.CloseCallback callback = closeClickListener.dialog.getCloseCallback();
         if (callback != null) {
             callback.onClose(closeClickListener.extras, closeClickListener.savedState, RewardDialogHelper.CloseType.Button);
@@ -35,13 +33,13 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory jFactory = new Factory("RewardRangeCoinDialogHelper.kt", CloseClickListener.class);
-        joinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 42);
+        JoinPointFactory jFactory = new JoinPointFactory("RewardRangeCoinDialogHelper.kt", CloseClickListener.class);
+        joinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 42);
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint point = Factory.makeJP(CloseClickListener.joinPoint, this, this, view);
+        JoinPoint2 point = JoinPointFactory.makeJoinPoint(CloseClickListener.joinPoint, this, this, view);
         Object[] state = {this, view, point};
         ClickAspect aspect = ClickAspect.getInstance();
         CloseClickClosure closure = new CloseClickClosure(state);

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
@@ -13,7 +11,7 @@ final class CloseClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    static final void onClickBody(CloseClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
         EventLogger10.INSTANCE.logText(StringDecryptor.decode(""));
         listener.dialog.dismiss();
     }
@@ -21,18 +19,18 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // 点击逻辑经切面包装后执行
-        JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
         aspect.aroundClick(new CloseClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SignInByPhoneDialog.kt", CloseClickListener.class);
-        joinPointCache = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 32);
+        JoinPointFactory factory = new JoinPointFactory("SignInByPhoneDialog.kt", CloseClickListener.class);
+        joinPointCache = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 32);
     }
 
-    private static JoinPoint.StaticPart joinPointCache;
+    private static JoinPoint2.JoinPointStaticPart joinPointCache;
 
     static {
         initJoinPoints();

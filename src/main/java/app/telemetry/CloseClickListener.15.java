@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
@@ -10,11 +8,11 @@ final class CloseClickListener implements View.OnClickListener {
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void initJoinPoints() {
-        Factory factory = new Factory("StepGameSignUpResultDialog.kt", CloseClickListener.class);
-        joinPointInfo = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", "android.view.View", "it", "", "void"), 67);
+        JoinPointFactory factory = new JoinPointFactory("StepGameSignUpResultDialog.kt", CloseClickListener.class);
+        joinPointInfo = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", "android.view.View", "it", "", "void"), 67);
     }
 
-    static void handleClick(CloseClickListener self, View view, JoinPoint joinPoint) {
+    static void handleClick(CloseClickListener self, View view, JoinPoint2 joinPoint) {
         self.dialog.dismiss();
         EventLogger4.instance.reportWithValue(StringDecryptor.decode("Cg4="), (self.dialog.isPrimary() ? 2000 : 6000));
     }
@@ -31,8 +29,8 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ClickAspect aspect = ClickAspect.getInstance();
-        GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, Factory.makeJP(joinPointInfo, this, this, view)});
+        GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(joinPointInfo, this, this, view)});
         aspect.traceClick(closure.linkClosureAndJoinPoint(69648));}
 
-    private static JoinPoint.StaticPart joinPointInfo;
+    private static JoinPoint2.JoinPointStaticPart joinPointInfo;
 }

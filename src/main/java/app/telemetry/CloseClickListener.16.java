@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final AppWidgetGuideDialog dialog;
 
    static {
@@ -18,11 +16,11 @@ final class CloseClickListener implements View.OnClickListener {
     }
 
    private static void initStaticPart() {
-      Factory factory = new Factory("AppWidgetGuideDialog.kt", CloseClickListener.class);
-      staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.AppWidgetGuideDialog$onCreate$1", "android.view.View", "it", "", "void"), 62);
+      JoinPointFactory factory = new JoinPointFactory("AppWidgetGuideDialog.kt", CloseClickListener.class);
+      staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.AppWidgetGuideDialog$onCreate$1", "android.view.View", "it", "", "void"), 62);
    }
 
-   static final void handleClick(CloseClickListener clickListener, View view, JoinPoint joinPoint) {
+   static final void handleClick(CloseClickListener clickListener, View view, JoinPoint2 joinPoint) {
       WidgetPinManager.INSTANCE.logPinSource(StringDecryptor.decode(""));
       clickListener.dialog.dismiss();
       View.OnClickListener closeListener = AppWidgetGuideDialog.getCloseListener(clickListener.dialog);
@@ -34,7 +32,7 @@ final class CloseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       // the click body runs as a closure that the tracking aspect proceeds
       aspect.traceClick(new CloseClickClosure9(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -2,12 +2,10 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final FragTaskExitDialog dialog;
 
     CloseClickListener(FragTaskExitDialog dialog) {
@@ -16,11 +14,11 @@ final class CloseClickListener implements View.OnClickListener {
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("FragTaskExitDialog.kt", CloseClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$3", "android.view.View", "it", "", "void"), 31);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskExitDialog.kt", CloseClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$3", "android.view.View", "it", "", "void"), 31);
     }
 
-    static final void onClickBody(CloseClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
         Function0<Unit> closeCallback = listener.dialog.getCloseCallback();
         if (closeCallback != null) {
             Unit unit = closeCallback.invoke();
@@ -29,7 +27,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, it, joinPoint};
         aspect.traceClick(new CloseClickClosure(args).linkClosureAndJoinPoint(69648));

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 /* package */ final class CloseClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
 
     final PrizeShortDialog prizeShortDialog;
 
@@ -14,13 +12,13 @@ import android.view.View;
     }
 
     // Body of onClick, run through the click aspect's closure
-    static final void handleClick(CloseClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.prizeShortDialog.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new ShortCloseClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -29,7 +27,7 @@ import android.view.View;
     }
 
     private static final void initStaticPart() {
-        Factory factory = new Factory("FragTaskPrizeShortDialog.kt", CloseClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeShortDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskPrizeShortDialog.kt", CloseClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeShortDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart joinPoint = null;
+   private static JoinPoint2.JoinPointStaticPart joinPoint = null;
    final DoLuckyBagSuccessDialog dialog;
 
    static {
@@ -17,14 +15,14 @@ final class CloseClickListener implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      Factory factory;
-      joinPoint = (factory = new Factory("DoLuckyBagSuccessDialog.kt", CloseClickListener.class))
-            .makeSJP("method-execution",
-            factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$1",
+      JoinPointFactory factory;
+      joinPoint = (factory = new JoinPointFactory("DoLuckyBagSuccessDialog.kt", CloseClickListener.class))
+            .makeStaticPart("method-execution",
+            factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$1",
             "android.view.View", "it", "", "void"), 32);
    }
 
-   static final void dismissOnClick(CloseClickListener listener, View view, JoinPoint point) {
+   static final void dismissOnClick(CloseClickListener listener, View view, JoinPoint2 point) {
       LuckyBagTracker.INSTANCE.trackClick(StringDecryptor.decode("Ki4="));
       listener.dialog.dismiss();
    }
@@ -32,7 +30,7 @@ final class CloseClickListener implements View.OnClickListener {
    // The click body runs through the click aspect.
    @Override
    public final void onClick(View view) {
-      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+      JoinPoint2 point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new CloseClickClosure4(args)).linkClosureAndJoinPoint(69648));

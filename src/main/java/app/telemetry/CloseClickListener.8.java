@@ -1,10 +1,7 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 final class CloseClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointPart = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
 
     final LuckyWheelExitDialog dialog;
 
@@ -13,8 +10,8 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("LuckyWheelExitDialog.kt", CloseClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$3", "android.view.View", "it", "", "void"), 33);
+        JoinPointFactory factory = new JoinPointFactory("LuckyWheelExitDialog.kt", CloseClickListener.class);
+        joinPointPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$3", "android.view.View", "it", "", "void"), 33);
     }
 
     static {
@@ -23,14 +20,14 @@ final class CloseClickListener implements android.view.View.OnClickListener {
 
 
 
-    static final void dispatchClose(CloseClickListener listener, android.view.View view, JoinPoint joinPoint) {
+    static final void dispatchClose(CloseClickListener listener, android.view.View view, JoinPoint2 joinPoint) {
         AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
         listener.dialog.dismiss();
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointPart, this, this, view);
         ClickAspect.getInstance().traceClick(new CloseClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

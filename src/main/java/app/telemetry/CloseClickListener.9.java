@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointSignature;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature;
     final CoinCheckInExitDialog dialog;
 
     static {
@@ -17,15 +15,15 @@ final class CloseClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("CoinCheckInExitDialog.kt", CloseClickListener.class);
+        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", CloseClickListener.class);
         String kind = "method-execution";
         String modifiers = "11";
         String methodName = "onClick";
-        MethodSignature methodSignature = factory.makeMethodSig(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", "android.view.View", "it", "", "void");
-        joinPointSignature = factory.makeSJP(kind, methodSignature, 70);
+        MethodSignature methodSignature = factory.makeMethodSignature(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", "android.view.View", "it", "", "void");
+        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 70);
     }
 
-    static final void handleClick(CloseClickListener closeClickListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
         EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
         AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         AnalyticsTracker.INSTANCE.trackView(StringDecryptor.decode(""));
@@ -34,7 +32,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         // The aspect runs handleClick through the closure

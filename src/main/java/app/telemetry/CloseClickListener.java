@@ -1,28 +1,26 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart joinPoint = null;
+   private static JoinPoint2.JoinPointStaticPart joinPoint = null;
    final BmiFactorBaseActivity activity;
    private static void initJoinPoint() {
-      Factory factory = new Factory("ChangeBmiFactorBaseActivity.kt", CloseClickListener.class);
-      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", "android.view.View", "it", "", "void"), 38);
+      JoinPointFactory factory = new JoinPointFactory("ChangeBmiFactorBaseActivity.kt", CloseClickListener.class);
+      joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", "android.view.View", "it", "", "void"), 38);
    }
 
    static {
       initJoinPoint();
    }
 
-   static final void closeBody(CloseClickListener listener, View view, JoinPoint point) {
+   static final void closeBody(CloseClickListener listener, View view, JoinPoint2 point) {
       listener.activity.finish();
    }
 
    @Override
    public final void onClick(View view) {
-      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+      JoinPoint2 point = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] state = new Object[3];
       state[0] = this;

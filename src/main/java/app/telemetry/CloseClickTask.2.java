@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickTask extends AroundClosure {
+public class CloseClickTask extends BaseTask {
 
     public CloseClickTask(Object[] state) {
         super(state);
@@ -12,7 +10,7 @@ public class CloseClickTask extends AroundClosure {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        CloseClickListener.onClickBody((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseClickListener.onClickBody((CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

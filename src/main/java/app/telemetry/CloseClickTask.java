@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseClickTask extends AroundClosure {
+public class CloseClickTask extends BaseTask {
 
   public CloseClickTask(Object[] args) {
     super(args);
@@ -13,7 +11,7 @@ public class CloseClickTask extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    CloseClickListener.handleClick((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    CloseClickListener.handleClick((CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

@@ -1,14 +1,12 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.os.Bundle;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.RewardDialogHelper;
 
 final class CloseDialogClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint = null;
     final Bundle args;
     final Bundle savedState;
     final StepTaskRewardDialogHelper helper;
@@ -30,11 +28,11 @@ final class CloseDialogClickListener implements View.OnClickListener {
         this.savedState = savedState;
     }
     private static void initJoinPoints() {
-        Factory factory = new Factory("StepTaskRewardDialogHelper.kt", CloseDialogClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.widget.StepTaskRewardDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 49);
+        JoinPointFactory factory = new JoinPointFactory("StepTaskRewardDialogHelper.kt", CloseDialogClickListener.class);
+        clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.widget.StepTaskRewardDialogHelper$setupDialog$2", "android.view.View", "it", "", "void"), 49);
     }
 
-    static final void handleClick(CloseDialogClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CloseDialogClickListener listener, View view, JoinPoint2 joinPoint) {
         MultiFieldEventReporter.INSTANCE.reportWithTwoStrings(listener.source, StringDecryptor.decode(""), Integer.valueOf(listener.position), StringDecryptor.decode(""), listener.label);
         RewardDialogHelper.CloseListener closeListener = listener.helper.getCloseListener();
         if (closeListener != null) {
@@ -46,7 +44,7 @@ final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The click body runs through the aspect, which proceeds via the join point closure
-        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
         ClickAspect.getInstance().traceClick(new CloseDialogClickJoinPoint(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
  final class CloseIconListener implements View.OnClickListener {
@@ -15,24 +13,24 @@ import android.view.View;
     @Override
     public final void onClick(View view) {
         // The click aspect runs handleClick through CloseIconTask.
-        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         aspect.traceClick((new app.telemetry.CloseIconTask(args)).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(CloseIconListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CloseIconListener listener, View view, JoinPoint2 joinPoint) {
 
         LockScreenEventLogger.INSTANCE.logEventTriple(StringDecryptor.decode(""), CloseLockScreenConfirmDialog.getEventName(listener.dialog), CloseLockScreenConfirmDialog.getEventValue(listener.dialog));
         listener.dialog.dismiss();
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("CloseLockScreenConfirmDialog.kt", CloseIconListener.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lockscreen.CloseLockScreenConfirmDialog$onCreate$2", "android.view.View", "it", "", "void"), 35);
+        JoinPointFactory factory = new JoinPointFactory("CloseLockScreenConfirmDialog.kt", CloseIconListener.class);
+        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lockscreen.CloseLockScreenConfirmDialog$onCreate$2", "android.view.View", "it", "", "void"), 35);
     }
 
-    private static JoinPoint.StaticPart joinPointStaticPart;
+    private static JoinPoint2.JoinPointStaticPart joinPointStaticPart;
 
     static {
         initJoinPoint();

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CloseIconTask extends AroundClosure{
+public class CloseIconTask extends BaseTask{
 
     public CloseIconTask(Object[] obj){
         super(obj);
@@ -13,7 +11,7 @@ public class CloseIconTask extends AroundClosure{
     @Override
     public Object run(Object[] obj) {
         Object[] state = ((Object[]) this.state);
-        app.telemetry.CloseIconListener.handleClick((app.telemetry.CloseIconListener)state[ 0 ],(View)state[ 1 ],(JoinPoint)state[ 2 ]);
+        app.telemetry.CloseIconListener.handleClick((app.telemetry.CloseIconListener)state[ 0 ],(View)state[ 1 ],(JoinPoint2)state[ 2 ]);
         return null;
 
     }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinClickJoinPoint extends AroundClosure {
+public class CoinClickJoinPoint extends BaseTask {
     public CoinClickJoinPoint(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +10,7 @@ public class CoinClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CheckInConfirmClickListener.handleClick((CheckInConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        CheckInConfirmClickListener.handleClick((CheckInConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinClickJoinPointAlt extends AroundClosure {
+public class CoinClickJoinPointAlt extends BaseTask {
     public CoinClickJoinPointAlt(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +10,7 @@ public class CoinClickJoinPointAlt extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CheckInCloseClickListener.handleClick((CheckInCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        CheckInCloseClickListener.handleClick((CheckInCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

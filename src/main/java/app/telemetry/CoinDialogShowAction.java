@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinDialogShowAction extends AroundClosure {
+public class CoinDialogShowAction extends BaseTask {
     public CoinDialogShowAction(Object[] state) {
         super(state);
     }
@@ -12,7 +10,7 @@ public class CoinDialogShowAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HARewardConfirmClickListener.handleClick((HARewardConfirmClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        HARewardConfirmClickListener.handleClick((HARewardConfirmClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

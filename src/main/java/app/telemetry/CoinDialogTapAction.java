@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinDialogTapAction extends AroundClosure {
+public class CoinDialogTapAction extends BaseTask {
     public CoinDialogTapAction(Object[] state) {
         super(state);
     }
@@ -12,7 +10,7 @@ public class CoinDialogTapAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HARewardCloseClickListener.handleClick((HARewardCloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        HARewardCloseClickListener.handleClick((HARewardCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.main.widget.MainCoinExchangeLayout;
 
-public class CoinExchangeAction extends AroundClosure {
+public class CoinExchangeAction extends BaseTask {
     public CoinExchangeAction(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class CoinExchangeAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainCoinExchangeLayout.StoreMoreClickListener.onClickAdvice((MainCoinExchangeLayout.StoreMoreClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        MainCoinExchangeLayout.StoreMoreClickListener.onClickAdvice((MainCoinExchangeLayout.StoreMoreClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,14 +1,12 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinExchangeClickAdvice extends AroundClosure {
+public class CoinExchangeClickAdvice extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinExchangeClickListener.handleClick((CoinExchangeClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CoinExchangeClickListener.handleClick((CoinExchangeClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
 
         return null;
     }

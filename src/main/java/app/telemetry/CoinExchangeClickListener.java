@@ -1,14 +1,12 @@
 package app.telemetry;
 
 import kotlin.jvm.functions.Function2;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
 
 final class CoinExchangeClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointInfo;
+    private static JoinPoint2.JoinPointStaticPart joinPointInfo;
 
     final Function2 callback;
     final CoinStoreResp coinResp;
@@ -21,11 +19,11 @@ final class CoinExchangeClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPointInfo() {
-        Factory factory = new Factory("CoinExchangeHolderAugust.kt", CoinExchangeClickListener.class);
-        joinPointInfo = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.adapter.CoinExchangeHolderAugust$bind$2", "android.view.View", "it", "", "void"), 30);
+        JoinPointFactory factory = new JoinPointFactory("CoinExchangeHolderAugust.kt", CoinExchangeClickListener.class);
+        joinPointInfo = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.adapter.CoinExchangeHolderAugust$bind$2", "android.view.View", "it", "", "void"), 30);
     }
 
-    static final void dispatchClick(CoinExchangeClickListener listener, View v, JoinPoint thisJoinPoint) {
+    static final void dispatchClick(CoinExchangeClickListener listener, View v, JoinPoint2 thisJoinPoint) {
         Function2 biCallback = listener.callback;
         if (biCallback != null) {
             CoinExchangeViewHolder holder = listener.viewHolder;
@@ -41,7 +39,7 @@ final class CoinExchangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointInfo, this, this, it);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointInfo, this, this, it);
         ClickAspect stableDoubleClickAspect = ClickAspect.getInstance();
         Object[] objArr = {this, it, joinPoint};
         stableDoubleClickAspect.traceClick(new CoinExchangeClickClosure(objArr).linkClosureAndJoinPoint(69648));

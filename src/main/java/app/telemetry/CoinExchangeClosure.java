@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.ui.CoinExchangeLayout.RuleClickListener;
 
-public class CoinExchangeClosure extends AroundClosure {
+public class CoinExchangeClosure extends BaseTask {
     public CoinExchangeClosure(Object[] objs) {
         super(objs);
     }
@@ -14,7 +12,7 @@ public class CoinExchangeClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RuleClickListener.handleClick((RuleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RuleClickListener.handleClick((RuleClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

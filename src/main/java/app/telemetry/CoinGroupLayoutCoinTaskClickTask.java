@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.CoinGroupLayout$CoinTaskClickListener;
 
-public class CoinGroupLayoutCoinTaskClickTask extends AroundClosure {
+public class CoinGroupLayoutCoinTaskClickTask extends BaseTask {
 
     public CoinGroupLayoutCoinTaskClickTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CoinGroupLayoutCoinTaskClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$CoinTaskClickListener.handleClick((CoinGroupLayout$CoinTaskClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CoinGroupLayout$CoinTaskClickListener.handleClick((CoinGroupLayout$CoinTaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.CoinGroupLayout$GuideCoinClickListener;
 
-public class CoinGroupLayoutGuideCoinTask extends AroundClosure {
+public class CoinGroupLayoutGuideCoinTask extends BaseTask {
 
     public CoinGroupLayoutGuideCoinTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CoinGroupLayoutGuideCoinTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$GuideCoinClickListener.handleClick((CoinGroupLayout$GuideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CoinGroupLayout$GuideCoinClickListener.handleClick((CoinGroupLayout$GuideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

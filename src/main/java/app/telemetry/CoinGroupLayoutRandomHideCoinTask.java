@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.CoinGroupLayout$RandomHideCoinClickListener;
 
-public class CoinGroupLayoutRandomHideCoinTask extends AroundClosure {
+public class CoinGroupLayoutRandomHideCoinTask extends BaseTask {
 
     public CoinGroupLayoutRandomHideCoinTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CoinGroupLayoutRandomHideCoinTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$RandomHideCoinClickListener.handleClick((CoinGroupLayout$RandomHideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CoinGroupLayout$RandomHideCoinClickListener.handleClick((CoinGroupLayout$RandomHideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

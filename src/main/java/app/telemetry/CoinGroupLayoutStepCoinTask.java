@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.CoinGroupLayout$StepCoinClickListener;
 
-public class CoinGroupLayoutStepCoinTask extends AroundClosure {
+public class CoinGroupLayoutStepCoinTask extends BaseTask {
 
     public CoinGroupLayoutStepCoinTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CoinGroupLayoutStepCoinTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$StepCoinClickListener.handleClick((CoinGroupLayout$StepCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CoinGroupLayout$StepCoinClickListener.handleClick((CoinGroupLayout$StepCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

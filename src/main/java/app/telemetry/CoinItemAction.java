@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.widget.WeeklyCoinItemLayout.WeeklyCoinItemLayoutClickListener;
 
-public class CoinItemAction extends AroundClosure {
+public class CoinItemAction extends BaseTask {
     public CoinItemAction(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class CoinItemAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WeeklyCoinItemLayoutClickListener.invokeCallback((WeeklyCoinItemLayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        WeeklyCoinItemLayoutClickListener.invokeCallback((WeeklyCoinItemLayoutClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

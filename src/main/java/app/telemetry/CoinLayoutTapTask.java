@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.widget.RangeDetailCoinLayout;
 
-public class CoinLayoutTapTask extends AroundClosure {
+public class CoinLayoutTapTask extends BaseTask {
 
     public CoinLayoutTapTask(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class CoinLayoutTapTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        RangeDetailCoinLayout.Coin2ClickListener.onClick_aroundBody1((RangeDetailCoinLayout.Coin2ClickListener) cal, (View) state[1], (JoinPoint) state[2]);
+        RangeDetailCoinLayout.Coin2ClickListener.onClick_aroundBody1((RangeDetailCoinLayout.Coin2ClickListener) cal, (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

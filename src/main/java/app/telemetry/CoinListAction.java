@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.widget.WeeklyCoinListLayout.WeeklyCoinListLayoutClickListener;
 
-public class CoinListAction extends AroundClosure {
+public class CoinListAction extends BaseTask {
     public CoinListAction(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class CoinListAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WeeklyCoinListLayoutClickListener.invokeCallback((WeeklyCoinListLayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        WeeklyCoinListLayoutClickListener.invokeCallback((WeeklyCoinListLayoutClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.coin.ui.CoinStrategyActivity;
 
-public class CoinStrategyTask extends AroundClosure {
+public class CoinStrategyTask extends BaseTask {
   public CoinStrategyTask(Object[] state) {
     super(state);
   }

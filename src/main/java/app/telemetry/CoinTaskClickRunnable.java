@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CoinTaskClickRunnable extends AroundClosure {
+public class CoinTaskClickRunnable extends BaseTask {
     public CoinTaskClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +10,7 @@ public class CoinTaskClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        AdClickListener.handleClick((AdClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        AdClickListener.handleClick((AdClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

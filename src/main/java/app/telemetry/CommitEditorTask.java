@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.content.SharedPreferences;
 
 import com.ss.android.common.applog.AppLog;
 
-public class CommitEditorTask extends AroundClosure {
+public class CommitEditorTask extends BaseTask {
 
     public CommitEditorTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CommitEditorTask extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        AppLog.cay((AppLog) this.state[0], (SharedPreferences.Editor) this.state[1], (JoinPoint) this.state[2]);
+        AppLog.cay((AppLog) this.state[0], (SharedPreferences.Editor) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

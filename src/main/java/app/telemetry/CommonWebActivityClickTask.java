@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.web.view.CommonWebActivity$ClickListener;
 
-public class CommonWebActivityClickTask extends AroundClosure {
+public class CommonWebActivityClickTask extends BaseTask {
 
     public CommonWebActivityClickTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CommonWebActivityClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CommonWebActivity$ClickListener.handleClick((CommonWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CommonWebActivity$ClickListener.handleClick((CommonWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

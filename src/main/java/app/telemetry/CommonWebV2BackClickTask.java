@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.web.view.CommonWebV2Activity$BackClickListener;
 
-public class CommonWebV2BackClickTask extends AroundClosure {
+public class CommonWebV2BackClickTask extends BaseTask {
 
     public CommonWebV2BackClickTask(Object[] state) {
         super(state);
@@ -14,7 +12,7 @@ public class CommonWebV2BackClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CommonWebV2Activity$BackClickListener.handleClick((CommonWebV2Activity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CommonWebV2Activity$BackClickListener.handleClick((CommonWebV2Activity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

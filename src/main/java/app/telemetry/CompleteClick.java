@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.TrainingCompleteActivity$CloseClickListener;
 
-public class CompleteClick extends AroundClosure {
+public class CompleteClick extends BaseTask {
    public CompleteClick(Object[] state) {
       super(state);
    }
@@ -15,7 +13,7 @@ public class CompleteClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingCompleteActivity$CloseClickListener.onCloseClicked((TrainingCompleteActivity$CloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingCompleteActivity$CloseClickListener.onCloseClicked((TrainingCompleteActivity$CloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
 import com.norbefen.money.cn.training.ui.TrainingCompleteActivity$ShareClickListener;
 
-public class CompleteSummaryClick extends AroundClosure {
+public class CompleteSummaryClick extends BaseTask {
    public CompleteSummaryClick(Object[] state) {
       super(state);
    }
@@ -15,7 +13,7 @@ public class CompleteSummaryClick extends AroundClosure {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingCompleteActivity$ShareClickListener.onShareClicked((TrainingCompleteActivity$ShareClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      TrainingCompleteActivity$ShareClickListener.onShareClicked((TrainingCompleteActivity$ShareClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

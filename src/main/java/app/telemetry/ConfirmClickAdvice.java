@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickAdvice extends AroundClosure {
+public class ConfirmClickAdvice extends BaseTask {
     public ConfirmClickAdvice(Object[] args) {
         super(args);
     }
@@ -12,7 +10,7 @@ public class ConfirmClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ConfirmClickListener.dispatchConfirm((ConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ConfirmClickListener.dispatchConfirm((ConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickClosure2 extends AroundClosure {
+public class ConfirmClickClosure2 extends BaseTask {
     public ConfirmClickClosure2(Object[] args) {
         super(args);
     }
@@ -14,7 +12,7 @@ public class ConfirmClickClosure2 extends AroundClosure {
     public Object run(Object[] args) {
         ConfirmClickListener listener = (ConfirmClickListener)this.state[0];
         View view = (View)this.state[1];
-        JoinPoint joinPoint = (JoinPoint)this.state[2];
+        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
         ConfirmClickListener.onClickBody(listener, view, joinPoint);
         return null;
     }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 final class ConfirmClickHandler implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
-      JoinPoint joinPoint = Factory.makeJP(joinPointStatic, this, this, view);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJP(joinPointStatic, this, this, view);
       ClickAspect.getInstance().traceClick((new ConfirmClickTask2(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
    }
 
@@ -24,18 +22,18 @@ final class ConfirmClickHandler implements View.OnClickListener {
       this.extras = extras;
    }
 
-   private static JoinPoint.StaticPart joinPointStatic;
+   private static JoinPoint2.JoinPointStaticPart joinPointStatic;
 
    static {
       initJoinPoints();
    }
 
    private static void initJoinPoints() {
-      Factory factory = new Factory("PunchShareDialogHelper.kt", ConfirmClickHandler.class);
-      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.walkpunch.ui.PunchShareDialogHelper$setupDialog$3", "android.view.View", "it", "", "void"), 53);
+      JoinPointFactory factory = new JoinPointFactory("PunchShareDialogHelper.kt", ConfirmClickHandler.class);
+      joinPointStatic = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.walkpunch.ui.PunchShareDialogHelper$setupDialog$3", "android.view.View", "it", "", "void"), 53);
    }
 
-   static final void handleClick(ConfirmClickHandler handler, View view, JoinPoint joinPoint) {
+   static final void handleClick(ConfirmClickHandler handler, View view, JoinPoint2 joinPoint) {
       RewardDialogHelper.CloseListener closeListener = handler.dialog.getCloseListener();
       if (closeListener != null) {
          closeListener.onClose(handler.bundle, handler.extras, RewardDialogHelper.CloseType.Button);

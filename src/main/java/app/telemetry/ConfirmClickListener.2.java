@@ -2,14 +2,12 @@ package app.telemetry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
 
 
-  private static JoinPoint.StaticPart joinPointSignature = null;
+  private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
 
   static {
     initJoinPoints();
@@ -18,17 +16,17 @@ final class ConfirmClickListener implements View.OnClickListener {
   final AddTimesDialog dialog;
 
   private static void initJoinPoints() {
-    Factory factory = new Factory("LotteryCoinAddTimesDialog.kt", ConfirmClickListener.class);
+    JoinPointFactory factory = new JoinPointFactory("LotteryCoinAddTimesDialog.kt", ConfirmClickListener.class);
     String kind = "method-execution";
     int line = 33;
-    joinPointSignature = factory.makeSJP(kind, factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$1", "android.view.View", "it", "", "void"), line);
+    joinPointSignature = factory.makeMethodExecution(kind, factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$1", "android.view.View", "it", "", "void"), line);
   }
 
   ConfirmClickListener(AddTimesDialog dialog) {
     this.dialog = dialog;
   }
 
-  static final void handleClick(ConfirmClickListener listener, View it, JoinPoint joinPoint) {
+  static final void handleClick(ConfirmClickListener listener, View it, JoinPoint2 joinPoint) {
     listener.dialog.dismiss();
     Function0<Unit> callback = listener.dialog.getConfirmCallback();
     if (callback != null) {
@@ -39,7 +37,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+    JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
     ClickAspect.getInstance().traceClick((new ConfirmClickTask(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
   }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart joinPoint = null;
+   private static JoinPoint2.JoinPointStaticPart joinPoint = null;
    final DoLuckyBagSuccessDialog dialog;
 
    static {
@@ -17,14 +15,14 @@ final class ConfirmClickListener implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      Factory factory;
-      joinPoint = (factory = new Factory("DoLuckyBagSuccessDialog.kt", ConfirmClickListener.class))
-            .makeSJP("method-execution",
-            factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$2",
+      JoinPointFactory factory;
+      joinPoint = (factory = new JoinPointFactory("DoLuckyBagSuccessDialog.kt", ConfirmClickListener.class))
+            .makeStaticPart("method-execution",
+            factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$2",
             "android.view.View", "it", "", "void"), 45);
    }
 
-   static final void dismissOnClick(ConfirmClickListener listener, View view, JoinPoint point) {
+   static final void dismissOnClick(ConfirmClickListener listener, View view, JoinPoint2 point) {
       LuckyBagTracker.INSTANCE.trackClick(StringDecryptor.decode("Ki4="));
       listener.dialog.dismiss();
    }
@@ -32,7 +30,7 @@ final class ConfirmClickListener implements View.OnClickListener {
    // The click body runs through the click aspect.
    @Override
    public final void onClick(View view) {
-      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+      JoinPoint2 point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
       aspect.traceClick((new ConfirmClickClosure3(args)).linkClosureAndJoinPoint(69648));

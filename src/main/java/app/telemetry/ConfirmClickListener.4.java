@@ -1,10 +1,7 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
-
 final class ConfirmClickListener implements android.view.View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointPart = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
 
     final LuckyWheelExitDialog dialog;
 
@@ -13,8 +10,8 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("LuckyWheelExitDialog.kt", ConfirmClickListener.class);
-        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", "android.view.View", "it", "", "void"), 27);
+        JoinPointFactory factory = new JoinPointFactory("LuckyWheelExitDialog.kt", ConfirmClickListener.class);
+        joinPointPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", "android.view.View", "it", "", "void"), 27);
     }
 
     static {
@@ -22,7 +19,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
     }
 
 
-    static final void dispatchConfirm(ConfirmClickListener listener, android.view.View view, JoinPoint joinPoint) {
+    static final void dispatchConfirm(ConfirmClickListener listener, android.view.View view, JoinPoint2 joinPoint) {
         android.view.View.OnClickListener confirmListener = listener.dialog.getConfirmListener();
         if (confirmListener != null) {
             confirmListener.onClick(view);
@@ -31,7 +28,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointPart, this, this, view);
         ClickAspect.getInstance().traceClick(new ConfirmClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

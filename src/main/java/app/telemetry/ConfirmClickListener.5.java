@@ -1,9 +1,7 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 final class ConfirmClickListener implements android.view.View.OnClickListener {
@@ -11,7 +9,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        JoinPoint clickJoinPoint = Factory.makeJP(ConfirmClickListener.joinPoint, this, this, it);
+        JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(ConfirmClickListener.joinPoint, this, this, it);
         // 点击事件交由切面处理
         ClickAspect clickAspect = ClickAspect.aspectOf();
         Object[] state = {this, it, clickJoinPoint};
@@ -23,11 +21,11 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory jp = new Factory("TimePickerDialog.kt", ConfirmClickListener.class);
-        joinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$4", "android.view.View", "it", "", "void"), 62);
+        JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", ConfirmClickListener.class);
+        joinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$4", "android.view.View", "it", "", "void"), 62);
     }
 
-    static final void onConfirmClicked(ConfirmClickListener listener, View it, JoinPoint clickJoinPoint) {
+    static final void onConfirmClicked(ConfirmClickListener listener, View it, JoinPoint2 clickJoinPoint) {
         Function2<Integer, Integer, Unit> callback = listener.dialog.getConfirmListener();
         if (callback != null) {
             Integer hour = TimePickerDialog.getHour(listener.dialog);
@@ -38,7 +36,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
         listener.dialog.dismiss();
     }
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     ConfirmClickListener(TimePickerDialog dialog) {
         this.dialog = dialog;

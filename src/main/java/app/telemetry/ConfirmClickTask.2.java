@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickTask extends AroundClosure {
+public class ConfirmClickTask extends BaseTask {
 
   public ConfirmClickTask(Object[] args) {
     super(args);
@@ -13,7 +11,7 @@ public class ConfirmClickTask extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    ConfirmClickListener.handleClick((ConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    ConfirmClickListener.handleClick((ConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

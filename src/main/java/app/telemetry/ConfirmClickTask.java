@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickTask extends AroundClosure {
+public class ConfirmClickTask extends BaseTask {
 
     public ConfirmClickTask(Object[] objects) {
         super(objects);
@@ -12,7 +10,7 @@ public class ConfirmClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        ConfirmClickListener.handleClick((ConfirmClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ConfirmClickListener.handleClick((ConfirmClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,17 +1,15 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ConfirmClickTask2 extends AroundClosure {
+public class ConfirmClickTask2 extends BaseTask {
    public ConfirmClickTask2(Object[] state) {
       super(state);
    }
 
    @Override
    public Object run(Object[] state) {
-      ConfirmClickHandler.handleClick((ConfirmClickHandler)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ConfirmClickHandler.handleClick((ConfirmClickHandler)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
       return null;
    }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ContinueClickInvoker  extends AroundClosure {
+public class ContinueClickInvoker  extends BaseTask {
 
 
      public ContinueClickInvoker(Object[] state) {
@@ -15,7 +13,7 @@ public class ContinueClickInvoker  extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        ContinueClickListener.handleContinue((ContinueClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
+        ContinueClickListener.handleContinue((ContinueClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
        return null;
     }
 

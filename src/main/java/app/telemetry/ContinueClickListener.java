@@ -1,14 +1,12 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 final class ContinueClickListener implements View.OnClickListener{
 
-    private static JoinPoint.StaticPart joinPointSignature=null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature=null;
 
     final GiftRainRewardHelper owner;
     final int coinAmount;
@@ -26,7 +24,7 @@ final class ContinueClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature,this, this, v);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature,this, this, v);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, v, joinPoint};
         aspect.traceClick(new ContinueClickInvoker(args).linkClosureAndJoinPoint(69648));
@@ -38,12 +36,12 @@ final class ContinueClickListener implements View.OnClickListener{
 
     // Static join point describing onClick, handed to the click aspect
     private static void initJoinPoint() {
-        Factory joinPointFactory = new Factory("GiftRainRewardDialogHelper.kt", ContinueClickListener.class);
-        joinPointSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$1", "android.view.View", "v", "", "void"), 52);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("GiftRainRewardDialogHelper.kt", ContinueClickListener.class);
+        joinPointSignature = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$1", "android.view.View", "v", "", "void"), 52);
     }
 
 
-    static final void handleContinue(ContinueClickListener listener, View view, JoinPoint joinPoint2) {
+    static final void handleContinue(ContinueClickListener listener, View view, JoinPoint2 joinPoint2) {
         GiftRainEventLogger.INSTANCE.logEventWithValue(GiftRainRewardHelper.getRewardId(listener.owner), Integer.valueOf(listener.coinAmount));
         listener.owner.onContinueClick(listener.context);
     }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class ContinueTask extends AroundClosure{
+public class ContinueTask extends BaseTask{
 
     public ContinueTask(Object[] obj){
         super(obj);
@@ -13,7 +11,7 @@ public class ContinueTask extends AroundClosure{
     @Override
     public Object run(Object[] obj) {
         Object[] state = ((Object[]) this.state);
-        app.telemetry.ContinueListener.handleClick((app.telemetry.ContinueListener)state[ 0 ],(View)state[ 1 ],(JoinPoint)state[ 2 ]);
+        app.telemetry.ContinueListener.handleClick((app.telemetry.ContinueListener)state[ 0 ],(View)state[ 1 ],(JoinPoint2)state[ 2 ]);
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.aspectj.runtime.reflect.Factory;
 import com.google.gson.annotations.SerializedName;
 
 public final class CountdownRequest {

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CupClickJoinPoint extends AroundClosure {
+public class CupClickJoinPoint extends BaseTask {
     public CupClickJoinPoint(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +10,7 @@ public class CupClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterConfirmClickListener.handleClick((DrinkWaterConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        DrinkWaterConfirmClickListener.handleClick((DrinkWaterConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

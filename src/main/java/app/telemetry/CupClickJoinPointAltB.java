@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class CupClickJoinPointAltB extends AroundClosure {
+public class CupClickJoinPointAltB extends BaseTask {
     public CupClickJoinPointAltB(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +10,7 @@ public class CupClickJoinPointAltB extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterCloseClickListener.handleClick((DrinkWaterCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        DrinkWaterCloseClickListener.handleClick((DrinkWaterCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }
