@@ -1,0 +1,84 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Parts B and C (app.telemetry A-C): the service they declare and the rules of their compiled classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartBCTest {
+
+    /** An AppService that keeps the intents it is handed. */
+    public static class RecordingService extends AppService {
+        final List<String> actions = new ArrayList<>();
+
+        @Override
+        public void onGetIntent(Intent intent) {
+            super.onGetIntent(intent);
+            actions.add(intent.getAction());
+        }
+    }
+
+    @Test
+    public void appServiceIsDeclaredStartsAndHandsOutItsBinder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo info = app.getPackageManager().getServiceInfo(new ComponentName(app, AppService.class), 0);
+        assertEquals(AppService.class.getName(), info.name);
+
+        ServiceController<AppService> controller = Robolectric.buildService(AppService.class, new Intent("start")).create();
+        AppService service = controller.get();
+        assertEquals(0, service.onStartCommand(new Intent("start"), 0, 1));
+        IBinder binder = service.onBind(new Intent());
+        assertNotNull(binder);
+        assertSame(binder, service.onBind(new Intent()));
+        assertSame(binder, IIntentService.Stub.asInterface(binder));
+        controller.destroy();
+    }
+
+    @Test
+    public void intentsFromStartAndFromTheBinderReachTheService() throws Exception {
+        ServiceController<RecordingService> controller = Robolectric.buildService(RecordingService.class).create();
+        RecordingService service = controller.get();
+        service.onStartCommand(new Intent("first"), 0, 1);
+        IIntentService.Stub.asInterface(service.onBind(new Intent())).sendIntent(new Intent("second"));
+        assertEquals(2, service.actions.size());
+        assertEquals("first", service.actions.get(0));
+        assertEquals("second", service.actions.get(1));
+    }
+
+    @Test
+    public void calendarDiffCountsMonthsWithinAYearAndYearsAcrossYears() {
+        Calendar march = Calendar.getInstance();
+        march.set(2024, Calendar.MARCH, 10);
+        Calendar august = Calendar.getInstance();
+        august.set(2024, Calendar.AUGUST, 1);
+        assertEquals(5, CalendarDiff.monthsBetween(august, march));
+        assertEquals(-5, CalendarDiff.monthsBetween(march, august));
+
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.set(2026, Calendar.JANUARY, 1);
+        assertEquals(2, CalendarDiff.monthsBetween(nextYear, august));
+        assertEquals(2, CalendarDiff.monthsBetween(nextYear.getTimeInMillis(), august.getTimeInMillis()));
+    }
+}
