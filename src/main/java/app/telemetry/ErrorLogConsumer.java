@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorLogConsumer<T> implements Consumer<Throwable> {
   public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
 

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error logger for reactive stream failure events.
  */

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorPrinter<T> implements Consumer<Throwable> {
 
     public static final ErrorPrinter instance = new ErrorPrinter();
