@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -32,13 +33,13 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceClick(InterceptedCall joinPoint) {
+    public final void traceClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
             Preconditions2.checkNotNull(args, StringDecryptor.decode(""));
             if (((args.length == 0 ? 1 : 0) ^ 1) != 0 && joinPoint.getArgs()[0] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -53,13 +54,13 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceLongClick(InterceptedCall joinPoint) {
+    public final void traceLongClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
             Preconditions2.checkNotNull(args, StringDecryptor.decode(""));
             if (((args.length == 0 ? 1 : 0) ^ 1) != 0 && joinPoint.getArgs()[0] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -74,11 +75,11 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceItemClick(InterceptedCall joinPoint) {
+    public final void traceItemClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[1];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -93,11 +94,11 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceDialogClick(InterceptedCall joinPoint) {
+    public final void traceDialogClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[0] instanceof DialogInterface && joinPoint.getArgs()[1] instanceof Integer) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[0];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));
@@ -118,11 +119,11 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceSecondViewClick(InterceptedCall joinPoint) {
+    public final void traceSecondViewClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
-                ClickTracker tracker = ClickTracker.companion.getInstance();
+                ClickTracker tracker = ClickTracker.Companion.getInstance();
                 Object target = joinPoint.getArgs()[1];
                 if (target == null) {
                     throw new TypeCastException(StringDecryptor.decode(""));

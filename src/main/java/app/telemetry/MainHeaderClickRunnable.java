@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbefen.money.cn.main.ui.MainHeaderClickListener;
 
-public class MainHeaderClickRunnable extends JoinPointClosure {
+public class MainHeaderClickRunnable extends BaseTask {
     public MainHeaderClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -12,7 +12,7 @@ public class MainHeaderClickRunnable extends JoinPointClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        MainHeaderClickListener.handleClick((MainHeaderClickListener) childBindingGroups[0], (View) childBindingGroups[1], (AspectJoinPoint) childBindingGroups[2]);
+        MainHeaderClickListener.handleClick((MainHeaderClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,12 +1,15 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import org.aspectj.lang.JoinPoint;
+
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
 
 final class RewardActionClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final int count;
     final ReportDialogHelper helper;
     final ReportRewardDialog dialog;
@@ -28,7 +31,7 @@ final class RewardActionClickListener implements View.OnClickListener {
 
     static final void handleClick(RewardActionClickListener listener, View it, JoinPoint jp) {
         String action = StringDecryptor.decode("");
-        Bundle bundleOf = BundleKt.bundleOf(EventParam.to(StringDecryptor.decode(""), listener.count));
+        Bundle bundleOf = BundleKt.bundleOf(TuplesKt.to(StringDecryptor.decode(""), listener.count));
         ReportDialogHelper.RewardActionCallback callback = listener.helper.getCallback();
         if (callback != null) {
             callback.onAction(action, bundleOf);

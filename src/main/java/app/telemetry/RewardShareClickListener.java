@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.content.Context;
 import android.view.View;
 
 final class RewardShareClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final Context context;
     final ReportDialogHelper helper;
     final ReportRewardDialog dialog;

@@ -1,5 +1,11 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -22,7 +28,7 @@ import com.norbefen.money.cn.stepgame.bean.LastPeriodRacesInfo;
 
 public final class StepGameResultDialog extends AppCompatDialog {
    public static final StepGameResultDialog.Companion Companion = new StepGameResultDialog.Companion();
-   private NoArgFunction<UnitResult> onDismiss;
+   private Function0<Unit> onDismiss;
    private final LastPeriodInfo info;
 
    public final LastPeriodInfo getInfo() {
@@ -42,11 +48,11 @@ public final class StepGameResultDialog extends AppCompatDialog {
       this.initListener();
    }
 
-   public final NoArgFunction<UnitResult> getOnDismiss() {
+   public final Function0<Unit> getOnDismiss() {
       return this.onDismiss;
    }
 
-   public final void setOnDismiss(NoArgFunction<UnitResult> onDismiss) {
+   public final void setOnDismiss(Function0<Unit> onDismiss) {
       this.onDismiss = onDismiss;
    }
 
@@ -265,7 +271,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
    }
 
    static final class CloseClickListener implements View.OnClickListener {
-      private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+      private static JoinPoint.StaticPart onClickStaticPart = null;
       final StepGameResultDialog dialog;
 
       static {
@@ -277,11 +283,11 @@ public final class StepGameResultDialog extends AppCompatDialog {
       }
 
       private static void initJoinPoints() {
-         JoinPointFactory factory = new JoinPointFactory("StepGameResultDialog.kt", StepGameResultDialog.CloseClickListener.class);
-         onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$1", "android.view.View", "it", "", "void"), 150);
+         Factory factory = new Factory("StepGameResultDialog.kt", StepGameResultDialog.CloseClickListener.class);
+         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$1", "android.view.View", "it", "", "void"), 150);
       }
 
-      static final void handleClick(StepGameResultDialog.CloseClickListener listener, View view, JoinPoint2 joinPoint) {
+      static final void handleClick(StepGameResultDialog.CloseClickListener listener, View view, JoinPoint joinPoint) {
          EventLogger4.INSTANCE.reportTriple(StringDecryptor.decode(""), listener.dialog.getInfo().getPeriodId(), StringDecryptor.decode(""));
          listener.dialog.dismiss();
       }
@@ -289,7 +295,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
       @Override
       public final void onClick(View view) {
          // The click runs through the aspect, which calls handleClick via the closure.
-         JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
          clickAspect.aroundOnClick(new CloseClickClosure8(state).linkClosureAndJoinPoint(69648));
@@ -297,7 +303,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
    }
 
    static final class ButtonClickListener implements View.OnClickListener {
-      private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+      private static JoinPoint.StaticPart onClickStaticPart = null;
       final StepGameResultDialog dialog;
 
       static {
@@ -309,13 +315,13 @@ public final class StepGameResultDialog extends AppCompatDialog {
       }
 
       private static void initJoinPoints() {
-         JoinPointFactory factory = new JoinPointFactory("StepGameResultDialog.kt", StepGameResultDialog.ButtonClickListener.class);
-         onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$2", "android.view.View", "it", "", "void"), 158);
+         Factory factory = new Factory("StepGameResultDialog.kt", StepGameResultDialog.ButtonClickListener.class);
+         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameResultDialog$initListener$2", "android.view.View", "it", "", "void"), 158);
       }
 
-      static final void handleClick(StepGameResultDialog.ButtonClickListener listener, View view, JoinPoint2 joinPoint) {
+      static final void handleClick(StepGameResultDialog.ButtonClickListener listener, View view, JoinPoint joinPoint) {
          listener.dialog.dismiss();
-         NoArgFunction<UnitResult> onDismiss = listener.dialog.getOnDismiss();
+         Function0<Unit> onDismiss = listener.dialog.getOnDismiss();
          if (onDismiss != null) {
             onDismiss.invoke();
          }
@@ -324,7 +330,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
       @Override
       public final void onClick(View view) {
          // The click runs through the aspect, which calls handleClick via the closure.
-         JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
          clickAspect.aroundOnClick(new ButtonClickClosure(state).linkClosureAndJoinPoint(69648));

@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -23,7 +28,7 @@ import okhttp3.Response;
 
 public final class TimingEventListener extends EventListener {
    public static final String TAG = StringDecryptor.decode("");
-   public static final TimingEventListener.Companion Companion = new TimingEventListener.Companion((ConstructorMarker)null);
+   public static final TimingEventListener.Companion Companion = new TimingEventListener.Companion((DefaultConstructorMarker)null);
    private static final EventListener.Factory FACTORY = (EventListener.Factory)TimingEventListenerFactory.INSTANCE;
    private long startTime;
    private final String url;
@@ -223,11 +228,11 @@ public final class TimingEventListener extends EventListener {
       EventLogger5 eventLogger = EventLogger5.INSTANCE;
       String tag = TAG;
       PairList params = new PairList(5);
-      params.add(EventParam.of(StringDecryptor.decode(""), callId));
-      params.add(EventParam.of(StringDecryptor.decode(""), category));
-      params.add(EventParam.of(StringDecryptor.decode(""), Integer.valueOf(duration)));
-      params.add(EventParam.of(StringDecryptor.decode(""), error));
-      Object[] timings = ((Collection)Maps.copyOf((Map)this.eventTimes)).toArray(new Pair[0]);
+      params.add(TuplesKt.to(StringDecryptor.decode(""), callId));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), category));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(duration)));
+      params.add(TuplesKt.to(StringDecryptor.decode(""), error));
+      Object[] timings = ((Collection)MapsKt.toMap((Map)this.eventTimes)).toArray(new Pair[0]);
       if(timings == null) {
          throw new TypeCastException(StringDecryptor.decode(""));
       } else {
@@ -245,7 +250,7 @@ public final class TimingEventListener extends EventListener {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,16 @@
 package app.telemetry;
 
+import kotlin.text.StringsKt;
+
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -33,8 +44,8 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
             trendDisposable.dispose();
         }
         ObservableOnSubscribe onSubscribe = new TrendLoader<>(trendType, period);
-        disposable = Observable2.create(onSubscribe).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        disposable = Observable.create(onSubscribe).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object it) {
@@ -51,7 +62,7 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
                             TimePeriod trendPeriod = period;
                             List displayedData = list;
                             if (displayedData == null) {
-                                displayedData = ListUtils.emptyList();
+                                displayedData = CollectionsKt.emptyList();
                             }
                             trendView3.showTrend((TimePeriod) trendPeriod, (List<TrendBarData>) displayedData);
                         }
@@ -169,11 +180,11 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
 
         String text = FormatUtils.formatHours(milliseconds) + " " + hourUnit + " " + FormatUtils.formatMinutes(milliseconds) + " " + minuteUnit;
         SpannableString result = new SpannableString(text);
-        int hourIndex = StringUtils3.indexOf((CharSequence) text, hourUnit, 0, false, 6, null);
+        int hourIndex = StringsKt.indexOf((CharSequence) text, hourUnit, 0, false, 6, null);
         int hourEnd = hourIndex + hourUnit.length();
         result.setSpan(new AbsoluteSizeSpan(13, true), hourIndex, hourEnd, 17);
         result.setSpan(new TypefaceSpan(StringDecryptor.decode("")), hourIndex, hourEnd, 17);
-        int minuteIndex = StringUtils3.indexOf((CharSequence) text, minuteUnit, 0, false, 6, null);
+        int minuteIndex = StringsKt.indexOf((CharSequence) text, minuteUnit, 0, false, 6, null);
         int minuteEnd = minuteIndex + minuteUnit.length();
         result.setSpan(new AbsoluteSizeSpan(13, true), minuteIndex, minuteEnd, 17);
         result.setSpan(new TypefaceSpan(StringDecryptor.decode("")), minuteIndex, minuteEnd, 17);

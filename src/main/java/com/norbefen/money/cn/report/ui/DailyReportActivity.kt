@@ -1,5 +1,7 @@
 package com.norbefen.money.cn.report.ui
 
+import io.reactivex.Observable
+
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Spannable
@@ -41,12 +43,12 @@ import download.BackKeyListener
 import app.telemetry.BaseScreen
 import app.telemetry.BitmapUtils
 import app.telemetry.CheckPopController
-import download.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CoinManager
 import app.telemetry.CustomToast
 import app.telemetry.DailyReportPrizeDialog
 import app.telemetry.ActivityUtils
-import download.EventLogger
+import app.telemetry.EventLogger
 import download.EventReporter
 import app.telemetry.FuliTaskManager
 import app.telemetry.IoScheduler
@@ -54,21 +56,20 @@ import app.telemetry.Labeled
 import app.telemetry.MainScheduler
 import app.telemetry.MessageHolder
 import app.telemetry.MmkvStorage
-import download.RxObservable
-import app.telemetry.ObservableOnSubscribe
-import download.ReportConfig
+import io.reactivex.ObservableOnSubscribe
+import app.telemetry.ReportConfig
 import app.telemetry.ReportRewardDialogHelper
-import app.telemetry.ResourceCache
+import com.bytedance.sdk.openadsdk.core.cache.ResourceCache
 import app.telemetry.RxBus
 import app.telemetry.StatEventLogger
 import app.telemetry.StatsLogger
-import download.StepNotifier
+import app.telemetry.StepNotifier
 import app.telemetry.StepRecordStore
 import app.telemetry.StringDecryptor
 import app.telemetry.TimeFormat
 import app.telemetry.TimestampSuffixer
 import app.telemetry.TodayStepCounter
-import download.ToastHelper
+import app.telemetry.ToastHelper
 import app.telemetry.UserSession
 import app.telemetry.WeeklyReportRepository
 import download.loadImageCallback
@@ -328,8 +329,8 @@ class DailyReportActivity : BaseScreen() {
         trackEvent(StringDecryptor.decrypt(""))
     }
 
-    private fun renderReportBitmap(): RxObservable<Bitmap> {
-        return RxObservable.create(ObservableOnSubscribe<Bitmap> {
+    private fun renderReportBitmap(): Observable<Bitmap> {
+        return Observable.create(ObservableOnSubscribe<Bitmap> {
             val rootView = findViewById<DailyReportView>(R.id.daily_report_view_render)
             rootView.isDrawingCacheEnabled = true
             val currentBitmap = rootView.drawingCache

@@ -1,0 +1,215 @@
+// Stand-in for the maker's business SDK entry (com.daltedex.business.bbase), which no registry serves.
+// It holds the application and the app's info that the app hands it, the privacy consent and the page
+// trace; its push has no channel that delivers, and its ads have no fill.
+package com.daltedex.business;
+
+import android.app.Application;
+
+import com.daltedex.business.func.apptracer.PageType;
+
+import app.telemetry.AppInfoProvider;
+import app.telemetry.PageProvider;
+import app.telemetry.PushManager;
+
+public final class bbase {
+    public static final Core caz = new Core();
+    private static final Push push = new Push();
+    private static final Tracer tracer = new Tracer();
+    private static final Resume resume = new Resume();
+    private static final Materials materials = new Materials();
+    private static final AccountConfig accountConfig = new AccountConfig();
+    private static final Usage usage = new Usage();
+    private static final Web web = new Web();
+    private static Application application;
+    private static AppInfoProvider appInfo;
+    private static boolean debug;
+    private static boolean started;
+    private static boolean privacyAgreed;
+
+    private bbase() {
+    }
+
+    /** Whether the user has agreed to the privacy policy: the SDK starts its services only then. */
+    public static void cay(boolean agreed) {
+        privacyAgreed = agreed;
+    }
+
+    public static Application cbd() {
+        return application;
+    }
+
+    /** The signed-in user's token: none, as sign-in is not granted here. */
+    public static String cca() {
+        return null;
+    }
+
+    public static Push cbu() {
+        return push;
+    }
+
+    public static Tracer cbo() {
+        return tracer;
+    }
+
+    public static Resume cbr() {
+        return resume;
+    }
+
+    public static Materials cbk() {
+        return materials;
+    }
+
+    /** The SDK's debug log. */
+    public static void cay(String message) {
+        caz("bbase", message);
+    }
+
+    public static void caz(String tag, String message) {
+        if (debug) {
+            android.util.Log.d(tag, message);
+        }
+    }
+
+    /** The app's account configuration: which of the SDK's modules it turned on. */
+    public static AccountConfig getAccountConfig() {
+        return accountConfig;
+    }
+
+    public static Usage cbl() {
+        return usage;
+    }
+
+    public static Web cbj() {
+        return web;
+    }
+
+    public static final class Core {
+        /** Debug mode. */
+        public void caz(boolean enabled) {
+            debug = enabled;
+        }
+
+        /** Takes the application and what the app tells about itself. */
+        public void caz(Application app, AppInfoProvider info) {
+            application = app;
+            appInfo = info;
+        }
+
+        /** Starts the SDK: its services run once the privacy policy is agreed to. */
+        public void cay() {
+            started = privacyAgreed;
+        }
+
+        /** The privacy policy was agreed to just now: start what waited for it. */
+        public void cba() {
+            privacyAgreed = true;
+            started = true;
+        }
+    }
+
+    public static final class Push {
+        private PushManager.ShowFilter showFilter;
+        private PushManager.InfoResolver clickResolver;
+
+        /** Starts the push channels; none delivers here. */
+        public void caz() {
+        }
+
+        public void caz(PushManager.ShowFilter filter) {
+            showFilter = filter;
+        }
+
+        public void caz(PushManager.InfoResolver resolver) {
+            clickResolver = resolver;
+        }
+    }
+
+    public static final class Tracer {
+        private final java.util.Map<String, PageType> pages = new java.util.HashMap<>();
+
+        /** Registers a page by name and kind. */
+        public void cay(String name, PageType type) {
+            pages.put(name, type);
+        }
+    }
+
+    public static final class Resume {
+        private final ResumeMaterial material = new ResumeMaterial();
+
+        public ResumeMaterial cbc() {
+            return material;
+        }
+    }
+
+    /** The ad shown when the app comes back to the front: never any fill here. */
+    public static final class ResumeMaterial {
+        private boolean enabled;
+        private PageProvider pageProvider;
+
+        public void caz(boolean enable) {
+            enabled = enable;
+        }
+
+        public void caz(PageProvider provider) {
+            pageProvider = provider;
+        }
+    }
+
+    public static final class Materials {
+        private final SourceFactory factory = new SourceFactory();
+
+        public SourceFactory cba() {
+            return factory;
+        }
+    }
+
+    /** Creates the ad sources of each slot; none has fill here. */
+    public static final class SourceFactory {
+        private final java.util.Set<Integer> splashSlots = new java.util.HashSet<>();
+
+        public void createSplashSource(int slotId) {
+            splashSlots.add(slotId);
+        }
+    }
+
+    public static final class AccountConfig {
+        private final Init init = new Init();
+
+        public Init getInit() {
+            return init;
+        }
+    }
+
+    /** The modules turned on at start: the push channel (lamech) and anti-cheat have no service here. */
+    public static final class Init {
+        public boolean isLamech() {
+            return false;
+        }
+
+        public boolean isAnticheat() {
+            return false;
+        }
+    }
+
+    /** The usage events the app records; they are kept here and none is uploaded. */
+    public static final class Usage {
+        private final java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void caz(String event) {
+            events.add(event);
+        }
+
+        /** Sends the recorded events: no server can be had, so they stay. */
+        public void cay() {
+        }
+    }
+
+    /** The web component: the links the app hands it to open. */
+    public static final class Web {
+        private String lastUrl;
+
+        public void caz(String url) {
+            lastUrl = url;
+        }
+    }
+}
