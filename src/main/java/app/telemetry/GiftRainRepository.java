@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import org.aspectj.runtime.reflect.Factory;
+
 import io.reactivex.Observable;
 
 import com.norbefen.money.cn.rain.api.GiftRainService;
