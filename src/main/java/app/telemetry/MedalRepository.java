@@ -20,7 +20,7 @@ import java.util.List;
 public final class MedalRepository {
     private static final String storageKey = AppMeta.decode("");
     public static final MedalRepository INSTANCE = new MedalRepository();
-    private static final MmkvStorage storage = MmkvStorage.Companion.getNamed(AppMeta.decode(""));
+    private static final MmkvStorage storage = MmkvStorage.COMPANION.getNamed(AppMeta.decode(""));
     private static final MedalApiService medalApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(MedalApiService.class);
 
     private MedalRepository() {

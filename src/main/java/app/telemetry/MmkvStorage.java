@@ -7,6 +7,7 @@ import com.tencent.mmkv.MMKV;
 public abstract class MmkvStorage implements MmkvWriter, MmkvReader {
     private static final String TAG = StringDecryptor.decode("");
     public static final Companion COMPANION = new Companion();
+    public static final Companion INSTANCE = COMPANION;
     private final String name = StringDecryptor.decode("");
 
     public static final class Companion {
@@ -41,6 +42,14 @@ public abstract class MmkvStorage implements MmkvWriter, MmkvReader {
         public final MmkvStorage getNamed(String name) {
             return MmkvStorageRegistry.INSTANCE.getStorage(name);
         }
+    }
+
+    public static MmkvStorage getDefault() {
+        return COMPANION.getDefault();
+    }
+
+    public static MmkvStorage getNamed(String name) {
+        return COMPANION.getNamed(name);
     }
 
     /**

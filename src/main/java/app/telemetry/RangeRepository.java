@@ -33,7 +33,7 @@ public final class RangeRepository {
 	public static final RangeRepository INSTANCE = new RangeRepository();
 
 	// 缓存实例
-	private static final MmkvStorage cache = MmkvStorage.Companion.getNamed(StringDecryptor.decode(""));
+	private static final MmkvStorage cache = MmkvStorage.COMPANION.getNamed(StringDecryptor.decode(""));
 
 	// API服务
 	private static final RangeApiService apiService = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(RangeApiService.class);
