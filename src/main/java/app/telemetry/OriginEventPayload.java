@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.TuplesKt;
 
 import com.cloud.typedef.TrackOrigin;
@@ -59,7 +61,7 @@ public final class OriginEventPayload {
         pairs[9] = TuplesKt.to(StringDecryptor.decode(""), this.medium);
         pairs[10] = TuplesKt.to(StringDecryptor.decode(""), this.utmCampaign);
         pairs[11] = TuplesKt.to(StringDecryptor.decode(""), this.utmContent);
-        return Maps.mapOf(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.TuplesKt;
 
 import com.daltedex.business.bbase;
@@ -24,7 +26,7 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
                 bbase.cbc(StringDecryptor.decode(""));
                 SettingsCache.getInstance().putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                        MapsKt.mapOf(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
                                 TuplesKt.to(StringDecryptor.decode(""), pageName),
                                 TuplesKt.to(StringDecryptor.decode(""), pageType))
                 );
@@ -34,7 +36,7 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
             public void onFailure(String reason) {
                 ActivityReporter.setPendingPage(ActivityReporter.INSTANCE, false);
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                        MapsKt.mapOf(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
                                 TuplesKt.to(StringDecryptor.decode(""), pageName),
                                 TuplesKt.to(StringDecryptor.decode(""), pageType),
                                 TuplesKt.to(StringDecryptor.decode(""), reason == null ? "" : reason))
@@ -46,7 +48,7 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
                 ActivityReporter.setPendingPage(ActivityReporter.INSTANCE, false);
                 ActivationManager2.isActivated(bbase.cbd());
                 bbase.cbl().cay(StringDecryptor.decode(""),
-                        Maps.of(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
+                        MapsKt.mapOf(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
                                 TuplesKt.to(StringDecryptor.decode(""), pageName),
                                 TuplesKt.to(StringDecryptor.decode(""), pageType),
                                 TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")))

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.TuplesKt;
 
 import com.cloud.typedef.TrackOrigin;
@@ -78,7 +80,7 @@ public final class PagePayload {
         pairs[13] = TuplesKt.to(StringDecryptor.decode(""), this.path);
         pairs[14] = TuplesKt.to(StringDecryptor.decode(""), this.title);
         pairs[15] = TuplesKt.to(StringDecryptor.decode(""), this.str);
-        return Maps.mapOf(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     @Override
