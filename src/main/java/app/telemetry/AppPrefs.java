@@ -24,7 +24,7 @@ public final class AppPrefs {
 	}
 
 	public final String mapString(String value) {
-		Intrinsics.checkParameterNotNull(value, StringDecryptor.decode(""));
+		Intrinsics.checkParameterIsNotNull(value, StringDecryptor.decode(""));
 		String mapped = value;
 		if (value.hashCode() == 3059345 && value.equals(StringDecryptor.decode(""))) {
 			mapped = StringDecryptor.decode("");
@@ -37,7 +37,7 @@ public final class AppPrefs {
 	}
 
 	public final void setStringValue(String value) {
-		Intrinsics.checkParameterNotNull(value, StringDecryptor.decode(""));
+		Intrinsics.checkParameterIsNotNull(value, StringDecryptor.decode(""));
 		prefs.putString(KEY_STRING_VALUE, value);
 	}
 
@@ -58,7 +58,7 @@ public final class AppPrefs {
 	}
 
 	public final void saveTasksReq(WishLampTasksReq req) {
-		Intrinsics.checkParameterNotNull(req, StringDecryptor.decode(""));
+		Intrinsics.checkParameterIsNotNull(req, StringDecryptor.decode(""));
 		prefs.putParcelable(KEY_TASKS_REQ, (Parcelable) req);
 		this.setTimestamp(System.currentTimeMillis());
 	}

@@ -128,6 +128,6 @@ public final class MmkvPreferences extends MmkvStorage {
     public boolean contains(String key) {
         Preconditions2.checkNotNull(key, StringDecryptor.decode(""));
 
-        return mmkv.cay(key);
+        return mmkv.containsKey(key);
     }
 }

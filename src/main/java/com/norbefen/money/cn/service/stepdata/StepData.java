@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.MmkvStorage;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.StringFormatter;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @Table("steprecords")
 public final class StepData implements Serializable {
@@ -174,7 +174,7 @@ public final class StepData implements Serializable {
     }
 
     public final String toStepDataWithBMIDate() {
-        return DateUtils2.formatWithSeparator(this.today, null, 2, null);
+        return DateUtils2.formatWithSeparator$default(this.today, null, 2, null);
     }
 
     public final Integer getHashCodeKey() {
@@ -200,7 +200,7 @@ public final class StepData implements Serializable {
     }
 
     private final float toAboutValue(float f) {
-        StringFormatter stringFormatter = StringFormatter.INSTANCE;
+        StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
         String str = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
         Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         return Float.parseFloat(str);

@@ -19,7 +19,7 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.StringFormatter;
+import kotlin.jvm.internal.StringCompanionObject;
 import app.telemetry.UnitUtils;
 
 @Table("bmi")
@@ -127,7 +127,7 @@ public final class SMBMI implements Serializable {
     }
 
     private final float toAboutValue(float value) {
-        StringFormatter formatter = StringFormatter.INSTANCE;
+        StringCompanionObject formatter = StringCompanionObject.INSTANCE;
         String pattern = StringDecryptor.decode("");
         Object[] args = new Object[]{value};
         String formatted = String.format(pattern, Arrays.copyOf(args, args.length));
