@@ -71,7 +71,7 @@ class WalkService : StepCounterService() {
         ThreadHelper.runOnMainThread {
             updateNotification(stepCount, planSteps)
             // update widget
-            HappySportWidgetManager.instance.setStepCount(this, stepCount)
+            HappySportWidgetManager.getInstance().setStepCount(this, stepCount)
         }
     }
 
@@ -152,7 +152,7 @@ class WalkService : StepCounterService() {
             }
 
             StringDecryptor.decode("") -> {
-                StepSyncManager.instance.syncDelayed(true, true)
+                StepSyncManager.syncDelayed(true, true)
             }
 
         }
@@ -224,7 +224,7 @@ class WalkService : StepCounterService() {
             StepCounter.getInstance().activeTime / 1000,
             StepCounter.getInstance().stepGoal
         )
-        HappySportWidgetManager.instance.setStepCount(
+        HappySportWidgetManager.getInstance().setStepCount(
             this,
             StepCounter.getInstance().totalStep
         )
