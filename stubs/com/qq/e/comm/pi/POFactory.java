@@ -1,0 +1,9 @@
+// Stand-in for GDT's plugin object factory (com.qq.e.comm.pi.POFactory), which no registry serves: what the
+// loaded ad plugin creates for the SDK's shells.
+package com.qq.e.comm.pi;
+
+import android.app.Service;
+
+public interface POFactory {
+    SVSD getAPKDownloadServiceDelegate(Service service);
+}
