@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.huawei.hms.update.receiver.UpdateReceiver;
+import com.qq.e.comm.DownloadService;
 import com.vivo.push.command.AliasesCommand;
 
 import org.junit.Test;
@@ -173,5 +174,14 @@ public class PartMNOTest {
     public void aliasCommandIsNumberedBySetOrUnset() {
         assertEquals(2002, new AliasesCommand(true, "alias", "com.example", new ArrayList<>()).getCommand());
         assertEquals(2003, new AliasesCommand(false, "alias", "com.example", null).getCommand());
+    }
+
+    @Test
+    public void gdtDownloadServiceWithoutItsAdPluginDoesNotStick() {
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        Intent withAppId = new Intent(app(), DownloadService.class).putExtra(StringDecryptor.decode(""), "1101152570");
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(withAppId, 0, 2));
+        assertNull(service.onBind(withAppId));
     }
 }
