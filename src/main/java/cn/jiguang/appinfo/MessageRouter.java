@@ -23,7 +23,7 @@ import cn.jpush.android.service.PushReceiver;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.telemetry.fcy;
+import app.telemetry.StringDecryptor;
 
 /**
  * 信息传递
@@ -43,24 +43,24 @@ public class MessageRouter {
      * @param process  目标进程名
      */
     private static Bundle invokeDataShare(String action, String category, Bundle obj, String process) {
-        String wanted = action + fcy.caz("") + category;
+        String wanted = action + StringDecryptor.decode("") + category;
         try {
             IDataShare dataShare = DataShare.getInstance(process);
             if (dataShare == null) {
-                Logger2.debug(fcy.caz(""), process + fcy.caz("") + wanted);
+                Logger2.debug(StringDecryptor.decode(""), process + StringDecryptor.decode("") + wanted);
                 return null;
             }
-            Logger2.debug(fcy.caz(""),
-                    fcy.caz("") + wanted);
-            if (fcy.caz("").equals(action)) {
+            Logger2.debug(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + wanted);
+            if (StringDecryptor.decode("").equals(action)) {
                 return dataShare.execute(action, category, obj);
             } else {
                 dataShare.onAction(action, category, obj);
                 return new Bundle();
             }
         } catch (Throwable t) {
-            Logger2.warn(fcy.caz(""),
-                    fcy.caz("") + wanted + fcy.caz("") + t);
+            Logger2.warn(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + wanted + StringDecryptor.decode("") + t);
             return null;
         }
     }
@@ -79,7 +79,7 @@ public class MessageRouter {
     
     private static boolean sendIntent(Context context, Class<?> clazz, String action, Bundle data) {
         if (clazz == null) return false;
-        String wanted = clazz.getName() + fcy.caz("") + action;
+        String wanted = clazz.getName() + StringDecryptor.decode("") + action;
         try {
             Intent i = new Intent();
             i.setClass(context, clazz);
@@ -90,21 +90,21 @@ public class MessageRouter {
             }
             if (BroadcastReceiver.class.isAssignableFrom(clazz)) {
                 context.sendBroadcast(i);
-                Logger2.debug(fcy.caz(""), fcy.caz("") + wanted);
+                Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + wanted);
                 return true;
             } else if (Service.class.isAssignableFrom(clazz)) {
                 if (context.startService(i) != null) {
-                    Logger2.debug(fcy.caz(""), fcy.caz("") + wanted);
+                    Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + wanted);
                     return true;
                 } else {
-                    Logger2.warn(fcy.caz(""), fcy.caz("") + wanted + fcy.caz(""));
+                    Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + wanted + StringDecryptor.decode(""));
                 }
                 
             }
             
         } catch (Throwable t) {
-            Logger2.warn(fcy.caz(""),
-                    fcy.caz("") + wanted + fcy.caz("") + t);
+            Logger2.warn(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + wanted + StringDecryptor.decode("") + t);
         }
         return false;
         
@@ -116,17 +116,17 @@ public class MessageRouter {
      */
     public static Bundle invokeLocal(Context context, String category, String action, Bundle obj) {
         try {
-            Logger2.debug(fcy.caz(""),
-                    fcy.caz("") + category + fcy.caz("") + action);
-            if (fcy.caz("").equals(category)) {
-                if (action.equals(fcy.caz(""))) {
+            Logger2.debug(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
+            if (StringDecryptor.decode("").equals(category)) {
+                if (action.equals(StringDecryptor.decode(""))) {
                     boolean isHeartbeat = HeartbeatManager2.getInstance().isRunning();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(fcy.caz(""), isHeartbeat);
+                    bundle.putBoolean(StringDecryptor.decode(""), isHeartbeat);
                     return bundle;
                 } else {
-                    Logger2.error(fcy.caz(""),
-                            fcy.caz("") + category + fcy.caz("") + action);
+                    Logger2.error(StringDecryptor.decode(""),
+                            StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
                     return null;
                 }
             }
@@ -138,14 +138,14 @@ public class MessageRouter {
             boolean isService = Service.class.isAssignableFrom(clazz);
             
             if (!isReceiver && !isService) {
-                Logger2.error(fcy.caz(""),
-                        fcy.caz("") + category + fcy.caz("") + action);
+                Logger2.error(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
                 return null;
             }
             if (JCommonService.class.isAssignableFrom(clazz)) {
-                Logger2.debug(fcy.caz(""),
-                        fcy.caz("") + category + fcy.caz("") + action);
-                JCoreInternalHelper.getInstance().onEvent(context, fcy.caz(""), 2, true, action, obj);
+                Logger2.debug(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
+                JCoreInternalHelper.getInstance().onEvent(context, StringDecryptor.decode(""), 2, true, action, obj);
                 return new Bundle();
             }
             final Intent i = new Intent(action);
@@ -158,30 +158,30 @@ public class MessageRouter {
             
             
             if (PushReceiver.class.isAssignableFrom(clazz)) {
-                Logger2.debug(fcy.caz(""),
-                        fcy.caz("") + category + fcy.caz("") + action);
+                Logger2.debug(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
                 
                 String msgId = null;
                 if (obj != null) {
-                    msgId = obj.getString(fcy.caz(""));
+                    msgId = obj.getString(StringDecryptor.decode(""));
                 }
                 ActionManager.getInstance().handleMessage(context, msgId, i);
                 
             } else if (BroadcastReceiver.class.isAssignableFrom(clazz)) {
-                Logger2.debug(fcy.caz(""),
-                        fcy.caz("") + category + fcy.caz("") + action);
+                Logger2.debug(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
                 BroadcastReceiver receiver = (BroadcastReceiver) clazz.newInstance();
                 receiver.onReceive(context, i);
                 
             } else {
-                Logger2.debug(fcy.caz(""),
-                        fcy.caz("") + category + fcy.caz("") + action);
+                Logger2.debug(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + category + StringDecryptor.decode("") + action);
                 Service service = (Service) clazz.newInstance();
                 service.onStartCommand(i, 0, 0);
             }
             return new Bundle();
         } catch (Throwable t) {
-            Logger2.error(fcy.caz(""), fcy.caz("") + t);
+            Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + t);
         }
         return null;
         
@@ -191,7 +191,7 @@ public class MessageRouter {
      * 通过目标进程中的ContentProvider调用
      */
     private static Bundle invokeProvider(Context context, String category, String action, Bundle extra, String process) {
-        String wanted = category + fcy.caz("") + action;
+        String wanted = category + StringDecryptor.decode("") + action;
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 return null;
@@ -199,17 +199,17 @@ public class MessageRouter {
             
             String authority = authorityCache.get(process);
             if (TextUtils.isEmpty(authority)) {
-                String dcAuthority = context.getPackageName() + fcy.caz("");
+                String dcAuthority = context.getPackageName() + StringDecryptor.decode("");
                 ProviderInfo info = DeviceUtils.findProviderByAuthority(context, context.getPackageName(), dcAuthority);
                 String dcProcess = null;
                 if (info != null) {
                     dcProcess = info.processName;
                 }
                 if (process.equals(dcProcess)) {
-                    authority = fcy.caz("") + dcAuthority + fcy.caz("");
+                    authority = StringDecryptor.decode("") + dcAuthority + StringDecryptor.decode("");
                     authorityCache.put(process, authority);
                 } else {
-                    String dcNAuthority = context.getPackageName() + fcy.caz("");
+                    String dcNAuthority = context.getPackageName() + StringDecryptor.decode("");
                     info = DeviceUtils.findProviderByAuthority(context, context.getPackageName(),
                             dcNAuthority);
                     dcProcess = null;
@@ -217,22 +217,22 @@ public class MessageRouter {
                         dcProcess = info.processName;
                     }
                     if (process.equals(dcProcess)) {
-                        authority = fcy.caz("") + dcNAuthority + fcy.caz("");
+                        authority = StringDecryptor.decode("") + dcNAuthority + StringDecryptor.decode("");
                         authorityCache.put(process, authority);
                     }
                 }
             }
             if (!TextUtils.isEmpty(authority)) {
                 Uri uri = Uri.parse(authority);
-                Logger2.debug(fcy.caz(""),
-                        fcy.caz("") + authority + fcy.caz("") + wanted);
+                Logger2.debug(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + authority + StringDecryptor.decode("") + wanted);
                 return context.getContentResolver().call(uri, category, action, extra);
             } else {
-                Logger2.debug(fcy.caz(""), fcy.caz(""));
+                Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
             
         } catch (Throwable t) {
-            Logger2.warn(fcy.caz(""), fcy.caz("") + t);
+            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + t);
         }
         return null;
     }
@@ -265,7 +265,7 @@ public class MessageRouter {
     }
     
     public final boolean sendMessage(Context context, String className, String action, Bundle data) {
-        String wanted = className + fcy.caz("") + action;
+        String wanted = className + StringDecryptor.decode("") + action;
         Class<?> clazz = null;
         String process = null;
         try {
@@ -276,7 +276,7 @@ public class MessageRouter {
                 process = DeviceUtils.getReceiverProcessName(context, className);
             }
         } catch (Throwable ignored) {
-            Logger2.debug(fcy.caz(""), wanted + fcy.caz("") + ignored);
+            Logger2.debug(StringDecryptor.decode(""), wanted + StringDecryptor.decode("") + ignored);
         }
         try {
             Bundle bundle = routeMessage(context, className, action, data, process);
@@ -287,10 +287,10 @@ public class MessageRouter {
                 return true;
             }
         } catch (Throwable t) {
-            Logger2.warn(fcy.caz(""),
-                    fcy.caz("") + wanted + fcy.caz("") + t);
+            Logger2.warn(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + wanted + StringDecryptor.decode("") + t);
         }
-        Logger2.error(fcy.caz(""), fcy.caz("") + wanted);
+        Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode("") + wanted);
         return false;
     }
 }

@@ -15,7 +15,7 @@ import cn.jpush.android.service.JCommonService;
 
 import java.util.List;
 
-import app.telemetry.fcy;
+import app.telemetry.StringDecryptor;
 
 /**
  * 按照应用信息让指定进程做事情
@@ -55,8 +55,8 @@ public final class ServiceRouter {
             return processName;
         }
         processName = DeviceUtils.getServiceProcessName(context, serviceName);
-        Logger2.debug(fcy.caz(""),
-                fcy.caz("") + processName);
+        Logger2.debug(StringDecryptor.decode(""),
+                StringDecryptor.decode("") + processName);
         return processName;
     }
     
@@ -65,8 +65,8 @@ public final class ServiceRouter {
      */
     public static void routeToService(Context context, String action, Bundle data) {
         try {
-            Logger2.debug(fcy.caz(""),
-                    fcy.caz("") + action + fcy.caz("") + (data == null ? fcy.caz("") : data.toString()));
+            Logger2.debug(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + action + StringDecryptor.decode("") + (data == null ? StringDecryptor.decode("") : data.toString()));
             String serviceName = getServiceName(context);
             if (TextUtils.isEmpty(serviceName)) {
                 Launcher.dispatchInternalAction(context, action, data);
@@ -74,8 +74,8 @@ public final class ServiceRouter {
             }
             MessageRouter.getInstance().sendMessage(context, serviceName, action, data);
         } catch (Throwable t) {
-            Logger2.info(fcy.caz(""),
-                    fcy.caz(""), t);
+            Logger2.info(StringDecryptor.decode(""),
+                    StringDecryptor.decode(""), t);
         }
     }
     
@@ -88,28 +88,28 @@ public final class ServiceRouter {
                 return serviceName;
             }
             Intent i = new Intent();
-            i.setAction(fcy.caz(""));
+            i.setAction(StringDecryptor.decode(""));
             i.setPackage(context.getPackageName());
             List<String> clazzNames = DeviceUtils.queryServiceNames(context, i, "");
             if (clazzNames.size() > 0) {
                 Class clazz = Class.forName(clazzNames.get(0));
                 if (JCommonService.class.isAssignableFrom(clazz)) {
                     serviceName = clazzNames.get(0);
-                    Logger2.infoPublic(fcy.caz(""),
-                            fcy.caz("") + serviceName + fcy.caz(""));
+                    Logger2.infoPublic(StringDecryptor.decode(""),
+                            StringDecryptor.decode("") + serviceName + StringDecryptor.decode(""));
                 }
             }
             
         } catch (Throwable t) {
-            Logger2.debug(fcy.caz(""), fcy.caz("") + t);
+            Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + t);
         }
         if (TextUtils.isEmpty(serviceName)) {
             // 从清单中查找继承JCommonService的组件
             ComponentInfo componentInfo = DeviceUtils.findComponentInfo(context, context.getPackageName(), JCommonService.class);
             if (null != componentInfo) {
                 serviceName = componentInfo.name;
-                Logger2.infoPublic(fcy.caz(""),
-                        fcy.caz("") + serviceName + fcy.caz(""));
+                Logger2.infoPublic(StringDecryptor.decode(""),
+                        StringDecryptor.decode("") + serviceName + StringDecryptor.decode(""));
                 
             }
         }
@@ -125,17 +125,17 @@ public final class ServiceRouter {
      */
     public final void dispatchAsync(Context context, final String action, final Bundle data) {
         try {
-            Logger2.info(fcy.caz(""),
-                    fcy.caz("") + action + fcy.caz("") + (data == null ? fcy.caz("") : data.toString()));
+            Logger2.info(StringDecryptor.decode(""),
+                    StringDecryptor.decode("") + action + StringDecryptor.decode("") + (data == null ? StringDecryptor.decode("") : data.toString()));
             final Context msgContext = JConstants.getAppContext(context);
-            ThreadPoolManager.execute2(fcy.caz(""), new Runnable() {
+            ThreadPoolManager.execute2(StringDecryptor.decode(""), new Runnable() {
                 @Override
                 public void run() {
                     routeToService(msgContext, action, data);
                 }
             });
         } catch (Throwable t) {
-            Logger2.info(fcy.caz(""), fcy.caz(""), t);
+            Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode(""), t);
         }
     }
 }

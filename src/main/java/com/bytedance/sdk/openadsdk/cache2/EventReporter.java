@@ -22,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.telemetry.fcy;
+import app.telemetry.StringDecryptor;
 
 public class EventReporter {
 
@@ -40,23 +40,23 @@ public class EventReporter {
 		JSONObject extendObject = new JSONObject();
 		try {
 			JSONObject ip = new JSONObject();
-			ip.put(fcy.caz(""), NetworkUtils2.getNetworkType(appContext).toString());
-			ip.put(fcy.caz(""), request.isFlagged() ? 1 : 0);
+			ip.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType(appContext).toString());
+			ip.put(StringDecryptor.decode(""), request.isFlagged() ? 1 : 0);
 			if (infoMap != null) {
 				for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 					ip.put(entry.getKey(), entry.getValue());
 				}
 			}
-			extendObject.put(fcy.caz(""), ip.toString());
-			extendObject.putOpt(fcy.caz(""), request.getUniqueKey());
+			extendObject.put(StringDecryptor.decode(""), ip.toString());
+			extendObject.putOpt(StringDecryptor.decode(""), request.getUniqueKey());
 
 			final Double timestamp = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.parseTime(request.getUniqueKey()));
 			final float passToShowS = timestamp.floatValue();
-			extendObject.putOpt(fcy.caz(""), passToShowS > 0 ? passToShowS : 0);
+			extendObject.putOpt(StringDecryptor.decode(""), passToShowS > 0 ? passToShowS : 0);
 		} catch (JSONException e) {
 		}
 
-		EventRecord commonEvent = EventRecord.createEvent(appContext, type, fcy.caz(""),
+		EventRecord commonEvent = EventRecord.createEvent(appContext, type, StringDecryptor.decode(""),
 				request.getSlotKey(), extendObject);
 		AppContext.getEventManager().addEvent(commonEvent);
 		String globalID = DeviceInfo.getDeviceId(AppContext.getContext());
@@ -66,12 +66,12 @@ public class EventReporter {
 		}
 
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), fcy.caz("") + request.getSlotKey());
+			LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getSlotKey());
 		}
 
 		// 这里使用调用方传入的 context
 		if (!TextUtils.isEmpty(DeviceInfo.getDeviceId(context))) {
-			DeviceEventStore.forDevice(DeviceInfo.getDeviceId(context)).markEvent(fcy.caz(""));
+			DeviceEventStore.forDevice(DeviceInfo.getDeviceId(context)).markEvent(StringDecryptor.decode(""));
 		}
 	}
 
@@ -80,7 +80,7 @@ public class EventReporter {
 	 */
 	public static void sendBasicEvent(Context context, AdRequest request, String type) {
 
-		sendBasicEventPrivate(context, request, type, fcy.caz(""));
+		sendBasicEventPrivate(context, request, type, StringDecryptor.decode(""));
 	}
 
 	/**
@@ -101,11 +101,11 @@ public class EventReporter {
 
 		JSONObject extendObject = new JSONObject();
 		try {
-			extendObject.putOpt(fcy.caz(""), request.getUniqueKey());
+			extendObject.putOpt(StringDecryptor.decode(""), request.getUniqueKey());
 		} catch (Exception e) {
 		}
 
-		EventRecord commonEvent = EventRecord.createEvent(context, type, fcy.caz(""),
+		EventRecord commonEvent = EventRecord.createEvent(context, type, StringDecryptor.decode(""),
 				request.getSlotKey(), extendObject);
 		AppContext.getEventManager().addEvent(commonEvent);
 	}
@@ -119,19 +119,19 @@ public class EventReporter {
 			return;
 		}
 
-		String reservedInfo = fcy.caz("");
+		String reservedInfo = StringDecryptor.decode("");
 		JSONObject extendObject = new JSONObject();
 
 		try {
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put(fcy.caz(""), duration);
-			extendObject.put(fcy.caz(""), jsonObject.toString());
+			jsonObject.put(StringDecryptor.decode(""), duration);
+			extendObject.put(StringDecryptor.decode(""), jsonObject.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		dispatchEvent(context, adRequest, reservedInfo,
-				fcy.caz(""), extendObject);
+				StringDecryptor.decode(""), extendObject);
 	}
 
 	/**
@@ -147,15 +147,15 @@ public class EventReporter {
 		JSONObject jsonObject = new JSONObject();
 
 		try {
-			timeMessage.put(fcy.caz(""), durationMs);
-			timeMessage.put(fcy.caz(""), playSourceType);
+			timeMessage.put(StringDecryptor.decode(""), durationMs);
+			timeMessage.put(StringDecryptor.decode(""), playSourceType);
 
 			if (infoMap != null) {
 				for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 					jsonObject.put(entry.getKey(), entry.getValue());
 				}
 			}
-			timeMessage.put(fcy.caz(""), jsonObject.toString());
+			timeMessage.put(StringDecryptor.decode(""), jsonObject.toString());
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -176,23 +176,23 @@ public class EventReporter {
 		}
 
 		Map<String, Object> infoMap = new HashMap<String, Object>();
-		infoMap.put(fcy.caz(""), durationSec);
+		infoMap.put(StringDecryptor.decode(""), durationSec);
 
 		if (adRequest.getAdResponse() != null) {
-			infoMap.put(fcy.caz(""), adRequest.getAdResponse().getValue());
+			infoMap.put(StringDecryptor.decode(""), adRequest.getAdResponse().getValue());
 		}
 
 		String globalID = AdUtils.getGlobalId();
-		infoMap.put(fcy.caz(""), globalID);
+		infoMap.put(StringDecryptor.decode(""), globalID);
 
 		int isAdCache = (AdUtils.getUpperCount() - AdUtils.getLowerCount());
-		infoMap.put(fcy.caz(""), isAdCache);
+		infoMap.put(StringDecryptor.decode(""), isAdCache);
 
 		String adSlotId = AdUtils.getSlotId(adRequest.getUniqueKey());
-		infoMap.put(fcy.caz(""), adSlotId);
+		infoMap.put(StringDecryptor.decode(""), adSlotId);
 
 		long sdkTime = System.currentTimeMillis();
-		infoMap.put(fcy.caz(""), sdkTime);
+		infoMap.put(StringDecryptor.decode(""), sdkTime);
 
 		sendMapEventWrapped(context,adRequest, reservedInfo, eventType, infoMap);
 	}
@@ -208,7 +208,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Throwable t) {
 			LogUtils2.error(t.toString());
 
@@ -237,7 +237,7 @@ public class EventReporter {
 		if (value != null) {
 			JSONObject jsonValue = new JSONObject();
 			try {
-				jsonValue.put(fcy.caz(""), value.toString());
+				jsonValue.put(StringDecryptor.decode(""), value.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -255,7 +255,7 @@ public class EventReporter {
 		JSONObject jsonValue = new JSONObject();
 		if (value != null) {
 			try {
-				jsonValue.put(fcy.caz(""), value.toString());
+				jsonValue.put(StringDecryptor.decode(""), value.toString());
 			} catch (Exception e) {
 			}
 		}
@@ -275,7 +275,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Throwable t) {
 			LogUtils2.error(t.toString());
 
@@ -305,7 +305,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Throwable t) {
 			LogUtils2.error(t.toString());
 
@@ -319,23 +319,23 @@ public class EventReporter {
 			if(value!=null&&value.size()>0){
 				try {
 					JSONObject canShowIp = new JSONObject();
-					canShowIp.put(fcy.caz(""), NetworkUtils2.getNetworkType(context).toString());
-					Object progress=value.remove(fcy.caz(""));
+					canShowIp.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType(context).toString());
+					Object progress=value.remove(StringDecryptor.decode(""));
 					for (Map.Entry<String, Object> entry : value.entrySet()) {
 						canShowIp.put(entry.getKey(), entry.getValue());
 					}
 					if(progress instanceof Long){
-						canShow.put(fcy.caz(""),progress);
+						canShow.put(StringDecryptor.decode(""),progress);
 					}else{
-						canShow.put(fcy.caz(""),0);
+						canShow.put(StringDecryptor.decode(""),0);
 					}
-					canShow.put(fcy.caz(""), canShowIp.toString());
+					canShow.put(StringDecryptor.decode(""), canShowIp.toString());
 				} catch (Exception e) {
 				}
 		
-	            dispatchEvent(context, request, bidType, fcy.caz(""), canShow);
+	            dispatchEvent(context, request, bidType, StringDecryptor.decode(""), canShow);
 			}else{
-				sendBasicEventPrivate(context, request, bidType, fcy.caz(""));
+				sendBasicEventPrivate(context, request, bidType, StringDecryptor.decode(""));
 			}
 	}
 
@@ -353,7 +353,7 @@ public class EventReporter {
 				for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 					click_ip.put(entry.getKey(), entry.getValue());
 				}
-				jsonValue.put(fcy.caz(""), click_ip.toString());
+				jsonValue.put(StringDecryptor.decode(""), click_ip.toString());
 			} catch (Exception e) {
 			}
 	
@@ -377,7 +377,7 @@ public class EventReporter {
 				for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
-				jsonValue.put(fcy.caz(""), jsonExtend.toString());
+				jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 			} catch (Exception e) {
 			}
 
@@ -399,7 +399,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -420,7 +420,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Exception e) {
 		}
 
@@ -440,7 +440,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -461,7 +461,7 @@ public class EventReporter {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Exception e) {
 		}
 
@@ -476,17 +476,17 @@ public class EventReporter {
 		JSONObject jsonValue = new JSONObject();
 		try {
 			JSONObject jsonExtend = new JSONObject();
-			jsonExtend.put(fcy.caz(""), label);
+			jsonExtend.put(StringDecryptor.decode(""), label);
 			if (infoMap != null) {
 				for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 					jsonExtend.put(entry.getKey(), entry.getValue());
 				}
 			}
-			jsonValue.put(fcy.caz(""), jsonExtend.toString());
+			jsonValue.put(StringDecryptor.decode(""), jsonExtend.toString());
 		} catch (Throwable t) {
 		}
 
-		dispatchEvent(arg0, arg1, reservedInfo, fcy.caz(""), jsonValue);
+		dispatchEvent(arg0, arg1, reservedInfo, StringDecryptor.decode(""), jsonValue);
 	}
 
 	public static void sendCountEvent(Context context, String tag, long value) {
@@ -500,21 +500,21 @@ public class EventReporter {
 		if (jsonValue != null) {
 			JSONObject jsonIp = new JSONObject();
 			try {
-				String adClientIp = jsonValue.optString(fcy.caz(""), null);
+				String adClientIp = jsonValue.optString(StringDecryptor.decode(""), null);
 				if (adClientIp != null) {
 					jsonIp = new JSONObject(adClientIp);
 				}
 
-				jsonIp.put(fcy.caz(""), NetworkUtils2.getNetworkType(AppContext.getContext()).toString());
+				jsonIp.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType(AppContext.getContext()).toString());
 				
-				jsonValue.put(fcy.caz(""), jsonIp.toString());
-				jsonValue.put(fcy.caz(""), adRequestId);
+				jsonValue.put(StringDecryptor.decode(""), jsonIp.toString());
+				jsonValue.put(StringDecryptor.decode(""), adRequestId);
 				
-				if (fcy.caz("").equals(isPlayed)) {
-					String adEventType = jsonValue.optString(fcy.caz(""));
+				if (StringDecryptor.decode("").equals(isPlayed)) {
+					String adEventType = jsonValue.optString(StringDecryptor.decode(""));
 					final Double timestamp = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.parseTime(adEventType));
 					final float passToShowS = timestamp.floatValue();
-					jsonValue.putOpt(fcy.caz(""), passToShowS > 0 ? passToShowS : 0);
+					jsonValue.putOpt(StringDecryptor.decode(""), passToShowS > 0 ? passToShowS : 0);
 
 				}
 			} catch (JSONException e) {
@@ -526,7 +526,7 @@ public class EventReporter {
 		AppContext.getEventManager().addEvent(commonEvent);
 
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), fcy.caz(""));
+			LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
 		}
 	}
 
@@ -536,7 +536,7 @@ public class EventReporter {
 	public static void sendDislikeEvent(AdRequest request, List<FilterWord> reasons) {
 		DislikeManager.getInstance().report(request,reasons);
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), fcy.caz("") + request.getSlotKey());
+			LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + request.getSlotKey());
 		}
 	}
 
@@ -550,7 +550,7 @@ public class EventReporter {
 			String reservedInfo, String eventType) {
 		JSONObject extendObject = new JSONObject();
 		try {
-			extendObject.putOpt(fcy.caz(""), adRequest.getUniqueKey());
+			extendObject.putOpt(StringDecryptor.decode(""), adRequest.getUniqueKey());
 		} catch (JSONException e) {
 		}
 
@@ -559,7 +559,7 @@ public class EventReporter {
 		AppContext.getEventManager().addEvent(commonEvent);
 
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), fcy.caz("") + reservedInfo + fcy.caz("") + eventType + " "
+			LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + reservedInfo + StringDecryptor.decode("") + eventType + " "
 					+ adRequest.getSlotKey());
 		}
 	}
@@ -575,7 +575,7 @@ public class EventReporter {
 		}
 		if (extendObject != null) {
 			try {
-				extendObject.putOpt(fcy.caz(""),
+				extendObject.putOpt(StringDecryptor.decode(""),
 						adRequest.getUniqueKey());
 			} catch (JSONException e) {
 			}
@@ -586,7 +586,7 @@ public class EventReporter {
 		AppContext.getEventManager().addEvent(commonEvent);
 
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), fcy.caz("") + reservedInfo + fcy.caz("") + eventType + " "
+			LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + reservedInfo + StringDecryptor.decode("") + eventType + " "
 					+ adRequest.getSlotKey());
 		}
 	}
@@ -608,23 +608,23 @@ public class EventReporter {
 		try {
 			if (extra != null) {
 				JSONObject ip = extra.toJson();
-				ip.put(fcy.caz(""), NetworkUtils2.getNetworkType(context).toString());
+				ip.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType(context).toString());
 				
-				ip.put(fcy.caz(""), hasRealVideo);
+				ip.put(StringDecryptor.decode(""), hasRealVideo);
 				if(infoMap!=null){
 					for (Map.Entry<String, Object> entry : infoMap.entrySet()) {
 						ip.put(entry.getKey(), entry.getValue());
 					}
 				}
-				extendObject.put(fcy.caz(""), ip.toString());
+				extendObject.put(StringDecryptor.decode(""), ip.toString());
 			}
 			
-			extendObject.putOpt(fcy.caz(""),
+			extendObject.putOpt(StringDecryptor.decode(""),
 					request.getUniqueKey());
 			
 			final Double timestamp = Double.valueOf(System.currentTimeMillis() / 1000L -  AdUtils.parseTime(request.getUniqueKey()));
 			final float passToShowS = timestamp.floatValue();
-			extendObject.putOpt(fcy.caz(""), passToShowS > 0 ? passToShowS : 0);
+			extendObject.putOpt(StringDecryptor.decode(""), passToShowS > 0 ? passToShowS : 0);
 			
 		} catch (JSONException e) {
 		}
@@ -633,13 +633,13 @@ public class EventReporter {
 				request.getSlotKey(), extendObject);
 		AppContext.getEventManager().addEvent(commonEvent);
 		String globalID = DeviceInfo.getDeviceId(AppContext.getContext());
-		if (!TextUtils.isEmpty(globalID) && fcy.caz("").equals(tag)) {
+		if (!TextUtils.isEmpty(globalID) && StringDecryptor.decode("").equals(tag)) {
 			List<String> urls = request.getThirdPartyShows();
 			AppContext.getTrackingManager().sendTrackingUrls( globalID, urls, true);
 		}
 
 		if (LogUtils2.isDebugEnabled()) {
-			LogUtils2.debug(fcy.caz(""), tag + " " + request.getSlotKey());
+			LogUtils2.debug(StringDecryptor.decode(""), tag + " " + request.getSlotKey());
 		}
 	}
 	
@@ -652,17 +652,17 @@ public class EventReporter {
 
 		try {
 			JSONObject ip = new JSONObject();
-			ip.put(fcy.caz(""), NetworkUtils2.getNetworkType(AppContext.getContext())
+			ip.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType(AppContext.getContext())
 					.toString());
-			if(tag.equals(fcy.caz(""))){
-				ip.put(fcy.caz(""), progressMs);
-			}else if(tag.equals(fcy.caz("")) ){
-				ip.put(fcy.caz(""), progressMs);
+			if(tag.equals(StringDecryptor.decode(""))){
+				ip.put(StringDecryptor.decode(""), progressMs);
+			}else if(tag.equals(StringDecryptor.decode("")) ){
+				ip.put(StringDecryptor.decode(""), progressMs);
 			}
 			
-			extendObject.put(fcy.caz(""), ip.toString());
+			extendObject.put(StringDecryptor.decode(""), ip.toString());
 		
-			extendObject.putOpt(fcy.caz(""),
+			extendObject.putOpt(StringDecryptor.decode(""),
 					request.getUniqueKey());
 		} catch (JSONException e) {
 		}
