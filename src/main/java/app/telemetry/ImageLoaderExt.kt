@@ -1,0 +1,23 @@
+@file:JvmName("ImageLoaderExt")
+
+package app.telemetry
+
+import android.widget.ImageView
+
+/**
+ * The Kotlin call forms of [ImageLoaderKt.loadImage] (an image view loads a url, with an optional placeholder).
+ */
+fun ImageView.loadImage(
+    url: String?,
+    placeholderRes: Int = 0,
+    width: Int = -1,
+    height: Int = -1,
+    skipMemoryCache: Boolean = false,
+    skipDiskCache: Boolean = false
+) {
+    ImageLoaderKt.loadImage(this, url, placeholderRes, width, height, skipMemoryCache, skipDiskCache)
+}
+
+fun loadImage(imageView: ImageView, url: String?, placeholderRes: Int = 0) {
+    imageView.loadImage(url, placeholderRes)
+}
