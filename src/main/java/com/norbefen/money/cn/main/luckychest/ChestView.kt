@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.norbefen.money.cn.R
 import app.telemetry.AppConfig3
-import shared.common.core.util.AssetProvider
+import app.telemetry.LotteryAssetsHolder
 import app.telemetry.BounceAnimator
-import shared.common.core.util.StringDecoder
-import shared.common.core.util.loadImage
+import app.telemetry.StringDecryptor as StringDecoder
+import app.telemetry.loadImage
 
 /**
  * A lucky chest view. While closed it can play a pulse animation; when opened its content slides in.
@@ -123,7 +123,7 @@ class ChestView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         (findCachedView(R.id.text_chest_content) as TextView).text =
                 context.getString(R.string.lucky_chest_phone_fragment)
 
-        (findCachedView(R.id.img_chest_content) as ImageView).setImageResource(AssetProvider.assets.phoneFragmentIcon())
+        (findCachedView(R.id.img_chest_content) as ImageView).setImageResource(LotteryAssetsHolder.INSTANCE.assets.phoneFragmentIconRes)
 
         slideInViews(onStart, {
             onEnd?.invoke()
@@ -207,6 +207,6 @@ class ChestView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        return viewCache!!.getOrPut(id, { findViewById(id) })
+        return viewCache!!.getOrPut(id, { findViewById(id)!! })
     }
 }

@@ -706,7 +706,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             @JvmStatic
             fun handleChestClick(client: ChestClickListener, view: View?, args: JoinPoint2) {
                 when (view?.id) {
-                    com.happy.walk.health.money.R.id.j2 -> {
+                    R.id.chest_view_one -> {
                         if (!client.activity.chestUnlocked) {
                             ToastHelper.showToast(client.activity, client.activity.getString(R.string.click_chest_tip))
                             AnalyticsReporter.reportCountAndLabel(1, StringDecryptor.decrypt(""))
@@ -718,7 +718,7 @@ class OpenLuckyChestActivity : BaseScreen() {
                         }
                     }
 
-                    com.happy.walk.health.money.R.id.j4 -> {
+                    R.id.chest_view_two -> {
                         if (!client.activity.chestUnlocked) {
                             ToastHelper.showToast(client.activity, client.activity.getString(R.string.click_chest_tip))
                             AnalyticsReporter.reportCountAndLabel(3, StringDecryptor.decrypt(""))
@@ -730,7 +730,7 @@ class OpenLuckyChestActivity : BaseScreen() {
                         }
                     }
 
-                    com.happy.walk.health.money.R.id.j3 -> {
+                    R.id.chest_view_three -> {
                         if (!client.activity.chestUnlocked) {
                             ToastHelper.showToast(client.activity, client.activity.getString(R.string.click_chest_tip))
                             AnalyticsReporter.reportCountAndLabel(2, StringDecryptor.decrypt(""))

@@ -49,7 +49,7 @@ import app.telemetry.MainScheduler
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
 import app.telemetry.UserSession
-import app.shared.core.util.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 
 import app.telemetry.jcp
 import app.telemetry.jdc

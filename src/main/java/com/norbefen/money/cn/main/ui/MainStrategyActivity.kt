@@ -12,7 +12,7 @@ import com.norbefen.money.cn.R
 import app.telemetry.AnalyticsEvents
 import app.telemetry.BaseScreen
 import app.telemetry.StringDecryptor
-import shared.core.common.util.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 
 class MainStrategyActivity : BaseScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {

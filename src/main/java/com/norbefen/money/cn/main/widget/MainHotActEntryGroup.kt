@@ -109,7 +109,7 @@ class MainHotActEntryGroup @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.happy.walk.health.money.R.id.ti -> {
+            R.id.hot_act_fuli_ticket_banner_small -> {
                 ActivityUtils.navigate(context, null, StringDecryptor.decode(""), StringDecryptor.decode(""))
                 TicketTracker.trackShow()
             }

@@ -18,8 +18,8 @@ import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.view_main_operate_entry.view.*
 import app.telemetry.EntryItemView
 import app.telemetry.StringDecryptor
-import shared.core.common.util.loadImage
-import shared.core.common.util.setAntiShakeClickListener
+import app.telemetry.loadImage
+import app.telemetry.setAntiShakeClickListener
 
 class MainOperateEntryGroup : FrameLayout, EntryItemView {
 
