@@ -16,7 +16,7 @@ class DialogShowHelper : LifecycleObserver {
 
         // Chain each dialog to the one after it
         dialogs.forEachIndexed { index, dialog ->
-            dialog.setNext(
+            dialog.next = (
                 dialogs.getOrNull(
                     index + 1
                 )

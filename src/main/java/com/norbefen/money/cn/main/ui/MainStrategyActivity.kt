@@ -26,15 +26,15 @@ class MainStrategyActivity : BaseScreen() {
         immersionBar.init()
         val imgBack: ImageView? = findViewById(R.id.img_btn_back)
         imgBack?.setAntiShakeClickListener { v ->
-            AnalyticsEvents.sendReset()
+            AnalyticsEvents.INSTANCE.sendReset()
             finish()
         }
 
-        AnalyticsEvents.sendBegin()
+        AnalyticsEvents.INSTANCE.sendBegin()
     }
 
     override fun onBackPressed() {
-        AnalyticsEvents.sendReset()
+        AnalyticsEvents.INSTANCE.sendReset()
         super.onBackPressed()
     }
 

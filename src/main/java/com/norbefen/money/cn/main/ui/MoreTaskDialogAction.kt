@@ -8,7 +8,7 @@ import app.telemetry.StringDecryptor
 internal object MoreTaskDialogAction : () -> Unit {
 
     override fun invoke() {
-        RxBus.instance.post(
+        RxBus.getInstance().post(
             MessageHolder(
                 MessageEvent.TAB_FRAG_TASK,
                 StringDecryptor.decode("")

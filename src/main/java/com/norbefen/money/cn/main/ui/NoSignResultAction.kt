@@ -8,7 +8,7 @@ import app.telemetry.StringDecryptor
 internal object NoSignResultAction : () -> Unit {
 
     override fun invoke() {
-        RxBus.instance.post(
+        RxBus.getInstance().post(
             MessageHolder(
                 MessageEvent.TAB_FRAG_TASK,
                 StringDecryptor.decode("")

@@ -13,7 +13,7 @@ internal class StepTaskPrizesAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        RxBus.instance.post(
+        RxBus.getInstance().post(
             MessageHolder(
                 MessageEvent.TAB_FRAG_TASK,
                 StringDecryptor.decode("")

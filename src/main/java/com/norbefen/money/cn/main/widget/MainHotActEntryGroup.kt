@@ -82,12 +82,12 @@ class MainHotActEntryGroup @JvmOverloads constructor(
 
     fun setLuckyWheelProgress(current: Int, total: Int) {
         val progress = "$current/$total"
-        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress).text = progress
+        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress)!!.text = progress
     }
 
     fun setLuckyWheelProgress(current: Float, total: Int) {
         val progress = "${df.format(current)}/$total"
-        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress).text = progress
+        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress)!!.text = progress
     }
 
     private fun updateBannerVisibility() {
