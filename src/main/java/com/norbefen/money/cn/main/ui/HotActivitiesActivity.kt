@@ -51,8 +51,8 @@ import app.telemetry.ToastHelper
 import app.telemetry.UserSession
 import app.telemetry.setAntiShakeClickListener
 
-import app.telemetry.jcp
-import app.telemetry.jdc
+import io.reactivex.disposables.CompositeDisposable as jcp
+import io.reactivex.functions.Consumer as jdc
 
 class HotActivitiesActivity : BaseScreen() {
     // 当前限时活动状态（包含倒计时）
@@ -272,12 +272,12 @@ data class HotActivitiesItem(
     private var rewardDialog: HARewardCoinDialogHelper? = null
 
     class ItemViewHolder(item:View) : RecyclerView.ViewHolder(item) {
-        val image: ImageView = item.findViewById(R.id.img_activity)
-        val title: TextView = item.findViewById(R.id.text_activity_title)
-        val subtitle: TextView = item.findViewById(R.id.text_activity_subtitle)
-        val timesText: TextView = item.findViewById(R.id.text_activity_times)
-        val jumpButton: TextView = item.findViewById(R.id.btn_jump_activity)
-        val countDown: CountDownTextView = item.findViewById(com.happy.walk.health.money.R.id.l5)
+        val image: ImageView = item.findViewById(R.id.img_activity)!!
+        val title: TextView = item.findViewById(R.id.text_activity_title)!!
+        val subtitle: TextView = item.findViewById(R.id.text_activity_subtitle)!!
+        val timesText: TextView = item.findViewById(R.id.text_activity_times)!!
+        val jumpButton: TextView = item.findViewById(R.id.btn_jump_activity)!!
+        val countDown: CountDownTextView = item.findViewById(com.happy.walk.health.money.R.id.l5)!!
     }
 
     private fun setTimesImage(view: ImageView, type: String, times: Int) {

@@ -7,7 +7,7 @@ import app.telemetry.StepCounter
 import app.telemetry.StringDecryptor
 import com.norbefen.money.cn.common.event.MessageEvent
 import com.norbefen.money.cn.walkpunch.bean.PunchTargetGetResp
-import app.telemetry.jdc
+import io.reactivex.functions.Consumer as jdc
 
 internal object PunchTargetConsumer : jdc<PunchTargetGetResp> {
     override fun accept(resp: PunchTargetGetResp) {
