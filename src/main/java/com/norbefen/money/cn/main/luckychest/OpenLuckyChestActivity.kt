@@ -27,11 +27,11 @@ import app.telemetry.AnalyticsReporter
 import app.telemetry.AppConfig3
 import app.telemetry.BaseScreen
 import app.telemetry.ActivityUtils
-import app.telemetry.ChestAssets
-import app.telemetry.ChestBoxClickAdvice
+import app.telemetry.LotteryAssetsHolder
+import app.telemetry.ChestClickAdvice
 import app.telemetry.ChestRewardClickAdvice
 import app.telemetry.ClickAspect
-import app.telemetry.CloseClickTask
+import app.telemetry.ChestCloseClickAdvice
 import app.telemetry.CoinPromptState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -49,8 +49,8 @@ import app.telemetry.LotteryRepository
 import app.telemetry.MainScheduler
 import app.telemetry.OpenLuckyChestTask
 import app.telemetry.Pausable
-import app.telemetry.ResultExitClickTask
-import app.telemetry.ShareClickTask
+import app.telemetry.ChestShareClickAdvice
+import app.telemetry.ChestTapClickAdvice
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
 import app.telemetry.UserSession
@@ -88,11 +88,11 @@ class OpenLuckyChestActivity : BaseScreen() {
         setContentView(R.layout.activity_open_lucky_chest)
 
         findViewById<ImageView>(R.id.top_big_image)?.let {
-            it.setImageResource(ChestAssets.assets.topBigImageRes())
+            it.setImageResource(LotteryAssetsHolder.INSTANCE.assets.topImageRes)
         }
 
         findViewById<ImageView>(R.id.img_guide_mask)?.let {
-            it.setImageResource(ChestAssets.assets.guideMaskRes())
+            it.setImageResource(LotteryAssetsHolder.INSTANCE.assets.guideMaskRes)
         }
 
         //状态栏透明
@@ -479,7 +479,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             findViewById<ImageView>(R.id.top_small_image)?.also {
                 val image = prize.image
                 if (image != null && image.contains(StringDecryptor.decrypt(""))) {
-                    AppConfig3.C_INSTANCE.endpointB()
+                    AppConfig3.INSTANCE.endpointB
                 } else {
                     prize.image
                 }.let { imageUrl -> loadImage(imageView = it, url = imageUrl) }
@@ -490,7 +490,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             findViewById<TextView>(R.id.text_dialog_subtitle)?.let {
                 it.text = this@OpenLuckyChestActivity.getString(R.string.lucky_chest_result_get_phone_fragment_subtitle)
             }
-            currentView?.showPrize(true, prize.intro, prize.image, prepareAnimStartCallback, openAnimEndCallback)
+            currentView?.showOpenPrize(true, prize.intro, prize.image, prepareAnimStartCallback, openAnimEndCallback)
 
             handler.postDelayed(PhoneRevealRunnable(otherChestViews), 500)
         } else {    //其他奖品
@@ -503,7 +503,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             findViewById<TextView>(R.id.text_dialog_subtitle)?.let {
                 it.text = this@OpenLuckyChestActivity.getString(R.string.lucky_chest_result_get_prize_subtitle)
             }
-            currentView?.showPrize(true, prize.intro, prize.image, prepareAnimStartCallback, openAnimEndCallback)
+            currentView?.showOpenPrize(true, prize.intro, prize.image, prepareAnimStartCallback, openAnimEndCallback)
 
             handler.postDelayed(PrizeRevealRunnable(otherChestViews), 500)
         }
@@ -686,7 +686,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         private val activity: OpenLuckyChestActivity = strings
 
         override fun onClick(view: View?) {
-            val args = ChestBoxClickAdvice(arrayOf(this, view, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view)))
+            val args = ChestClickAdvice(arrayOf(this, view, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view)))
             ClickAspect.getInstance().traceClick(args.linkClosureAndJoinPoint(69648))
         }
 
@@ -750,7 +750,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         private val activity: OpenLuckyChestActivity = strings
 
         override fun onClick(it: View?) {
-            val args = OpenLuckyChestTask(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
+            val args = ChestTapClickAdvice(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
             ClickAspect.getInstance().traceClick(args.linkClosureAndJoinPoint(69648))
         }
 
@@ -779,7 +779,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         private val activity: OpenLuckyChestActivity = strings
 
         override fun onClick(it: View?) {
-            val args = ShareClickTask(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
+            val args = ChestShareClickAdvice(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
             ClickAspect.getInstance().traceClick(args.linkClosureAndJoinPoint(69648))
         }
 
@@ -854,7 +854,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         private val activity: OpenLuckyChestActivity = strings
 
         override fun onClick(it: View?) {
-            val args = CloseClickTask(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
+            val args = ChestCloseClickAdvice(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
             ClickAspect.getInstance().traceClick(args.linkClosureAndJoinPoint(69648))
         }
 
@@ -883,7 +883,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         private val activity: OpenLuckyChestActivity = strings
 
         override fun onClick(it: View?) {
-            val args = ResultExitClickTask(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
+            val args = OpenLuckyChestTask(arrayOf(this, it, JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, it)))
             ClickAspect.getInstance().traceClick(args.linkClosureAndJoinPoint(69648))
         }
 
