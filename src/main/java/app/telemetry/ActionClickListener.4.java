@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
@@ -31,7 +32,7 @@ final class ActionClickListener implements View.OnClickListener {
     }
     static final void handleClick(ActionClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.dialog.dismiss();
-        Action0<UnitResult> callback = listener.dialog.getActionListener();
+        Action0<Unit> callback = listener.dialog.getActionListener();
         if(callback != null) {
             callback.invoke();
         }

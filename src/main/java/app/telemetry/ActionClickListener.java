@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ final class ActionClickListener implements View.OnClickListener {
 
     static final void onActionClicked(ActionClickListener listener, View view, JoinPoint2 clickJoinPoint) {
         listener.dialog.dismiss();
-        NoArgCallback<UnitResult> callback = listener.dialog.getOnActionClick();
+        NoArgCallback<Unit> callback = listener.dialog.getOnActionClick();
         if (callback != null) {
             callback.invoke();
         }

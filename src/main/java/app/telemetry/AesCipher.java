@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.text.Charsets;
 import android.util.Base64;
 
 import java.security.NoSuchAlgorithmException;

@@ -21,7 +21,7 @@ final class AntiShakeClickListener implements View.OnClickListener {
 
     static final void invokeClick(AntiShakeClickListener listener, View it, JoinPoint2 joinPoint) {
         Function1 action = listener.action;
-        Preconditions.checkExpressionValueIsNotNull(it, StringDecryptor.decode("DBE="));
+        Preconditions2.checkExpressionValueIsNotNull(it, StringDecryptor.decode("DBE="));
         action.invoke(it);
     }
 

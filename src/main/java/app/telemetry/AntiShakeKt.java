@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AntiShakeKt {
     public static final void setOnAntiShakeClickListener(@NotNull View $this$setOnAntiShakeClickListener, long wait, @NotNull View.OnClickListener listener) {
-        Preconditions.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
-        Preconditions.checkParameterIsNotNull(listener, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(listener, StringDecryptor.decode(""));
         $this$setOnAntiShakeClickListener.setOnClickListener(new DebouncedClickListener(listener, wait));
     }
 
@@ -23,8 +23,8 @@ public final class AntiShakeKt {
     }
 
     public static final void setOnAntiShakeClickListener(@NotNull View $this$setOnAntiShakeClickListener, long wait, @NotNull Function1<? super View, Unit> action) {
-        Preconditions.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
-        Preconditions.checkParameterIsNotNull(action, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(action, StringDecryptor.decode(""));
         setOnAntiShakeClickListener($this$setOnAntiShakeClickListener, wait, (View.OnClickListener) new AntiShakeClickListener(action));
     }
 }

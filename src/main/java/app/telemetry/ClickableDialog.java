@@ -12,7 +12,7 @@ public class ClickableDialog extends AppCompatDialog {
 
     public ClickableDialog(Context context, int i) {
         super(context, i);
-        Preconditions.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));
     }
 
     public final View.OnClickListener getPrimaryClickListener() {

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
@@ -31,7 +32,7 @@ final class CloseClickListener implements View.OnClickListener {
     }
     static final void handleClick(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.dialog.dismiss();
-        Action1<Boolean, UnitResult> callback = listener.dialog.getDismissListener();
+        Action1<Boolean, Unit> callback = listener.dialog.getDismissListener();
         if(callback != null) {
             callback.invoke(false);
         }

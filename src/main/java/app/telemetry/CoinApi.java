@@ -30,16 +30,16 @@ public final class CoinApi {
   }
 
   public final RxObservable<GoldRespData> reward(String source, int value, String timestamp) {
-    NullChecks.checkNotNull(source, StringDecryptor.decode(""));
-    NullChecks.checkNotNull(timestamp, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(source, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(timestamp, StringDecryptor.decode(""));
     Coin coin = new Coin(source, value, timestamp, 0, null, null, 56, null);
     return service.reward(coin)
         .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
   public final RxObservable<ConsumeResp> consume(String source, int value, String timestamp) {
-    NullChecks.checkNotNull(source, StringDecryptor.decode(""));
-    NullChecks.checkNotNull(timestamp, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(source, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(timestamp, StringDecryptor.decode(""));
     ConsumeReq req = new ConsumeReq(source, value, timestamp, 0, null, 24, null);
     return service.consume(req)
         .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
@@ -56,7 +56,7 @@ public final class CoinApi {
   }
 
   public final RxObservable<DailyCoinStatusResp> getDailyCoinStatus(String userId) {
-    NullChecks.checkNotNull(userId, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(userId, StringDecryptor.decode(""));
     DailyCoinStatusReq req = new DailyCoinStatusReq(null, userId, 1, null);
     return service.queryDailyCoinStatus(req)
         .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public final class CoinExchangeViewHolder extends RecyclerView.ViewHolder {
         return holder.parseIntSafely(amount);
     }
 
-    public final void bindCoinStore(CoinStoreResp resp, Function2<? super Integer, ? super CoinStoreResp, UnitResult> callback) {
+    public final void bindCoinStore(CoinStoreResp resp, Function2<? super Integer, ? super CoinStoreResp, Unit> callback) {
         Preconditions2.checkParameterNotNull(resp, StringDecryptor.decode(""));
         TextView originalPriceText = this.originalPriceText;
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG

@@ -10,14 +10,14 @@ public final class CoinTextFormatter {
   private CoinTextFormatter() {}
 
   public final String getPluralCoins(Context context, int count) {
-    NullChecks.checkNotNull(context, StringDecryptor.decode(""));
+    Preconditions2.checkNotNull(context, StringDecryptor.decode(""));
     String result = context.getResources()
         .getQuantityString(
             R.plurals.x_coin,
             count,
             Integer.valueOf(count)
         );
-    NullChecks.checkResult(result, StringDecryptor.decode(""));
+    Preconditions2.checkResultNotNull(result, StringDecryptor.decode(""));
     return result;
   }
 }
