@@ -12,7 +12,7 @@ import com.norbefen.money.cn.R
 import app.telemetry.AnalyticsEvents
 import app.telemetry.BaseScreen
 import app.telemetry.StringDecryptor
-import shared.core.common.util.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 
 class MainStrategyActivity : BaseScreen() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,15 +26,15 @@ class MainStrategyActivity : BaseScreen() {
         immersionBar.init()
         val imgBack: ImageView? = findViewById(R.id.img_btn_back)
         imgBack?.setAntiShakeClickListener { v ->
-            AnalyticsEvents.sendReset()
+            AnalyticsEvents.INSTANCE.sendReset()
             finish()
         }
 
-        AnalyticsEvents.sendBegin()
+        AnalyticsEvents.INSTANCE.sendBegin()
     }
 
     override fun onBackPressed() {
-        AnalyticsEvents.sendReset()
+        AnalyticsEvents.INSTANCE.sendReset()
         super.onBackPressed()
     }
 
