@@ -41,18 +41,18 @@ public final class DailyReportPrizeDialog extends AppCompatDialog {
 
     public DailyReportPrizeDialog(Context context) {
         super(context, R.style.CustomDialog);
-        Preconditions.checkNotNullParameter(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         this.prizes = new ArrayList<>();
     }
 
     public final void setPrizes(List<PrizeInfo> prizes) {
-        Preconditions.checkNotNullParameter(prizes, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(prizes, StringDecryptor.decode(""));
         this.prizes.clear();
         this.prizes.addAll(prizes);
     }
 
     public final void setIconAndTitle(int iconResId, CharSequence title) {
-        Preconditions.checkNotNullParameter(title, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(title, StringDecryptor.decode(""));
         this.iconResId = iconResId;
         this.titleText = title;
     }
@@ -123,12 +123,12 @@ public final class DailyReportPrizeDialog extends AppCompatDialog {
                 title = StringUtils.replaceRange((CharSequence) title, separatorIndex, separatorIndex + 1, (CharSequence) StringDecryptor.decode("")).toString();
             }
             TextView titleView = (TextView) findViewById(R.id.text_title);
-            Preconditions.checkNotNullExpressionValue(titleView, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(titleView, StringDecryptor.decode(""));
             titleView.setText(title);
         } else if (this.iconResId != 0) {
             ((ImageView) findViewById(R.id.img_fragment)).setImageResource(this.iconResId);
             TextView textView = (TextView) findViewById(R.id.text_title);
-            Preconditions.checkNotNullExpressionValue(textView, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(textView, StringDecryptor.decode(""));
             textView.setText(this.titleText);
         } else {
             dismiss();
@@ -136,43 +136,43 @@ public final class DailyReportPrizeDialog extends AppCompatDialog {
         String subtitle = this.subtitleText;
         if (subtitle == null || subtitle.length() == 0) {
             TextView subtitleView = (TextView) findViewById(R.id.text_subtitle);
-            Preconditions.checkNotNullExpressionValue(subtitleView, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(subtitleView, StringDecryptor.decode(""));
             subtitleView.setVisibility(8);
         } else {
             TextView subtitleView2 = (TextView) findViewById(R.id.text_subtitle);
-            Preconditions.checkNotNullExpressionValue(subtitleView2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(subtitleView2, StringDecryptor.decode(""));
             subtitleView2.setVisibility(0);
             TextView textView2 = (TextView) findViewById(R.id.text_subtitle);
-            Preconditions.checkNotNullExpressionValue(textView2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(textView2, StringDecryptor.decode(""));
             textView2.setText(this.subtitleText);
         }
         String action = this.actionText;
         if (action == null || action.length() == 0) {
             RoundButton actionButton = (RoundButton) findViewById(R.id.btn_action);
-            Preconditions.checkNotNullExpressionValue(actionButton, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(actionButton, StringDecryptor.decode(""));
             actionButton.setText((CharSequence) UiHelper.getStringOrNull(R.string.daily_share_do_task_get_fragments, new Object[0]));
         } else {
             RoundButton actionButton2 = (RoundButton) findViewById(R.id.btn_action);
-            Preconditions.checkNotNullExpressionValue(actionButton2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(actionButton2, StringDecryptor.decode(""));
             actionButton2.setText((CharSequence) this.actionText);
         }
         ((RoundButton) findViewById(R.id.btn_action)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(this));
         String secondaryAction = this.secondaryActionText;
         if (secondaryAction == null || secondaryAction.length() == 0) {
             RoundButton secondaryButton = (RoundButton) findViewById(R.id.btn_secondary_action);
-            Preconditions.checkNotNullExpressionValue(secondaryButton, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(secondaryButton, StringDecryptor.decode(""));
             secondaryButton.setVisibility(8);
         } else {
             RoundButton secondaryButton2 = (RoundButton) findViewById(R.id.btn_secondary_action);
-            Preconditions.checkNotNullExpressionValue(secondaryButton2, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(secondaryButton2, StringDecryptor.decode(""));
             secondaryButton2.setVisibility(0);
             RoundButton secondaryButton3 = (RoundButton) findViewById(R.id.btn_secondary_action);
-            Preconditions.checkNotNullExpressionValue(secondaryButton3, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(secondaryButton3, StringDecryptor.decode(""));
             secondaryButton3.setText((CharSequence) this.secondaryActionText);
         }
         ((RoundButton) findViewById(R.id.btn_secondary_action)).setOnClickListener((View.OnClickListener) new SecondaryClickListener(this));
         ImageView closeView = (ImageView) findViewById(R.id.img_btn_close);
-        Preconditions.checkNotNullExpressionValue(closeView, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullExpressionValue(closeView, StringDecryptor.decode(""));
         int visibility = 0;
         closeView.setVisibility(!this.closeButtonVisible ? 8 : visibility);
         ((ImageView) findViewById(R.id.img_btn_close)).setOnClickListener((View.OnClickListener) new CloseClickListener(this));

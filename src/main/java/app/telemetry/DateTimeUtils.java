@@ -10,7 +10,7 @@ import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneOffset;
 
 public final class DateTimeUtils {
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(AppMeta.decode(""), Locale.US);
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decode(""), Locale.US);
     public static final DateTimeUtils INSTANCE = new DateTimeUtils();
 
     private DateTimeUtils() {
@@ -18,30 +18,30 @@ public final class DateTimeUtils {
 
     public final String formatNow() {
         String format = dateFormat.format(new Date());
-        Preconditions2.checkNotNullExpressionValue(format, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(format, StringDecryptor.decode(""));
         return format;
     }
 
     public final String formatLocalTime() {
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(AppMeta.decode("")), Locale.getDefault());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppMeta.decode(""), Locale.getDefault());
-        Preconditions2.checkNotNullExpressionValue(calendar, AppMeta.decode(""));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(StringDecryptor.decode("")), Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecryptor.decode(""), Locale.getDefault());
+        Preconditions2.checkNotNullExpressionValue(calendar, StringDecryptor.decode(""));
         String time = simpleDateFormat.format(calendar.getTime());
-        if (Preconditions2.areEqual((Object) AppMeta.decode(""), (Object) time)) {
-            time = AppMeta.decode("");
+        if (Preconditions2.areEqual((Object) StringDecryptor.decode(""), (Object) time)) {
+            time = StringDecryptor.decode("");
         } else {
-            Preconditions2.checkNotNullExpressionValue(time, AppMeta.decode(""));
+            Preconditions2.checkNotNullExpressionValue(time, StringDecryptor.decode(""));
         }
         return time;
     }
 
     public final String getUtcOffsetId() {
         OffsetDateTime now = OffsetDateTime.now();
-        Preconditions2.checkNotNullExpressionValue(now, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(now, StringDecryptor.decode(""));
         ZoneOffset offset = now.getOffset();
-        Preconditions2.checkNotNullExpressionValue(offset, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(offset, StringDecryptor.decode(""));
         String id = offset.getId();
-        return Preconditions2.areEqual((Object) id, (Object) AppMeta.decode("")) ? AppMeta.decode("") : AppMeta.decode("") + id;
+        return Preconditions2.areEqual((Object) id, (Object) StringDecryptor.decode("")) ? StringDecryptor.decode("") : StringDecryptor.decode("") + id;
     }
 
     public final long currentTimeMillis() {

@@ -4,6 +4,6 @@ public final class DefaultStepAction extends StepAction {
     public static final DefaultStepAction DEFAULT = new DefaultStepAction();
     
     private DefaultStepAction() {
-        super(StringCodec.decode(""), null, 0, StringCodec.decode(""), null);
+        super(StringDecryptor.decode(""), null, 0, StringDecryptor.decode(""), null);
     }
 }

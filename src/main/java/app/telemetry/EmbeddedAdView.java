@@ -122,12 +122,12 @@ public final class EmbeddedAdView implements RatioMaterialView {
     }
 
     public final void bindMaterial(@NotNull IEmbeddedMaterial material) {
-        Preconditions.checkParameterIsNotNull(material, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(material, StringDecryptor.decode(""));
 
         if (material.hasIcon()) {
             MaterialImageViewCompat $this$run = this.iconView;
             AdManager manager = bbase.getAdManager();
-            Preconditions.checkExpressionValueIsNotNull(manager, StringDecryptor.decode(""));
+            Preconditions2.checkExpressionValueIsNotNull(manager, StringDecryptor.decode(""));
             material.loadIcon($this$run.getImageView(manager.getIconSize()));
         }
 
@@ -147,12 +147,12 @@ public final class EmbeddedAdView implements RatioMaterialView {
     }
 
     public final void bind(@NotNull IEmbeddedMaterial material) {
-        Preconditions.checkParameterIsNotNull(material, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(material, StringDecryptor.decode(""));
         bindMaterial(material);
     }
 
     public EmbeddedAdView(@NotNull Context context, int layout, float ratio) {
-        Preconditions.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         View itemView = LayoutInflater.from(context).inflate(layout, null, false);
         if (itemView == null) {
             throw new TypeCastException(StringDecryptor.decode(""));
@@ -160,47 +160,47 @@ public final class EmbeddedAdView implements RatioMaterialView {
         this.adView = (BBaseMaterialViewCompat) itemView;
 
         View findViewById = this.adView.findViewById(R.id.ad_root);
-        Preconditions.checkExpressionValueIsNotNull(findViewById, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById, StringDecryptor.decode(""));
         this.rootView = (ViewGroup) findViewById;
 
         View findViewById2 = this.adView.findViewById(R.id.ad_icon);
-        Preconditions.checkExpressionValueIsNotNull(findViewById2, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById2, StringDecryptor.decode(""));
         this.iconView = (MaterialImageViewCompat) findViewById2;
 
         View findViewById3 = this.adView.findViewById(R.id.ad_title);
-        Preconditions.checkExpressionValueIsNotNull(findViewById3, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById3, StringDecryptor.decode(""));
         this.titleView = (TextView) findViewById3;
 
         View findViewById4 = this.adView.findViewById(R.id.ad_description);
-        Preconditions.checkExpressionValueIsNotNull(findViewById4, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById4, StringDecryptor.decode(""));
         this.descriptionView = (TextView) findViewById4;
 
         View findViewById5 = this.adView.findViewById(R.id.ad_action);
-        Preconditions.checkExpressionValueIsNotNull(findViewById5, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById5, StringDecryptor.decode(""));
         this.ctaView = (TextView) findViewById5;
 
         View findViewById6 = this.adView.findViewById(R.id.ad_banner);
-        Preconditions.checkExpressionValueIsNotNull(findViewById6, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById6, StringDecryptor.decode(""));
         this.bannerView = (MaterialMediaViewCompat) findViewById6;
 
         View findViewById7 = this.adView.findViewById(R.id.ad_tag);
-        Preconditions.checkExpressionValueIsNotNull(findViewById7, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById7, StringDecryptor.decode(""));
         this.adTagView = findViewById7;
 
         View findViewById8 = this.adView.findViewById(com.daltedex.business.R.id.ad_choice);
-        Preconditions.checkExpressionValueIsNotNull(findViewById8, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById8, StringDecryptor.decode(""));
         this.adChoiceView = (ImageView) findViewById8;
 
         View findViewById9 = this.adView.findViewById(R.id.ad_flurry);
-        Preconditions.checkExpressionValueIsNotNull(findViewById9, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById9, StringDecryptor.decode(""));
         this.flurryLogo = (ImageView) findViewById9;
 
         View findViewById10 = this.adView.findViewById(R.id.ad_opt);
-        Preconditions.checkExpressionValueIsNotNull(findViewById10, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById10, StringDecryptor.decode(""));
         this.optOutView = (ImageView) findViewById10;
 
         View findViewById11 = this.adView.findViewById(R.id.ad_pangolin);
-        Preconditions.checkExpressionValueIsNotNull(findViewById11, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(findViewById11, StringDecryptor.decode(""));
         this.pangolinLogo = (ImageView) findViewById11;
 
         this.ratio = ratio;

@@ -36,7 +36,7 @@ public class EventRequest {
 
     // 校验实体类是否满足条件
     public void validate() {
-        Preconditions.checkNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(context, StringDecryptor.decode(""));
         if (TextUtils.isEmpty(appName)) {
             throw new IllegalArgumentException(StringDecryptor.decode(""));
         }

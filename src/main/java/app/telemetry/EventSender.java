@@ -23,7 +23,7 @@ public class EventSender {
      * 上报事件
      */
     static void reportEvent(EventRequest request) {
-        Preconditions.checkNotNull(request, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(request, StringDecryptor.decode(""));
         request.validate();
         // 事件上报之前先设置header头信息
         reportHeader(request.getHeader());

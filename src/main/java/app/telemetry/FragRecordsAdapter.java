@@ -29,7 +29,7 @@ public final class FragRecordsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         this.context = context;
         this.records = records;
-        DecimalFormat decimalFormat = new DecimalFormat(EncodedStrings.decode(""));
+        DecimalFormat decimalFormat = new DecimalFormat(StringDecryptor.decode(""));
         this.format = decimalFormat;
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -85,7 +85,7 @@ public final class FragRecordsAdapter extends RecyclerView.Adapter<RecyclerView.
         StringBuilder builder = new StringBuilder();
         // Non-negative amounts get a sign prefix
         if (record.getFragmentAmount() >= 0.0F) {
-            builder.append(EncodedStrings.decode(""));
+            builder.append(StringDecryptor.decode(""));
         }
 
         String amount = format.format((float) record.getFragmentAmount());

@@ -95,8 +95,8 @@ public final class FragTaskRepository {
         int stepLimit = TaskCenterCache.INSTANCE.getStepLimit();
         if (enrolling) {
             // A stored response is reused only on the day it was saved
-            long savedTime = ParcelableStore.INSTANCE.getSavedTime(EncodedStrings.decode(""));
-            SignInInfoResp cached = (SignInInfoResp) ParcelableStore.INSTANCE.load(EncodedStrings.decode(""), SignInInfoResp.class);
+            long savedTime = ParcelableStore.INSTANCE.getSavedTime(StringDecryptor.decode(""));
+            SignInInfoResp cached = (SignInInfoResp) ParcelableStore.INSTANCE.load(StringDecryptor.decode(""), SignInInfoResp.class);
             if (cached != null && DateUtils.isToday(savedTime)) {
                 result = Observable.just(cached);
                 return (Observable<SignInInfoResp>) result;
@@ -142,30 +142,30 @@ public final class FragTaskRepository {
         Object result;
         List items = new ArrayList();
         if (!ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty()) {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         }
 
-        items.add(EncodedStrings.decode(""));
-        items.add(EncodedStrings.decode(""));
+        items.add(StringDecryptor.decode(""));
+        items.add(StringDecryptor.decode(""));
         if (ABTest.INSTANCE.isWishLampInSignInStyles()) {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         } else {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         }
 
-        items.add(EncodedStrings.decode(""));
+        items.add(StringDecryptor.decode(""));
         if (ABTest.INSTANCE.isWishLampInSignInStyles()) {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         } else {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         }
 
         if (ABTest.INSTANCE.isFragGiftRainTaskEnabled()) {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         }
 
         if (ABTest.INSTANCE.isDrinkV2Enabled()) {
-            items.add(EncodedStrings.decode(""));
+            items.add(StringDecryptor.decode(""));
         }
 
         if (TaskCenterCache.INSTANCE.isInfoLoaded()) {

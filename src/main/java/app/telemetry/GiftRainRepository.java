@@ -15,19 +15,19 @@ public final class GiftRainRepository {
 
     public final Observable<CountdownState> getEntranceInfo() {
         Observable<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Factory.create(null)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<GiftRainDetail> getGiftRainDetail(boolean z) {
         CountdownRequest.Factory factory = CountdownRequest.Factory;
         Observable<GiftRainDetail> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<CoinsReward> uploadCollect(RedEnvelopeSubmitReq redEnvelopeSubmitReq) {
-        Preconditions2.checkNotNullParameter(redEnvelopeSubmitReq, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(redEnvelopeSubmitReq, StringDecryptor.decode(""));
         return giftRainApi.uploadCollectInfo(redEnvelopeSubmitReq).compose(new ResponseTransformer());
     }
 }

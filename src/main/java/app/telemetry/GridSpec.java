@@ -29,7 +29,7 @@ public final class GridSpec {
     }
 
     public GridSpec(int rows, int columns, int spacing, @NotNull View anchorView) {
-        Preconditions.checkParameterIsNotNull(anchorView, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(anchorView, StringDecryptor.decode(""));
         this.rows = rows;
         this.columns = columns;
         this.spacing = spacing;

@@ -55,8 +55,8 @@ public class HeaderInterceptor implements Interceptor{
     private Response interceptSession(Interceptor.Chain chain) throws IOException {
         if (Preconditions2.areEqual(RetrofitFactory.access$loadConfig(RetrofitFactory.INSTANCE).getToken(), (Object) "")) {
             RetrofitFactory.access$loadConfig(RetrofitFactory.INSTANCE).clearSession();
-            return new Response.Builder().code(400).protocol(Protocol.HTTP_2).message(AppMeta.decode("")).body(ResponseBody.create(MediaType.get(AppMeta.decode("")), "")).request(chain.request()).build();
+            return new Response.Builder().code(400).protocol(Protocol.HTTP_2).message(StringDecryptor.decode("")).body(ResponseBody.create(MediaType.get(StringDecryptor.decode("")), "")).request(chain.request()).build();
         }
-        return chain.proceed(chain.request().newBuilder().addHeader(AppMeta.decode(""), AppMeta.decode("") + RetrofitFactory.access$loadConfig(RetrofitFactory.INSTANCE).getToken()).addHeader(AppMeta.decode(""), String.valueOf(DateTimeUtils.INSTANCE.currentTimeMillis())).addHeader(AppMeta.decode(""), DateTimeUtils.INSTANCE.getUtcOffsetId()).build());
+        return chain.proceed(chain.request().newBuilder().addHeader(StringDecryptor.decode(""), StringDecryptor.decode("") + RetrofitFactory.access$loadConfig(RetrofitFactory.INSTANCE).getToken()).addHeader(StringDecryptor.decode(""), String.valueOf(DateTimeUtils.INSTANCE.currentTimeMillis())).addHeader(StringDecryptor.decode(""), DateTimeUtils.INSTANCE.getUtcOffsetId()).build());
     }
 }

@@ -49,7 +49,7 @@ public final class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void reset() {
         this.countOffset = HealthHelper.instance.minutesSince();
         this.setAdLoading(false);
-        Logger8.log(EncodedStrings.decode(""), new Object[0]);
+        Logger8.log(StringDecryptor.decode(""), new Object[0]);
         this.notifyDataSetChanged();
     }
 
@@ -73,7 +73,7 @@ public final class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view = LayoutInflater.from(this.context).inflate(R.layout.view_item_health_ad, parent, false);
             holder = new AdViewHolder(view);
 
-            Logger8.log(EncodedStrings.decode(""), new Object[0]);
+            Logger8.log(StringDecryptor.decode(""), new Object[0]);
         } else {
             Context context = this.context;
 
@@ -108,7 +108,7 @@ public final class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         bbase.cbl().caz(adPos, requestId);
 
-        Logger8.log(EncodedStrings.decode(""), new Object[0]);
+        Logger8.log(StringDecryptor.decode(""), new Object[0]);
         AdMaterialManager.INSTANCE.loadEmbeddedMaterial(adPos, requestId, new AdLoadListener(holder, adPos, requestId), new AdFailListener(holder));
     }
 

@@ -3,7 +3,7 @@ package app.telemetry;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HealthConstants {
-    public static final String TEXT = EncodedStrings.decode("");
+    public static final String TEXT = StringDecryptor.decode("");
     public static final HealthConstants.Companion DEFAULT_INSTANCE = new HealthConstants.Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {

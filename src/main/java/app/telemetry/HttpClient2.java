@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 public class HttpClient2 {
 	private static HttpClient2 instance;
-	public static final MediaType JSON_MEDIA_TYPE = MediaType.parse(StringCodec.decode(""));
+	public static final MediaType JSON_MEDIA_TYPE = MediaType.parse(StringDecryptor.decode(""));
 	private OkHttpClient client;
 
 	private HttpClient2() {
@@ -41,7 +41,7 @@ public class HttpClient2 {
 	public void postJson(String url, Object data, String headerValue, ResponseCallback callback) {
 		if (TextUtils.isEmpty(url)) {
 			if (callback != null) {
-				callback.postFailure(new IllegalArgumentException(StringCodec.decode("")));
+				callback.postFailure(new IllegalArgumentException(StringDecryptor.decode("")));
 			}
 			return;
 		}
@@ -58,7 +58,7 @@ public class HttpClient2 {
 			builder.url(url);
 		}
 		if (!TextUtils.isEmpty(headerValue)) {
-			builder.addHeader(StringCodec.decode(""), StringCodec.decode("") + headerValue);
+			builder.addHeader(StringDecryptor.decode(""), StringDecryptor.decode("") + headerValue);
 		}
 		if (requestBody != null) {
 			builder.post(requestBody);
@@ -102,16 +102,16 @@ public class HttpClient2 {
 		}
 		// The first separator is replaced by the query start marker.
 		if (map.size() > 0) {
-			sb.replace(0, 1, StringCodec.decode(""));
+			sb.replace(0, 1, StringDecryptor.decode(""));
 		}
 		return sb.toString();
 	}
 
 	private void appendParam(StringBuilder sb, String key, Object value) {
 		if (sb != null && value != null) {
-			sb.append(StringCodec.decode(""));
+			sb.append(StringDecryptor.decode(""));
 			sb.append(key);
-			sb.append(StringCodec.decode(""));
+			sb.append(StringDecryptor.decode(""));
 			sb.append(value);
 		}
 	}
