@@ -3,14 +3,17 @@ package app.telemetry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -55,5 +58,24 @@ public class PartFGTest {
         ActivityController<PushLinkActivity> controller = Robolectric.buildActivity(PushLinkActivity.class, intent).setup();
         controller.newIntent(new Intent().putExtra("", "https://push.invalid/again"));
         assertEquals(1, controller.get().intercepted);
+    }
+
+    @Test
+    public void secondClickWithinIntervalIsRapid() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        View other = new View(RuntimeEnvironment.getApplication());
+        assertFalse(RapidClickGuard.INSTANCE.isRapidClick(view, 60000L));
+        assertTrue(RapidClickGuard.INSTANCE.isRapidClick(view, 60000L));
+        assertFalse(RapidClickGuard.INSTANCE.isRapidClick(other, 60000L));
+        assertFalse(RapidClickGuard.INSTANCE.isRapidClick(view, 0L));
+    }
+
+    @Test
+    public void reportFlagsAreKeptInTheStore() {
+        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        assertTrue(ReportConfig2.INSTANCE.isFlagSet(3));
+        ReportConfig2.INSTANCE.setFlag(3, false);
+        assertFalse(ReportConfig2.INSTANCE.isFlagSet(3));
+        assertTrue(ReportConfig2.INSTANCE.isFlagSet(4));
     }
 }
