@@ -79,6 +79,14 @@ public final class bbase {
         return usage;
     }
 
+    public static Usage usage() {
+        return usage;
+    }
+
+    public static Application getContext() {
+        return application;
+    }
+
     public static Web cbj() {
         return web;
     }
@@ -197,6 +205,14 @@ public final class bbase {
 
         public void caz(String event) {
             events.add(event);
+        }
+
+        public void record(String event) {
+            events.add(event);
+        }
+
+        public void record(String event, java.util.Map<String, ?> params) {
+            events.add(event + params);
         }
 
         /** Sends the recorded events: no server can be had, so they stay. */

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LotteryItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int rightOffset = DimensionUtils.dpToPx(4.5F);
-    private final int leftOffset = DimensionUtils.dpToPx(4.5F);
-    private final int bottomOffset = DimensionUtils.dpToPx(6.0F);
+    private final int rightOffset = UiHelper.dpToPx(4.5F);
+    private final int leftOffset = UiHelper.dpToPx(4.5F);
+    private final int bottomOffset = UiHelper.dpToPx(6.0F);
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -102,7 +102,7 @@ class MedalCheckHelper {
     }
 
     private fun showRewardDialog(coinKey: String, coinAmount: Int) {
-        val bundle = bundleOf(fcy.caz("") to coinKey, fcy.caz("") to coinAmount)
+        val bundle = bundleOf(StringDecryptor.decode("") to coinKey, StringDecryptor.decode("") to coinAmount)
         rewardDialog?.let { it.showReward(bundle) }
         EventLogger8.INSTANCE.logNamedBareEvent()
     }
@@ -128,15 +128,15 @@ class MedalCheckHelper {
         val dialog = RewardCoinDialogHelper2(context, inner, outer, 0, logger)
         dialog.setCloseCallback(object : RewardDialogHelper.Listener {
             override fun onReward(bundle: Bundle, data: Bundle?) {
-                val coinKey = bundle.getString(fcy.caz(""))
+                val coinKey = bundle.getString(StringDecryptor.decode(""))
                 coinKey?.let { showDoubleCoinToast(context, it) }
             }
 
             override fun onClose(bundle: Bundle, data: Bundle?, closeType: RewardDialogHelper.CloseType) {
                 if (closeType == RewardDialogHelper.CloseType.Button) {
-                    EventLogger8.INSTANCE.logEvent(fcy.caz(""))
+                    EventLogger8.INSTANCE.logEvent(StringDecryptor.decode(""))
                 } else if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                    EventLogger8.INSTANCE.logEvent(fcy.caz(""))
+                    EventLogger8.INSTANCE.logEvent(StringDecryptor.decode(""))
                 }
             }
         })

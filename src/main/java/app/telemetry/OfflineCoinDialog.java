@@ -41,7 +41,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
 
     public OfflineCoinDialog(Context context) {
         super(context, 0, 2, null);
-        jro.cay(context, fcy.caz(""));
+        jro.cay(context, StringDecryptor.decode(""));
         this.context = context;
         this.animators = new HashSet<>();
     }
@@ -62,7 +62,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         }
         CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
         Context context = getContext();
-        jro.caz(context, fcy.caz(""));
+        jro.caz(context, StringDecryptor.decode(""));
         String pluralCoins = coinTextFormatter.getPluralCoins(context, this.coinAmount);
         String string = getContext().getString(R.string.coin_congratulation);
         String string2 = getContext().getString(R.string.coin_congratulation_coins, pluralCoins);
@@ -157,7 +157,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         }
         Window window3 = getWindow();
         if (window3 != null) {
-            window3.setBackgroundDrawable(new ColorDrawable(Color.parseColor(fcy.caz(""))));
+            window3.setBackgroundDrawable(new ColorDrawable(Color.parseColor(StringDecryptor.decode(""))));
         }
         spinView((ImageView) findViewById(R.id.iv_coin_background));
     }
@@ -180,7 +180,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         if (view != null) {
             float[] fArr = {1.0f, 0.8f, 1.0f};
             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.SCALE_X, Arrays.copyOf(fArr, fArr.length)), PropertyValuesHolder.ofFloat(View.SCALE_Y, Arrays.copyOf(fArr, fArr.length)));
-            jro.caz(ofPropertyValuesHolder, fcy.caz(""));
+            jro.caz(ofPropertyValuesHolder, StringDecryptor.decode(""));
             ofPropertyValuesHolder.setRepeatCount(-1);
             ofPropertyValuesHolder.setStartDelay(400L);
             ofPropertyValuesHolder.setDuration(800L);

@@ -33,7 +33,7 @@ public abstract class PausableCountDownTimer {
     private final long intervalMillis;
     private boolean paused = false;
     private long pausedAt;
-    private final String tag = fcy.caz("");
+    private final String tag = StringDecryptor.decode("");
 
     public boolean isPaused() {
         return paused;

@@ -16,14 +16,14 @@ object PlanStateManager {
     private val planListenerMapping = HashMap<String, Pair<MessageOptionCallback, Set<String>>>()
 
     val autoQASet by lazy {
-        val json = DeviceInfo4.readAssetText(fcy.caz(""))
+        val json = DeviceInfo4.readAssetText(StringDecryptor.decode(""))
         val autoQASet = Gson().fromJson(json, AutoQASet::class.java)
         autoQASet.buildIndexes()
         autoQASet
     }
 
     val healthPlanSet by lazy {
-        val json = DeviceInfo4.readAssetText(fcy.caz(""))
+        val json = DeviceInfo4.readAssetText(StringDecryptor.decode(""))
         val healthPlanSet = Gson().fromJson(json, HealthPlanSet::class.java)
         healthPlanSet.buildIndex()
         healthPlanSet
@@ -49,8 +49,8 @@ object PlanStateManager {
 
     fun getLayoutForOption(button: String): Int {
         return when (button) {
-            fcy.caz("") -> R.layout.view_plans_option_active
-            fcy.caz("") -> R.layout.view_plans_option_negtive
+            StringDecryptor.decode("") -> R.layout.view_plans_option_active
+            StringDecryptor.decode("") -> R.layout.view_plans_option_negtive
             else -> R.layout.view_plans_option_default
         }
     }
@@ -58,7 +58,7 @@ object PlanStateManager {
     @Synchronized
     fun getNeckPlanState(): NeckPlanState {
         val storage = MmkvStorage.getDefault()
-        val json = storage.getString(fcy.caz(""), "")
+        val json = storage.getString(StringDecryptor.decode(""), "")
         val state = if (TextUtils.isEmpty(json)) {
             val firstState = NeckPlanState(false, healthPlanSet.planData.size, LinkedHashSet())
             saveNeckPlanState(firstState)
@@ -89,7 +89,7 @@ object PlanStateManager {
 
     private fun saveNeckPlanState(state: NeckPlanState) {
         val json = Gson().toJson(state)
-        MmkvStorage.getDefault().putString(fcy.caz(""), json)
+        MmkvStorage.getDefault().putString(StringDecryptor.decode(""), json)
         RxEventBus.post(MessageEvent.NECK_PLANS_UPDATE)
     }
 }

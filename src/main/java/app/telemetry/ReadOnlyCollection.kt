@@ -1,5 +1,7 @@
 package app.telemetry
 
+import kotlin.jvm.internal.collectionToArray
+
 /**
  * Base for read-only collections: every mutator throws [UnsupportedOperationException].
  */
@@ -31,7 +33,7 @@ abstract class ReadOnlyCollection<E> protected constructor() : MutableCollection
         }
     }
 
-    fun toArray(): Array<Any?> = copyCollectionToArray(this)
+    fun toArray(): Array<Any?> = collectionToArray(this)
     @Suppress("UNCHECKED_CAST")
-    fun <T> toArray(array: Array<T>): Array<T> = copyCollectionToArray(this, array) as Array<T>
+    fun <T> toArray(array: Array<T>): Array<T> = collectionToArray(this, array as Array<Any?>) as Array<T>
 }
