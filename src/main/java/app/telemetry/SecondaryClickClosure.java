@@ -12,7 +12,8 @@ public class SecondaryClickClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      SecondaryClickListener.dismissOnClick((SecondaryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      SecondaryClickListener listener = (SecondaryClickListener) this.state[0];
+      SecondaryClickListener.handleClick(listener, (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
