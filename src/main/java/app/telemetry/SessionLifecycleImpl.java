@@ -20,12 +20,12 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
          AnalyticsSink sink = AnalyticsCore.getSink();
          String userId = sink.getUserId();
          sessionId = userId;
-         SessionRecord.FACTORY.setCurrentSessionId(System.currentTimeMillis());
+         SessionRecord2.FACTORY.setCurrentSessionId(System.currentTimeMillis());
       }
 
       @Override
       public void reportSession() {
-         Tracker2.track(StringDecryptor.decode(""), SessionRecord.FACTORY.create(sessionId).toMap());
+         Tracker2.track(StringDecryptor.decode(""), SessionRecord2.FACTORY.create(sessionId).toMap());
       }
 
       public static final class Companion {
