@@ -35,13 +35,13 @@ public class BindingDispatcher implements Dispatcher {
 
         // find the the existing connection
         if (connection != null && connection.isBound()){
-            LogHelper.logDebug(TAG, StringDecryptor.decode("") + intent);
+            MainThreadHelper.logDebug(TAG, StringDecryptor.decode("") + intent);
             if (intent != null)
                 broadcastIntent(context, componentName, intent);
             return;
         }
 
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
 
         // to be returned from the bind connection, create a new one if necessary
         if (connection == null) {
@@ -84,7 +84,7 @@ public class BindingDispatcher implements Dispatcher {
 
         // if the class is not the same, it must be wrong
         if (netComponent == null || !serviceClass.getName().equals(netComponent.getClassName())) {
-            LogHelper.logInfo(TAG, StringDecryptor.decode("") + netComponent + StringDecryptor.decode("") + serviceClass);
+            MainThreadHelper.logInfo(TAG, StringDecryptor.decode("") + netComponent + StringDecryptor.decode("") + serviceClass);
             return;
         }
 
@@ -94,14 +94,14 @@ public class BindingDispatcher implements Dispatcher {
 
 
     private void flushQueue(ComponentName componentName, BindingConnection connection){
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
         registerConnection(componentName, connection);
         Intent intent;
         while((intent = connection.getPendingIntents().poll()) != null) {
             broadcastIntent(connection.getContext(), componentName, intent);
         }
 
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
     }
 
     /**
@@ -109,12 +109,12 @@ public class BindingDispatcher implements Dispatcher {
      * @param componentName The broken service identification
      */
     private  void handleDisconnect(ComponentName componentName){
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
         clearBinder(componentName);
     }
 
     private void broadcastIntent(Context context, ComponentName componentName, Intent intent){
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
         Intent trueIntent = new Intent(PackageNameHelper.getPackageName(context) + StringDecryptor.decode("") + componentName.getClassName());
         trueIntent.setPackage(context.getPackageName());
         trueIntent.putExtra(StringDecryptor.decode(""), intent);
@@ -122,7 +122,7 @@ public class BindingDispatcher implements Dispatcher {
     }
 
     private void dispatchIfBound(Context context, Class<? extends ReceiverService> serviceClass, Intent intent){
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
         ComponentName componentName = intent.getComponent();
         BindingConnection connection = findConnection(componentName);
 
@@ -132,13 +132,13 @@ public class BindingDispatcher implements Dispatcher {
             return;
         }
 
-        LogHelper.logDebug(TAG, StringDecryptor.decode(""));
+        MainThreadHelper.logDebug(TAG, StringDecryptor.decode(""));
         sendWhenBound(context, serviceClass, intent);
     }
 
     private void registerConnection(ComponentName name, BindingConnection connection){
         if (name == null) {
-            LogHelper.logInfo(TAG, StringDecryptor.decode("") );
+            MainThreadHelper.logInfo(TAG, StringDecryptor.decode("") );
             return;
         }
 

@@ -253,7 +253,7 @@ public class StepCounterService extends ReceiverService implements StepEventList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SafeDispatcher.getInstance().dispatch(this,StepCounterService.class);
+        SafeDispatcher.isMainThread().dispatch(this,StepCounterService.class);
         super.onDestroy();
     }
 
