@@ -1,9 +1,11 @@
 package app.telemetry;
 
-final class LambdaRunnable implements Runnable {
-   private final Block function;
+import kotlin.jvm.functions.Function0;
 
-   LambdaRunnable(Block function) {
+final class LambdaRunnable implements Runnable {
+   private final Function0<?> function;
+
+   LambdaRunnable(Function0<?> function) {
       this.function = function;
    }
 
