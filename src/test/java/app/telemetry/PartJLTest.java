@@ -1,0 +1,102 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.receiver.RemindReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Parts J and L (home, account and background; health): the step counting rules and the part's receivers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartJLTest {
+
+    /** Collects what the badge tracker announces. */
+    static class Announcements implements StepDetailListener {
+        final List<int[]> seen = new ArrayList<>();
+
+        @Override
+        public void onDetailChanged(int threshold, float energy, float calories, String date,
+                                    AchievementLevel prevAchievement, AchievementLevel nextThreshold) {
+            seen.add(new int[]{prevAchievement.getThreshold(), nextThreshold == null ? -1 : nextThreshold.getThreshold()});
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the app's start hands its application to the business SDK, whose context the step settings use
+        bbase.caz.caz(app, null);
+        StepRecordStore.init(app);
+    }
+
+    private static List<AchievementLevel> levels(int... thresholds) {
+        List<AchievementLevel> out = new ArrayList<>();
+        for (int threshold : thresholds) {
+            out.add(new AchievementLevel(null, 0, threshold, 0));
+        }
+        return out;
+    }
+
+    @Test
+    public void remindReceiverIsDeclaredAndHandlesItsBroadcast() throws PackageManager.NameNotFoundException {
+        ActivityInfo info = app.getPackageManager().getReceiverInfo(new ComponentName(app, RemindReceiver.class), 0);
+        assertNotNull(info);
+        new RemindReceiver().onReceive(app, new Intent("").putExtra("", "remind"));
+        new RemindReceiver().onReceive(app, new Intent("other.action"));
+    }
+
+    @Test
+    public void nextThresholdIsTheLevelAboveTheSteps() {
+        AchievementTracker tracker = new AchievementTracker.Builder()
+                .withAchievements(levels(1000, 2000, 6000, 10000)).build();
+        assertEquals(1000, tracker.getNextThreshold(0));
+        assertEquals(2000, tracker.getNextThreshold(1500));
+        assertEquals(6000, tracker.getNextThreshold(2000));
+        assertEquals(10000, tracker.getNextThreshold(25000));
+    }
+
+    @Test
+    public void badgeIsAnnouncedOncePerLevelReached() {
+        Announcements listener = new Announcements();
+        AchievementTracker tracker = new AchievementTracker.Builder()
+                .withAchievements(levels(1000, 2000, 6000)).withListener(listener).build();
+        tracker.onStepChanged(800, 0f, 0f, "", "2026-12-16", 1L);
+        assertEquals(0, listener.seen.size());
+        tracker.onStepChanged(1500, 0f, 0f, "", "2026-12-16", 2L);
+        tracker.onStepChanged(1600, 0f, 0f, "", "2026-12-16", 3L);
+        assertEquals(1, listener.seen.size());
+        assertEquals(Arrays.toString(new int[]{1000, 2000}), Arrays.toString(listener.seen.get(0)));
+        tracker.onStepChanged(7000, 0f, 0f, "", "2026-12-16", 4L);
+        assertEquals(2, listener.seen.size());
+        assertEquals(Arrays.toString(new int[]{6000, -1}), Arrays.toString(listener.seen.get(1)));
+    }
+
+    @Test
+    public void stepTargetDefaultsTo6000AndFollowsTheGoalSet() {
+        StepCounter counter = StepCounter.getInstance();
+        assertEquals(6000, counter.getTargetStepsOrDefault());
+        counter.updateGoal(0, 8000);
+        assertEquals(8000, counter.getTargetStepsOrDefault());
+        assertEquals(8000, counter.getStepGoal());
+    }
+}
