@@ -82,12 +82,12 @@ class MainHotActEntryGroup @JvmOverloads constructor(
 
     fun setLuckyWheelProgress(current: Int, total: Int) {
         val progress = "$current/$total"
-        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress).text = progress
+        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress)!!.text = progress
     }
 
     fun setLuckyWheelProgress(current: Float, total: Int) {
         val progress = "${df.format(current)}/$total"
-        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress).text = progress
+        findViewById<BebasTextView>(R.id.text_act_lucky_wheel_progress)!!.text = progress
     }
 
     private fun updateBannerVisibility() {
@@ -109,7 +109,7 @@ class MainHotActEntryGroup @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.happy.walk.health.money.R.id.ti -> {
+            R.id.hot_act_fuli_ticket_banner_small -> {
                 ActivityUtils.navigate(context, null, StringDecryptor.decode(""), StringDecryptor.decode(""))
                 TicketTracker.trackShow()
             }
