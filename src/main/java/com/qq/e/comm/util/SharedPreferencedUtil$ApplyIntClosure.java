@@ -2,10 +2,10 @@ package com.qq.e.comm.util;
 
 import android.content.SharedPreferences;
 
-import org.aspectj.runtime.internal.AroundClosure;
+import app.telemetry.BaseTask;
 import org.aspectj.lang.JoinPoint;
 
-public class SharedPreferencedUtil$ApplyIntClosure extends AroundClosure {
+public class SharedPreferencedUtil$ApplyIntClosure extends BaseTask {
    public SharedPreferencedUtil$ApplyIntClosure(Object[] args) {
       super(args);
    }

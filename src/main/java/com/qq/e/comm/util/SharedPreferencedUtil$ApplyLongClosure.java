@@ -2,10 +2,10 @@ package com.qq.e.comm.util;
 
 import android.content.SharedPreferences;
 
-import org.aspectj.runtime.internal.AroundClosure;
+import app.telemetry.BaseTask;
 import org.aspectj.lang.JoinPoint;
 
-public class SharedPreferencedUtil$ApplyLongClosure extends AroundClosure {
+public class SharedPreferencedUtil$ApplyLongClosure extends BaseTask {
    public SharedPreferencedUtil$ApplyLongClosure(Object[] args) {
       super(args);
    }

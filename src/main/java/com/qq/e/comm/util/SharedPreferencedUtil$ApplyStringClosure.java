@@ -2,10 +2,10 @@ package com.qq.e.comm.util;
 
 import android.content.SharedPreferences;
 
-import org.aspectj.runtime.internal.AroundClosure;
+import app.telemetry.BaseTask;
 import org.aspectj.lang.JoinPoint;
 
-public class SharedPreferencedUtil$ApplyStringClosure extends AroundClosure {
+public class SharedPreferencedUtil$ApplyStringClosure extends BaseTask {
    public SharedPreferencedUtil$ApplyStringClosure(Object[] args) {
       super(args);
    }
