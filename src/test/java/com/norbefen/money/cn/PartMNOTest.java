@@ -23,6 +23,8 @@ import android.os.Message;
 
 import com.huawei.hms.update.receiver.UpdateReceiver;
 import com.qq.e.comm.DownloadService;
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.util.SharedPreferencedUtil;
 import com.vivo.push.command.AliasesCommand;
 
 import org.junit.Test;
@@ -183,5 +185,20 @@ public class PartMNOTest {
         Intent withAppId = new Intent(app(), DownloadService.class).putExtra(StringDecryptor.decode(""), "1101152570");
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(withAppId, 0, 2));
         assertNull(service.onBind(withAppId));
+    }
+
+    @Test
+    public void gdtPreferencesAreWrittenOffTheMainThreadAndReadBack() throws Exception {
+        assertFalse(GDTADManager.getInstance().initWith(app(), "1101152570"));
+        SharedPreferencedUtil.putInt("launches", 3);
+        SharedPreferencedUtil.putString("plugin", "none");
+        long deadline = System.currentTimeMillis() + 5000;
+        while ((SharedPreferencedUtil.getInt("launches", 0) != 3 || SharedPreferencedUtil.getString("plugin", null) == null)
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, SharedPreferencedUtil.getInt("launches", 0));
+        assertEquals("none", SharedPreferencedUtil.getString("plugin", null));
+        assertEquals(7L, SharedPreferencedUtil.getLong("absent", 7L));
     }
 }

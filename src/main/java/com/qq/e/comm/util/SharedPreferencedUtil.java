@@ -8,6 +8,7 @@ import com.qq.e.comm.managers.GDTADManager;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 
 public class SharedPreferencedUtil {
@@ -35,7 +36,7 @@ public class SharedPreferencedUtil {
             SharedPreferences.Editor editor = GDTADManager.getInstance().getAppContext()
                     .getSharedPreferences(StringDecryptor.decode(""), Context.MODE_PRIVATE).edit();
             editor.putInt(key, value);
-            JoinPoint joinPoint = Factory.makeJP(intApplyJoinPoint, null, editor);
+            JoinPoint joinPoint = JoinPointFactory.makeJP(intApplyJoinPoint, null, editor);
             SPApplyPointCut cut = SPApplyPointCut.aspectOf();
             Object[] state = {editor, joinPoint};
             cut.noWaitAnr(new SharedPreferencedUtil$ApplyIntClosure(state).linkClosureAndJoinPoint(16));
@@ -48,7 +49,7 @@ public class SharedPreferencedUtil {
         SharedPreferences.Editor editor = GDTADManager.getInstance().getAppContext()
                 .getSharedPreferences(StringDecryptor.decode(""), Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
-        JoinPoint joinPoint = Factory.makeJP(longApplyJoinPoint, null, editor);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(longApplyJoinPoint, null, editor);
         SPApplyPointCut cut = SPApplyPointCut.aspectOf();
         Object[] state = {editor, joinPoint};
         cut.noWaitAnr(new SharedPreferencedUtil$ApplyLongClosure(state).linkClosureAndJoinPoint(16));
@@ -59,7 +60,7 @@ public class SharedPreferencedUtil {
             SharedPreferences.Editor editor = GDTADManager.getInstance().getAppContext()
                     .getSharedPreferences(StringDecryptor.decode(""), Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
-            JoinPoint joinPoint = Factory.makeJP(stringApplyJoinPoint, null, editor);
+            JoinPoint joinPoint = JoinPointFactory.makeJP(stringApplyJoinPoint, null, editor);
             SPApplyPointCut cut = SPApplyPointCut.aspectOf();
             Object[] state = {editor, joinPoint};
             cut.noWaitAnr(new SharedPreferencedUtil$ApplyStringClosure(state).linkClosureAndJoinPoint(16));
