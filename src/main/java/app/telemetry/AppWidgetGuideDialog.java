@@ -35,8 +35,8 @@ public final class AppWidgetGuideDialog extends AppCompatDialog {
     }
 
     public AppWidgetGuideDialog(Context context, int themeResId) {
-        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         super(context, themeResId);
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         setCanceledOnTouchOutside(false);
     }
 

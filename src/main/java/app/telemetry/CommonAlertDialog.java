@@ -19,8 +19,8 @@ public final class CommonAlertDialog extends AppCompatDialog {
     }
 
     public CommonAlertDialog(Context context, int themeResId) {
-        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         super(context, themeResId);
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_common_alert);
         initListeners();

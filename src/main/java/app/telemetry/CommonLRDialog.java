@@ -22,8 +22,8 @@ public final class CommonLRDialog extends AppCompatDialog {
     }
 
     public CommonLRDialog(String title, boolean cancelable, Context context, int themeResId) {
-        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         super(context, themeResId);
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
         setCanceledOnTouchOutside(false);
         if (cancelable) {
             setCancelable(!cancelable);

@@ -14,8 +14,8 @@ public final class CommonLoadingDialog extends AppCompatDialog {
     public static final Companion Companion = new Companion(null);
 
     public CommonLoadingDialog(Context context, int themeResId) {
-        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));
         super(context, themeResId);
+        Preconditions2.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));
     }
 
     @Override
