@@ -7,7 +7,7 @@ public interface JsonStorage {
 
     void remove(String key);
 
-    void put3(String key, JSONObject value);
+    void append(String key, JSONObject value);
 
     JSONArray readArray(String key);
 }

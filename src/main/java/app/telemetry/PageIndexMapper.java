@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.norbefen.money.cn.topic.bean.Discussion;
@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class PageIndexMapper<T, R> implements Function2<T, R> {
+final class PageIndexMapper<T, R> implements Function<T, R> {
 
     final int topicId;
 

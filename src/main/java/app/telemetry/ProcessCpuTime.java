@@ -8,8 +8,8 @@ public class ProcessCpuTime {
         if (result == null)
             return -1l;
 
-        return Long.parseLong(result[11]) * ProcessClock.msPerTick.getMsPerTick()
-                + Long.parseLong(result[12]) * ProcessClock.msPerTick.getMsPerTick();
+        return Long.parseLong(result[11]) * ProcessClock.SysconfTicks.getMsPerTick()
+                + Long.parseLong(result[12]) * ProcessClock.SysconfTicks.getMsPerTick();
 
     }
 

@@ -1,11 +1,11 @@
 package app.telemetry;
 
 import io.reactivex.Observable;
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 
 import com.norbefen.money.cn.lottery.bean.BaseException;
 
-final class ResultUnwrapper<T, R> implements Function2 {
+final class ResultUnwrapper<T, R> implements Function {
 
     public static final ResultUnwrapper INSTANCE = new ResultUnwrapper();
 
