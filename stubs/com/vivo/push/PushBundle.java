@@ -66,6 +66,10 @@ public final class PushBundle {
         data.putBoolean(key, value);
     }
 
+    public boolean getBoolean(String key) {
+        return data.getBoolean(key);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return data.getBoolean(key, defaultValue);
     }
