@@ -76,12 +76,11 @@ import shared.lib.common.core.DrawStatusViewModel
 import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.EntranceViewModel
-import shared.lib.common.core.EntranceViewModelFactory
 import app.telemetry.EventObserver
 import shared.lib.common.core.EventReporter
 import app.telemetry.FeedBackHelper
 import shared.lib.common.core.FissionSourceTracker
-import shared.lib.common.core.ForegroundTracker
+import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import shared.lib.common.core.FuliViewModel
@@ -96,18 +95,18 @@ import shared.lib.common.core.HomeEventTracker
 import app.telemetry.Labeled
 import shared.lib.common.core.LockedStepAction
 import shared.lib.common.core.LotteryItem
-import shared.lib.common.core.LotteryStore
-import shared.lib.common.core.LuckyBagRepository
+import app.telemetry.LotteryStore
+import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
 import app.telemetry.MessageHolder
 import app.telemetry.MultiFieldEventReporter
 import shared.lib.common.core.NetworkUtils
 import app.telemetry.NumberFormatter
-import shared.lib.common.core.OperateEntry
+import app.telemetry.EntryItemView as OperateEntry
 import shared.lib.common.core.PageRouter
 import app.telemetry.PermissionHelper
 import shared.lib.common.core.PopupRouter
-import shared.lib.common.core.PrefsStore
+import app.telemetry.PrefsStore
 import app.telemetry.PrizeDialog
 import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
