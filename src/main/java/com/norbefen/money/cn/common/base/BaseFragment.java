@@ -108,6 +108,15 @@ public abstract class BaseFragment extends BBaseFragment {
 
     }
 
+    // The view cache under the names that Kotlin's synthetic accessors give it (subclasses override these).
+    public View _$_findCachedViewById(int id) {
+        return findViewCached(id);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        clearViewCache();
+    }
+
     public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
