@@ -479,7 +479,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             findViewById<ImageView>(R.id.top_small_image)?.also {
                 val image = prize.image
                 if (image != null && image.contains(StringDecryptor.decrypt(""))) {
-                    AppConfig3.INSTANCE.endpointB
+                    AppConfig3.getEndpointB()
                 } else {
                     prize.image
                 }.let { imageUrl -> loadImage(imageView = it, url = imageUrl) }

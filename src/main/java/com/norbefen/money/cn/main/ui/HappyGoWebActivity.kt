@@ -28,11 +28,11 @@ import com.norbefen.money.cn.widget.NormalErrorView
 
 import app.telemetry.AnalyticsEvents
 import app.telemetry.BaseScreen
-import app.shared.core.util.CommonJsInterface
-import app.shared.core.util.DeviceInfo
+import app.telemetry.JsBridge2 as CommonJsInterface
+import app.telemetry.DeviceInfo4 as DeviceInfo
 import app.telemetry.FeedBackHelper
 import app.telemetry.KeyboardHeightFixer
-import app.shared.core.util.Logger
+import app.telemetry.DebugLog as Logger
 import app.telemetry.PageStayTimer
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession

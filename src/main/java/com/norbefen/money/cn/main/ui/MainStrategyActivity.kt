@@ -26,15 +26,15 @@ class MainStrategyActivity : BaseScreen() {
         immersionBar.init()
         val imgBack: ImageView? = findViewById(R.id.img_btn_back)
         imgBack?.setAntiShakeClickListener { v ->
-            AnalyticsEvents.INSTANCE.sendReset()
+            AnalyticsEvents.sendReset()
             finish()
         }
 
-        AnalyticsEvents.INSTANCE.sendBegin()
+        AnalyticsEvents.sendBegin()
     }
 
     override fun onBackPressed() {
-        AnalyticsEvents.INSTANCE.sendReset()
+        AnalyticsEvents.sendReset()
         super.onBackPressed()
     }
 
