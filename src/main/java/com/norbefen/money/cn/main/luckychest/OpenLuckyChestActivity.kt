@@ -101,7 +101,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         immersionBar.init()
 
         //退出按钮
-        findViewById<ImageView>(R.id.img_btn_close).setOnClickListener(CloseButtonListener(this))
+        findViewById<ImageView>(R.id.img_btn_close)!!.setOnClickListener(CloseButtonListener(this))
 
         //设置宝箱按钮的点击事件和打开按钮的点击事件
         setupChestViews()

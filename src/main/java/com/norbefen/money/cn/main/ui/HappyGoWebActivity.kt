@@ -102,7 +102,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
             statusBarDarkFont(true)
             init()
         }
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             isDeclaredActivity()
             finish()
         }
@@ -122,7 +122,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
         }
         val title = intent.getStringExtra(StringDecryptor.decode(""))
         pageType = intent.getIntExtra(StringDecryptor.decode(""), 0)
-        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<TextView>(R.id.tv_title)!!.text = title
         val webView = findViewById<WebView>(R.id.web_view)
         configureWebView(webView)
         startTime = System.currentTimeMillis()

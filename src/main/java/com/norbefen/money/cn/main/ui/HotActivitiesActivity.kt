@@ -109,13 +109,13 @@ class HotActivitiesActivity : BaseScreen() {
             .fitsSystemWindows(true).autoStatusBarDarkModeEnable(true).init()
 
         // 返回按钮
-        findViewById<ImageView>(R.id.img_btn_back).setOnClickListener {
+        findViewById<ImageView>(R.id.img_btn_back)!!.setOnClickListener {
             AnalyticsEvents.sendLoadTag(StringDecryptor.decrypt(""))
             finish()
         }
 
         // RecyclerView 初始化
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
 
         // 礼物雨设置 LiveData 监听
         viewModel.settingsLiveData.observe(this, EventObserver { event ->

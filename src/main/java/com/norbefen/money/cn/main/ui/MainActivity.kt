@@ -169,7 +169,7 @@ class MainActivity : BaseMaterialActivity() {
                     refreshRedDot()
                     FuliTabHelper.onTabSelected()
                 }
-                findViewById<NoScrollViewPager>(R.id.main_view_pager).setCurrentItem(position)
+                findViewById<NoScrollViewPager>(R.id.main_view_pager)!!.setCurrentItem(position)
                 AnalyticsTracker6.setSessionTag(StringDecryptor.decode(""))
                 applyStatusBar(position)
             }

@@ -169,7 +169,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
                     AnalyticsEvents.sendMapped(StringDecryptor.decrypt(""), dailyFreeAwarded.taskKey)
                     ToastHelper.showToast(
                         this,
-                        findViewById<MainFragTaskRouterView>(R.id.router_1).countText.toString() + StringDecryptor.decrypt("")
+                        findViewById<MainFragTaskRouterView>(R.id.router_1)!!.countText.toString() + StringDecryptor.decrypt("")
                     )
                 }
             }
