@@ -58,7 +58,7 @@ def unpack_classes(aar_dir, dest):
 
 
 def aar_packages():
-    res_dirs, packages = [], []
+    res_dirs, packages, asset_dirs = [], [], []
     aar = os.path.join(target, "aar")
     for name in sorted(os.listdir(aar)) if os.path.isdir(aar) else []:
         manifest = os.path.join(aar, name, "AndroidManifest.xml")
@@ -69,12 +69,8 @@ def aar_packages():
         res = os.path.join(aar, name, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
-    return res_dirs, packages
-
-
-def res_dirs_all():
-    aar = os.path.join(target, "aar")
-    return [os.path.join(aar, name, "res") for name in sorted(os.listdir(aar))] if os.path.isdir(aar) else []
+        asset_dirs.append(os.path.join(aar, name, "assets"))
+    return res_dirs, packages, asset_dirs
 
 
 def merge_missing(src, dest):
@@ -87,7 +83,7 @@ def merge_missing(src, dest):
 
 
 def run_aapt():
-    res_dirs, packages = aar_packages()
+    res_dirs, packages, asset_dirs = aar_packages()
     r_dir = os.path.join(target, "gen", "r")
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
@@ -100,7 +96,7 @@ def run_aapt():
     # the app's assets with those of the AARs (the app's win)
     assets = os.path.join(target, "assets")
     shutil.rmtree(assets, ignore_errors=True)
-    for src in [os.path.join(root, "src/main/assets")] + [os.path.join(os.path.dirname(r), "assets") for r in res_dirs_all()]:
+    for src in [os.path.join(root, "src/main/assets")] + asset_dirs:
         if os.path.isdir(src):
             merge_missing(src, assets)
     if os.path.isdir(assets):

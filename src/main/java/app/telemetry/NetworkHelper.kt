@@ -1,7 +1,6 @@
 package app.telemetry
 
 import android.content.Context
-import android.net.ConnectivityManager
 
 /** Network settings of the common SDK (the app hands them in at start) and the connectivity check. */
 object NetworkHelper {
@@ -14,9 +13,5 @@ object NetworkHelper {
     }
 
     @JvmStatic
-    fun isNetworkAvailable(context: Context?): Boolean {
-        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val info = manager.activeNetworkInfo
-        return info != null && info.isConnected
-    }
+    fun isNetworkAvailable(context: Context?): Boolean = DeviceInfo4.isNetworkConnected(context)
 }
