@@ -7,7 +7,10 @@ import android.app.Application;
 
 import com.daltedex.business.func.apptracer.PageType;
 
+import java.util.Map;
+
 import app.telemetry.AppInfoProvider;
+import app.telemetry.EventLogger;
 import app.telemetry.PageProvider;
 import app.telemetry.PushManager;
 
@@ -79,6 +82,11 @@ public final class bbase {
         return usage;
     }
 
+    /** The SDK's event reporter: the same usage events. */
+    public static Usage cbx() {
+        return usage;
+    }
+
     public static Usage usage() {
         return usage;
     }
@@ -101,6 +109,13 @@ public final class bbase {
         public void caz(Application app, AppInfoProvider info) {
             application = app;
             appInfo = info;
+        }
+
+        /** Registers one of the app's handlers with the SDK: the event logger takes the usage events. */
+        public void caz(Object handler) {
+            if (handler instanceof EventLogger) {
+                usage.logger = (EventLogger) handler;
+            }
         }
 
         /** Starts the SDK: its services run once the privacy policy is agreed to. */
@@ -199,12 +214,22 @@ public final class bbase {
         }
     }
 
-    /** The usage events the app records; they are kept here and none is uploaded. */
-    public static final class Usage {
+    /** The usage events the app records: each goes to the event logger that the app registered, and is kept here; none is uploaded. */
+    public static final class Usage implements EventLogger {
         private final java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private EventLogger logger;
 
-        public void caz(String event) {
-            events.add(event);
+        /** Records one event, whatever the SDK's call names it with. */
+        public void caz(Object... event) {
+            events.add(java.util.Arrays.deepToString(event));
+        }
+
+        public void cay(Object... event) {
+            events.add(java.util.Arrays.deepToString(event));
+        }
+
+        public void cba(Object... event) {
+            events.add(java.util.Arrays.deepToString(event));
         }
 
         public void record(String event) {
@@ -215,10 +240,43 @@ public final class bbase {
             events.add(event + params);
         }
 
-        /** Sends the recorded events: no server can be had, so they stay. */
-        public void cay() {
+        private EventLogger to(String event) {
+            events.add(event);
+            return logger != null ? logger : NONE;
         }
+
+        @Override public void init() { to("init").init(); }
+        @Override public void logEvent(String eventId) { to(eventId).logEvent(eventId); }
+        @Override public void logMap(String mapId, Map params) { to(mapId + params).logMap(mapId, params); }
+        @Override public void logInt(String key, int value) { to(key + value).logInt(key, value); }
+        @Override public void logString(String key, String value) { to(key + value).logString(key, value); }
+        @Override public void logStringMap(String category, String method, Map value) { to(category + method + value).logStringMap(category, method, value); }
+        @Override public void logStringPair(String category, String method, String name) { to(category + method + name).logStringPair(category, method, name); }
+        @Override public void logBoolean(String key, boolean value) { to(key + value).logBoolean(key, value); }
+        @Override public void logMapAsync(String mapId, Map params) { to(mapId + params).logMapAsync(mapId, params); }
+        @Override public void logMapSync(String mapId, Map params) { to(mapId + params).logMapSync(mapId, params); }
+        @Override public void logIntAsync(String key, int value) { to(key + value).logIntAsync(key, value); }
+        @Override public void logStringAsync(String key, String value) { to(key + value).logStringAsync(key, value); }
+        @Override public void reportEvent(int tuId) { to("event" + tuId).reportEvent(tuId); }
+        @Override public void reportEventWithParams(int tuId, Map params) { to("event" + tuId + params).reportEventWithParams(tuId, params); }
+        @Override public void reportShown(int tuId, String descriptor) { to("shown" + tuId).reportShown(tuId, descriptor); }
+        @Override public void reportShouldShow(int tuId, Map params, String descriptor) { to("shouldShow" + tuId).reportShouldShow(tuId, params, descriptor); }
+        @Override public void reportLoaded(int tuId, String descriptor, String networkName) { to("loaded" + tuId).reportLoaded(tuId, descriptor, networkName); }
+        @Override public void reportClicked(int tuId, Map params, String descriptor, String networkName) { to("clicked" + tuId).reportClicked(tuId, params, descriptor, networkName); }
+        @Override public void reportErrorCode(int tuId, String errorReason) { to("error" + tuId).reportErrorCode(tuId, errorReason); }
+        @Override public void reportErrorDetail(int tuId, String errorReason, String networkName) { to("error" + tuId).reportErrorDetail(tuId, errorReason, networkName); }
+        @Override public void reportFillResult(int tuId, Map params, String descriptor, String networkName) { to("fill" + tuId).reportFillResult(tuId, params, descriptor, networkName); }
+        @Override public void reportFailed(int tuId, String descriptor, String networkName) { to("failed" + tuId).reportFailed(tuId, descriptor, networkName); }
+        @Override public void reportImpression(int tuId, Map params, String descriptor, String networkName) { to("impression" + tuId).reportImpression(tuId, params, descriptor, networkName); }
+        @Override public void flush() { to("flush").flush(); }
+        @Override public void pauseEvents(String screenName) { to("pause" + screenName).pauseEvents(screenName); }
+        @Override public void resumeEvents(String screenName) { to("resume" + screenName).resumeEvents(screenName); }
+        @Override public void addRecordListener(RecordListener listener) { to("listener").addRecordListener(listener); }
     }
+
+    /** The logger that takes events while the app has registered none: it drops them. */
+    private static final EventLogger NONE = (EventLogger) java.lang.reflect.Proxy.newProxyInstance(
+            EventLogger.class.getClassLoader(), new Class<?>[]{EventLogger.class}, (proxy, method, args) -> null);
 
     /** The web component: the links the app hands it to open. */
     public static final class Web {
