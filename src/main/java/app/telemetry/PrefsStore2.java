@@ -13,6 +13,14 @@ public abstract class PrefsStore2 implements PrefsReader, PrefsWriter {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
+    public static void setContext(Context context) {
+        Companion.init(context);
+    }
+
+    public static PrefsStore2 create(String name) {
+        return Companion.getStore(name);
+    }
+
     public static final class Companion {
         private Companion() {
         }

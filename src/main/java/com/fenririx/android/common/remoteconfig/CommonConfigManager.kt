@@ -1,7 +1,7 @@
 package com.fenririx.android.common.remoteconfig
 
 import app.telemetry.AppContext
-import app.telemetry.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DisposableUtils
 import app.telemetry.FileDownloader
 import app.telemetry.FileUtils2
@@ -45,7 +45,7 @@ object CommonConfigManager {
         return loadConfig() ?: defaultCommonConfig
     }
 
-    private fun basePath()=AppContext.getAppContext()?.filesDir?.absolutePath+File.separator+StringDecryptor.decode("")
+    private fun basePath()=AppContext.appContext?.filesDir?.absolutePath+File.separator+StringDecryptor.decode("")
     fun fileName(type: Int, withBase: Boolean = true) =
         "${if (withBase) "${basePath()}${File.separator}" else ""}${StringDecryptor.decode("")}$type${StringDecryptor.decode("")}"
 
@@ -62,21 +62,21 @@ object CommonConfigManager {
         type: Int = 1,
         onResult: ((success: Boolean, config: CommonConfig) -> Unit)? = null
     ) {
-        if (!NetworkHelper.isNetworkAvailable(AppContext.getAppContext()) || isQueryCommonConfig) {
+        if (!NetworkHelper.isNetworkAvailable(AppContext.appContext) || isQueryCommonConfig) {
             onResult?.invoke(false,getCommonConfig())
             return
         }
         isQueryCommonConfig = true
-        val d = CommonConfigApi.fetch(appId, appKey, channel, type)
+        val d = CommonConfigApi.INSTANCE.getCommonConfig(appId, appKey, channel, type)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ config ->
                 isQueryCommonConfig = false
                 saveConfig(config)
-                FileDownloader.instance.download(
+                FileDownloader.download(
                     config.url,
                     basePath(),
-                    fileName(config.id, false)
+                    fileName(type, false)
                 )
                 onResult?.invoke(true, config)
             }, { e ->
