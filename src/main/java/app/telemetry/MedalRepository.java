@@ -18,9 +18,9 @@ import com.norbefen.money.cn.network.bean.EmptyResp;
 import java.util.List;
 
 public final class MedalRepository {
-    private static final String storageKey = AppMeta.decode("");
+    private static final String storageKey = StringDecryptor.decode("");
     public static final MedalRepository INSTANCE = new MedalRepository();
-    private static final MmkvStorage storage = MmkvStorage.COMPANION.getNamed(AppMeta.decode(""));
+    private static final MmkvStorage storage = MmkvStorage.COMPANION.getNamed(StringDecryptor.decode(""));
     private static final MedalApiService medalApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(MedalApiService.class);
 
     private MedalRepository() {
@@ -36,48 +36,48 @@ public final class MedalRepository {
 
     public final Observable<MedalEntranceResp> getMedalEntrance() {
         Observable<MedalEntranceResp> compose = medalApi.getEntranceInfo(new EmptyReq()).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<MedalListResp> getMedalList() {
         Observable<MedalListResp> compose = medalApi.getMedalList(new EmptyReq()).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<MedalItemResp> getMedalItem(String str) {
-        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         Observable<MedalItemResp> compose = medalApi.getMedalItem(new MedalItemReq(str)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<MedalCoinResp> rewardCoin(String str) {
-        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         Observable<MedalCoinResp> compose = medalApi.rewardCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<MedalCoinResp> doubleCoin(String str) {
-        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         Observable<MedalCoinResp> compose = medalApi.doubleCoin(new MedalCoinReq(str)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<List<CheckPopResp>> checkPop(List<String> list) {
-        Preconditions2.checkNotNullParameter(list, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(list, StringDecryptor.decode(""));
         Observable<List<CheckPopResp>> compose = medalApi.checkPop(new CheckPopReq(null, list)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
     public final Observable<EmptyResp> markPopClose(String str) {
-        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
         Observable<EmptyResp> compose = medalApi.markPopClose(new MarkPopCloseReq(str)).compose(new ResponseTransformer());
-        Preconditions2.checkNotNullExpressionValue(compose, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 }

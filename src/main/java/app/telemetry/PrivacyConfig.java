@@ -3,14 +3,14 @@ package app.telemetry;
 import com.fenririx.android.common.remoteconfig.PrivacyHelper;
 
 public final class PrivacyConfig {
-    private static String cachedValue = AppMeta.decode("");
+    private static String cachedValue = StringDecryptor.decode("");
 
     static {
-        cachedValue = AppMeta.decode("");
+        cachedValue = StringDecryptor.decode("");
     }
 
     public static final String fetchPrivacyValue() {
-        return PrivacyHelper.INSTANCE.getValue(AppMeta.decode(""));
+        return PrivacyHelper.INSTANCE.getValue(StringDecryptor.decode(""));
     }
 
     public static final String getCachedValue() {

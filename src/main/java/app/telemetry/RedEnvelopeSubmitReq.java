@@ -13,8 +13,8 @@ public final class RedEnvelopeSubmitReq {
     private final ArrayList<Prize2> redEnvelopes;
 
     public RedEnvelopeSubmitReq(String str, ArrayList<Prize2> arrayList) {
-        Preconditions2.checkNotNullParameter(str, AppMeta.decode(""));
-        Preconditions2.checkNotNullParameter(arrayList, AppMeta.decode(""));
+        Preconditions2.checkNotNullParameter(str, StringDecryptor.decode(""));
+        Preconditions2.checkNotNullParameter(arrayList, StringDecryptor.decode(""));
         this.activityKey = str;
         this.redEnvelopes = arrayList;
     }
@@ -43,6 +43,6 @@ public final class RedEnvelopeSubmitReq {
 
     @Override
     public String toString() {
-        return AppMeta.decode("") + this.activityKey + AppMeta.decode("") + this.redEnvelopes + AppMeta.decode("");
+        return StringDecryptor.decode("") + this.activityKey + StringDecryptor.decode("") + this.redEnvelopes + StringDecryptor.decode("");
     }
 }

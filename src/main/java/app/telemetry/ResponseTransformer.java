@@ -3,7 +3,7 @@ package app.telemetry;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.norbefen.money.cn.network.ApiException;
@@ -28,14 +28,14 @@ public final class ResponseTransformer<T> implements ObservableTransformer<HttpB
 
     @Override
     public ObservableSource<T> apply(Observable<HttpBaseResp<T>> observable2) {
-        Preconditions2.checkNotNullParameter(observable2, AppMeta.decode(""));
-        Observable<T> flatMap = observable2.flatMap(new Function2<HttpBaseResp<T>, ObservableSource<? extends T>>() {
+        Preconditions2.checkNotNullParameter(observable2, StringDecryptor.decode(""));
+        Observable<T> flatMap = observable2.flatMap(new Function<HttpBaseResp<T>, ObservableSource<? extends T>>() {
 
             @Override
             public final ObservableSource<? extends T> apply(HttpBaseResp<T> httpBaseResp) {
                 Observable error;
                 Observable<T> just;
-                Preconditions2.checkNotNullParameter(httpBaseResp, AppMeta.decode(""));
+                Preconditions2.checkNotNullParameter(httpBaseResp, StringDecryptor.decode(""));
                 if (httpBaseResp.getErrorCode() != 0) {
                     String msg = httpBaseResp.getMsg();
                     error = Observable.error(new ApiException(httpBaseResp.getErrorCode(), msg == null ? "" : msg));
@@ -53,16 +53,16 @@ public final class ResponseTransformer<T> implements ObservableTransformer<HttpB
                         } else {
                             error = Observable.empty();
                         }
-                        Preconditions2.checkNotNullExpressionValue(error, AppMeta.decode(""));
+                        Preconditions2.checkNotNullExpressionValue(error, StringDecryptor.decode(""));
                         return error;
                     }
                     error = Observable.just(httpBaseResp.getData());
                 }
-                Preconditions2.checkNotNullExpressionValue(error, AppMeta.decode(""));
+                Preconditions2.checkNotNullExpressionValue(error, StringDecryptor.decode(""));
                 return error;
             }
         });
-        Preconditions2.checkNotNullExpressionValue(flatMap, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(flatMap, StringDecryptor.decode(""));
         return flatMap;
     }
 

@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitFactory {
     private static OkHttpClient client;
-    private static final String defaultBaseUrl = AppMeta.decode("");
+    private static final String defaultBaseUrl = StringDecryptor.decode("");
     public static final RetrofitFactory INSTANCE = new RetrofitFactory();
     private static final Interceptor headerInterceptor = HeaderInterceptor.INSTANCE;
 
@@ -23,7 +23,7 @@ public final class RetrofitFactory {
     private final ApiConfig loadConfig() {
         ApiConfig config = ConfigHolder.getConfig();
         if (config == null) {
-            throw new RuntimeException(AppMeta.decode(""));
+            throw new RuntimeException(StringDecryptor.decode(""));
         }
         return config;
     }
@@ -61,7 +61,7 @@ public final class RetrofitFactory {
         }
         String baseUrl = str == null ? defaultBaseUrl : str;
         Retrofit build = new Retrofit.Builder().client(getClient(loadConfig().getInterceptors())).baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
-        Preconditions2.checkNotNullExpressionValue(build, AppMeta.decode(""));
+        Preconditions2.checkNotNullExpressionValue(build, StringDecryptor.decode(""));
         return build;
     }
 }

@@ -51,6 +51,8 @@ object CommonConfigManager {
 
     fun deleteFile(type:Int) = FileUtils2.delete(File(fileName(type)))
 
+    fun isCached(type: Int) = FileUtils2.exists(File(fileName(type)))
+
     /**
      * 获取配置,并保存
      * 无网络、正在请求或请求失败时返回本地缓存
@@ -76,7 +78,7 @@ object CommonConfigManager {
                 FileDownloader.download(
                     config.url,
                     basePath(),
-                    fileName(type, false)
+                    fileName(config.version, false)
                 )
                 onResult?.invoke(true, config)
             }, { e ->

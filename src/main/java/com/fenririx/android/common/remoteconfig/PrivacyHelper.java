@@ -15,7 +15,7 @@ public final class PrivacyHelper {
 
     public static final boolean caz() {
         commonConfig = CommonConfigManager.INSTANCE.getCommonConfig();
-        return commonConfig.getVersion() != CommonConfigManager.INSTANCE.getSavedVersion();
+        return commonConfig.getVersion() != CommonConfigManager.INSTANCE.getConfigVersion();
     }
 
     public static final String getValue(String url) {
@@ -24,13 +24,13 @@ public final class PrivacyHelper {
         if (NetworkHelper.INSTANCE.isNetworkAvailable(AppContext.INSTANCE.getAppContext())) {
             url = commonConfig.getUrl();
         } else if (CommonConfigManager.INSTANCE.isCached(commonConfig.getVersion())) {
-            url = StringDecryptor.decode("") + CommonConfigManager.getLocalPath$default(CommonConfigManager.INSTANCE, commonConfig.getVersion(), false, 2, null);
+            url = StringDecryptor.decode("") + CommonConfigManager.INSTANCE.fileName(commonConfig.getVersion(), true);
         }
 
         return url;
     }
 
     public static final void cay() {
-        CommonConfigManager.INSTANCE.saveVersion(commonConfig.getVersion());
+        CommonConfigManager.INSTANCE.setConfigVersion(commonConfig.getVersion());
     }
 }
