@@ -21,7 +21,7 @@ public final class ConfigHolder {
         if (apiConfig != null) {
             String baseUrl = apiConfig.getBaseUrl();
             if (baseUrl != null) {
-                matched = TextMatcher.matches$default((CharSequence) baseUrl, (CharSequence) StringDecryptor.decode(""), false, 2, null);
+                matched = StringUtils3.contains$default((CharSequence) baseUrl, (CharSequence) StringDecryptor.decode(""), false, 2, null);
             }
         }
         return matched;

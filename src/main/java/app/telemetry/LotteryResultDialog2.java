@@ -75,7 +75,7 @@ public final class LotteryResultDialog2 extends NativeAdDialog {
                 if (ivAward != null) {
                     String image = toast.getImage();
                     ImageLoader.loadImage(ivAward,
-                            image != null && TextMatcher.contains((CharSequence) image, (CharSequence) StringDecryptor.decode(""), false, 2, null)
+                            image != null && StringUtils3.contains((CharSequence) image, (CharSequence) StringDecryptor.decode(""), false, 2, null)
                                     ? AppConfig3.INSTANCE.getEndpointB() : toast.getImage(),
                             0, 0, 0, false, false, 62, null);
                 }

@@ -1,0 +1,15 @@
+package app.telemetry;
+
+/**
+ * 未设置存储时：不存，读出默认值
+ */
+public class NoOpKeyValueStore implements KeyValueStore {
+    @Override
+    public int getInt(String key, int defaultValue) {
+        return defaultValue;
+    }
+
+    @Override
+    public void putInt5(String key, int value) {
+    }
+}
