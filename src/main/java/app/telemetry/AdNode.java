@@ -17,7 +17,7 @@ public final class AdNode extends TrackNode {
    public AdNode() {
       setType(TrackType.AD);
       AnalyticsSink sink = AnalyticsCore.getSink();
-      setAdSource(sink.getTimestamp());
+      setValue(sink.getTimestamp());
    }
 
    public final TrackType.Ad getAdType() {

@@ -114,9 +114,9 @@ public class AnalyticsCore {
 
     // 把日志组件加入调试视图
     private void registerActivityCallbacks() {
-        DebugViewManager.factory.getInstance().apply(new DebugViewManager.Builder(this.context).addItem(LogWidget.factory.getInstance()));
+        DebugViewManager.factory.getDefault().apply(new DebugViewManager.Builder(this.context).addItem(LogWidget.factory.getInstance()));
         if (this.debugEnabled) {
-            DebugViewManager.factory.getInstance().start();
+            DebugViewManager.factory.getDefault().start();
         }
 
     }
@@ -134,6 +134,6 @@ public class AnalyticsCore {
     }
 
     public String getSessionId() {
-        return AnalyticsTracker.companion.getInstance().getCurrentPageId();
+        return AnalyticsTracker.Companion.getInstance().getCurrentPageId();
     }
 }

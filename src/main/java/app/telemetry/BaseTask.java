@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,11 +19,21 @@ public abstract class BaseTask extends AroundClosure {
 
     @Override
     public InterceptedCall linkClosureAndJoinPoint() {
+        adaptJoinPoint();
         return (InterceptedCall) super.linkClosureAndJoinPoint();
     }
 
     @Override
     public InterceptedCall linkClosureAndJoinPoint(int flags) {
+        adaptJoinPoint();
         return (InterceptedCall) super.linkClosureAndJoinPoint(flags);
+    }
+
+    // A join point made by AspectJ's own Factory stands in the state under the name the woven code uses.
+    private void adaptJoinPoint() {
+        Object last = state[state.length - 1];
+        if (last instanceof ProceedingJoinPoint && !(last instanceof InterceptedCall)) {
+            state[state.length - 1] = JoinPointFactory.adapt((ProceedingJoinPoint) last);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import kotlin.TypeCastException;
 
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public final class ClickAspect {
     public static ClickAspect instance = null;
@@ -32,7 +33,11 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceClick(InterceptedCall joinPoint) {
+    public static ClickAspect aspectOf() {
+        return getInstance();
+    }
+
+    public final void traceClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -53,7 +58,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceLongClick(InterceptedCall joinPoint) {
+    public final void traceLongClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             Object[] args = joinPoint.getArgs();
@@ -74,7 +79,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceItemClick(InterceptedCall joinPoint) {
+    public final void traceItemClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {
@@ -93,7 +98,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceDialogClick(InterceptedCall joinPoint) {
+    public final void traceDialogClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[0] instanceof DialogInterface && joinPoint.getArgs()[1] instanceof Integer) {
@@ -118,7 +123,7 @@ public final class ClickAspect {
         }
     }
 
-    public final void traceSecondViewClick(InterceptedCall joinPoint) {
+    public final void traceSecondViewClick(ProceedingJoinPoint joinPoint) {
         try {
             Preconditions2.checkParameterIsNotNull(joinPoint, StringDecryptor.decode(""));
             if (joinPoint.getArgs().length > 1 && joinPoint.getArgs()[1] instanceof View) {

@@ -35,7 +35,7 @@ final class ClickListener implements android.view.View.OnClickListener {
         Object[] args = joinPoint.getArgs();
         Preconditions2.checkNotNullExpressionValue(args, StringDecryptor.decode(""));
         if (!(args.length == 0) && (joinPoint.getArgs()[0] instanceof View)) {
-            ClickTracker tracker = ClickTracker.Companion.getTracker();
+            ClickTracker tracker = ClickTracker.Companion.getInstance();
             Object obj = joinPoint.getArgs()[0];
             if (obj == null) {
                 throw new TypeCastException(StringDecryptor.decode(""));

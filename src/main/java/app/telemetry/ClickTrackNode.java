@@ -14,7 +14,7 @@ public final class ClickTrackNode extends TrackNode {
         setType(trackType);
         AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
-        setValue(sink.getDefaultValue());
+        setValue(sink.getTimestamp());
         this.event = TrackType.Event.CLICK;
     }
 

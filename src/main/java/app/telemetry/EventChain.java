@@ -107,7 +107,7 @@ public final class EventChain {
          if (stopAt == TrackTarget.PAGE_TRANSFOR) {
             int index = 0;
             while (stopNode != null) {
-               if (!(stopNode instanceof PageRecord) || ++index < 2) {
+               if (!(stopNode instanceof PageRecord2) || ++index < 2) {
                   if (Objects.equals(stopNode, getHead())) {
                      return null;
                   }
@@ -115,7 +115,7 @@ public final class EventChain {
                   continue;
                }
                stopNode = stopNode.getParent();
-               while (!(stopNode instanceof PageRecord) && !(stopNode instanceof EventTrack) && stopNode != null) {
+               while (!(stopNode instanceof PageRecord2) && !(stopNode instanceof EventTrack) && stopNode != null) {
                   stopNode = stopNode.getParent();
                }
                break;
@@ -132,9 +132,9 @@ public final class EventChain {
 
          while (!Objects.equals(getHead(), stopNode) && getHead() != null) {
             TrackNode current = getHead();
-            if (current instanceof PageRecord) {
+            if (current instanceof PageRecord2) {
                String key = StringDecryptor.decode("");
-               PagePayload pagePayload = TrackRecordFactory.createPageRecord$default((PageRecord) getHead(), null, 1, null);
+               PagePayload pagePayload = TrackRecordFactory.createPageRecord$default((PageRecord2) getHead(), null, 1, null);
                Map<String, String> map;
                if (pagePayload != null) {
                   result = pagePayload.getLabel();
@@ -149,7 +149,7 @@ public final class EventChain {
                Tracker2.track(key, TrackRecordFactory.createActionRecord((EventTrack) getHead()).toMap(), StringDecryptor.decode(""));
             } else if (current instanceof ClickTrackNode) {
                String key = StringDecryptor.decode("");
-               Tracker2.track(key, TrackRecordFactory.createClickRecord((ClickTrackNode) getHead()).toMap(), StringDecryptor.decode(""));
+               Tracker2.track(key, TrackRecordFactory.createClickRecord((ClickTrackNode) getHead()).toParameters(), StringDecryptor.decode(""));
             } else if (current instanceof EventInfo) {
                String key = StringDecryptor.decode("");
                Tracker2.track(key, TrackRecordFactory.createEventRecord((EventInfo) getHead()).toMap());
@@ -158,7 +158,7 @@ public final class EventChain {
                Tracker2.track(key, TrackRecordFactory.createLabelRecord((LabelNode) getHead()).toMap());
             } else if (current instanceof AdNode) {
                String key = StringDecryptor.decode("");
-               Tracker2.track(key, TrackRecordFactory.createAdRecord((AdNode) getHead()).toMap());
+               Tracker2.track(key, TrackRecordFactory.createAdRecord((AdNode) getHead()).toParameters());
             }
 
             TrackNode oldHead = getHead();

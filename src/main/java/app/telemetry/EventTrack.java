@@ -9,10 +9,10 @@ public final class EventTrack extends TrackNode {
     private String screenName;
 
     public EventTrack() {
-        this.setTrackType(TrackType.EVENT);
+        this.setType(TrackType.EVENT);
         AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
-        this.setCategory(sink.getTimestamp());
+        this.setValue(sink.getTimestamp());
     }
 
     public final TrackType.Event getEvent() {
@@ -23,11 +23,11 @@ public final class EventTrack extends TrackNode {
         this.action = value;
     }
 
-    public final String getCategory() {
+    public final String getCategory2() {
         return this.page;
     }
 
-    public final void setCategory(String value) {
+    public final void setCategory2(String value) {
         this.page = value;
     }
 
@@ -39,7 +39,7 @@ public final class EventTrack extends TrackNode {
         return this.label;
     }
 
-    public final void setAction(String value) {
+    public final void setAction2(String value) {
         this.screenName = value;
     }
 }

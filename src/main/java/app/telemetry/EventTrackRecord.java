@@ -47,8 +47,8 @@ public final class EventTrackRecord {
     public final Map<String, String> toParameters() {
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        Pair[] pairs = new Pair[]{Pair.pair(StringDecryptor.decode(""), this.category), Pair.pair(StringDecryptor.decode(""), this.type.name()), Pair.pair(StringDecryptor.decode(""), this.event.getType()), Pair.pair(StringDecryptor.decode(""), this.origin.name()), Pair.pair(StringDecryptor.decode(""), instance.getTrackingId()), Pair.pair(StringDecryptor.decode(""), this.label), Pair.pair(StringDecryptor.decode(""), String.valueOf(this.startTime)), Pair.pair(StringDecryptor.decode(""), String.valueOf(this.endTime)), Pair.pair(StringDecryptor.decode(""), this.screen), Pair.pair(StringDecryptor.decode(""), this.referrer), Pair.pair(StringDecryptor.decode(""), this.extra)};
-        return Maps.mapOf(pairs);
+        Pair[] pairs = new Pair[]{EventParam.pair(StringDecryptor.decode(""), this.category), EventParam.pair(StringDecryptor.decode(""), this.type.name()), EventParam.pair(StringDecryptor.decode(""), this.event.getType()), EventParam.pair(StringDecryptor.decode(""), this.origin.name()), EventParam.pair(StringDecryptor.decode(""), instance.getDeviceId()), EventParam.pair(StringDecryptor.decode(""), this.label), EventParam.pair(StringDecryptor.decode(""), String.valueOf(this.startTime)), EventParam.pair(StringDecryptor.decode(""), String.valueOf(this.endTime)), EventParam.pair(StringDecryptor.decode(""), this.screen), EventParam.pair(StringDecryptor.decode(""), this.referrer), EventParam.pair(StringDecryptor.decode(""), this.extra)};
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     public boolean equals(Object other) {

@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.lang.reflect.SourceLocation;
@@ -115,6 +116,84 @@ public final class JoinPointFactory {
     public static InterceptedCall makeTwoArgJoinPoint(JoinPoint.StaticPart staticPart, Object self, Object target,
                                                       Object arg0, Object arg1) {
         return makeJoinPoint(staticPart, self, target, arg0, arg1);
+    }
+
+    /** The same join point under the name the woven code uses. */
+    public static InterceptedCall adapt(ProceedingJoinPoint joinPoint) {
+        return new Adapted(joinPoint);
+    }
+
+    private static final class Adapted implements InterceptedCall {
+        private final ProceedingJoinPoint jp;
+
+        Adapted(ProceedingJoinPoint jp) {
+            this.jp = jp;
+        }
+
+        @Override
+        public void set$AroundClosure(AroundClosure closure) {
+            jp.set$AroundClosure(closure);
+        }
+
+        @Override
+        public Object proceed() throws Throwable {
+            return jp.proceed();
+        }
+
+        @Override
+        public Object proceed(Object[] arguments) throws Throwable {
+            return jp.proceed(arguments);
+        }
+
+        @Override
+        public Object getThis() {
+            return jp.getThis();
+        }
+
+        @Override
+        public Object getTarget() {
+            return jp.getTarget();
+        }
+
+        @Override
+        public Object[] getArgs() {
+            return jp.getArgs();
+        }
+
+        @Override
+        public Signature getSignature() {
+            return jp.getSignature();
+        }
+
+        @Override
+        public SourceLocation getSourceLocation() {
+            return jp.getSourceLocation();
+        }
+
+        @Override
+        public String getKind() {
+            return jp.getKind();
+        }
+
+        @Override
+        public JoinPoint.StaticPart getStaticPart() {
+            return jp.getStaticPart();
+        }
+
+        @Override
+        public String toShortString() {
+            return jp.toShortString();
+        }
+
+        @Override
+        public String toLongString() {
+            return jp.toLongString();
+        }
+
+        @Override
+        public String toString() {
+            return jp.toString();
+        }
     }
 
     private static final class StaticPartImpl implements JoinPoint2.JoinPointStaticPart {

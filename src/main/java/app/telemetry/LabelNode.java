@@ -11,7 +11,7 @@ public final class LabelNode extends TrackNode {
     public LabelNode() {
         AnalyticsSink sink = AnalyticsCore.getSink();
         Preconditions2.checkExpressionNotNull(sink, StringDecryptor.decode(""));
-        setValue(sink.getDefaultValue());
+        setValue(sink.getTimestamp());
     }
 
     public final TrackType.Event getEvent() {

@@ -14,7 +14,7 @@ public final class PageFactoryImpl implements PageFactory {
       String customParams,
       TrackType.Page logType
    ) {
-      PageRecord node = new PageRecord();
+      PageRecord2 node = new PageRecord2();
       node.setAction(customParams);
       node.setCategory(payload);
       node.setPage(logType == null ? TrackType.Page.ACTIVITY : logType);

@@ -25,7 +25,7 @@ public final class SessionLifecycleImpl implements SessionLifecycle {
 
       @Override
       public void reportSession() {
-         Tracker2.track(StringDecryptor.decode(""), SessionRecord2.FACTORY.create(sessionId).toMap());
+         Tracker2.track(StringDecryptor.decode(""), SessionRecord2.FACTORY.startSession(sessionId).toMap());
       }
 
       public static final class Companion {

@@ -54,7 +54,7 @@ public final class SpUtils {
     }
 
     public final static SpUtils getDefault() {
-        String processSuffix = ProcessNames.getProcessSuffix(TelemetryApp.getInstance().getContext());
+        String processSuffix = ProcessNames.getProcessSuffix(AnalyticsCore.getInstance().getContext());
         String name = "";
         if (!StringDecryptor.decode("").equals(processSuffix) && !StringDecryptor.decode("").equals(processSuffix)) {
             name = StringDecryptor.decode("") + processSuffix.replace('.', '_');
@@ -123,7 +123,7 @@ public final class SpUtils {
 
 
     private SpUtils(String name, int mode) {
-        prefs = TelemetryApp.getInstance().getContext().getSharedPreferences(name, mode);
+        prefs = AnalyticsCore.getInstance().getContext().getSharedPreferences(name, mode);
     }
 
     public final void putLong4(final String key, final long value, boolean now) {
@@ -136,7 +136,7 @@ public final class SpUtils {
                 JoinPoint joinPoint = Factory.makeJP(applyCall185, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
-                cut.noWaitAnr(new ApplyLongTask(state).linkClosureAndJoinPoint(4112));
+                cut.noWaitAnr(new PrefsEditTask(state).linkClosureAndJoinPoint(4112));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -35,12 +35,12 @@ public final class TrackRecordFactory {
             if (origin2 == null) {
                 AnalyticsCore instance = AnalyticsCore.getInstance();
                 Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-                origin2 = instance.getDefaultOrigin();
+                origin2 = instance.getTrackOrigin();
                 Preconditions2.checkExpressionNotNull(origin2, StringDecryptor.decode(""));
             }
             AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-            PagePayload pagePayload = new PagePayload(origin, type, event, origin2, instance.getTrackingId(), pageRecord2.getCategory(), IdGenerator2.nextId(), pageRecord2.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), pageRecord2.getSequence(), pageRecord2.getStartTime(), pageRecord2.getLoadTime() - pageRecord2.getCreatedAt(), trackTarget.name(), parts != null ? parts.getAction() : null, pageRecord2.getPageName(), pageRecord2.getReferrer());
+            PagePayload pagePayload = new PagePayload(origin, type, event, origin2, instance.getDeviceId(), pageRecord2.getCategory(), IdGenerator2.nextId(), pageRecord2.getValue(), SessionLifecycleImpl.Companion.getOrCreateSessionId(), pageRecord2.getSequence(), pageRecord2.getStartTime(), pageRecord2.getLoadTime() - pageRecord2.getCreatedAt(), trackTarget.name(), parts != null ? parts.getAction() : null, pageRecord2.getPageName(), pageRecord2.getReferrer());
             return pagePayload;
         }
         Logger4.logError(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -67,16 +67,16 @@ public final class TrackRecordFactory {
         if (origin == null) {
             AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-            origin = instance.getDefaultOrigin();
+            origin = instance.getTrackOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        String trackingId = instance.getTrackingId();
+        String trackingId = instance.getDeviceId();
         String category = eventTrack.getCategory();
         long nextId = IdGenerator2.nextId();
         long value = eventTrack.getValue();
-        String sessionId = SessionLifecycleImpl.companion.getOrCreateSessionId();
+        String sessionId = SessionLifecycleImpl.Companion.getOrCreateSessionId();
         String action2 = parts != null ? parts.getAction() : null;
         String parent = eventTrack.getCategory2();
         return new OriginEventPayload(action, event, origin, trackingId, category, nextId, value, sessionId, action2, parent, eventTrack.getLabel());
@@ -89,15 +89,15 @@ public final class TrackRecordFactory {
         if (origin == null) {
             AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-            origin = instance.getDefaultOrigin();
+            origin = instance.getTrackOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        return new EventTrackRecord(action, null, null, origin, instance.getTrackingId(), clickTrackNode.getCategory(), IdGenerator2.nextId(), clickTrackNode.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), clickTrackNode.getTarget(), clickTrackNode.getLabel(), 6, null);
+        return new EventTrackRecord(action, null, null, origin, instance.getDeviceId(), clickTrackNode.getCategory(), IdGenerator2.nextId(), clickTrackNode.getValue(), SessionLifecycleImpl.Companion.getOrCreateSessionId(), clickTrackNode.getTarget(), clickTrackNode.getLabel(), 6, null);
     }
 
-    public static final EventInfo createEventRecord(EventInfoNode eventInfoNode) {
+    public static final EventRecord createEventRecord(EventInfo eventInfoNode) {
         String name;
         Preconditions2.checkParameterNotNull(eventInfoNode, StringDecryptor.decode(""));
         String action = eventInfoNode.getAction();
@@ -106,21 +106,21 @@ public final class TrackRecordFactory {
         if (origin == null || (name = origin.name()) == null) {
             AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-            name = instance.getDefaultOrigin().name();
+            name = instance.getTrackOrigin().name();
         }
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        String trackingId = instance.getTrackingId();
+        String trackingId = instance.getDeviceId();
         long nextId = IdGenerator2.nextId();
         long value = eventInfoNode.getValue();
-        return new EventInfo(action, eventType, name, trackingId, nextId, value, SessionLifecycleImpl.companion.getOrCreateSessionId(), eventInfoNode.getEventName());
+        return new EventRecord(action, eventType, name, trackingId, nextId, value, SessionLifecycleImpl.Companion.getOrCreateSessionId(), eventInfoNode.getEventName());
     }
 
     public static final EventPayload createLabelRecord(LabelNode labelNode) {
         Preconditions2.checkParameterNotNull(labelNode, StringDecryptor.decode(""));
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        return new EventPayload(labelNode.getAction(), null, labelNode.getEvent(), instance.getTrackingId(), labelNode.getCategory(), SessionLifecycleImpl.companion.getOrCreateSessionId(), IdGenerator2.nextId(), labelNode.getLabel(), labelNode.getValue(), 2, null);
+        return new EventPayload(labelNode.getAction(), null, labelNode.getEvent(), instance.getDeviceId(), labelNode.getCategory(), SessionLifecycleImpl.Companion.getOrCreateSessionId(), IdGenerator2.nextId(), labelNode.getLabel(), labelNode.getValue(), 2, null);
     }
 
     public static final AdTrackRecord createAdRecord(AdNode adNode) {
@@ -131,11 +131,11 @@ public final class TrackRecordFactory {
         if (origin == null) {
             AnalyticsCore instance = AnalyticsCore.getInstance();
             Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-            origin = instance.getDefaultOrigin();
+            origin = instance.getTrackOrigin();
             Preconditions2.checkExpressionNotNull(origin, StringDecryptor.decode(""));
         }
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
-        return new AdTrackRecord(action, null, adType, origin, instance.getTrackingId(), adNode.getCategory(), IdGenerator2.nextId(), adNode.getValue(), SessionLifecycleImpl.companion.getOrCreateSessionId(), adNode.getAdContent(), adNode.getAdSource(), 2, null);
+        return new AdTrackRecord(action, null, adType, origin, instance.getDeviceId(), adNode.getCategory(), IdGenerator2.nextId(), adNode.getValue(), SessionLifecycleImpl.Companion.getOrCreateSessionId(), adNode.getAdContent(), adNode.getAdSource(), 2, null);
     }
 }
