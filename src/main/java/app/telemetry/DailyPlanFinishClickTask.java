@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.plans.ui.DailyPlanFinishActivity;
 
-public class DailyPlanFinishClickTask extends AroundClosure {
+public class DailyPlanFinishClickTask extends BaseTask {
     public DailyPlanFinishClickTask(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
-        DailyPlanFinishActivity.OkClickListener.onOkClicked((DailyPlanFinishActivity.OkClickListener) ((Object[]) this.state)[0], (View) ((Object[]) this.state)[1], (JoinPoint) ((Object[]) this.state)[2]);
+        DailyPlanFinishActivity.OkClickListener.onOkClicked((DailyPlanFinishActivity.OkClickListener) ((Object[]) this.state)[0], (View) ((Object[]) this.state)[1], (JoinPoint2) ((Object[]) this.state)[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.report.ui.DailyReportActivity;
 
-public class DailyReportMomentShareAction extends AroundClosure {
+public class DailyReportMomentShareAction extends BaseTask {
    public DailyReportMomentShareAction(Object[] args) {
       super(args);
    }
@@ -15,7 +13,7 @@ public class DailyReportMomentShareAction extends AroundClosure {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      DailyReportActivity.MomentShareClickListener.handleClick((DailyReportActivity.MomentShareClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      DailyReportActivity.MomentShareClickListener.handleClick((DailyReportActivity.MomentShareClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

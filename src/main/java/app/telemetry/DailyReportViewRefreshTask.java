@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.widget.DailyReportView$RefreshClickListener;
 
-public class DailyReportViewRefreshTask extends AroundClosure {
+public class DailyReportViewRefreshTask extends BaseTask {
 
     public DailyReportViewRefreshTask(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class DailyReportViewRefreshTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        DailyReportView$RefreshClickListener.handleClick((DailyReportView$RefreshClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        DailyReportView$RefreshClickListener.handleClick((DailyReportView$RefreshClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

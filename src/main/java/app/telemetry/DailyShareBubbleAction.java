@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.widget.MainDailyShareBubbleView;
 
-public class DailyShareBubbleAction extends AroundClosure {
+public class DailyShareBubbleAction extends BaseTask {
     public DailyShareBubbleAction(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class DailyShareBubbleAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainDailyShareBubbleView.DailyShareBubbleClickListener.invokeClick((MainDailyShareBubbleView.DailyShareBubbleClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        MainDailyShareBubbleView.DailyShareBubbleClickListener.invokeClick((MainDailyShareBubbleView.DailyShareBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

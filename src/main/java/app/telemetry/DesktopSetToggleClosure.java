@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.widget.CompoundButton;
 
 import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity$RemindCheckListener;
 
-public class DesktopSetToggleClosure extends AroundClosure {
+public class DesktopSetToggleClosure extends BaseTask {
     public DesktopSetToggleClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] state) {
-        DesktopDialogSetActivity$RemindCheckListener.handleCheckedChanged((DesktopDialogSetActivity$RemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint) this.state[3]);
+        DesktopDialogSetActivity$RemindCheckListener.handleCheckedChanged((DesktopDialogSetActivity$RemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint2) this.state[3]);
         return null;
     }
 }

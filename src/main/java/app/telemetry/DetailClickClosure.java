@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DetailClickClosure extends AroundClosure {
+public class DetailClickClosure extends BaseTask {
     public DetailClickClosure(Object[] data) {
         super(data);
     }
@@ -13,7 +11,7 @@ public class DetailClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] parameterArray) {
         ReportHandClickListener listener = (ReportHandClickListener) this.state[0];
-        ReportHandClickListener.handleClick(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        ReportHandClickListener.handleClick(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

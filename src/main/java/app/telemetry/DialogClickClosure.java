@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DialogClickClosure extends AroundClosure {
+public class DialogClickClosure extends BaseTask {
     public DialogClickClosure(Object[] args) {
         super(args);
     }
@@ -15,7 +13,7 @@ public class DialogClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         DialogClickListener listener = (DialogClickListener)this.state[0];
         View view = (View)this.state[1];
-        JoinPoint joinPoint = (JoinPoint)this.state[2];
+        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
         DialogClickListener.onClickBody(listener, view, joinPoint);
         return null;
     }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DialogClickClosure2 extends AroundClosure {
+public class DialogClickClosure2 extends BaseTask {
     public DialogClickClosure2(Object[] args) {
         super(args);
     }
@@ -13,7 +11,7 @@ public class DialogClickClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        CloseClickListener.handleClick((CloseClickListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint) stateOfThis[2]);
+        CloseClickListener.handleClick((CloseClickListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
         return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DismissClickAdvice extends AroundClosure {
+public class DismissClickAdvice extends BaseTask {
     public DismissClickAdvice(Object[] args) {
         super(args);
     }
@@ -13,7 +11,7 @@ public class DismissClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DismissClickListener.dismissDialog((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        DismissClickListener.dismissDialog((DismissClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

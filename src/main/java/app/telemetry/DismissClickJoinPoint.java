@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DismissClickJoinPoint extends AroundClosure {
+public class DismissClickJoinPoint extends BaseTask {
     public DismissClickJoinPoint(Object[] objArr) {
         super(objArr);
     }
@@ -13,7 +11,7 @@ public class DismissClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        DismissClickListener.handleClick((DismissClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

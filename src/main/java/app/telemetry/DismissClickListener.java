@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -10,8 +8,8 @@ import android.view.View;
  * the dialog it closes.
  */
 final class DismissClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart staticPart = null;
-    private static JoinPoint.StaticPart joinPointStaticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointStaticPart;
     final OfflineCoinDialog dialog;
     final SyncDataByPhoneDialog syncDialog;
 
@@ -32,18 +30,18 @@ final class DismissClickListener implements View.OnClickListener {
 
     // Describes the onClick execution for the click aspect.
     private static void initJoinPoints() {
-        Factory factory = new Factory("OfflineCoinDialog.kt", DismissClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
-        Factory syncFactory = new Factory("SyncDataByPhoneDialog.kt", DismissClickListener.class);
-        DismissClickListener.joinPointStaticPart = syncFactory.makeSJP("method-execution", syncFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SyncDataByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 34);
+        JoinPointFactory factory = new JoinPointFactory("OfflineCoinDialog.kt", DismissClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.main.ui.OfflineCoinDialog$onCreateView$3", "android.view.View", "it", "", "void"), 67);
+        JoinPointFactory syncFactory = new JoinPointFactory("SyncDataByPhoneDialog.kt", DismissClickListener.class);
+        DismissClickListener.joinPointStaticPart = syncFactory.makeStaticPart("method-execution", syncFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SyncDataByPhoneDialog$onCreate$1", "android.view.View", "it", "", "void"), 34);
     }
 
-    static final void handleClick(DismissClickListener dismissClickListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(DismissClickListener dismissClickListener, View view, JoinPoint2 joinPoint) {
         IntEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""));
         dismissClickListener.dialog.dismiss();
     }
 
-    static final void onClickBody(DismissClickListener listener, View v, JoinPoint jp) {
+    static final void onClickBody(DismissClickListener listener, View v, JoinPoint2 jp) {
         listener.syncDialog.dismiss();
     }
 
@@ -51,13 +49,13 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (syncDialog != null) {
-            JoinPoint joinPoint = Factory.makeJP(DismissClickListener.joinPointStaticPart, this, this, view);
+            JoinPoint2 joinPoint = JoinPointFactory.makeJP(DismissClickListener.joinPointStaticPart, this, this, view);
             ClickAspect aspect = ClickAspect.getInstance();
             Object[] args = new Object[]{this, view, joinPoint};
             aspect.traceClick(new SyncDialogCloseTask(args).linkClosureAndJoinPoint(69648));
             return;
         }
-        JoinPoint makeJoinPoint = Factory.makeJP(staticPart, this, this, view);
+        JoinPoint2 makeJoinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
         ClickAspect.getInstance().traceClick(new DismissClickJoinPoint(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,14 +1,13 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import android.view.View;
 
 import kotlin.Pair;
 
 final class DoubleClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointSignature;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature;
     final CoinCheckInExitDialog dialog;
 
     static {
@@ -20,15 +19,15 @@ final class DoubleClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("CoinCheckInExitDialog.kt", DoubleClickListener.class);
+        JoinPointFactory factory = new JoinPointFactory("CoinCheckInExitDialog.kt", DoubleClickListener.class);
         String kind = "method-execution";
         String modifiers = "11";
         String methodName = "onClick";
         MethodSignature methodSignature = factory.makeMethodSig(modifiers, methodName, "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$2", "android.view.View", "it", "", "void");
-        joinPointSignature = factory.makeSJP(kind, methodSignature, 59);
+        joinPointSignature = factory.makeStaticPart(kind, methodSignature, 59);
     }
 
-    static final void handleClick(DoubleClickListener doubleClickListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(DoubleClickListener doubleClickListener, View view, JoinPoint2 joinPoint) {
         PopupGate.INSTANCE.dismissAll();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
@@ -38,7 +37,7 @@ final class DoubleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = {this, view, joinPoint};
         // The aspect runs handleClick through the closure

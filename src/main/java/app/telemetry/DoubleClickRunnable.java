@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class DoubleClickRunnable extends AroundClosure {
+public class DoubleClickRunnable extends BaseTask {
     public DoubleClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -13,7 +11,7 @@ public class DoubleClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        DoubleClickListener.handleClick((DoubleClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        DoubleClickListener.handleClick((DoubleClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

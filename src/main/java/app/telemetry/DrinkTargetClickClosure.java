@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.DrinkTargetClickListener;
 
-public class DrinkTargetClickClosure extends AroundClosure {
+public class DrinkTargetClickClosure extends BaseTask {
     public DrinkTargetClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -15,7 +13,7 @@ public class DrinkTargetClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        DrinkTargetClickListener.handleClick((DrinkTargetClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        DrinkTargetClickListener.handleClick((DrinkTargetClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityRemindHandler;
 
-public class DrinkWaterNewActivityRemindClickAction extends AroundClosure {
+public class DrinkWaterNewActivityRemindClickAction extends BaseTask {
 
     public DrinkWaterNewActivityRemindClickAction(Object[] params) {
         super(params);
@@ -16,7 +14,7 @@ public class DrinkWaterNewActivityRemindClickAction extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterNewActivityRemindHandler.onClickAdvice((DrinkWaterNewActivityRemindHandler) state[0], (View) state[1], (JoinPoint) state[2]);
+        DrinkWaterNewActivityRemindHandler.onClickAdvice((DrinkWaterNewActivityRemindHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.dw.ui.LeftClickListener;
 
-public class DrinkWaterRecordActivityLeftClickAction extends AroundClosure {
+public class DrinkWaterRecordActivityLeftClickAction extends BaseTask {
 
     public DrinkWaterRecordActivityLeftClickAction(Object[] params) {
         super(params);
@@ -16,7 +14,7 @@ public class DrinkWaterRecordActivityLeftClickAction extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        LeftClickListener.onClickAdvice((LeftClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LeftClickListener.onClickAdvice((LeftClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.dw.ui.DrinkWaterRemindActivityStartTimeHandler;
 
-public class DrinkWaterRemindActivityStartTimeClickAction extends AroundClosure {
+public class DrinkWaterRemindActivityStartTimeClickAction extends BaseTask {
 
     public DrinkWaterRemindActivityStartTimeClickAction(Object[] params) {
         super(params);
@@ -16,7 +14,7 @@ public class DrinkWaterRemindActivityStartTimeClickAction extends AroundClosure 
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterRemindActivityStartTimeHandler.onClickAdvice((DrinkWaterRemindActivityStartTimeHandler) state[0], (View) state[1], (JoinPoint) state[2]);
+        DrinkWaterRemindActivityStartTimeHandler.onClickAdvice((DrinkWaterRemindActivityStartTimeHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

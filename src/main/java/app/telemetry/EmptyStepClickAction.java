@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.EmptyStepClickListener;
 
-public class EmptyStepClickAction extends AroundClosure {
+public class EmptyStepClickAction extends BaseTask {
     public EmptyStepClickAction(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class EmptyStepClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmptyStepClickListener.invokeCallback((EmptyStepClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmptyStepClickListener.invokeCallback((EmptyStepClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.ErrorContainerClickListener;
 
-public class ErrorContainerClickAction extends AroundClosure {
+public class ErrorContainerClickAction extends BaseTask {
     public ErrorContainerClickAction(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class ErrorContainerClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ErrorContainerClickListener.invokeCallback((ErrorContainerClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ErrorContainerClickListener.invokeCallback((ErrorContainerClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.widget.NormalErrorView;
 
-public class ErrorViewClickTask extends AroundClosure {
+public class ErrorViewClickTask extends BaseTask {
    public ErrorViewClickTask(Object[] os) {
       super(os);
    }
@@ -15,7 +13,7 @@ public class ErrorViewClickTask extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      NormalErrorView.ClickListener.handleErrorClick((NormalErrorView.ClickListener) state[0], (View)state[1], (JoinPoint)state[2]);
+      NormalErrorView.ClickListener.handleErrorClick((NormalErrorView.ClickListener) state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class ExitButtonClickAction extends AroundClosure {
+public class ExitButtonClickAction extends BaseTask {
    public ExitButtonClickAction(Object[] args) {
       super(args);
    }
@@ -13,7 +11,7 @@ public class ExitButtonClickAction extends AroundClosure {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      ExitButtonClickListener.runOnClick((ExitButtonClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ExitButtonClickListener.runOnClick((ExitButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

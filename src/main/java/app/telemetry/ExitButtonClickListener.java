@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class ExitButtonClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart onClickStaticPart;
+   private static JoinPoint2.JoinPointStaticPart onClickStaticPart;
    final DailyReportExitDialog dialog;
 
    ExitButtonClickListener(DailyReportExitDialog dialog) {
@@ -15,11 +13,11 @@ final class ExitButtonClickListener implements View.OnClickListener {
 
    // Registers the join point used to trace onClick.
    private static void initStaticParts() {
-      Factory factory = new Factory("DailyReportExitDialog.kt", ExitButtonClickListener.class);
-      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportExitDialog$onCreate$1", "android.view.View", "it", "", "void"), 18);
+      JoinPointFactory factory = new JoinPointFactory("DailyReportExitDialog.kt", ExitButtonClickListener.class);
+      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportExitDialog$onCreate$1", "android.view.View", "it", "", "void"), 18);
    }
 
-   static final void runOnClick(ExitButtonClickListener listener, View view, JoinPoint joinPoint) {
+   static final void runOnClick(ExitButtonClickListener listener, View view, JoinPoint2 joinPoint) {
       View.OnClickListener clickListener = listener.dialog.getPrimaryClickListener();
       if (clickListener != null) {
          clickListener.onClick(view);
@@ -29,7 +27,7 @@ final class ExitButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
       ClickAspect.getInstance().traceClick((new ExitButtonClickAction(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
    }
 

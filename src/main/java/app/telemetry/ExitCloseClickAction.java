@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class ExitCloseClickAction extends AroundClosure {
+public class ExitCloseClickAction extends BaseTask {
    public ExitCloseClickAction(Object[] args) {
       super(args);
    }
@@ -13,7 +11,7 @@ public class ExitCloseClickAction extends AroundClosure {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      ExitCloseClickListener.runOnClick((ExitCloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ExitCloseClickListener.runOnClick((ExitCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class ExitCloseClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart onClickStaticPart;
+   private static JoinPoint2.JoinPointStaticPart onClickStaticPart;
    final DailyReportExitDialog dialog;
 
    ExitCloseClickListener(DailyReportExitDialog dialog) {
@@ -15,11 +13,11 @@ final class ExitCloseClickListener implements View.OnClickListener {
 
    // Registers the join point used to trace onClick.
    private static void initStaticParts() {
-      Factory factory = new Factory("DailyReportExitDialog.kt", ExitCloseClickListener.class);
-      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 21);
+      JoinPointFactory factory = new JoinPointFactory("DailyReportExitDialog.kt", ExitCloseClickListener.class);
+      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.ui.DailyReportExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 21);
    }
 
-   static final void runOnClick(ExitCloseClickListener listener, View view, JoinPoint joinPoint) {
+   static final void runOnClick(ExitCloseClickListener listener, View view, JoinPoint2 joinPoint) {
       View.OnClickListener clickListener = listener.dialog.getSecondaryClickListener();
       if (clickListener != null) {
          clickListener.onClick(view);
@@ -29,7 +27,7 @@ final class ExitCloseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
       ClickAspect.getInstance().traceClick((new ExitCloseClickAction(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
    }
 

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class ExitConfirmClickAdvice extends AroundClosure {
+public class ExitConfirmClickAdvice extends BaseTask {
     public ExitConfirmClickAdvice(Object[] args) {
         super(args);
     }
@@ -13,7 +11,7 @@ public class ExitConfirmClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExitConfirmClickListener.handleExitConfirm((ExitConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ExitConfirmClickListener.handleExitConfirm((ExitConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

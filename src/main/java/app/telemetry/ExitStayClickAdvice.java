@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class ExitStayClickAdvice extends AroundClosure {
+public class ExitStayClickAdvice extends BaseTask {
     public ExitStayClickAdvice(Object[] args) {
         super(args);
     }
@@ -13,7 +11,7 @@ public class ExitStayClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExitStayClickListener.handleExitStay((ExitStayClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ExitStayClickListener.handleExitStay((ExitStayClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

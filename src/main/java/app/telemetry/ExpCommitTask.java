@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class ExpCommitTask extends AroundClosure {
+public class ExpCommitTask extends BaseTask {
 
     public ExpCommitTask(Object[] state) {
         super(state);
@@ -13,7 +11,7 @@ public class ExpCommitTask extends AroundClosure {
 
     @Override
     public Object run(Object[] invokeParams) {
-        EzalterSettings.applyStringEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
+        EzalterSettings.applyStringEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.debug.ez.TestEzActivity$ClearClickListener;
 
-public class EzActivityAction extends AroundClosure {
+public class EzActivityAction extends BaseTask {
 
     public EzActivityAction(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class EzActivityAction extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        TestEzActivity$ClearClickListener.clearAllAndRefresh((TestEzActivity$ClearClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        TestEzActivity$ClearClickListener.clearAllAndRefresh((TestEzActivity$ClearClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.DialogInterface;
 
 import com.norbefen.money.cn.debug.ez.TestEzActivity$ChoiceDialogListener;
 
-public class EzDialogAction extends AroundClosure {
+public class EzDialogAction extends BaseTask {
 
     public EzDialogAction(Object[] state) {
         super(state);
@@ -15,7 +13,7 @@ public class EzDialogAction extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        TestEzActivity$ChoiceDialogListener.saveChoiceAndDismiss((TestEzActivity$ChoiceDialogListener) this.state[0], (DialogInterface) this.state[1], ValueConverter.toInt(this.state[2]), (JoinPoint) this.state[3]);
+        TestEzActivity$ChoiceDialogListener.saveChoiceAndDismiss((TestEzActivity$ChoiceDialogListener) this.state[0], (DialogInterface) this.state[1], ValueConverter.toInt(this.state[2]), (JoinPoint2) this.state[3]);
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,21 +22,21 @@ public class EzalterSettings {
 
     private static volatile EzalterSettings instance;
 
-    private static JoinPoint.StaticPart putLongJoinPoint = null;
-    private static JoinPoint.StaticPart putStringJoinPoint = null;
-    private static JoinPoint.StaticPart commitJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart putLongJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart putStringJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart commitJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("EzalterSettings.java", EzalterSettings.class);
-        putLongJoinPoint = factory.makeSJP("method-call",
+        JoinPointFactory factory = new JoinPointFactory("EzalterSettings.java", EzalterSettings.class);
+        putLongJoinPoint = factory.makeStaticPart("method-call",
                 factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 53);
-        putStringJoinPoint = factory.makeSJP("method-call",
+        putStringJoinPoint = factory.makeStaticPart("method-call",
                 factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 71);
-        commitJoinPoint = factory.makeSJP("method-call",
+        commitJoinPoint = factory.makeStaticPart("method-call",
                 factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 89);
     }
 
@@ -72,7 +70,7 @@ public class EzalterSettings {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong(key, value);
             // apply() is handed to SPApplyPointCut instead of being called directly
-            JoinPoint joinPoint = Factory.makeJP(putLongJoinPoint, this, editor);
+            JoinPoint2 joinPoint = JoinPointFactory.makeJP(putLongJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
             pointCut.noWaitAnr(new PutLongApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
@@ -81,7 +79,7 @@ public class EzalterSettings {
         }
     }
 
-    static final void applyPutLong(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint joinPoint) {
+    static final void applyPutLong(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
         editor.apply();
     }
 
@@ -102,7 +100,7 @@ public class EzalterSettings {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, value);
             // apply() is handed to SPApplyPointCut instead of being called directly
-            JoinPoint joinPoint = Factory.makeJP(putStringJoinPoint, this, editor);
+            JoinPoint2 joinPoint = JoinPointFactory.makeJP(putStringJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
             pointCut.noWaitAnr(new PutStringApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
@@ -111,7 +109,7 @@ public class EzalterSettings {
         }
     }
 
-    static final void applyPutString(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint joinPoint) {
+    static final void applyPutString(EzalterSettings settings, SharedPreferences.Editor editor, JoinPoint2 joinPoint) {
         editor.apply();
     }
 

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
@@ -10,7 +8,7 @@ import com.norbefen.money.cn.me.ui.FeedbackActivity;
 /**
  * AOP 闭包：用保存的参数调用反馈页面的点击处理方法。
  */
-public class FeedbackClickAction extends AroundClosure {
+public class FeedbackClickAction extends BaseTask {
     public FeedbackClickAction(Object[] args) {
         super(args);
     }
@@ -18,7 +16,7 @@ public class FeedbackClickAction extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArray = this.state;
-        FeedbackActivity.handleClick((FeedbackActivity) objArray[0], (View) objArray[1], (JoinPoint) objArray[2]);
+        FeedbackActivity.handleClick((FeedbackActivity) objArray[0], (View) objArray[1], (JoinPoint2) objArray[2]);
         return null;
     }
 }

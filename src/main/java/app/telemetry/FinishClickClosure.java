@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.FinishClickListener;
 
-public class FinishClickClosure extends AroundClosure {
+public class FinishClickClosure extends BaseTask {
    public FinishClickClosure(Object[] state) {
       super(state);
    }
@@ -17,10 +15,10 @@ public class FinishClickClosure extends AroundClosure {
       Object[] state = this.state;
       if (state[0] instanceof FinishClickListener) {
          Object[] paramValues = this.state;
-         FinishClickListener.handleClick((FinishClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+         FinishClickListener.handleClick((FinishClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
          return null;
       }
-      CloseClickListener.closeBody((CloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      CloseClickListener.closeBody((CloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
@@ -10,7 +8,7 @@ import com.norbefen.money.cn.health.ui.guide.HealthFirstGuideActivity.BackClickL
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class FirstGuideActivityTask extends AroundClosure{
+public class FirstGuideActivityTask extends BaseTask{
 
     public FirstGuideActivityTask(Object[] state) {
         super(state);
@@ -18,7 +16,7 @@ public class FirstGuideActivityTask extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        BackClickListener.handleClick((BackClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        BackClickListener.handleClick((BackClickListener) state[0],(View)state[1],(JoinPoint2)state[2]);
         return null;
     }
 }

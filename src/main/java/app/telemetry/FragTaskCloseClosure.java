@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity$CloseClickListener;
 
-public class FragTaskCloseClosure extends AroundClosure {
+public class FragTaskCloseClosure extends BaseTask {
     public FragTaskCloseClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogActivity$CloseClickListener.handleClick((FragTaskDesktopDialogActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        FragTaskDesktopDialogActivity$CloseClickListener.handleClick((FragTaskDesktopDialogActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

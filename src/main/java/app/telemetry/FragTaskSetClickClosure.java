@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogSetActivity$BackClickListener;
 
-public class FragTaskSetClickClosure extends AroundClosure {
+public class FragTaskSetClickClosure extends BaseTask {
     public FragTaskSetClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogSetActivity$BackClickListener.handleClick((FragTaskDesktopDialogSetActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        FragTaskDesktopDialogSetActivity$BackClickListener.handleClick((FragTaskDesktopDialogSetActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.ui.FuliFragmentAugust.InitFuLiQuanClickListener;
 
-public class FuLiQuanClickClosure extends AroundClosure {
+public class FuLiQuanClickClosure extends BaseTask {
     public FuLiQuanClickClosure(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        InitFuLiQuanClickListener.onClickAdvice((InitFuLiQuanClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        InitFuLiQuanClickListener.onClickAdvice((InitFuLiQuanClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

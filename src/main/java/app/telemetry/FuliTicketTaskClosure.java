@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.fuli.ui.FuliTicketTaskView.TaskClickListener;
 
-public class FuliTicketTaskClosure extends AroundClosure {
+public class FuliTicketTaskClosure extends BaseTask {
     public FuliTicketTaskClosure(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        TaskClickListener.invokeClickListener((TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        TaskClickListener.invokeClickListener((TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class GameClickHandlerAClosure extends AroundClosure{
+public class GameClickHandlerAClosure extends BaseTask{
 
     public GameClickHandlerAClosure(Object[] state) {
         super(state);
@@ -13,7 +11,7 @@ public class GameClickHandlerAClosure extends AroundClosure{
 
     @Override
     public Object run(Object[] state) {
-        StepGameCoinShortDialogCloseListener.handleClick((StepGameCoinShortDialogCloseListener) this.state[0],  (View)  this.state[1],(JoinPoint)this.state[2]);
+        StepGameCoinShortDialogCloseListener.handleClick((StepGameCoinShortDialogCloseListener) this.state[0],  (View)  this.state[1],(JoinPoint2)this.state[2]);
         return null;
     }
 }

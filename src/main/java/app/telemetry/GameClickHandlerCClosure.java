@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class GameClickHandlerCClosure extends AroundClosure{
+public class GameClickHandlerCClosure extends BaseTask{
 
     public GameClickHandlerCClosure(Object[] state) {
         super(state);
@@ -13,7 +11,7 @@ public class GameClickHandlerCClosure extends AroundClosure{
 
     @Override
     public Object run(Object[] state) {
-        CloseClickListener.handleClick((CloseClickListener) this.state[0],  (View)  this.state[1],(JoinPoint)this.state[2]);
+        CloseClickListener.handleClick((CloseClickListener) this.state[0],  (View)  this.state[1],(JoinPoint2)this.state[2]);
         return null;
     }
 }

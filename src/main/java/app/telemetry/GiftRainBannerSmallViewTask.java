@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.GiftRainBannerSmallView.SmallBannerClickListener;
 
-public class GiftRainBannerSmallViewTask extends AroundClosure {
+public class GiftRainBannerSmallViewTask extends BaseTask {
     public GiftRainBannerSmallViewTask(Object[] objects) {
         super(objects);
     }
 
     @Override
     public Object run(Object[] objects) {
-        SmallBannerClickListener.handleClick((SmallBannerClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        SmallBannerClickListener.handleClick((SmallBannerClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
         return null;
     }
 }

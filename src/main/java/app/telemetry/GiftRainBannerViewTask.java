@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.GiftRainBannerView.BannerClickListener;
 
-public class GiftRainBannerViewTask extends AroundClosure {
+public class GiftRainBannerViewTask extends BaseTask {
     public GiftRainBannerViewTask(Object[] objects) {
         super(objects);
     }
 
     @Override
     public Object run(Object[] objects) {
-        BannerClickListener.handleClick((BannerClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        BannerClickListener.handleClick((BannerClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.widget.MainGiftRainBubbleView;
 
-public class GiftRainBubbleAction extends AroundClosure {
+public class GiftRainBubbleAction extends BaseTask {
     public GiftRainBubbleAction(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class GiftRainBubbleAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainGiftRainBubbleView.GiftRainBubbleClickListener.invokeClick((MainGiftRainBubbleView.GiftRainBubbleClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        MainGiftRainBubbleView.GiftRainBubbleClickListener.invokeClick((MainGiftRainBubbleView.GiftRainBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,20 +1,18 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.GiftRainFloatEntryView.FloatEntryClickListener;
 
-public class GiftRainFloatEntryViewTask extends AroundClosure {
+public class GiftRainFloatEntryViewTask extends BaseTask {
     public GiftRainFloatEntryViewTask(Object[] objects) {
         super(objects);
     }
 
     @Override
     public Object run(Object[] objects) {
-        FloatEntryClickListener.handleClick((FloatEntryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+        FloatEntryClickListener.handleClick((FloatEntryClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
         return null;
     }
 }

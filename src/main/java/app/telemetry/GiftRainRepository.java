@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.runtime.reflect.Factory;
 
 import io.reactivex.Observable;
 

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.StartButtonClickListener;
 
-public class GiftRainStartClickInvoker  extends AroundClosure {
+public class GiftRainStartClickInvoker  extends BaseTask {
 
 
      public GiftRainStartClickInvoker(Object[] state) {
@@ -18,7 +16,7 @@ public class GiftRainStartClickInvoker  extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
+        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
        return null;
     }
 

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.rain.ui.BackClickListener;
 
-public class GiftRainStartSecondClickInvoker  extends AroundClosure {
+public class GiftRainStartSecondClickInvoker  extends BaseTask {
 
 
      public GiftRainStartSecondClickInvoker(Object[] state) {
@@ -18,7 +16,7 @@ public class GiftRainStartSecondClickInvoker  extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        BackClickListener.handleClick((BackClickListener)args[0], (View)args[1], (JoinPoint)args[2]);
+        BackClickListener.handleClick((BackClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
        return null;
     }
 

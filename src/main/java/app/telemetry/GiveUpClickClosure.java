@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class GiveUpClickClosure extends AroundClosure {
+public class GiveUpClickClosure extends BaseTask {
     public GiveUpClickClosure(Object[] args) {
         super(args);
     }
@@ -15,13 +13,13 @@ public class GiveUpClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         GiveUpClickListener listener = (GiveUpClickListener)this.state[0];
         View view = (View)this.state[1];
-        JoinPoint joinPoint = (JoinPoint)this.state[2];
+        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
         if (listener.dialog != null) {
             GiveUpClickListener.onGiveUpClicked(listener, view, joinPoint);
         } else if (listener.rangeDialog != null) {
-            GiveUpClickListener.performGiveUp((GiveUpClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            GiveUpClickListener.performGiveUp((GiveUpClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         } else if (listener.signResultDialog != null) {
-            GiveUpClickListener.handleClick((GiveUpClickListener) state[0], ((View) state[1]),  ((JoinPoint) state[2]));
+            GiveUpClickListener.handleClick((GiveUpClickListener) state[0], ((View) state[1]),  ((JoinPoint2) state[2]));
         } else {
             GiveUpClickListener.onClickBody(listener, view, joinPoint);
         }

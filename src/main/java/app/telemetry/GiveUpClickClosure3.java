@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public  class GiveUpClickClosure3 extends AroundClosure {
+public  class GiveUpClickClosure3 extends BaseTask {
 
     public GiveUpClickClosure3(Object[] object) {
         super(object);
@@ -16,7 +14,7 @@ public  class GiveUpClickClosure3 extends AroundClosure {
         Object[] state = this.state;
         GiveUpClickListener listener = (GiveUpClickListener) state[0];
         View view = (View)state[1];
-        GiveUpClickListener.handleClick(listener, view, (JoinPoint)state[2]);
+        GiveUpClickListener.handleClick(listener, view, (JoinPoint2)state[2]);
         return null;
     }
 }

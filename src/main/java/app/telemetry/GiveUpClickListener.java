@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -14,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  * LotteryResultCoinDialog, RangeStealTimesDialog, SignResultDialog); each constructor sets the dialog it belongs to.
  */
 final class GiveUpClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
-    private static JoinPoint.StaticPart staticPart;
-    private static JoinPoint.StaticPart onClickStaticPart = null;
-    private static JoinPoint.StaticPart lotteryStaticPart = null;
-    private static JoinPoint.StaticPart rangeJoinPoint;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart lotteryStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart rangeJoinPoint;
     final FragTaskCommonDialog dialog;
     final FragTaskExitDialog exitDialog;
     final FragTaskSignResultDialog signResultDialog;
@@ -69,32 +67,32 @@ final class GiveUpClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("FragTaskCommonDialog.kt", GiveUpClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskCommonDialog$initListener$2", "android.view.View", "it", "", "void"), 112);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskCommonDialog.kt", GiveUpClickListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskCommonDialog$initListener$2", "android.view.View", "it", "", "void"), 112);
     }
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("FragTaskExitDialog.kt", GiveUpClickListener.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 27);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskExitDialog.kt", GiveUpClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 27);
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("FragTaskSignResultDialog.kt", GiveUpClickListener.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$2", "android.view.View", "it", "", "void"), 77);
+        JoinPointFactory factory = new JoinPointFactory("FragTaskSignResultDialog.kt", GiveUpClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$2", "android.view.View", "it", "", "void"), 77);
     }
 
     private static void makeJoinPoint() {
-        Factory factory = new Factory("LotteryResultCoinDialog.kt", GiveUpClickListener.class);
-        lotteryStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$2", "android.view.View", "it", "", "void"), 69);
+        JoinPointFactory factory = new JoinPointFactory("LotteryResultCoinDialog.kt", GiveUpClickListener.class);
+        lotteryStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$2", "android.view.View", "it", "", "void"), 69);
     }
 
     private static void initRangeJoinPoints() {
-        Factory jFactory = new Factory("RangeStealTimesDialog.kt", GiveUpClickListener.class);
-        rangeJoinPoint = jFactory.makeSJP("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$2", "android.view.View", "it", "", "void"), 51);
+        JoinPointFactory jFactory = new JoinPointFactory("RangeStealTimesDialog.kt", GiveUpClickListener.class);
+        rangeJoinPoint = jFactory.makeStaticPart("method-execution", jFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.range.widget.RangeStealTimesDialog$onCreate$2", "android.view.View", "it", "", "void"), 51);
     }
 
-    static final void onGiveUpClicked(GiveUpClickListener listener, View view, JoinPoint clickJoinPoint) {
+    static final void onGiveUpClicked(GiveUpClickListener listener, View view, JoinPoint2 clickJoinPoint) {
         listener.dialog.dismiss();
         NoArgCallback<UnitResult> callback = listener.dialog.getOnGiveUpClick();
         if (callback != null) {
@@ -102,14 +100,14 @@ final class GiveUpClickListener implements View.OnClickListener {
         }
     }
 
-    static final void onClickBody(GiveUpClickListener listener, View it, JoinPoint joinPoint) {
+    static final void onClickBody(GiveUpClickListener listener, View it, JoinPoint2 joinPoint) {
         Function0<Unit> giveUpCallback = listener.exitDialog.getGiveUpCallback();
         if (giveUpCallback != null) {
             Unit unit = giveUpCallback.invoke();
         }
     }
 
-    static final void handleClick(GiveUpClickListener listener, View view, JoinPoint thisJoinPoint) {
+    static final void handleClick(GiveUpClickListener listener, View view, JoinPoint2 thisJoinPoint) {
         if (listener.lotteryDialog != null) {
             listener.lotteryDialog.dismiss();
             Action1<Boolean, UnitResult> callback = listener.lotteryDialog.getDismissListener();
@@ -127,7 +125,7 @@ final class GiveUpClickListener implements View.OnClickListener {
         TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), listener.signResultDialog.getTaskName(), listener.signResultDialog.getTaskSource());
     }
 
-    static final void performGiveUp(GiveUpClickListener giveUpClickListener, View view, JoinPoint joinPoint) {
+    static final void performGiveUp(GiveUpClickListener giveUpClickListener, View view, JoinPoint2 joinPoint) {
         AnalyticsTracker.INSTANCE.logPairEvent(StringDecryptor.decode(""), giveUpClickListener.rangeDialog.getRangeInfo());
         giveUpClickListener.rangeDialog.dismiss();
     }
@@ -147,14 +145,14 @@ final class GiveUpClickListener implements View.OnClickListener {
             return;
         }
         if (lotteryDialog != null) {
-            JoinPoint joinPoint = Factory.makeJP(lotteryStaticPart, this, this, view);
+            JoinPoint2 joinPoint = JoinPointFactory.makeJP(lotteryStaticPart, this, this, view);
             ClickAspect aspect = ClickAspect.getInstance();
             Object[] args = {this, view, joinPoint};
             aspect.traceClick(new GiveUpClickClosure3(args).linkClosureAndJoinPoint(69648));
             return;
         }
-        JoinPoint.StaticPart part = dialog != null ? joinPoint : exitDialog != null ? staticPart : signResultDialog != null ? onClickStaticPart : rangeJoinPoint;
-        JoinPoint clickJoinPoint = Factory.makeJP(part, this, this, view);
+        JoinPoint2.JoinPointStaticPart part = dialog != null ? joinPoint : exitDialog != null ? staticPart : signResultDialog != null ? onClickStaticPart : rangeJoinPoint;
+        JoinPoint2 clickJoinPoint = JoinPointFactory.makeJP(part, this, this, view);
         ClickAspect.getInstance().traceClick(new GiveUpClickClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

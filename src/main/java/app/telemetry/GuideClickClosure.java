@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class GuideClickClosure extends AroundClosure {
+public class GuideClickClosure extends BaseTask {
 
     public GuideClickClosure(Object[] state) {
         super(state);
@@ -16,7 +14,7 @@ public class GuideClickClosure extends AroundClosure {
         Object[] state = this.state;
         GuideClickListener listener = (GuideClickListener) (state[0]);
         View view = (View) (state[1]);
-        JoinPoint joinPoint = (JoinPoint) (state[2]);
+        JoinPoint2 joinPoint = (JoinPoint2) (state[2]);
         GuideClickListener.handleClick(listener, view, joinPoint);
         return null;
     }

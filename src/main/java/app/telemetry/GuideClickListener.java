@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
 final class GuideClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart staticPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart;
     final AppWidgetGuideDialog dialog;
 
    static {
@@ -19,11 +17,11 @@ final class GuideClickListener implements View.OnClickListener {
     }
 
    private static void initStaticPart() {
-      Factory factory = new Factory("AppWidgetGuideDialog.kt", GuideClickListener.class);
-      staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.AppWidgetGuideDialog$onCreate$2", "android.view.View", "it", "", "void"), 69);
+      JoinPointFactory factory = new JoinPointFactory("AppWidgetGuideDialog.kt", GuideClickListener.class);
+      staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.AppWidgetGuideDialog$onCreate$2", "android.view.View", "it", "", "void"), 69);
    }
 
-   static final void handleClick(GuideClickListener clickListener, View view, JoinPoint joinPoint) {
+   static final void handleClick(GuideClickListener clickListener, View view, JoinPoint2 joinPoint) {
       if (WidgetPinManager.INSTANCE.isPinWidgetSupported()) {
          WidgetPinManager.INSTANCE.logPinEvent(StringDecryptor.decode(""));
       } else {
@@ -40,7 +38,7 @@ final class GuideClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, it);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJP(staticPart, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       // the click body runs as a closure that the tracking aspect proceeds
       aspect.traceClick(new GuideClickClosure(new Object[]{this, it, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
@@ -10,7 +8,7 @@ import com.norbefen.money.cn.health.ui.guide.HealthGuideFinishActivity.FinishCli
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
  */
-public class GuideFinishActivityTask extends AroundClosure{
+public class GuideFinishActivityTask extends BaseTask{
 
     public GuideFinishActivityTask(Object[] state) {
         super(state);
@@ -18,7 +16,7 @@ public class GuideFinishActivityTask extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        FinishClickListener.handleClick((FinishClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        FinishClickListener.handleClick((FinishClickListener) state[0],(View)state[1],(JoinPoint2)state[2]);
         return null;
     }
 }

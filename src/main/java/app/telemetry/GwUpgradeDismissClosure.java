@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.fragtask.ui.GwUpgradeDismissListener;
 
-public class GwUpgradeDismissClosure extends AroundClosure {
+public class GwUpgradeDismissClosure extends BaseTask {
    public GwUpgradeDismissClosure(Object[] args) {
       super(args);
    }
@@ -17,7 +15,7 @@ public class GwUpgradeDismissClosure extends AroundClosure {
    public Object run(Object[] args) {
       GwUpgradeDismissListener listener = (GwUpgradeDismissListener)this.state[0];
       View view = (View)this.state[1];
-      JoinPoint joinPoint = (JoinPoint)this.state[2];
+      JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
       GwUpgradeDismissListener.onClickBody(listener, view, joinPoint);
       return null;
    }

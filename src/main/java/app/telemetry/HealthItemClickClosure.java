@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class HealthItemClickClosure extends AroundClosure {
+public class HealthItemClickClosure extends BaseTask {
     public HealthItemClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -13,7 +11,7 @@ public class HealthItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        ItemClickListener.handleClick((ItemClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        ItemClickListener.handleClick((ItemClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HealthListActivity;
 
-public class HealthListActivityClickClosure extends AroundClosure {
+public class HealthListActivityClickClosure extends BaseTask {
     public HealthListActivityClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -15,7 +13,7 @@ public class HealthListActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        HealthListActivity.handleClick((HealthListActivity) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        HealthListActivity.handleClick((HealthListActivity) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.HealthListClickListener;
 
-public class HealthListClickRunnable extends AroundClosure {
+public class HealthListClickRunnable extends BaseTask {
     public HealthListClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -15,7 +13,7 @@ public class HealthListClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        HealthListClickListener.openHealthList((HealthListClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        HealthListClickListener.openHealthList((HealthListClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

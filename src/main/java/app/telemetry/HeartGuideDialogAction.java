@@ -1,21 +1,19 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.heart.ui.HeartDetectGuideDialog.EmptyClickListener;
 
-public class HeartGuideDialogAction extends AroundClosure {
+public class HeartGuideDialogAction extends BaseTask {
     public HeartGuideDialogAction(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] state) {
-        EmptyClickListener.handleClick((EmptyClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        EmptyClickListener.handleClick((EmptyClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HeartHistoryClickListener;
 
-public class HeartHistoryClickClosure extends AroundClosure {
+public class HeartHistoryClickClosure extends BaseTask {
     public HeartHistoryClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -15,7 +13,7 @@ public class HeartHistoryClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        HeartHistoryClickListener.handleClick((HeartHistoryClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        HeartHistoryClickListener.handleClick((HeartHistoryClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.health.ui.HeartRecordClickListener;
 
-public class HeartRecordClickClosure extends AroundClosure {
+public class HeartRecordClickClosure extends BaseTask {
     public HeartRecordClickClosure(Object[] paramOfParentJoinPoint) {
         super(paramOfParentJoinPoint);
     }
@@ -15,7 +13,7 @@ public class HeartRecordClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        HeartRecordClickListener.handleClick((HeartRecordClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        HeartRecordClickListener.handleClick((HeartRecordClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
         return null;
     }
 }

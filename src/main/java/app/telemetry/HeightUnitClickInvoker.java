@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.StatureFragment$HeightUnitClickListener;
 
-public class HeightUnitClickInvoker extends AroundClosure {
+public class HeightUnitClickInvoker extends BaseTask {
   public HeightUnitClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -15,7 +13,7 @@ public class HeightUnitClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$HeightUnitClickListener.onClickAdvice((StatureFragment$HeightUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    StatureFragment$HeightUnitClickListener.onClickAdvice((StatureFragment$HeightUnitClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.recording.ui.RecordingBaseFragment$HistoryClickListener;
 
-public class HistoryClickInvoker extends AroundClosure {
+public class HistoryClickInvoker extends BaseTask {
   public HistoryClickInvoker(Object[] objects) {
     super(objects);
   }
@@ -15,7 +13,7 @@ public class HistoryClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RecordingBaseFragment$HistoryClickListener.openHistory((RecordingBaseFragment$HistoryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    RecordingBaseFragment$HistoryClickListener.openHistory((RecordingBaseFragment$HistoryClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

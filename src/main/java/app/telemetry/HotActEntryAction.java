@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.widget.MainHotActEntryGroup;
 
-public class HotActEntryAction extends AroundClosure {
+public class HotActEntryAction extends BaseTask {
     public HotActEntryAction(Object[] state) {
         super(state);
     }
@@ -15,7 +13,7 @@ public class HotActEntryAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainHotActEntryGroup.onClickAdvice((MainHotActEntryGroup)state[0], (View)state[1], (JoinPoint)state[2]);
+        MainHotActEntryGroup.onClickAdvice((MainHotActEntryGroup)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.BackButtonClickListener;
 
-public class HotActivityBackClickRunnable extends AroundClosure {
+public class HotActivityBackClickRunnable extends BaseTask {
     public HotActivityBackClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -15,7 +13,7 @@ public class HotActivityBackClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        BackButtonClickListener.handleClick((BackButtonClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        BackButtonClickListener.handleClick((BackButtonClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.main.ui.ItemClickListener;
 
-public class HotActivityItemClickRunnable extends AroundClosure {
+public class HotActivityItemClickRunnable extends BaseTask {
     public HotActivityItemClickRunnable(Object[] childBindingGroups) {
         super(childBindingGroups);
     }
@@ -15,7 +13,7 @@ public class HotActivityItemClickRunnable extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        ItemClickListener.handleClick((ItemClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint) childBindingGroups[2]);
+        ItemClickListener.handleClick((ItemClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class IntApplyRunnable extends AroundClosure {
+public class IntApplyRunnable extends BaseTask {
     public IntApplyRunnable(Object[] data) {
         super(data);
     }
@@ -13,7 +11,7 @@ public class IntApplyRunnable extends AroundClosure {
     @Override
     public Object run(Object[] data) {
         Object[] state = this.state;
-        SharedPreferenceHelper.applyIntEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint) state[2]);
+        SharedPreferenceHelper.applyIntEdit((SharedPreferenceHelper) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
 
 import android.view.View;
 
@@ -14,8 +12,8 @@ import com.norbefen.money.cn.health.bean.HealthItem;
  * list (HealthAdapter); each constructor sets the adapter of its list.
  */
 class ItemClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private static JoinPoint.StaticPart clickJoinPoints;
+    private static JoinPoint2.JoinPointStaticPart ajc$tjp_0 = null;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoints;
     final EmailChooser.AppAdapter adapter;
     final HealthAdapter healthAdapter;
     final RecyclerView.ViewHolder holder;
@@ -26,13 +24,13 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("EmailChooser.java", ItemClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.business.utils.EmailChooser$AppAdapter$1", "android.view.View", "v", "", "void"), 219);
+        JoinPointFactory factory = new JoinPointFactory("EmailChooser.java", ItemClickListener.class);
+        ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.business.utils.EmailChooser$AppAdapter$1", "android.view.View", "v", "", "void"), 219);
     }
 
     private static void initClickJoinPoints() {
-        Factory factory = new Factory("HealthAdapter.kt", ItemClickListener.class);
-        clickJoinPoints = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.adapter.HealthAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 138);
+        JoinPointFactory factory = new JoinPointFactory("HealthAdapter.kt", ItemClickListener.class);
+        clickJoinPoints = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.adapter.HealthAdapter$bindCommonView$1", "android.view.View", "it", "", "void"), 138);
     }
 
     ItemClickListener(EmailChooser.AppAdapter adapter, RecyclerView.ViewHolder holder) {
@@ -48,7 +46,7 @@ class ItemClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    static final void onClickBody(ItemClickListener listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(ItemClickListener listener, View view, JoinPoint2 joinPoint) {
         int pos = listener.holder.getAdapterPosition();
         String packageName = listener.adapter.apps.get(pos).packageName;
         listener.adapter.chooser.sendEmail(listener.adapter.context, packageName, listener.adapter.chooser.content);
@@ -56,7 +54,7 @@ class ItemClickListener implements View.OnClickListener {
         listener.adapter.chooser.dialog.dismiss();
     }
 
-    static final void handleClick(ItemClickListener clickListener,   View it, JoinPoint clickJoinPoint) {
+    static final void handleClick(ItemClickListener clickListener,   View it, JoinPoint2 clickJoinPoint) {
         int position = HealthAdapter.getDataPosition(clickListener.healthAdapter,  clickListener.holder
                 .getLayoutPosition());
         if (position < HealthAdapter.getItems(clickListener.healthAdapter).size()) {
@@ -72,13 +70,13 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (healthAdapter != null) {
-            JoinPoint clickJoinPoint = Factory.makeJP(clickJoinPoints, this, this, view);
+            JoinPoint2 clickJoinPoint = JoinPointFactory.makeJP(clickJoinPoints, this, this, view);
             ClickAspect clickAspect = ClickAspect.getInstance();
             Object[] paramValues = new Object[] { this, view, clickJoinPoint };
             clickAspect.traceClick((new HealthItemClickClosure(paramValues)).linkClosureAndJoinPoint(69648));
             return;
         }
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         aspect.traceClick((new ItemClickListener_onClick_aroundBody1(args)).linkClosureAndJoinPoint(69648));

@@ -1,12 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 /** The body of the e-mail chooser's item click (ItemClickListener.onClickBody), for the click aspect to proceed into. */
-public class ItemClickListener_onClick_aroundBody1 extends AroundClosure {
+public class ItemClickListener_onClick_aroundBody1 extends BaseTask {
     public ItemClickListener_onClick_aroundBody1(Object[] state) {
         super(state);
     }
@@ -14,7 +12,7 @@ public class ItemClickListener_onClick_aroundBody1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ItemClickListener.onClickBody((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ItemClickListener.onClickBody((ItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-public class ItemClickTask extends AroundClosure {
+public class ItemClickTask extends BaseTask {
 
     public ItemClickTask(Object[] state) {
         super(state);
@@ -15,10 +13,10 @@ public class ItemClickTask extends AroundClosure {
     public Object run(Object[] objects) {
         Object[] state = this.state;
         if (state[0] instanceof MusicItemClickListener) {
-            MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+            MusicItemClickListener.onClickBody((MusicItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
             return null;
         }
-        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

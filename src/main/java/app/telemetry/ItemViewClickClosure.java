@@ -1,13 +1,11 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
 import com.norbefen.money.cn.report.ui.DailyReportFragItemView$TaskClickListener;
 
-public class ItemViewClickClosure extends AroundClosure {
+public class ItemViewClickClosure extends BaseTask {
     public ItemViewClickClosure(Object[] data) {
         super(data);
     }
@@ -15,7 +13,7 @@ public class ItemViewClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] parameterArray) {
         DailyReportFragItemView$TaskClickListener listener = (DailyReportFragItemView$TaskClickListener) this.state[0];
-        DailyReportFragItemView$TaskClickListener.invokeOnClick(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        DailyReportFragItemView$TaskClickListener.invokeOnClick(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }
