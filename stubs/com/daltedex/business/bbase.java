@@ -34,6 +34,11 @@ public final class bbase {
         privacyAgreed = agreed;
     }
 
+    /** Whether the SDK runs in debug mode. */
+    public static boolean caz() {
+        return debug;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -48,6 +53,10 @@ public final class bbase {
     }
 
     public static Tracer cbo() {
+        return tracer;
+    }
+
+    public static Tracer appTracer() {
         return tracer;
     }
 
@@ -138,6 +147,10 @@ public final class bbase {
         /** Registers a page by name and kind. */
         public void cay(String name, PageType type) {
             pages.put(name, type);
+        }
+
+        public void registerPage(String name, PageType type) {
+            cay(name, type);
         }
     }
 

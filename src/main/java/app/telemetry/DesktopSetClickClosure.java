@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity$BackClickListener;
+import com.norbefen.money.cn.scene.ui.BackClickListener;
 
 public class DesktopSetClickClosure extends BaseTask {
     public DesktopSetClickClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class DesktopSetClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        DesktopDialogSetActivity$BackClickListener.handleClick((DesktopDialogSetActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        BackClickListener.handleClick((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

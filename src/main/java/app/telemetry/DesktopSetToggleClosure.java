@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.widget.CompoundButton;
 
-import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity$RemindCheckListener;
+import com.norbefen.money.cn.scene.ui.RemindCheckListener;
 
 public class DesktopSetToggleClosure extends BaseTask {
     public DesktopSetToggleClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class DesktopSetToggleClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        DesktopDialogSetActivity$RemindCheckListener.handleCheckedChanged((DesktopDialogSetActivity$RemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint2) this.state[3]);
+        RemindCheckListener.handleCheckedChanged((RemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint2) this.state[3]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import io.reactivex.functions.Consumer
+
 internal class ErrorCallback(private val callback: ((Boolean) -> Unit)?) :
     Consumer<Throwable> {
     override fun accept(error: Throwable) {

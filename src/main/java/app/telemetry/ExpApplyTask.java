@@ -10,7 +10,7 @@ public class ExpApplyTask extends BaseTask {
 
     @Override
     public Object run(Object[] invokeParams) {
-        EzalterSettings.applyLongEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        EzalterSettings.applyPutLong((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class ExpCommitTask extends BaseTask {
 
     @Override
     public Object run(Object[] invokeParams) {
-        EzalterSettings.applyStringEdit((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
+        EzalterSettings.applyPutString((EzalterSettings) state[0], (SharedPreferences.Editor) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -7,12 +7,12 @@ import com.norbefen.money.cn.utils.ABTest
  * Reads A/B test values, preferring values stored locally over the ones from the SDK.
  */
 object ExperimentConfigSync {
-    private val cacheKey = StringDecoder.decode("")
-    private var keyPrefix = StringDecoder.decode("")
-    private val store = MmkvStorage.getNamed(StringDecoder.decode(""))
+    private val cacheKey = StringDecryptor.decode("")
+    private var keyPrefix = StringDecryptor.decode("")
+    private val store = MmkvStorage.getNamed(StringDecryptor.decode(""))
 
     init {
-        keyPrefix = StringDecoder.decode("")
+        keyPrefix = StringDecryptor.decode("")
     }
 
     val annotatedFields: List<TrackEvent> by lazy {

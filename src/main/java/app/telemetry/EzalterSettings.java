@@ -73,7 +73,7 @@ public class EzalterSettings {
             JoinPoint2 joinPoint = JoinPointFactory.makeJP(putLongJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
-            pointCut.noWaitAnr(new PutLongApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
+            pointCut.noWaitAnr(new ExpApplyTask(closureArgs).linkClosureAndJoinPoint(4112));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -103,7 +103,7 @@ public class EzalterSettings {
             JoinPoint2 joinPoint = JoinPointFactory.makeJP(putStringJoinPoint, this, editor);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] closureArgs = {this, editor, joinPoint};
-            pointCut.noWaitAnr(new PutStringApplyClosure(closureArgs).linkClosureAndJoinPoint(4112));
+            pointCut.noWaitAnr(new ExpCommitTask(closureArgs).linkClosureAndJoinPoint(4112));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

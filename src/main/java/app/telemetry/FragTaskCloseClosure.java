@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity$CloseClickListener;
+import com.norbefen.money.cn.scene.ui.fragtask.CloseClickListener;
 
 public class FragTaskCloseClosure extends BaseTask {
     public FragTaskCloseClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class FragTaskCloseClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogActivity$CloseClickListener.handleClick((FragTaskDesktopDialogActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity$TaskClickListener;
+import com.norbefen.money.cn.scene.ui.fragtask.TaskClickListener;
 
 public class FragTaskDialogSetClosure extends BaseTask {
     public FragTaskDialogSetClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class FragTaskDialogSetClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogActivity$TaskClickListener.handleClick((FragTaskDesktopDialogActivity$TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        TaskClickListener.handleClick((TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

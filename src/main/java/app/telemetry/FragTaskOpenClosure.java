@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity$MenuClickListener;
+import com.norbefen.money.cn.scene.ui.fragtask.MenuClickListener;
 
 public class FragTaskOpenClosure extends BaseTask {
     public FragTaskOpenClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class FragTaskOpenClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogActivity$MenuClickListener.handleClick((FragTaskDesktopDialogActivity$MenuClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        MenuClickListener.handleClick((MenuClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogSetActivity$BackClickListener;
+import com.norbefen.money.cn.scene.ui.fragtask.BackClickListener;
 
 public class FragTaskSetClickClosure extends BaseTask {
     public FragTaskSetClickClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class FragTaskSetClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogSetActivity$BackClickListener.handleClick((FragTaskDesktopDialogSetActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        BackClickListener.handleClick((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

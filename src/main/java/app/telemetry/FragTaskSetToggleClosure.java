@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.widget.CompoundButton;
 
-import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogSetActivity$LuckyRemindCheckListener;
+import com.norbefen.money.cn.scene.ui.fragtask.LuckyRemindCheckListener;
 
 public class FragTaskSetToggleClosure extends BaseTask {
     public FragTaskSetToggleClosure(Object[] state) {
@@ -12,7 +12,7 @@ public class FragTaskSetToggleClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        FragTaskDesktopDialogSetActivity$LuckyRemindCheckListener.handleCheckedChange((FragTaskDesktopDialogSetActivity$LuckyRemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint2) this.state[3]);
+        LuckyRemindCheckListener.handleCheckedChange((LuckyRemindCheckListener) this.state[0], (CompoundButton) this.state[1], ValueConverter.toBoolean(this.state[2]), (JoinPoint2) this.state[3]);
         return null;
     }
 }
