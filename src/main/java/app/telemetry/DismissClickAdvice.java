@@ -11,7 +11,7 @@ public class DismissClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DismissClickListener.dismissDialog((DismissClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DismissClickListener.handleClick((DismissClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

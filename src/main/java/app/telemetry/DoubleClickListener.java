@@ -30,7 +30,7 @@ final class DoubleClickListener implements View.OnClickListener {
     static final void handleClick(DoubleClickListener doubleClickListener, View view, JoinPoint2 joinPoint) {
         PopupGate.INSTANCE.dismissAll();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
-        EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
+        EventLogger5.INSTANCE.logEventWithValue(rewardInfo.getFirst(), rewardInfo.getSecond());
         AnalyticsTracker.INSTANCE.trackClick(StringDecryptor.decode(""));
         doubleClickListener.dialog.dismiss();
     }

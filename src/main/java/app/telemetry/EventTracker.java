@@ -16,26 +16,26 @@ public final class EventTracker {
     }
 
     public final void logEvent(String str, boolean z) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
     }
 
     public final void logEventName(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logEventWithFlag(String str, boolean z) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
     }
 
     public final void logEventSimple(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void logScreenEvent(String str) {
-        EventParamsMapWrapper.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void flush() {
-        EventParamsMapWrapper.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 }

@@ -7,7 +7,7 @@ public final class EventTracker10 {
     }
 
     public final void logEventWithParam(String value) {
-        EventLogger5.INSTANCE.logEventWithValue(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logEvent() {
@@ -17,7 +17,7 @@ public final class EventTracker10 {
     public final void logEventWithParams(String type, String value) {
         Preconditions2.checkParameterIsNotNull(type, StringDecryptor.decode(""));
         Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithValues(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), type), TuplesKt.to(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), type), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logClick() {

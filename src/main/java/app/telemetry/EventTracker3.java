@@ -12,19 +12,19 @@ public final class EventTracker3 {
     }
 
     public final void reportBoolean(boolean z) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Boolean.valueOf(z)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Boolean.valueOf(z)));
     }
 
     public final void reportBooleanAndString(java.lang.Boolean bool, java.lang.String str) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportBooleanObject(java.lang.Boolean bool) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool));
     }
 
     public final void reportBooleanObjectAlt(java.lang.Boolean bool) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), bool));
     }
 
     public final void reportEmpty() {
@@ -80,57 +80,57 @@ public final class EventTracker3 {
     }
 
     public final void reportFloats(java.lang.Float f, java.lang.Float f2, java.lang.Float f3) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), f), TuplesKt.to(StringDecryptor.decode(""), f2), TuplesKt.to(StringDecryptor.decode(""), f3));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), f), TuplesKt.to(StringDecryptor.decode(""), f2), TuplesKt.to(StringDecryptor.decode(""), f3));
     }
 
     public final void reportInt(int i) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
     }
 
     public final void reportIntAlt(int i) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
     }
 
     public final void reportIntFour(int i) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
     }
 
     public final void reportIntThree(int i) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
     }
 
     public final void reportIntTwo(int i) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), java.lang.Integer.valueOf(i)));
     }
 
     public final void reportString(java.lang.String str) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportStringAlt(java.lang.String str) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportStringAndFloats(java.lang.String str, java.lang.Float f, java.lang.Float f2, java.lang.Float f3) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), f), TuplesKt.to(StringDecryptor.decode(""), f2), TuplesKt.to(StringDecryptor.decode(""), f3));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), f), TuplesKt.to(StringDecryptor.decode(""), f2), TuplesKt.to(StringDecryptor.decode(""), f3));
     }
 
     public final void reportStringFour(@org.jetbrains.annotations.NotNull java.lang.String str) {
         Preconditions2.checkNotNull(str, StringDecryptor.decode(""));
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportStringThree(@org.jetbrains.annotations.NotNull java.lang.String str) {
         Preconditions2.checkNotNull(str, StringDecryptor.decode(""));
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportStringTwo(java.lang.String str) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public final void reportThreeStrings(java.lang.String str, java.lang.String str2, java.lang.String str3) {
-        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), str2), TuplesKt.to(StringDecryptor.decode(""), str3));
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), str2), TuplesKt.to(StringDecryptor.decode(""), str3));
     }
     
     static {

@@ -27,13 +27,13 @@ class GiftRainErrorDialog constructor(
 
     private fun initViews() {
         findViewById<RelativeLayout>(R.id.rl_btn_ok)?.setOnClickListener {
-            GiftRainEventLogger.logEventWithName(pageName, 0)
+            GiftRainEventLogger.INSTANCE.logEventWithName(pageName, 0)
             onActionClick()
             dismiss()
         }
 
         findViewById<ImageView>(R.id.btnClose)?.setOnClickListener {
-            GiftRainEventLogger.logEventWithName(pageName, 0)
+            GiftRainEventLogger.INSTANCE.logEventWithName(pageName, 0)
             onActionClick()
             dismiss()
         }
