@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Parts F and G (app.telemetry L-R): their activities, services and receivers as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +38,51 @@ public class PartFGTest {
         public void onLaunchIntercepted() {
             intercepted++;
         }
+    }
+
+    /** A service of the app that takes intents sent to it by broadcast (as StepCounterService does). */
+    public static class ListeningService extends ReceiverService {
+        final List<Intent> received = new ArrayList<>();
+
+        @Override
+        public void onGetIntent(Intent intent) {
+            received.add(intent);
+        }
+    }
+
+    /** A preference screen of the app (as the privacy settings page). */
+    public static class SettingsScreen extends PrivacyBaseActivity {
+    }
+
+    @Test
+    public void receiverServiceGetsIntentsThroughTheDispatcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        ListeningService service = Robolectric.buildService(ListeningService.class).create().get();
+        ComponentName name = new ComponentName(app, ListeningService.class);
+        Intent intent = new Intent("step").setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+        SafeDispatcher.isMainThread().dispatch(app, ListeningService.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, service.received.size());
+        assertEquals("step", service.received.get(0).getAction());
+    }
+
+    @Test
+    public void dispatchToAnotherServiceIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        ListeningService service = Robolectric.buildService(ListeningService.class).create().get();
+        Intent intent = new Intent("step").setComponent(new ComponentName(app, "other.Service"));
+        SafeDispatcher.isMainThread().dispatch(app, ListeningService.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.received.isEmpty());
+    }
+
+    @Test
+    public void privacyScreenOpensWithAPlainList() {
+        SettingsScreen activity = Robolectric.buildActivity(SettingsScreen.class).setup().get();
+        ListView list = activity.getListView();
+        assertNull(list.getDivider());
+        assertEquals(0, list.getDividerHeight());
     }
 
     @Test
