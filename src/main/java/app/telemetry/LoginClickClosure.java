@@ -2,8 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fuli.widget.SerialLayout.LoginClickListener;
-
 public class LoginClickClosure extends BaseTask {
     public LoginClickClosure(Object[] objArr) {
         super(objArr);
@@ -11,7 +9,7 @@ public class LoginClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        LoginClickListener.handleLoginClick((LoginClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        LoginClickListener.onClickBody((LoginClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -13,6 +13,10 @@ public class PrimaryClickClosure extends BaseTask {
       PrimaryClickListener listener = (PrimaryClickListener)this.state[0];
       View view = (View)this.state[1];
       JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
+      if (listener.dialog == null) {
+         PrimaryClickListener.handleClick(listener, view, joinPoint);
+         return null;
+      }
       PrimaryClickListener.onClickBody(listener, view, joinPoint);
       return null;
    }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fragtask.ui.PunchClickListener;
+import com.norbefen.money.cn.lockscreen.StepFragment.PunchClickListener;
 
 public class PunchClickClosure extends BaseTask {
    public PunchClickClosure(Object[] args) {
