@@ -11,7 +11,7 @@ public class PrimaryClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        PrimaryClickListener.onClickAdvice((PrimaryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        PrimaryClickListener.onClickBody((PrimaryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }
