@@ -87,6 +87,11 @@ public final class bbase {
         return usage;
     }
 
+    /** The SDK's push and notification statistics: the same usage events. */
+    public static Usage cbt() {
+        return usage;
+    }
+
     public static Usage usage() {
         return usage;
     }
