@@ -70,6 +70,10 @@ public class LiteOrm {
         return insert(entity, ConflictAlgorithm.Replace);
     }
 
+    public long insert(Object entity) {
+        return insert(entity, ConflictAlgorithm.None);
+    }
+
     public long insert(Object entity, ConflictAlgorithm conflict) {
         SQLiteDatabase db = tableFor(entity.getClass());
         Field key = keyField(entity.getClass());

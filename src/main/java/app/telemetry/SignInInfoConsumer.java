@@ -19,7 +19,7 @@ final class SignInInfoConsumer<T> implements Consumer {
 
     public final void handle(SignInInfoResp info) {
         ParcelableStore store = ParcelableStore.INSTANCE;
-        String key = EncodedStrings.decode("");
+        String key = StringDecryptor.decode("");
 
         store.save(key, (Parcelable) info);
     }

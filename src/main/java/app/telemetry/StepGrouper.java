@@ -161,7 +161,7 @@ final public class StepGrouper {
 
 
         public final StepData createEmptyStep(long dateMills){
-            return StepData.Companion.createEmpty(dateMills);
+            return StepData.Companion.create(dateMills);
         }
 
         public Factory(DefaultConstructorMarker defaultConstructorMarker){

@@ -45,7 +45,7 @@ public final class StepRecordDao2 {
             while (iterator.hasNext()) {
                 StepData item = iterator.next();
                 // keep only records dated before the start of tomorrow
-                if (item.getDateMills() < DateHelper.startOfDay(System.currentTimeMillis()) + 86400000L) {
+                if (item.getDateMills() < DateUtils2.startOfDay(System.currentTimeMillis()) + 86400000L) {
                     list.add(item);
                 }
             }

@@ -104,7 +104,7 @@ public final class StepRecorder {
         }
         List<StepData> cached = StepRecordDao2.queryByDate(today);
         if (cached == null || cached.isEmpty()) {
-            List<StepData> yesterdaySteps = StepRecordDao2.queryByDate(DateHelper.formatYesterday());
+            List<StepData> yesterdaySteps = StepRecordDao2.queryByDate(DateUtils2.formatYesterday());
             if (yesterdaySteps == null || yesterdaySteps.isEmpty()) {
                 insertRecord(today, targetSteps, steps, weightKg, heightCm, activeTime);
             } else if (steps < yesterdaySteps.get(0).getStep() || steps == 0) {

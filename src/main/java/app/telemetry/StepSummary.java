@@ -43,7 +43,7 @@ public final class StepSummary {
 
    public final StepData toStepData() {
       StepData data = new StepData();
-      data.setToday(StringsKt.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null));
+      data.setToday(StringsKt.replace(this.dateYmd, StringDecryptor.decode(""), "", false));
       data.setStep(this.steps);
       data.setCalories(this.energy);
       data.setDistance(this.distance);
@@ -55,13 +55,13 @@ public final class StepSummary {
    public final SMBMI toBmi() {
       SMBMI bmi;
       // No BMI record while all body values still hold the unset marker.
-      if (this.height == SMBMI.Companion.getUnsetValue() && this.weight == SMBMI.Companion.getUnsetValue() && this.targetWeight == SMBMI.Companion.getUnsetValue()) {
+      if (this.height == SMBMI.Companion.getNotValidValue() && this.weight == SMBMI.Companion.getNotValidValue() && this.targetWeight == SMBMI.Companion.getNotValidValue()) {
          bmi = null;
       } else {
          bmi = new SMBMI(
             this.height,
             this.weight,
-            DateUtils2.parseCompactDate(StringsKt.replace$default(this.dateYmd, StringDecryptor.decode(""), "", false, 4, null)),
+            DateUtils2.parseCompactDate(StringsKt.replace(this.dateYmd, StringDecryptor.decode(""), "", false)),
             true,
             true,
             this.targetWeight

@@ -11,7 +11,7 @@ internal class TimeCallback(private val callback: ((Boolean) -> Unit)?) :
         // Server time is given in seconds
         val serverTimeMillis = timeInfo.tsSec * 1000L
         val localTimeMillis = System.currentTimeMillis()
-        val isSameDay = DateUtil.isSameDay(
+        val isSameDay = DateUtil.INSTANCE.isSameDay(
             serverTimeMillis,
             localTimeMillis
         )

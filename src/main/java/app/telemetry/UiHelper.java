@@ -24,7 +24,7 @@ public final class UiHelper {
      * @return 屏幕宽度
      */
     public static final int getScreenWidth() {
-        return DeviceInfo2.getScreenWidth((Context) bbase.cbd());
+        return DeviceInfo4.getScreenWidth((Context) bbase.cbd());
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UiHelper {
      */
     public static final int getScreenWidth(Fragment fragment) {
         Preconditions2.checkNotNullParameter(fragment, StringDecryptor.decode(""));
-        return DeviceInfo2.getScreenWidth(ContextHelper.resolveContext(fragment));
+        return DeviceInfo4.getScreenWidth(ContextHelper.resolveContext(fragment));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class UiHelper {
      */
     public static final int getScreenWidth(Dialog dialog) {
         Preconditions2.checkNotNullParameter(dialog, StringDecryptor.decode(""));
-        return DeviceInfo2.getScreenWidth(dialog.getContext());
+        return DeviceInfo4.getScreenWidth(dialog.getContext());
     }
 
     /**
@@ -54,7 +54,7 @@ public final class UiHelper {
      * @return px值
      */
     public static final int dpToPx(float value) {
-        return DeviceInfo2.dpToPx((Context) bbase.cbd(), value);
+        return DeviceInfo4.dpToPx((Context) bbase.cbd(), value);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class UiHelper {
      */
     public static final int dpToPx(Activity activity, float value) {
         Preconditions2.checkNotNullParameter(activity, StringDecryptor.decode(""));
-        return DeviceInfo2.dpToPx((Context) activity, value);
+        return DeviceInfo4.dpToPx((Context) activity, value);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class UiHelper {
      */
     public static final int dpToPx(Fragment fragment, float value) {
         Preconditions2.checkNotNullParameter(fragment, StringDecryptor.decode(""));
-        return DeviceInfo2.dpToPx(ContextHelper.resolveContext(fragment), value);
+        return DeviceInfo4.dpToPx(ContextHelper.resolveContext(fragment), value);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class UiHelper {
      */
     public static final int dpToPx(Dialog dialog, float value) {
         Preconditions2.checkNotNullParameter(dialog, StringDecryptor.decode(""));
-        return DeviceInfo2.dpToPx(dialog.getContext(), value);
+        return DeviceInfo4.dpToPx(dialog.getContext(), value);
     }
 
     /**
@@ -152,6 +152,6 @@ public final class UiHelper {
      * @return 格式化后的字符串
      */
     public static final String formatFloat(float value) {
-        return NumberFormatter.INSTANCE.formatFloat(value);
+        return NumberFormatter.instance.formatFloat(value);
     }
 }

@@ -65,6 +65,12 @@ public class QueryBuilder<T> {
         return append(" OR ");
     }
 
+    /** The ORDER BY text as given, in place of any set before. */
+    public QueryBuilder<T> orderBy(String order) {
+        orderBy = order;
+        return this;
+    }
+
     public QueryBuilder<T> appendOrderAscBy(String column) {
         orderBy = orderBy == null ? column + " ASC" : orderBy + ", " + column + " ASC";
         return this;
