@@ -11,10 +11,12 @@ import android.content.pm.PackageManager;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.receiver.RemindReceiver;
+import com.norbefen.money.cn.walkcore.service.stepservice.StepCounterService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -98,5 +100,14 @@ public class PartJLTest {
         counter.updateGoal(0, 8000);
         assertEquals(8000, counter.getTargetStepsOrDefault());
         assertEquals(8000, counter.getStepGoal());
+    }
+
+    @Test
+    public void stepCounterServiceTakesTheStepGoalSentToIt() {
+        // onCreate looks the sensor manager up under a hidden name (""), finds none and stops there,
+        // so the settings path is driven on the attached service as its broadcast receiver would
+        StepCounterService service = Robolectric.buildService(StepCounterService.class).get();
+        service.onGetIntent(new Intent().putExtra("", 9000));
+        assertEquals(9000, StepCounter.getInstance().getStepGoal());
     }
 }

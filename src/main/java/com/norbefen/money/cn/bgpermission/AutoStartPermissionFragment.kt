@@ -24,7 +24,7 @@ class AutoStartPermissionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RoundButton>(R.id.btn_open).setOnClickListener {
+        view.findViewById<RoundButton>(R.id.btn_open)!!.setOnClickListener {
             EventTracker.instance.logEventSimple(StringDecryptor.decrypt(""))
             launchComponent(
                 StringDecryptor.decrypt(""),

@@ -27,7 +27,7 @@ class BatteryOptPermissionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RoundButton>(R.id.btn_open).setOnClickListener {
+        view.findViewById<RoundButton>(R.id.btn_open)!!.setOnClickListener {
             EventTracker.instance.logEventSimple(StringDecryptor.decrypt(""))
             this@BatteryOptPermissionFragment.requestIgnoreBatteryOptimization(requireContext()) {
                 ToastHelper.showToast(
@@ -41,7 +41,7 @@ class BatteryOptPermissionFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val hasPermission = isBatteryOptimizationIgnored(requireContext())
-        requireView().findViewById<RoundButton>(R.id.btn_open).visibility =
+        requireView().findViewById<RoundButton>(R.id.btn_open)!!.visibility =
             if (!hasPermission) View.VISIBLE else View.GONE
         EventTracker.instance.logEvent(StringDecryptor.decrypt(""), hasPermission)
     }

@@ -25,7 +25,7 @@ class NotificationPermissionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RoundButton>(R.id.btn_open).setOnClickListener {
+        view.findViewById<RoundButton>(R.id.btn_open)!!.setOnClickListener {
             EventTracker.instance.logEventSimple(StringDecryptor.decrypt(""))
             this@NotificationPermissionFragment.openNotificationSettings(requireContext()) {
                 ToastHelper.showToast(

@@ -100,7 +100,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             .statusBarDarkFont(false)
             .init()
         fromSource = intent.getStringExtra(StringDecryptor.decrypt("")).orEmpty()
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this))
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(BackClickListener(this))
         setupCountDown()
         findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.drink_title)
 
@@ -121,8 +121,8 @@ class DrinkWaterNewActivity : BaseScreen() {
                 else -> submitDrink(selectedId, false)
             }
         }
-        findViewById<ImageView>(R.id.iv_dw_record).setOnClickListener(RecordClickListener(this))
-        findViewById<ImageView>(R.id.iv_dw_remind).setOnClickListener(RemindClickListener(this))
+        findViewById<ImageView>(R.id.iv_dw_record)!!.setOnClickListener(RecordClickListener(this))
+        findViewById<ImageView>(R.id.iv_dw_remind)!!.setOnClickListener(RemindClickListener(this))
 
         setupLottie()
 
@@ -428,7 +428,7 @@ class DrinkWaterNewActivity : BaseScreen() {
                 Logger8.debug(StringDecryptor.decrypt("") + left)
             }
         }
-        findViewById<CountDownTextView>(R.id.cd_add_drinking).reset()
+        findViewById<CountDownTextView>(R.id.cd_add_drinking)!!.reset()
     }
 
     // ==================== 任务领取 ====================

@@ -64,9 +64,9 @@ class SetFigureActivity : BaseScreen(), BmiContract.BmiHolder {
     private fun initView() {
         val attrs = window.attributes
         attrs.width = WindowManager.LayoutParams.MATCH_PARENT
-        findViewById<TextView>(R.id.setting_time).setOnClickListener(SettingTimeClickListener(this))
-        findViewById<ImageView>(R.id.btn_close).setOnClickListener(CloseClickListener(this))
-        findViewById<TextView>(R.id.btn_record).setOnClickListener(RecordClickListener(this))
+        findViewById<TextView>(R.id.setting_time)!!.setOnClickListener(SettingTimeClickListener(this))
+        findViewById<ImageView>(R.id.btn_close)!!.setOnClickListener(CloseClickListener(this))
+        findViewById<TextView>(R.id.btn_record)!!.setOnClickListener(RecordClickListener(this))
 
         val heightInfoView = findViewById<View>(R.id.height_info_set)
         mHeightInfo = RulerPresenter(heightInfoView, this, false, R.string.height)
@@ -107,7 +107,7 @@ class SetFigureActivity : BaseScreen(), BmiContract.BmiHolder {
             var timestamp = 0L
             try {
                 val dateFormat = SimpleDateFormat(StringDecryptor.decode(""))
-                timestamp = dateFormat.parse(findViewById<TextView>(R.id.setting_time).text.toString().trim()).time
+                timestamp = dateFormat.parse(findViewById<TextView>(R.id.setting_time)!!.text.toString().trim()).time
 
                 // Keep the picked day, but use the current time of day
                 val currentTime = Calendar.getInstance()

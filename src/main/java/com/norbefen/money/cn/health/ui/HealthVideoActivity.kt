@@ -153,10 +153,10 @@ class HealthVideoActivity : BaseScreen() {
         initTimer()
 
         // 训练准备 字体
-        findViewById<TextView>(R.id.tv_down_count).typeface =
+        findViewById<TextView>(R.id.tv_down_count)!!.typeface =
             TypefaceCache.loadTypeface(this, StringDecryptor.decode(""))
         // 训练进度 字体
-        findViewById<TextView>(R.id.tv_video_progress).typeface = TypefaceCache.loadTypeface(
+        findViewById<TextView>(R.id.tv_video_progress)!!.typeface = TypefaceCache.loadTypeface(
             this, StringDecryptor.decode("")
         )
 
@@ -213,7 +213,7 @@ class HealthVideoActivity : BaseScreen() {
         } ?: ""
         findViewById<AutoSplitTextView>(R.id.astv_attentions)?.text = attentions
         // 时间进度指示
-        findViewById<ProgressBar>(R.id.pb_training).max = durationSeconds * progressScale
+        findViewById<ProgressBar>(R.id.pb_training)!!.max = durationSeconds * progressScale
     }
 
     // 页面指标上报
@@ -352,7 +352,7 @@ class HealthVideoActivity : BaseScreen() {
      */
     private fun initListeners() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
-            if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying()) {
+            if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying()) {
                 showExitDialog(StringDecryptor.decode(""))
             } else {
                 ActionTracker.instance.reportTwoStringsAlt(
@@ -401,7 +401,7 @@ class HealthVideoActivity : BaseScreen() {
         })
 
         // 下一个运动处理
-        findViewById<View>(R.id.btnToggle).setOnClickListener {
+        findViewById<View>(R.id.btnToggle)!!.setOnClickListener {
             resetState()
             val next = ItemRepository.instance.nextItem()
             courseId = next.id
@@ -413,7 +413,7 @@ class HealthVideoActivity : BaseScreen() {
         }
 
         // 运动列表查看
-        findViewById<View>(R.id.btnAll).setOnClickListener {
+        findViewById<View>(R.id.btnAll)!!.setOnClickListener {
             resetState()
             HealthListActivity.start(this, StringDecryptor.decode(""))
             ActionTracker.instance.reportEmptyEight()
@@ -446,7 +446,7 @@ class HealthVideoActivity : BaseScreen() {
         secondTimer.stop(PROGRESS_TIMER_ID)
         secondTimer.stop(COUNTDOWN_TIMER_ID)
         rating = 0f
-        findViewById<TextView>(R.id.tv_video_progress).text = StringDecryptor.decode(
+        findViewById<TextView>(R.id.tv_video_progress)!!.text = StringDecryptor.decode(
             ""
         )
         findViewById<ProgressBar>(R.id.pb_training)?.progress = 0
@@ -552,8 +552,8 @@ class HealthVideoActivity : BaseScreen() {
     private fun startProgressAnimation() {
         if (!training) return
         progressAnimator?.cancel()
-        val currentProgress = findViewById<ProgressBar>(R.id.pb_training).progress
-        val maxProgress = findViewById<ProgressBar>(R.id.pb_training).max
+        val currentProgress = findViewById<ProgressBar>(R.id.pb_training)!!.progress
+        val maxProgress = findViewById<ProgressBar>(R.id.pb_training)!!.max
         val totalDuration = durationSeconds.toLong()
         // 剩余训练时间
         val remainingDuration =
@@ -581,7 +581,7 @@ class HealthVideoActivity : BaseScreen() {
         stopProgressAnimation()
         // 同步进度条
         findViewById<ProgressBar>(R.id.pb_training)?.apply {
-            progress = findViewById<ProgressBar>(R.id.pb_training).max
+            progress = findViewById<ProgressBar>(R.id.pb_training)!!.max
         }
         // 暂停音频播放
         pauseCountdown()
@@ -667,7 +667,7 @@ class HealthVideoActivity : BaseScreen() {
     }
 
     override fun onBackPressed() {
-        if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying()) {
+        if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying()) {
             showExitDialog(StringDecryptor.decode(""))
         } else {
             ActionTracker.instance.reportTwoStringsAlt(

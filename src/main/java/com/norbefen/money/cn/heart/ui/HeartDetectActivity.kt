@@ -107,7 +107,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
             }
         }
 
-        findViewById<ImageView>(R.id.iv_heart_detect_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_heart_detect_back)!!.setOnClickListener {
             super.onBackPressed()
             EventTracker4.logSource(StringDecryptor.decode(""))
         }
@@ -124,7 +124,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
             .setTickUnit(TimeUnit.SECONDS)
             .setStartListener(object : CountDownTextView.OnStartListener {
                 override fun onStart() {
-                    findViewById<LinearLayout>(R.id.ll_count_down).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.ll_count_down)!!.visibility = View.VISIBLE
                 }
             })
             .setFinishListener(object : CountDownTextView.OnFinishListener {
@@ -132,7 +132,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
                     resetDetection()
                     updateHintAnimation(true)
 
-                    findViewById<LinearLayout>(R.id.ll_count_down).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_count_down)!!.visibility = View.GONE
                 }
             })
     }
@@ -141,7 +141,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         if (source == StringDecryptor.decode("")) {
             updateHintAnimation(true)
         } else {
-            findViewById<CountDownTextView>(R.id.tv_down_count).start(3L)
+            findViewById<CountDownTextView>(R.id.tv_down_count)!!.start(3L)
         }
     }
 
@@ -256,8 +256,8 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         val absoluteProgress = 100F - millisUntilFinished * 100F / 15000L
         val progress = absoluteProgress.toInt()
 
-        findViewById<DetectProgressWidget>(R.id.diastolicBloodPressure).progress = progress
-        findViewById<DetectProgressWidget>(R.id.systolicBloodPressure).progress = progress
+        findViewById<DetectProgressWidget>(R.id.diastolicBloodPressure)!!.progress = progress
+        findViewById<DetectProgressWidget>(R.id.systolicBloodPressure)!!.progress = progress
 
         if (heartRate < 210 && heartRate > 35) {
             findViewById<TextView>(R.id.tv_heart_rate_value).apply {
@@ -418,8 +418,8 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
     }
 
     private fun startPreview() {
-        findViewById<SurfaceView>(R.id.previewSurface).visibility = View.VISIBLE
-        surfaceHolder = findViewById<SurfaceView>(R.id.previewSurface).holder
+        findViewById<SurfaceView>(R.id.previewSurface)!!.visibility = View.VISIBLE
+        surfaceHolder = findViewById<SurfaceView>(R.id.previewSurface)!!.holder
         recorder.openCamera(0)
         recorder.setup(this, surfaceHolder, this)
         recorder.startMeasuring()
@@ -466,7 +466,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
     }
 
     override fun canMeasure(): Boolean {
-        return !findViewById<HeartDetectGuideDialog>(R.id.heartDetectDialog).isShowing && !findViewById<CountDownTextView>(R.id.tv_down_count).isRunning
+        return !findViewById<HeartDetectGuideDialog>(R.id.heartDetectDialog).isShowing && !findViewById<CountDownTextView>(R.id.tv_down_count)!!.isRunning
     }
 
     override fun getTimeoutMillis(): Int {

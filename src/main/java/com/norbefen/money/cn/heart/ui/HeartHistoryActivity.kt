@@ -39,7 +39,7 @@ class HeartHistoryActivity : BaseScreen(), ViewPager.OnPageChangeListener {
             .statusBarDarkFont(true)
             .init()
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
-        findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener { finish() }
         setupViewPager()
         val sourceLabel = when (source) {
             EXTRA_SOURCE_A -> StringDecryptor.decode("")

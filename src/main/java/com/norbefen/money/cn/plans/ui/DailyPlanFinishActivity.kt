@@ -59,16 +59,16 @@ class DailyPlanFinishActivity : BaseScreen() {
             return
         val p = PlanStateManager.instance.healthPlanSet.getPlan(planId)
         if (p != null) {
-            findViewById<RelativeLayout>(R.id.rl_plans_finish_normal).visibility = if (p.hasAutoQa) View.GONE else View.VISIBLE
-            findViewById<RelativeLayout>(R.id.rl_plans_finish_ok_chat).visibility = if (p.hasAutoQa) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tv_plans_finish_title).text = p.finishTitle
-            findViewById<TextView>(R.id.tv_plans_finish_sub_title).text = p.finishSubtitle
-            findViewById<TextView>(R.id.tv_plans_finish_title_chat).text = p.finishTitle
-            findViewById<TextView>(R.id.tv_plans_finish_sub_title_chat).text = p.finishSubtitle
+            findViewById<RelativeLayout>(R.id.rl_plans_finish_normal)!!.visibility = if (p.hasAutoQa) View.GONE else View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_plans_finish_ok_chat)!!.visibility = if (p.hasAutoQa) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.tv_plans_finish_title)!!.text = p.finishTitle
+            findViewById<TextView>(R.id.tv_plans_finish_sub_title)!!.text = p.finishSubtitle
+            findViewById<TextView>(R.id.tv_plans_finish_title_chat)!!.text = p.finishTitle
+            findViewById<TextView>(R.id.tv_plans_finish_sub_title_chat)!!.text = p.finishSubtitle
             if (p.hasAutoQa) {
                 val qaMessage = PlanStateManager.instance.autoQASet.getMessage(p.messageId)
                 if (qaMessage != null) {
-                    findViewById<QAChatWidget>(R.id.qaChatWeight).sendMessage(StringDecryptor.decrypt(""), qaMessage)
+                    findViewById<QAChatWidget>(R.id.qaChatWeight)!!.sendMessage(StringDecryptor.decrypt(""), qaMessage)
                 }
             }
             EventTracker.instance.logPlanFinish(p.id)
@@ -91,10 +91,10 @@ class DailyPlanFinishActivity : BaseScreen() {
     }
 
     private fun initListener() {
-        findViewById<ImageView>(R.id.img_plans_btn_close).setOnClickListener(CloseClickListener(this))
-        findViewById<LinearLayout>(R.id.btn_plans_finish_ok).setOnClickListener(OkClickListener(this))
-        findViewById<QAChatWidget>(R.id.qaChatWeight).userInfo = UserInfoProvider()
-        findViewById<QAChatWidget>(R.id.qaChatWeight).doFinish = { this@DailyPlanFinishActivity.finish() }
+        findViewById<ImageView>(R.id.img_plans_btn_close)!!.setOnClickListener(CloseClickListener(this))
+        findViewById<LinearLayout>(R.id.btn_plans_finish_ok)!!.setOnClickListener(OkClickListener(this))
+        findViewById<QAChatWidget>(R.id.qaChatWeight)!!.userInfo = UserInfoProvider()
+        findViewById<QAChatWidget>(R.id.qaChatWeight)!!.doFinish = { this@DailyPlanFinishActivity.finish() }
         PlanStateManager.instance.registerListener(StringDecryptor.decrypt(""), findViewById(R.id.qaChatWeight), QAChatWidget.knownKeys)
     }
 

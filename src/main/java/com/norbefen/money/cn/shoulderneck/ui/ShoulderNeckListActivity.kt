@@ -97,20 +97,20 @@ class ShoulderNeckListActivity : BaseScreen() {
             val isDoneForToday =
                 appPlanState.completeDate.contains(DateUtil.getTodayString())
             val dayCount = appPlanState.completeDate.size + (if (isDoneForToday) 0 else 1)
-            findViewById<TextView>(R.id.text_training_day).text =
+            findViewById<TextView>(R.id.text_training_day)!!.text =
                 getString(R.string.training_camp_x_days, dayCount)
-            findViewById<TextView>(R.id.img_training_camp1_state).setBackgroundResource(
+            findViewById<TextView>(R.id.img_training_camp1_state)!!.setBackgroundResource(
                 if (isDoneForToday) R.drawable.bg_training_coin_tip_done else R.drawable.bg_training_coin_tip_doing
             )
-            findViewById<TextView>(R.id.img_training_camp1_state).text =
+            findViewById<TextView>(R.id.img_training_camp1_state)!!.text =
                 getString(
                     if (isDoneForToday) R.string.training_21_coin_tips_done else R.string.training_21_coin_tips_doing
                 )
         } else {
-            findViewById<TextView>(R.id.text_training_day).text =
+            findViewById<TextView>(R.id.text_training_day)!!.text =
                 getString(R.string.training_camp_action)
-            findViewById<TextView>(R.id.img_training_camp1_state).setBackgroundResource(R.drawable.bg_training_coin_tip_doing)
-            findViewById<TextView>(R.id.img_training_camp1_state).text =
+            findViewById<TextView>(R.id.img_training_camp1_state)!!.setBackgroundResource(R.drawable.bg_training_coin_tip_doing)
+            findViewById<TextView>(R.id.img_training_camp1_state)!!.text =
                 getString(R.string.training_21_coin_tips_doing)
         }
         findViewById<RoundedImageView>(R.id.img_training_camp1).setOnClickListener {

@@ -87,9 +87,9 @@ class ShoulderNeckVideoActivity : BaseScreen() {
         initTimer()
         val ctx: Context = this
         preparePlayback(ctx)
-        findViewById<HealthVideoControllView>(R.id.hvc_controller).setEnablePause(false)
-        findViewById<HealthVideoControllView>(R.id.hvc_controller).setStartText(getString(R.string.shoulder_neck_video_start))
-        findViewById<HealthVideoControllView>(R.id.hvc_controller).setProgressTextGravityCenter(true)
+        findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.setEnablePause(false)
+        findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.setStartText(getString(R.string.shoulder_neck_video_start))
+        findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.setProgressTextGravityCenter(true)
         val tvDownCount: TextView = findViewById(R.id.tv_down_count)
         tvDownCount.setTypeface(TypefaceCache.loadTypeface(ctx, StringUtils3.decode("")))
         val tvProgress: TextView = findViewById(R.id.tv_video_progress)
@@ -149,8 +149,8 @@ class ShoulderNeckVideoActivity : BaseScreen() {
             })
         findViewById<TextView?>(R.id.petPopupText)
             ?.setOnClickListener(PetPopupClickListener())
-        findViewById<View>(R.id.btnToggle).setOnClickListener(ToggleClickListener())
-        findViewById<View>(R.id.btnAll).setOnClickListener(AllClickListener())
+        findViewById<View>(R.id.btnToggle)!!.setOnClickListener(ToggleClickListener())
+        findViewById<View>(R.id.btnAll)!!.setOnClickListener(AllClickListener())
     }
 
     private fun resetTraining() {
@@ -349,7 +349,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
                         secondTimer.start(START_TIMER_TAG)
                         stopTimers()
                         startProgressAnimation()
-                        findViewById<TextView>(R.id.tv_down_count).setText("")
+                        findViewById<TextView>(R.id.tv_down_count)!!.setText("")
                         resumePlayer()
                     } else {
                         SpeechHelper.speak(remainSecond.toString())
@@ -401,8 +401,8 @@ class ShoulderNeckVideoActivity : BaseScreen() {
     private fun startProgressAnimation() {
         if (!animationEnabled) return
         progressAnimator?.cancel()
-        val end: Int = findViewById<ProgressBar>(R.id.pb_training).progress
-        val start: Int = findViewById<ProgressBar>(R.id.pb_training).max
+        val end: Int = findViewById<ProgressBar>(R.id.pb_training)!!.progress
+        val start: Int = findViewById<ProgressBar>(R.id.pb_training)!!.max
         val totalTime: Long = shoulderNeckPackage.totalDurationSeconds.toLong()
         val remain: Long = secondTimer.remainingTime(START_TIMER_TAG) ?: 0L
         val time: Long = (totalTime - remain) * 1000
@@ -427,7 +427,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
         setTimersEnabled(true)
         pauseProgressAnimation()
         findViewById<ProgressBar?>(R.id.pb_training)
-            ?.setProgress(findViewById<ProgressBar>(R.id.pb_training).max)
+            ?.setProgress(findViewById<ProgressBar>(R.id.pb_training)!!.max)
         findViewById<PieceProgressBar?>(R.id.pieceProgressBar)
             ?.setCurrent(shoulderNeckPackage.actions.size * 10)
         pausePlayer()
@@ -566,7 +566,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
 
     public override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
-        findViewById<TextView>(R.id.petPopupText).clearAnimation()
+        findViewById<TextView>(R.id.petPopupText)!!.clearAnimation()
         releasePlayer()
         setTimersEnabled(true)
         pauseProgressAnimation()
@@ -581,7 +581,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
             StringUtils3.decode(""),
             if (shoulderNeckPackage.actions.size > 1) StringUtils3.decode("") else StringUtils3.decode("")
         )
-        if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying()) {
+        if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying()) {
             showExitDialog(StringUtils3.decode(""))
         } else {
             super.onBackPressed()

@@ -172,14 +172,14 @@ class SleepDetailActivity : BaseScreen() {
     }
 
     private fun initListener() {
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             TrackingLogger.logSwitchName(StringDecryptor.decode("\uC059\uF3CD\uCC16\uE9C1"))
             this@SleepDetailActivity.finish()
         }
-        findViewById<ImageButton>(R.id.btn_music_play).setOnClickListener {
+        findViewById<ImageButton>(R.id.btn_music_play)!!.setOnClickListener {
             startPlayback()
         }
-        findViewById<CheckBox>(R.id.cb_timing).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<CheckBox>(R.id.cb_timing)!!.setOnCheckedChangeListener { _, isChecked ->
             MusicPlayer2.setSleepTimer(isChecked)
             if (isChecked) {
                 TrackingLogger.logRefresh()
@@ -187,16 +187,16 @@ class SleepDetailActivity : BaseScreen() {
                 TrackingLogger.logScroll()
             }
         }
-        findViewById<Button>(R.id.btn_sleep_music_end).setOnClickListener {
+        findViewById<Button>(R.id.btn_sleep_music_end)!!.setOnClickListener {
             showEndMusicDialog()
         }
-        findViewById<LinearLayout>(R.id.btnToggle).setOnClickListener {
+        findViewById<LinearLayout>(R.id.btnToggle)!!.setOnClickListener {
             MusicPlayer2.stopPlayback()
             currentMusic = MusicPlaylist.getInstance().nextMusic()
             startPlayback()
             TrackingLogger.logDismiss()
         }
-        findViewById<LinearLayout>(R.id.btnAll).setOnClickListener {
+        findViewById<LinearLayout>(R.id.btnAll)!!.setOnClickListener {
             pendingMusic = currentMusic
             MusicPlayer2.pause()
             SleepActivity.launch(this@SleepDetailActivity, StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))

@@ -77,20 +77,20 @@ class SleepShareActivity : BaseScreen() {
             img.loadImage(DailyPreferences.accountToken, R.drawable.ic_sleep_background, skipMemoryCache = true, fade = true)
         }
 
-        findViewById<BebasTextView>(R.id.text_day).text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
-        findViewById<BebasTextView>(R.id.text_year_month).text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
+        findViewById<BebasTextView>(R.id.text_day)!!.text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
+        findViewById<BebasTextView>(R.id.text_year_month)!!.text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
 
         val nightCount = intent.getIntExtra(StringDecryptor.decode(""), 0)
         if (nightCount <= 0) {
-            findViewById<TextView>(R.id.text_sleep_night_prefix).visibility = View.GONE
-            findViewById<TextView>(R.id.text_sleep_night_suffix).visibility = View.GONE
+            findViewById<TextView>(R.id.text_sleep_night_prefix)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.text_sleep_night_suffix)!!.visibility = View.GONE
             findViewById<TextView>(R.id.text_sleep_night_count).apply {
                 setTypeface(Typeface.DEFAULT)
                 text = getString(R.string.today_sleep_with_you)
             }
         } else {
-            findViewById<TextView>(R.id.text_sleep_night_prefix).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.text_sleep_night_suffix).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.text_sleep_night_prefix)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.text_sleep_night_suffix)!!.visibility = View.VISIBLE
             findViewById<TextView>(R.id.text_sleep_night_count).apply {
                 setTypeface(TypefaceCache.loadTypeface(this@SleepShareActivity, StringDecryptor.decode("")))
                 text = nightCount.toString()
@@ -99,21 +99,21 @@ class SleepShareActivity : BaseScreen() {
 
         val peoplePercent = intent.getIntExtra(StringDecryptor.decode(""), 0)
         if (peoplePercent <= 0) {
-            findViewById<TextView>(R.id.text_sleep_people_prefix).visibility = View.GONE
-            findViewById<TextView>(R.id.text_sleep_people_suffix).visibility = View.GONE
+            findViewById<TextView>(R.id.text_sleep_people_prefix)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.text_sleep_people_suffix)!!.visibility = View.GONE
             findViewById<TextView>(R.id.text_sleep_people_count).apply {
                 setTypeface(Typeface.DEFAULT)
                 text = getString(R.string.sleep_data_from_tomorrow)
             }
-            findViewById<TextView>(R.id.text_sleep_people_count).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            findViewById<TextView>(R.id.text_sleep_people_count)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         } else {
-            findViewById<TextView>(R.id.text_sleep_people_prefix).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.text_sleep_people_suffix).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.text_sleep_people_prefix)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.text_sleep_people_suffix)!!.visibility = View.VISIBLE
             findViewById<TextView>(R.id.text_sleep_people_count).apply {
                 setTypeface(TypefaceCache.loadTypeface(this@SleepShareActivity, StringDecryptor.decode("")))
                 text = "$peoplePercent%"
             }
-            findViewById<TextView>(R.id.text_sleep_people_count).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            findViewById<TextView>(R.id.text_sleep_people_count)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
         }
 
         val sleepTime = intent.getParcelableExtra<SleepTime>(StringDecryptor.decode(""))
@@ -138,8 +138,8 @@ class SleepShareActivity : BaseScreen() {
         findViewById<TextView>(R.id.text_sleep_time_minute).applyTypeface(sleepTime != null)
 
         if (AppConfig.isShareEnabled()) {
-            findViewById<ImageView>(R.id.img_btn_wechat).setOnClickListener(WechatClickListener(this))
-            findViewById<ImageView>(R.id.img_btn_moment).setOnClickListener(MomentClickListener(this))
+            findViewById<ImageView>(R.id.img_btn_wechat)!!.setOnClickListener(WechatClickListener(this))
+            findViewById<ImageView>(R.id.img_btn_moment)!!.setOnClickListener(MomentClickListener(this))
         } else {
             findViewById<LinearLayout>(R.id.share_layout)?.isVisible = false
         }
@@ -172,7 +172,7 @@ class SleepShareActivity : BaseScreen() {
         }
 
         val disposable = Observable.create<Bitmap> {
-            val bitmap = findViewById<ConstraintLayout>(R.id.content_layout).drawToBitmap()
+            val bitmap = findViewById<ConstraintLayout>(R.id.content_layout)!!.drawToBitmap()
             it.onNext(bitmap)
             it.onComplete()
         }.subscribeOn(WorkerSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(BitmapConsumer(this, target), Consumer<Throwable> {

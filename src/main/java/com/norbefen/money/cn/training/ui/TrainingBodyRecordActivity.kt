@@ -122,8 +122,8 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
             var waist = TrainingProgress.getMeasurement(day)
             var hip = TrainingProgress.getOtherMeasurement(day)
             if (day == currentDay) {
-                titleDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
-                textValueDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                titleDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                textValueDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
                 findViewById<BMISetInfoView>(R.id.waistSetInfoView)?.apply {
                     waist = if (waist == -1.0F) 80.0F else waist
                     setRulerCurrent(waist)
@@ -132,17 +132,17 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
                     hip = if (hip == -1.0F) 99.0F else hip
                     setRulerCurrent(hip)
                 }
-                containerDayViews[index].isEnabled = true
+                containerDayViews[index]!!.isEnabled = true
             } else if (waist != -1F && hip != -1F) {
-                titleDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
-                textValueDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
-                textValueDayViews[index].text = "${waist.toInt()}  ${hip.toInt()}"
-                containerDayViews[index].isEnabled = true
+                titleDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                textValueDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                textValueDayViews[index]!!.text = "${waist.toInt()}  ${hip.toInt()}"
+                containerDayViews[index]!!.isEnabled = true
             } else {
-                titleDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
-                textValueDayViews[index].setTextColor(Color.parseColor(StringDecryptor.decode("")))
-                textValueDayViews[index].text = StringDecryptor.decode("")
-                containerDayViews[index].isEnabled = false
+                titleDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                textValueDayViews[index]!!.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+                textValueDayViews[index]!!.text = StringDecryptor.decode("")
+                containerDayViews[index]!!.isEnabled = false
             }
         }
     }
@@ -150,7 +150,7 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
     private fun updateCurrentDayText() {
         val index = recordDays.indexOfFirst { it == currentDay }
         if (index != -1) {
-            textValueDayViews[index].text = "${getWaistValue().toInt()}  ${getHipValue().toInt()}"
+            textValueDayViews[index]!!.text = "${getWaistValue().toInt()}  ${getHipValue().toInt()}"
             Logger8.log(
                 StringDecryptor.decode("") + recordDays[index]
                     + StringDecryptor.decode("") + getWaistValue()

@@ -53,9 +53,9 @@ class TrainingListActivity : BaseScreen() {
                 TrainingBodyRecordActivity.start(this@TrainingListActivity, false, null, StringDecryptor.decode(""))
             }
         }
-        findViewById<ExpandableListView>(R.id.listView).addHeaderView(headerView)
+        findViewById<ExpandableListView>(R.id.listView)!!.addHeaderView(headerView)
         adapter = TrainingListAdapter(this)
-        findViewById<ExpandableListView>(R.id.listView).setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
+        findViewById<ExpandableListView>(R.id.listView)!!.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
             val item = adapter.getTrainingItem(groupPosition, childPosition)
             krc.caz(StringDecryptor.decode("") + item)
             handleItem(item)

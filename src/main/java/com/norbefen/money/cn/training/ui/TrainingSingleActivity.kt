@@ -107,9 +107,9 @@ class TrainingSingleActivity : BaseScreen() {
         initListener()
         initPlayer()
         initTimer()
-        findViewById<TextView>(R.id.tv_down_count).typeface =
+        findViewById<TextView>(R.id.tv_down_count)!!.typeface =
             TypefaceCache.loadTypeface(this, decrypt(""))
-        findViewById<TextView>(R.id.tv_video_progress).typeface =
+        findViewById<TextView>(R.id.tv_video_progress)!!.typeface =
             TypefaceCache.loadTypeface(this, decrypt(""))
         bindData()
         playVoice(false)
@@ -133,7 +133,7 @@ class TrainingSingleActivity : BaseScreen() {
             trainingItem.detail.suggestions?.joinToString("\n").orEmpty()
         findViewById<AutoSplitTextView>(R.id.astv_attentions)?.text =
             trainingItem.detail.attentions?.joinToString("\n").orEmpty()
-        findViewById<ProgressBar>(R.id.pb_training).max =
+        findViewById<ProgressBar>(R.id.pb_training)!!.max =
             (trainingItem.duration * 100).toInt()
     }
 
@@ -277,7 +277,7 @@ class TrainingSingleActivity : BaseScreen() {
             } else {
                 AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
             }
-            if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying) {
+            if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
                 showExitDialog(decrypt(""))
             } else {
                 recordExit()
@@ -362,7 +362,7 @@ class TrainingSingleActivity : BaseScreen() {
                         pauseVoice()
                         stopTimers()
                         startProgressAnimation()
-                        findViewById<TextView>(R.id.tv_down_count).text = ""
+                        findViewById<TextView>(R.id.tv_down_count)!!.text = ""
                         return@runOnUiThread
                     }
                     SpeechHelper.speak(sec.toString())
@@ -416,8 +416,8 @@ class TrainingSingleActivity : BaseScreen() {
     private fun startProgressAnimation() {
         if (!started) return
         progressAnimator?.cancel()
-        val progress = findViewById<ProgressBar>(R.id.pb_training).progress
-        val max = findViewById<ProgressBar>(R.id.pb_training).max
+        val progress = findViewById<ProgressBar>(R.id.pb_training)!!.progress
+        val max = findViewById<ProgressBar>(R.id.pb_training)!!.max
         val duration = trainingItem.duration
         val remainTime = timer.remaining(countdownTag) ?: 0L
         val runtime = (duration - remainTime) * 1000
@@ -436,7 +436,7 @@ class TrainingSingleActivity : BaseScreen() {
         setTimersEnabled(true)
         cancelProgress()
         findViewById<ProgressBar>(R.id.pb_training)?.run {
-            progress = findViewById<ProgressBar>(R.id.pb_training).max
+            progress = findViewById<ProgressBar>(R.id.pb_training)!!.max
         }
         pausePlayer()
         resumeVoice()
@@ -469,7 +469,7 @@ class TrainingSingleActivity : BaseScreen() {
         } else {
             AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
         }
-        if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying) {
+        if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
             showExitDialog(decrypt(""))
         } else {
             recordExit()

@@ -124,7 +124,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                 }
             }
 
-        findViewById<com.norbefen.money.cn.walkpunch.widget.StepPunchCalendarItemView>(R.id.stepPunchContainer).setPunchAgainClicked { status ->
+        findViewById<com.norbefen.money.cn.walkpunch.widget.StepPunchCalendarItemView>(R.id.stepPunchContainer)!!.setPunchAgainClicked { status ->
             showPunchAgainDialog(status)
         }
 

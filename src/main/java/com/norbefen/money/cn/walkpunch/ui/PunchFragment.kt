@@ -159,8 +159,8 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
         bindScheduleViews()
 
-        view.findViewById<ImageView>(R.id.img_btn_back).setOnClickListener(FinishClickListener(this))
-        view.findViewById<ImageView>(R.id.img_btn_target).setOnClickListener(ResetClickListener(this))
+        view.findViewById<ImageView>(R.id.img_btn_back)!!.setOnClickListener(FinishClickListener(this))
+        view.findViewById<ImageView>(R.id.img_btn_target)!!.setOnClickListener(ResetClickListener(this))
         val imgBtnMedal = view.findViewById<ImageView>(R.id.img_btn_medal)
         imgBtnMedal?.isVisible = ABTest.isMedalEntryAddEnabled()
         view.findViewById<ImageView>(R.id.img_btn_medal)?.setOnClickListener(MedalHallClickListener(this))

@@ -96,16 +96,16 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
             toast(R.string.network_error3)
             return
         }
-        requireView().findViewById<TextView>(R.id.tv_checkin_again).isEnabled = false
+        requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = false
         DisposableUtils.add(disposables,
                 WalkPunchRepository.startPlan((targetSteps ?: 0)).subscribeOn(IoScheduler.io()).observeOn(
                         MainScheduler.mainThread()).subscribe({
-                    requireView().findViewById<TextView>(R.id.tv_checkin_again).isEnabled = true
+                    requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = true
                     callback?.onCheckInSuccess(true, it.hasNextPlan
                             ?: false, it.checkInTotalDays, it.checkIn, it.planInfo, it.punchRecords)
                 }, {
                     it.printStackTrace()
-                    requireView().findViewById<TextView>(R.id.tv_checkin_again).isEnabled = true
+                    requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = true
                     if (it is ApiException) {
                         if (it.errorCode == 74106) {
                             toast(getString(R.string.punch_plan_conflict))
@@ -191,11 +191,11 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
         }
 
         if ((list?.size ?: 0) == 0) {
-            requireView().findViewById<TextView>(R.id.tv_checkin_other_share).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_checkin_other_share)!!.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setBackgroundResource(R.drawable.bg_red_r25)
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setTextColor(Color.WHITE)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_checkin_other_share).visibility = if (AppConfig.isShareEnabled()) View.VISIBLE else View.GONE
+            requireView().findViewById<TextView>(R.id.tv_checkin_other_share)!!.visibility = if (AppConfig.isShareEnabled()) View.VISIBLE else View.GONE
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setBackgroundResource(R.drawable.bg_red_line_r25)
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_main))
         }

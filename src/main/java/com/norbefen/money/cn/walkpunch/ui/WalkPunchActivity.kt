@@ -74,9 +74,9 @@ class WalkPunchActivity : BaseScreen(), PunchView {
             init()
         }
 
-        findViewById<NormalErrorView>(R.id.error_layout).visibility = View.GONE
-        findViewById<NormalErrorView>(R.id.error_layout).findViewById<TextView>(com.happy.walk.health.money.R.id.o4).text = getString(R.string.network_error3)
-        findViewById<NormalErrorView>(R.id.error_layout).setOnClose {
+        findViewById<NormalErrorView>(R.id.error_layout)!!.visibility = View.GONE
+        findViewById<NormalErrorView>(R.id.error_layout)!!.findViewById<TextView>(com.happy.walk.health.money.R.id.o4)!!.text = getString(R.string.network_error3)
+        findViewById<NormalErrorView>(R.id.error_layout)!!.setOnClose {
             finish()
         }
         if (savedInstanceState == null) {
@@ -111,11 +111,11 @@ class WalkPunchActivity : BaseScreen(), PunchView {
      * @param repunch true 重新打卡
      */
     private fun loadPlanData(repunch: Boolean, fromResult: Boolean) {
-        findViewById<MaterialLoadingView>(R.id.view_loading).visibility = View.VISIBLE
+        findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.VISIBLE
         val subscribe = WalkPunchRepository.loadPlanStatus().subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ punchPlanResp: PunchPlanResp ->
-                findViewById<MaterialLoadingView>(R.id.view_loading).visibility = View.GONE
+                findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.GONE
                 this@WalkPunchActivity.punchPlanResp = punchPlanResp
                 this@WalkPunchActivity.planInfo = punchPlanResp.planInfo
                 this@WalkPunchActivity.targetSteps = punchPlanResp.checkInTotalDays
@@ -195,8 +195,8 @@ class WalkPunchActivity : BaseScreen(), PunchView {
 
             }, { error: Throwable ->
                 error.printStackTrace()
-                findViewById<MaterialLoadingView>(R.id.view_loading).visibility = View.GONE
-                findViewById<NormalErrorView>(R.id.error_layout).visibility = View.VISIBLE
+                findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.GONE
+                findViewById<NormalErrorView>(R.id.error_layout)!!.visibility = View.VISIBLE
                 if (error is IOException) {
                     CustomToast.makeText(this, R.string.network_error3, 0).show()
                 }

@@ -180,10 +180,10 @@ class CalendarTopSheetLayout @JvmOverloads constructor(
     }
 
     private fun initStepChart() {
-        findViewById<FrameLayout>(R.id.stepContainer).removeAllViews()
+        findViewById<FrameLayout>(R.id.stepContainer)!!.removeAllViews()
         TrendBarChart(context).also {
             stepChart = it
-            findViewById<FrameLayout>(R.id.stepContainer).addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            findViewById<FrameLayout>(R.id.stepContainer)!!.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
             val startColor = ContextCompat.getColor(context, R.color.trends_chart_step_start)
             val endColor = ContextCompat.getColor(context, R.color.trends_chart_step_end)
