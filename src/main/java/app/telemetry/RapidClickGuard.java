@@ -35,6 +35,8 @@ public final class RapidClickGuard {
       }
    }
 
+   public static boolean isRapidClick(View view) { return INSTANCE.isRapidClick(view, defaultInterval); }
+
    public final boolean isRapidClick(String key, long interval) {
       Preconditions2.checkNotNull(key, StringDecryptor.decode("EQQG"));
       long now = System.currentTimeMillis();

@@ -16,10 +16,7 @@ abstract class CheckinDb : RoomDatabase() {
     fun insert(type: Int, time: Long) {
         ThreadHelper.runOnWorkerThread {
             getDao().insert(
-                CheckinRecordInfo(
-                    type = type,
-                    time = time
-                )
+                CheckinRecordInfo(0, type, time)
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.norbefen.money.cn.dw.ui
 
 import com.norbefen.money.cn.dw.api.bean.DrinkInfoTask
-import app.telemetry.CompareUtils
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 class DrinkWaterNewActivityTaskComparator : Comparator<DrinkInfoTask> {
     override fun compare(o: DrinkInfoTask, o1: DrinkInfoTask): Int {
-        return CompareUtils.compare(o.target, o1.target)
+        return compareValues(o.target, o1.target)
     }
 }

@@ -5,6 +5,6 @@ import com.norbefen.money.cn.R
 
 internal class SettingTimeClickListener(private val activity: SetFigureActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.showDatePicker(activity.findViewById(R.id.setting_time))
+        activity.showDatePicker(activity.findViewById(R.id.setting_time)!!)
     }
 }

@@ -34,7 +34,7 @@ class OptionWidget : RelativeLayout {
     }
 
     fun setText(text: String) {
-        val textView = findViewById<TextView>(R.id.optionText)
+        val textView = findViewById<TextView>(R.id.optionText)!!
         textView.text = text
     }
 
