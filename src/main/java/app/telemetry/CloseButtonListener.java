@@ -21,7 +21,7 @@ final class CloseButtonListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPoint;
 
     static final void handleCloseClick(CloseButtonListener closeButtonListener, View view, JoinPoint2 joinPoint2) {
-        RewardDialogHelper.CloseCallback closeCallback = closeButtonListener.outer.getCloseCallback();
+        RewardDialogHelper.CloseCallback closeCallback = closeButtonListener.outer.getCloseListener();
         if (closeCallback != null) {
             closeCallback.onClose(closeButtonListener.bundle, closeButtonListener.savedState, RewardDialogHelper.CloseType.Button);
         }

@@ -25,7 +25,7 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     }
 
     static final void performClose(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
-        RewardDialogHelper.CloseCallback callback = closeClickListener.dialog.getCloseCallback();
+        RewardDialogHelper.CloseCallback callback = closeClickListener.dialog.getCloseListener();
         if (callback != null) {
             callback.onClose(closeClickListener.extras, closeClickListener.savedState, RewardDialogHelper.CloseType.Button);
         }
