@@ -16,14 +16,14 @@ import app.telemetry.CoinManager;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import app.telemetry.EventSource;
+import app.telemetry.CallbackHolder;
 import app.telemetry.HappySportWidgetManager;
 import app.telemetry.IoScheduler;
 import app.telemetry.Logger8;
 import app.telemetry.MainScheduler;
 import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
-import app.telemetry.ResultObserver;
+import io.reactivex.Observer;
 import app.telemetry.StringDecryptor;
 
 public final class CoinHelper implements LifecycleObserver {
@@ -38,7 +38,7 @@ public final class CoinHelper implements LifecycleObserver {
 
     private final Context context;
     private final CompositeDisposable disposables;
-    private EventSource.Listener<Coin> listener;
+    private CallbackHolder.Callback<Coin> listener;
 
     public CoinHelper(Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
@@ -61,7 +61,7 @@ public final class CoinHelper implements LifecycleObserver {
         coinHelper.bindLifecycle(lifecycleOwner, listener);
     }
 
-    public final void bindLifecycle(LifecycleOwner lifecycleOwner, EventSource.Listener<Coin> listener) {
+    public final void bindLifecycle(LifecycleOwner lifecycleOwner, CallbackHolder.Callback<Coin> listener) {
         Preconditions2.checkNotNullParameter(lifecycleOwner, StringDecryptor.decode(""));
         this.listener = listener;
         lifecycleOwner.getLifecycle().addObserver(this);
@@ -106,7 +106,7 @@ public final class CoinHelper implements LifecycleObserver {
         if (callback != null) {
             callback.onStart();
         }
-        Observable.concat(CoinManager.Companion.getInstance().fetchGoldReward(str, i, str3), CoinManager.Companion.getInstance().fetchGoldReward(str2, i, str3)).subscribeOn(IoScheduler.scheduler()).observeOn(MainScheduler.scheduler()).subscribe(new ResultObserver<GoldRespData>() {
+        Observable.concat(CoinManager.Companion.getInstance().fetchGoldReward(str, i, str3), CoinManager.Companion.getInstance().fetchGoldReward(str2, i, str3)).subscribeOn(IoScheduler.scheduler()).observeOn(MainScheduler.scheduler()).subscribe(new Observer<GoldRespData>() {
             private GoldRespData firstGold;
             private GoldRespData secondGold;
 
@@ -237,7 +237,7 @@ public final class CoinHelper implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate(LifecycleOwner lifecycleOwner) {
         Preconditions2.checkNotNullParameter(lifecycleOwner, StringDecryptor.decode(""));
-        EventSource.Listener<Coin> listener2 = this.listener;
+        CallbackHolder.Callback<Coin> listener2 = this.listener;
         if (listener2 != null) {
             GuideCoinChecker checker = GuideCoinChecker.Companion.getInstance(this.context);
             checker.addListener(listener2);
@@ -251,7 +251,7 @@ public final class CoinHelper implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
         Preconditions2.checkNotNullParameter(lifecycleOwner, StringDecryptor.decode(""));
-        EventSource.Listener<Coin> listener2 = this.listener;
+        CallbackHolder.Callback<Coin> listener2 = this.listener;
         if (listener2 != null) {
             GuideCoinChecker.Companion.getInstance(this.context).removeListener(listener2);
             StepsGoldChecker.Companion.getChecker().removeListener(listener2);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.telemetry.DensityUtils;
+import app.telemetry.ScreenUtils2;
 
 /**
  * 根据滑动距离改变目标view透明度的view
@@ -80,7 +80,7 @@ public class SlideView extends View {
      */
     private void updateAlpha(float currentX, float currentY) {
         float distance = getDistance(currentX, currentY);
-        distance = distance / DensityUtils.dpToPx(getContext(), 120.0F);// 除以120dp
+        distance = distance / ScreenUtils2.dpToPx(getContext(), 120.0F);// 除以120dp
         moveView.setAlpha(1 - distance); //view的alpha随着滑动距离的变化而变化
     }
 
@@ -90,7 +90,7 @@ public class SlideView extends View {
      */
     private void finishSlide(float currentX, float currentY) {
         float distance = getDistance(currentX, currentY);
-        if (distance > DensityUtils.dpToPx(getContext(), 120.0F)) {
+        if (distance > ScreenUtils2.dpToPx(getContext(), 120.0F)) {
             // 移动距离大于120dp
             if (slideListener != null) {
                 slideListener.onSlideCompleted();

@@ -19,9 +19,15 @@ import app.telemetry.StringDecryptor;
 /* compiled from: BottomShareLayout.kt */
 public final class BottomShareLayout extends LinearLayout {
 
-    @lombok.Getter
-    @lombok.Setter
     private OnShareClickListener onShareClickListener;
+
+    public final OnShareClickListener getOnShareClickListener() {
+        return this.onShareClickListener;
+    }
+
+    public final void setOnShareClickListener(OnShareClickListener listener) {
+        this.onShareClickListener = listener;
+    }
 
     private String shareTitle;
 

@@ -35,8 +35,8 @@ public final class CustomLottieView extends LottieAnimationView {
     }
 
     public CustomLottieView(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
         boolean skip = Build.VERSION.SDK_INT == 24;
         this.skipHardWare = skip;
         if (skip) {

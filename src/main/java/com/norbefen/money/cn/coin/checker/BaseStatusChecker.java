@@ -8,30 +8,30 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.telemetry.Callback2;
+import app.telemetry.CallbackHolder;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
-public class BaseStatusChecker<T> implements LifecycleObserver, Callback2<T> {
-    private final List<Callback2.Listener<T>> listeners = new ArrayList<>();
+public class BaseStatusChecker<T> implements LifecycleObserver, CallbackHolder<T> {
+    private final List<CallbackHolder.Callback<T>> listeners = new ArrayList<>();
 
     public void observeLifecycle(LifecycleOwner owner) {
         Preconditions2.checkNotNullParameter(owner, StringDecryptor.decode(""));
         owner.getLifecycle().addObserver(this);
     }
 
-    public void addListener(Callback2.Listener<T> listener) {
+    public void addListener(CallbackHolder.Callback<T> listener) {
         Preconditions2.checkNotNullParameter(listener, StringDecryptor.decode(""));
         this.listeners.add(listener);
     }
 
-    public void removeListener(Callback2.Listener<T> listener) {
+    public void removeListener(CallbackHolder.Callback<T> listener) {
         Preconditions2.checkNotNullParameter(listener, StringDecryptor.decode(""));
         this.listeners.remove(listener);
     }
 
     protected final void notifyListeners(T data) {
-        for (Callback2.Listener<T> listener : this.listeners) {
+        for (CallbackHolder.Callback<T> listener : this.listeners) {
             listener.onResult(data);
         }
     }

@@ -1,6 +1,5 @@
 package com.norbefen.money.cn.fuli.bean;
 
-import app.shared.util.common.BannerInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import app.telemetry.StringDecryptor;

@@ -1,6 +1,5 @@
 package com.norbefen.money.cn.fuli.bean;
 
-import app.common.core.util.BaseBean;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.StringDecryptor;
 

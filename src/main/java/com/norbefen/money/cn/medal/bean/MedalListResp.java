@@ -31,7 +31,7 @@ public final class MedalListResp {
     }
 
     public final int getTotalMedalCount() {
-        List<MedalItemResp> items;
+        List<MedalItem> items;
 
         int result = 0;
         List<MedalDiv> div = this.medalDiv;

@@ -24,7 +24,7 @@ public final class CommonWebLoadingView extends ConstraintLayout {
         setVisibility(0);
         CustomLottieView customLottieView = (CustomLottieView)findCachedView(R.id.lottie_loading);
         if (customLottieView != null) {
-            customLottieView.startAnim();
+            customLottieView.playAnimation();
         }
     }
 
@@ -32,7 +32,7 @@ public final class CommonWebLoadingView extends ConstraintLayout {
         setVisibility(8);
         CustomLottieView customLottieView = (CustomLottieView)findCachedView(R.id.lottie_loading);
         if (customLottieView != null) {
-            customLottieView.stopAnim();
+            customLottieView.cancelAnimation();
         }
     }
 

@@ -14,8 +14,8 @@ import java.util.Arrays;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.LongRange;
 import app.telemetry.Preconditions2;
-import app.telemetry.RandomHelper;
-import app.telemetry.RandomSource;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 import app.telemetry.StringDecryptor;
 
 public final class WishBreatheAnimView extends FrameLayout {
@@ -165,7 +165,7 @@ public final class WishBreatheAnimView extends FrameLayout {
       Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));
       this.animTransValues = new float[]{0.0F, 15.0F, 0.0F};
       this.animAlphaValues = new float[]{1.0F, 0.8F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F};
-      this.startDelay = RandomHelper.nextLong((new LongRange(1L, 2000L)), (RandomSource)RandomSource.Default);
-      this.duration = RandomHelper.nextLong((new LongRange(0L, 2000L)), (RandomSource)RandomSource.Default) + (long)4000;
+      this.startDelay = RangesKt.random((new LongRange(1L, 2000L)), (Random)Random.Default);
+      this.duration = RangesKt.random((new LongRange(0L, 2000L)), (Random)Random.Default) + (long)4000;
    }
 }

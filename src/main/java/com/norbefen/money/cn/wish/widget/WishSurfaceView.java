@@ -149,7 +149,7 @@ public final class WishSurfaceView extends View {
             }
 
             ScreenUtils2.ScreenSize screen = ScreenUtils2.instance;
-            Application application = bbase.getApplication();
+            Application application = bbase.getContext();
             Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
             float scale = (float)screen.getScreenWidth((Context)application) / (float)light.getWidth();
             Matrix matrix = new Matrix();
@@ -171,7 +171,7 @@ public final class WishSurfaceView extends View {
 
             Matrix matrix = new Matrix();
             ScreenUtils2.ScreenSize screen = ScreenUtils2.instance;
-            Application application = bbase.getApplication();
+            Application application = bbase.getContext();
             Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
             float scale = (float)screen.getScreenWidth((Context)application) / (float)dark.getWidth();
             matrix.setScale(scale, scale);
@@ -210,13 +210,13 @@ public final class WishSurfaceView extends View {
 
             Matrix matrix = new Matrix();
             ScreenUtils2.ScreenSize screen = ScreenUtils2.instance;
-            Application application = bbase.getApplication();
+            Application application = bbase.getContext();
             Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
             float scaleY = (float)screen.getScreenHeight((Context)application) / (float)background.getHeight();
             matrix.setScale(1.0F, scaleY);
             float remaining = (float)background.getWidth() - this.scrollOffset;
             ScreenUtils2.ScreenSize widthScreen = ScreenUtils2.instance;
-            Application widthApplication = bbase.getApplication();
+            Application widthApplication = bbase.getContext();
             Preconditions2.checkNotNullExpressionValue(widthApplication, StringDecryptor.decode(""));
             float screenWidth = (float)widthScreen.getScreenWidth((Context)widthApplication);
             // When the rest of the image is narrower than the screen, wrap around with a second slice from its start.
@@ -235,7 +235,7 @@ public final class WishSurfaceView extends View {
 
             int height = background.getHeight();
             ScreenUtils2.ScreenSize heightScreen = ScreenUtils2.instance;
-            Application heightApplication = bbase.getApplication();
+            Application heightApplication = bbase.getContext();
             Preconditions2.checkNotNullExpressionValue(heightApplication, StringDecryptor.decode(""));
             if(height < heightScreen.getScreenHeight((Context)heightApplication)) {
                canvas.drawRect(0.0F, (float)background.getWidth(), (float)this.getWidth(), (float)this.getHeight(), this.paint);

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.fragtask.api.bean;
 
-import app.common.runtime.util.BaseEntry;
+import app.telemetry.BaseEntry;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -58,7 +58,7 @@ public final class LotteryPanelView extends FrameLayout {
   private long lastClickTime;
 
   public final void setHandHide() {
-    MmkvStorage.Companion.getDefault().putBoolean(StringDecryptor.decrypt(""), true);
+    MmkvStorage.getDefault().putBoolean(StringDecryptor.decrypt(""), true);
     if (handAnimator != null) {
       handAnimator.cancel();
     }
@@ -305,7 +305,7 @@ public final class LotteryPanelView extends FrameLayout {
   }
 
   private final boolean shouldShowHand() {
-    return !MmkvStorage.Companion.getDefault().getBoolean(StringDecryptor.decrypt(""), false);
+    return !MmkvStorage.getDefault().getBoolean(StringDecryptor.decrypt(""), false);
   }
 
   public LotteryPanelView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -117,43 +117,43 @@ public final class CoinReportDetail implements Parcelable {
                 switch (type.hashCode()) {
                     case -169966932:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.baidu_read);
+                            return bbase.getContext().getString(R.string.baidu_read);
                         }
                         break;
                     case 3540684:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.get_by_step);
+                            return bbase.getContext().getString(R.string.get_by_step);
                         }
                         break;
                     case 106069776:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.text_other);
+                            return bbase.getContext().getString(R.string.text_other);
                         }
                         break;
                     case 109400031:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.evetyday_share);
+                            return bbase.getContext().getString(R.string.evetyday_share);
                         }
                         break;
                     case 113097563:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.lucky_wheel);
+                            return bbase.getContext().getString(R.string.lucky_wheel);
                         }
                         break;
                     case 422335551:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.do_the_task);
+                            return bbase.getContext().getString(R.string.do_the_task);
                         }
                         break;
                     case 1344953791:
                         if (type.equals(StringDecryptor.decrypt(""))) {
-                            return bbase.context().getString(R.string.grab_coin);
+                            return bbase.getContext().getString(R.string.grab_coin);
                         }
                         break;
                     default:
                         break;
                 }
-                return bbase.context().getString(R.string.text_other);
+                return bbase.getContext().getString(R.string.text_other);
             }
             return null;
         }

@@ -14,7 +14,7 @@ import java.util.List;
 import app.telemetry.StringDecryptor;
 import app.telemetry.ListUtils;
 import app.telemetry.Preconditions2;
-import app.telemetry.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class CoinReportInfo implements Parcelable {
     public static final Parcelable.Creator CREATOR = new CoinReportInfo.Creator();
@@ -95,7 +95,7 @@ public final class CoinReportInfo implements Parcelable {
         String type = StringDecryptor.decrypt("");
         String desc;
         if (coinReportDetail == null || (desc = coinReportDetail.getDesc()) == null) {
-            desc = bbase.context().getString(R.string.text_other);
+            desc = bbase.getContext().getString(R.string.text_other);
             Preconditions2.checkExpressionNotNull(desc, StringDecryptor.decrypt(""));
         }
         int total = this.totalCoins;
@@ -109,7 +109,7 @@ public final class CoinReportInfo implements Parcelable {
         result.add(otherDetail);
         if (result.size() > 1) {
             // descending by amount
-            ListUtils.sortWith(result, (Comparator<CoinReportDetail>) (first, second) -> ValueComparisons.compareValues(
+            ListUtils.sortWith(result, (Comparator<CoinReportDetail>) (first, second) -> ComparisonsKt.compareValues(
                     (Comparable) Integer.valueOf(second.getAmount()), (Comparable) Integer.valueOf(first.getAmount())));
         }
         return result;

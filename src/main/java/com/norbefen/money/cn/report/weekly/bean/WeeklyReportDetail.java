@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import support.common.runtime.util.DateUtils;
+import app.telemetry.DateUtils2;
 import app.telemetry.ListUtils;
-import support.common.runtime.util.MillisRange;
+import kotlin.ranges.LongRange;
 import app.telemetry.Preconditions2;
-import support.common.runtime.util.RangeUtils;
-import com.norbefen.money.cn.walkcore.gdb.StepRecordDao;
+import kotlin.ranges.RangesKt;
+import app.telemetry.StepRecordDao2;
 import app.telemetry.StringDecryptor;
 
 public final class WeeklyReportDetail implements Parcelable {
@@ -118,13 +118,13 @@ public final class WeeklyReportDetail implements Parcelable {
         return DATE_FORMAT.format(new Date((this.endTsMills + 86400000L) - 1L));
     }
 
-    public final MillisRange getCurrentRange() {
-        return RangeUtils.until(this.startTsMills, this.endTsMills + 86400000L);
+    public final LongRange getCurrentRange() {
+        return RangesKt.until(this.startTsMills, this.endTsMills + 86400000L);
     }
 
-    public final MillisRange getLastWeekRange() {
+    public final LongRange getLastWeekRange() {
         long start = this.startTsMills;
-        return RangeUtils.until(start - 604800000L, start);
+        return RangesKt.until(start - 604800000L, start);
     }
 
     public final void refreshStats() {
@@ -198,9 +198,9 @@ public final class WeeklyReportDetail implements Parcelable {
         this.stepWeekMaxOfDate = maxStepData == null ? null : maxStepData.getToday();
     }
 
-    private final List<StepData> queryStepData(MillisRange range) {
-        return StepRecordDao.INSTANCE.queryRange(DateUtils.formatMillis(range.getStart()),
-                DateUtils.formatMillis(range.getEnd()), true);
+    private final List<StepData> queryStepData(LongRange range) {
+        return StepRecordDao2.INSTANCE.queryRange(DateUtils2.formatMillis(range.getStart()),
+                DateUtils2.formatMillis(range.getLast()), true);
     }
 
     @Override
