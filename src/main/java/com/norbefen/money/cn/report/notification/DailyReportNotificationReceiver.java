@@ -7,7 +7,6 @@ import android.content.Intent;
 import app.telemetry.ActivityUtils;
 import app.telemetry.EventLogger5;
 import app.telemetry.EventParam;
-import shared.runtime.support.util.ReportNotifier;
 import app.telemetry.StringDecryptor;
 
 public final class DailyReportNotificationReceiver extends BroadcastReceiver {
@@ -16,8 +15,8 @@ public final class DailyReportNotificationReceiver extends BroadcastReceiver {
     if (context != null && intent != null && StringDecryptor.decrypt("").equals(intent.getAction())) {
       EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decrypt(""), EventParam.of(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
       String dateExtra = intent.getStringExtra(StringDecryptor.decrypt(""));
-      String date = dateExtra != null?dateExtra:ReportNotifier.companion.getNotifier().getReportDate();
-      ActivityUtils.startWithDefaults(ActivityUtils.INSTANCE, context, StringDecryptor.decrypt(""), true, date, false, 16, null);
+      String date = dateExtra != null?dateExtra:ReportNotifier.get().getReportDate();
+      ActivityUtils.start(context, date, StringDecryptor.decrypt(""), true);
     }
 
   }
