@@ -64,6 +64,10 @@ public final class bbase {
         caz("bbase", message);
     }
 
+    public static boolean isDebug() {
+        return debug;
+    }
+
     public static void caz(String tag, String message) {
         if (debug) {
             android.util.Log.d(tag, message);
