@@ -227,5 +227,30 @@ public final class bbase {
         public void caz(String url) {
             lastUrl = url;
         }
+
+        /** Takes a web view into the component; the stand-in keeps the last one and adds no bridge. */
+        public void caz(android.webkit.WebView webView) {
+            lastWebView = webView;
+        }
+
+        /** The component's session for a web view; its caz names the activity that shows the page. */
+        public WebSession cay(android.webkit.WebView webView) {
+            return new WebSession(webView);
+        }
+
+        private android.webkit.WebView lastWebView;
+    }
+
+    public static final class WebSession {
+        private final android.webkit.WebView webView;
+        private android.app.Activity host;
+
+        WebSession(android.webkit.WebView webView) {
+            this.webView = webView;
+        }
+
+        public void caz(android.app.Activity host) {
+            this.host = host;
+        }
     }
 }

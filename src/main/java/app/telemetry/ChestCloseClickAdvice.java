@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.luckychest.GuideSkipListener;
+import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity.GuideSkipListener;
 
 public class ChestCloseClickAdvice extends BaseTask {
 

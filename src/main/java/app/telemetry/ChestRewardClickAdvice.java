@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.luckychest.ResultHomeListener;
+import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity.ResultHomeListener;
 
 public class ChestRewardClickAdvice extends BaseTask {
 

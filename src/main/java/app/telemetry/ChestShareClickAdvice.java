@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.luckychest.ChestOpenListener;
+import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity.ChestOpenListener;
 
 public class ChestShareClickAdvice extends BaseTask {
 

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.luckychest.CloseButtonListener;
+import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity.CloseButtonListener;
 
 public class ChestTapClickAdvice extends BaseTask {
 

@@ -48,6 +48,10 @@ public final class DailyCounter {
     return INSTANCE.countToday(taskKeyE);
   }
 
+  public final int getCountF() {
+    return INSTANCE.countToday(taskKeyF);
+  }
+
   public final void markA() {
     DailyCounter.INSTANCE.increment(DailyCounter.taskKeyA);
   }

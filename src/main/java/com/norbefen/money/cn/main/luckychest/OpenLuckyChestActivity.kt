@@ -407,7 +407,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             0 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_one)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_two),
+                        findViewById<ChestView>(R.id.chest_view_two)!!,
                         findViewById<ChestView>(R.id.chest_view_three)
                 )
             }
@@ -415,7 +415,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             1 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_two)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_one),
+                        findViewById<ChestView>(R.id.chest_view_one)!!,
                         findViewById<ChestView>(R.id.chest_view_three)
                 )
             }
@@ -423,7 +423,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             2 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_three)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_one),
+                        findViewById<ChestView>(R.id.chest_view_one)!!,
                         findViewById<ChestView>(R.id.chest_view_two)
                 )
             }

@@ -106,7 +106,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
             isDeclaredActivity()
             finish()
         }
-        findViewById<NormalErrorView>(R.id.error_layout).also {
+        findViewById<NormalErrorView>(R.id.error_layout)!!.also {
             it.onClose = {
                 this@HappyGoWebActivity.isDeclaredActivity()
                 this@HappyGoWebActivity.finish()
@@ -123,7 +123,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
         val title = intent.getStringExtra(StringDecryptor.decode(""))
         pageType = intent.getIntExtra(StringDecryptor.decode(""), 0)
         findViewById<TextView>(R.id.tv_title)!!.text = title
-        val webView = findViewById<WebView>(R.id.web_view)
+        val webView = findViewById<WebView>(R.id.web_view)!!
         configureWebView(webView)
         startTime = System.currentTimeMillis()
         pageReady = true
@@ -210,7 +210,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
             settings.databaseEnabled = true
             settings.databasePath = applicationContext.cacheDir.absolutePath
         }
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
         val url = intent.getStringExtra(StringDecryptor.decode(""))
         if (url == null) {
             finish()

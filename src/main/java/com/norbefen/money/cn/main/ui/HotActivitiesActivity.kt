@@ -127,7 +127,7 @@ class HotActivitiesActivity : BaseScreen() {
             if (event.needLaunch) {
                 val status = event.status
                 // 上报礼物雨倒计时事件
-                AnalyticsEvents.sendBoxedMixed(status.countdown, event.source, DailyCounter.countC)
+                AnalyticsEvents.sendBoxedMixed(status.countdown, event.source, DailyCounter.INSTANCE.countC)
                 if (status.isStarted) {
                     GiftRainActivity.start(this, event.source)
                 } else {
@@ -137,12 +137,12 @@ class HotActivitiesActivity : BaseScreen() {
         })
 
         // 滚动标题栏背景透明度变化
-        val titleBar = findViewById<RelativeLayout>(R.id.title_bar)
+        val titleBar = findViewById<RelativeLayout>(R.id.title_bar)!!
         titleBar.background?.alpha = 0
-        val scrollView = findViewById<NestedScrollView>(R.id.scroll_view)
+        val scrollView = findViewById<NestedScrollView>(R.id.scroll_view)!!
         scrollView.viewTreeObserver.addOnScrollChangedListener {
-            val sv = findViewById<NestedScrollView>(R.id.scroll_view)
-            val tb = findViewById<RelativeLayout>(R.id.title_bar)
+            val sv = findViewById<NestedScrollView>(R.id.scroll_view)!!
+            val tb = findViewById<RelativeLayout>(R.id.title_bar)!!
             val alpha = sv.scrollY
             if (alpha in 0..255) {
                 tb.background?.alpha = alpha
@@ -153,7 +153,7 @@ class HotActivitiesActivity : BaseScreen() {
         }
 
         // 埋点：总次数
-        AnalyticsEvents.sendBoxed(DailyCounter.totalCount)
+        AnalyticsEvents.sendBoxed(DailyCounter.INSTANCE.totalCount)
     }
 
     override fun onBackPressed() {
@@ -166,7 +166,7 @@ class HotActivitiesActivity : BaseScreen() {
     }
 
     override fun onDestroy() {
-        disposables.caz()
+        disposables.dispose()
         cancelAnimators()
         super.onDestroy()
     }
@@ -241,7 +241,7 @@ data class HotActivitiesItem(
                     holder.countDown.setFormat("", "")
                     holder.countDown.setBlocked(false)
                     holder.countDown.setAutoHide(false)
-                    holder.countDown.customFormat = true
+                    holder.countDown.setCustomFormat(true)
                     holder.countDown.setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
                     holder.countDown.setTimeFormatMMSS(StringDecryptor.decrypt(""))
                     holder.countDown.setTimeFormatSS(StringDecryptor.decrypt(""))
@@ -281,8 +281,8 @@ data class HotActivitiesItem(
     }
 
     private fun setTimesImage(view: ImageView, type: String, times: Int) {
-        val count = DailyCounter.totalCount
-        if (DailyCounter.isDoneToday(type)) {
+        val count = DailyCounter.INSTANCE.totalCount
+        if (DailyCounter.INSTANCE.isDoneToday(type)) {
             view.setImageResource(R.drawable.img_ha_done)
             view.setOnClickListener(null)
         } else if (count >= times) {
@@ -338,32 +338,32 @@ data class HotActivitiesItem(
 
     private fun refreshUi() {
         // 更新总次数与进度
-        val totalCount = DailyCounter.totalCount
-        findViewById<TextView>(R.id.text_activity_total_times)
+        val totalCount = DailyCounter.INSTANCE.totalCount
+        findViewById<TextView>(R.id.text_activity_total_times)!!
             .text = getString(R.string.x_times, totalCount)
-        val progressBarTotal: ProgressBar = findViewById(R.id.progress_bar_activity_total_times)
+        val progressBarTotal: ProgressBar = findViewById(R.id.progress_bar_activity_total_times)!!
         progressBarTotal.max = 50
-        val progressBar: ProgressBar = findViewById(R.id.progress_bar_activity_total_times)
+        val progressBar: ProgressBar = findViewById(R.id.progress_bar_activity_total_times)!!
         progressBar.progress = computeProgress(totalCount)
         // 刷新里程碑入口
         cancelAnimators()
         setTimesImage(
-            findViewById(R.id.img_activity_10_times),
+            findViewById(R.id.img_activity_10_times)!!,
             StringDecryptor.decrypt(""),
             10
         )
         setTimesImage(
-            findViewById(R.id.img_activity_20_times),
+            findViewById(R.id.img_activity_20_times)!!,
             StringDecryptor.decrypt(""),
             20
         )
         setTimesImage(
-            findViewById(R.id.img_activity_30_times),
+            findViewById(R.id.img_activity_30_times)!!,
             StringDecryptor.decrypt(""),
             30
         )
         setTimesImage(
-            findViewById(R.id.img_activity_50_times),
+            findViewById(R.id.img_activity_50_times)!!,
             StringDecryptor.decrypt(""),
             50
         )
@@ -383,7 +383,7 @@ data class HotActivitiesItem(
                 R.drawable.img_ha_lottery,
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""),
-                DailyCounter.countB,
+                DailyCounter.INSTANCE.countB,
                 StringDecryptor.decrypt("")
             ),
             HotActivitiesItem(
@@ -391,7 +391,7 @@ data class HotActivitiesItem(
                 R.drawable.img_ha_fuli_ticket,
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""),
-                DailyCounter.countE,
+                DailyCounter.INSTANCE.countE,
                 StringDecryptor.decrypt("")
             ),
             HotActivitiesItem(
@@ -399,7 +399,7 @@ data class HotActivitiesItem(
                 R.drawable.img_ha_gift_rain,
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""),
-                DailyCounter.countC,
+                DailyCounter.INSTANCE.countC,
                 StringDecryptor.decrypt(""),
                 countdown
             ),
@@ -408,7 +408,7 @@ data class HotActivitiesItem(
                 R.drawable.img_ha_step_game,
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""),
-                DailyCounter.countF,
+                DailyCounter.INSTANCE.countF,
                 StringDecryptor.decrypt("")
             ),
             HotActivitiesItem(
@@ -416,7 +416,7 @@ data class HotActivitiesItem(
                 R.drawable.img_ha_wish_lamp,
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""),
-                DailyCounter.countD,
+                DailyCounter.INSTANCE.countD,
                 StringDecryptor.decrypt("")
             ),
         )
@@ -433,7 +433,7 @@ data class HotActivitiesItem(
             .observeOn(MainScheduler.mainThread())
             .subscribe(jdc<GoldRespData> {
                 // 标记完成并刷新界面
-                DailyCounter.markDone(type)
+                DailyCounter.INSTANCE.markDone(type)
                 refreshUi()
                 showRewardDialog(coin, type)
             }, jdc<Throwable> { it.printStackTrace(); ToastHelper.showToast(this, R.string.reward_fail) })
