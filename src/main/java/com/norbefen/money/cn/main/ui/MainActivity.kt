@@ -276,7 +276,7 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun subscribeEvents() {
-        RxUtils.postEvent(RxEventBus.instance().ofType(MessageEvent::class.java).subscribe {
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java).subscribe {
             when (it) {
                 MessageEvent.SIGN_IN -> {
                     retryPendingLogin()
@@ -294,7 +294,7 @@ class MainActivity : BaseMaterialActivity() {
         })
 
         DisposableUtils.add(disposables, RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
-            when (it.action) {
+            when (it.event) {
                 MessageEvent.TAB_RECORD -> {
                     AnalyticsTracker6.setSessionTag(it.message)
                     RecordActivity.start(this)

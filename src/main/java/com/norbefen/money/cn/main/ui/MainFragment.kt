@@ -100,7 +100,7 @@ import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
 import app.telemetry.MessageHolder
 import app.telemetry.MultiFieldEventReporter
-import shared.lib.common.core.NetworkUtils
+import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
 import shared.lib.common.core.PageRouter
@@ -110,7 +110,7 @@ import app.telemetry.PrefsStore
 import app.telemetry.PrizeDialog
 import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
-import shared.lib.common.core.RangePlanViewModel
+import app.telemetry.PunchViewModel as RangePlanViewModel
 import app.telemetry.ReportHintDialog
 import shared.lib.common.core.ReportKeys
 import shared.lib.common.core.ReportNotifier
@@ -131,21 +131,15 @@ import app.telemetry.StepRecordStore
 import shared.lib.common.core.StepTaskRepository
 import shared.lib.common.core.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
-import shared.lib.common.core.StepTaskViewModel
+import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
 import app.telemetry.UserSession
 import shared.lib.common.core.WalkCoinTracker
 import app.telemetry.WeeklyReportEntranceDialog
 import app.telemetry.WeeklyReportTexts
 import app.telemetry.WeeklyReportViewModel
-import shared.lib.common.core.bindTo
-import shared.lib.common.core.dpToPx
-import shared.lib.common.core.formatAmount
-import shared.lib.common.core.onThrottledClick
-import shared.lib.common.core.postToMain
-import shared.lib.common.core.safeContext
-import shared.lib.common.core.showToast
-import shared.lib.common.core.showToastText
+import app.telemetry.RxUtils
+import app.telemetry.setAntiShakeClickListener as onThrottledClick
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -236,7 +230,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             jumpToTask(key)
         }
         frag_task_router_group?.setOnMoreClick {
-            RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+            RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
         }
         frag_task_router_group?.setOnMoreTaskClick { coin: Float ->
             HomeEventTracker.trackFragTask(TextDecoder.decode(""), TextDecoder.decode(""))
@@ -362,7 +356,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 刷新每日任务列表
      */
     private fun loadTaskRouterData(forceRefresh: Boolean) {
-        stepTaskViewModel.loadTaskDailyDiv(forceRefresh, { task ->
+        stepTaskViewModel.fetchDailyDivInfo(forceRefresh, { task ->
             val tasks = if (ABTest.isStepAwardHidden()) {
                 task.items.filter { it.key != TextDecoder.decode("") }
             } else {
@@ -393,10 +387,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         // 签到状态更新
-        stepTaskViewModel.signInInfo.observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp>> {
+        stepTaskViewModel.getSignInInfo().observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp?>> {
             setSignInfo(it?.second)
         })
-        stepTaskViewModel.stepTaskInfo.observe(viewLifecycleOwner, Observer<StepTaskInfo> {
+        stepTaskViewModel.getStepTaskInfo().observe(viewLifecycleOwner, Observer<StepTaskInfo> {
             stepTaskInfo = it
             refreshStepAction()
         })
@@ -437,7 +431,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun refreshSignInfo() {
-        stepTaskViewModel.refreshSignInInfo(false, true)
+        stepTaskViewModel.fetchSignInInfo(false, true)
     }
 
     private fun showNoSignResultDialog(resp: SignInInfoResp?) {
@@ -497,8 +491,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun initWishingLamp() {
         funEntryGroup?.getWishingLampEntryView()?.onThrottledClick {
-            EventReporter.report(TextDecoder.decode(""), UserSession.isLogin())
-            if (!UserSession.isLogin()) {
+            EventReporter.report(TextDecoder.decode(""), UserSession.isLoggedIn())
+            if (!UserSession.isLoggedIn()) {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             } else {
                 PageRouter.openWishingLamp(context, TextDecoder.decode(""))
@@ -550,7 +544,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         refreshOfflineCoin()
         offlineCoinHelper.refresh()
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             fuliViewModel.refreshTasks()
             fuliViewModel.refreshStatus()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
@@ -559,7 +553,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             GuideCoinChecker.get(safeContext()).check(true)
         }
-        if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
+        if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
             dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
@@ -579,9 +573,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (!DateUtils.isToday(EntranceManager.operateStartTime())) {
             EntranceManager.setOperateStartTime(System.currentTimeMillis())
         }
-        stepTaskViewModel.loadMyPrizes(false, {
+        stepTaskViewModel.fetchMyPrizes(false, {
             val size = it.prizes.size
-            if (size <= 0) return@loadMyPrizes
+            if (size <= 0) return@fetchMyPrizes
             // 每半小时轮换一次
             val index = Math.abs(System.currentTimeMillis() - EntranceManager.operateStartTime()) / 1800000 % size
             var hit = it.prizes.firstOrNull { value -> value.name.contains(TextDecoder.decode("")) }
@@ -623,7 +617,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 刷新金币配置项。
      */
     private fun loadCoinConfig() {
-        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isConnected(context)) {
+        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isNetworkConnected(context)) {
             disposables += CoinConfigManager.get().fetchConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -636,18 +630,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initViews() {
-        coin_group.visibility = View.VISIBLE
+        coin_group!!.visibility = View.VISIBLE
         stepProgressView = view_step_count_progress
         coinGroupLayout = coin_group
         funEntryGroup = fun_entry_group2
         operateEntryGroup = operate_entry_group
-        hot_fun_entry_group.visibility = View.VISIBLE
-        bottom_line_layout.visibility = View.VISIBLE
+        hot_fun_entry_group!!.visibility = View.VISIBLE
+        bottom_line_layout!!.visibility = View.VISIBLE
         operateEntryGroup?.setOnClickListener { type: String ->
             when (type) {
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), TextDecoder.decode(""))
-                    RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+                    RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
                 }
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), "")
@@ -662,7 +656,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val fissionId = resp.fissionId
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
-            if (!UserSession.isLogin()) {
+            if (!UserSession.isLoggedIn()) {
                 FuliTaskManager.markPendingLogin()
                 PageRouter.startLogin(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
@@ -704,16 +698,16 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshDrinkWater()
 
         hot_fun_entry_group?.setLaunchGiftRain {
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             }
         }
 
-        giftRainFloatEntryView.setLaunchGiftRain {
+        giftRainFloatEntryView!!.setLaunchGiftRain {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -783,15 +777,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun showBubble(@DrawableRes iconID: Int, @StringRes contentRes: Int, showEvent: String, listener: () -> Unit) {
-        giftRainFloatEntryView.visibility = View.GONE
-        giftRainBubbleView.visibility = View.VISIBLE
+        giftRainFloatEntryView!!.visibility = View.GONE
+        giftRainBubbleView!!.visibility = View.VISIBLE
         HomeEventTracker.trackBubbleShow(showEvent)
-        giftRainBubbleView.setBubbleContent(iconID, getString(contentRes), listener)
+        giftRainBubbleView!!.setBubbleContent(iconID, getString(contentRes), listener)
     }
 
     private fun showGiftRainFloatEntry(giftRainState: CountdownState?) {
         if (giftRainState == null) {
-            giftRainFloatEntryView.visibility = View.GONE
+            giftRainFloatEntryView!!.visibility = View.GONE
             return
         }
         if (giftRainState.isReady) {
@@ -800,8 +794,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
             giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
         }
 
-        giftRainFloatEntryView.visibility = View.VISIBLE
-        giftRainBubbleView.visibility = View.GONE
+        giftRainFloatEntryView!!.visibility = View.VISIBLE
+        giftRainBubbleView!!.visibility = View.GONE
 
         if (giftRainFloatEntryView?.isVisible == false) {
             RainSettings.setFloatEntryShown(0)
@@ -833,10 +827,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         funEntryGroup?.getRankEntryView()?.setOnClickListener {
             PageRouter.openRank(context, TextDecoder.decode(""))
         }
-        hot_fun_entry_group.getLuckyWheelEntryView()?.setOnClickListener {
+        hot_fun_entry_group!!.getLuckyWheelEntryView()?.setOnClickListener {
             PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
         }
-        hot_fun_entry_group.getAnswerCardView()?.setOnClickListener {
+        hot_fun_entry_group!!.getAnswerCardView()?.setOnClickListener {
             PageRouter.openAnswer(context, null, TextDecoder.decode(""))
         }
         StepCounter.getInstance().addListener(this)
@@ -861,7 +855,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 TextDecoder.decode("") -> Unit
             }
         })
-        RxEventBus.toObservable().ofType(MessageEvent::class.java)
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java)
             .subscribe {
                 when (it) {
                     MessageEvent.SET_GOAL_FINISH -> {
@@ -892,8 +886,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     }
                     else -> Unit
                 }
-            }.bindTo(this)
-        disposables += RxBus.get().toObservable(MessageHolder::class.java).subscribe {
+            }, this)
+        disposables += RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
             when (it.event) {
                 MessageEvent.SET_ENTRANCES_CONFIG -> {
                     main_coin_store?.refreshData()
@@ -915,17 +909,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
-        rangePlanViewModel.planStatus.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
+        rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
             val checker = StepsGoldChecker.get()
             checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
+            if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
                 dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
             val fuli = GuideCoinChecker.get(safeContext())
             var task: FuliTask? = null
-            if (UserSession.isLogin() && it != null) {
+            if (UserSession.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
@@ -1023,7 +1017,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initServerTime() {
-        if (!UserSession.isLogin()) return
+        if (!UserSession.isLoggedIn()) return
         syncServerTime()
     }
 
@@ -1051,7 +1045,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun syncServerTime() {
-        if (!UserSession.isLogin()) return
+        if (!UserSession.isLoggedIn()) return
         disposables += ServerTimeSource.sync().subscribe({
         }, {
         })
@@ -1102,7 +1096,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         super.onDestroy()
         disposables.clear()
         StepCounter.getInstance().removeListener(this)
-        RxEventBus.unregister(this)
+        RxEventBus.unsubscribe(this)
     }
 
     override fun updateStepData(
@@ -1162,7 +1156,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showHomePopups() {
         if (EntranceManager.isPopupDisabled()) return
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             if (PopupRouter.tryShowPopup(requireContext())) return
             if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
                 dailyCoinViewModel.requestNewUserCoin()
@@ -1242,7 +1236,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val dialog = weeklyReportDialog!!
         if (dialog.isShowing) return
         weeklyReportDialog?.let {
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
                 it.showGuest()
@@ -1258,14 +1252,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (LockedStepAction == action) {
             return
         }
-        stepTaskViewModel.loadStepTask(force)
+        stepTaskViewModel.fetchStepTaskInfo(force)
     }
 
     /**
      * 步数打卡领取奖励
      */
     private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
-        stepTaskViewModel.awardStepTask(coin, reason, {
+        stepTaskViewModel.claimStepAward(coin, reason, {
             if (it.coinChanged) {
                 dailyCoinViewModel.refreshCoin()
             }
@@ -1277,11 +1271,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     internal fun doubleStepTask(coinReward: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)? = null, onAwardFailure: ((Throwable) -> Unit)? = null) {
-        if (!NetworkUtils.isConnected(requireContext())) {
+        if (!NetworkUtils.isNetworkConnected(requireContext())) {
             CustomToast.make(requireContext(), R.string.network_error, 0).show()
             return
         }
-        stepTaskViewModel.doubleStepTask(coinReward, reason, {
+        stepTaskViewModel.claimStepReward(coinReward, reason, {
             onAwardSuccess?.invoke(it)
         }, {
             onAwardFailure?.invoke(it)
@@ -1292,7 +1286,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 调用激励视频
      */
     private fun watchRewardVideo(context: Context, callback: () -> Unit) {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             showToastText(getString(R.string.network_error2))
             return
         }
@@ -1301,7 +1295,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun loadRewardVideo(context: Context, positionCode: Int, callback: () -> Unit) {
         // 检查一下网络状态
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             showToastText(getString(R.string.network_error2))
             return
         }
