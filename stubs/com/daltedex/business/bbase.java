@@ -163,6 +163,11 @@ public final class bbase {
         public void caz(PushManager.InfoResolver resolver) {
             clickResolver = resolver;
         }
+
+        /** The SDK's own handling of a clicked push, after the app's: nothing more is done here. */
+        public com.daltedex.lamech.push.ActStatus.Info caz(com.daltedex.lamech.push.PushAnalyzeInfo info, Object data) {
+            return com.daltedex.lamech.push.ActStatus.Info.PLACEHOLDER;
+        }
     }
 
     public static final class Tracer {

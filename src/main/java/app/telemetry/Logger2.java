@@ -4,6 +4,8 @@ import android.util.Log;
 
 public class Logger2 {
 
+    public static final Logger2 INSTANCE = new Logger2();
+
     public static boolean debugEnabled;
     public static boolean verboseEnabled;
 
@@ -23,6 +25,10 @@ public class Logger2 {
 
     public static void info(String message, Throwable throwable) {
         Log.i(StringDecryptor.decode(""), message, throwable);
+    }
+
+    public void log(String tag, String message) {
+        Logger7.log(tag, message);
     }
 
     public static void logError(Throwable throwable) {

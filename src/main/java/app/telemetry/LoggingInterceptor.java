@@ -17,6 +17,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+
 import org.json.JSONObject;
 
 public final class LoggingInterceptor extends BaseInterceptor {
@@ -59,9 +63,9 @@ public final class LoggingInterceptor extends BaseInterceptor {
                 Preconditions2.checkNotNull(formJson, StringDecryptor.decode(""));
                 requestJson = formJson;
             } else {
-                DataBuffer bodyBuffer = new DataBuffer();
-                body.writeTo((DataSink) bodyBuffer);
-                String bodyText = bodyBuffer.readAllAsString();
+                Buffer bodyBuffer = new Buffer();
+                body.writeTo((BufferedSink) bodyBuffer);
+                String bodyText = bodyBuffer.readUtf8();
                 Preconditions2.checkNotNull(bodyText, StringDecryptor.decode(""));
                 requestJson = bodyText;
                 Request.Builder builder = request.newBuilder();
@@ -82,11 +86,11 @@ public final class LoggingInterceptor extends BaseInterceptor {
             RequestBody requestBody = request.body();
             ResponseBody responseBody = proceed.body();
             long contentLength = responseBody != null ? responseBody.contentLength() : 0;
-            DataSource source = responseBody != null ? responseBody.source() : null;
+            BufferedSource source = responseBody != null ? responseBody.source() : null;
             if (source != null) {
-                source.requestBytes(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
             }
-            DataBuffer buffer = source != null ? source.getBuffer() : null;
+            Buffer buffer = source != null ? source.getBuffer() : null;
             MediaType contentType = requestBody != null ? requestBody.contentType() : null;
             Charset charset = this.charset;
             if (contentType != null) {
@@ -99,7 +103,7 @@ public final class LoggingInterceptor extends BaseInterceptor {
             if (contentLength != 0) {
                 String responseResult = null;
                 if (buffer != null) {
-                    DataBuffer bufferCopy = buffer.copy();
+                    Buffer bufferCopy = buffer.clone();
                     if (bufferCopy != null) {
                         responseResult = bufferCopy.readString(charset);
                     }

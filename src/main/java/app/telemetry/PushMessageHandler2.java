@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.telemetry.unnamed.Logger2;
 
 public final class PushMessageHandler2 implements PushManager.InfoResolver {
     private final Context appContext;
@@ -42,7 +42,7 @@ public final class PushMessageHandler2 implements PushManager.InfoResolver {
         logger = Logger2.INSTANCE;
         logTag = tag;
         Preconditions2.checkNotNullExpressionValue(logTag, StringDecryptor.decode(""));
-        StringFormatter formatter = StringFormatter.INSTANCE;
+        StringCompanionObject formatter = StringCompanionObject.INSTANCE;
         Locale locale = Locale.CHINA;
         Preconditions2.checkNotNullExpressionValue(locale, StringDecryptor.decode(""));
         String pattern = StringDecryptor.decode("");

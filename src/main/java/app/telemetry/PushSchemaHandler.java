@@ -11,7 +11,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLogger;
 
 /**
  * 解析服务器下发运营数据，根据不同运营类型，做出校验是否显示操作

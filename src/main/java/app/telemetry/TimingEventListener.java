@@ -4,6 +4,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -227,12 +228,12 @@ public final class TimingEventListener extends EventListener {
    private final void reportCall(String callId, String category, int duration, String error) {
       EventLogger5 eventLogger = EventLogger5.INSTANCE;
       String tag = TAG;
-      PairList params = new PairList(5);
+      SpreadBuilder params = new SpreadBuilder(5);
       params.add(TuplesKt.to(StringDecryptor.decode(""), callId));
       params.add(TuplesKt.to(StringDecryptor.decode(""), category));
       params.add(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(duration)));
       params.add(TuplesKt.to(StringDecryptor.decode(""), error));
-      Object[] timings = ((Collection)MapsKt.toMap((Map)this.eventTimes)).toArray(new Pair[0]);
+      Object[] timings = ((Collection)MapsKt.toList((Map)this.eventTimes)).toArray(new Pair[0]);
       if(timings == null) {
          throw new TypeCastException(StringDecryptor.decode(""));
       } else {

@@ -32,4 +32,9 @@ public class PushAnalyzeInfo {
     public String getPushSource() {
         return pushSource;
     }
+
+    /** A message the SDK can act on: it has an id. */
+    public boolean isValid() {
+        return pushId != null && !pushId.isEmpty();
+    }
 }
