@@ -8,6 +8,10 @@ import app.telemetry.StringDecryptor;
 
 public final class CommonSourceReq {
     public static final Companion Companion = new Companion(null);
+
+    public static CommonSourceReq createDefault() {
+        return Companion.createDefault();
+    }
     @SerializedName("app_name")
     private final String appName;
     @SerializedName("version")
