@@ -42,6 +42,10 @@ public final class bbase {
         return debug;
     }
 
+    public static Application app() {
+        return application;
+    }
+
     public static Application cbd() {
         return application;
     }

@@ -1,9 +1,9 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 import com.norbefen.money.cn.fuli.bean.CompleteTaskResp;
 
-final class CompleteTaskMapper<T, R> implements Function2<T, R> {
+final class CompleteTaskMapper<T, R> implements Function<T, R> {
     public static final CompleteTaskMapper instance = new CompleteTaskMapper();
 
     CompleteTaskMapper() {

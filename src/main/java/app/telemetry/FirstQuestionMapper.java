@@ -1,10 +1,10 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-final class FirstQuestionMapper<T, R> implements Function2<List<QuestionRewardDb>, QuestionRewardDb> {
+final class FirstQuestionMapper<T, R> implements Function<List<QuestionRewardDb>, QuestionRewardDb> {
     public static final FirstQuestionMapper instance = new FirstQuestionMapper();
 
     FirstQuestionMapper() {

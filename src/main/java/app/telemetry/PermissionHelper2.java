@@ -3,7 +3,7 @@ package app.telemetry;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -84,7 +84,7 @@ public class PermissionHelper2 {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException(StringDecryptor.decode(""));
         }
-        return mergeWithTrigger(trigger, checkPreGranted(permissions)).flatMap(new Function2<Object, Observable<Permission>>() {
+        return mergeWithTrigger(trigger, checkPreGranted(permissions)).flatMap(new Function<Object, Observable<Permission>>() {
             @Override
             public Observable<Permission> apply(Object trigger) throws Exception {
                 return requestPermissionsInternal(permissions);

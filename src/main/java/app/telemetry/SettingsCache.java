@@ -274,7 +274,7 @@ public class SettingsCache {
 
 	public String getStringSetting(final SettingId settingId) {
 		final String key = toKey(settingId);
-		return getStringOrResource(key, Defaults.emptyString);
+		return getStringOrResource(key, "");
 
 	}
 
