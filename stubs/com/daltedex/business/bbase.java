@@ -95,6 +95,10 @@ public final class bbase {
         return application;
     }
 
+    public static Application getAppContext() {
+        return application;
+    }
+
     public static Web cbj() {
         return web;
     }

@@ -46,7 +46,7 @@ public final class AdTrackRecord {
         AnalyticsCore instance = AnalyticsCore.getInstance();
         Preconditions2.checkExpressionNotNull(instance, StringDecryptor.decode(""));
         Pair[] pairs = new Pair[]{EventParam.pair(StringDecryptor.decode(""), this.category), EventParam.pair(StringDecryptor.decode(""), this.type.name()), EventParam.pair(StringDecryptor.decode(""), this.ad != null ? this.ad.getType() : null), EventParam.pair(StringDecryptor.decode(""), this.origin.name()), EventParam.pair(StringDecryptor.decode(""), instance.getDeviceId()), EventParam.pair(StringDecryptor.decode(""), this.label), EventParam.pair(StringDecryptor.decode(""), String.valueOf(this.startTime)), EventParam.pair(StringDecryptor.decode(""), this.screen), EventParam.pair(StringDecryptor.decode(""), String.valueOf(this.endTime)), EventParam.pair(StringDecryptor.decode(""), this.referrer), EventParam.pair(StringDecryptor.decode(""), this.extra)};
-        return kotlin.collections.MapsKt.mapOf(pairs);
+        return Maps.mapOf(pairs);
     }
 
     public boolean equals(Object other) {

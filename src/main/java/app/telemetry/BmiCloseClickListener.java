@@ -22,7 +22,7 @@ final class BmiCloseClickListener implements View.OnClickListener {
             "android.view.View", "it", "", "void"), 29);
   }
 
-  static final void onClickAdvice(BmiCloseClickListener listener, View view, JoinPoint2 joinPoint) {
+  static final void onClickAdvice(BmiCloseClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
     listener.dialog.dismiss();
   }
 

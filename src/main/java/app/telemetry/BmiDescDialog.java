@@ -26,10 +26,10 @@ public final class BmiDescDialog extends Dialog {
   private static final List<Integer> bmiResultTextIds;
 
   static {
-    Float threshold0 = (Float)ArrayLookup.get(SMBMI.Companion.getBmiStandard(), 0);
-    Float threshold1 = (Float)ArrayLookup.get(SMBMI.Companion.getBmiStandard(), 1);
-    Float threshold2 = (Float)ArrayLookup.get(SMBMI.Companion.getBmiStandard(), 2);
-    Float threshold3 = (Float)ArrayLookup.get(SMBMI.Companion.getBmiStandard(), 3);
+    Float threshold0 = (Float)kotlin.collections.ArraysKt.getOrNull(SMBMI.Companion.getBmiStandard(), 0);
+    Float threshold1 = (Float)kotlin.collections.ArraysKt.getOrNull(SMBMI.Companion.getBmiStandard(), 1);
+    Float threshold2 = (Float)kotlin.collections.ArraysKt.getOrNull(SMBMI.Companion.getBmiStandard(), 2);
+    Float threshold3 = (Float)kotlin.collections.ArraysKt.getOrNull(SMBMI.Companion.getBmiStandard(), 3);
     bmiRangeLabels = ListUtils.asList(new String[]{"<" + threshold0, threshold0 + "-" + threshold1, threshold1 + "-" + threshold2, threshold2 + "-" + threshold3, ">" + threshold3});
     bmiResultTextIds = ListUtils.asList(new Integer[]{Integer.valueOf(R.string.bmi_result_slim), Integer.valueOf(R.string.bmi_result_normal), Integer.valueOf(R.string.bmi_result_little_fat), Integer.valueOf(R.string.bmi_result_fat), Integer.valueOf(R.string.bmi_result_overweight)});
   }

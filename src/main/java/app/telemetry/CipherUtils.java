@@ -49,13 +49,13 @@ class CipherUtils {
 
         byte[] encrypted = aesCipher.doFinal(plaintext);
 
-        return ByteCodec.encode(encrypted, 8);
+        return android.util.Base64.encodeToString(encrypted, 8);
     }
 
     static String encryptRsa(byte[] keyBytes, String keyAsString)
             throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(ByteCodec.decode(keyAsString, 8));
+        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(android.util.Base64.decode(keyAsString, 8));
         KeyFactory keyFactory = KeyFactory.getInstance(StringDecryptor.decode(""));
         PublicKey publicKey = keyFactory.generatePublic(pubKeySpec);
 
@@ -64,7 +64,7 @@ class CipherUtils {
 
 
         byte[] encrypted = cipher.doFinal(keyBytes);
-        return ByteCodec.encode(encrypted, 8);
+        return android.util.Base64.encodeToString(encrypted, 8);
     }
 
     static Cipher createCipher(String key, int mode)

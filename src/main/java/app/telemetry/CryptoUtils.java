@@ -28,18 +28,18 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
 
-    private static final String publicKey = Base64Decoder.decode(StringDecryptor.decode(""));
-    private static String salt = Base64Decoder.decode(StringDecryptor.decode(""));
+    private static final String publicKey = StringDecryptor.decode(StringDecryptor.decode(""));
+    private static String salt = StringDecryptor.decode(StringDecryptor.decode(""));
 
     public static String encrypt(String str) {
         if (TextUtils.isEmpty(str))
             return null;
         String result = null;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
-            messageDigest.update(buildSalt().getBytes(Base64Decoder.decode(StringDecryptor.decode(""))));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
+            messageDigest.update(buildSalt().getBytes(StringDecryptor.decode(StringDecryptor.decode(""))));
             str = padToBlock(str);
-            result = encryptAes(str.getBytes(Base64Decoder.decode(StringDecryptor.decode(""))), messageDigest.digest());
+            result = encryptAes(str.getBytes(StringDecryptor.decode(StringDecryptor.decode(""))), messageDigest.digest());
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -51,8 +51,8 @@ public class CryptoUtils {
 
     public static String encryptAes(byte[] bytes, byte[] seed) {
         try {
-            SecretKeySpec key = new SecretKeySpec(seed, Base64Decoder.decode(StringDecryptor.decode("")));
-            Cipher cipher = Cipher.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
+            SecretKeySpec key = new SecretKeySpec(seed, StringDecryptor.decode(StringDecryptor.decode("")));
+            Cipher cipher = Cipher.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
             String iv = CryptoUtils.randomString(16);
             cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv.getBytes()));
             byte[] encrypted = cipher.doFinal(bytes);
@@ -67,7 +67,7 @@ public class CryptoUtils {
     public static boolean decryptFile(File input, File output, String passcode) {
         Cipher cipher;
         try {
-            cipher = Cipher.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
+            cipher = Cipher.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
             return false;
@@ -84,8 +84,8 @@ public class CryptoUtils {
         FileChannel fileChannelOutput = null;
 
         try {
-            fileChannelInput = new RandomAccessFile(input, Base64Decoder.decode(StringDecryptor.decode(""))).getChannel();
-            fileChannelOutput = new RandomAccessFile(output, Base64Decoder.decode(StringDecryptor.decode(""))).getChannel();
+            fileChannelInput = new RandomAccessFile(input, StringDecryptor.decode(StringDecryptor.decode(""))).getChannel();
+            fileChannelOutput = new RandomAccessFile(output, StringDecryptor.decode(StringDecryptor.decode(""))).getChannel();
             long totalSize = fileChannelInput.size();
 
             // The first 16 bytes of the file hold the IV
@@ -95,7 +95,7 @@ public class CryptoUtils {
             byte[] iv = new byte[16];
             encIv.get(iv, 0, iv.length);
 
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, Base64Decoder.decode(StringDecryptor.decode(""))), new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, StringDecryptor.decode(StringDecryptor.decode(""))), new IvParameterSpec(iv));
 
             ByteBuffer buffer = ByteBuffer.allocate(1024);
             while (true) {
@@ -135,8 +135,8 @@ public class CryptoUtils {
         byte[] result = null;
 
         try {
-            MessageDigest md = MessageDigest.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
-            byte[] bytes = input.getBytes(Base64Decoder.decode(StringDecryptor.decode("")));
+            MessageDigest md = MessageDigest.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
+            byte[] bytes = input.getBytes(StringDecryptor.decode(StringDecryptor.decode("")));
             md.update(bytes);
             result = md.digest();
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
@@ -156,7 +156,7 @@ public class CryptoUtils {
     public static String padToBlock(String raw) {
         int padding = 32;
         try {
-            byte[] clearBytes = raw.getBytes(Base64Decoder.decode(StringDecryptor.decode("")));
+            byte[] clearBytes = raw.getBytes(StringDecryptor.decode(StringDecryptor.decode("")));
             padding = 32 - clearBytes.length % 32;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -196,10 +196,10 @@ public class CryptoUtils {
         String[] result = new String[2];
         String secret = CryptoUtils.randomString(40);
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
-            messageDigest.update(secret.getBytes(Base64Decoder.decode(StringDecryptor.decode(""))));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
+            messageDigest.update(secret.getBytes(StringDecryptor.decode(StringDecryptor.decode(""))));
             key = padToBlock(key);
-            result[0] = encryptAes(key.getBytes(Base64Decoder.decode(StringDecryptor.decode(""))), messageDigest.digest());
+            result[0] = encryptAes(key.getBytes(StringDecryptor.decode(StringDecryptor.decode(""))), messageDigest.digest());
             String rsae = rsaEncryptToBase64(secret);
             if (rsae != null) {
                 result[1] = rsae;
@@ -216,11 +216,11 @@ public class CryptoUtils {
         if (TextUtils.isEmpty(encoded))
             return null;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
-            messageDigest.update(buildSalt().getBytes(Base64Decoder.decode(StringDecryptor.decode(""))));
-            byte[] clearBytes = encoded.getBytes(Base64Decoder.decode(StringDecryptor.decode("")));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
+            messageDigest.update(buildSalt().getBytes(StringDecryptor.decode(StringDecryptor.decode(""))));
+            byte[] clearBytes = encoded.getBytes(StringDecryptor.decode(StringDecryptor.decode("")));
             String dec = decrypt(clearBytes, messageDigest.digest());
-            byte[] cd = dec.getBytes(Base64Decoder.decode(StringDecryptor.decode("")));
+            byte[] cd = dec.getBytes(StringDecryptor.decode(StringDecryptor.decode("")));
             byte[] cdd = stripPadding(cd);
             if (cdd != null){
                 decrypted = new String(cdd);
@@ -236,7 +236,7 @@ public class CryptoUtils {
 
     private static byte[] rsaEncrypt(byte[] bytes, PublicKey key) throws InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Cipher rsaCipher = Cipher.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
+        Cipher rsaCipher = Cipher.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
         rsaCipher.init(Cipher.ENCRYPT_MODE, key);
         return rsaCipher.doFinal(bytes);
     }
@@ -245,10 +245,10 @@ public class CryptoUtils {
         String result = null;
         try {
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Codec.decode(publicKey));
-            final KeyFactory keyFactory = KeyFactory.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
+            final KeyFactory keyFactory = KeyFactory.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
             PublicKey sampleKey = keyFactory.generatePublic(keySpec);
 
-            byte[] bytes = clear.getBytes(Base64Decoder.decode(StringDecryptor.decode("")));
+            byte[] bytes = clear.getBytes(StringDecryptor.decode(StringDecryptor.decode("")));
             byte[] encrypted = rsaEncrypt(bytes, sampleKey);
 
             result = Base64Codec.encode(encrypted);
@@ -260,7 +260,7 @@ public class CryptoUtils {
     }
 
     public static String randomString(int length) {
-        String abc = Base64Decoder.decode(StringDecryptor.decode(""));
+        String abc = StringDecryptor.decode(StringDecryptor.decode(""));
         SecureRandom rnd = new SecureRandom();
         StringBuilder sb2 = new StringBuilder();
 
@@ -273,9 +273,9 @@ public class CryptoUtils {
     public static String decrypt(byte[] encrypted, byte[] seed) {
         String result = "";
         try {
-            Cipher cipher = Cipher.getInstance(Base64Decoder.decode(StringDecryptor.decode("")));
+            Cipher cipher = Cipher.getInstance(StringDecryptor.decode(StringDecryptor.decode("")));
 
-            SecretKeySpec key = new SecretKeySpec(seed, Base64Decoder.decode(StringDecryptor.decode("")));
+            SecretKeySpec key = new SecretKeySpec(seed, StringDecryptor.decode(StringDecryptor.decode("")));
             // Any IV works here: it only garbles the first block, which is the IV prefix that gets dropped
             String iv = randomString(16);
             cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv.getBytes()));

@@ -73,7 +73,7 @@ public final class DebugViewManager {
             if (list != null) {
                 for (Object element : list) {
                     Widget widget = (Widget) element;
-                    if (kotlin.text.StringsKt.equals(widget.getTitle(), item.getTitle(), true)) {
+                    if (StringUtils3.equals(widget.getTitle(), item.getTitle(), true)) {
                         found = element;
                         break;
                     }

@@ -60,7 +60,7 @@ public final class EventPayload {
         pairs[6] = TuplesKt.to(StringDecryptor.decode(""), this.label);
         pairs[7] = TuplesKt.to(StringDecryptor.decode(""), String.valueOf(this.duration));
         pairs[8] = TuplesKt.to(StringDecryptor.decode(""), this.screenName);
-        return kotlin.collections.MapsKt.mapOf(pairs);
+        return Maps.mapOf(pairs);
     }
 
     @Override

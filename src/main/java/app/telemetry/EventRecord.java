@@ -73,7 +73,7 @@ public final class EventRecord {
     public final Map<String, String> toMap() {
         AnalyticsCore telemetry = AnalyticsCore.getInstance();
         Preconditions2.checkNotNull(telemetry, StringDecryptor.decode(""));
-        return kotlin.collections.MapsKt.mapOf(
+        return Maps.fromPairs(
                 TuplesKt.to(StringDecryptor.decode(""), this.eventId),
                 TuplesKt.to(StringDecryptor.decode(""), this.trackType.name()),
                 TuplesKt.to(StringDecryptor.decode(""), this.eventType != null ? this.eventType.getType() : null),

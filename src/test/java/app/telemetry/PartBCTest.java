@@ -10,6 +10,15 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +89,39 @@ public class PartBCTest {
         nextYear.set(2026, Calendar.JANUARY, 1);
         assertEquals(2, CalendarDiff.monthsBetween(nextYear, august));
         assertEquals(2, CalendarDiff.monthsBetween(nextYear.getTimeInMillis(), august.getTimeInMillis()));
+    }
+
+    /** A lock screen as the app's lock screens are made: the base's close broadcast and back key. */
+    public static class LockScreen extends BaseLockScreenActivity {
+    }
+
+    @Test
+    public void lockScreenSwallowsBackAndClosesOnItsBroadcast() {
+        LockScreen screen = Robolectric.buildActivity(LockScreen.class).setup().get();
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(screen.isFinishing());
+
+        screen.sendBroadcast(new Intent(StringDecryptor.decode("")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void batteryReceiverKeepsTheLevelItIsSent() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(new BatteryReceiver(), new IntentFilter(StringDecryptor.decode("")));
+        app.sendBroadcast(new Intent(StringDecryptor.decode("")).putExtra(StringDecryptor.decode(""), 57));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(57, BatteryReceiver.BatteryLevel.getBatteryLevel());
+    }
+
+    @Test
+    public void activityUtilsOpensNoPageForAnEmptyLinkAndTheFirstScreenForHome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(ActivityUtils.navigate(activity, StringDecryptor.decode("")));
+        assertFalse(ActivityUtils.openPage(activity, "happywalk://nowhere"));
+        assertTrue(ActivityUtils.navigateHome(activity));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.norbefen.money.cn.splash.SplashActivity", started.getComponent().getClassName());
     }
 }
