@@ -27,7 +27,7 @@ public class BindTokenTask extends AbstractTask {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 callback.onFailure(call, t);
                 // 对于失败任务重新入队
-                BackgroundDispatcher.getInstance().enqueue(new BindTokenTask(request, callback));
+                BackgroundDispatcher.getInstance().postPending(new BindTokenTask(request, callback));
             }
         };
         this.requestHash = request.hashCode();

@@ -26,7 +26,7 @@ public class NotiConfigTask extends AbstractTask {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 callback.onFailure(call, t);
                 // 对于失败任务重新入队
-                BackgroundDispatcher.getInstance().enqueue(new NotiConfigTask(request, callback));
+                BackgroundDispatcher.getInstance().postPending(new NotiConfigTask(request, callback));
             }
         };
     }

@@ -40,7 +40,7 @@ public class PushStatusTask extends AbstractTask {
             public void onFailure(Call<Void> call, Throwable t) {
                 callback.onFailure(call, t);
                 // 对于失败任务重新入队
-                BackgroundDispatcher.getInstance().enqueue(new PushStatusTask(request, callback));
+                BackgroundDispatcher.getInstance().postPending(new PushStatusTask(request, callback));
             }
         };
     }

@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Parts B and C (app.telemetry A-C): the service they declare and the rules of their compiled classes.
@@ -123,5 +125,20 @@ public class PartBCTest {
         assertTrue(ActivityUtils.navigateHome(activity));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.norbefen.money.cn.splash.SplashActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void dispatcherHoldsAPendingTaskUntilItIsFlushed() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        AbstractTask task = new AbstractTask() {
+            @Override
+            public void execute() {
+                ran.countDown();
+            }
+        };
+        BackgroundDispatcher.getInstance().postPending(task);
+        assertFalse(ran.await(300, TimeUnit.MILLISECONDS));
+        BackgroundDispatcher.getInstance().flushPending();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }
