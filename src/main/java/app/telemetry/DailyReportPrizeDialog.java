@@ -116,11 +116,11 @@ public final class DailyReportPrizeDialog extends AppCompatDialog {
                 prize.append(getContext().getString(R.string.fragment_unit));
                 prize.append(StringDecryptor.decode(""));
             }
-            String title = StringUtils.dropLast(prize.toString(), 1);
+            String title = StringUtils3.dropLast(prize.toString(), 1);
             // Replace the first separator in the joined prize list
-            int separatorIndex = StringUtils.indexOf$default((CharSequence) title, StringDecryptor.decode(""), 0, false, 6, null);
+            int separatorIndex = StringUtils3.indexOf$default((CharSequence) title, StringDecryptor.decode(""), 0, false, 6, null);
             if (separatorIndex != -1) {
-                title = StringUtils.replaceRange((CharSequence) title, separatorIndex, separatorIndex + 1, (CharSequence) StringDecryptor.decode("")).toString();
+                title = StringUtils3.replaceRange((CharSequence) title, separatorIndex, separatorIndex + 1, (CharSequence) StringDecryptor.decode("")).toString();
             }
             TextView titleView = (TextView) findViewById(R.id.text_title);
             Preconditions2.checkNotNullExpressionValue(titleView, StringDecryptor.decode(""));

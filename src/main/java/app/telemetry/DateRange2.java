@@ -34,6 +34,6 @@ public final class DateRange2 {
 
     @Override
     public String toString() {
-        return DYSCard.decode("") + this.startYmd + DYSCard.decode("") + this.endYmd + DYSCard.decode("");
+        return StringDecryptor.decode("") + this.startYmd + StringDecryptor.decode("") + this.endYmd + StringDecryptor.decode("");
     }
 }

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.daltedex.business.bbase;
 
 public final class DefaultTrackerProvider implements TrackerProvider {
@@ -26,7 +27,7 @@ public final class DefaultTrackerProvider implements TrackerProvider {
 		private Registrar() {
 		}
 
-		public Registrar(ConstructorMarker marker) {
+		public Registrar(DefaultConstructorMarker marker) {
 			this();
 		}
 

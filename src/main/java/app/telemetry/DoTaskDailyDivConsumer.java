@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.fragtask.api.bean.DoTaskDailyDivInfoResp;
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivInfoResp;
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem;
@@ -9,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-final class DoTaskDailyDivConsumer<T> implements ValueConsumer {
+final class DoTaskDailyDivConsumer<T> implements Consumer {
     public static final DoTaskDailyDivConsumer INSTANCE = new DoTaskDailyDivConsumer();
 
     DoTaskDailyDivConsumer() {

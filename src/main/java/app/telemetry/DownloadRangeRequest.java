@@ -30,6 +30,6 @@ public final class DownloadRangeRequest {
 
     @Override
     public String toString() {
-        return DYSCard.decode("") + this.dateRange + DYSCard.decode("");
+        return StringDecryptor.decode("") + this.dateRange + StringDecryptor.decode("");
     }
 }

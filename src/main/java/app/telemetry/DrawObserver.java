@@ -1,8 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public final class DrawObserver implements ResultObserver<DrawStatusInfo> {
+public final class DrawObserver implements Observer<DrawStatusInfo> {
     DrawObserver() {
     }
 

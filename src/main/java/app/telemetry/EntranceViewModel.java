@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import androidx.lifecycle.LiveData;
@@ -30,7 +31,7 @@ public final class EntranceViewModel extends ScopedViewModel {
             RewardRepository.instance.fetchEntrances()
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainScheduler.get())
-                    .subscribe(new ResultObserver() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             Preconditions2.checkParameterIsNotNull(disposable, StringDecryptor.decode(""));

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -36,19 +37,19 @@ public final class EventListAdapter extends ListAdapter<EzItem, RecyclerView.Vie
             return Preconditions2.areEqual((Object) oldItem.getFvalue(), (Object) newItem.getFvalue());
         }
     };
-    private final BiCallback<View, EzItem, Unit> onItemClick;
+    private final Function2<View, EzItem, Unit> onItemClick;
 
     public EventListAdapter() {
         this(null, 1, null);
     }
 
-    public EventListAdapter(BiCallback onItemClick, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (BiCallback) null : onItemClick);
+    public EventListAdapter(Function2 onItemClick, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? (Function2) null : onItemClick);
     }
 
-    public EventListAdapter(BiCallback<? super View, ? super EzItem, Unit> onItemClick) {
+    public EventListAdapter(Function2<? super View, ? super EzItem, Unit> onItemClick) {
         super(diffCallback);
-        this.onItemClick = (BiCallback<View, EzItem, Unit>) onItemClick;
+        this.onItemClick = (Function2<View, EzItem, Unit>) onItemClick;
     }
 
     @Override

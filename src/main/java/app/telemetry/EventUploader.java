@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import android.text.TextUtils;
 import android.content.Context;
 
 import com.bytedance.common.utility.CommonHttpException;
@@ -219,7 +220,7 @@ public class EventUploader extends Thread {
     private boolean canSend() {
         try {
             String agentName = this.commonParams.optString(StringDecryptor.decode(""), "");
-            return !TextUtil.isEmpty(agentName);
+            return !TextUtils.isEmpty(agentName);
         } catch (Throwable throwable) {
             return false;
         }
@@ -258,7 +259,7 @@ public class EventUploader extends Thread {
             postBytes = payload.getBytes(StringDecryptor.decode(""));
             byte[] originalBytes = postBytes.clone();
             String response;
-            if (TextUtil.isEmpty(postUrl) || !compress || this.context == null || !AppLog.cbm()) {
+            if (TextUtils.isEmpty(postUrl) || !compress || this.context == null || !AppLog.cbm()) {
                 response = GzipHttpClient.getInstance().execute(postUrl, postBytes, true, StringDecryptor.decode(""), false);
             } else {
                 try {
@@ -300,7 +301,7 @@ public class EventUploader extends Thread {
                                 String key;
                                 for (int i = 0; i < len; ++i) {
                                     key = enabled.getString(i);
-                                    if (!TextUtil.isEmpty(key)) {
+                                    if (!TextUtils.isEmpty(key)) {
                                         this.enabledKeys.put(key, StringDecryptor.decode(""));
                                     }
                                 }
@@ -312,7 +313,7 @@ public class EventUploader extends Thread {
                                 String key;
                                 for (int i = 0; i < len; ++i) {
                                     key = enabled.getString(i);
-                                    if (!TextUtil.isEmpty(key)) {
+                                    if (!TextUtils.isEmpty(key)) {
                                         this.disabledKeys.put(key, StringDecryptor.decode(""));
                                     }
                                 }

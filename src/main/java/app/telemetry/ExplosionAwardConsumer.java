@@ -1,8 +1,9 @@
 package app.telemetry;
 
+import io.reactivex.functions.Consumer;
 import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserAwardResp;
 
-final class ExplosionAwardConsumer<T> implements ValueConsumer {
+final class ExplosionAwardConsumer<T> implements Consumer {
     public static final ExplosionAwardConsumer INSTANCE = new ExplosionAwardConsumer();
 
     ExplosionAwardConsumer() {

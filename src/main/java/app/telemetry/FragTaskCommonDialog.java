@@ -1,5 +1,8 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,32 +44,32 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
     private int rewardCount;
     private IEmbeddedMaterial material;
     private final String sessionId;
-    private NoArgCallback<UnitResult> onActionClick;
-    private NoArgCallback<UnitResult> onGiveUpClick;
-    private OneArgCallback<? super Boolean, UnitResult> onDismissListener;
+    private Function0<Unit> onActionClick;
+    private Function0<Unit> onGiveUpClick;
+    private OneArgCallback<? super Boolean, Unit> onDismissListener;
 
-    public final NoArgCallback<UnitResult> getOnActionClick() {
+    public final Function0<Unit> getOnActionClick() {
         return this.onActionClick;
     }
 
-    public final void setOnActionClick(NoArgCallback<UnitResult> callback) {
+    public final void setOnActionClick(Function0<Unit> callback) {
         this.onActionClick = callback;
     }
 
-    public final NoArgCallback<UnitResult> getOnGiveUpClick() {
+    public final Function0<Unit> getOnGiveUpClick() {
         return this.onGiveUpClick;
     }
 
-    public final void setOnGiveUpClick(NoArgCallback<UnitResult> callback) {
+    public final void setOnGiveUpClick(Function0<Unit> callback) {
         this.onGiveUpClick = callback;
     }
 
-    public final void setOnDismissListener(OneArgCallback<? super Boolean, UnitResult> callback) {
+    public final void setOnDismissListener(OneArgCallback<? super Boolean, Unit> callback) {
         this.onDismissListener = callback;
     }
 
-    public final OneArgCallback<Boolean, UnitResult> getOnDismissListener() {
-        return (OneArgCallback<Boolean, UnitResult>) this.onDismissListener;
+    public final OneArgCallback<Boolean, Unit> getOnDismissListener() {
+        return (OneArgCallback<Boolean, Unit>) this.onDismissListener;
     }
 
     private final void bindViews() {
@@ -168,7 +171,7 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event != null && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_UP) {
                         FragTaskCommonDialog.this.dismiss();
-                        OneArgCallback<Boolean, UnitResult> listener = FragTaskCommonDialog.this.getOnDismissListener();
+                        OneArgCallback<Boolean, Unit> listener = FragTaskCommonDialog.this.getOnDismissListener();
                         if (listener != null) {
                             listener.invoke(true);
                         }
@@ -298,18 +301,18 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Substitutes the default value for each optional argument whose bit is set in mask.
-        public static FragTaskCommonDialog createDialog$default(Companion companion, Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, NoArgCallback onActionClick, NoArgCallback onGiveUpClick, OneArgCallback onDismissListener, int mask, Object marker) {
+        public static FragTaskCommonDialog createDialog$default(Companion companion, Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0 onActionClick, Function0 onGiveUpClick, OneArgCallback onDismissListener, int mask, Object marker) {
             return companion.createDialog(context, awardImageUrl, title, subTitle, actionText, giveUpText, adPosition, (mask & 0x80) != 0 ? false : showAds, (mask & 0x100) != 0 ? 0 : rewardCount,
-                    (mask & 0x200) != 0 ? (NoArgCallback) null : onActionClick, (mask & 0x400) != 0 ? (NoArgCallback) null : onGiveUpClick,
+                    (mask & 0x200) != 0 ? (Function0) null : onActionClick, (mask & 0x400) != 0 ? (Function0) null : onGiveUpClick,
                     (mask & 0x800) != 0 ? (OneArgCallback) null : onDismissListener);
         }
 
-        public final FragTaskCommonDialog createDialog(Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, NoArgCallback<UnitResult> onActionClick, NoArgCallback<UnitResult> onGiveUpClick, OneArgCallback<? super Boolean, UnitResult> onDismissListener) {
+        public final FragTaskCommonDialog createDialog(Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0<Unit> onActionClick, Function0<Unit> onGiveUpClick, OneArgCallback<? super Boolean, Unit> onDismissListener) {
             Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
             Preconditions2.checkParameterNotNull(awardImageUrl, StringDecryptor.decode(""));
             Preconditions2.checkParameterNotNull(title, StringDecryptor.decode(""));

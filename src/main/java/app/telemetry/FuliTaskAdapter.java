@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -31,11 +32,11 @@ public final class FuliTaskAdapter extends ListAdapter<FuliTask, RecyclerView.Vi
          return Intrinsics.areEqual(oldItem, newItem);
       }
    };
-   private final BiCallback<View, FuliTask, Unit> itemClickListener;
+   private final Function2<View, FuliTask, Unit> itemClickListener;
 
-   public FuliTaskAdapter(BiCallback<? super View, ? super FuliTask, Unit> listener) {
+   public FuliTaskAdapter(Function2<? super View, ? super FuliTask, Unit> listener) {
       super(DIFF_CALLBACK);
-      this.itemClickListener = (BiCallback<View, FuliTask, Unit>) listener;
+      this.itemClickListener = (Function2<View, FuliTask, Unit>) listener;
    }
 
    @Override
@@ -62,8 +63,8 @@ public final class FuliTaskAdapter extends ListAdapter<FuliTask, RecyclerView.Vi
 
    }
 
-   public FuliTaskAdapter(BiCallback listener, int mask, DefaultConstructorMarker marker) {
-      this((mask & 1) != 0 ? (BiCallback)null : listener);
+   public FuliTaskAdapter(Function2 listener, int mask, DefaultConstructorMarker marker) {
+      this((mask & 1) != 0 ? (Function2)null : listener);
    }
 
    public FuliTaskAdapter() {

@@ -94,7 +94,7 @@ final class GiveUpClickListener implements View.OnClickListener {
 
     static final void onGiveUpClicked(GiveUpClickListener listener, View view, JoinPoint2 clickJoinPoint) {
         listener.dialog.dismiss();
-        NoArgCallback<UnitResult> callback = listener.dialog.getOnGiveUpClick();
+        Function0<Unit> callback = listener.dialog.getOnGiveUpClick();
         if (callback != null) {
             callback.invoke();
         }
@@ -110,7 +110,7 @@ final class GiveUpClickListener implements View.OnClickListener {
     static final void handleClick(GiveUpClickListener listener, View view, JoinPoint2 thisJoinPoint) {
         if (listener.lotteryDialog != null) {
             listener.lotteryDialog.dismiss();
-            Action1<Boolean, UnitResult> callback = listener.lotteryDialog.getDismissListener();
+            Action1<Boolean, Unit> callback = listener.lotteryDialog.getDismissListener();
             if(callback != null) {
                 callback.invoke(false);
             }

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import androidx.lifecycle.LiveData;

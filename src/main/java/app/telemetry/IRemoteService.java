@@ -18,13 +18,13 @@ public interface IRemoteService extends IInterface {
      * Local-side IPC implementation stub class.
      */
     public static abstract class Stub extends Binder implements IRemoteService {
-        private static final String descriptor = StringCipher.decode("");
+        private static final String descriptor = StringDecryptor.decode("");
 
         /**
          * Construct the stub and attach it to the interface.
          */
         public Stub() {
-            this.attachInterface(this, StringCipher.decode(""));
+            this.attachInterface(this, StringDecryptor.decode(""));
         }
 
         /**
@@ -93,7 +93,7 @@ public interface IRemoteService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringCipher.decode(""));
+                    data.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(Stub.TRANSACTION_DoStart, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -107,7 +107,7 @@ public interface IRemoteService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringCipher.decode(""));
+                    data.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(Stub.TRANSACTION_doStop, data, reply, 0);
                     reply.readException();
                 } finally {
