@@ -51,15 +51,15 @@ class GuidePrivacyDialog(context: Context, themeResId: Int = R.style.CustomDialo
 
         // 隐私与条款
         findViewById<TextView?>(R.id.tv_content)?.text = makeSpan({
-            CommonWebActivity.start(context, PrivacyConfig.cachedValue, null, context.getString(R.string.title_user_agreement))
+            CommonWebActivity.start(context, PrivacyConfig.getCachedValue(), title = context.getString(R.string.title_user_agreement))
         }, {
-            CommonWebActivity.start(context, PrivacyConfig.fetchPrivacyValue(), null, context.getString(R.string.title_privacy_policy))
+            CommonWebActivity.start(context, PrivacyConfig.fetchPrivacyValue(), title = context.getString(R.string.title_privacy_policy))
         })
         findViewById<TextView?>(R.id.tv_content)?.movementMethod = LinkMovementMethod.getInstance()
 
         //检测Widget支持情况 支持则勾选引导，否则不显示引导框
-        if (WidgetPinManager.isPinWidgetSupported) {
-            DeviceManagerUtil.setFlagThree(true)
+        if (WidgetPinManager.isPinWidgetSupported()) {
+            FlagPreferences.setFlagThree(true)
             findViewById<CheckBox?>(R.id.cb_widget_guide)?.setOnCheckedChangeListener(WidgetCheckListener)
         } else {
             findViewById<CheckBox?>(R.id.cb_widget_guide)?.visibility = View.GONE
@@ -93,7 +93,7 @@ class GuidePrivacyDialog(context: Context, themeResId: Int = R.style.CustomDialo
             var startIndex = 0
             while (span.indexOf(str, startIndex) != -1) {
                 startIndex = span.indexOf(str, startIndex)
-                span.setSpan(ClickListenerSpan(ClickSpanListener(onClick)), startIndex, startIndex + str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                span.setSpan(ListenerClickSpan(ClickSpanListener(onClick)), startIndex, startIndex + str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 startIndex += str.length
             }
         }
@@ -126,7 +126,7 @@ class GuidePrivacyDialog(context: Context, themeResId: Int = R.style.CustomDialo
     private object WidgetCheckListener : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            DeviceManagerUtil.setFlagThree(isChecked)
+            FlagPreferences.setFlagThree(isChecked)
         }
     }
 

@@ -213,7 +213,7 @@ open class CommonWebActivity : BaseScreen(), JsBridge2.ErrorDialogHost {
     }
 
     companion object {
-        fun open(
+        fun start(
             context: Context?,
             url: String,
             title: String? = null,
