@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel;
 public class DbBackupHelper {
 
     public static void backupDatabase(Context context, String backupDBName) {
-        if (!EzalterClient.isDebug) {
+        if (!EzalterClient.debugMode) {
             return;
         }
         try {

@@ -62,7 +62,7 @@ public class HttpJsonClient {
 
     private static void addDebugFlag(JSONObject params)
     {
-        if (params != null && EzalterClient.caz) {
+        if (params != null && EzalterClient.debugMode) {
             try {
                 params.put(StringDecryptor.decode(""), true);
             } catch (JSONException e) {
