@@ -52,7 +52,7 @@ public final class EventKeys {
     private ParamKeys() {}
 
     public final String withSuffix(String key) {
-      NullChecks.checkNotNull(key, StringDecryptor.decode(""));
+      Preconditions2.checkNotNull(key, StringDecryptor.decode(""));
       return key + StringDecryptor.decode("");
     }
   }

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -71,7 +72,7 @@ public final class FormatUtils {
    }
 
    public static final String formatNumber(int value) {
-      StringFormatter formatter = StringFormatter.INSTANCE;
+      StringCompanionObject formatter = StringCompanionObject.INSTANCE;
       Locale locale = Locale.US;
       Preconditions2.checkNotNullExpressionValue(locale, StringDecryptor.decode(""));
       String formatted = String.format(locale, StringDecryptor.decode(""), Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
