@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.main.ui.ListenerClick4;
+
+public class ListenerClick4Closure extends BaseTask {
+   public ListenerClick4Closure(Object[] args) {
+      super(args);
+   }
+
+   // Runs the listener's click body on behalf of the click aspect.
+   @Override
+   public Object run(Object[] args) {
+      ListenerClick4.handleClick((ListenerClick4) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.main.ui.ListenerClick6;
+
+public class ListenerClick6Closure extends BaseTask {
+   public ListenerClick6Closure(Object[] args) {
+      super(args);
+   }
+
+   // Runs the listener's click body on behalf of the click aspect.
+   @Override
+   public Object run(Object[] args) {
+      ListenerClick6.handleClick((ListenerClick6) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,18 @@
+package app.telemetry;
+
+import android.view.View;
+
+import com.norbefen.money.cn.lockscreen.StepFragment.MoreClickListener;
+
+public class MoreClickClosure extends BaseTask {
+   public MoreClickClosure(Object[] args) {
+      super(args);
+   }
+
+   // Runs the listener's click body on behalf of the click aspect.
+   @Override
+   public Object run(Object[] args) {
+      MoreClickListener.onClickBody((MoreClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+      return null;
+   }
+}
