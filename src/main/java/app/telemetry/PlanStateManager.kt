@@ -73,11 +73,11 @@ object PlanStateManager {
     fun advanceNeckPlan() {
         val state = getNeckPlanState()
         if (state.completeDate.size + 1 >= state.maxProgress) {
-            state.enable = false
+            state.isEnable = false
             state.maxProgress = healthPlanSet.planData.size
             state.completeDate.clear()
         } else {
-            state.completeDate.add(DateUtil.getTodayString())
+            state.completeDate.add(DateUtil.INSTANCE.getTodayString())
         }
         saveNeckPlanState(state)
     }
