@@ -37,6 +37,11 @@ public final class bbase {
         privacyAgreed = agreed;
     }
 
+    /** Whether the SDK runs in debug mode. */
+    public static boolean caz() {
+        return debug;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -54,6 +59,10 @@ public final class bbase {
         return tracer;
     }
 
+    public static Tracer appTracer() {
+        return tracer;
+    }
+
     public static Resume cbr() {
         return resume;
     }
@@ -65,6 +74,10 @@ public final class bbase {
     /** The SDK's debug log. */
     public static void cay(String message) {
         caz("bbase", message);
+    }
+
+    public static boolean isDebug() {
+        return debug;
     }
 
     public static void caz(String tag, String message) {
@@ -150,6 +163,11 @@ public final class bbase {
         public void caz(PushManager.InfoResolver resolver) {
             clickResolver = resolver;
         }
+
+        /** The SDK's own handling of a clicked push, after the app's: nothing more is done here. */
+        public com.daltedex.lamech.push.ActStatus.Info caz(com.daltedex.lamech.push.PushAnalyzeInfo info, Object data) {
+            return com.daltedex.lamech.push.ActStatus.Info.PLACEHOLDER;
+        }
     }
 
     public static final class Tracer {
@@ -158,6 +176,10 @@ public final class bbase {
         /** Registers a page by name and kind. */
         public void cay(String name, PageType type) {
             pages.put(name, type);
+        }
+
+        public void registerPage(String name, PageType type) {
+            cay(name, type);
         }
     }
 
@@ -289,6 +311,31 @@ public final class bbase {
 
         public void caz(String url) {
             lastUrl = url;
+        }
+
+        /** Takes a web view into the component; the stand-in keeps the last one and adds no bridge. */
+        public void caz(android.webkit.WebView webView) {
+            lastWebView = webView;
+        }
+
+        /** The component's session for a web view; its caz names the activity that shows the page. */
+        public WebSession cay(android.webkit.WebView webView) {
+            return new WebSession(webView);
+        }
+
+        private android.webkit.WebView lastWebView;
+    }
+
+    public static final class WebSession {
+        private final android.webkit.WebView webView;
+        private android.app.Activity host;
+
+        WebSession(android.webkit.WebView webView) {
+            this.webView = webView;
+        }
+
+        public void caz(android.app.Activity host) {
+            this.host = host;
         }
     }
 }
