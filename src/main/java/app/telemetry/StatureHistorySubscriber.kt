@@ -2,8 +2,8 @@ package app.telemetry
 
 import com.norbefen.money.cn.recording.model.bean.HistoryStatureInfo
 import com.norbefen.money.cn.recording.model.bean.SMBMI
-import app.telemetry.ObservableEmitter
-import app.telemetry.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -1,13 +1,13 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 
 import com.norbefen.money.cn.fuli.bean.FuliTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class TaskListMapper<T, R> implements Function2<T, R> {
+final class TaskListMapper<T, R> implements Function<T, R> {
     public static final TaskListMapper instance = new TaskListMapper();
 
     TaskListMapper() {

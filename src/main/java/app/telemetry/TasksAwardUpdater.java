@@ -31,12 +31,12 @@ final class TasksAwardUpdater<T> implements Consumer<WishLampTasksAwardReq> {
         WishLampTasksReq cached = AppPrefs.INSTANCE.getTasksReq();
         List<WishLampTaskInfo> taskList;
         List<WishLampTaskInfo> updated;
-        if (cached != null && (taskList = cached.getTaskList()) != null) {
+        if (cached != null && (taskList = cached.getTasks()) != null) {
             Collection<WishLampTaskInfo> collection =
                     new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskList, 10));
             for (WishLampTaskInfo info : taskList) {
-                if (Intrinsics.areEqual(it.getData().getTaskInfo().getTaskKey(), info.getTaskKey())) {
-                    info = it.getData().getTaskInfo();
+                if (Intrinsics.areEqual(it.getUpdatedData().getTask().getTaskKey(), info.getTaskKey())) {
+                    info = it.getUpdatedData().getTask();
                 }
                 collection.add(info);
             }
@@ -45,7 +45,7 @@ final class TasksAwardUpdater<T> implements Consumer<WishLampTasksAwardReq> {
             updated = null;
         }
         if (updated != null && !updated.isEmpty()) {
-            AppPrefs.INSTANCE.saveTasksReq(new WishLampTasksReq(cached.getActivityInfo(), updated));
+            AppPrefs.INSTANCE.saveTasksReq(new WishLampTasksReq(cached.getActivityKey(), updated));
         }
     }
 }

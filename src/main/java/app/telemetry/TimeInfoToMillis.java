@@ -1,10 +1,10 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 
 import com.norbefen.money.cn.common.bean.TimeInfo;
 
-final class TimeInfoToMillis<T, R> implements Function2<TimeInfo, Long> {
+final class TimeInfoToMillis<T, R> implements Function<TimeInfo, Long> {
 
     public static final TimeInfoToMillis instance = new TimeInfoToMillis();
 

@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 import com.norbefen.money.cn.signin.bean.ThirdPartyUidResp;
 

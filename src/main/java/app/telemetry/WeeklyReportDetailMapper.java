@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import com.norbefen.money.cn.report.weekly.bean.WeeklyReportDetail;
+import io.reactivex.functions.Function;
 
 final class WeeklyReportDetailMapper<T, R> implements Function<T, R> {
 
