@@ -7,10 +7,10 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.core.shared.util.Observable2;
+import io.reactivex.Observable;
 
 public interface SettingApiService {
 
     @POST("hld/personalized/switch")
-    Observable2<HttpBaseResp<EmptyResp>> switchPersonalStatus(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<EmptyResp>> switchPersonalStatus(@Body EmptyReq emptyReq);
 }

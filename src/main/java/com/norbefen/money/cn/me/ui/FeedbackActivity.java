@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 import app.telemetry.CustomToast;
 import app.telemetry.DeviceInfo4;
 import io.reactivex.disposables.Disposable;
-import app.core.shared.util.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.telemetry.DisposableUtils;
 import app.telemetry.FeedBackRepository;
 import app.telemetry.FeedbackClickAction;
@@ -39,7 +39,7 @@ import app.telemetry.ToastHelper;
 public final class FeedbackActivity extends BaseScreen implements View.OnClickListener {
    private static JoinPoint2.StaticPart onClickStaticPart = null;
    private HashMap viewCache;
-   private final DisposableBag disposables = new DisposableBag();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    static {
       initStaticParts();
@@ -108,7 +108,7 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
          String message = bbase.getApp().getString(R.string.network_error2);
          Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
          toast.makeText(context, (CharSequence)message, 0).show();
-      } else if (!RapidClickGuard.isRapidClick(RapidClickGuard.INSTANCE, view, 0L, 2, null)) {
+      } else if (!RapidClickGuard.isRapidClick$default(RapidClickGuard.INSTANCE, view, 0L, 2, null)) {
          EditText input = (EditText)this.findView(R.id.et_phone);
          String phone = "";
          if (input != null) {
@@ -131,7 +131,7 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
             ToastHelper.showToast$default(this, R.string.feedback_content_empty, 0, 2, null);
          } else {
             StatsLogger.INSTANCE.trackFeedbackSubmit(content, phone);
-            DisposableBag disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             Disposable disposable = FeedBackRepository.submitFeedBack$default(FeedBackRepository.instance, phone, content, null, 4, null)
                   .subscribeOn(IoScheduler.io())
                   .observeOn(MainScheduler.main())

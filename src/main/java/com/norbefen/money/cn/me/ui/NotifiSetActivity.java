@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
-import app.core.shared.util.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.NotifiSetClickAction;
@@ -22,11 +22,15 @@ import app.telemetry.Preconditions2;
 import app.telemetry.StatsLogger;
 import app.telemetry.StepPrefs;
 import app.telemetry.StringDecryptor;
+import android.content.Context;
+import app.telemetry.ActivityUtils;
+import app.telemetry.NotifiSetCheckedAction;
+import app.telemetry.ValueConverter;
 
 public final class NotifiSetActivity extends BaseScreen implements View.OnClickListener {
    private static JoinPoint2.StaticPart onClickStaticPart = null;
    private HashMap viewCache;
-   private final DisposableBag disposables = new DisposableBag();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    static {
       initStaticParts();
@@ -106,4 +110,42 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
       Object[] args = new Object[]{this, v, joinPoint};
       aspect.traceClick((new NotifiSetClickAction(args)).linkClosureAndJoinPoint(69648));
    }
+
+    public static final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+       private static JoinPoint2.StaticPart onCheckedChangedStaticPart = null;
+       final NotifiSetActivity activity;
+
+       static {
+          initStaticParts();
+       }
+
+       NotificationSwitchListener(NotifiSetActivity activity) {
+          this.activity = activity;
+       }
+
+       private static void initStaticParts() {
+          JoinPointFactory factory = new JoinPointFactory("NotifiSetActivity.kt", NotificationSwitchListener.class);
+          onCheckedChangedStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onCheckedChanged", "com.norbefen.money.cn.me.ui.NotifiSetActivity$initListeners$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 37);
+       }
+
+       // Routes the change through ClickAspect, which then runs handleCheckedChanged.
+       @Override
+       public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+          JoinPoint2 joinPoint = JoinPointFactory.makeTwoArgJoinPoint(onCheckedChangedStaticPart, this, this, buttonView, ValueConverter.box(isChecked));
+          ClickAspect aspect = ClickAspect.getInstance();
+          Object[] args = new Object[]{this, buttonView, ValueConverter.box(isChecked), joinPoint};
+          aspect.traceLongClick((new NotifiSetCheckedAction(args)).linkClosureAndJoinPoint(69648));
+       }
+
+       public static final void handleCheckedChanged(NotificationSwitchListener listener, CompoundButton buttonView, boolean isChecked, JoinPoint2 joinPoint) {
+          if (isChecked) {
+             StepPrefs.setNotificationEnabled(true);
+             ActivityUtils.startTasks((Context)listener.activity);
+          } else {
+             StepPrefs.setNotificationEnabled(false);
+             ActivityUtils.stopTasks((Context)listener.activity);
+          }
+
+       }
+    }
 }

@@ -26,7 +26,7 @@ import com.norbefen.money.cn.privacy.ui.PrivacyActivity;
 import com.norbefen.money.cn.signin.bean.LogoutResp;
 import com.norbefen.money.cn.signin.ui.AccountSafeActivity;
 import com.norbefen.money.cn.utils.ABTest;
-import com.norbefen.money.cn.widget.ItemBarLayout;
+import com.norbefen.money.cn.widget.ItemBarWithIconLayout;
 
 import java.util.HashMap;
 
@@ -100,11 +100,11 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
             TextView tv_logout3 = (TextView) findView(R.id.tv_logout);
             tv_logout3.setVisibility((!UserSession.INSTANCE.isLoggedIn() || DebugDetector.isForceDebug()) ? 8 : 0);
         }
-        ItemBarLayout cb_bg_permission_set = (ItemBarLayout) findView(R.id.cb_bg_permission_set);
+        ItemBarWithIconLayout cb_bg_permission_set = (ItemBarWithIconLayout) findView(R.id.cb_bg_permission_set);
         cb_bg_permission_set.setVisibility(8);
         View view_bg_permission_divider = findView(R.id.view_bg_permission_divider);
         view_bg_permission_divider.setVisibility(8);
-        ItemBarLayout cb_contact_us = (ItemBarLayout) findView(R.id.cb_contact_us);
+        ItemBarWithIconLayout cb_contact_us = (ItemBarWithIconLayout) findView(R.id.cb_contact_us);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(getString(R.string.qq_group_prefix));
         Object[] spans = {new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_main)), new UnderlineSpan()};
@@ -116,11 +116,11 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
         }
         cb_contact_us.setRightText(new SpannedString(builder));
         String versionName = getVersionName(this);
-        ItemBarLayout cb_version = (ItemBarLayout) findView(R.id.cb_version);
+        ItemBarWithIconLayout cb_version = (ItemBarWithIconLayout) findView(R.id.cb_version);
         if (cb_version != null) {
             cb_version.setRightText(versionName);
         }
-        ItemBarLayout cb_account_safe = (ItemBarLayout) findView(R.id.cb_account_safe);
+        ItemBarWithIconLayout cb_account_safe = (ItemBarWithIconLayout) findView(R.id.cb_account_safe);
         if (cb_account_safe != null) {
             ViewKt.setVisible(cb_account_safe, UserSession.INSTANCE.isLoggedIn());
         }
@@ -133,35 +133,35 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
     private void initListeners() {
         ((ImageView) findView(R.id.iv_back)).setOnClickListener(this);
         ((TextView) findView(R.id.tv_logout)).setOnClickListener(this);
-        ItemBarLayout cb_notifi_set = (ItemBarLayout) findView(R.id.cb_notifi_set);
+        ItemBarWithIconLayout cb_notifi_set = (ItemBarWithIconLayout) findView(R.id.cb_notifi_set);
         if (cb_notifi_set != null) {
             cb_notifi_set.setOnClickListener(new NotifiSetListener(this));
         }
-        ItemBarLayout cb_remind_set = (ItemBarLayout) findView(R.id.cb_remind_set);
+        ItemBarWithIconLayout cb_remind_set = (ItemBarWithIconLayout) findView(R.id.cb_remind_set);
         if (cb_remind_set != null) {
             cb_remind_set.setOnClickListener(new RemindSetListener(this));
         }
-        ItemBarLayout cb_remind_set2 = (ItemBarLayout) findView(R.id.cb_remind_set);
+        ItemBarWithIconLayout cb_remind_set2 = (ItemBarWithIconLayout) findView(R.id.cb_remind_set);
         if (cb_remind_set2 != null) {
             ViewKt.setVisible(cb_remind_set2, true ^ ABTest.INSTANCE.isRemoveExitDialogEnabled());
         }
-        ItemBarLayout cb_bg_permission_set = (ItemBarLayout) findView(R.id.cb_bg_permission_set);
+        ItemBarWithIconLayout cb_bg_permission_set = (ItemBarWithIconLayout) findView(R.id.cb_bg_permission_set);
         if (cb_bg_permission_set != null) {
             cb_bg_permission_set.setOnClickListener(new BgPermissionListener(this));
         }
-        ItemBarLayout cb_contact_us = (ItemBarLayout) findView(R.id.cb_contact_us);
+        ItemBarWithIconLayout cb_contact_us = (ItemBarWithIconLayout) findView(R.id.cb_contact_us);
         if (cb_contact_us != null) {
             cb_contact_us.setOnClickListener(new CopyQqGroupListener(this));
         }
-        ItemBarLayout cb_privacy = (ItemBarLayout) findView(R.id.cb_privacy);
+        ItemBarWithIconLayout cb_privacy = (ItemBarWithIconLayout) findView(R.id.cb_privacy);
         if (cb_privacy != null) {
             cb_privacy.setOnClickListener(new PrivacyListener(this));
         }
-        ItemBarLayout cb_version = (ItemBarLayout) findView(R.id.cb_version);
+        ItemBarWithIconLayout cb_version = (ItemBarWithIconLayout) findView(R.id.cb_version);
         if (cb_version != null) {
             cb_version.setOnClickListener(new DebugListener(this));
         }
-        ItemBarLayout cb_account_safe = (ItemBarLayout) findView(R.id.cb_account_safe);
+        ItemBarWithIconLayout cb_account_safe = (ItemBarWithIconLayout) findView(R.id.cb_account_safe);
         if (cb_account_safe != null) {
             cb_account_safe.setOnClickListener(new AccountSafeListener(this));
         }

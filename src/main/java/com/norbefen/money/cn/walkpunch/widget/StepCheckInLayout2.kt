@@ -46,16 +46,16 @@ class StepCheckInLayout2: LinearLayout {
         if (goal == null) return
         stepGoal = goal
         checkInCallback = callback
-        initDate(findCachedView(R.id.scv_1) as StepCheckInView2?, mDate.time, checkInList, 0)
-        initDate(findCachedView(R.id.scv_2) as StepCheckInView2?, mDate.time, checkInList, 1)
-        initDate(findCachedView(R.id.scv_3) as StepCheckInView2?, mDate.time, checkInList, 2)
-        initDate(findCachedView(R.id.scv_4) as StepCheckInView2?, mDate.time, checkInList, 3)
-        initDate(findCachedView(R.id.scv_5) as StepCheckInView2?, mDate.time, checkInList, 4)
-        initDate(findCachedView(R.id.scv_6) as StepCheckInView2?, mDate.time, checkInList, 5)
-        initDate(findCachedView(R.id.scv_7) as StepCheckInView2?, mDate.time, checkInList, 6)
+        initDate(findCachedView(R.id.scv_1) as StepCheckInView?, mDate.time, checkInList, 0)
+        initDate(findCachedView(R.id.scv_2) as StepCheckInView?, mDate.time, checkInList, 1)
+        initDate(findCachedView(R.id.scv_3) as StepCheckInView?, mDate.time, checkInList, 2)
+        initDate(findCachedView(R.id.scv_4) as StepCheckInView?, mDate.time, checkInList, 3)
+        initDate(findCachedView(R.id.scv_5) as StepCheckInView?, mDate.time, checkInList, 4)
+        initDate(findCachedView(R.id.scv_6) as StepCheckInView?, mDate.time, checkInList, 5)
+        initDate(findCachedView(R.id.scv_7) as StepCheckInView?, mDate.time, checkInList, 6)
     }
 
-    private fun initDate(stepCheckInView: StepCheckInView2?, time: Long, checkInList: List<PunchRecord>?, daysAfter: Int) {
+    private fun initDate(stepCheckInView: StepCheckInView?, time: Long, checkInList: List<PunchRecord>?, daysAfter: Int) {
         val dateSeq = DateUtils3.formatDateAfterDays(time, daysAfter)
         val dateStr = dateSeq?.toString() ?: ""
         // This is a lexical string comparison, and today itself counts as not past.
