@@ -3,7 +3,7 @@ package com.norbefen.money.cn.dw.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.common.util.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
@@ -25,7 +25,7 @@ public final class DWRecordInfo implements Parcelable {
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask.
-    public DWRecordInfo(int id, String day, long creatTime, int mask, DefaultArgsMarker marker) {
+    public DWRecordInfo(int id, String day, long creatTime, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, day, (mask & 4) != 0 ? 0L : creatTime);
     }
 
