@@ -217,8 +217,8 @@ class CoinGroupLayout @JvmOverloads constructor(
     }
 
     private fun showPendingReward(): Boolean {
-        if (!EntranceManager.isScratchShown()) return false
-        EntranceManager.setScratchShown(false)
+        if (!EntranceManager.INSTANCE.isScratchShown()) return false
+        EntranceManager.INSTANCE.setScratchShown(false)
 
         val exchangeCoin = StepsGoldChecker.getChecker().buildExchangeCoin()
         val reward = exchangeCoin?.getReward() ?: 0
@@ -230,7 +230,7 @@ class CoinGroupLayout @JvmOverloads constructor(
             return false
         }
 
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             val source = StringDecryptor.decode("")
             val extras = bundleOf(
                 StringDecryptor.decode("") to reward,
@@ -272,7 +272,7 @@ class CoinGroupLayout @JvmOverloads constructor(
 
         if (coinCount != 0 && lastRandomNumCoins != coinCount) {
             lastRandomNumCoins = coinCount
-            PageEvents.logCountWithName(coinCount, StringDecryptor.decode(""))
+            PageEvents.INSTANCE.logCountWithName(coinCount, StringDecryptor.decode(""))
         }
 
         randomNumCoinLayout?.isVisible = if (coinCount > 0) !randomCoinHidden else false
@@ -294,7 +294,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         offlineCoinLayout?.isVisible = true
         offlineCoinLayout?.let { setAntiShakeClickListener(it, listener = OfflineCoinClickHandler(this)) }
 
-        IntEventReporter.reportIntValue(coin.getReward())
+        IntEventReporter.INSTANCE.reportIntValue(coin.getReward())
     }
 
     private fun refreshCoinStateInternal(type: String) {
@@ -320,8 +320,8 @@ class CoinGroupLayout @JvmOverloads constructor(
             if (lastReward == null || lastReward != reward) {
                 guideCoinValues[type] = reward
                 when (type) {
-                    StringDecryptor.decode("") -> PageEvents.logCountWithName(reward, StringDecryptor.decode(""))
-                    StringDecryptor.decode("") -> PageEvents.logCountWithName(reward, StringDecryptor.decode(""))
+                    StringDecryptor.decode("") -> PageEvents.INSTANCE.logCountWithName(reward, StringDecryptor.decode(""))
+                    StringDecryptor.decode("") -> PageEvents.INSTANCE.logCountWithName(reward, StringDecryptor.decode(""))
                 }
             }
         }
@@ -364,7 +364,7 @@ class CoinGroupLayout @JvmOverloads constructor(
     }
 
     private fun reportFuliTaskInternal(task: FuliTask) {
-        FuliTaskManager.startAutoTask(task.getTaskId(), task.getTaskCode(), task.getTaskCount())
+        FuliTaskManager.INSTANCE.startAutoTask(task.getTaskId(), task.getTaskCode(), task.getTaskCount())
     }
 
     private fun openRangeActivityInternal() {
@@ -381,8 +381,8 @@ class CoinGroupLayout @JvmOverloads constructor(
             if (lastReward == null || lastReward != reward) {
                 guideCoinValues[type] = reward
                 when (type) {
-                    StringDecryptor.decode("") -> PageEvents.logCountWithName(reward, StringDecryptor.decode(""))
-                    StringDecryptor.decode("") -> PageEvents.logCountWithName(reward, StringDecryptor.decode(""))
+                    StringDecryptor.decode("") -> PageEvents.INSTANCE.logCountWithName(reward, StringDecryptor.decode(""))
+                    StringDecryptor.decode("") -> PageEvents.INSTANCE.logCountWithName(reward, StringDecryptor.decode(""))
                 }
             }
         }
@@ -403,7 +403,7 @@ class CoinGroupLayout @JvmOverloads constructor(
     }
 
     private fun openWalkPunchOrLogin() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             WalkPunchActivity.launcher.launch(context, StringDecryptor.decode(""))
         } else {
             loginAction?.onLoginRequired(StringDecryptor.decode(""), null)
@@ -415,7 +415,7 @@ class CoinGroupLayout @JvmOverloads constructor(
 
         stepsCoinLayout?.isVisible = false
         luckyChestLayout?.isVisible = true
-        AnalyticsReporter.reportCloseEvent()
+        AnalyticsReporter.INSTANCE.reportCloseEvent()
         luckyChestLayout?.setOnClickListener(LuckyChestClickListener(this@CoinGroupLayout))
     }
 
@@ -434,7 +434,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         if (reward != 0 && lastStepsCoins != reward) {
             lastStepsCoins = reward
             HappySportWidgetManager.getInstance().setTheme(context, reward)
-            PageEvents.logCountWithName(reward, StringDecryptor.decode(""))
+            PageEvents.INSTANCE.logCountWithName(reward, StringDecryptor.decode(""))
         }
 
         stepsCoinLayout?.isVisible = reward > 0
@@ -462,7 +462,7 @@ class CoinGroupLayout @JvmOverloads constructor(
             return
         }
 
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             refreshCoinStateInternal(type)
             return
         }
@@ -564,16 +564,16 @@ class CoinGroupLayout @JvmOverloads constructor(
 
                 override fun onClose(bundle: Bundle, bundle1: Bundle?, closeType: RewardDialogHelper.CloseType) {
                     when (closeType) {
-                        RewardDialogHelper.CloseType.SystemBack -> PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), scene)
+                        RewardDialogHelper.CloseType.SystemBack -> PageEvents.INSTANCE.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), scene)
                         RewardDialogHelper.CloseType.Button -> {
                             if (!scene.isNullOrEmpty()) {
-                                PageEvents.logNamedPair(scene, StringDecryptor.decode(""))
+                                PageEvents.INSTANCE.logNamedPair(scene, StringDecryptor.decode(""))
                             }
-                            PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), scene)
+                            PageEvents.INSTANCE.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), scene)
                         }
                     }
                     val baseAmount = bundle.getInt(StringDecryptor.decode(""))
-                    PageEvents.logEmpty()
+                    PageEvents.INSTANCE.logEmpty()
                     fetchGoldRewardInternal(type, baseAmount, baseAmount)
                 }
             })
@@ -587,15 +587,15 @@ class CoinGroupLayout @JvmOverloads constructor(
             StringDecryptor.decode("") to scene,
         )
         mDialogHelper?.show(extras)
-        PageEvents.logIndexed(scene ?: "", AnalyticsEvents.getVersion(), source)
+        PageEvents.INSTANCE.logIndexed(scene ?: "", AnalyticsEvents.getVersion(), source)
     }
 
     private fun reportCoinEvent(type: String, amount: Int) {
         when (type) {
-            StringDecryptor.decode("") -> PageEvents.logPagePair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPagePair(amount.toString(), StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPage()
-            StringDecryptor.decode("") -> PageEvents.logPagePair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPagePair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPagePair(amount.toString(), StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPage()
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPagePair(null, StringDecryptor.decode(""))
         }
     }
 
@@ -611,14 +611,14 @@ class CoinGroupLayout @JvmOverloads constructor(
         if (isShown == wasVisible && lastValue == amount) return
 
         when (type) {
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(amount.toString(), StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAlt()
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
-            StringDecryptor.decode("") -> PageEvents.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(amount.toString(), StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAlt()
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> PageEvents.INSTANCE.logPageAltPair(null, StringDecryptor.decode(""))
         }
     }
 

@@ -43,10 +43,10 @@ class CoinTaskClickListener(
         fun handleClick(listener: CoinTaskClickListener, view: View, joinPoint: JoinPoint2) {
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
-                    PageEvents.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
+                    PageEvents.INSTANCE.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
                 }
                 StringDecryptor.decode("") -> {
-                    PageEvents.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
+                    PageEvents.INSTANCE.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
                 }
             }
             
@@ -63,7 +63,7 @@ class CoinTaskClickListener(
             
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
-                    FuliTaskManager.performClick(StringDecryptor.decode(""))
+                    FuliTaskManager.INSTANCE.performClick(StringDecryptor.decode(""))
                     StepsGoldChecker.getChecker().grantCoin(listener.coinKey)
                 }
                 StringDecryptor.decode("") -> {

@@ -49,14 +49,14 @@ class DailyReportView : ConstraintLayout {
 		if (tv_day != null) tv_day.text = context.getString(R.string.daily_report_day_slogan, context.getString(R.string.today), context.getString(R.string.app_name))
 
 		iv_qrcode?.loadImage(StringDecryptor.decode(""), R.drawable.ic_shared_qrcode, skipMemoryCache = true, skipDiskCache = true)
-		iv_qrcode?.isVisible = AppConfig3.isFlagB()
-		tv_qrcode_share?.isVisible = AppConfig3.isFlagB()
+		iv_qrcode?.isVisible = AppConfig3.INSTANCE.isFlagB()
+		tv_qrcode_share?.isVisible = AppConfig3.INSTANCE.isFlagB()
 
-		if (ABTest.isNoLoginEnabled()) {
+		if (ABTest.INSTANCE.isNoLoginEnabled()) {
 			iv_avatar?.setImageResource(R.drawable.ic_cirle_logo)
 		} else {
-			if (UserSession.isLoggedIn()) {
-				iv_avatar?.loadImage(UserSession.loadUser()?.avatar, R.drawable.ic_head_circle_default)
+			if (UserSession.INSTANCE.isLoggedIn()) {
+				iv_avatar?.loadImage(UserSession.INSTANCE.loadUser()?.avatar, R.drawable.ic_head_circle_default)
 			} else {
 				iv_avatar?.setImageResource(R.drawable.ic_cirle_logo)
 			}
@@ -75,11 +75,11 @@ class DailyReportView : ConstraintLayout {
 
 			val stepRecordLocal = stepRecord
 			if (stepRecordLocal != null) {
-				tv_cal_conv.text = StepRangeTable.buildReviewText(context, stepRecordLocal.totalStep.toInt())
+				tv_cal_conv.text = StepRangeTable.INSTANCE.buildReviewText(context, stepRecordLocal.totalStep.toInt())
 			}
 
 			try {
-				this.tv_slogan?.text = context.getString(ReportConfig2.getSloganResIds().random())
+				this.tv_slogan?.text = context.getString(ReportConfig2.INSTANCE.getSloganResIds().random())
 			} catch (e: Exception) {
 				this.tv_slogan?.text = context.getString(R.string.report_slogan_8)
 			}
@@ -126,7 +126,7 @@ class DailyReportView : ConstraintLayout {
 		if (isYesterday) {
 			showTime = getPreviousDay(showTime)
 		}
-		this.tv_today_time?.text = DateUtils3.formatDateLong(showTime.time)
+		this.tv_today_time?.text = DateUtils3.instance.formatDateLong(showTime.time)
 
 		val tv_day: TextView? = findViewById<TextView>(R.id.text_day)
 		if (tv_day != null) tv_day.text = context.getString(R.string.daily_report_day_slogan, context.getString(R.string.today), context.getString(R.string.app_name))

@@ -53,10 +53,10 @@ class GuideCoinClickListener(
         fun handleClick(listener: GuideCoinClickListener, view: View, joinPoint: JoinPoint2) {
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
-                    PageEvents.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
+                    PageEvents.INSTANCE.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
                 }
                 StringDecryptor.decode("") -> {
-                    PageEvents.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
+                    PageEvents.INSTANCE.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
                 }
             }
             
@@ -73,7 +73,7 @@ class GuideCoinClickListener(
             
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
-                    if (RangeHelper.isOverLimit()) {
+                    if (RangeHelper.INSTANCE.isOverLimit()) {
                         CustomToast.makeText(
                             listener.layout.context,
                             listener.layout.resources.getString(R.string.range_error_steps_game_over),

@@ -41,7 +41,7 @@ class LuckyChestClickListener(
 
         @JvmStatic
         fun handleClick(listener: LuckyChestClickListener, view: View, joinPoint: JoinPoint2) {
-            AnalyticsReporter.reportShowEvent()
+            AnalyticsReporter.INSTANCE.reportShowEvent()
             OpenLuckyChestActivity.start(listener.layout.context)
         }
     }

@@ -50,13 +50,13 @@ class RandomCoinClickListener : View.OnClickListener {
 			view: View,
 			joinPoint: JoinPoint2
 		) {
-			PageEvents.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
+			PageEvents.INSTANCE.logCountWithNameAlt(listener.count, StringDecryptor.decode(""))
 			if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
 				val context = listener.layout.context
 				val string = context.getString(R.string.network_error)
 				CustomToast.makeText(context, string, 1).show()
 			} else {
-				if (UserSession.isLoggedIn()) {
+				if (UserSession.INSTANCE.isLoggedIn()) {
 					CoinGroupLayout.showRewardDialog(listener.layout, listener.taskType, listener.count, StringDecryptor.decode(""),
 						StringDecryptor.decode(""))
 					// 关闭

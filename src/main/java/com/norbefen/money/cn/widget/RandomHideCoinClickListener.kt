@@ -57,7 +57,7 @@ class RandomHideCoinClickListener(
                 return
             }
             
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 val eventKey = StringDecryptor.decode("")
                 val bundle = bundleOf(
                     EventParam.of(StringDecryptor.decode(""), listener.amount),

@@ -50,7 +50,7 @@ class StepCoinClickListener(
 
         @JvmStatic
         fun handleClick(listener: StepCoinClickListener, view: View, joinPoint: JoinPoint2) {
-            PageEvents.logCountWithNameAlt(listener.amount, StringDecryptor.decode(""))
+            PageEvents.INSTANCE.logCountWithNameAlt(listener.amount, StringDecryptor.decode(""))
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
                 CustomToast.makeText(
@@ -61,7 +61,7 @@ class StepCoinClickListener(
                 return
             }
             
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 val eventKey = StringDecryptor.decode("")
                 val bundle = bundleOf(
                     EventParam.of(StringDecryptor.decode(""), listener.amount),

@@ -175,7 +175,7 @@ class CheckInMoningActivity : BaseScreen() {
 
         loadData()
 
-        EntranceManager.setDismissTime(true)
+        EntranceManager.INSTANCE.setDismissTime(true)
     }
 
     private fun updateShareView(sharing: Boolean) {
@@ -198,7 +198,7 @@ class CheckInMoningActivity : BaseScreen() {
             }
         }
 
-        if (AppConfig3.isFlagA()) {
+        if (AppConfig3.INSTANCE.isFlagA()) {
             findViewById<ImageView>(R.id.bg_bottom)?.isVisible = false
             findViewById<ConstraintLayout>(R.id.rl_share_hint)?.isVisible = false
         }
@@ -212,7 +212,7 @@ class CheckInMoningActivity : BaseScreen() {
             return
         }
 
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             ActivityUtils.navigate(
                 this, StringDecryptor.decode(""), false, StringDecryptor.decode("")
             )
@@ -303,8 +303,8 @@ class CheckInMoningActivity : BaseScreen() {
             true
         )
 
-        findViewById<ImageView>(R.id.iv_qrcode)?.isVisible = AppConfig3.isFlagB()
-        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.isFlagB()
+        findViewById<ImageView>(R.id.iv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
+        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
 
         val joinNumTV = findViewById<TextView>(R.id.tv_join_num)!!
         joinNumTV.text = getString(R.string.anyone_join, dayCount)
@@ -390,7 +390,7 @@ class CheckInMoningActivity : BaseScreen() {
         onSucceed: (goldRespData: GoldRespData) -> Unit,
         onFailed: (() -> Unit)? = null
     ) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             return
         }
 

@@ -16,10 +16,7 @@ abstract class DrinkWDb : RoomDatabase() {
     fun insert(time: Long) {
         ThreadHelper.runOnWorkerThread {
             dao().insert(
-                DWRecordInfo(
-                    time = time,
-                    date = DateUtils3.formatDateString(time)
-                )
+                DWRecordInfo(0, DateUtils3.instance.formatDateString(time), time)
             )
         }
     }
@@ -27,7 +24,7 @@ abstract class DrinkWDb : RoomDatabase() {
     // Queries on a worker thread and delivers the records on the main thread
     fun getListByDay(time: Long, result: (List<DWRecordInfo>) -> Unit) {
         ThreadHelper.runOnWorkerThread {
-            val list = dao().queryRecords(DateUtils3.formatDateString(time))
+            val list = dao().queryRecords(DateUtils3.instance.formatDateString(time))
             ThreadHelper.runOnMainThread {
                 result.invoke(list)
             }
@@ -36,7 +33,7 @@ abstract class DrinkWDb : RoomDatabase() {
 
     fun getDWDaysNumNoToday(result: (Int) -> Unit) {
         ThreadHelper.runOnWorkerThread {
-            val num = dao().countRecords(DateUtils3.formatDateString(System.currentTimeMillis()))
+            val num = dao().countRecords(DateUtils3.instance.formatDateString(System.currentTimeMillis()))
             ThreadHelper.runOnMainThread {
                 result.invoke(num)
             }

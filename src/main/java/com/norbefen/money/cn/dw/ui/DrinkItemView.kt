@@ -16,7 +16,7 @@ import com.norbefen.money.cn.dw.api.bean.DrinkInfoItem
 import java.util.HashMap
 import app.telemetry.StringDecryptor
 import app.telemetry.UiHelper
-import sf.oj.xz.download.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 
 class DrinkItemView @JvmOverloads constructor(
     context: Context,

@@ -107,7 +107,7 @@ class DrinkWaterNewActivity : BaseScreen() {
         findViewById<FrameLayout>(R.id.ll_dw_add).setAntiShakeClickListener { view ->
             if (RapidClickGuard.isRapidClick(view)) return@setAntiShakeClickListener
             val item = drinkInfo?.items?.firstOrNull { it.id == selectedId }
-            EventTracker2.trackFlags(
+            EventTracker2.INSTANCE.trackFlags(
                 UserSession.isLoggedIn,
                 DeviceInfo4.isNetworkConnected(this),
                 selectedId.toString(),
@@ -152,7 +152,7 @@ class DrinkWaterNewActivity : BaseScreen() {
     // ==================== 喝水信息加载 ====================
 
     private fun loadDrinkInfo(isFirstLoad: Boolean) {
-        val disposable = DrinkRepository.fetchDrinkInfo()
+        val disposable = DrinkRepository.INSTANCE.fetchDrinkInfo()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(
@@ -184,7 +184,7 @@ class DrinkWaterNewActivity : BaseScreen() {
                 }
             }
             val targetItem = if (cursor in info.items.indices) info.items[cursor] else null
-            EventTracker2.trackDetailed(
+            EventTracker2.INSTANCE.trackDetailed(
                 DeviceInfo4.isNetworkConnected(this),
                 UserSession.isLoggedIn,
                 fromSource,
@@ -210,7 +210,7 @@ class DrinkWaterNewActivity : BaseScreen() {
         }
 
         findViewById<DrinkViewGroup>(R.id.group_card)?.setCheckList(info.currentItemId, info.countdown, info.items) { index, item ->
-            EventTracker2.trackIndexed(item.id, describeItem(item, info))
+            EventTracker2.INSTANCE.trackIndexed(item.id, describeItem(item, info))
             updateCardState(index, false)
         }
         drinkInfo = info
@@ -263,13 +263,13 @@ class DrinkWaterNewActivity : BaseScreen() {
                 isVisible = true
                 setAntiShakeClickListener {
                     if (submitting) {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, false)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, false)
                         ToastHelper.showToast(this@DrinkWaterNewActivity, getString(R.string.dw_drinking))
                     } else if (info.total >= fragTask.target) {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, true)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, true)
                         awardTask(fragTask.target, drinkInfo?.activityKey)
                     } else {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, false)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), fragTask.target, false)
                         ToastHelper.showToast(this@DrinkWaterNewActivity, UiHelper.getStringOrNull(R.string.drink_task_get_frag_gap, fragTask.target - info.total).toString())
                     }
                 }
@@ -286,13 +286,13 @@ class DrinkWaterNewActivity : BaseScreen() {
                 isVisible = true
                 setAntiShakeClickListener {
                     if (submitting) {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, false)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, false)
                         ToastHelper.showToast(this@DrinkWaterNewActivity, getString(R.string.dw_drinking))
                     } else if (info.total >= boxTask.target) {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, true)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, true)
                         awardTask(boxTask.target, drinkInfo?.activityKey)
                     } else {
-                        EventTracker2.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, false)
+                        EventTracker2.INSTANCE.trackWithFlag(StringDecryptor.decrypt(""), boxTask.target, false)
                         ToastHelper.showToast(this@DrinkWaterNewActivity, UiHelper.getStringOrNull(R.string.drink_task_get_box_gap, boxTask.target - info.total).toString())
                     }
                 }
@@ -477,9 +477,9 @@ class DrinkWaterNewActivity : BaseScreen() {
         dialog.setButtonText(UiHelper.getStringOrNull(R.string.frag_task_collect_coin_des_finish))
         dialog.setPrimaryCallback {
             if (fromSource == StringDecryptor.decrypt(""))
-                EventTracker2.trackCount(from, cup)
+                EventTracker2.INSTANCE.trackCount(from, cup)
             else
-                EventTracker2.trackValue(StringDecryptor.decrypt(""), from, cup)
+                EventTracker2.INSTANCE.trackValue(StringDecryptor.decrypt(""), from, cup)
             ActivityUtils.startMainTab(this, false)
             RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decrypt("")))
         }
@@ -488,9 +488,9 @@ class DrinkWaterNewActivity : BaseScreen() {
         dialog.setOnDismissListener { if (showRewardPopup) playSecondAnim() }
         dialog.show()
         if (StringDecryptor.decrypt("") == fromSource)
-            EventTracker2.trackAmount(fromSource, cup)
+            EventTracker2.INSTANCE.trackAmount(fromSource, cup)
         else
-            EventTracker2.trackCombo(false, StringDecryptor.decrypt(""), fromSource, cup)
+            EventTracker2.INSTANCE.trackCombo(false, StringDecryptor.decrypt(""), fromSource, cup)
         rewardDialog = dialog
     }
 
@@ -524,7 +524,7 @@ class DrinkWaterNewActivity : BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventTracker2.trackLabel(StringDecryptor.decrypt(""))
+        EventTracker2.INSTANCE.trackLabel(StringDecryptor.decrypt(""))
         stopLottie()
     }
 
@@ -584,7 +584,7 @@ class DrinkWaterNewActivity : BaseScreen() {
         if (submitting) return
         submitting = true
         showDrinkingState()
-        val disposable = DrinkRepository.doDrinkWater(id, activityKey)
+        val disposable = DrinkRepository.INSTANCE.doDrinkWater(id, activityKey)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(
@@ -608,7 +608,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             awarding = false
             return
         }
-        val disposable = DrinkRepository.claimCountTask(taskTarget, activityKey)
+        val disposable = DrinkRepository.INSTANCE.claimCountTask(taskTarget, activityKey)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(

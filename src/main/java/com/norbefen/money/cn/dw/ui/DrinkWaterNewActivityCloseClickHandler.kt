@@ -24,7 +24,7 @@ class DrinkWaterNewActivityCloseClickHandler(private val activity: DrinkWaterNew
         @JvmStatic
         fun handleClick(handler: DrinkWaterNewActivityCloseClickHandler, view: View, jp: JoinPoint2) {
             DrinkWaterNewActivity.stopLottieOf(handler.activity)
-            EventTracker2.trackLabel(StringDecryptor.decode(""))
+            EventTracker2.INSTANCE.trackLabel(StringDecryptor.decode(""))
             handler.activity.finish()
         }
     }

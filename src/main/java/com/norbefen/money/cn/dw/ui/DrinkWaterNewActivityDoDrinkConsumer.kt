@@ -18,12 +18,12 @@ class DrinkWaterNewActivityDoDrinkConsumer(
 ) : Consumer<DoDrinkWaterResp> {
     override fun accept(resp: DoDrinkWaterResp) {
         Logger8.log(StringDecryptor.decode(""))
-        DrinkWaterPrefs.recordDrink()
+        DrinkWaterPrefs.instance.recordDrink()
 
         DrinkWDb.getDatabase(bbase.cbd())
                 .insert(System.currentTimeMillis())
 
-        EntranceManager.setLastSession(System.currentTimeMillis())
+        EntranceManager.INSTANCE.setLastSession(System.currentTimeMillis())
 
         DrinkWaterNewActivity.playLottieThenOf(activity) {
             DrinkWaterNewActivity.setSubmittingOf(activity, false)

@@ -25,7 +25,7 @@ class DrinkWaterNewActivityRecordClickHandler(private val activity: DrinkWaterNe
 
         @JvmStatic
         fun handleClick(handler: DrinkWaterNewActivityRecordClickHandler, view: View, jp: JoinPoint2) {
-            EventTracker2.trackFlag(UserSession.isLoggedIn())
+            EventTracker2.INSTANCE.trackFlag(UserSession.INSTANCE.isLoggedIn())
             if (DrinkWaterNewActivity.isSubmittingOf(handler.activity)) {
                 ToastHelper.showToast(handler.activity, handler.activity.getString(R.string.dw_drinking))
                 return

@@ -25,7 +25,7 @@ class DrinkWaterNewActivityRemindClickHandler(private val activity: DrinkWaterNe
 
         @JvmStatic
         fun handleClick(handler: DrinkWaterNewActivityRemindClickHandler, view: View, jp: JoinPoint2) {
-            EventTracker2.trackToggle(UserSession.isLoggedIn())
+            EventTracker2.INSTANCE.trackToggle(UserSession.INSTANCE.isLoggedIn())
             if (DrinkWaterNewActivity.isSubmittingOf(handler.activity)) {
                 ToastHelper.showToast(handler.activity, handler.activity.getString(R.string.dw_drinking))
                 return

@@ -29,9 +29,9 @@ class DrinkWaterNewActivityRewardListener(
     override fun onClose(bundle: Bundle, bundle1: Bundle, type: RewardDialogHelper.CloseType) {
         if (rewardTag != StringDecryptor.decode("")) {
             if (type === RewardDialogHelper.CloseType.SystemBack) {
-                EventTracker2.trackName(StringDecryptor.decode(""))
+                EventTracker2.INSTANCE.trackName(StringDecryptor.decode(""))
             } else if (type === RewardDialogHelper.CloseType.Button) {
-                EventTracker2.trackName(StringDecryptor.decode(""))
+                EventTracker2.INSTANCE.trackName(StringDecryptor.decode(""))
             }
         }
         val n = bundle.getInt(StringDecryptor.decode(""))

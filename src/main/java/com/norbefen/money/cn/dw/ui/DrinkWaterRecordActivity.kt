@@ -48,7 +48,7 @@ class DrinkWaterRecordActivity : BaseScreen() {
 		findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
 		showDate(currentDate)
 
-		EventTracker2.trackClick()
+		EventTracker2.INSTANCE.trackClick()
 	}
 
 	private fun showDate(value: String) {

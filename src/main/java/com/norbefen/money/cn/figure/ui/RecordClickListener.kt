@@ -8,7 +8,7 @@ internal class RecordClickListener(private val activity: SetFigureActivity) : Vi
     override fun onClick(v: View) {
         activity.mPresenter?.onConfirm()
         val bmi = activity.getBmi()
-        FigureTracker.trackRecord(activity.intent.getStringExtra(StringDecryptor.decode("")) ?: StringDecryptor.decode(""),
+        FigureTracker.INSTANCE.trackRecord(activity.intent.getStringExtra(StringDecryptor.decode("")) ?: StringDecryptor.decode(""),
                 bmi?.heightInCm?.toInt(), bmi?.weightInKg, bmi?.targetWeightInKg)
         activity.finish()
     }

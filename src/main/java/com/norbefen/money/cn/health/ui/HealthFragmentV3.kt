@@ -104,14 +104,14 @@ class HealthFragmentV3 : MainTabFragment() {
             if (it != null) {
                 requireView().findViewById<TextView>(R.id.text_heart_status).apply {
                     setStatusText(
-                        this, HeartResultHelper.rateText(requireContext(), it.rateLevel),
-                        HeartResultHelper.heartRateColor(requireContext(), it.rateLevel)
+                        this, HeartResultHelper.INSTANCE.rateText(requireContext(), it.rateLevel),
+                        HeartResultHelper.INSTANCE.heartRateColor(requireContext(), it.rateLevel)
                     )
                 }
                 requireView().findViewById<TextView>(R.id.text_blood_status).apply {
                     setStatusText(
-                        this, HeartResultHelper.pressureText(requireContext(), it.bpLevel),
-                        HeartResultHelper.heartRateColor(requireContext(), it.bpLevel)
+                        this, HeartResultHelper.INSTANCE.pressureText(requireContext(), it.bpLevel),
+                        HeartResultHelper.INSTANCE.heartRateColor(requireContext(), it.bpLevel)
                     )
                 }
             } else {
@@ -145,25 +145,25 @@ class HealthFragmentV3 : MainTabFragment() {
     }
 
     private fun updateUserProfile() {
-        if (ABTest.isNoLoginEnabled()) {
+        if (ABTest.INSTANCE.isNoLoginEnabled()) {
             requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<TextView?>(R.id.userName)?.text =
-                UserSession.getUserPhone()
+                UserSession.INSTANCE.getUserPhone()
             loadRoundedImage(
                 requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById(R.id.userHeadIcon),
-                UserSession.getUserId(),
+                UserSession.INSTANCE.getUserId(),
                 UnitUtils.dpToPx(ContextHelper.resolveContext(this), 32),
                 R.drawable.ic_head_default
             )
         } else {
             loadRoundedImage(
                 requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById(R.id.userHeadIcon),
-                UserSession.loadUser()?.avatar,
+                UserSession.INSTANCE.loadUser()?.avatar,
                 UnitUtils.dpToPx(ContextHelper.resolveContext(this), 32),
                 R.drawable.ic_head_default
             )
-            val userName = UserSession.loadUser()?.nickName ?: ""
+            val userName = UserSession.INSTANCE.loadUser()?.nickName ?: ""
             requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<TextView?>(R.id.userName)?.text =
-                PhoneMaskUtil.maskPhoneNumber(userName)
+                PhoneMaskUtil.INSTANCE.maskPhoneNumber(userName)
         }
     }
 
@@ -175,7 +175,7 @@ class HealthFragmentV3 : MainTabFragment() {
             .findViewById<TextView>(R.id.userSteps).typeface = tf
         requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<TextView>(R.id.headerRules).setOnClickListener {
             context?.let {ctx -> RangeIntroductDialog(ctx).show() }
-            AnalyticsTracker5.logEvent(StringDecryptor.decode(""))
+            AnalyticsTracker5.INSTANCE.logEvent(StringDecryptor.decode(""))
         }
         updateUserProfile()
         requireView().findViewById<RangeLayout>(R.id.range_layout)
@@ -252,7 +252,7 @@ class HealthFragmentV3 : MainTabFragment() {
         } else {
             StringDecryptor.decode("")
         }
-        RangeHelper.updateRangeView(
+        RangeHelper.INSTANCE.updateRangeView(
             position,
             itemId,
             requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<ImageView?>(R.id.userRangeIcon),
@@ -269,11 +269,11 @@ class HealthFragmentV3 : MainTabFragment() {
 
         requireView().findViewById<HealthLifeLayout>(R.id.health_life_layout).getTwentyOneView()?.setOnClickListener {
             if (TrainingProgress.getCurrentDay() == -1) {
-                AnalyticsLogger.logFlagMessage(false, StringDecryptor.decode(""))
+                AnalyticsLogger.INSTANCE.logFlagMessage(false, StringDecryptor.decode(""))
             } else if (TrainingProgress.isComplete()) {
-                AnalyticsLogger.logFlagMessage(true, StringDecryptor.decode(""))
+                AnalyticsLogger.INSTANCE.logFlagMessage(true, StringDecryptor.decode(""))
             } else {
-                AnalyticsLogger.logFlagMessage(TrainingProgress.isTodayDone(), StringDecryptor.decode("")+ TrainingProgress.getNextDay())
+                AnalyticsLogger.INSTANCE.logFlagMessage(TrainingProgress.isTodayDone(), StringDecryptor.decode("")+ TrainingProgress.getNextDay())
             }
             TrainingNavigator.openList(context, StringDecryptor.decode(""))
         }
@@ -308,7 +308,7 @@ class HealthFragmentV3 : MainTabFragment() {
 
         requireView().findViewById<LinearLayout>(R.id.step_punch_layout).setOnClickListener {
             EventReporter8.reportEvent(StringDecryptor.decode(""))
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 WalkPunchActivity.launcher.start(requireContext(), StringDecryptor.decode(""))
             } else {
                 ActivityUtils.navigate(
@@ -407,7 +407,7 @@ class HealthFragmentV3 : MainTabFragment() {
     }
 
     private fun openRangeDetail(item: RangeItem) {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             val context = requireContext()
             RangeDetailNewActivity.launch(
                 context,
@@ -425,7 +425,7 @@ class HealthFragmentV3 : MainTabFragment() {
         AnalyticsTracker5.logMixedEvent(
             item.seqNum + 1,
             item.hasStealableCoins,
-            UserSession.isLoggedIn(),
+            UserSession.INSTANCE.isLoggedIn(),
             StringDecryptor.decode("")
         )
     }

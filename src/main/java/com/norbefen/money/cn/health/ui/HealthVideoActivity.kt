@@ -164,7 +164,7 @@ class HealthVideoActivity : BaseScreen() {
         // 绑定视频和动作信息
         bindHealthInfo(healthInfo)
         startTrainingSession()
-        MusicPlayer2.stopPlayback()
+        MusicPlayer2.INSTANCE.stopPlayback()
         trackPageView()
     }
 

@@ -28,8 +28,8 @@ class EmptyClickListener internal constructor(private val dialog: HeartDetectGui
         @JvmStatic
         fun handleClick(clickListener: EmptyClickListener, view: View?, joinPoint: JoinPoint2?) {
             when (clickListener.dialog.mType) {
-                HeartDetectGuideDialog.DialogType.GUDIDE -> EventTracker4.logScreen(StringDecryptor.decode(""))
-                HeartDetectGuideDialog.DialogType.ERROR -> EventTracker4.logState(StringDecryptor.decode(""))
+                HeartDetectGuideDialog.DialogType.GUDIDE -> EventTracker4.INSTANCE.logScreen(StringDecryptor.decode(""))
+                HeartDetectGuideDialog.DialogType.ERROR -> EventTracker4.INSTANCE.logState(StringDecryptor.decode(""))
                 else -> {}
             }
             HeartDetectGuideDialog.dismissDialog(clickListener.dialog)

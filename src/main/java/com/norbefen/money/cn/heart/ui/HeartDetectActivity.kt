@@ -67,12 +67,12 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
 
         setupWakeLock()
         checkPrerequisites()
-        EventTracker4.logTag(source)
+        EventTracker4.INSTANCE.logTag(source)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventTracker4.logSource(StringDecryptor.decode(""))
+        EventTracker4.INSTANCE.logSource(StringDecryptor.decode(""))
     }
 
     private val recorder: PulseMonitor = PulseMonitor()
@@ -109,7 +109,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
 
         findViewById<ImageView>(R.id.iv_heart_detect_back)!!.setOnClickListener {
             super.onBackPressed()
-            EventTracker4.logSource(StringDecryptor.decode(""))
+            EventTracker4.INSTANCE.logSource(StringDecryptor.decode(""))
         }
 
         findViewById<CountDownTextView>(R.id.tv_down_count).apply {
@@ -198,7 +198,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         // 生成计时器
         countDownTimer = object : PausableCountDownTimer(15000L, 100L) {
             override fun onFinish() {
-                EventTracker4.logName(source)
+                EventTracker4.INSTANCE.logName(source)
                 finishDetection()
             }
 
@@ -239,7 +239,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
 
         if (waitingForPlacement) {
             if (progressActive) {
-                EventTracker4.logStart()
+                EventTracker4.INSTANCE.logStart()
             }
 
             progressActive = false

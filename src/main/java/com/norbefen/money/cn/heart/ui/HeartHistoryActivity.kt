@@ -47,25 +47,25 @@ class HeartHistoryActivity : BaseScreen(), ViewPager.OnPageChangeListener {
             EXTRA_SOURCE_C -> StringDecryptor.decode("")
             else -> null
         }
-        EventTracker4.logLabel(sourceLabel)
+        EventTracker4.INSTANCE.logLabel(sourceLabel)
     }
 
     private fun setupViewPager() {
         findViewById<ViewPager>(R.id.viewPager)?.adapter =
             HeartHistoryPagerAdapter(supportFragmentManager)
         findViewById<XTabLayout>(R.id.xTabLayout).setupWithViewPager(findViewById(R.id.viewPager))
-        findViewById<ViewPager>(R.id.viewPager)?.currentItem = HeartResultHelper.getCachedIndex()
+        findViewById<ViewPager>(R.id.viewPager)?.currentItem = HeartResultHelper.INSTANCE.getCachedIndex()
         findViewById<ViewPager>(R.id.viewPager)?.addOnPageChangeListener(this)
     }
 
     // Remembers the selected tab and reports how many records it shows
     override fun onPageSelected(position: Int) {
-        HeartResultHelper.setCachedIndex(position)
+        HeartResultHelper.INSTANCE.setCachedIndex(position)
         val heartSize = heartHistoryViewModel.heartList.value?.size
         when (position) {
-            0 -> heartSize?.let { EventTracker4.logScore(it) }
-            1 -> heartSize?.let { EventTracker4.logLevel(it) }
-            2 -> heartSize?.let { EventTracker4.logCount(it) }
+            0 -> heartSize?.let { EventTracker4.INSTANCE.logScore(it) }
+            1 -> heartSize?.let { EventTracker4.INSTANCE.logLevel(it) }
+            2 -> heartSize?.let { EventTracker4.INSTANCE.logCount(it) }
             3 -> {
                 bmiViewModel.history.value?.let {
                     EventTracker3.instance.reportIntAlt(it.size)

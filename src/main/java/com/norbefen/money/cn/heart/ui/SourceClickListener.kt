@@ -27,8 +27,8 @@ class SourceClickListener internal constructor(private val dialog: HeartDetectGu
         @JvmStatic
         fun handleClick(clickListener: SourceClickListener, view: View?, joinPoint: JoinPoint2?) {
             when (clickListener.dialog.mType) {
-                HeartDetectGuideDialog.DialogType.GUDIDE -> EventTracker4.logAction(clickListener.dialog.mSource)
-                HeartDetectGuideDialog.DialogType.ERROR -> EventTracker4.logType(clickListener.dialog.mSource)
+                HeartDetectGuideDialog.DialogType.GUDIDE -> EventTracker4.INSTANCE.logAction(clickListener.dialog.mSource)
+                HeartDetectGuideDialog.DialogType.ERROR -> EventTracker4.INSTANCE.logType(clickListener.dialog.mSource)
                 else -> {}
             }
             HeartDetectGuideDialog.dismissDialog(clickListener.dialog)

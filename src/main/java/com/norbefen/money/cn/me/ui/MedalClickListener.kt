@@ -12,7 +12,7 @@ class MedalClickListener(private val fragment: MeFragmentNew) : View.OnClickList
     override fun onClick(v: View?) {
         ClickLogger.logEntry()
         ClickLogger.sendNeutral(StringDecryptor.decode(""))
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             MedalHallActivity.start(fragment.requireContext(), StringDecryptor.decode(""), false)
         } else {
             ActivityUtils.openPage(fragment, StringDecryptor.decode(""), false, StringDecryptor.decode(""))

@@ -23,8 +23,8 @@ class DailyPlanFinishActivity : BaseScreen() {
 
     class UserInfoProvider : QAChatWidget.UserInfo {
 
-        override fun getAvatar() = if (UserSession.isLoggedIn()) {
-            UserSession.getUserId() ?: StringDecryptor.decrypt("")
+        override fun getAvatar() = if (UserSession.INSTANCE.isLoggedIn()) {
+            UserSession.INSTANCE.getUserId() ?: StringDecryptor.decrypt("")
         } else {
             StringDecryptor.decrypt("")
         }

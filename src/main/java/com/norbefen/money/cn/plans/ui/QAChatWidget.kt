@@ -73,8 +73,8 @@ class QAChatWidget : ConstraintLayout, MessageOptionCallback {
 
         // Known icon keys use bundled drawables, anything else is loaded as an image url
         imageLoader = ImageLoader { imageView, url, _ ->
-            if (url in ChatIconRegistry.getIconResIds().keys) {
-                val resId = ChatIconRegistry.getIconResIds()[url]
+            if (url in ChatIconRegistry.INSTANCE.getIconResIds().keys) {
+                val resId = ChatIconRegistry.INSTANCE.getIconResIds()[url]
                 resId?.let {
                     imageView.setImageResource(it)
                 }

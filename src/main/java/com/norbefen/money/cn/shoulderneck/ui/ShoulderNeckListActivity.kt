@@ -95,7 +95,7 @@ class ShoulderNeckListActivity : BaseScreen() {
 
         if (appPlanState.isEnable) {
             val isDoneForToday =
-                appPlanState.completeDate.contains(DateUtil.getTodayString())
+                appPlanState.completeDate.contains(DateUtil.INSTANCE.getTodayString())
             val dayCount = appPlanState.completeDate.size + (if (isDoneForToday) 0 else 1)
             findViewById<TextView>(R.id.text_training_day)!!.text =
                 getString(R.string.training_camp_x_days, dayCount)
@@ -116,7 +116,7 @@ class ShoulderNeckListActivity : BaseScreen() {
         findViewById<RoundedImageView>(R.id.img_training_camp1).setOnClickListener {
             if (appPlanState.isEnable) {
                 ActivityUtils.instance.navigateToPlan(this)
-                val isDoneForToday = appPlanState.completeDate.contains(DateUtil.getTodayString())
+                val isDoneForToday = appPlanState.completeDate.contains(DateUtil.INSTANCE.getTodayString())
                 val dayCount = appPlanState.completeDate.size + (if (isDoneForToday) 0 else 1)
                 EventTracker3.instance.reportBooleanAndString(
                     isDoneForToday,

@@ -96,11 +96,11 @@ class ShoulderNeckVideoActivity : BaseScreen() {
         tvProgress.setTypeface(TypefaceCache.loadTypeface(ctx, StringUtils3.decode("")))
         bindPackageViews()
         if (shoulderNeckPackage.actions.size > 1) {
-            EventTracker9.logEvent2()
+            EventTracker9.INSTANCE.logEvent2()
         } else {
-            EventTracker9.logEvent2(entryType)
+            EventTracker9.INSTANCE.logEvent2(entryType)
         }
-        MusicPlayer2.stopPlayback()
+        MusicPlayer2.INSTANCE.stopPlayback()
     }
 
     private fun bindPackageViews() {
@@ -315,10 +315,10 @@ class ShoulderNeckVideoActivity : BaseScreen() {
         }
         if (shoulderNeckPackage.actions.size > 1) {
             findViewById<PieceProgressBar>(R.id.pieceProgressBar)?.setCurrent(10)
-            EventTracker9.logEvent()
+            EventTracker9.INSTANCE.logEvent()
         } else {
             val action: ShoulderNeckAction? = shoulderNeckPackage.actions.firstOrNull()
-            EventTracker9.logEvent(action?.id, entryType)
+            EventTracker9.INSTANCE.logEvent(action?.id, entryType)
         }
     }
 
@@ -493,7 +493,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
                         shoulderNeckPackage.actions.firstOrNull()
                     id = action?.id
                 }
-                EventTracker9.logEventWithPrefix(id, btn)
+                EventTracker9.INSTANCE.logEventWithPrefix(id, btn)
             }
         })
         exitDialog?.show()
@@ -577,7 +577,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
     }
 
     override fun onBackPressed() {
-        EventTracker9.logEvent3(
+        EventTracker9.INSTANCE.logEvent3(
             StringUtils3.decode(""),
             if (shoulderNeckPackage.actions.size > 1) StringUtils3.decode("") else StringUtils3.decode("")
         )

@@ -83,7 +83,7 @@ class SleepActivity : BaseScreen() {
         loadBackground(DailyPreferences.accountToken)
 
 
-        if (ABTest.isNoLoginEnabled()) {
+        if (ABTest.INSTANCE.isNoLoginEnabled()) {
             img_avatar?.let { img_avatar ->
                 val avatar: String = UserSession.userId
                 img_avatar.loadImage(
@@ -93,7 +93,7 @@ class SleepActivity : BaseScreen() {
             }
         } else {
             img_avatar?.let { img_avatar ->
-                val user = UserSession.loadUser()
+                val user = UserSession.INSTANCE.loadUser()
                 img_avatar.loadCircleImage(
                     user?.avatar,
                     R.drawable.ic_head_default
@@ -129,7 +129,7 @@ class SleepActivity : BaseScreen() {
         }
 
         viewModel.sleepCount.observe(this, Observer { count ->
-            if (DailyPreferences.isNewDay()) {
+            if (DailyPreferences.INSTANCE.isNewDay()) {
                 text_sleep_night_prefix.visibility = View.GONE
                 text_sleep_night_suffix.visibility = View.GONE
                 text_sleep_night_count.text = getString(R.string.today_sleep_with_you)
@@ -177,7 +177,7 @@ class SleepActivity : BaseScreen() {
             DailyPreferences.lastSyncTime = System.currentTimeMillis()
         }
 
-        if (DailyPreferences.isNewDay() && !DailyPreferences.isSyncFlag()) {
+        if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.isSyncFlag()) {
             TypefaceUtils.applyTypeface(text_sleep_start_time, false)
             TypefaceUtils.applyTypeface(text_sleep_end_time, false)
             TypefaceUtils.applyTypeface(text_sleep_time_hour, false)
@@ -373,7 +373,7 @@ class SleepActivity : BaseScreen() {
         val musicInfo = MusicPlaylist.musicList[position]
         SleepDetailActivity.start(this, musicInfo, source)
 
-        TrackingLogger.logSelectName(MusicPlaylist.musicList[position].contentId)
+        TrackingLogger.INSTANCE.logSelectName(MusicPlaylist.musicList[position].contentId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -386,7 +386,7 @@ class SleepActivity : BaseScreen() {
             val wakeHour = data.getIntExtra(StringDecryptor.decode(""), 8)
             val wakeMinute = data.getIntExtra(StringDecryptor.decode(""), 0)
 
-            if (DailyPreferences.isNewDay() && !DailyPreferences.isSyncFlag()) {
+            if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.isSyncFlag()) {
                 viewModel.addSleepTime(
                     this,
                     sleepHour to sleepMinute,

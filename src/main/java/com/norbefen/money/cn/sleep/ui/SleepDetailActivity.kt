@@ -75,11 +75,11 @@ class SleepDetailActivity : BaseScreen() {
         }
         source = intent.getStringExtra(StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))
         hasSource = DEFAULT_SOURCE == source
-        TrackingLogger.logPairEntry(currentMusic?.contentId, source)
+        TrackingLogger.INSTANCE.logPairEntry(currentMusic?.contentId, source)
         refreshViews()
         initListener()
         window.decorView.post {
-            if (MusicPlayer2.getPlayMode() != 1 || MusicPlayer2.getCurrentMusic() != currentMusic) {
+            if (MusicPlayer2.INSTANCE.getPlayMode() != 1 || MusicPlayer2.INSTANCE.getCurrentMusic() != currentMusic) {
                 startPlayback()
             }
         }
@@ -91,7 +91,7 @@ class SleepDetailActivity : BaseScreen() {
             currentMusic = it
             pendingMusic = null
             startPlayback(isPlay = false)
-            MusicPlayer2.pause()
+            MusicPlayer2.INSTANCE.pause()
         }
     }
 
@@ -104,10 +104,10 @@ class SleepDetailActivity : BaseScreen() {
                         MessageEvent.SLEEP_MUSIC_UPDATE -> {
                             runOnUiThread {
                                 findViewById<ImageButton>(R.id.btn_music_play)?.let{
-                                    it.isSelected = (MusicPlayer2.getPlayMode() == 1)
+                                    it.isSelected = (MusicPlayer2.INSTANCE.getPlayMode() == 1)
                                 }
                                 findViewById<CheckBox>(R.id.cb_timing)?.let{
-                                    it.isChecked = (MusicPlayer2.isTimerActive())
+                                    it.isChecked = (MusicPlayer2.INSTANCE.isTimerActive())
                                 }
                                 updateFlowerAnimation()
                                 loadingDialog?.dismiss()
@@ -132,14 +132,14 @@ class SleepDetailActivity : BaseScreen() {
 
     private fun refreshViews() {
         findViewById<ImageButton>(R.id.btn_music_play)?.let{
-            it.isSelected = (MusicPlayer2.getPlayMode() == 1)
+            it.isSelected = (MusicPlayer2.INSTANCE.getPlayMode() == 1)
         }
 
         findViewById<ImageView>(R.id.iv_bg)?.let{
             it.loadImage(currentMusic?.backgroundUrl, R.drawable.ic_sleep_bg_default)
         }
         findViewById<CheckBox>(R.id.cb_timing)?.let{
-            it.isChecked = (MusicPlayer2.isTimerActive())
+            it.isChecked = (MusicPlayer2.INSTANCE.isTimerActive())
         }
         findViewById<TextView>(R.id.tv_title)?.let{
             it.text = currentMusic?.title
@@ -154,7 +154,7 @@ class SleepDetailActivity : BaseScreen() {
     }
 
     private fun updateFlowerAnimation() {
-        if (MusicPlayer2.getPlayMode() == 1) {
+        if (MusicPlayer2.INSTANCE.getPlayMode() == 1) {
             findViewById<WhiteFlowersView>(R.id.wfv_flower)?.let{
                 it.start()
             }
@@ -163,49 +163,49 @@ class SleepDetailActivity : BaseScreen() {
                 it.stop()
             }
         }
-        TrackingLogger.logSelectName(StringDecryptor.decode(if (MusicPlayer2.getPlayMode() == 1) "\uC0BD\uF04F\uCC61\uE9D6\uF5F3\uE12A\uC2B2" else "\uC0BD\uF04F\uCC61\uE9D6\uF5E0\uE1CA\uC29E\uC3CF\uB210\uC3E1\uF299\uF9FF\uF2F2\uC9B9Рꠚ"))
+        TrackingLogger.INSTANCE.logSelectName(StringDecryptor.decode(if (MusicPlayer2.INSTANCE.getPlayMode() == 1) "\uC0BD\uF04F\uCC61\uE9D6\uF5F3\uE12A\uC2B2" else "\uC0BD\uF04F\uCC61\uE9D6\uF5E0\uE1CA\uC29E\uC3CF\uB210\uC3E1\uF299\uF9FF\uF2F2\uC9B9Рꠚ"))
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        TrackingLogger.logSwitchName(StringDecryptor.decode("\uC059\uF3CD\uCC16\uE9C1"))
+        TrackingLogger.INSTANCE.logSwitchName(StringDecryptor.decode("\uC059\uF3CD\uCC16\uE9C1"))
     }
 
     private fun initListener() {
         findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
-            TrackingLogger.logSwitchName(StringDecryptor.decode("\uC059\uF3CD\uCC16\uE9C1"))
+            TrackingLogger.INSTANCE.logSwitchName(StringDecryptor.decode("\uC059\uF3CD\uCC16\uE9C1"))
             this@SleepDetailActivity.finish()
         }
         findViewById<ImageButton>(R.id.btn_music_play)!!.setOnClickListener {
             startPlayback()
         }
         findViewById<CheckBox>(R.id.cb_timing)!!.setOnCheckedChangeListener { _, isChecked ->
-            MusicPlayer2.setSleepTimer(isChecked)
+            MusicPlayer2.INSTANCE.setSleepTimer(isChecked)
             if (isChecked) {
-                TrackingLogger.logRefresh()
+                TrackingLogger.INSTANCE.logRefresh()
             } else {
-                TrackingLogger.logScroll()
+                TrackingLogger.INSTANCE.logScroll()
             }
         }
         findViewById<Button>(R.id.btn_sleep_music_end)!!.setOnClickListener {
             showEndMusicDialog()
         }
         findViewById<LinearLayout>(R.id.btnToggle)!!.setOnClickListener {
-            MusicPlayer2.stopPlayback()
+            MusicPlayer2.INSTANCE.stopPlayback()
             currentMusic = MusicPlaylist.getInstance().nextMusic()
             startPlayback()
-            TrackingLogger.logDismiss()
+            TrackingLogger.INSTANCE.logDismiss()
         }
         findViewById<LinearLayout>(R.id.btnAll)!!.setOnClickListener {
             pendingMusic = currentMusic
-            MusicPlayer2.pause()
+            MusicPlayer2.INSTANCE.pause()
             SleepActivity.launch(this@SleepDetailActivity, StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))
-            TrackingLogger.logSave()
+            TrackingLogger.INSTANCE.logSave()
         }
     }
 
     private fun showEndMusicDialog() {
-        TrackingLogger.logTap()
+        TrackingLogger.INSTANCE.logTap()
         endMusicDialog?.dismiss()
         endMusicDialog = CommonLRDialog("", true, this).also {
             it.setTitles(getString(R.string.end_music_tips), "")
@@ -213,7 +213,7 @@ class SleepDetailActivity : BaseScreen() {
             it.setRightText(getString(R.string.confirm_change_name))
             it.setListener(object : CommonLRDialog.Listener {
                 override fun onRightClick() {
-                    MusicPlayer2.stopPlayback()
+                    MusicPlayer2.INSTANCE.stopPlayback()
                     finish()
                 }
 
@@ -233,17 +233,17 @@ class SleepDetailActivity : BaseScreen() {
         loadingDialog?.dismiss()
         loadingDialog = CommonLoadingDialog.create(this)
 
-        if (MusicPlayer2.getPlayMode() == 0 &&
-            MusicPlayer2.isTimerActive()
+        if (MusicPlayer2.INSTANCE.getPlayMode() == 0 &&
+            MusicPlayer2.INSTANCE.isTimerActive()
         ) {
-            MusicPlayer2.setSleepTimer(true)
+            MusicPlayer2.INSTANCE.setSleepTimer(true)
         }
-        val bindService = MusicPlayer2.bindService4(isPlay)
-        MusicPlayer2.play(currentMusic=currentMusic,isPlay=isPlay)
+        val bindService = MusicPlayer2.INSTANCE.bindService4(isPlay)
+        MusicPlayer2.INSTANCE.play(currentMusic=currentMusic,isPlay=isPlay)
         if (bindService) {
-            TrackingLogger.logSwitchWithIndex(
+            TrackingLogger.INSTANCE.logSwitchWithIndex(
                 StringDecryptor.decode(
-                    if (MusicPlayer2.getPlayMode() == 1) "\uC0BD\uF04F\uCC61\uE9D6\uF5F3\uE12A\uC2B2" else "\uC0BD\uF04F\uCC61\uE9D6\uF5E0\uE1CA\uC28A\uC3DA\uB266"
+                    if (MusicPlayer2.INSTANCE.getPlayMode() == 1) "\uC0BD\uF04F\uCC61\uE9D6\uF5F3\uE12A\uC2B2" else "\uC0BD\uF04F\uCC61\uE9D6\uF5E0\uE1CA\uC28A\uC3DA\uB266"
                 ), currentMusic?.contentId
             )
         }

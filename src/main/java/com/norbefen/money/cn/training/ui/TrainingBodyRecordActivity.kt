@@ -101,7 +101,7 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
         val enableNum = containerDayViews.filter { it.isEnabled }.size
 
         //埋点
-        AnalyticsLogger.logNameCount(
+        AnalyticsLogger.INSTANCE.logNameCount(
             StringDecryptor.decode(
                 if (itemName == StringDecryptor.decode("")) {
                     ""
@@ -243,7 +243,7 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
         when (view?.id) {
             R.id.iv_back -> {
                 trackSkipIfNeeded()
-                AnalyticsLogger.logDetail(StringDecryptor.decode(""))
+                AnalyticsLogger.INSTANCE.logDetail(StringDecryptor.decode(""))
                 finish()
             }
 
@@ -255,26 +255,26 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
             R.id.btnSave -> {
                 saveAndFinish()
                 val day = currentDay / 7
-                AnalyticsLogger.logIdValues(
+                AnalyticsLogger.INSTANCE.logIdValues(
                     day,
                     getWaistValue(), getHipValue()
                 )
             }
 
             R.id.containerDay0 -> {
-                AnalyticsLogger.logView()
+                AnalyticsLogger.INSTANCE.logView()
             }
 
             R.id.containerDay7 -> {
-                AnalyticsLogger.logTap()
+                AnalyticsLogger.INSTANCE.logTap()
             }
 
             R.id.containerDay14 -> {
-                AnalyticsLogger.logShow()
+                AnalyticsLogger.INSTANCE.logShow()
             }
 
             R.id.containerDay21 -> {
-                AnalyticsLogger.logExit()
+                AnalyticsLogger.INSTANCE.logExit()
             }
         }
     }
@@ -295,6 +295,6 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsLogger.logDetail(StringDecryptor.decode(""))
+        AnalyticsLogger.INSTANCE.logDetail(StringDecryptor.decode(""))
     }
 }

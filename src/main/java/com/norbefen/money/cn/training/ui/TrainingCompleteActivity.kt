@@ -116,12 +116,12 @@ class TrainingCompleteActivity : BaseScreen() {
         updateRewardView()
         // 显示下一节的内容
         isDeclaredActivity()
-        AnalyticsLogger.logIdToggle(trainingItem.day, UserSession.isLoggedIn())
+        AnalyticsLogger.INSTANCE.logIdToggle(trainingItem.day, UserSession.INSTANCE.isLoggedIn())
     }
 
     class CloseClickListener(private val activity: TrainingCompleteActivity) : View.OnClickListener {
         override fun onClick(it: View) {
-            AnalyticsLogger.logIdMessage(activity.trainingItem.day, StringDecryptor.decode(""))
+            AnalyticsLogger.INSTANCE.logIdMessage(activity.trainingItem.day, StringDecryptor.decode(""))
             activity.finish()
         }
     }
@@ -136,10 +136,10 @@ class TrainingCompleteActivity : BaseScreen() {
         when (pendingAction) {
             // 登录
             1 -> {
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.INSTANCE.isLoggedIn()) {
                     ActivityUtils.launchLogin(this, StringDecryptor.decode(""), false, StringDecryptor.decode(""))
                 }
-                AnalyticsLogger.logIdView(trainingItem.day)
+                AnalyticsLogger.INSTANCE.logIdView(trainingItem.day)
             }
 
             // 重新领取奖励
@@ -149,19 +149,19 @@ class TrainingCompleteActivity : BaseScreen() {
 
                 updateRewardView()
 
-                AnalyticsLogger.logId(trainingItem.day)
+                AnalyticsLogger.INSTANCE.logId(trainingItem.day)
             }
 
             // 关闭页面
             0 -> {
-                AnalyticsLogger.logIdExit(trainingItem.day)
+                AnalyticsLogger.INSTANCE.logIdExit(trainingItem.day)
                 finish()
             }
         }
     }
 
     private fun updateRewardView() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             pendingAction = 1
 
             findViewById<TextView>(R.id.textTodayReward)?.apply {
@@ -295,7 +295,7 @@ class TrainingCompleteActivity : BaseScreen() {
                             text = getString(R.string.training_complete_error)
                         }
 
-                        AnalyticsLogger.logIdTap(trainingItem.day)
+                        AnalyticsLogger.INSTANCE.logIdTap(trainingItem.day)
 
                         Logger.log(StringDecryptor.decode(""))
                     }
@@ -403,7 +403,7 @@ class TrainingCompleteActivity : BaseScreen() {
         if (resultCode == RESULT_OK) {
             when (data?.getStringExtra(StringDecryptor.decode(""))) {
                 StringDecryptor.decode("") -> {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.INSTANCE.isLoggedIn()) {
                         if (findViewById<TextView>(R.id.btnShare)?.isEnabled == true)
                         updateRewardView()
                     }
@@ -419,6 +419,6 @@ class TrainingCompleteActivity : BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsLogger.logIdMessage(trainingItem.day, StringDecryptor.decode(""))
+        AnalyticsLogger.INSTANCE.logIdMessage(trainingItem.day, StringDecryptor.decode(""))
     }
 }

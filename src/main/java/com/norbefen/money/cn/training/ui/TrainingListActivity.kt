@@ -45,11 +45,11 @@ class TrainingListActivity : BaseScreen() {
         extraValue = intent.getStringExtra(StringDecryptor.decode(""))
         val headerView = TrainingListHeaderView(this).apply {
             onBackClicked = {
-                AnalyticsLogger.logTag(StringDecryptor.decode(""))
+                AnalyticsLogger.INSTANCE.logTag(StringDecryptor.decode(""))
                 finish()
             }
             onBodyRecordClicked = {
-                AnalyticsLogger.logEvent()
+                AnalyticsLogger.INSTANCE.logEvent()
                 TrainingBodyRecordActivity.start(this@TrainingListActivity, false, null, StringDecryptor.decode(""))
             }
         }
@@ -81,7 +81,7 @@ class TrainingListActivity : BaseScreen() {
             StringDecryptor.decode("") -> StringDecryptor.decode("")
             else -> extraValue
         }
-        AnalyticsLogger.logLabel(source)
+        AnalyticsLogger.INSTANCE.logLabel(source)
     }
 
     override fun onResume() {
@@ -102,7 +102,7 @@ class TrainingListActivity : BaseScreen() {
     }
 
     private fun handleItem(item: TrainingItem) {
-        AnalyticsLogger.logIdFlag(item.id, item.state == TrainingItem.State.LUCKED)
+        AnalyticsLogger.INSTANCE.logIdFlag(item.id, item.state == TrainingItem.State.LUCKED)
         when (item.state) {
             TrainingItem.State.TODAY,
             TrainingItem.State.DONE -> TrainingNavigator.openItem(this, item, extraValue)
@@ -120,7 +120,7 @@ class TrainingListActivity : BaseScreen() {
     }
 
     override fun onBackPressed() {
-        AnalyticsLogger.logTag(StringDecryptor.decode(""))
+        AnalyticsLogger.INSTANCE.logTag(StringDecryptor.decode(""))
         super.onBackPressed()
     }
 

@@ -106,7 +106,7 @@ class TrainingMixedActivity : BaseScreen() {
         bindTrainingInfo()
         playVoiceGuide()
         MusicPlayer.stopPlayback()
-        AnalyticsLogger.logIdFinish(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.id)
     }
 
     private fun bindTrainingInfo() {
@@ -382,7 +382,7 @@ class TrainingMixedActivity : BaseScreen() {
         iv_back?.setOnClickListener(BackClickListener(this))
        hvc_controller?.setOnHealthListener(object : HealthVideoControllView.HealthControlListener{
            override fun onPause() {
-               AnalyticsLogger.logIdOpen(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.id)
                pausePlayer()
                setTimersPaused()
                cancelProgressAnimation()
@@ -390,16 +390,16 @@ class TrainingMixedActivity : BaseScreen() {
            }
 
            override fun onStart() {
-               AnalyticsLogger.logIdRetry(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.id)
                resumeTraining()
            }
 
            override fun onPlay() {
                if(isTimerPaused){
-                   AnalyticsLogger.logIdConfirm(trainingItem.id)
+                   AnalyticsLogger.INSTANCE.logIdConfirm(trainingItem.id)
 
                }else{
-                   AnalyticsLogger.logIdSkip(trainingItem.id)
+                   AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.id)
                }
                resumePlayer()
                pauseTimers()
@@ -409,7 +409,7 @@ class TrainingMixedActivity : BaseScreen() {
            }
 
            override fun onStop() {
-               AnalyticsLogger.logIdCancel(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.id)
                showExitDialog(StringDecryptor.decrypt(""))
            }
            //处理正确的锻炼视频切换进度
@@ -467,7 +467,7 @@ class TrainingMixedActivity : BaseScreen() {
                         }
                         tag == COUNT_DOWN_TAG || tag ==  READY_TIMER_TAG -> {
                             if (second == 3L && tag == COUNT_DOWN_TAG) {
-                                AnalyticsLogger.logIdClose(trainingItem.id)
+                                AnalyticsLogger.INSTANCE.logIdClose(trainingItem.id)
                             }
                             if (second == 0L) {
                                 secondTimer.resume(tag)
@@ -635,9 +635,9 @@ class TrainingMixedActivity : BaseScreen() {
 
     override fun onBackPressed() {
         if(isResumed){
-            AnalyticsLogger.logIdDetail(trainingItem.id, StringDecryptor.decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, StringDecryptor.decrypt(""))
         }else{
-            AnalyticsLogger.logIdNote(trainingItem.id, StringDecryptor.decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, StringDecryptor.decrypt(""))
         }
         if (hvc_controller.isPlaying()) {
             showExitDialog(StringDecryptor.decrypt(""))
@@ -650,9 +650,9 @@ class TrainingMixedActivity : BaseScreen() {
     private class BackClickListener(val activity: TrainingMixedActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             if(activity.isResumed){
-                AnalyticsLogger.logIdDetail(activity.trainingItem.id, StringDecryptor.decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdDetail(activity.trainingItem.id, StringDecryptor.decrypt(""))
             }else{
-                AnalyticsLogger.logIdNote(activity.trainingItem.id, StringDecryptor.decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdNote(activity.trainingItem.id, StringDecryptor.decrypt(""))
             }
             if (activity.hvc_controller.isPlaying()) {
                 activity.showExitDialog(StringDecryptor.decrypt(""))
@@ -681,17 +681,17 @@ class TrainingMixedActivity : BaseScreen() {
         exitDialog?.setListener(object : CommonLRDialog.Listener {
             override fun onLeftClick() {
                 reportExit()
-                AnalyticsLogger.logIdDismiss(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.id)
                 finish()
             }
 
             override fun onRightClick() {
                 hvc_controller?.setTrainPlay(true)
-                AnalyticsLogger.logIdShow(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.id)
             }
         })
         exitDialog?.show()
-        AnalyticsLogger.logIdSelect(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.id)
     }
 
     override fun onDestroy() {

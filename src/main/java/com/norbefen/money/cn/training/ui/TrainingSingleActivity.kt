@@ -114,7 +114,7 @@ class TrainingSingleActivity : BaseScreen() {
         bindData()
         playVoice(false)
         BackgroundMusicPlayer.stopPlayback()
-        AnalyticsLogger.logIdFinish(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.id)
     }
 
     private fun bindData() {
@@ -273,9 +273,9 @@ class TrainingSingleActivity : BaseScreen() {
     private fun initListener() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             if (startRequested) {
-                AnalyticsLogger.logIdDetail(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
             } else {
-                AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
             }
             if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
                 showExitDialog(decrypt(""))
@@ -287,12 +287,12 @@ class TrainingSingleActivity : BaseScreen() {
         findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setOnHealthListener(object :
             HealthVideoControllView.HealthControlListener {
             override fun onStart() {
-                AnalyticsLogger.logIdRetry(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.id)
                 startTraining()
             }
 
             override fun onPlay() {
-                AnalyticsLogger.logIdSkip(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.id)
                 playPlayer()
                 stopTimers()
                 startProgressAnimation()
@@ -300,12 +300,12 @@ class TrainingSingleActivity : BaseScreen() {
             }
 
             override fun onStop() {
-                AnalyticsLogger.logIdCancel(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.id)
                 showExitDialog(decrypt(""))
             }
 
             override fun onPause() {
-                AnalyticsLogger.logIdOpen(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.id)
                 pausePlayer()
                 setTimersEnabled(false)
                 cancelProgress()
@@ -352,7 +352,7 @@ class TrainingSingleActivity : BaseScreen() {
                     onSecondTimeChange(sec)
                 } else if (tag == progressTag) {
                     if (sec == 3L) {
-                        AnalyticsLogger.logIdClose(trainingItem.id)
+                        AnalyticsLogger.INSTANCE.logIdClose(trainingItem.id)
                     }
                     if (sec == 0L) {
                         timer.cancel(tag)
@@ -465,9 +465,9 @@ class TrainingSingleActivity : BaseScreen() {
 
     override fun onBackPressed() {
         if (startRequested) {
-            AnalyticsLogger.logIdDetail(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
         } else {
-            AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
         }
         if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
             showExitDialog(decrypt(""))
@@ -498,17 +498,17 @@ class TrainingSingleActivity : BaseScreen() {
         exitDialog?.setListener(object : CommonLRDialog.Listener {
             override fun onLeftClick() {
                 recordExit()
-                AnalyticsLogger.logIdDismiss(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.id)
                 finish()
             }
 
             override fun onRightClick() {
                 findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setTrainPlay(true)
-                AnalyticsLogger.logIdShow(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.id)
             }
         })
         exitDialog?.show()
-        AnalyticsLogger.logIdSelect(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.id)
     }
 
     override fun onDestroy() {

@@ -327,7 +327,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                         R.drawable.ic_calendar_checkin_ok
                     )
                     findViewById<com.norbefen.money.cn.walkpunch.widget.CalendarCheckinItemView>(R.id.moningPunchContainer)?.setDes(
-                        app.telemetry.DateUtils3.formatDateOrEmpty(item.creatTime) + getString(
+                        app.telemetry.DateUtils3.instance.formatDateOrEmpty(item.creatTime) + getString(
                             R.string.moning_early
                         )
                     )

@@ -37,7 +37,7 @@ class MedalHallClickListener(private val fragment: PunchFragment) : View.OnClick
         
         @JvmStatic
         fun openMedalHall(listener: MedalHallClickListener, view: View, jp: JoinPoint2) {
-            EventLogger8.logTertiaryEvent(StringDecryptor.decode(""))
+            EventLogger8.instance.logTertiaryEvent(StringDecryptor.decode(""))
             MedalHallActivity.start(listener.fragment.requireContext(), StringDecryptor.decode(""), false)
         }
     }

@@ -49,7 +49,7 @@ class PunchClickListener(private val fragment: PunchFragment) : View.OnClickList
             }
 
             if (PunchFragment.isCheckedIn(listener.fragment)) {
-                if (AppConfig3.isFlagA()) {
+                if (AppConfig3.INSTANCE.isFlagA()) {
                     EventReporter8.reportStart()
                     PunchFragment.openShare(listener.fragment, StringDecryptor.decode(""))
                 } else {

@@ -162,7 +162,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         view.findViewById<ImageView>(R.id.img_btn_back)!!.setOnClickListener(FinishClickListener(this))
         view.findViewById<ImageView>(R.id.img_btn_target)!!.setOnClickListener(ResetClickListener(this))
         val imgBtnMedal = view.findViewById<ImageView>(R.id.img_btn_medal)
-        imgBtnMedal?.isVisible = ABTest.isMedalEntryAddEnabled()
+        imgBtnMedal?.isVisible = ABTest.INSTANCE.isMedalEntryAddEnabled()
         view.findViewById<ImageView>(R.id.img_btn_medal)?.setOnClickListener(MedalHallClickListener(this))
 
         planId = arguments?.getString(StringDecryptor.decrypt(""))
@@ -222,7 +222,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
         DisposableUtils.add(
             compositeDisposable,
-            WalkPunchRepository.getPunchBroadcast()
+            WalkPunchRepository.INSTANCE.getPunchBroadcast()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
                 .subscribe({
@@ -432,7 +432,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
     private fun loadTaskInfo(doAfterLoaded: (() -> Unit)?) {
         DisposableUtils.add(
             compositeDisposable,
-            FragTaskRepository.getTaskDailyDiv(false)
+            FragTaskRepository.INSTANCE.getTaskDailyDiv(false)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
                 .subscribe({
@@ -441,7 +441,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
                     selectedTask = nextTask
                     doAfterLoaded?.invoke()
                 }, { error ->
-                    TaskCenterCache.onRequestError(error)
+                    TaskCenterCache.INSTANCE.onRequestError(error)
                     doAfterLoaded?.invoke()
                 })
         )
@@ -462,7 +462,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         requesting = true
         DisposableUtils.add(
             compositeDisposable,
-            FragTaskRepository.doTaskDailyDiv(taskKey, 0, pageId)
+            FragTaskRepository.INSTANCE.doTaskDailyDiv(taskKey, 0, pageId)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
                 .subscribe({
@@ -476,11 +476,11 @@ class PunchFragment : BaseFragment(), StepEventListener {
                         callback?.invoke(it.awardPrizeUnits)
                     }
                     FragTaskDB.saveModel(true)
-                    DailyShowTracker.incrementCount()
+                    DailyShowTracker.INSTANCE.incrementCount()
                 }, { throwable ->
                     errorCallback?.invoke(throwable)
                     requesting = false
-                    TaskCenterCache.onRequestError(throwable)
+                    TaskCenterCache.INSTANCE.onRequestError(throwable)
                     throwable.printStackTrace()
                 })
         )
@@ -497,7 +497,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         planId?.let {
             DisposableUtils.add(
                 compositeDisposable,
-                WalkPunchRepository.punch(it, StepCounter.getInstance().totalStep)
+                WalkPunchRepository.INSTANCE.punch(it, StepCounter.getInstance().totalStep)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
                     .subscribe(PunchResultConsumer(this), {
@@ -563,7 +563,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
     }
 
     private fun rewardCoinsFor(adUuid: String, amount: Int, callback: (Boolean) -> Unit) {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
 
         goldHelper.requestReward(
             adUuid,
@@ -686,7 +686,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
     /** 更新签到按钮的状态和样式，根据是否完成今日打卡 */
     private fun updatePunchButton(currentSteps: Int, targetSteps: Int, animate: Boolean) {
         if (checkedIn) {
-            if (AppConfig3.isFlagA()) {
+            if (AppConfig3.INSTANCE.isFlagA()) {
                 view?.findViewById<LinearLayout>(R.id.btn_punch_action)?.background = ContextCompat.getDrawable(
                     requireContext(),
                     com.norbefen.money.cn.R.drawable.bg_step_checkin_circle_share

@@ -98,7 +98,7 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
         }
         requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = false
         DisposableUtils.add(disposables,
-                WalkPunchRepository.startPlan((targetSteps ?: 0)).subscribeOn(IoScheduler.io()).observeOn(
+                WalkPunchRepository.INSTANCE.startPlan((targetSteps ?: 0)).subscribeOn(IoScheduler.io()).observeOn(
                         MainScheduler.mainThread()).subscribe({
                     requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = true
                     callback?.onCheckInSuccess(true, it.hasNextPlan

@@ -89,7 +89,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
             }
         }
 
-        EntranceManager.setLastClose(System.currentTimeMillis())
+        EntranceManager.INSTANCE.setLastClose(System.currentTimeMillis())
     }
 
     override fun refreshPlan() {
@@ -112,7 +112,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
      */
     private fun loadPlanData(repunch: Boolean, fromResult: Boolean) {
         findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.VISIBLE
-        val subscribe = WalkPunchRepository.loadPlanStatus().subscribeOn(BackgroundSchedulers.io())
+        val subscribe = WalkPunchRepository.INSTANCE.loadPlanStatus().subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ punchPlanResp: PunchPlanResp ->
                 findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.GONE
@@ -166,7 +166,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
                             } else {
                                 // 是否已领取打卡奖励
                                 punchPlanResp.planInfo?.let {
-                                    if (CheckinHelper.isSignClaimed(it.startDate)) {
+                                    if (CheckinHelper.instance.isSignClaimed(it.startDate)) {
                                         showPunchFragment(
                                             punchAgain = false,
                                             hasNext = punchPlanResp.hasNextPlan ?: false,
@@ -183,7 +183,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
                         }
                         WalkPlanStatus.expired -> {
                             punchPlanResp.planInfo?.let {
-                                if (CheckinHelper.isSignClaimed(it.startDate)) {
+                                if (CheckinHelper.instance.isSignClaimed(it.startDate)) {
                                     showStartPlanFragment(StepCounter.getInstance().targetStepsOrDefault, activityResultLauncher = false, punchAgain = false)
                                 } else {
                                     showStepPunchResult(it.startDate, it.planDays, it.targetSteps, punchPlanResp.punchRecords)
@@ -233,7 +233,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
         val fragment = StepPunchResultFragment.newInstance(startDate, planDays, countDays, punchRecords)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
-        CheckinHelper.markSignClaimed(startDate)
+        CheckinHelper.instance.markSignClaimed(startDate)
     }
 
     fun showStartPlanFragment(aimStep: Int, activityResultLauncher: Boolean, punchAgain: Boolean) {
@@ -305,7 +305,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
                     EventReporter.reportSingleSource(StringDecryptor.decode(""))
                 }
                 val realDate = DateUtils.formatNullableDate(date)?.toString()
-                val subscribe = WalkPunchRepository.punch(planKey, step, coins, realDate).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+                val subscribe = WalkPunchRepository.INSTANCE.punch(planKey, step, coins, realDate).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
                     .subscribe({ punchResp: PunchResp ->
                         ToastHelper.showToast(this, getString(R.string.punch_again_result))
                         EventReporter.reportEventSourceMetric(StringDecryptor.decode(""), StringDecryptor.decode(if (dialog) "" else ""))

@@ -109,7 +109,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
             setCallback(object : ShareDialogHelper.Callback2 {
 
                 override fun isLoggedIn(): Boolean {
-                    return UserSession.isLoggedIn()
+                    return UserSession.INSTANCE.isLoggedIn()
                 }
 
                 override fun onRewardRequested(placementId: String, shareTarget: Bundle?) {
@@ -203,8 +203,8 @@ class WalkPunchResultShareActivity : BaseScreen() {
             )
         }
 
-        findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.isFlagB()
-        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.isFlagB()
+        findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.INSTANCE.isFlagB()
+        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
 
         findViewById<ImageView?>(R.id.iv_close)?.setOnClickListener {
             finish()
@@ -316,7 +316,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
     }
 
     private fun finishOrShowReward() {
-        if (CheckinHelper.isPunchClaimed(today)) {
+        if (CheckinHelper.instance.isPunchClaimed(today)) {
             CustomToast.makeText(this, R.string.share_success, Toast.LENGTH_SHORT)
                 .show()
             finish()
@@ -329,7 +329,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
     }
 
     private fun addCoins(from: String, num: Int) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             return
         }
         goldHelper.requestReward(from, num, "", object : CoinHelper.Callback2 {
@@ -338,7 +338,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
             override fun onSuccess(data: GoldRespData) {
                 rewardHelper.hideLoading()
-                CheckinHelper.markPunchClaimed(today)
+                CheckinHelper.instance.markPunchClaimed(today)
                 updateShareRecommend()
                 val tips =
                     this@WalkPunchResultShareActivity.getString(
@@ -368,7 +368,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
     }
 
     private fun updateShareRecommend() {
-        if (CheckinHelper.isPunchClaimed(today)) {
+        if (CheckinHelper.instance.isPunchClaimed(today)) {
             findViewById<TextView?>(R.id.tv_share_recommend)?.run {
                 text = getString(R.string.punch_result_end_shared)
             }

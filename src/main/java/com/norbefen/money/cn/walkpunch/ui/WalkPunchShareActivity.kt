@@ -102,7 +102,7 @@ class WalkPunchShareActivity : BaseScreen() {
             })
             setCallback(object : ShareDialogHelper.Callback2 {
                 override fun shouldShow(): Boolean {
-                    return UserSession.isLoggedIn()
+                    return UserSession.INSTANCE.isLoggedIn()
                 }
 
                 override fun onShare(method: String, bundle: Bundle?) {
@@ -149,8 +149,8 @@ class WalkPunchShareActivity : BaseScreen() {
         findViewById<BebasTextView>(R.id.step_checkin_days)?.text = checkinDays.toString()
         WXHandler.instance.register(this)
         findViewById<ImageView>(R.id.iv_zxing)?.loadImage(StringDecryptor.decode(""), R.drawable.ic_shared_qrcode, diskCacheStrategy = true, transform = true)
-        findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.isFlagB()
-        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.isFlagB()
+        findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.INSTANCE.isFlagB()
+        findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
         findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             EventReporter8.reportExposure(StringDecryptor.decode(""))
             finish()
@@ -233,7 +233,7 @@ class WalkPunchShareActivity : BaseScreen() {
     }
 
     private fun addCoins(eventAction: String, coins: Int) {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         goldHelper.requestReward(eventAction, coins, "", object : CoinHelper.Callback2 {
             override fun onStart() {}
 

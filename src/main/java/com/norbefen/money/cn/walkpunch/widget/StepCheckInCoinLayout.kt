@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.telemetry.DateUtils3
-import app.telemetry.StepRecordDao
-import app.telemetry.formatMillis
+import app.telemetry.StepRecordDao2
+import app.telemetry.DateUtils2
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.walkpunch.bean.PunchRecord
 
@@ -28,7 +28,7 @@ class StepCheckInCoinLayout @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         val millis = System.currentTimeMillis()
-        val format = DateUtils3.formatNullableDate(millis)
+        val format = DateUtils3.instance.formatNullableDate(millis)
         today = format?.toString() ?: ""
     }
 
@@ -47,7 +47,7 @@ class StepCheckInCoinLayout @JvmOverloads constructor(context: Context, attrs: A
         // Any missing input returns before any view is touched, so stepTarget and checkInCallback
         // keep the values from the previous call.
         recentDate ?: return
-        val parseDate = DateUtils3.parseDate(recentDate)
+        val parseDate = DateUtils3.instance.parseDate(recentDate)
         parseDate ?: return
         stepTarget ?: return
         this.stepTarget = stepTarget
@@ -74,13 +74,13 @@ class StepCheckInCoinLayout @JvmOverloads constructor(context: Context, attrs: A
         coinView: StepCheckInCoinView?,
         time: Long, list: MutableList<PunchRecord>?, dayIdx: Int
     ) {
-        val checkInTime =  DateUtils3.formatDateAfterDays(time, dayIdx)
+        val checkInTime =  DateUtils3.instance.formatDateAfterDays(time, dayIdx)
         val checkInDate = checkInTime?.toString()?:""
         // Compares formatted date strings as text, so the order of days follows the text order; a
         // day equal to today counts as future.
         val futureDate = today.compareTo(checkInDate) <=0
         // An unparsable day becomes 0L, which is then shown and passed on as that day's time.
-        val checkInMillis = DateUtils3.parseDate(checkInTime?.toString())?.time?:0L
+        val checkInMillis = DateUtils3.instance.parseDate(checkInTime?.toString())?.time?:0L
         // Only the first record matching the day is used; later duplicates are ignored.
         val currentCoin = list?.firstOrNull { it.checkInDate == checkInTime }
         when {
@@ -118,7 +118,7 @@ class StepCheckInCoinLayout @JvmOverloads constructor(context: Context, attrs: A
      * Uses only the first row stored for that date; no rows or a null result counts as 0 steps.
      */
     private fun getStepCount(time: Long): Int {
-        val today = StepRecordDao.queryByDate(time.formatMillis())
+        val today = StepRecordDao2.queryByDate(DateUtils2.formatMillis(time))
         today ?: return 0
         if (today.isNotEmpty()) {
             val step = today[0].step

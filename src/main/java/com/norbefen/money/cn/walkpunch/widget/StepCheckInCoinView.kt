@@ -43,7 +43,7 @@ class StepCheckInCoinView @JvmOverloads constructor(context: Context, attrs: Att
             if (RapidClickGuard.isRapidClick(it)) return@setOnClickListener
             callback?.invoke()
         }
-        findViewById<TextView>(R.id.tv_step_date)?.text = DateUtils3.formatTimeOnly(timestamp)
+        findViewById<TextView>(R.id.tv_step_date)?.text = DateUtils3.instance.formatTimeOnly(timestamp)
     }
 
     fun setCheckInAgain(timestamp: Long, callback: ((Long) -> Unit)? = null) {
@@ -55,7 +55,7 @@ class StepCheckInCoinView @JvmOverloads constructor(context: Context, attrs: Att
             // Passes the timestamp captured when this state was set, not the time of the tap.
             callback?.invoke(timestamp)
         }
-        findViewById<TextView>(R.id.tv_step_date)?.text = DateUtils3.formatTimeOnly(timestamp)
+        findViewById<TextView>(R.id.tv_step_date)?.text = DateUtils3.instance.formatTimeOnly(timestamp)
     }
 
     /**
@@ -65,8 +65,8 @@ class StepCheckInCoinView @JvmOverloads constructor(context: Context, attrs: Att
         findViewById<FrameLayout>(R.id.ll_step_sign_again)?.isVisible = false
         findViewById<TextView>(R.id.iv_step_sign_common)?.isVisible = true
         findViewById<ImageView>(R.id.iv_step_sign)?.isVisible = false
-        val tvDate = DateUtils3.formatTimeOnly(timestamp)
-        val tvWeek = DateUtils3.getWeekBarDayName(timestamp)
+        val tvDate = DateUtils3.instance.formatTimeOnly(timestamp)
+        val tvWeek = DateUtils3.instance.getWeekBarDayName(timestamp)
         findViewById<TextView>(R.id.iv_step_sign_common)?.text = when{
             isToday -> context.getString(R.string.calendar_today)
             else ->tvWeek

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.telemetry.DateUtils2
 import app.telemetry.DateUtils3
-import app.common.util.core.StepRecordDao
+import app.telemetry.StepRecordDao2
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.service.stepdata.StepData
 import com.norbefen.money.cn.walkpunch.bean.PunchRecord
@@ -23,7 +23,7 @@ class StepCheckInLayout: LinearLayout {
      * Fixed when the view is built, so a view kept past midnight still treats the day it was built
      * as today.
      */
-    private val todayDate: String = DateUtils3.formatNullableDate(System.currentTimeMillis())?.toString() ?: ""
+    private val todayDate: String = DateUtils3.instance.formatNullableDate(System.currentTimeMillis())?.toString() ?: ""
 
     constructor(context: Context?) : this(context, null)
 
@@ -43,7 +43,7 @@ class StepCheckInLayout: LinearLayout {
      * scv_k shows weekDate plus k-1 days.
      */
     fun setCheckList(weekDate: String?, checkInList: List<PunchRecord>?, goal: Int?, callback: ((isCheckIn: Boolean, time: Long, stepCount: Int) -> Unit)? = null) {
-        val mDate = weekDate?.let { DateUtils3.parseDate(it) } ?: return
+        val mDate = weekDate?.let { DateUtils3.instance.parseDate(it) } ?: return
         if (goal == null) return
         stepGoal = goal
         checkInCallback = callback
@@ -57,13 +57,13 @@ class StepCheckInLayout: LinearLayout {
     }
 
     private fun initDate(stepCheckInView: StepCheckInView?, time: Long, checkInList: List<PunchRecord>?, daysAfter: Int) {
-        val dateSeq = DateUtils3.formatDateAfterDays(time, daysAfter)
+        val dateSeq = DateUtils3.instance.formatDateAfterDays(time, daysAfter)
         val dateStr = dateSeq?.toString() ?: ""
         // Compares the date strings lexically. This is true for today itself as well as for later
         // days.
         val isAfterToday = todayDate <= dateStr
         // Falls back to 0 when the date string does not parse.
-        val timeInMillis = DateUtils3.parseDate(dateSeq?.toString())?.time ?: 0
+        val timeInMillis = DateUtils3.instance.parseDate(dateSeq?.toString())?.time ?: 0
         // If several records share one date, the first one wins.
         val currentRecord = checkInList?.firstOrNull { it.checkInDate == dateSeq }
         when {
@@ -105,7 +105,7 @@ class StepCheckInLayout: LinearLayout {
      * Only the first row for the day is used. No rows counts as 0 steps.
      */
     private fun getStepCount(time: Long): Int {
-        val stepList: List<StepData>? = StepRecordDao.queryByDate(DateUtils2.formatMillis(time))
+        val stepList: List<StepData>? = StepRecordDao2.queryByDate(DateUtils2.formatMillis(time))
         return if (stepList.isNullOrEmpty()) {
             0
         } else {

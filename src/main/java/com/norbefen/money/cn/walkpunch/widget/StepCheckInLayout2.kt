@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.telemetry.DateUtils2
 import app.telemetry.DateUtils3
-import app.common.util.core.StepRecordDao
+import app.telemetry.StepRecordDao2
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.service.stepdata.StepData
 import com.norbefen.money.cn.walkpunch.bean.PunchRecord
@@ -22,7 +22,7 @@ class StepCheckInLayout2: LinearLayout {
     /**
      * Set once when the view is built, so a view kept past midnight keeps the build day as today.
      */
-    private val todayDate: String = DateUtils3.formatNullableDate(System.currentTimeMillis())?.toString() ?: ""
+    private val todayDate: String = DateUtils3.instance.formatNullableDate(System.currentTimeMillis())?.toString() ?: ""
 
     constructor(context: Context?) : this(context, null)
 
@@ -42,7 +42,7 @@ class StepCheckInLayout2: LinearLayout {
      * plus k-1 days.
      */
     fun setCheckList(weekDate: String?, checkInList: List<PunchRecord>?, goal: Int?, callback: ((isCheckIn: Boolean, time: Long, stepCount: Int) -> Unit)? = null) {
-        val mDate = weekDate?.let { DateUtils3.parseDate(it) } ?: return
+        val mDate = weekDate?.let { DateUtils3.instance.parseDate(it) } ?: return
         if (goal == null) return
         stepGoal = goal
         checkInCallback = callback
@@ -56,12 +56,12 @@ class StepCheckInLayout2: LinearLayout {
     }
 
     private fun initDate(stepCheckInView: StepCheckInView?, time: Long, checkInList: List<PunchRecord>?, daysAfter: Int) {
-        val dateSeq = DateUtils3.formatDateAfterDays(time, daysAfter)
+        val dateSeq = DateUtils3.instance.formatDateAfterDays(time, daysAfter)
         val dateStr = dateSeq?.toString() ?: ""
         // This is a lexical string comparison, and today itself counts as not past.
         val isAfterToday = todayDate <= dateStr
         // Becomes 0 if the date string cannot be parsed.
-        val timeInMillis = DateUtils3.parseDate(dateSeq?.toString())?.time ?: 0
+        val timeInMillis = DateUtils3.instance.parseDate(dateSeq?.toString())?.time ?: 0
         // When a date has duplicate records, the first one is taken.
         val currentRecord = checkInList?.firstOrNull { it.checkInDate == dateSeq }
         when {
@@ -104,7 +104,7 @@ class StepCheckInLayout2: LinearLayout {
      * Reads only the first row returned. An empty or null result gives 0 steps.
      */
     private fun getStepCount(time: Long): Int {
-        val stepList: List<StepData>? = StepRecordDao.queryByDate(DateUtils2.formatMillis(time))
+        val stepList: List<StepData>? = StepRecordDao2.queryByDate(DateUtils2.formatMillis(time))
         return if (stepList.isNullOrEmpty()) {
             0
         } else {

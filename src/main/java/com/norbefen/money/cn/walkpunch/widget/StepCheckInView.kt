@@ -44,7 +44,7 @@ class StepCheckInView: FrameLayout {
             (findCachedView(R.id.iv_step_sign) as ImageView?)?.isSelected = false
         }
         (findCachedView(R.id.iv_step_sign) as ImageView?)?.setOnClickListener(CheckInStatusClickListener(callback))
-        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.formatTimeOnly(dateTime)
+        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.instance.formatTimeOnly(dateTime)
     }
 
     /**
@@ -55,7 +55,7 @@ class StepCheckInView: FrameLayout {
         (findCachedView(R.id.iv_step_sign_common) as TextView?)?.isVisible = false
         (findCachedView(R.id.iv_step_sign) as ImageView?)?.isVisible = false
         (findCachedView(R.id.ll_step_sign_again) as FrameLayout?)?.setOnClickListener(CheckInAgainClickListener(callback, dateTime))
-        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.formatTimeOnly(dateTime)
+        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.instance.formatTimeOnly(dateTime)
     }
 
     /**
@@ -65,7 +65,7 @@ class StepCheckInView: FrameLayout {
         (findCachedView(R.id.ll_step_sign_again) as FrameLayout?)?.isVisible = false
         (findCachedView(R.id.iv_step_sign_common) as TextView?)?.isVisible = true
         (findCachedView(R.id.iv_step_sign) as ImageView?)?.isVisible = false
-        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.formatTimeOnly(dateTime)
+        (findCachedView(R.id.tv_step_date) as TextView?)?.text = DateUtils3.instance.formatTimeOnly(dateTime)
         (findCachedView(R.id.tv_step_date) as TextView?)?.isSelected = isToday
         (findCachedView(R.id.iv_step_sign_common) as TextView?)?.isSelected = isToday
     }
