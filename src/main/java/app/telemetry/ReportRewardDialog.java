@@ -35,7 +35,7 @@ public final class ReportRewardDialog extends NativeAdDialog {
 
     private int rewardCount;
 
-    private ReportRewardDialogHelper.RewardActionCallback rewardProvider;
+    private ReportDialogHelper.RewardActionCallback rewardProvider;
 
     public ReportRewardDialog(Context context, String dialogSource, boolean isDayNightLocked) {
         super(context, isDayNightLocked, 0, 4, null);
@@ -56,7 +56,7 @@ public final class ReportRewardDialog extends NativeAdDialog {
         this.refreshState();
     }
 
-    public final ReportRewardDialog withRewardProvider(ReportRewardDialogHelper.RewardActionCallback provider) {
+    public final ReportRewardDialog withRewardProvider(ReportDialogHelper.RewardActionCallback provider) {
         this.rewardProvider = provider;
         return this;
     }
@@ -127,7 +127,7 @@ public final class ReportRewardDialog extends NativeAdDialog {
 
     public final void refreshState() {
         if (this.ready) {
-            ReportRewardDialogHelper.RewardActionCallback provider = this.rewardProvider;
+            ReportDialogHelper.RewardActionCallback provider = this.rewardProvider;
             if (provider != null) {
                 boolean intercept;
                 intercept = provider != null ? provider.shouldIntercept() : false;

@@ -25,7 +25,7 @@ import app.telemetry.StepPanelView
 import app.telemetry.StepRangeTable
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
-import app.shared.common.core.loadImage
+import app.telemetry.loadImage
 import com.gyf.immersionbar.ImmersionBar
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.main.widget.LockScreenWalkStepView

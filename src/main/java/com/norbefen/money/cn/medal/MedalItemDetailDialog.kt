@@ -39,10 +39,10 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import lib.core.common.util.ActionCallback
+import app.telemetry.ActionCallback
 import app.telemetry.AdMaterialManager
 import lib.core.common.util.AppConfig
-import lib.core.common.util.BackKeyListener
+import app.telemetry.BackKeyListener
 import app.telemetry.CoinManager
 import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DeviceInfo
@@ -57,7 +57,7 @@ import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
 import lib.core.common.util.appendNewline
 import lib.core.common.util.loadCircleImage
-import lib.core.common.util.loadImage
+import app.telemetry.loadImage
 import lib.core.common.util.loadImageCallback
 import lib.core.common.util.plusAssign
 import lib.core.common.util.safeContext

@@ -19,7 +19,7 @@ import app.telemetry.MainScheduler
 import app.telemetry.MapInfoRepository
 import app.telemetry.StringDecryptor
 import app.telemetry.TriStateSetting
-import app.support.shared.util.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 import io.reactivex.disposables.CompositeDisposable
 
 class AnswerStartActivity : BaseScreen() {

@@ -6,7 +6,7 @@ import app.telemetry.StringDecryptor
 
 class AwardDialogAction : BackKeyListener() {
     override fun onBackKey() {
-        with(EventReporter5.instance) {
+        with(EventReporter5.INSTANCE) {
             reportEventTriple(
                 StringDecryptor.decode(""),
                 null,

@@ -5,7 +5,7 @@ import app.telemetry.StringDecryptor
 
 object AwardTaskExtraReporter : () -> Unit {
     override fun invoke() {
-        with(EventReporter5.instance) {
+        with(EventReporter5.INSTANCE) {
             reportLabeledEvent(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode(""),

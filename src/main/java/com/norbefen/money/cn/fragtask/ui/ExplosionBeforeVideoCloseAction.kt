@@ -8,6 +8,6 @@ class ExplosionBeforeVideoCloseAction(
     private val explosionNewUserFrag: ExplosionNewUserFrag
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        EventReporter5.instance.reportStartPair(explosionNewUserFrag.prizeKey, StringDecryptor.decode(""))
+        EventReporter5.INSTANCE.reportStartPair(explosionNewUserFrag.prizeKey, StringDecryptor.decode(""))
     }
 }

@@ -8,6 +8,6 @@ class ExplosionBeforeVideoConfirmAction(
     private val explosionNewUserFrag: ExplosionNewUserFrag
 ) : Function0<Unit> {
     override fun invoke() {
-        EventReporter5.instance.reportStartPair(explosionNewUserFrag.prizeKey, StringDecryptor.decode(""))
+        EventReporter5.INSTANCE.reportStartPair(explosionNewUserFrag.prizeKey, StringDecryptor.decode(""))
     }
 }

@@ -5,7 +5,7 @@ import app.telemetry.StringDecryptor
 
 object ExplosionResultCloseAction : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        EventReporter5.instance.reportEventTriple(
+        EventReporter5.INSTANCE.reportEventTriple(
             StringDecryptor.decode(""),
             null,
             StringDecryptor.decode("")

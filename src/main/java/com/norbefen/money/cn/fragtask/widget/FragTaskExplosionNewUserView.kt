@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import app.telemetry.StringDecryptor
 import lib.core.util.ext.formatFloat
 import lib.core.util.ext.getStringOrNull
-import lib.core.util.ext.loadImage
-import lib.core.util.ext.setAntiShakeClickListener
+import app.telemetry.loadImage
+import app.telemetry.setAntiShakeClickListener
 
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.fragtask.api.bean.ExplosionNewUserFrag

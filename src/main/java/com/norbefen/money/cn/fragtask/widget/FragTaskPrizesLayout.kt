@@ -34,7 +34,7 @@ import app.telemetry.RxEventBus
 import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
 import app.telemetry.ToastHelper
-import app.common.support.core.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 

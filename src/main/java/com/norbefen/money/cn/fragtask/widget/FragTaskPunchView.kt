@@ -23,7 +23,7 @@ import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.utils.ABTest
 import app.telemetry.BiCallback
 import app.telemetry.NumberFormatter
-import download.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 import download.unScramble
 
 class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defAttr: Int = 0) :

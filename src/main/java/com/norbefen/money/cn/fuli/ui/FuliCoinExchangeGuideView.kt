@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.ui.ext.dpToPx
-import app.common.ui.ext.loadImage
-import app.common.ui.ext.setAntiShakeClickListener
+import app.telemetry.loadImage
+import app.telemetry.setAntiShakeClickListener
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp
 import com.norbefen.money.cn.widget.AutoSplitTextView

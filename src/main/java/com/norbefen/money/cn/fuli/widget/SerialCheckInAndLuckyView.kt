@@ -19,7 +19,7 @@ import com.norbefen.money.cn.widget.DollySerialCheckInView
 import shared.common.util.base.ImageConfig
 import app.telemetry.RapidClickGuard
 import app.telemetry.StringDecryptor
-import shared.common.util.base.loadImage
+import app.telemetry.loadImage
 
 class SerialCheckInAndLuckyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

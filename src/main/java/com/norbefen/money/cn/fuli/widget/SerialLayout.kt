@@ -49,7 +49,7 @@ import app.telemetry.StringDecryptor
 import app.telemetry.UiHelper
 import app.telemetry.UserSession
 import download.getStringOrNull
-import download.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 import download.showToast
 
 import io.reactivex.disposables.CompositeDisposable

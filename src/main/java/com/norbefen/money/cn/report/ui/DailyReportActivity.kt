@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import app.telemetry.AdMaterialManager
 import app.telemetry.AnimationHelper
 import download.AppConfig
-import download.BackKeyListener
+import app.telemetry.BackKeyListener
 import app.telemetry.BaseScreen
 import app.telemetry.BitmapUtils
 import app.telemetry.CheckPopController
@@ -58,7 +58,7 @@ import app.telemetry.MessageHolder
 import app.telemetry.MmkvStorage
 import io.reactivex.ObservableOnSubscribe
 import app.telemetry.ReportConfig
-import app.telemetry.ReportRewardDialogHelper
+import app.telemetry.ReportDialogHelper
 import com.bytedance.sdk.openadsdk.core.cache.ResourceCache
 import app.telemetry.RxBus
 import app.telemetry.StatEventLogger
@@ -89,10 +89,10 @@ class DailyReportActivity : BaseScreen() {
 
     private val coinHelper by lazy { CoinHelper(this) }
 
-    private val shareRewardDialog: ReportRewardDialogHelper by lazy {
+    private val shareRewardDialog: ReportDialogHelper by lazy {
         val preloadAdType = AdMaterialManager.resolveDavinciId(5)
         val rewardAdType = AdMaterialManager.resolveDavinciId(6)
-        ReportRewardDialogHelper(this, preloadAdType, rewardAdType, 0).apply {
+        ReportDialogHelper(this, preloadAdType, rewardAdType, 0).apply {
             setListener(object : RewardDialogHelper.Callback {
                 override fun onReward(
                     data: Bundle,
@@ -122,7 +122,7 @@ class DailyReportActivity : BaseScreen() {
                     }
                 }
             })
-            setCallback(object : ReportRewardDialogHelper.RewardActionCallback {
+            setCallback(object : ReportDialogHelper.RewardActionCallback {
                 override fun shouldIntercept(): Boolean {
                     return UserSession.isLoggedIn()
                 }

@@ -104,6 +104,10 @@ public final class CoinReportDetail implements Parcelable {
         }
     }
 
+    public static String getTypeLabel(String type) {
+        return Companion.getTypeLabel(type);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -46,7 +46,7 @@ import app.telemetry.KeyValueWriter
 import app.telemetry.MessageHolder
 import app.telemetry.MmkvStorage
 import app.telemetry.ReportConfig2
-import app.telemetry.ReportRewardDialogHelper
+import app.telemetry.ReportDialogHelper
 import app.telemetry.RxBus
 import app.telemetry.ShareHelper
 import app.telemetry.StringDecryptor
@@ -61,10 +61,10 @@ class WeeklyReportActivity : BaseScreen() {
 
     private var entrySource: String? = null
     private val viewModel: WeeklyReportViewModel by viewModels()
-    private val shareRewardDialogHelper: ReportRewardDialogHelper by lazy {
+    private val shareRewardDialogHelper: ReportDialogHelper by lazy {
         val strategyA = AdMaterialManager.resolveDavinciId(5)
         val strategyB = AdMaterialManager.resolveDavinciId(6)
-        ReportRewardDialogHelper(this, strategyA, strategyB, 0).apply {
+        ReportDialogHelper(this, strategyA, strategyB, 0).apply {
             setDialogCallback(object : RewardDialogHelper.DialogCallback {
                 override fun onReward(data: Bundle, strategyInfo: Bundle?) {
                     val coins = data.getInt(StringDecryptor.decrypt(""))
@@ -86,7 +86,7 @@ class WeeklyReportActivity : BaseScreen() {
                     }
                 }
             })
-            setCallback(object : ReportRewardDialogHelper.RewardActionCallback {
+            setCallback(object : ReportDialogHelper.RewardActionCallback {
                 override fun shouldIntercept(): Boolean = UserSession.isLoggedIn()
 
                 override fun onAction(action: String, params: Bundle?) {
