@@ -67,6 +67,10 @@ public final class bbase {
         caz("bbase", message);
     }
 
+    public static void log(String message) {
+        caz("bbase", message);
+    }
+
     public static boolean isDebug() {
         return debug;
     }

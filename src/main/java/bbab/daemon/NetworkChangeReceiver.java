@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 import com.daltedex.business.bbase;
 
-import app.telemetry.NetworkUtils2;
+import app.telemetry.ActivationManager2;
 import app.telemetry.StringDecryptor;
 
 public class NetworkChangeReceiver extends BroadcastReceiver
@@ -41,7 +41,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver
                 if (networkInfo != null && networkInfo.isAvailable())
                 {
                     bbase.log(StringDecryptor.decode("") + intent.getAction());
-                    boolean isActive = NetworkUtils2.isActivated(context);
+                    boolean isActive = ActivationManager2.isActivated(context);
                     bbase.log(StringDecryptor.decode("") + isActive);
                 }
             }

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.eldedor.android.mediation.impl.toutiao.TTRelayPopupActivity;
 import com.huawei.hms.update.receiver.UpdateReceiver;
 import com.qq.e.comm.DownloadService;
 import com.qq.e.comm.managers.GDTADManager;
@@ -35,10 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.jiguang.internal.JConstants;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.util.TagAliasValidator;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.telemetry.CustomTabsPackageFinder;
+import app.telemetry.JPushManager;
+import app.telemetry.ServerLocator;
 import app.telemetry.StringDecryptor;
 import bbab.daemon.DaemonJobService;
 import bbab.daemon.DaemonJobService2;
@@ -200,5 +207,64 @@ public class PartMNOTest {
         assertEquals(3, SharedPreferencedUtil.getInt("launches", 0));
         assertEquals("none", SharedPreferencedUtil.getString("plugin", null));
         assertEquals(7L, SharedPreferencedUtil.getLong("absent", 7L));
+    }
+
+    @Test
+    public void relayPopupWithoutAPendingAdClosesAtOnce() {
+        Activity activity = Robolectric.buildActivity(TTRelayPopupActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void relayPopupShowsItsPendingAdAndClosesOnItsDismissBroadcast() {
+        List<Activity> shownOn = new ArrayList<>();
+        com.bytedance.sdk.openadsdk.TTNativeExpressAd ad = shownOn::add;
+        TTRelayPopupActivity.setPendingAd(ad);
+        TTRelayPopupActivity activity = Robolectric.buildActivity(TTRelayPopupActivity.class).setup().get();
+        assertEquals(1, shownOn.size());
+        assertFalse(activity.isFinishing());
+        activity.sendBroadcast(new Intent(TTRelayPopupActivity.closeAction).putExtra(StringDecryptor.decode(""), ad.hashCode() + 1));
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        activity.sendBroadcast(new Intent(TTRelayPopupActivity.closeAction).putExtra(StringDecryptor.decode(""), ad.hashCode()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jpushStartsOnceAndOnlyWhenAsked() {
+        JPushManager.init(app(), false);
+        assertFalse(JConstants.isCallInit.get());
+        JPushManager.init(app(), true);
+        assertTrue(JConstants.isCallInit.get());
+    }
+
+    @Test
+    public void serverLocatorNeedsItsProviderAndFallsBackToItsRegion() {
+        try {
+            ServerLocator.getDefaultRegion(true);
+            throw new AssertionError("no provider");
+        } catch (IllegalArgumentException expected) {
+        }
+        ServerLocator.setProvider(new app.telemetry.RegionProvider() {
+            @Override
+            protected android.content.Context getContext() {
+                return app();
+            }
+        });
+        assertEquals(2, ServerLocator.getDefaultRegion(true));
+        assertEquals("127.0.0.1", ServerLocator.getServerAddressForRegion(99));
+        assertEquals(443, ServerLocator.getPortForRegion(2, true));
+    }
+
+    @Test
+    public void tagsAndAliasesAreCheckedBeforeTheyAreSent() {
+        assertEquals(0, TagAliasValidator.validateAlias(""));
+        assertEquals(JPushInterface.ErrorCode.TOO_LONG_ALIAS, TagAliasValidator.validateAlias(new String(new char[41]).replace('\0', 'a')));
+        java.util.Set<String> tags = new java.util.HashSet<>();
+        for (int i = 0; i <= 1000; i++) {
+            tags.add("t" + i);
+        }
+        assertEquals(JPushInterface.ErrorCode.TOO_MANY_TAGS, TagAliasValidator.validateTags(tags));
     }
 }
