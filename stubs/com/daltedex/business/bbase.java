@@ -37,6 +37,11 @@ public final class bbase {
         privacyAgreed = agreed;
     }
 
+    /** Whether the SDK runs in debug mode. */
+    public static boolean caz() {
+        return debug;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -51,6 +56,10 @@ public final class bbase {
     }
 
     public static Tracer cbo() {
+        return tracer;
+    }
+
+    public static Tracer appTracer() {
         return tracer;
     }
 
@@ -92,6 +101,11 @@ public final class bbase {
 
     /** The SDK's event reporter: the same usage events. */
     public static Usage cbx() {
+        return usage;
+    }
+
+    /** The SDK's push and notification statistics: the same usage events. */
+    public static Usage cbt() {
         return usage;
     }
 
@@ -161,6 +175,10 @@ public final class bbase {
         /** Registers a page by name and kind. */
         public void cay(String name, PageType type) {
             pages.put(name, type);
+        }
+
+        public void registerPage(String name, PageType type) {
+            cay(name, type);
         }
     }
 
@@ -292,6 +310,31 @@ public final class bbase {
 
         public void caz(String url) {
             lastUrl = url;
+        }
+
+        /** Takes a web view into the component; the stand-in keeps the last one and adds no bridge. */
+        public void caz(android.webkit.WebView webView) {
+            lastWebView = webView;
+        }
+
+        /** The component's session for a web view; its caz names the activity that shows the page. */
+        public WebSession cay(android.webkit.WebView webView) {
+            return new WebSession(webView);
+        }
+
+        private android.webkit.WebView lastWebView;
+    }
+
+    public static final class WebSession {
+        private final android.webkit.WebView webView;
+        private android.app.Activity host;
+
+        WebSession(android.webkit.WebView webView) {
+            this.webView = webView;
+        }
+
+        public void caz(android.app.Activity host) {
+            this.host = host;
         }
     }
 }
