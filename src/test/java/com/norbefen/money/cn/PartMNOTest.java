@@ -267,4 +267,15 @@ public class PartMNOTest {
         }
         assertEquals(JPushInterface.ErrorCode.TOO_MANY_TAGS, TagAliasValidator.validateTags(tags));
     }
+
+    @Test
+    public void policyProviderAnswersButCannotOpenItsUnnamedStore() {
+        Uri uri = Uri.parse("content://com.norbefen.money.cn.mediation.policy/request");
+        assertNull(app().getContentResolver().getType(uri));
+        try {
+            app().getContentResolver().query(uri, null, null, null, null);
+            throw new AssertionError("the store's name is a hidden string: it cannot open");
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+    }
 }

@@ -31,7 +31,7 @@ final class DeleteTask implements Runnable {
     public final void run() {
         String[] whereArgs = new String[]{String.valueOf(this.rowId), this.key, this.value};
 
-        manager.getContext().getContentResolver().delete(this.table.getUri$sdk_release(this.manager.getContext()),
+        manager.getContext().getContentResolver().delete(this.table.getUri(this.manager.getContext()),
                 StringDecryptor.decode(""),
                 whereArgs);
     }

@@ -23,13 +23,13 @@ final class InsertTask implements Runnable {
 
     @Override
     public final void run() {
-        manager.getContext().getContentResolver().insert(this.table.getUri$sdk_release(manager.getContext()),
+        manager.getContext().getContentResolver().insert(this.table.getUri(manager.getContext()),
                 this.values.toContentValues());
         // Selection built with a cutoff one day before now
         long timestamp = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1L);
         String selection = StringDecryptor.decode("") + timestamp;
 
-        manager.getContext().getContentResolver().delete(this.table.getUri$sdk_release(this.manager.getContext()),
+        manager.getContext().getContentResolver().delete(this.table.getUri(this.manager.getContext()),
                 selection,
                 null);
     }

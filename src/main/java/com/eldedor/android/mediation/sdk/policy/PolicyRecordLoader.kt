@@ -30,7 +30,7 @@ internal class PolicyRecordLoader(private val provider: FrequencyCapManager) :()
                         val impressionId = cursor.getInt(2)
                         val ext = cursor.getString(3)
                         val time = cursor.getLong(4)
-                        val record = PolicyRow(placeId = placeId, event = event, impressionId = impressionId, ext = ext, time = time)
+                        val record = PolicyRow(placeId, event, impressionId, ext, time)
                         rows.add(record)
                     } while (cursor.moveToNext())
                 }
