@@ -278,4 +278,17 @@ public class PartMNOTest {
         } catch (StringIndexOutOfBoundsException expected) {
         }
     }
+
+    @Test
+    public void preferenceProviderAnswersWhatWasPutAndNothingForAnUnknownKey() {
+        String root = "content://com.norbefen.money.cn.daemon.preferences/prefs/";
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("launches", 5);
+        app().getContentResolver().insert(Uri.parse(root), values);
+        android.database.Cursor known = app().getContentResolver().query(Uri.parse(root + "launches/int"), null, null, null, null);
+        assertTrue(known.moveToFirst());
+        assertEquals(5, known.getInt(0));
+        android.database.Cursor unknown = app().getContentResolver().query(Uri.parse(root + "absent/int"), null, null, null, null);
+        assertEquals(0, unknown.getCount());
+    }
 }
