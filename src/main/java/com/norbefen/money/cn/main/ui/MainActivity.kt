@@ -363,13 +363,13 @@ class MainActivity : BaseMaterialActivity() {
                 NotificationHelper.trackEvent(StringDecryptor.decode(""), StringDecryptor.decode(""), true)
             }
             StringDecryptor.decode("") -> {
-                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))
+                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))!!
                 EventLogger9.logEvent(StringDecryptor.decode(""), stepTaskUsageData.coinStatus, stepTaskUsageData.stepId, stepTaskUsageData.reward, stepTaskUsageData.kind)
                 EntranceManager.setScratchShown(true)
                 return true
             }
             StringDecryptor.decode("") -> {
-                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))
+                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))!!
                 EventLogger9.logEvent(StringDecryptor.decode(""), stepTaskUsageData.coinStatus, stepTaskUsageData.stepId, stepTaskUsageData.reward, stepTaskUsageData.kind)
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_MAIN, StringDecryptor.decode("")))
                 return true

@@ -79,7 +79,7 @@ class MainCoinExchangeLayout @JvmOverloads constructor(
     }
 
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return
         }

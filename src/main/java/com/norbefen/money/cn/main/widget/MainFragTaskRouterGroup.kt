@@ -14,7 +14,7 @@ import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
 import app.telemetry.ToastHelper
 import app.telemetry.UiHelper
-import app.telemetry.formatFloat
+import app.telemetry.NumberFormatter
 import app.telemetry.setAntiShakeClickListener
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem
@@ -73,13 +73,13 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
                     val sum = freeDraw + sumAdTasks
                     val maxAwardTimes = sum
                     val item= GetTaskDailyDivItem(
-                        taskKey = StringDecryptor.decrypt(""),
-                        taskType = StringDecryptor.decrypt(""),
-                        progress = GetTaskDailyProgress(0f, maxAwardTimes),
-                        fragmentAmount = 0f,
-                        fetchTime = 0L,
-                        awardTimes = 0,
-                        maxAwardTimes = 1,
+                        StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""),
+                        GetTaskDailyProgress(0f, maxAwardTimes.toFloat()),
+                        0f,
+                        0L,
+                        0,
+                        1,
                     )
                     setOtherTask(canDo,info.filter { it.isFullyAwarded },item)
                 }
@@ -99,13 +99,13 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
                     if (item.taskKey != StringDecryptor.decrypt("") && it.taskKey == StringDecryptor.decrypt("")) {
                         if (TaskCenterCache.extraFetchTime > 0) {
                             oldItem = GetTaskDailyDivItem(
-                                taskKey = it.taskKey,
-                                taskType = it.taskType,
-                                progress = it.progress,
-                                fragmentAmount = it.fragmentAmount,
-                                awardTimes = it.awardTimes,
-                                maxAwardTimes = it.maxAwardTimes,
-                                fetchTime = TaskCenterCache.extraFetchTime
+                                it.taskKey,
+                                it.taskType,
+                                it.progress,
+                                it.fragmentAmount,
+                                TaskCenterCache.extraFetchTime,
+                                it.awardTimes,
+                                it.maxAwardTimes
                             )
                         }
                     }
@@ -139,10 +139,10 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
                 sumOf+= it.fragmentAmount
             }
             findViewById<MainFragTaskRouterView>(R.id.router_1)?.setInfo(
-                title = StringDecryptor.decrypt(""),
-                target = StringDecryptor.decrypt(""),
-                progress = StringDecryptor.decrypt(""),
-                total = sumOf.formatFloat()
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                sumOf.formatFloat()
             )
             findViewById<MainFragTaskRouterView>(R.id.router_1)?.setAntiShakeClickListener { onMoreTaskClick?.invoke(sumOf) }
         }
@@ -207,10 +207,10 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
             val first = it.first()
             //明天再赚一点吧
             findViewById<MainFragTaskRouterView>(R.id.router_1)?.setInfo(
-                title = formatter.getTitle(first),
-                target = StringDecryptor.decrypt(""),
-                progress = StringDecryptor.decrypt(""),
-                total = first.fragmentAmount.formatFloat()
+                formatter.getTitle(first),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                first.fragmentAmount.formatFloat()
             )
             findViewById<MainFragTaskRouterView>(R.id.router_1)?.setAntiShakeClickListener {
                 //点击后提示明天见
@@ -235,10 +235,10 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         //已完成的任务，点击提示明天见
         fun showFinished(view: MainFragTaskRouterView?, info: GetTaskDailyDivItem) {
             view?.setInfo(
-                title = formatter.getTitle(info),
-                target = StringDecryptor.decrypt(""),
-                progress = StringDecryptor.decrypt(""),
-                total = info.fragmentAmount.formatFloat()
+                formatter.getTitle(info),
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                info.fragmentAmount.formatFloat()
             )
             view?.setAntiShakeClickListener {
                 ToastHelper.showToast(this, R.string.other_frag_next_toast)
@@ -251,10 +251,10 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
             taskList?.let {
                 val first = it.random()
                 view?.setInfo(
-                    title = formatter.getTitle(first),
-                    target = StringDecryptor.decrypt(""),
-                    progress = StringDecryptor.decrypt(""),
-                    total = first.fragmentAmount.formatFloat()
+                    formatter.getTitle(first),
+                    StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""),
+                    first.fragmentAmount.formatFloat()
                 )
                 view?.setAntiShakeClickListener {
                     ToastHelper.showToast(this, R.string.other_frag_next_toast)
@@ -509,3 +509,5 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         }
     }
 }
+
+private fun Float.formatFloat(): String = NumberFormatter.instance.formatFloat(this)

@@ -111,7 +111,7 @@ class MainHotActEntryGroup @JvmOverloads constructor(
         when (v?.id) {
             R.id.hot_act_fuli_ticket_banner_small -> {
                 ActivityUtils.navigate(context, null, StringDecryptor.decode(""), StringDecryptor.decode(""))
-                TicketTracker.trackShow()
+                TicketTracker.INSTANCE.trackShow()
             }
         }
     }
