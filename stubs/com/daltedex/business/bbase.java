@@ -37,6 +37,11 @@ public final class bbase {
         privacyAgreed = agreed;
     }
 
+    /** Whether the SDK runs in debug mode. */
+    public static boolean caz() {
+        return debug;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -54,6 +59,10 @@ public final class bbase {
         return tracer;
     }
 
+    public static Tracer appTracer() {
+        return tracer;
+    }
+
     public static Resume cbr() {
         return resume;
     }
@@ -65,6 +74,10 @@ public final class bbase {
     /** The SDK's debug log. */
     public static void cay(String message) {
         caz("bbase", message);
+    }
+
+    public static boolean isDebug() {
+        return debug;
     }
 
     public static void caz(String tag, String message) {
@@ -84,6 +97,11 @@ public final class bbase {
 
     /** The SDK's event reporter: the same usage events. */
     public static Usage cbx() {
+        return usage;
+    }
+
+    /** The SDK's push and notification statistics: the same usage events. */
+    public static Usage cbt() {
         return usage;
     }
 
@@ -153,6 +171,10 @@ public final class bbase {
         /** Registers a page by name and kind. */
         public void cay(String name, PageType type) {
             pages.put(name, type);
+        }
+
+        public void registerPage(String name, PageType type) {
+            cay(name, type);
         }
     }
 
