@@ -6,7 +6,7 @@ import app.telemetry.StringDecryptor
 
 class ReportTask(private val source: String) : BackKeyListener() {
     public override fun onBackKey() {
-        EventReporter5.reportEventTriple(
+        EventReporter5.INSTANCE.reportEventTriple(
             StringDecryptor.decode(""),
             StringDecryptor.decode(""),
             this.source

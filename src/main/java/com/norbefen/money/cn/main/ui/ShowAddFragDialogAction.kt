@@ -8,7 +8,7 @@ internal class ShowAddFragDialogAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        EventReporter5.reportLabeledEvent(
+        EventReporter5.INSTANCE.reportLabeledEvent(
             StringDecryptor.decode(""),
             from,
             StringDecryptor.decode("")

@@ -19,7 +19,7 @@ internal class StepTaskPrizesAction(
                 StringDecryptor.decode("")
             )
         )
-        MultiFieldEventReporter.reportBasicEvent(
+        MultiFieldEventReporter.INSTANCE.reportBasicEvent(
             stepTargetId,
             StringDecryptor.decode(""),
             fragmentAmount,

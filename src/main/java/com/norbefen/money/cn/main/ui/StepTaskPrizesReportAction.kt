@@ -10,7 +10,7 @@ internal class StepTaskPrizesReportAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        MultiFieldEventReporter.reportWithTwoStrings(
+        MultiFieldEventReporter.INSTANCE.reportWithTwoStrings(
             stepTargetId,
             StringDecryptor.decode(""),
             fragmentAmount,

@@ -10,6 +10,6 @@ internal object TimeInfoConsumer : Consumer<TimeInfo> {
     }
 
     fun syncTime(info: TimeInfo) {
-        DateUtils3.setBaseTime(info.tsSec * 1000L)
+        DateUtils3.instance.setBaseTime(info.tsSec * 1000L)
     }
 }
