@@ -120,16 +120,16 @@ class HotActivitiesActivity : BaseScreen() {
         // 礼物雨设置 LiveData 监听
         viewModel.settingsLiveData.observe(this, EventObserver { event ->
             // 缓存状态
-            giftRainStatus = event.status
+            giftRainStatus = event.config
             // 刷新列表
             adapter.setItems(buildActivityItems())
             // 需要启动时：已开始则进入礼物雨，否则提示未开始
-            if (event.needLaunch) {
-                val status = event.status
+            if (event.isEnabled) {
+                val status = event.config
                 // 上报礼物雨倒计时事件
-                AnalyticsEvents.sendBoxedMixed(status.countdown, event.source, DailyCounter.INSTANCE.countC)
+                AnalyticsEvents.sendBoxedMixed(status.countdown, event.label, DailyCounter.INSTANCE.countC)
                 if (status.isStarted) {
-                    GiftRainActivity.start(this, event.source)
+                    GiftRainActivity.start(this, event.label)
                 } else {
                     ToastHelper.showToast(this, R.string.gift_rain_banner_not_start)
                 }

@@ -70,9 +70,9 @@ import shared.lib.common.core.CoinSyncRepository
 import app.telemetry.CoinToast
 import app.telemetry.CountdownState
 import app.telemetry.CustomToast
-import shared.lib.common.core.DailyCoinViewModel
+import app.telemetry.CoinViewModel as DailyCoinViewModel
 import app.telemetry.DrawStatusInfo
-import shared.lib.common.core.DrawStatusViewModel
+import app.telemetry.WelfareViewModel as DrawStatusViewModel
 import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.EntranceViewModel
@@ -84,9 +84,9 @@ import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import shared.lib.common.core.FuliViewModel
-import shared.lib.common.core.GiftRainEntryViewModel
+import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
 import shared.lib.common.core.GiftRainRecorder
-import shared.lib.common.core.GiftRainResult
+import app.telemetry.GiftRainSettings as GiftRainResult
 import app.telemetry.GiftRainSettings
 import app.telemetry.HappySportWidgetManager
 import app.telemetry.HealthHelper
@@ -217,26 +217,26 @@ class MainFragment : MainTabFragment(), StepEventListener {
         iv_read_triangle?.isVisible = true
         frag_task_router_group?.isVisible = true
         operate_bottom_line?.isVisible = true
-        frag_task_router_group?.setOnCanAwardClick { item: GetTaskDailyDivItem ->
-            HomeEventTracker.trackFragTask(TextDecoder.decode(""), item.key)
-            if (item.key == TextDecoder.decode("")) {
+        frag_task_router_group?.onCanAwardClick = { item: GetTaskDailyDivItem ->
+            HomeEventTracker.trackFragTask(TextDecoder.decode(""), item.taskKey)
+            if (item.taskKey == TextDecoder.decode("")) {
                 showVideoAdSelectDialog(item)
             } else {
-                doTaskDailyDiv(item.key)
+                doTaskDailyDiv(item.taskKey)
             }
         }
-        frag_task_router_group?.setOnCanDoClick { key: String ->
+        frag_task_router_group?.onCanDoClick = { key: String ->
             HomeEventTracker.trackFragTask(TextDecoder.decode(""), key)
             jumpToTask(key)
         }
-        frag_task_router_group?.setOnMoreClick {
+        frag_task_router_group?.onMoreClick = {
             RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
         }
-        frag_task_router_group?.setOnMoreTaskClick { coin: Float ->
+        frag_task_router_group?.onMoreTaskClick = { coin: Float ->
             HomeEventTracker.trackFragTask(TextDecoder.decode(""), TextDecoder.decode(""))
             showMoreTaskSelectDialog(coin)
         }
-        frag_task_router_group?.setOnReload { loadTaskRouterData(false) }
+        frag_task_router_group?.onReload = { loadTaskRouterData(false) }
     }
 
     private fun showMoreTaskSelectDialog(coin: Float) {
@@ -253,14 +253,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun showVideoAdSelectDialog(item: GetTaskDailyDivItem) {
         val ctx = context ?: return
         // 计算额外奖励
-        val coin = item.reward.total - item.reward.received
+        val coin = item.progress.target - item.progress.current
         val showCoin = if (coin < 0) 0F else coin
         FragTaskCommonDialog.show(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.positionOf(32),
             onConfirm = {
-                watchRewardVideo(ctx) { doTaskDailyDiv(item.key) }
+                watchRewardVideo(ctx) { doTaskDailyDiv(item.taskKey) }
             }
         )
     }
@@ -300,13 +300,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun doTaskDailyDiv(taskKey: String) {
         val viewModel = stepTaskViewModel
-        val activityKey = frag_task_router_group?.getMyActivityKey() ?: ""
+        val activityKey = frag_task_router_group?.myActivityKey ?: ""
         viewModel.doTaskDailyDiv(taskKey, activityKey, { resp ->
             frag_task_router_group?.setActivityKey(resp.activityKey)
-            frag_task_router_group?.updateTask(resp.task)
+            frag_task_router_group?.updateTask(resp.updatedTaskInfo)
             refreshOperateEntry()
             // 弹出奖励窗口
-            showAddFragDialog(taskKey, resp.prizes)
+            showAddFragDialog(taskKey, resp.awardPrizeUnits)
         }, {
             loadTaskRouterData(false)
             refreshOperateEntry()
@@ -345,7 +345,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         dialog.setOnDismissListener {
         }
         dialog.show()
-        val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.kind }
+        val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.prizeKind }
         MultiFieldEventReporter.report(
             kinds, fromTab,
             TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode("")
@@ -358,7 +358,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun loadTaskRouterData(forceRefresh: Boolean) {
         stepTaskViewModel.fetchDailyDivInfo(forceRefresh, { task ->
             val tasks = if (ABTest.isStepAwardHidden()) {
-                task.items.filter { it.key != TextDecoder.decode("") }
+                task.items.filter { it.taskKey != TextDecoder.decode("") }
             } else {
                 task.items
             }
@@ -457,9 +457,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val builder = StringBuilder()
         builder.append(TextDecoder.decode(""))
         for (info in prizes) {
-            builder.append(info.name)
+            builder.append(info.prizeName)
             builder.append(TextDecoder.decode(""))
-            builder.append(NumberFormatter.format(info.count))
+            builder.append(NumberFormatter.instance.formatDouble(info.prizeAmount))
             builder.append(getString(R.string.frag_unit))
             builder.append(getString(R.string.login_agreement_and))
         }
@@ -468,7 +468,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             // 去掉末尾的分隔符
             title = title.substring(0, title.length - 1)
         }
-        val kinds = prizes.joinToString(TextDecoder.decode("")) { it.kind }
+        val kinds = prizes.joinToString(TextDecoder.decode("")) { it.prizeKind }
         val content = if (isSigned) {
             getString(R.string.do_task_collect_more_fragment)
         } else {
@@ -548,13 +548,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
             fuliViewModel.refreshTasks()
             fuliViewModel.refreshStatus()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
-                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+                dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
             GuideCoinChecker.get(safeContext()).check(true)
         }
         if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
-            dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+            dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
         funEntryGroup?.refreshEntries()
@@ -788,7 +788,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             giftRainFloatEntryView!!.visibility = View.GONE
             return
         }
-        if (giftRainState.isReady) {
+        if (giftRainState.isStarted) {
             giftRainFloatEntryView?.setRainState(GiftRainState.READY)
         } else {
             giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
@@ -806,7 +806,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun initListeners() {
         val owner = viewLifecycleOwner
         owner.lifecycle.addObserver(offlineCoinHelper)
-        giftRainViewModel.drawStatus.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
+        giftRainViewModel.state.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
             preloadDrawImages(it)
             updateLottery(it.lotteryItems)
             val dayAward = it.dayAward
@@ -865,10 +865,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
                         }
                     }
                     MessageEvent.NORMAL_WEB_DESTROY, MessageEvent.COIN_AMOUNT_CHANGE -> {
-                        dailyCoinViewModel.refreshCoin()
+                        dailyCoinViewModel.loadCoinInfo()
                     }
                     MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE -> {
-                        giftRainViewModel.loadDrawStatus(true)
+                        giftRainViewModel.setActive(true)
                     }
                     MessageEvent.WATER_AMOUNT_CHANGE -> {
                         // 刷新喝水
@@ -913,7 +913,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val checker = StepsGoldChecker.get()
             checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
             if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
-                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+                dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
@@ -935,11 +935,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val coupons = EntranceManager.cachedEntrance()?.showFuliTicket ?: false
             hot_fun_entry_group?.setVisibleFuliTicket(coupons)
         })
-        luckyWheelViewModel.giftRainData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
-            giftRainState = result.state
-            val state = result.state
-            GiftRainRecorder.saveRound(state.round)
-            if (state.isReady) {
+        luckyWheelViewModel.settingsLiveData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
+            giftRainState = result.config
+            val state = result.config
+            GiftRainRecorder.saveRound(state.dailyCollectedTimes)
+            if (state.isStarted) {
                 hot_fun_entry_group?.setGiftRainState(GiftRainState.READY)
             } else {
                 hot_fun_entry_group?.setGiftRainState(GiftRainState.NOT_READY, state.countdown)
@@ -962,10 +962,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             } else {
                 showGiftRainFloatEntry(state)
             }
-            if (result.autoLaunch) {
-                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.source, GiftRainSettings.currentRound())
-                if (state.isReady) {
-                    GiftRainActivity.start(safeContext(), result.source)
+            if (result.isEnabled) {
+                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.label, GiftRainSettings.currentRound())
+                if (state.isStarted) {
+                    GiftRainActivity.start(safeContext(), result.label)
                 } else {
                     showToast(R.string.gift_rain_banner_not_start)
                 }
@@ -997,13 +997,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun onSignIn() {
-        giftRainViewModel.loadDrawStatus(true)
+        giftRainViewModel.setActive(true)
         syncServerTime()
         main_coin_store?.refreshData()
     }
 
     private fun onSignOut() {
-        giftRainViewModel.loadDrawStatus(true)
+        giftRainViewModel.setActive(true)
         setLuckyWheelProgress(0, 10)
         FeedBackHelper.reset()
         main_coin_store?.refreshData()
@@ -1041,7 +1041,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun requestGuideCoinStatus() {
-        dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+        dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
     }
 
     private fun syncServerTime() {
@@ -1063,7 +1063,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (entranceViewModel.entranceData.value == null) {
             entranceViewModel.loadEntrance()
         }
-        luckyWheelViewModel.loadGiftRain(false, TextDecoder.decode(""))
+        luckyWheelViewModel.loadSettings(false, TextDecoder.decode(""))
     }
 
     private fun applyAllLottery(item: LotteryItem) {
@@ -1099,7 +1099,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         RxEventBus.unsubscribe(this)
     }
 
-    override fun updateStepData(
+    override fun onStepProgress(
         stepCount: Int, calories: Float, distance: Float, activeTime: Long, planSteps: Int,
         extra: Int
     ) {
@@ -1114,7 +1114,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
     }
 
-    override fun onStepCountChanged(restartStep: Int, nonWalkStep: Float, walkStep: Float, scene: String, walkStepAchievementState: AchievementLevel?, nonWalkStepAchievementState: AchievementLevel?) {}
+    override fun onAchievementUnlocked(restartStep: Int, nonWalkStep: Float, walkStep: Float, scene: String, walkStepAchievementState: AchievementLevel?, nonWalkStepAchievementState: AchievementLevel?) {}
 
     override fun onRecordSaved(date: String, step: Int, version: Long, reason: Int) {}
 
@@ -1159,7 +1159,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (UserSession.isLoggedIn()) {
             if (PopupRouter.tryShowPopup(requireContext())) return
             if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
-                dailyCoinViewModel.requestNewUserCoin()
+                dailyCoinViewModel.loadGold()
                 return
             }
         }
@@ -1261,7 +1261,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
         stepTaskViewModel.claimStepAward(coin, reason, {
             if (it.coinChanged) {
-                dailyCoinViewModel.refreshCoin()
+                dailyCoinViewModel.loadCoinInfo()
             }
             onAwardSuccess?.invoke(it)
         }, {
