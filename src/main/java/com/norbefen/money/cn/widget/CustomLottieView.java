@@ -44,4 +44,12 @@ public final class CustomLottieView extends LottieAnimationView {
         }
     }
 
+    public final void startPlay() {
+        playAnimation();
+    }
+
+    public final void releaseAnimation() {
+        cancelAnimation();
+    }
+
 }

@@ -408,7 +408,7 @@ class OpenLuckyChestActivity : BaseScreen() {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_one)
                 otherChestViews = arrayOf<ChestView>(
                         findViewById<ChestView>(R.id.chest_view_two)!!,
-                        findViewById<ChestView>(R.id.chest_view_three)
+                        findViewById<ChestView>(R.id.chest_view_three)!!
                 )
             }
 
@@ -416,7 +416,7 @@ class OpenLuckyChestActivity : BaseScreen() {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_two)
                 otherChestViews = arrayOf<ChestView>(
                         findViewById<ChestView>(R.id.chest_view_one)!!,
-                        findViewById<ChestView>(R.id.chest_view_three)
+                        findViewById<ChestView>(R.id.chest_view_three)!!
                 )
             }
 
@@ -424,7 +424,7 @@ class OpenLuckyChestActivity : BaseScreen() {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_three)
                 otherChestViews = arrayOf<ChestView>(
                         findViewById<ChestView>(R.id.chest_view_one)!!,
-                        findViewById<ChestView>(R.id.chest_view_two)
+                        findViewById<ChestView>(R.id.chest_view_two)!!
                 )
             }
         }

@@ -1,0 +1,40 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+
+import com.norbefen.money.cn.main.widget.ADNeonView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The main screen's part: its screens wait for classes of other parts; the ad frame the reward dialogs share runs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainScreenTest {
+
+    @Test
+    public void neonAdFrameTakesTheDialogBackgroundUnlessAskedToBeTransparent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ADNeonView framed = new ADNeonView(activity);
+        assertNotNull(framed.getAdView());
+        assertEquals(R.drawable.bg_common_dialog,
+                shadowOf(framed.getAdView().getBackground()).getCreatedFromResId());
+
+        AttributeSet transparent = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.neonTransparent, "true")
+                .build();
+        ADNeonView bare = new ADNeonView(activity, transparent);
+        assertEquals(0, ((ColorDrawable) bare.getAdView().getBackground()).getAlpha());
+    }
+}
