@@ -42,6 +42,10 @@ public final class bbase {
         return debug;
     }
 
+    public static Application application() {
+        return application;
+    }
+
     public static Application app() {
         return application;
     }
@@ -88,6 +92,10 @@ public final class bbase {
         return debug;
     }
 
+    public static void cay(String tag, String message) {
+        caz(tag, message);
+    }
+
     public static void caz(String tag, String message) {
         if (debug) {
             android.util.Log.d(tag, message);
@@ -129,6 +137,72 @@ public final class bbase {
         return web;
     }
 
+    /** How far the SDK's start has come: COMPLETE once activation has answered. */
+    public enum BBaseInitStatus {
+        NONE,
+        COMPLETE
+    }
+
+    private static BBaseInitStatus initStatus = BBaseInitStatus.NONE;
+    private static final Config config = new Config();
+    private static final Device device = new Device();
+    private static final app.telemetry.ChannelConfig channelConfig = new app.telemetry.ChannelConfig();
+
+    public static BBaseInitStatus cay() {
+        return initStatus;
+    }
+
+    public static BBaseInitStatus getInitStatus() {
+        return initStatus;
+    }
+
+    /** The SDK's activation log. */
+    public static void cba(String message) {
+        caz("bbase", message);
+    }
+
+    public static Config cba() {
+        return config;
+    }
+
+    public static Device cbb() {
+        return device;
+    }
+
+    public static app.telemetry.ChannelConfig cbc() {
+        return channelConfig;
+    }
+
+    /** The app's channel. */
+    public static String cbz() {
+        return channelConfig.getChannel();
+    }
+
+    /** The app's product id, as the app's info gives it. */
+    public static String ccb() {
+        return appInfo != null ? appInfo.getId() : null;
+    }
+
+    /** The SDK's configuration of the app. */
+    public static final class Config {
+        public String getPkg() {
+            return application != null ? application.getPackageName() : null;
+        }
+    }
+
+    /** What the SDK knows of this device from an earlier install: nothing here. */
+    public static final class Device {
+        /** Whether the device is one the SDK marked for its own tests. */
+        public boolean cbh() {
+            return false;
+        }
+
+        /** The activation token an earlier version of the SDK kept. */
+        public String cbj() {
+            return null;
+        }
+    }
+
     public static final class Core {
         /** Debug mode. */
         public void caz(boolean enabled) {
@@ -145,6 +219,8 @@ public final class bbase {
         public void caz(Object handler) {
             if (handler instanceof EventLogger) {
                 usage.logger = (EventLogger) handler;
+            } else if (handler instanceof BBaseInitStatus) {
+                initStatus = (BBaseInitStatus) handler;
             }
         }
 

@@ -198,7 +198,7 @@ public class ActivationManager {
             // 保存token
             SettingsCache.getInstance(context).putStringSetting(SettingId.ACTIVATE_TOKEN, origin);
             SettingsCache.getInstance(context).putStringSetting(SettingId.ACTIVATE_OLD_TOKEN, origin);
-            SettingsCache.getInstance(context).putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
+            SettingsCache.getInstance(context).putLong(StringDecryptor.decode(""), System.currentTimeMillis());
             notifyTokenListeners(origin);
         } else {
             bbase.cbl().cay(StringDecryptor.decode(""), extras);

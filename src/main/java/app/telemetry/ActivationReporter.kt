@@ -50,7 +50,7 @@ object ActivationReporter {
             return
         }
 
-        SettingsCache.getInstance().putInt6(
+        SettingsCache.getInstance().putInt(
             StringDecryptor.decode(""),
             DeviceInfo4.getVersionCode(bbase.cbd())
         )
@@ -125,14 +125,14 @@ object ActivationReporter {
         return SettingsCache.getInstance().getBoolean(StringDecryptor.decode(""), false)
     }
 
-    private fun getPrefs() = SettingsCache.getInstance().putBoolean6(StringDecryptor.decode(""), true)
+    private fun getPrefs() = SettingsCache.getInstance().putBoolean(StringDecryptor.decode(""), true)
 
     private fun getSavedType(): String? {
         return SettingsCache.getInstance().getString(StringDecryptor.decode(""), null)
     }
 
     private fun saveType(newType: String) {
-        SettingsCache.getInstance().putString5(StringDecryptor.decode(""), newType)
+        SettingsCache.getInstance().putString(StringDecryptor.decode(""), newType)
     }
 
     // The record file lives in a hidden per-package directory on external storage

@@ -20,7 +20,7 @@ final class ActivityStartCallback implements ActivationManager2.ActivationListen
             public void onSuccess() {
                 ActivityReporter.setPendingActivity(ActivityReporter.INSTANCE, false);
                 bbase.cbc(StringDecryptor.decode(""));
-                SettingsCache.getInstance().putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
+                SettingsCache.getInstance().putLong(StringDecryptor.decode(""), System.currentTimeMillis());
                 bbase.cbl().cay(StringDecryptor.decode(""),
                         Maps.of(EventParam.of(StringDecryptor.decode(""), StringDecryptor.decode("")),
                                 EventParam.of(StringDecryptor.decode(""), pageName),

@@ -24,7 +24,7 @@ final class PageEnterCallback implements ActivationManager2.ActivationListener {
             public void onSuccess() {
                 ActivityReporter.setPendingPage(ActivityReporter.INSTANCE, false);
                 bbase.cbc(StringDecryptor.decode(""));
-                SettingsCache.getInstance().putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
+                SettingsCache.getInstance().putLong(StringDecryptor.decode(""), System.currentTimeMillis());
                 bbase.cbl().cay(StringDecryptor.decode(""),
                         MapsKt.mapOf(TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
                                 TuplesKt.to(StringDecryptor.decode(""), pageName),

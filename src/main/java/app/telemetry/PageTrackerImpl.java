@@ -122,7 +122,7 @@ public class PageTrackerImpl implements PageLifecycleListener, PageTracker2 {
         pageStartTimes.remove(name);
         long duration = millis - startTime;
         String pageType = PageType.getPageType(name, type);
-        SettingsCache.getInstance().putString5(PREF_SESSION_ID, getSessionId());
+        SettingsCache.getInstance().putString(PREF_SESSION_ID, getSessionId());
         if (PageType.activity.name().equals(pageType) || PageType.carrack.name().equals(pageType)) {
             totalActivityDuration += duration;
             saveDuration(PREF_TOTAL_ACTIVITY_DURATION, totalActivityDuration);
@@ -425,7 +425,7 @@ public class PageTrackerImpl implements PageLifecycleListener, PageTracker2 {
     }
 
     private void saveDuration(String key, long value) {
-        SettingsCache.getInstance().putLong6(key, value);
+        SettingsCache.getInstance().putLong(key, value);
     }
 
     private void resetDurations() {

@@ -40,6 +40,10 @@ public class ServerUrl {
 		return TextUtils.isEmpty(scheme) || scheme.startsWith(DEFAULT_SCHEME);
 	}
 
+	public static boolean isHttp() {
+		return "http".equals(resolveUri().getScheme());
+	}
+
 	public static String getPrefix() {
 		return isDefaultScheme() ? DEFAULT_PREFIX : OTHER_PREFIX;
 	}

@@ -246,7 +246,7 @@ public class UploadManager {
             bbase.log(StringDecryptor.decode(""), StringDecryptor.decode("") + todayUploadCount);
             return todayUploadCount >= 40;
         } else {
-            SettingsCache.getInstance().putInt6(StringDecryptor.decode(""), 0);
+            SettingsCache.getInstance().putInt(StringDecryptor.decode(""), 0);
             return false;
         }
     }
@@ -335,9 +335,9 @@ public class UploadManager {
     }
 
     private void recordUpload() {
-        SettingsCache.getInstance().putLong6(StringDecryptor.decode(""), System.currentTimeMillis());
+        SettingsCache.getInstance().putLong(StringDecryptor.decode(""), System.currentTimeMillis());
         int todayUploadCount = SettingsCache.getInstance().getInt(StringDecryptor.decode(""), 0) + 1;
-        SettingsCache.getInstance().putInt6(StringDecryptor.decode(""), todayUploadCount);
+        SettingsCache.getInstance().putInt(StringDecryptor.decode(""), todayUploadCount);
     }
 
     // names files by timestamp, stepping back until a free name is found
