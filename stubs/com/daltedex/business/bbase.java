@@ -146,7 +146,7 @@ public final class bbase {
     private static BBaseInitStatus initStatus = BBaseInitStatus.NONE;
     private static final Config config = new Config();
     private static final Device device = new Device();
-    private static final app.telemetry.ChannelConfig channelConfig = new app.telemetry.ChannelConfig();
+    private static final com.daltedex.business.base.ChannelConfig channelConfig = new com.daltedex.business.base.ChannelConfig();
 
     public static BBaseInitStatus cay() {
         return initStatus;
@@ -169,7 +169,7 @@ public final class bbase {
         return device;
     }
 
-    public static app.telemetry.ChannelConfig cbc() {
+    public static com.daltedex.business.base.ChannelConfig cbc() {
         return channelConfig;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the maker's business SDK's channel setting (app.telemetry.ChannelConfig, as the app names it),
+// Stand-in for the maker's business SDK's channel setting (com.daltedex.business.base.ChannelConfig),
 // which no registry serves: the release channel this build was given; none is given here.
-package app.telemetry;
+package com.daltedex.business.base;
 
 public class ChannelConfig {
     private String channel = "";
