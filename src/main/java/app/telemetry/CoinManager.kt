@@ -1,5 +1,6 @@
 package app.telemetry
 
+import io.reactivex.Observable as Observable2
 import io.reactivex.functions.Consumer
 import android.os.Handler
 import android.os.Looper

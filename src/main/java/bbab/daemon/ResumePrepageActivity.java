@@ -30,7 +30,7 @@ import app.telemetry.EventLogger;
 import app.telemetry.IoScheduler;
 import app.telemetry.LaunchActivity;
 import app.telemetry.MainScheduler;
-import app.shared.core.base.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.PageProvider;
 
 public final class ResumePrepageActivity extends LaunchActivity {
@@ -135,7 +135,7 @@ public final class ResumePrepageActivity extends LaunchActivity {
 
     // Counts down in 100 ms ticks; when time runs out the page closes unless an ad is showing.
     private final void startCountdown() {
-        this.countdownDisposable = Observable2.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<Long>() {
+        this.countdownDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long l) {
                 onTick(l.longValue());

@@ -11,15 +11,15 @@ import com.norbefen.money.cn.network.bean.HttpBaseResp;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import sf.oj.xz.download.Observable2;
+import io.reactivex.Observable;
 
 public interface DrinkApiService {
     @POST("hld/drink_water/info")
-    Observable2<HttpBaseResp<DrinkInfoResp>> getDrinkInfo(@Body EmptyReq drinkInfoReq);
+    Observable<HttpBaseResp<DrinkInfoResp>> getDrinkInfo(@Body EmptyReq drinkInfoReq);
 
     @POST("hld/drink_water/drink")
-    Observable2<HttpBaseResp<DoDrinkWaterResp>> doDrinkWater(@Body DoDrinkWaterReq doDrinkWaterReq);
+    Observable<HttpBaseResp<DoDrinkWaterResp>> doDrinkWater(@Body DoDrinkWaterReq doDrinkWaterReq);
 
     @POST("hld/drink_water/count_task/award")
-    Observable2<HttpBaseResp<AwardDrinkCountTaskResp>> awardCountTask(@Body AwardDrinkCountTaskReq awardDrinkCountTaskReq);
+    Observable<HttpBaseResp<AwardDrinkCountTaskResp>> awardCountTask(@Body AwardDrinkCountTaskReq awardDrinkCountTaskReq);
 }

@@ -10,13 +10,13 @@ import retrofit2.http.POST;
 
 import app.telemetry.FeedBackRequest;
 import app.telemetry.QuestionReward;
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface FeedBackService {
 
     @POST("mig/center/feedback/commit")
-    Observable2<HttpBaseResp<EmptyResp>> commit(@Body FeedBackRequest feedBackRequest);
+    Observable<HttpBaseResp<EmptyResp>> commit(@Body FeedBackRequest feedBackRequest);
 
     @POST("walkingformoney/question/get")
-    Observable2<HttpBaseResp<List<QuestionReward>>> getQuestions();
+    Observable<HttpBaseResp<List<QuestionReward>>> getQuestions();
 }

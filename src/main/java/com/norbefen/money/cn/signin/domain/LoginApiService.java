@@ -13,22 +13,22 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 
 public interface LoginApiService {
 
     @POST("walkingformoney/center/account/basic_info/get")
-    Observable2<HttpBaseResp<BasicInfoResp>> getBasicInfo();
+    Observable<HttpBaseResp<BasicInfoResp>> getBasicInfo();
 
     @POST("walkingformoney/uid/get")
-    Observable2<HttpBaseResp<ThirdPartyUidResp>> getThirdPartyUid();
+    Observable<HttpBaseResp<ThirdPartyUidResp>> getThirdPartyUid();
 
     @POST("auth/login/v2")
-    Observable2<Response<LoginResp>> login(@Body LoginReq loginReq);
+    Observable<Response<LoginResp>> login(@Body LoginReq loginReq);
 
     @POST("auth/logout/v2")
-    Observable2<Response<LogoutResp>> logout();
+    Observable<Response<LogoutResp>> logout();
 
     @POST("auth/send_verification")
-    Observable2<VerificationResp> sendVerification(@Body VerificationReq verificationReq);
+    Observable<VerificationResp> sendVerification(@Body VerificationReq verificationReq);
 }

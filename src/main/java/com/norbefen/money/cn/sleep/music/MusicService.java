@@ -24,7 +24,7 @@ import app.telemetry.MainScheduler;
 import app.telemetry.MusicNotifier;
 import app.telemetry.MusicPlayer;
 import app.telemetry.MusicPlayer2;
-import app.telemetry.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.Predicate2;
 import app.telemetry.Preconditions2;
 import app.telemetry.ResultObserver;
@@ -304,7 +304,7 @@ public final class MusicService extends Service {
 
     // Ticks every second until playback has passed ten seconds.
     private final void trackProgress() {
-        Observable2.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate2() {
+        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate2() {
             @Override
             public boolean test(Object o) {
                 return hasPlayedLongEnough((Long) o);

@@ -18,7 +18,7 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.runtime.support.common.Observable2;
+import io.reactivex.Observable;
 
 public interface WalkPunchApiService {
     // 1).打卡计划
@@ -26,44 +26,44 @@ public interface WalkPunchApiService {
      * 1、获取行走打卡列表
      */
     @POST("walkingformoney/calendar/step_check_in/get")
-    Observable2<HttpBaseResp<List<RangePlanStatus>>> getRangePlanStatus(@Body RangePlanStatusReq rangePlanStatusReq);
+    Observable<HttpBaseResp<List<RangePlanStatus>>> getRangePlanStatus(@Body RangePlanStatusReq rangePlanStatusReq);
 
 
     /**
      * 2、获取当前用户打卡计划状态
      */
     @POST("walkingformoney/step/plan/status")
-    Observable2<HttpBaseResp<PunchPlanResp>> getPlanStatus(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<PunchPlanResp>> getPlanStatus(@Body EmptyReq emptyReq);
 
     /**
      * 3、开始新一轮计划
      */
     @POST("walkingformoney/step/plan/new")
-    Observable2<HttpBaseResp<StartPlanResp>> startPlan(@Body StartPlanReq startPlanReq);
+    Observable<HttpBaseResp<StartPlanResp>> startPlan(@Body StartPlanReq startPlanReq);
 
     /**
      * 4、打卡
      */
     @POST("walkingformoney/step/plan/check_in")
-    Observable2<HttpBaseResp<PunchResp>> punch(@Body PunchReq punchReq);
+    Observable<HttpBaseResp<PunchResp>> punch(@Body PunchReq punchReq);
 
     /**
      * 5、打卡广播
      */
     @POST("walkingformoney/step/plan/broadcast")
-    Observable2<HttpBaseResp<List<PunchBroadcastResp>>> getPunchBroadcast(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<List<PunchBroadcastResp>>> getPunchBroadcast(@Body EmptyReq emptyReq);
 
     /**
      * 6、提交用户自定义打卡目 标
      */
     @POST("walkingformoney/step/target/update")
-    Observable2<HttpBaseResp<Object>> setTargetUpdate(@Body TargetUpdateReq targetUpdateReq);
+    Observable<HttpBaseResp<Object>> setTargetUpdate(@Body TargetUpdateReq targetUpdateReq);
 
     /**
      * 7、获取用户自定义打卡目 标
      */
     @POST("/walkingformoney/step/target/get")
-    Observable2<HttpBaseResp<PunchTargetGetResp>> getTargetUpdate(@Body EmptyReq emptyReq);
+    Observable<HttpBaseResp<PunchTargetGetResp>> getTargetUpdate(@Body EmptyReq emptyReq);
 
 
 }

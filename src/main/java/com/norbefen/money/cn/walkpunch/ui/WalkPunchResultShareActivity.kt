@@ -42,7 +42,7 @@ import app.telemetry.EventReporter8
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
 import app.telemetry.MainScheduler
-import app.telemetry.Observable2
+import io.reactivex.Observable as Observable2
 import app.telemetry.ResourceCache
 import app.telemetry.ShareDialogHelper
 import app.telemetry.StringDecryptor

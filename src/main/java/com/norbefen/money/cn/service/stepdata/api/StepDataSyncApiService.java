@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import app.telemetry.DownloadRangeRequest;
-import app.shared.support.lib.Observable2;
+import io.reactivex.Observable;
 import app.telemetry.Records;
 import app.telemetry.StepCount;
 import app.telemetry.StepSummary;
@@ -24,7 +24,7 @@ public interface StepDataSyncApiService {
      * @return the server response.
      */
     @POST("walkingformoney/steps/current/upload")
-    Observable2<HttpBaseResp<Object>> uploadTodayStepsByModify(
+    Observable<HttpBaseResp<Object>> uploadTodayStepsByModify(
             @Body StepCount stepCountRequestBody);
 
     /**
@@ -33,7 +33,7 @@ public interface StepDataSyncApiService {
      * @return the server response.
      */
     @POST("walkingformoney/steps/record/upload")
-    Observable2<HttpBaseResp<Object>> uploadStepRecordsByBatch(
+    Observable<HttpBaseResp<Object>> uploadStepRecordsByBatch(
             @Body Records<List<StepSummary>> stepSummeryRequestBody);
 
 
@@ -43,6 +43,6 @@ public interface StepDataSyncApiService {
      * @return step records response.
      */
     @POST("walkingformoney/steps/record/get")
-    Observable2<HttpBaseResp<List<StepSummary>>> downloadStepRecordsByBatch(
+    Observable<HttpBaseResp<List<StepSummary>>> downloadStepRecordsByBatch(
             @Body DownloadRangeRequest downloadRangeRequestBody);
 }
