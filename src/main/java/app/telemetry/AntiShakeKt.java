@@ -10,7 +10,7 @@ public final class AntiShakeKt {
     public static final void setOnAntiShakeClickListener(@NotNull View $this$setOnAntiShakeClickListener, long wait, @NotNull View.OnClickListener listener) {
         Preconditions2.checkParameterIsNotNull($this$setOnAntiShakeClickListener, StringDecryptor.decode(""));
         Preconditions2.checkParameterIsNotNull(listener, StringDecryptor.decode(""));
-        $this$setOnAntiShakeClickListener.setOnClickListener(new DebouncedClickListener(listener, wait));
+        $this$setOnAntiShakeClickListener.setOnClickListener(new AntiShakeClickListener(listener, wait));
     }
 
     // Default-argument bridge: wait falls back to 1000 ms
