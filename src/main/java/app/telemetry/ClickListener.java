@@ -6,15 +6,26 @@ import java.util.List;
 
 import kotlin.TypeCastException;
 
-final class ClickListener implements android.view.View.OnClickListener {
+public final class ClickListener implements android.view.View.OnClickListener {
     final OverlayController overlay;
+    final SingleHighlightWidget widget;
 
     ClickListener(OverlayController overlay) {
         this.overlay = overlay;
+        this.widget = null;
+    }
+
+    ClickListener(final SingleHighlightWidget widget) {
+        this.overlay = null;
+        this.widget = widget;
     }
 
     @Override
     public final void onClick(View it) {
+        if (widget != null) {
+            onWidgetClick(it);
+            return;
+        }
         JoinPoint2 joinPoint2 = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
         onClickAdvice(this, it, joinPoint2, ClickAspect.getInstance(), (JoinPoint2) joinPoint2);
     }
@@ -52,6 +63,26 @@ final class ClickListener implements android.view.View.OnClickListener {
         }
         for (Widget item : (List<Widget>) items) {
             item.reload();
+        }
+    }
+
+    // A tab of the highlight widget: selects it, or tells the listener it was tapped again.
+    private void onWidgetClick(final View view) {
+        final int indexOf = ListUtils.indexOf(SingleHighlightWidget.getItems(this.widget), (Object)view);
+        final int selectedIndex = SingleHighlightWidget.getSelectedIndex(this.widget);
+        this.widget.select(indexOf);
+        if (indexOf == selectedIndex) {
+            final ScrollListener listener = this.widget.getListener();
+            if (listener != null) {
+                listener.onPositionScrolled(indexOf);
+            }
+            return;
+        }
+        if (indexOf >= 0) {
+            final ScrollListener listener2 = this.widget.getListener();
+            if (listener2 != null) {
+                listener2.onPositionSelected(indexOf);
+            }
         }
     }
 }
