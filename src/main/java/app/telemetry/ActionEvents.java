@@ -6,8 +6,8 @@ public final class ActionEvents {
   private ActionEvents() {}
 
   public final void logScreen(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
@@ -15,8 +15,8 @@ public final class ActionEvents {
 
   public final void logEventKeyed(String eventName, String screenName) {
     String normalized = normalizeEvent(eventName);
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), normalized),
             EventParam.of(StringDecryptor.decode(""), screenName)
@@ -24,8 +24,8 @@ public final class ActionEvents {
   }
 
   public final void logEventAlt(String eventName, String screenName, String extra) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), eventName),
             EventParam.of(StringDecryptor.decode(""), screenName),
@@ -34,16 +34,16 @@ public final class ActionEvents {
   }
 
   public final void logEvent(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logEventWithParam(String screenName, String eventName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName),
             EventParam.of(StringDecryptor.decode(""), eventName)
@@ -51,8 +51,8 @@ public final class ActionEvents {
   }
 
   public final void logEventWithParams(String screenName, String source, String eventName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName),
             EventParam.of(StringDecryptor.decode(""), source),
@@ -61,8 +61,8 @@ public final class ActionEvents {
   }
 
   public final void logEventWithId(Integer id, String eventName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), id),
             EventParam.of(StringDecryptor.decode(""), eventName)
@@ -70,20 +70,20 @@ public final class ActionEvents {
   }
 
   public final void logId(Integer id) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), id)
         );
   }
 
   public final void logDefault() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
   }
 
   public final void logFlag(String index, Boolean status) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), index),
             EventParam.of(StringDecryptor.decode(""), status)
@@ -91,48 +91,48 @@ public final class ActionEvents {
   }
 
   public final void logWarning(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logError(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logPayment(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logShare(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logReward(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logEventDelta(String eventName, String userId, String event) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), eventName),
             EventParam.of(StringDecryptor.decode(""), userId),
@@ -141,40 +141,40 @@ public final class ActionEvents {
   }
 
   public final void logAction(String eventName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), eventName)
         );
   }
 
   public final void logEmptyGamma() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
   }
 
   public final void logState(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logEmptyBeta() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
   }
 
   public final void logClick(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logPairBeta(String position, String itemId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), position),
             EventParam.of(StringDecryptor.decode(""), itemId)
@@ -182,8 +182,8 @@ public final class ActionEvents {
   }
 
   public final void logEventGamma(String screenName, String id, String eventName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName),
             EventParam.of(StringDecryptor.decode(""), id),
@@ -192,31 +192,31 @@ public final class ActionEvents {
   }
 
   public final void logNotice(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logTrace(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logDebug(String screenName) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             EventParam.of(StringDecryptor.decode(""), screenName)
         );
   }
 
   public final void logEmpty() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
   }
 
   // Maps a few known event names to the names that are reported; others pass through.

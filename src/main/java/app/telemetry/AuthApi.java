@@ -22,26 +22,26 @@ public final class AuthApi {
     private AuthApi() {
     }
 
-    public final RxObservable<VerificationResp> requestVerification(String account, String code) {
-        RuntimeChecks.checkNotNull(account, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(code, StringDecryptor.decode(""));
+    public final io.reactivex.Observable<VerificationResp> requestVerification(String account, String code) {
+        Preconditions2.checkNotNull(account, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(code, StringDecryptor.decode(""));
         return loginApi.sendVerification(new VerificationReq(account, code));
     }
 
-    public final RxObservable<Response<LoginResp>> loginWithCredentials(String account, String code, String userToken) {
-        RuntimeChecks.checkNotNull(account, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(code, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(userToken, StringDecryptor.decode(""));
+    public final io.reactivex.Observable<Response<LoginResp>> loginWithCredentials(String account, String code, String userToken) {
+        Preconditions2.checkNotNull(account, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(code, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(userToken, StringDecryptor.decode(""));
         return loginApi.login(new LoginReq(account, code, userToken, null));
     }
 
-    public final RxObservable<Response<LoginResp>> loginWithToken(String account, String token) {
-        RuntimeChecks.checkNotNull(account, StringDecryptor.decode(""));
-        RuntimeChecks.checkNotNull(token, StringDecryptor.decode(""));
+    public final io.reactivex.Observable<Response<LoginResp>> loginWithToken(String account, String token) {
+        Preconditions2.checkNotNull(account, StringDecryptor.decode(""));
+        Preconditions2.checkNotNull(token, StringDecryptor.decode(""));
         return loginApi.login(new LoginReq(account, null, null, token));
     }
 
-    public final RxObservable<Response<LogoutResp>> logout() {
+    public final io.reactivex.Observable<Response<LogoutResp>> logout() {
         return loginApi.logout();
     }
 
@@ -110,18 +110,18 @@ public final class AuthApi {
         if (charSequence == null || charSequence.length() == 0) {
             return null;
         }
-        List<String> pairs = StringExtensions.split(charSequence, new String[]{StringDecryptor.decode("")}, false, 0, 6, null);
+        List<String> pairs = StringUtils3.split$default(charSequence, new String[]{StringDecryptor.decode("")}, false, 0, 6, null);
         Collection collection = (Collection) pairs;
         if (collection == null || collection.isEmpty()) {
             return null;
         }
         for (String pair : pairs) {
-            List<String> parts = StringExtensions.split(pair, new String[]{StringDecryptor.decode("")}, false, 0, 6, null);
+            List<String> parts = StringUtils3.split$default(pair, new String[]{StringDecryptor.decode("")}, false, 0, 6, null);
             if (parts.size() >= 2) {
-                String key = StringExtensions.trim(parts.get(0)).toString();
-                String fieldValue = StringExtensions.trim(parts.get(1)).toString();
-                if (RuntimeChecks.areEqual(StringDecryptor.decode(""), key)) {
-                    return StringExtensions.replace(fieldValue, StringDecryptor.decode(""), "", false, 4, null);
+                String key = kotlin.text.StringsKt.trim((CharSequence) parts.get(0)).toString();
+                String fieldValue = kotlin.text.StringsKt.trim((CharSequence) parts.get(1)).toString();
+                if (Preconditions2.areEqual(StringDecryptor.decode(""), key)) {
+                    return StringUtils3.replace$default(fieldValue, StringDecryptor.decode(""), "", false, 4, null);
                 }
             }
         }

@@ -24,41 +24,41 @@ public final class CoinApi {
         .create(CoinApiService.class);
   }
 
-  public final RxObservable<CoinConfigData> getCoinConfig() {
+  public final io.reactivex.Observable<CoinConfigData> getCoinConfig() {
     return service.queryConfig(new DateReq(0, null, 3, null))
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
-  public final RxObservable<GoldRespData> reward(String source, int value, String timestamp) {
+  public final io.reactivex.Observable<GoldRespData> reward(String source, int value, String timestamp) {
     Preconditions2.checkNotNull(source, StringDecryptor.decode(""));
     Preconditions2.checkNotNull(timestamp, StringDecryptor.decode(""));
     Coin coin = new Coin(source, value, timestamp, 0, null, null, 56, null);
     return service.reward(coin)
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
-  public final RxObservable<ConsumeResp> consume(String source, int value, String timestamp) {
+  public final io.reactivex.Observable<ConsumeResp> consume(String source, int value, String timestamp) {
     Preconditions2.checkNotNull(source, StringDecryptor.decode(""));
     Preconditions2.checkNotNull(timestamp, StringDecryptor.decode(""));
     ConsumeReq req = new ConsumeReq(source, value, timestamp, 0, null, 24, null);
     return service.consume(req)
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
-  public final RxObservable<CoinInfoData> getCoinInfo() {
+  public final io.reactivex.Observable<CoinInfoData> getCoinInfo() {
     return service.queryInfo()
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
-  public final RxObservable<RewardedReport> getRewardedReport() {
+  public final io.reactivex.Observable<RewardedReport> getRewardedReport() {
     return service.queryRewardedReportByDay(new DateReq(0, null, 3, null))
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 
-  public final RxObservable<DailyCoinStatusResp> getDailyCoinStatus(String userId) {
+  public final io.reactivex.Observable<DailyCoinStatusResp> getDailyCoinStatus(String userId) {
     Preconditions2.checkNotNull(userId, StringDecryptor.decode(""));
     DailyCoinStatusReq req = new DailyCoinStatusReq(null, userId, 1, null);
     return service.queryDailyCoinStatus(req)
-        .compose((RxTransformer) new ResponseTransformer<>(false, null, 3, null));
+        .compose((io.reactivex.ObservableTransformer) new ResponseTransformer<>(false, null, 3, null));
   }
 }
