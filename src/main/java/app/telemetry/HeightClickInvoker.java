@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$HeightClickListener;
+import com.norbefen.money.cn.recording.ui.HeightClickListener;
 
 public class HeightClickInvoker extends BaseTask {
   public HeightClickInvoker(Object[] objects) {
@@ -13,7 +13,7 @@ public class HeightClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$HeightClickListener.onClickAdvice((StatureFragment$HeightClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    HeightClickListener.onClickAdvice((HeightClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$HeightUnitClickListener;
+import com.norbefen.money.cn.recording.ui.HeightUnitClickListener;
 
 public class HeightUnitClickInvoker extends BaseTask {
   public HeightUnitClickInvoker(Object[] objects) {
@@ -13,7 +13,7 @@ public class HeightUnitClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$HeightUnitClickListener.onClickAdvice((StatureFragment$HeightUnitClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    HeightUnitClickListener.onClickAdvice((HeightUnitClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

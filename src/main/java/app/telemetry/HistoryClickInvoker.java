@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.RecordingBaseFragment$HistoryClickListener;
+import com.norbefen.money.cn.recording.ui.HistoryClickListener;
 
 public class HistoryClickInvoker extends BaseTask {
   public HistoryClickInvoker(Object[] objects) {
@@ -13,7 +13,7 @@ public class HistoryClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RecordingBaseFragment$HistoryClickListener.openHistory((RecordingBaseFragment$HistoryClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    HistoryClickListener.openHistory((HistoryClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

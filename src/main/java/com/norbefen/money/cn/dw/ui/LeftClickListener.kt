@@ -2,7 +2,7 @@ package com.norbefen.money.cn.dw.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.shared.core.util.LeftClickAction
+import app.telemetry.DrinkWaterRecordActivityLeftClickAction
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 
@@ -28,7 +28,7 @@ class LeftClickListener(private val activity: DrinkWaterRecordActivity) : View.O
     override fun onClick(view: View) {
         val joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view)
         val aspectOf = ClickAspect.getInstance()
-        aspectOf.traceClick(LeftClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        aspectOf.traceClick(DrinkWaterRecordActivityLeftClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
 

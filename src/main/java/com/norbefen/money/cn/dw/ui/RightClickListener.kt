@@ -2,7 +2,7 @@ package com.norbefen.money.cn.dw.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.shared.core.util.RightClickAction
+import app.telemetry.DrinkWaterRecordActivityRightClickAction
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 
@@ -27,6 +27,6 @@ class RightClickListener(private val activity: DrinkWaterRecordActivity) : View.
     override fun onClick(view: View) {
         val joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view)
         val aspectOf = ClickAspect.getInstance()
-        aspectOf.traceClick(RightClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        aspectOf.traceClick(DrinkWaterRecordActivityRightClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 }

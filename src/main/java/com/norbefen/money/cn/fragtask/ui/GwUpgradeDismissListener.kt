@@ -2,7 +2,7 @@ package com.norbefen.money.cn.fragtask.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.FragTaskCbrClickClosure
+import app.telemetry.GwUpgradeDismissClosure
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.NotifyDialog
@@ -16,7 +16,7 @@ class GwUpgradeDismissListener(private val dialog: NotifyDialog) : View.OnClickL
             view
         )
         ClickAspect.aspectOf().traceClick(
-            FragTaskCbrClickClosure(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
+            GwUpgradeDismissClosure(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.main.ui
 import android.view.View
 import app.telemetry.ActivityUtils
 import app.telemetry.ClickAspect
-import app.telemetry.DailyReportDialogClickClosure
+import app.telemetry.DailyReportClickRunnable
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.StringDecryptor
@@ -39,7 +39,7 @@ class DailyReportDialogClick(private val title: String, private val record: Step
 
     public override fun onClick(view: View?) {
         val jp = JoinPointFactory.makeJP(joinPoint, this, this, view)
-        val runnable = DailyReportDialogClickClosure(
+        val runnable = DailyReportClickRunnable(
             arrayOf<Any?>(
                 this,
                 view,

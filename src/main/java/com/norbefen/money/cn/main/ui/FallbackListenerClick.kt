@@ -4,7 +4,7 @@ import android.view.View
 import app.telemetry.ActivityUtils
 import app.telemetry.ClickAspect
 import app.telemetry.EventLogger4
-import app.telemetry.FallbackListenerClickClosure
+import app.telemetry.FallbackClickRunnable
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.StringDecryptor
@@ -50,7 +50,7 @@ class FallbackListenerClick(private val fragment: MainFragment) : View.OnClickLi
 
     override fun onClick(view: View?) {
         val jp = JoinPointFactory.makeJP(joinPoint, this, this, view)
-        val runnable = FallbackListenerClickClosure(
+        val runnable = FallbackClickRunnable(
             arrayOf<Any?>(
                 this,
                 view,

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.HeightClickClosure;
+import app.telemetry.HeightClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -25,7 +25,7 @@ public final class HeightClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new HeightClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new HeightClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    // Click action run once the click aspect proceeds

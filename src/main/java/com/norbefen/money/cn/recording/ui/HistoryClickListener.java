@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.telemetry.AnalyticsTracker6;
 import app.telemetry.ClickAspect;
-import app.telemetry.HistoryClickClosure;
+import app.telemetry.HistoryClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -45,6 +45,6 @@ public final class HistoryClickListener implements View.OnClickListener {
         JoinPoint2 linkClosureAndJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] arrayOfObjects = {this, view, linkClosureAndJoinPoint};
-        aspectOf.traceClick(new HistoryClickClosure(arrayOfObjects).linkClosureAndJoinPoint(69648));
+        aspectOf.traceClick(new HistoryClickInvoker(arrayOfObjects).linkClosureAndJoinPoint(69648));
     }
 }
