@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityBackHandler;
+import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityCloseClickHandler;
 
 public class DrinkWaterNewActivityBackClickAction extends BaseTask {
 
@@ -14,7 +14,7 @@ public class DrinkWaterNewActivityBackClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterNewActivityBackHandler.onClickAdvice((DrinkWaterNewActivityBackHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DrinkWaterNewActivityCloseClickHandler.handleClick((DrinkWaterNewActivityCloseClickHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

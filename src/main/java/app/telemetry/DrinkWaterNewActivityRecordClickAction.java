@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityRecordHandler;
+import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityRecordClickHandler;
 
 public class DrinkWaterNewActivityRecordClickAction extends BaseTask {
 
@@ -14,7 +14,7 @@ public class DrinkWaterNewActivityRecordClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterNewActivityRecordHandler.onClickAdvice((DrinkWaterNewActivityRecordHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DrinkWaterNewActivityRecordClickHandler.handleClick((DrinkWaterNewActivityRecordClickHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

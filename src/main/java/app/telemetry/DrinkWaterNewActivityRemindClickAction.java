@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityRemindHandler;
+import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivityRemindClickHandler;
 
 public class DrinkWaterNewActivityRemindClickAction extends BaseTask {
 
@@ -14,7 +14,7 @@ public class DrinkWaterNewActivityRemindClickAction extends BaseTask {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        DrinkWaterNewActivityRemindHandler.onClickAdvice((DrinkWaterNewActivityRemindHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
+        DrinkWaterNewActivityRemindClickHandler.handleClick((DrinkWaterNewActivityRemindClickHandler) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -8,6 +8,7 @@ import com.eldedor.android.mediation.api.IMediationDataCollector;
 
 public final class MediationManager {
     public static Context sHostContext;
+    public static boolean sDebugMode;
     public static IMediationDataCollector sDataCollect;
 
     private MediationManager() {

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.dw.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.DrinkWaterNewActivityCloseClickAction
+import app.telemetry.DrinkWaterNewActivityBackClickAction
 import app.telemetry.EventTracker2
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
@@ -33,6 +33,6 @@ class DrinkWaterNewActivityCloseClickHandler(private val activity: DrinkWaterNew
         val jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view)
         val aspect = ClickAspect.getInstance()
         val os = arrayOf<Any>(this, view, jp)
-        aspect.traceClick(DrinkWaterNewActivityCloseClickAction(os).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(DrinkWaterNewActivityBackClickAction(os).linkClosureAndJoinPoint(69648))
     }
 }
