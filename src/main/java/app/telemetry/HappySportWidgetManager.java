@@ -30,7 +30,7 @@ public final class HappySportWidgetManager {
     }
 
     public final void setStepCount(Context context, int value) {
-        Intrinsics.checkParameterNotNull(context, StringDecryptor.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.checkAndRefresh();
         this.widgetData.setSteps(value);
         WidgetData data = this.widgetData;
@@ -41,21 +41,21 @@ public final class HappySportWidgetManager {
     }
 
     public final void setGoal(Context context, int value) {
-        Intrinsics.checkParameterNotNull(context, StringDecryptor.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.checkAndRefresh();
         this.widgetData.setStepDays(value);
         this.broadcastUpdate(context, this.widgetData);
     }
 
     public final void setMode(Context context, int value) {
-        Intrinsics.checkParameterNotNull(context, StringDecryptor.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.checkAndRefresh();
         this.widgetData.setCups(value);
         this.broadcastUpdate(context, this.widgetData);
     }
 
     public final void setTheme(Context context, int value) {
-        Intrinsics.checkParameterNotNull(context, StringDecryptor.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.checkAndRefresh();
         this.widgetData.setCoins(value);
         this.broadcastUpdate(context, this.widgetData);
