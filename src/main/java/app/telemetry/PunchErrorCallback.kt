@@ -13,7 +13,7 @@ internal class PunchErrorCallback(private val isMend: Boolean, private val callb
     override fun accept(error: Throwable) {
         error.printStackTrace()
         if (error is ApiException) {
-            PunchEventReporter.reportMetric(
+            PunchEventReporter.INSTANCE.reportMetric(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode(if (isMend) "" else "")
             )

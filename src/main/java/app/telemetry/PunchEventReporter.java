@@ -15,20 +15,20 @@ public final class PunchEventReporter {
     // ==================== 事件上报接口 ====================
 
     public final void reportEvent(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportEventWithValue(String param, String key2) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key2));
     }
 
     public final void reportEventWithCounts(String param, String key, int intVal1, int intVal2, String param2) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -38,7 +38,7 @@ public final class PunchEventReporter {
     }
 
     public final void reportEventWithTwoValues(String param, String key, String param2) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -46,7 +46,7 @@ public final class PunchEventReporter {
     }
 
     public final void reportEventWithRange(String param, int intStart, int intEnd) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(intStart)),
@@ -54,25 +54,25 @@ public final class PunchEventReporter {
     }
 
     public final void reportScreen(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportClick(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportExposure(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportDuration(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
@@ -90,7 +90,7 @@ public final class PunchEventReporter {
     }
 
     public final void reportEventWithThreeValues(String param, String key, String param2) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -98,14 +98,14 @@ public final class PunchEventReporter {
     }
 
     public final void reportEventPair(String param, String key) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportEventWithCountsThree(String param, String key, int intVal1, int intVal2, int intVal3) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -115,26 +115,26 @@ public final class PunchEventReporter {
     }
 
     public final void reportStop() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportStart() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportPause() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportPairOfValues(String param, String key) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportTripleLabel(String param, String key, String param2) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -142,100 +142,100 @@ public final class PunchEventReporter {
     }
 
     public final void reportFinish() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportOutcome(String param, String key) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportResume() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportAction(String param, String key) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportError(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportReset() {
-        AnalyticsLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportFailure(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportMetric(String param, String key) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key));
     }
 
     public final void reportWarning(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportTrace(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportInfo(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportSearch(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportNotice(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportLabel(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportTag(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportMessage(String param) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
     public final void reportQuad(String param, String key, String param2, String key3) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -244,7 +244,7 @@ public final class PunchEventReporter {
     }
 
     public final void reportFlagged(String param, String key, boolean flag) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) key),
@@ -252,14 +252,14 @@ public final class PunchEventReporter {
     }
 
     public final void reportFlag(String param, boolean flag) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param),
                 TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(flag)));
     }
 
     public final void reportCode(int value) {
-        AnalyticsLogger.INSTANCE.logEventWithParams(
+        EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(value)));
     }

@@ -8,7 +8,7 @@ import com.norbefen.money.cn.walkpunch.bean.PunchResp
 internal class PunchSuccessCallback(private val isMend: Boolean, private val callback: ((Boolean) -> Unit)?) :
     Consumer<PunchResp> {
     override fun accept(resp: PunchResp) {
-        PunchEventReporter.reportMetric(
+        PunchEventReporter.INSTANCE.reportMetric(
             StringDecryptor.decode(""),
             StringDecryptor.decode(if (isMend) "" else "")
         )
