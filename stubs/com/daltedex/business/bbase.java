@@ -42,6 +42,10 @@ public final class bbase {
         return debug;
     }
 
+    public static Application app() {
+        return application;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -73,6 +77,10 @@ public final class bbase {
 
     /** The SDK's debug log. */
     public static void cay(String message) {
+        caz("bbase", message);
+    }
+
+    public static void log(String message) {
         caz("bbase", message);
     }
 
@@ -110,6 +118,10 @@ public final class bbase {
     }
 
     public static Application getContext() {
+        return application;
+    }
+
+    public static Application getAppContext() {
         return application;
     }
 
