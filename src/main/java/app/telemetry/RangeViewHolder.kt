@@ -17,28 +17,28 @@ class RangeViewHolder private constructor(private val rootView: View,
 ) : RecyclerView.ViewHolder(rootView) {
 
     private val rangeIconView by lazy {
-        rootView.findViewById<ImageView>(R.id.rangeIcon)
+        rootView.findViewById<ImageView>(R.id.rangeIcon)!!
     }
     private val rangeTextView by lazy {
-        rootView.findViewById<TextView>(R.id.rangeText)
+        rootView.findViewById<TextView>(R.id.rangeText)!!
     }
     private val avatarView by lazy {
-        rootView.findViewById<ImageView>(R.id.avatar)
+        rootView.findViewById<ImageView>(R.id.avatar)!!
     }
     private val nickNameView by lazy {
-        rootView.findViewById<TextView>(R.id.nickNameView)
+        rootView.findViewById<TextView>(R.id.nickNameView)!!
     }
     private val stepsTextView by lazy {
-        rootView.findViewById<TextView>(R.id.stepsTextView)
+        rootView.findViewById<TextView>(R.id.stepsTextView)!!
     }
     private val stealIconView by lazy {
-        rootView.findViewById<ImageView>(R.id.stealIcon)
+        rootView.findViewById<ImageView>(R.id.stealIcon)!!
     }
     private val containerView by lazy {
-        rootView.findViewById<View>(R.id.container)
+        rootView.findViewById<View>(R.id.container)!!
     }
     private val dividerView by lazy {
-        rootView.findViewById<View>(R.id.divider)
+        rootView.findViewById<View>(R.id.divider)!!
     }
 
     private var rangeItem: RangeItem? = null
@@ -58,10 +58,10 @@ class RangeViewHolder private constructor(private val rootView: View,
             isHighlighted = snSeqNum == rangeItem.seqNum
 
             val currRankDisplay = rangeItem.seqNum + 1
-            RangeHelper.updateRangeView(currRankDisplay, null, rangeIconView, rangeTextView)
-            avatarView.loadRoundedImage(
-                rangeItem.headImgUrl, R.drawable.ic_head_default,
-                rootView.context.dpToPx(32)
+            RangeHelper.INSTANCE.updateRangeView(currRankDisplay, null, rangeIconView, rangeTextView)
+            ImageLoaderKt.loadRoundedImage(
+                avatarView, rangeItem.headImgUrl, UnitUtils.dpToPx(rootView.context, 32),
+                R.drawable.ic_head_default, -1, -1, false, false
             )
             nickNameView.text = rangeItem.nickName
             stepsTextView.text = rangeItem.steps.toString()
