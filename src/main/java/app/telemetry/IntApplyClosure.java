@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class IntApplyClosure extends AroundClosure {
+public class IntApplyClosure extends BaseTask {
     public IntApplyClosure(Object[] objArr) {
         super(objArr);
     }

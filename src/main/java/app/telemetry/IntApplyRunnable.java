@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class IntApplyRunnable extends AroundClosure {
+public class IntApplyRunnable extends BaseTask {
     public IntApplyRunnable(Object[] data) {
         super(data);
     }

@@ -78,7 +78,7 @@ public class SharedPreferenceHelper {
                 if (preferences != null) {
                     // Editor.apply() is routed through SPApplyPointCut
                     SharedPreferences.Editor editor = preferences.edit().putLong(key, value);
-                    JoinPoint joinPoint = Factory.makeJP(applyCallAt45, this, editor);
+                    JoinPoint joinPoint = JoinPointFactory.makeJP(applyCallAt45, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     Object[] closureState = {this, editor, joinPoint};
                     pointCut.noWaitAnr(new LongApplyRunnable(closureState).linkClosureAndJoinPoint(4112));
@@ -118,7 +118,7 @@ public class SharedPreferenceHelper {
                 if (preferences != null) {
                     // Editor.apply() is routed through SPApplyPointCut
                     SharedPreferences.Editor editor = preferences.edit().putInt(key, value);
-                    JoinPoint joinPoint = Factory.makeJP(applyCallAt80, this, editor);
+                    JoinPoint joinPoint = JoinPointFactory.makeJP(applyCallAt80, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     Object[] closureState = {this, editor, joinPoint};
                     pointCut.noWaitAnr(new IntApplyRunnable(closureState).linkClosureAndJoinPoint(4112));

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class SharedPrefsApplyFloatClosure extends AroundClosure {
+public class SharedPrefsApplyFloatClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class SharedPrefsApplyLongClosure extends AroundClosure {
+public class SharedPrefsApplyLongClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;

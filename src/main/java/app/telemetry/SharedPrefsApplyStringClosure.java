@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.SharedPreferences;
 
-public class SharedPrefsApplyStringClosure extends AroundClosure {
+public class SharedPrefsApplyStringClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;

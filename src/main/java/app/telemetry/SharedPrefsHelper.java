@@ -20,7 +20,7 @@ public class SharedPrefsHelper {
 
     // Static join point parts for the woven Editor.apply() calls.
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("SPHelper.java", SharedPrefsHelper.class);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("SPHelper.java", SharedPrefsHelper.class);
         putLongPoint = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 53);
         applyPoint2 = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 82);
         putFloatPoint = joinPointFactory.makeStaticPart("method-call", joinPointFactory.makeSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 111);
@@ -65,7 +65,7 @@ public class SharedPrefsHelper {
             if (preferences != null){
                 try {
                     SharedPreferences.Editor editor = preferences.edit().putLong(key, longValue);
-                    JoinPoint joinPoint = Factory.makeJP(putLongPoint, this, editor);
+                    JoinPoint joinPoint = JoinPointFactory.makeJP(putLongPoint, this, editor);
                     SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyLongClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
                 } catch (Exception e) {
 
@@ -97,7 +97,7 @@ public class SharedPrefsHelper {
         if (preferences != null){
             try {
                 SharedPreferences.Editor editor = preferences.edit().putFloat(key, floatValue);
-                JoinPoint joinPoint = Factory.makeJP(putFloatPoint, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(putFloatPoint, this, editor);
                 SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyFloatClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
             } catch (Exception e) {
             }
@@ -125,7 +125,7 @@ public class SharedPrefsHelper {
         if (preferences != null){
             try {
                 SharedPreferences.Editor editor = preferences.edit().putString(key, value);
-                JoinPoint joinPoint = Factory.makeJP(putStringPoint, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(putStringPoint, this, editor);
                 SPApplyPointCut.aspectOf().noWaitAnr(new SharedPrefsApplyStringClosure(new Object[]{this, editor, joinPoint}).linkClosureAndJoinPoint(4112));
             } catch (Exception e) {
 

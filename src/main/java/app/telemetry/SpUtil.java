@@ -23,7 +23,7 @@ public class SpUtil {
     public void putBoolean7(String key, boolean value) {
         try {
             SharedPreferences.Editor edit = prefs.edit().putBoolean(key, value);
-            JoinPoint joinPoint = Factory.makeJP(applyBooleanJoinPoint, this, edit);
+            JoinPoint joinPoint = JoinPointFactory.makeJP(applyBooleanJoinPoint, this, edit);
             SPApplyPointCut.aspectOf().noWaitAnr(new BooleanApplyClosure(new Object[]{this, edit, joinPoint}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -43,7 +43,7 @@ public class SpUtil {
     public void putInt7(String key, int value) {
         try {
             SharedPreferences.Editor edit = prefs.edit().putInt(key, value);
-            JoinPoint joinPoint = Factory.makeJP(applyIntJoinPoint, this, edit);
+            JoinPoint joinPoint = JoinPointFactory.makeJP(applyIntJoinPoint, this, edit);
             SPApplyPointCut.aspectOf().noWaitAnr(new IntApplyClosure(new Object[]{this, edit, joinPoint}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -62,7 +62,7 @@ public class SpUtil {
     public void putLong9(String key, long value) {
         try {
             SharedPreferences.Editor edit = prefs.edit().putLong(key, value);
-            JoinPoint joinPoint = Factory.makeJP(applyLongJoinPoint, this, edit);
+            JoinPoint joinPoint = JoinPointFactory.makeJP(applyLongJoinPoint, this, edit);
             SPApplyPointCut.aspectOf().noWaitAnr(new LongApplyClosure(new Object[]{this, edit, joinPoint}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -54,7 +54,7 @@ public final class SpUtils {
     }
 
     public final static SpUtils getDefault() {
-        String processSuffix = ProcessNames.getProcessSuffix(TelemetryApp.getInstance().getContext());
+        String processSuffix = ProcessNames.getProcessSuffix(AnalyticsCore.getInstance().getContext());
         String name = "";
         if (!StringDecryptor.decode("").equals(processSuffix) && !StringDecryptor.decode("").equals(processSuffix)) {
             name = StringDecryptor.decode("") + processSuffix.replace('.', '_');
@@ -123,7 +123,7 @@ public final class SpUtils {
 
 
     private SpUtils(String name, int mode) {
-        prefs = TelemetryApp.getInstance().getContext().getSharedPreferences(name, mode);
+        prefs = AnalyticsCore.getInstance().getContext().getSharedPreferences(name, mode);
     }
 
     public final void putLong4(final String key, final long value, boolean now) {
@@ -133,10 +133,10 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint joinPoint = Factory.makeJP(applyCall185, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(applyCall185, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
-                cut.noWaitAnr(new ApplyLongTask(state).linkClosureAndJoinPoint(4112));
+                cut.noWaitAnr(new PrefsEditTask(state).linkClosureAndJoinPoint(4112));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -166,7 +166,7 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint joinPoint = Factory.makeJP(applyCall279, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(applyCall279, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 cut.noWaitAnr(new ApplyTask(state).linkClosureAndJoinPoint(4112));

@@ -1,0 +1,79 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Parts H and I: what their jobs rest on while the jobs themselves wait for other parts: the app's own
+ * toast (the web screen's network message) and the cached SQL statements of the download store (the
+ * insert's verb is a hidden string, so only update and delete compile here).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartHITest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        bbase.caz.caz(app, null);
+    }
+
+    @Test
+    public void toastShowsTheTextInTheAppsOwnLayout() {
+        ToastHelper.showToast(app, "no network", Toast.LENGTH_SHORT);
+
+        Toast shown = ShadowToast.getLatestToast();
+        TextView text = shown.getView().findViewById(R.id.textView1);
+        assertEquals("no network", text.getText().toString());
+    }
+
+    @Test
+    public void cachedStatementsUpdateAndDeleteByTheirKeyColumns() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE task (id INTEGER PRIMARY KEY, name TEXT)");
+        for (long id = 1; id <= 2; id++) {
+            ContentValues row = new ContentValues();
+            row.put("id", id);
+            row.put("name", "apk" + id);
+            db.insert("task", null, row);
+        }
+        StatementCache cache = new StatementCache(db, "task", new String[]{"id", "name"}, new String[]{"id"});
+
+        SQLiteStatement update = cache.getUpdateStatement();
+        update.bindLong(1, 1);
+        update.bindString(2, "it's renamed");
+        update.bindLong(3, 1);
+        assertEquals(1, update.executeUpdateDelete());
+
+        SQLiteStatement delete = cache.getDeleteStatement();
+        delete.bindLong(1, 2);
+        assertEquals(1, delete.executeUpdateDelete());
+
+        try (Cursor rows = db.rawQuery("SELECT id, name FROM task", null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(1, rows.getLong(0));
+            assertEquals("it's renamed", rows.getString(1));
+        }
+    }
+}
