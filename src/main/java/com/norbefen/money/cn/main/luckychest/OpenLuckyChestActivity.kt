@@ -407,24 +407,24 @@ class OpenLuckyChestActivity : BaseScreen() {
             0 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_one)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_two),
-                        findViewById<ChestView>(R.id.chest_view_three)
+                        findViewById<ChestView>(R.id.chest_view_two)!!,
+                        findViewById<ChestView>(R.id.chest_view_three)!!
                 )
             }
 
             1 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_two)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_one),
-                        findViewById<ChestView>(R.id.chest_view_three)
+                        findViewById<ChestView>(R.id.chest_view_one)!!,
+                        findViewById<ChestView>(R.id.chest_view_three)!!
                 )
             }
 
             2 -> {
                 currentChestView = findViewById<ChestView>(R.id.chest_view_three)
                 otherChestViews = arrayOf<ChestView>(
-                        findViewById<ChestView>(R.id.chest_view_one),
-                        findViewById<ChestView>(R.id.chest_view_two)
+                        findViewById<ChestView>(R.id.chest_view_one)!!,
+                        findViewById<ChestView>(R.id.chest_view_two)!!
                 )
             }
         }

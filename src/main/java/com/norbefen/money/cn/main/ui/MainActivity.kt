@@ -276,7 +276,7 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun subscribeEvents() {
-        RxUtils.postEvent(RxEventBus.instance().ofType(MessageEvent::class.java).subscribe {
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java).subscribe {
             when (it) {
                 MessageEvent.SIGN_IN -> {
                     retryPendingLogin()
@@ -294,7 +294,7 @@ class MainActivity : BaseMaterialActivity() {
         })
 
         DisposableUtils.add(disposables, RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
-            when (it.action) {
+            when (it.event) {
                 MessageEvent.TAB_RECORD -> {
                     AnalyticsTracker6.setSessionTag(it.message)
                     RecordActivity.start(this)
@@ -363,13 +363,13 @@ class MainActivity : BaseMaterialActivity() {
                 NotificationHelper.trackEvent(StringDecryptor.decode(""), StringDecryptor.decode(""), true)
             }
             StringDecryptor.decode("") -> {
-                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))
+                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))!!
                 EventLogger9.logEvent(StringDecryptor.decode(""), stepTaskUsageData.coinStatus, stepTaskUsageData.stepId, stepTaskUsageData.reward, stepTaskUsageData.kind)
                 EntranceManager.setScratchShown(true)
                 return true
             }
             StringDecryptor.decode("") -> {
-                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))
+                val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))!!
                 EventLogger9.logEvent(StringDecryptor.decode(""), stepTaskUsageData.coinStatus, stepTaskUsageData.stepId, stepTaskUsageData.reward, stepTaskUsageData.kind)
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_MAIN, StringDecryptor.decode("")))
                 return true

@@ -70,9 +70,9 @@ import shared.lib.common.core.CoinSyncRepository
 import app.telemetry.CoinToast
 import app.telemetry.CountdownState
 import app.telemetry.CustomToast
-import shared.lib.common.core.DailyCoinViewModel
+import app.telemetry.CoinViewModel as DailyCoinViewModel
 import app.telemetry.DrawStatusInfo
-import shared.lib.common.core.DrawStatusViewModel
+import app.telemetry.WelfareViewModel as DrawStatusViewModel
 import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.EntranceViewModel
@@ -84,9 +84,9 @@ import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import shared.lib.common.core.FuliViewModel
-import shared.lib.common.core.GiftRainEntryViewModel
+import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
 import shared.lib.common.core.GiftRainRecorder
-import shared.lib.common.core.GiftRainResult
+import app.telemetry.GiftRainSettings as GiftRainResult
 import app.telemetry.GiftRainSettings
 import app.telemetry.HappySportWidgetManager
 import app.telemetry.HealthHelper
@@ -100,7 +100,7 @@ import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
 import app.telemetry.MessageHolder
 import app.telemetry.MultiFieldEventReporter
-import shared.lib.common.core.NetworkUtils
+import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
 import shared.lib.common.core.PageRouter
@@ -110,7 +110,7 @@ import app.telemetry.PrefsStore
 import app.telemetry.PrizeDialog
 import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
-import shared.lib.common.core.RangePlanViewModel
+import app.telemetry.PunchViewModel as RangePlanViewModel
 import app.telemetry.ReportHintDialog
 import shared.lib.common.core.ReportKeys
 import shared.lib.common.core.ReportNotifier
@@ -131,21 +131,15 @@ import app.telemetry.StepRecordStore
 import shared.lib.common.core.StepTaskRepository
 import shared.lib.common.core.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
-import shared.lib.common.core.StepTaskViewModel
+import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
 import app.telemetry.UserSession
 import shared.lib.common.core.WalkCoinTracker
 import app.telemetry.WeeklyReportEntranceDialog
 import app.telemetry.WeeklyReportTexts
 import app.telemetry.WeeklyReportViewModel
-import shared.lib.common.core.bindTo
-import shared.lib.common.core.dpToPx
-import shared.lib.common.core.formatAmount
-import shared.lib.common.core.onThrottledClick
-import shared.lib.common.core.postToMain
-import shared.lib.common.core.safeContext
-import shared.lib.common.core.showToast
-import shared.lib.common.core.showToastText
+import app.telemetry.RxUtils
+import app.telemetry.setAntiShakeClickListener as onThrottledClick
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -223,26 +217,26 @@ class MainFragment : MainTabFragment(), StepEventListener {
         iv_read_triangle?.isVisible = true
         frag_task_router_group?.isVisible = true
         operate_bottom_line?.isVisible = true
-        frag_task_router_group?.setOnCanAwardClick { item: GetTaskDailyDivItem ->
-            HomeEventTracker.trackFragTask(TextDecoder.decode(""), item.key)
-            if (item.key == TextDecoder.decode("")) {
+        frag_task_router_group?.onCanAwardClick = { item: GetTaskDailyDivItem ->
+            HomeEventTracker.trackFragTask(TextDecoder.decode(""), item.taskKey)
+            if (item.taskKey == TextDecoder.decode("")) {
                 showVideoAdSelectDialog(item)
             } else {
-                doTaskDailyDiv(item.key)
+                doTaskDailyDiv(item.taskKey)
             }
         }
-        frag_task_router_group?.setOnCanDoClick { key: String ->
+        frag_task_router_group?.onCanDoClick = { key: String ->
             HomeEventTracker.trackFragTask(TextDecoder.decode(""), key)
             jumpToTask(key)
         }
-        frag_task_router_group?.setOnMoreClick {
-            RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+        frag_task_router_group?.onMoreClick = {
+            RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
         }
-        frag_task_router_group?.setOnMoreTaskClick { coin: Float ->
+        frag_task_router_group?.onMoreTaskClick = { coin: Float ->
             HomeEventTracker.trackFragTask(TextDecoder.decode(""), TextDecoder.decode(""))
             showMoreTaskSelectDialog(coin)
         }
-        frag_task_router_group?.setOnReload { loadTaskRouterData(false) }
+        frag_task_router_group?.onReload = { loadTaskRouterData(false) }
     }
 
     private fun showMoreTaskSelectDialog(coin: Float) {
@@ -259,14 +253,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun showVideoAdSelectDialog(item: GetTaskDailyDivItem) {
         val ctx = context ?: return
         // 计算额外奖励
-        val coin = item.reward.total - item.reward.received
+        val coin = item.progress.target - item.progress.current
         val showCoin = if (coin < 0) 0F else coin
         FragTaskCommonDialog.show(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.positionOf(32),
             onConfirm = {
-                watchRewardVideo(ctx) { doTaskDailyDiv(item.key) }
+                watchRewardVideo(ctx) { doTaskDailyDiv(item.taskKey) }
             }
         )
     }
@@ -306,13 +300,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun doTaskDailyDiv(taskKey: String) {
         val viewModel = stepTaskViewModel
-        val activityKey = frag_task_router_group?.getMyActivityKey() ?: ""
+        val activityKey = frag_task_router_group?.myActivityKey ?: ""
         viewModel.doTaskDailyDiv(taskKey, activityKey, { resp ->
             frag_task_router_group?.setActivityKey(resp.activityKey)
-            frag_task_router_group?.updateTask(resp.task)
+            frag_task_router_group?.updateTask(resp.updatedTaskInfo)
             refreshOperateEntry()
             // 弹出奖励窗口
-            showAddFragDialog(taskKey, resp.prizes)
+            showAddFragDialog(taskKey, resp.awardPrizeUnits)
         }, {
             loadTaskRouterData(false)
             refreshOperateEntry()
@@ -351,7 +345,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         dialog.setOnDismissListener {
         }
         dialog.show()
-        val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.kind }
+        val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.prizeKind }
         MultiFieldEventReporter.report(
             kinds, fromTab,
             TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode("")
@@ -362,9 +356,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 刷新每日任务列表
      */
     private fun loadTaskRouterData(forceRefresh: Boolean) {
-        stepTaskViewModel.loadTaskDailyDiv(forceRefresh, { task ->
+        stepTaskViewModel.fetchDailyDivInfo(forceRefresh, { task ->
             val tasks = if (ABTest.isStepAwardHidden()) {
-                task.items.filter { it.key != TextDecoder.decode("") }
+                task.items.filter { it.taskKey != TextDecoder.decode("") }
             } else {
                 task.items
             }
@@ -393,10 +387,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         // 签到状态更新
-        stepTaskViewModel.signInInfo.observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp>> {
+        stepTaskViewModel.getSignInInfo().observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp?>> {
             setSignInfo(it?.second)
         })
-        stepTaskViewModel.stepTaskInfo.observe(viewLifecycleOwner, Observer<StepTaskInfo> {
+        stepTaskViewModel.getStepTaskInfo().observe(viewLifecycleOwner, Observer<StepTaskInfo> {
             stepTaskInfo = it
             refreshStepAction()
         })
@@ -437,7 +431,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun refreshSignInfo() {
-        stepTaskViewModel.refreshSignInInfo(false, true)
+        stepTaskViewModel.fetchSignInInfo(false, true)
     }
 
     private fun showNoSignResultDialog(resp: SignInInfoResp?) {
@@ -463,9 +457,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val builder = StringBuilder()
         builder.append(TextDecoder.decode(""))
         for (info in prizes) {
-            builder.append(info.name)
+            builder.append(info.prizeName)
             builder.append(TextDecoder.decode(""))
-            builder.append(NumberFormatter.format(info.count))
+            builder.append(NumberFormatter.instance.formatDouble(info.prizeAmount))
             builder.append(getString(R.string.frag_unit))
             builder.append(getString(R.string.login_agreement_and))
         }
@@ -474,7 +468,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             // 去掉末尾的分隔符
             title = title.substring(0, title.length - 1)
         }
-        val kinds = prizes.joinToString(TextDecoder.decode("")) { it.kind }
+        val kinds = prizes.joinToString(TextDecoder.decode("")) { it.prizeKind }
         val content = if (isSigned) {
             getString(R.string.do_task_collect_more_fragment)
         } else {
@@ -497,8 +491,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun initWishingLamp() {
         funEntryGroup?.getWishingLampEntryView()?.onThrottledClick {
-            EventReporter.report(TextDecoder.decode(""), UserSession.isLogin())
-            if (!UserSession.isLogin()) {
+            EventReporter.report(TextDecoder.decode(""), UserSession.isLoggedIn())
+            if (!UserSession.isLoggedIn()) {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             } else {
                 PageRouter.openWishingLamp(context, TextDecoder.decode(""))
@@ -550,17 +544,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         refreshOfflineCoin()
         offlineCoinHelper.refresh()
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             fuliViewModel.refreshTasks()
             fuliViewModel.refreshStatus()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
-                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+                dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
             GuideCoinChecker.get(safeContext()).check(true)
         }
-        if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
-            dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+        if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+            dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
         funEntryGroup?.refreshEntries()
@@ -579,9 +573,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (!DateUtils.isToday(EntranceManager.operateStartTime())) {
             EntranceManager.setOperateStartTime(System.currentTimeMillis())
         }
-        stepTaskViewModel.loadMyPrizes(false, {
+        stepTaskViewModel.fetchMyPrizes(false, {
             val size = it.prizes.size
-            if (size <= 0) return@loadMyPrizes
+            if (size <= 0) return@fetchMyPrizes
             // 每半小时轮换一次
             val index = Math.abs(System.currentTimeMillis() - EntranceManager.operateStartTime()) / 1800000 % size
             var hit = it.prizes.firstOrNull { value -> value.name.contains(TextDecoder.decode("")) }
@@ -623,7 +617,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 刷新金币配置项。
      */
     private fun loadCoinConfig() {
-        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isConnected(context)) {
+        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isNetworkConnected(context)) {
             disposables += CoinConfigManager.get().fetchConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -636,18 +630,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initViews() {
-        coin_group.visibility = View.VISIBLE
+        coin_group!!.visibility = View.VISIBLE
         stepProgressView = view_step_count_progress
         coinGroupLayout = coin_group
         funEntryGroup = fun_entry_group2
         operateEntryGroup = operate_entry_group
-        hot_fun_entry_group.visibility = View.VISIBLE
-        bottom_line_layout.visibility = View.VISIBLE
+        hot_fun_entry_group!!.visibility = View.VISIBLE
+        bottom_line_layout!!.visibility = View.VISIBLE
         operateEntryGroup?.setOnClickListener { type: String ->
             when (type) {
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), TextDecoder.decode(""))
-                    RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
+                    RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, TextDecoder.decode("")))
                 }
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), "")
@@ -662,7 +656,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val fissionId = resp.fissionId
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
-            if (!UserSession.isLogin()) {
+            if (!UserSession.isLoggedIn()) {
                 FuliTaskManager.markPendingLogin()
                 PageRouter.startLogin(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
@@ -704,16 +698,16 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshDrinkWater()
 
         hot_fun_entry_group?.setLaunchGiftRain {
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             }
         }
 
-        giftRainFloatEntryView.setLaunchGiftRain {
+        giftRainFloatEntryView!!.setLaunchGiftRain {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -783,25 +777,25 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun showBubble(@DrawableRes iconID: Int, @StringRes contentRes: Int, showEvent: String, listener: () -> Unit) {
-        giftRainFloatEntryView.visibility = View.GONE
-        giftRainBubbleView.visibility = View.VISIBLE
+        giftRainFloatEntryView!!.visibility = View.GONE
+        giftRainBubbleView!!.visibility = View.VISIBLE
         HomeEventTracker.trackBubbleShow(showEvent)
-        giftRainBubbleView.setBubbleContent(iconID, getString(contentRes), listener)
+        giftRainBubbleView!!.setBubbleContent(iconID, getString(contentRes), listener)
     }
 
     private fun showGiftRainFloatEntry(giftRainState: CountdownState?) {
         if (giftRainState == null) {
-            giftRainFloatEntryView.visibility = View.GONE
+            giftRainFloatEntryView!!.visibility = View.GONE
             return
         }
-        if (giftRainState.isReady) {
+        if (giftRainState.isStarted) {
             giftRainFloatEntryView?.setRainState(GiftRainState.READY)
         } else {
             giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
         }
 
-        giftRainFloatEntryView.visibility = View.VISIBLE
-        giftRainBubbleView.visibility = View.GONE
+        giftRainFloatEntryView!!.visibility = View.VISIBLE
+        giftRainBubbleView!!.visibility = View.GONE
 
         if (giftRainFloatEntryView?.isVisible == false) {
             RainSettings.setFloatEntryShown(0)
@@ -812,7 +806,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun initListeners() {
         val owner = viewLifecycleOwner
         owner.lifecycle.addObserver(offlineCoinHelper)
-        giftRainViewModel.drawStatus.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
+        giftRainViewModel.state.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
             preloadDrawImages(it)
             updateLottery(it.lotteryItems)
             val dayAward = it.dayAward
@@ -833,10 +827,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         funEntryGroup?.getRankEntryView()?.setOnClickListener {
             PageRouter.openRank(context, TextDecoder.decode(""))
         }
-        hot_fun_entry_group.getLuckyWheelEntryView()?.setOnClickListener {
+        hot_fun_entry_group!!.getLuckyWheelEntryView()?.setOnClickListener {
             PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
         }
-        hot_fun_entry_group.getAnswerCardView()?.setOnClickListener {
+        hot_fun_entry_group!!.getAnswerCardView()?.setOnClickListener {
             PageRouter.openAnswer(context, null, TextDecoder.decode(""))
         }
         StepCounter.getInstance().addListener(this)
@@ -861,7 +855,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 TextDecoder.decode("") -> Unit
             }
         })
-        RxEventBus.toObservable().ofType(MessageEvent::class.java)
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java)
             .subscribe {
                 when (it) {
                     MessageEvent.SET_GOAL_FINISH -> {
@@ -871,10 +865,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
                         }
                     }
                     MessageEvent.NORMAL_WEB_DESTROY, MessageEvent.COIN_AMOUNT_CHANGE -> {
-                        dailyCoinViewModel.refreshCoin()
+                        dailyCoinViewModel.loadCoinInfo()
                     }
                     MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE -> {
-                        giftRainViewModel.loadDrawStatus(true)
+                        giftRainViewModel.setActive(true)
                     }
                     MessageEvent.WATER_AMOUNT_CHANGE -> {
                         // 刷新喝水
@@ -892,8 +886,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     }
                     else -> Unit
                 }
-            }.bindTo(this)
-        disposables += RxBus.get().toObservable(MessageHolder::class.java).subscribe {
+            }, this)
+        disposables += RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
             when (it.event) {
                 MessageEvent.SET_ENTRANCES_CONFIG -> {
                     main_coin_store?.refreshData()
@@ -915,17 +909,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
-        rangePlanViewModel.planStatus.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
+        rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
             val checker = StepsGoldChecker.get()
             checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.isLogin() && StepsGoldChecker.get().needCheck()) {
-                dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+            if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+                dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
             val fuli = GuideCoinChecker.get(safeContext())
             var task: FuliTask? = null
-            if (UserSession.isLogin() && it != null) {
+            if (UserSession.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
@@ -941,11 +935,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val coupons = EntranceManager.cachedEntrance()?.showFuliTicket ?: false
             hot_fun_entry_group?.setVisibleFuliTicket(coupons)
         })
-        luckyWheelViewModel.giftRainData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
-            giftRainState = result.state
-            val state = result.state
-            GiftRainRecorder.saveRound(state.round)
-            if (state.isReady) {
+        luckyWheelViewModel.settingsLiveData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
+            giftRainState = result.config
+            val state = result.config
+            GiftRainRecorder.saveRound(state.dailyCollectedTimes)
+            if (state.isStarted) {
                 hot_fun_entry_group?.setGiftRainState(GiftRainState.READY)
             } else {
                 hot_fun_entry_group?.setGiftRainState(GiftRainState.NOT_READY, state.countdown)
@@ -968,10 +962,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             } else {
                 showGiftRainFloatEntry(state)
             }
-            if (result.autoLaunch) {
-                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.source, GiftRainSettings.currentRound())
-                if (state.isReady) {
-                    GiftRainActivity.start(safeContext(), result.source)
+            if (result.isEnabled) {
+                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.label, GiftRainSettings.currentRound())
+                if (state.isStarted) {
+                    GiftRainActivity.start(safeContext(), result.label)
                 } else {
                     showToast(R.string.gift_rain_banner_not_start)
                 }
@@ -1003,13 +997,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun onSignIn() {
-        giftRainViewModel.loadDrawStatus(true)
+        giftRainViewModel.setActive(true)
         syncServerTime()
         main_coin_store?.refreshData()
     }
 
     private fun onSignOut() {
-        giftRainViewModel.loadDrawStatus(true)
+        giftRainViewModel.setActive(true)
         setLuckyWheelProgress(0, 10)
         FeedBackHelper.reset()
         main_coin_store?.refreshData()
@@ -1023,7 +1017,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initServerTime() {
-        if (!UserSession.isLogin()) return
+        if (!UserSession.isLoggedIn()) return
         syncServerTime()
     }
 
@@ -1047,11 +1041,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun requestGuideCoinStatus() {
-        dailyCoinViewModel.requestCoinStatus(TextDecoder.decode(""))
+        dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
     }
 
     private fun syncServerTime() {
-        if (!UserSession.isLogin()) return
+        if (!UserSession.isLoggedIn()) return
         disposables += ServerTimeSource.sync().subscribe({
         }, {
         })
@@ -1069,7 +1063,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (entranceViewModel.entranceData.value == null) {
             entranceViewModel.loadEntrance()
         }
-        luckyWheelViewModel.loadGiftRain(false, TextDecoder.decode(""))
+        luckyWheelViewModel.loadSettings(false, TextDecoder.decode(""))
     }
 
     private fun applyAllLottery(item: LotteryItem) {
@@ -1102,10 +1096,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         super.onDestroy()
         disposables.clear()
         StepCounter.getInstance().removeListener(this)
-        RxEventBus.unregister(this)
+        RxEventBus.unsubscribe(this)
     }
 
-    override fun updateStepData(
+    override fun onStepProgress(
         stepCount: Int, calories: Float, distance: Float, activeTime: Long, planSteps: Int,
         extra: Int
     ) {
@@ -1120,7 +1114,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
     }
 
-    override fun onStepCountChanged(restartStep: Int, nonWalkStep: Float, walkStep: Float, scene: String, walkStepAchievementState: AchievementLevel?, nonWalkStepAchievementState: AchievementLevel?) {}
+    override fun onAchievementUnlocked(restartStep: Int, nonWalkStep: Float, walkStep: Float, scene: String, walkStepAchievementState: AchievementLevel?, nonWalkStepAchievementState: AchievementLevel?) {}
 
     override fun onRecordSaved(date: String, step: Int, version: Long, reason: Int) {}
 
@@ -1162,10 +1156,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showHomePopups() {
         if (EntranceManager.isPopupDisabled()) return
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             if (PopupRouter.tryShowPopup(requireContext())) return
             if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
-                dailyCoinViewModel.requestNewUserCoin()
+                dailyCoinViewModel.loadGold()
                 return
             }
         }
@@ -1242,7 +1236,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val dialog = weeklyReportDialog!!
         if (dialog.isShowing) return
         weeklyReportDialog?.let {
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
                 it.showGuest()
@@ -1258,16 +1252,16 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (LockedStepAction == action) {
             return
         }
-        stepTaskViewModel.loadStepTask(force)
+        stepTaskViewModel.fetchStepTaskInfo(force)
     }
 
     /**
      * 步数打卡领取奖励
      */
     private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
-        stepTaskViewModel.awardStepTask(coin, reason, {
+        stepTaskViewModel.claimStepAward(coin, reason, {
             if (it.coinChanged) {
-                dailyCoinViewModel.refreshCoin()
+                dailyCoinViewModel.loadCoinInfo()
             }
             onAwardSuccess?.invoke(it)
         }, {
@@ -1277,11 +1271,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     internal fun doubleStepTask(coinReward: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)? = null, onAwardFailure: ((Throwable) -> Unit)? = null) {
-        if (!NetworkUtils.isConnected(requireContext())) {
+        if (!NetworkUtils.isNetworkConnected(requireContext())) {
             CustomToast.make(requireContext(), R.string.network_error, 0).show()
             return
         }
-        stepTaskViewModel.doubleStepTask(coinReward, reason, {
+        stepTaskViewModel.claimStepReward(coinReward, reason, {
             onAwardSuccess?.invoke(it)
         }, {
             onAwardFailure?.invoke(it)
@@ -1292,7 +1286,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 调用激励视频
      */
     private fun watchRewardVideo(context: Context, callback: () -> Unit) {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             showToastText(getString(R.string.network_error2))
             return
         }
@@ -1301,7 +1295,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun loadRewardVideo(context: Context, positionCode: Int, callback: () -> Unit) {
         // 检查一下网络状态
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             showToastText(getString(R.string.network_error2))
             return
         }

@@ -107,14 +107,14 @@ class TrainingSingleActivity : BaseScreen() {
         initListener()
         initPlayer()
         initTimer()
-        findViewById<TextView>(R.id.tv_down_count).typeface =
+        findViewById<TextView>(R.id.tv_down_count)!!.typeface =
             TypefaceCache.loadTypeface(this, decrypt(""))
-        findViewById<TextView>(R.id.tv_video_progress).typeface =
+        findViewById<TextView>(R.id.tv_video_progress)!!.typeface =
             TypefaceCache.loadTypeface(this, decrypt(""))
         bindData()
         playVoice(false)
         BackgroundMusicPlayer.stopPlayback()
-        AnalyticsLogger.logIdFinish(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.id)
     }
 
     private fun bindData() {
@@ -133,7 +133,7 @@ class TrainingSingleActivity : BaseScreen() {
             trainingItem.detail.suggestions?.joinToString("\n").orEmpty()
         findViewById<AutoSplitTextView>(R.id.astv_attentions)?.text =
             trainingItem.detail.attentions?.joinToString("\n").orEmpty()
-        findViewById<ProgressBar>(R.id.pb_training).max =
+        findViewById<ProgressBar>(R.id.pb_training)!!.max =
             (trainingItem.duration * 100).toInt()
     }
 
@@ -273,11 +273,11 @@ class TrainingSingleActivity : BaseScreen() {
     private fun initListener() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             if (startRequested) {
-                AnalyticsLogger.logIdDetail(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
             } else {
-                AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
             }
-            if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying) {
+            if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
                 showExitDialog(decrypt(""))
             } else {
                 recordExit()
@@ -287,12 +287,12 @@ class TrainingSingleActivity : BaseScreen() {
         findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setOnHealthListener(object :
             HealthVideoControllView.HealthControlListener {
             override fun onStart() {
-                AnalyticsLogger.logIdRetry(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.id)
                 startTraining()
             }
 
             override fun onPlay() {
-                AnalyticsLogger.logIdSkip(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.id)
                 playPlayer()
                 stopTimers()
                 startProgressAnimation()
@@ -300,12 +300,12 @@ class TrainingSingleActivity : BaseScreen() {
             }
 
             override fun onStop() {
-                AnalyticsLogger.logIdCancel(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.id)
                 showExitDialog(decrypt(""))
             }
 
             override fun onPause() {
-                AnalyticsLogger.logIdOpen(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.id)
                 pausePlayer()
                 setTimersEnabled(false)
                 cancelProgress()
@@ -352,7 +352,7 @@ class TrainingSingleActivity : BaseScreen() {
                     onSecondTimeChange(sec)
                 } else if (tag == progressTag) {
                     if (sec == 3L) {
-                        AnalyticsLogger.logIdClose(trainingItem.id)
+                        AnalyticsLogger.INSTANCE.logIdClose(trainingItem.id)
                     }
                     if (sec == 0L) {
                         timer.cancel(tag)
@@ -362,7 +362,7 @@ class TrainingSingleActivity : BaseScreen() {
                         pauseVoice()
                         stopTimers()
                         startProgressAnimation()
-                        findViewById<TextView>(R.id.tv_down_count).text = ""
+                        findViewById<TextView>(R.id.tv_down_count)!!.text = ""
                         return@runOnUiThread
                     }
                     SpeechHelper.speak(sec.toString())
@@ -416,8 +416,8 @@ class TrainingSingleActivity : BaseScreen() {
     private fun startProgressAnimation() {
         if (!started) return
         progressAnimator?.cancel()
-        val progress = findViewById<ProgressBar>(R.id.pb_training).progress
-        val max = findViewById<ProgressBar>(R.id.pb_training).max
+        val progress = findViewById<ProgressBar>(R.id.pb_training)!!.progress
+        val max = findViewById<ProgressBar>(R.id.pb_training)!!.max
         val duration = trainingItem.duration
         val remainTime = timer.remaining(countdownTag) ?: 0L
         val runtime = (duration - remainTime) * 1000
@@ -436,7 +436,7 @@ class TrainingSingleActivity : BaseScreen() {
         setTimersEnabled(true)
         cancelProgress()
         findViewById<ProgressBar>(R.id.pb_training)?.run {
-            progress = findViewById<ProgressBar>(R.id.pb_training).max
+            progress = findViewById<ProgressBar>(R.id.pb_training)!!.max
         }
         pausePlayer()
         resumeVoice()
@@ -465,11 +465,11 @@ class TrainingSingleActivity : BaseScreen() {
 
     override fun onBackPressed() {
         if (startRequested) {
-            AnalyticsLogger.logIdDetail(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
         } else {
-            AnalyticsLogger.logIdNote(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
         }
-        if (findViewById<HealthVideoControllView>(R.id.hvc_controller).isPlaying) {
+        if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
             showExitDialog(decrypt(""))
         } else {
             recordExit()
@@ -498,17 +498,17 @@ class TrainingSingleActivity : BaseScreen() {
         exitDialog?.setListener(object : CommonLRDialog.Listener {
             override fun onLeftClick() {
                 recordExit()
-                AnalyticsLogger.logIdDismiss(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.id)
                 finish()
             }
 
             override fun onRightClick() {
                 findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setTrainPlay(true)
-                AnalyticsLogger.logIdShow(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.id)
             }
         })
         exitDialog?.show()
-        AnalyticsLogger.logIdSelect(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.id)
     }
 
     override fun onDestroy() {
