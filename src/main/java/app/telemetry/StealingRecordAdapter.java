@@ -33,19 +33,19 @@ public final class StealingRecordAdapter extends RecyclerView.Adapter {
 		this.listener = listener;
 	}
 
-	public RecordViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+	public RecordViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
 		Preconditions2.checkParameterIsNotNull(parent, StringDecryptor.decode(""));
 		View view = LayoutInflater.from(this.context).inflate(R.layout.item_range_detail, parent, false);
 		Preconditions2.checkExpressionValueIsNotNull(view, StringDecryptor.decode(""));
-		return new RecordViewHolder(view);
+		return new RecordViewHolder2(view);
 	}
 
-	public void bindViewHolder(RecordViewHolder holder, int position) {
+	public void bindViewHolder(RecordViewHolder2 holder, int position) {
 		Preconditions2.checkParameterIsNotNull(holder, StringDecryptor.decode(""));
 		bindItem(holder, position);
 	}
 
-	private final void bindItem(RecordViewHolder holder, int position) {
+	private final void bindItem(RecordViewHolder2 holder, int position) {
 		StealingRecordInfo item = this.records.get(position);
 		holder.getTitleView().setText(item.getNickname());
 		holder.getRecordView().setText(this.context.getString(R.string.get_coins_num, item.getStealingCoins()));
@@ -62,7 +62,7 @@ public final class StealingRecordAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindViewHolder((RecordViewHolder) holder, position);
+		bindViewHolder((RecordViewHolder2) holder, position);
 	}
 
 	@Override

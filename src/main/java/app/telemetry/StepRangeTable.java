@@ -35,11 +35,11 @@ public final class StepRangeTable {
       StepRange range = this.findRange(step);
       String distance;
       String cal = "";
-      if (range == null || (distance = range.getDistanceReview()) == null) {
+      if (range == null || (distance = range.getDistance()) == null) {
          distance = "";
       }
       if (range != null) {
-         String calReview = range.getCalReview();
+         String calReview = range.getCal();
          if (calReview != null) {
             cal = calReview;
          }
