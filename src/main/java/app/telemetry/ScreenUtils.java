@@ -37,6 +37,10 @@ public class ScreenUtils {
     }
 
 
+    public final static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     private static String screenSize = "";
 
     public static String getScreenSize(Context context) {

@@ -180,11 +180,11 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
 
         String text = FormatUtils.formatHours(milliseconds) + " " + hourUnit + " " + FormatUtils.formatMinutes(milliseconds) + " " + minuteUnit;
         SpannableString result = new SpannableString(text);
-        int hourIndex = StringsKt.indexOf((CharSequence) text, hourUnit, 0, false, 6, null);
+        int hourIndex = StringsKt.indexOf((CharSequence) text, hourUnit, 0, false);
         int hourEnd = hourIndex + hourUnit.length();
         result.setSpan(new AbsoluteSizeSpan(13, true), hourIndex, hourEnd, 17);
         result.setSpan(new TypefaceSpan(StringDecryptor.decode("")), hourIndex, hourEnd, 17);
-        int minuteIndex = StringsKt.indexOf((CharSequence) text, minuteUnit, 0, false, 6, null);
+        int minuteIndex = StringsKt.indexOf((CharSequence) text, minuteUnit, 0, false);
         int minuteEnd = minuteIndex + minuteUnit.length();
         result.setSpan(new AbsoluteSizeSpan(13, true), minuteIndex, minuteEnd, 17);
         result.setSpan(new TypefaceSpan(StringDecryptor.decode("")), minuteIndex, minuteEnd, 17);
