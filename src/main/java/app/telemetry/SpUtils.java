@@ -133,7 +133,7 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint joinPoint = Factory.makeJP(applyCall185, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(applyCall185, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 cut.noWaitAnr(new PrefsEditTask(state).linkClosureAndJoinPoint(4112));
@@ -166,7 +166,7 @@ public final class SpUtils {
                 editor.commit();
             } else {
                 // apply() 经切面执行，避免等待引起 ANR
-                JoinPoint joinPoint = Factory.makeJP(applyCall279, this, editor);
+                JoinPoint joinPoint = JoinPointFactory.makeJP(applyCall279, this, editor);
                 SPApplyPointCut cut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 cut.noWaitAnr(new ApplyTask(state).linkClosureAndJoinPoint(4112));
