@@ -128,8 +128,8 @@ public final class CustomFunLayout extends ViewGroup {
     }
 
     public CustomFunLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         screenWidth = ScreenUtils.getScreenWidth(context) - DeviceInfo4.dpToPx(context, 16.0f);
     }
 

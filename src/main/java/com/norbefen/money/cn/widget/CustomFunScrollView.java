@@ -62,7 +62,7 @@ public final class CustomFunScrollView extends HorizontalScrollView {
     }
 
     public CustomFunScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
     }
 }

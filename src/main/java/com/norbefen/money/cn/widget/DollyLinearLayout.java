@@ -72,8 +72,8 @@ public class DollyLinearLayout extends LinearLayout {
     }
 
     public DollyLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
     }
 
 

@@ -39,8 +39,8 @@ public final class DollySerialCheckInView extends LinearLayout {
     }
 
     public DollySerialCheckInView(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
     }
 
 }

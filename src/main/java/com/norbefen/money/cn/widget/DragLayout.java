@@ -211,8 +211,8 @@ public final class DragLayout extends FrameLayout {
     }
 
     public DragLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         super(context, attrs, defStyleAttr);
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.defaultSize = 100;
         this.initByTop = true;
         this.baseWidth = 268;

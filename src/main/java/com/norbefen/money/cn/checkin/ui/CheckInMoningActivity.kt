@@ -32,7 +32,7 @@ import app.telemetry.CoinManager
 import app.telemetry.DateUtils3
 import app.telemetry.DisposableBag
 import app.telemetry.EntranceManager
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.Labeled
 import app.telemetry.MmkvStorage
 import app.telemetry.RapidClickGuard
@@ -94,14 +94,14 @@ class CheckInMoningActivity : BaseScreen() {
                     if (!isDouble) {
                         when (closeType) {
                             RewardDialogHelper.CloseType.SystemBack -> {
-                                EventReporter8.reportAction(
+                                PunchEventReporter.INSTANCE.reportAction(
                                     StringDecryptor.decode(""),
                                     StringDecryptor.decode("")
                                 )
                             }
 
                             RewardDialogHelper.CloseType.Button -> {
-                                EventReporter8.reportAction(
+                                PunchEventReporter.INSTANCE.reportAction(
                                     StringDecryptor.decode(""),
                                     StringDecryptor.decode("")
                                 )
@@ -112,14 +112,14 @@ class CheckInMoningActivity : BaseScreen() {
                     } else {
                         when (closeType) {
                             RewardDialogHelper.CloseType.SystemBack -> {
-                                EventReporter8.reportAction(
+                                PunchEventReporter.INSTANCE.reportAction(
                                     StringDecryptor.decode(""),
                                     StringDecryptor.decode("")
                                 )
                             }
 
                             RewardDialogHelper.CloseType.Button -> {
-                                EventReporter8.reportAction(
+                                PunchEventReporter.INSTANCE.reportAction(
                                     StringDecryptor.decode(""),
                                     StringDecryptor.decode("")
                                 )
@@ -228,7 +228,7 @@ class CheckInMoningActivity : BaseScreen() {
 
     private fun recordPunchMorningClick() {
         val clickTimeFormat = formatPunchTime(clickTime)
-        EventReporter8.reportFlagged(checkinCount.toString(), clickTimeFormat, true)
+        PunchEventReporter.INSTANCE.reportFlagged(checkinCount.toString(), clickTimeFormat, true)
     }
 
     private fun formatPunchTime(clickTime: Long): String {
@@ -282,7 +282,7 @@ class CheckInMoningActivity : BaseScreen() {
 
         CheckinDb.getDatabase(bbase.app()).getListByType(1, System.currentTimeMillis()) { results ->
             checkinCount = results.size
-            EventReporter8.reportMessage(checkinCount.toString())
+            PunchEventReporter.INSTANCE.reportMessage(checkinCount.toString())
             val moningDaysTV = findViewById<TextView>(R.id.tv_des)
             moningDaysTV?.text = getString(R.string.calendar_checkin_moning_days, checkinCount)
         }
@@ -334,7 +334,7 @@ class CheckInMoningActivity : BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventReporter8.reportEventWithTwoValues(
+        PunchEventReporter.INSTANCE.reportEventWithTwoValues(
             getShareTag(),
             StringDecryptor.decode(""),
             StringDecryptor.decode("")
@@ -447,7 +447,7 @@ class CheckInMoningActivity : BaseScreen() {
     class BackClickListener(private val activity: CheckInMoningActivity) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            EventReporter8.reportEventWithTwoValues(
+            PunchEventReporter.INSTANCE.reportEventWithTwoValues(
                 activity.getShareTag(),
                 StringDecryptor.decode(""),
                 StringDecryptor.decode("")
@@ -466,7 +466,7 @@ class CheckInMoningActivity : BaseScreen() {
     class WeChatShareClickListener(private val activity: CheckInMoningActivity) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            EventReporter8.reportEventPair(
+            PunchEventReporter.INSTANCE.reportEventPair(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode("")
             )
@@ -476,7 +476,7 @@ class CheckInMoningActivity : BaseScreen() {
 
     class MomentShareClickListener(private val activity: CheckInMoningActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
-            EventReporter8.reportEventPair(
+            PunchEventReporter.INSTANCE.reportEventPair(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode("")
             )

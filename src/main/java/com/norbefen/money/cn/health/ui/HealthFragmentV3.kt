@@ -50,7 +50,7 @@ import app.telemetry.ActivityUtils
 import app.telemetry.ContextHelper
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.EventTracker3
 import app.telemetry.HealthHelper
 import download.HealthItemQueue
@@ -307,7 +307,7 @@ class HealthFragmentV3 : MainTabFragment() {
         )
 
         requireView().findViewById<LinearLayout>(R.id.step_punch_layout).setOnClickListener {
-            EventReporter8.reportEvent(StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
             if (UserSession.INSTANCE.isLoggedIn()) {
                 WalkPunchActivity.launcher.start(requireContext(), StringDecryptor.decode(""))
             } else {

@@ -171,7 +171,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                     true -> {
                         when (isCheckInTime) {
                             true -> {
-                                app.telemetry.EventReporter8.reportEventWithThreeValues(
+                                app.telemetry.PunchEventReporter.reportEventWithThreeValues(
                                     app.telemetry.StringDecryptor.decode(
                                         ""
                                     ), app.telemetry.StringDecryptor.decode(""),
@@ -200,7 +200,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                                                 1,
                                                 selectedTime
                                             ) { item ->
-                                                app.telemetry.EventReporter8.reportEventWithThreeValues(
+                                                app.telemetry.PunchEventReporter.reportEventWithThreeValues(
                                                     app.telemetry.StringDecryptor.decode(
                                                         ""
                                                     ),

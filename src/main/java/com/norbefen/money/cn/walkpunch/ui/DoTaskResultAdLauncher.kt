@@ -3,7 +3,7 @@ package com.norbefen.money.cn.walkpunch.ui
 import android.content.Context
 import com.norbefen.money.cn.walkpunch.bean.PunchResp
 import app.telemetry.AdMaterialManager
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.StringDecryptor
 
 /**
@@ -16,7 +16,7 @@ internal class DoTaskResultAdLauncher(
     val punchResp: PunchResp
 ) : Function0<Unit> {
     override fun invoke() {
-        EventReporter8.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(
+        PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(
             ""
         ))
         val adId = AdMaterialManager.resolveDavinciId(6)

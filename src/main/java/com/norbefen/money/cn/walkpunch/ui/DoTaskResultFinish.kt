@@ -3,7 +3,7 @@ package com.norbefen.money.cn.walkpunch.ui
 import android.content.Context
 import com.norbefen.money.cn.common.event.MessageEvent
 import app.telemetry.ActivityUtils
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.MessageHolder
 import app.telemetry.RxBus
 import app.telemetry.StringDecryptor
@@ -15,7 +15,7 @@ internal class DoTaskResultFinish(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
-        EventReporter8.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(
+        PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(
             ""
         ))
         ActivityUtils.setBackEnabled(context, false)

@@ -1,6 +1,6 @@
 package com.norbefen.money.cn.walkpunch.ui
 
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.StringDecryptor
 
 /**
@@ -9,11 +9,11 @@ import app.telemetry.StringDecryptor
 internal object DoTaskResultLogger : Function1<Boolean, Unit> {
     override fun invoke(res: Boolean) {
         if (res) {
-            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
+            PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
                 ""
             ))
         } else {
-            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
+            PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(
                 ""
             ))
         }

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.walkpunch.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PunchFragmentTapTask
@@ -36,7 +36,7 @@ class FinishClickListener(private val fragment: PunchFragment) : View.OnClickLis
         
         @JvmStatic
         fun resetAndFinish(listener: FinishClickListener, view: View, jp: JoinPoint2) {
-            EventReporter8.reportEventWithTwoValues(PunchFragment.getPageId(listener.fragment), StringDecryptor.decode(""), StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportEventWithTwoValues(PunchFragment.getPageId(listener.fragment), StringDecryptor.decode(""), StringDecryptor.decode(""))
             listener.fragment.activity?.finish()
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.telemetry.AppConfig3
 import app.telemetry.ClickAspect
 import app.telemetry.CustomToast
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PunchFragmentTapTaskC
@@ -50,7 +50,7 @@ class PunchClickListener(private val fragment: PunchFragment) : View.OnClickList
 
             if (PunchFragment.isCheckedIn(listener.fragment)) {
                 if (AppConfig3.INSTANCE.isFlagA()) {
-                    EventReporter8.reportStart()
+                    PunchEventReporter.INSTANCE.reportStart()
                     PunchFragment.openShare(listener.fragment, StringDecryptor.decode(""))
                 } else {
                     ToastHelper.showToast(listener.fragment, StringDecryptor.decode(""))

@@ -37,7 +37,7 @@ import app.telemetry.DateUtils2
 import app.telemetry.DateUtils3
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableUtils
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FragTaskRepository
 import app.telemetry.GoalTargetDialog
@@ -233,7 +233,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         )
 
         val currentTaskId = arguments?.getString(StringDecryptor.decrypt(""))
-        EventReporter8.reportEventWithCounts(
+        PunchEventReporter.INSTANCE.reportEventWithCounts(
             getPunchLabel(),
             getDayLabel(),
             totalDays,
@@ -242,7 +242,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         )
 
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            EventReporter8.reportEventWithTwoValues(getPunchLabel(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+            PunchEventReporter.INSTANCE.reportEventWithTwoValues(getPunchLabel(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             activity?.finish()
         }
 
@@ -424,7 +424,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
                     DoTaskResult2(it),
                     DoTaskResult3
                 )
-                EventReporter8.reportTag(StringDecryptor.decrypt(""))
+                PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decrypt(""))
             }
         }
     }
@@ -559,7 +559,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val bundle = bundleOf(StringDecryptor.decrypt("") to amount)
         rewardDialog?.show(bundle)
 
-        EventReporter8.reportTag(StringDecryptor.decrypt(""))
+        PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decrypt(""))
     }
 
     private fun rewardCoinsFor(adUuid: String, amount: Int, callback: (Boolean) -> Unit) {

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.walkpunch.ui
 import android.widget.LinearLayout
 import android.widget.TextView
 import io.reactivex.functions.Consumer
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.StepCounter
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.walkpunch.bean.PunchResp
@@ -45,7 +45,7 @@ class PunchResultConsumer(private val fragment: PunchFragment) : Consumer<PunchR
         PunchFragment.refreshPunchViewFor(fragment)
 
         val day = resp.checkInTotalDays
-        EventReporter8.reportEventWithThreeCounts(
+        PunchEventReporter.INSTANCE.reportEventWithCountsThree(
             PunchFragment.getPageId(fragment),
             PunchFragment.getDayLabelFor(fragment),
             day,

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.walkpunch.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PunchFragmentTapTaskB
@@ -35,7 +35,7 @@ class ResetClickListener(private val fragment: PunchFragment) : View.OnClickList
         
         @JvmStatic
         fun resetCheckIn(listener: ResetClickListener, view: View, jp: JoinPoint2) {
-            EventReporter8.reportResume()
+            PunchEventReporter.INSTANCE.reportResume()
             PunchFragment.resetPunch(listener.fragment)
         }
     }

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.walkpunch.ui
 
 import android.os.Bundle
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.StringDecryptor
 import com.norbefen.money.cn.widget.RewardDialogHelper
 
@@ -20,9 +20,9 @@ class RewardDialogListener(
 
     override fun onDialogClosed(arguments: Bundle, dialogArguments: Bundle?, closeType: RewardDialogHelper.CloseType) {
         if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
         } else if (closeType == RewardDialogHelper.CloseType.Button) {
-            EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
         }
         val coin = arguments.getInt(StringDecryptor.decode(""))
         onRewardCallback(coin)

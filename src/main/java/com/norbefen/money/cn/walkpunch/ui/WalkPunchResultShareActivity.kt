@@ -38,7 +38,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CustomToast
 import app.telemetry.DateUtils2
 import app.telemetry.DisposableUtils
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
 import app.telemetry.MainScheduler
@@ -102,7 +102,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
                     val coin = extras.getInt(StringDecryptor.decrypt(""))
                     addCoins(StringDecryptor.decrypt(""), coin)
                     if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                        EventReporter8.reportAction(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                        PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     }
                 }
             })
@@ -134,14 +134,14 @@ class WalkPunchResultShareActivity : BaseScreen() {
         val ivWechat = findViewById<ImageView?>(R.id.iv_wechat)
         ivWechat?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                EventReporter8.reportWarning(StringDecryptor.decrypt(""))
+                PunchEventReporter.INSTANCE.reportWarning(StringDecryptor.decrypt(""))
                 shareToWeChat(WXHandler.ShareTarget.WECHAT)
             }
         })
         val ivMoment = findViewById<ImageView?>(R.id.iv_moment)
         ivMoment?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                EventReporter8.reportWarning(StringDecryptor.decrypt(""))
+                PunchEventReporter.INSTANCE.reportWarning(StringDecryptor.decrypt(""))
                 shareToWeChat(WXHandler.ShareTarget.WECHAT_MOMENT)
             }
         })
@@ -210,11 +210,11 @@ class WalkPunchResultShareActivity : BaseScreen() {
             finish()
         }
         findViewById<ImageView?>(R.id.iv_share_switch)?.setOnClickListener {
-            EventReporter8.reportStop()
+            PunchEventReporter.INSTANCE.reportStop()
             loadBackground()
         }
 
-        EventReporter8.reportPause()
+        PunchEventReporter.INSTANCE.reportPause()
 
         updateShareRecommend()
     }

@@ -25,7 +25,7 @@ import app.telemetry.CoinManager
 import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CustomToast
 import app.telemetry.DateUtils2
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
 import app.telemetry.MainScheduler
@@ -96,7 +96,7 @@ class WalkPunchShareActivity : BaseScreen() {
                     val coins = bundle.getInt(StringDecryptor.decode(""))
                     addCoins(StringDecryptor.decode(""), coins)
                     if (type == RewardDialogHelper.CloseType.SystemBack) {
-                        EventReporter8.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
+                        PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""))
                     }
                 }
             })
@@ -124,11 +124,11 @@ class WalkPunchShareActivity : BaseScreen() {
         findViewById<BebasTextView>(R.id.text_day)?.text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
         findViewById<TextView>(R.id.text_year_month)?.text = SimpleDateFormat(getString(R.string.df_step_share), Locale.CHINESE).format(Date())
         findViewById<ImageView>(R.id.iv_wechat)?.setOnClickListener {
-            EventReporter8.reportEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
             shareToWeChat(WXHandler.ShareTarget.WECHAT)
         }
         findViewById<ImageView>(R.id.iv_moment)?.setOnClickListener {
-            EventReporter8.reportEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
             shareToWeChat(WXHandler.ShareTarget.WECHAT_MOMENT)
         }
         stepGoal = intent?.getIntExtra(StringDecryptor.decode(""), 6000) ?: 6000
@@ -152,19 +152,19 @@ class WalkPunchShareActivity : BaseScreen() {
         findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.INSTANCE.isFlagB()
         findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
         findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
-            EventReporter8.reportExposure(StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportExposure(StringDecryptor.decode(""))
             finish()
         }
         findViewById<ImageView>(R.id.iv_share_switch)?.setOnClickListener {
             loadBackgroundImage()
         }
-        EventReporter8.reportClick(sourceTag)
+        PunchEventReporter.INSTANCE.reportClick(sourceTag)
         refreshRecommendText()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventReporter8.reportExposure(StringDecryptor.decode(""))
+        PunchEventReporter.INSTANCE.reportExposure(StringDecryptor.decode(""))
     }
 
     private fun loadBackgroundImage() {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.telemetry.ArrayUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.telemetry.EventReporter8;
+import app.telemetry.PunchEventReporter;
 import kotlin.jvm.functions.Function1;
 import app.telemetry.Logger8;
 import app.telemetry.Preconditions2;
@@ -301,10 +301,10 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
         if (status.isToday()) {
             if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
                 WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
-                EventReporter8.reportEvent$default(EventReporter8.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
+                PunchEventReporter.reportEvent$default(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             } else {
                 WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
-                EventReporter8.reportEvent$default(EventReporter8.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
+                PunchEventReporter.reportEvent$default(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             }
             setEnabled(true);
         } else if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
@@ -334,7 +334,7 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
                             ToastHelper.showToast$default(this, message, 0, 2, null);
                             setEnabled(true);
                         }
-                        EventReporter8.INSTANCE.reportPunchAgain(StringDecryptor.decode(isSatisfied ? "" : ""), String.valueOf(status.getCheckInTotalDays()),
+                        PunchEventReporter.INSTANCE.reportQuad(StringDecryptor.decode(isSatisfied ? "" : ""), String.valueOf(status.getCheckInTotalDays()),
                                 String.valueOf(status.getLocalSteps()), StringDecryptor.decode(""));
                         return;
                     }
