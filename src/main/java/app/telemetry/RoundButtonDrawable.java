@@ -26,7 +26,7 @@ public final class RoundButtonDrawable extends GradientDrawable {
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        Intrinsics.checkParameterNotNull(bounds, StringDecryptor.decode(""));
+        Intrinsics.checkNotNullParameter(bounds, StringDecryptor.decode(""));
         super.onBoundsChange(bounds);
         if (this.circle) {
             float cornerRadius = (float)Math.min(bounds.width(), bounds.height()) / 2.0F;
@@ -40,8 +40,8 @@ public final class RoundButtonDrawable extends GradientDrawable {
      */
     public static final class Factory {
         public final RoundButtonDrawable create(Context context, AttributeSet attrs) {
-            Intrinsics.checkParameterNotNull(context, StringDecryptor.decode(""));
-            Intrinsics.checkParameterNotNull(attrs, StringDecryptor.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecryptor.decode(""));
+            Intrinsics.checkNotNullParameter(attrs, StringDecryptor.decode(""));
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundButton);
             ColorStateList colorBackground = a.getColorStateList(1);
             ColorStateList colorBorder = a.getColorStateList(2);

@@ -40,7 +40,7 @@ class AutoStartPermissionFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.instance.logEvent(StringDecryptor.decrypt(""))
+        EventTracker.instance.logEvent(StringDecryptor.decrypt(""), false)
     }
 
     private fun launchComponent(packageName: String, className: String, onFail: (() -> Unit)?) {
