@@ -226,7 +226,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         if (reward <= 0) return false
 
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
+            CustomToast.Companion.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
             return false
         }
 
@@ -457,7 +457,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         Logger8.log(StringDecryptor.decode("") + type)
 
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
+            CustomToast.Companion.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
             refreshCoinStateInternal(type)
             return
         }
@@ -493,7 +493,7 @@ class CoinGroupLayout @JvmOverloads constructor(
             override fun onFailure(error: Throwable) {
                 enableCoinViewsInternal()
                 if (!CoinManager.getInstance().handleError(error)) {
-                    CustomToast.makeText(context, context.getString(R.string.reward_fail), Toast.LENGTH_LONG).show()
+                    CustomToast.Companion.makeText(context, context.getString(R.string.reward_fail), Toast.LENGTH_LONG).show()
                 }
                 refreshCoinStateInternal(type)
             }

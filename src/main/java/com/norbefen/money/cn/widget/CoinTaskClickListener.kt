@@ -51,7 +51,7 @@ class CoinTaskClickListener(
             }
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.makeText(
+                CustomToast.Companion.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG

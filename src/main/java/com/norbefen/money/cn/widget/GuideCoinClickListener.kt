@@ -61,7 +61,7 @@ class GuideCoinClickListener(
             }
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.makeText(
+                CustomToast.Companion.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG
@@ -74,7 +74,7 @@ class GuideCoinClickListener(
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
                     if (RangeHelper.INSTANCE.isOverLimit()) {
-                        CustomToast.makeText(
+                        CustomToast.Companion.makeText(
                             listener.layout.context,
                             listener.layout.resources.getString(R.string.range_error_steps_game_over),
                             Toast.LENGTH_SHORT

@@ -49,7 +49,7 @@ class RandomBoxClickListener(
         @JvmStatic
         fun handleClick(listener: RandomBoxClickListener, view: View, joinPoint: JoinPoint2) {
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.makeText(
+                CustomToast.Companion.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG

@@ -53,7 +53,7 @@ class StepCoinClickListener(
             PageEvents.INSTANCE.logCountWithNameAlt(listener.amount, StringDecryptor.decode(""))
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.makeText(
+                CustomToast.Companion.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG

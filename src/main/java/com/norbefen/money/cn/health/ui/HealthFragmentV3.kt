@@ -182,7 +182,7 @@ class HealthFragmentV3 : MainTabFragment() {
             .findViewById<ConstraintLayout>(R.id.errorContainer).setOnClickListener {
                 val context = ContextHelper.resolveContext(this)
                 if (!DeviceInfo4.isNetworkConnected(context)) {
-                    CustomToast.makeText(
+                    CustomToast.Companion.makeText(
                         context,
                         resources.getString(R.string.topic_discussion_commit_no_network),
                         0

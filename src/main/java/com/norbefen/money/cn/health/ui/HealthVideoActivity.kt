@@ -224,7 +224,7 @@ class HealthVideoActivity : BaseScreen() {
     // 播放视频
     private fun playVideo(context: Context, videoPath: String?) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.show(context.applicationContext, getString(R.string.network_error2))
+            CustomToast.Companion.show(context.applicationContext, getString(R.string.network_error2))
             return
         }
         videoStarted = true
@@ -255,7 +255,7 @@ class HealthVideoActivity : BaseScreen() {
         // 添加监听
         player?.caz(object : dxr.caz {
             override fun caz(error: ExoPlaybackException) {
-                CustomToast.show(applicationContext, getString(R.string.player_error))
+                CustomToast.Companion.show(applicationContext, getString(R.string.player_error))
                 finish()
             }
 

@@ -229,7 +229,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
             }
 
             override fun onPlayerError(error: ExoPlaybackException) {
-                CustomToast.show(applicationContext, getString(R.string.player_error))
+                CustomToast.Companion.show(applicationContext, getString(R.string.player_error))
                 finish()
             }
 
@@ -241,7 +241,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
 
     private fun preparePlayback(context: Context) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.show(
+            CustomToast.Companion.show(
                 context.applicationContext,
                 getString(R.string.network_error2)
             )

@@ -227,7 +227,7 @@ class SleepDetailActivity : BaseScreen() {
 
     private fun startPlayback(isPlay: Boolean = true) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.show(this, getString(R.string.network_error))
+            CustomToast.Companion.show(this, getString(R.string.network_error))
             return
         }
         loadingDialog?.dismiss()

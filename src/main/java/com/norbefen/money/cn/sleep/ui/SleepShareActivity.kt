@@ -167,7 +167,7 @@ class SleepShareActivity : BaseScreen() {
 
     private fun shareScreenshot(target: WXHandler.ShareTarget) {
         if (!WXHandler.isWXAppInstalled()) {
-            CustomToast.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -177,7 +177,7 @@ class SleepShareActivity : BaseScreen() {
             it.onComplete()
         }.subscribeOn(WorkerSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(BitmapConsumer(this, target), Consumer<Throwable> {
             it.printStackTrace()
-            CustomToast.makeText(this, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(this, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
         })
         disposables += disposable
     }
@@ -199,7 +199,7 @@ class SleepShareActivity : BaseScreen() {
                 if (it == BaseResp.ErrCode.ERR_OK) {
                     activity.showShareSuccess()
                 } else {
-                    CustomToast.makeText(activity, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
+                    CustomToast.Companion.makeText(activity, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -207,6 +207,6 @@ class SleepShareActivity : BaseScreen() {
 
     private fun showShareSuccess() {
         EventTracker.logShow()
-        CustomToast.makeText(this, R.string.share_success, Toast.LENGTH_SHORT).show()
+        CustomToast.Companion.makeText(this, R.string.share_success, Toast.LENGTH_SHORT).show()
     }
 }

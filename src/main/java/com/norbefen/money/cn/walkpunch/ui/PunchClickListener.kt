@@ -61,7 +61,7 @@ class PunchClickListener(private val fragment: PunchFragment) : View.OnClickList
                 val totalSteps = stepCounter.totalStep
                 val stepTarget = PunchFragment.getStepTarget(listener.fragment)
                 if (totalSteps < stepTarget) {
-                    CustomToast.makeText(
+                    CustomToast.Companion.makeText(
                         listener.fragment.requireContext(),
                         listener.fragment.getString(R.string.unfinish_punch_toast),
                         Toast.LENGTH_SHORT

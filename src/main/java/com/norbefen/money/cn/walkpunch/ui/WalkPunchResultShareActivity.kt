@@ -251,7 +251,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
     private fun shareToWeChat(target: WXHandler.ShareTarget) {
         if (!WXHandler.isWxInstalled()) {
-            CustomToast.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
             return
         }
         DisposableUtils.add(
@@ -297,7 +297,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
                             // success, show reward dialog or toast
                             finishOrShowReward()
                         } else {
-                            CustomToast.makeText(
+                            CustomToast.Companion.makeText(
                                 this,
                                 R.string.shared_failed,
                                 Toast.LENGTH_SHORT
@@ -306,7 +306,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
                     }
                 }, {
                     it.printStackTrace()
-                    CustomToast.makeText(
+                    CustomToast.Companion.makeText(
                         this,
                         R.string.shared_failed,
                         Toast.LENGTH_SHORT
@@ -317,7 +317,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
     private fun finishOrShowReward() {
         if (CheckinHelper.instance.isPunchClaimed(today)) {
-            CustomToast.makeText(this, R.string.share_success, Toast.LENGTH_SHORT)
+            CustomToast.Companion.makeText(this, R.string.share_success, Toast.LENGTH_SHORT)
                 .show()
             finish()
         } else {

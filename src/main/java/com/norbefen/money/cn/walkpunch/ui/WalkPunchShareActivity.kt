@@ -184,7 +184,7 @@ class WalkPunchShareActivity : BaseScreen() {
 
     private fun shareToWeChat(shareTarget: WXHandler.ShareTarget) {
         if (!WXHandler.instance.isInstalled) {
-            CustomToast.makeText(this, R.string.login_wx_uninstalled, 0).show()
+            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, 0).show()
             return
         }
         val disposable = Observable2.create<Bitmap> {
@@ -212,19 +212,19 @@ class WalkPunchShareActivity : BaseScreen() {
                     if (errorCode == BaseResp.ErrCode.ERR_OK) {
                         claimReward()
                     } else {
-                        CustomToast.makeText(this, R.string.shared_failed, 0).show()
+                        CustomToast.Companion.makeText(this, R.string.shared_failed, 0).show()
                     }
                 }
             }, {
                 it.printStackTrace()
-                CustomToast.makeText(this, R.string.shared_failed, 0).show()
+                CustomToast.Companion.makeText(this, R.string.shared_failed, 0).show()
             })
         disposables.add(disposable)
     }
 
     private fun claimReward() {
         if (CheckinHelper.instance.isStepClaimed(dateKey)) {
-            CustomToast.makeText(this, R.string.share_success, 0).show()
+            CustomToast.Companion.makeText(this, R.string.share_success, 0).show()
             finish()
             return
         }
