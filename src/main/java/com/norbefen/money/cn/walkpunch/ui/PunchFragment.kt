@@ -37,7 +37,7 @@ import app.telemetry.DateUtils2
 import app.telemetry.DateUtils3
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableUtils
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FragTaskRepository
 import app.telemetry.GoalTargetDialog
@@ -169,7 +169,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val isNewPlan = arguments?.getBoolean(StringDecryptor.decrypt("")) ?: false
 
         if (isNewPlan && !CheckinHelper.instance.isRewardClaimed(planId)) {
-            CustomToast.makeText(requireContext(), getString(R.string.new_walk_punch_plan_created), Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(requireContext(), getString(R.string.new_walk_punch_plan_created), Toast.LENGTH_SHORT).show()
             CheckinHelper.instance.markRewardClaimed(planId)
         }
 
@@ -233,7 +233,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         )
 
         val currentTaskId = arguments?.getString(StringDecryptor.decrypt(""))
-        EventReporter8.reportEventWithCounts(
+        PunchEventReporter.INSTANCE.reportEventWithCounts(
             getPunchLabel(),
             getDayLabel(),
             totalDays,
@@ -242,7 +242,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         )
 
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            EventReporter8.reportEventWithTwoValues(getPunchLabel(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+            PunchEventReporter.INSTANCE.reportEventWithTwoValues(getPunchLabel(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             activity?.finish()
         }
 
@@ -424,7 +424,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
                     DoTaskResult2(it),
                     DoTaskResult3
                 )
-                EventReporter8.reportTag(StringDecryptor.decrypt(""))
+                PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decrypt(""))
             }
         }
     }
@@ -488,7 +488,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
     private fun requestPunch() {
         if (!DeviceInfo4.isNetworkConnected(requireContext())) {
-            CustomToast.makeText(requireContext(), R.string.network_error3, Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(requireContext(), R.string.network_error3, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -559,7 +559,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val bundle = bundleOf(StringDecryptor.decrypt("") to amount)
         rewardDialog?.show(bundle)
 
-        EventReporter8.reportTag(StringDecryptor.decrypt(""))
+        PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decrypt(""))
     }
 
     private fun rewardCoinsFor(adUuid: String, amount: Int, callback: (Boolean) -> Unit) {
@@ -836,7 +836,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
     fun showRewardAd(context: Context, prize: Int, callback: (() -> Unit)?) {
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.makeText(context, context.getString(R.string.network_error2), Toast.LENGTH_SHORT).show()
+            CustomToast.Companion.makeText(context, context.getString(R.string.network_error2), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -859,7 +859,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
                 }
 
                 override fun onLoadEnd() {
-                    CustomToast.makeText(context, context.getString(R.string.ad_load_failed), Toast.LENGTH_SHORT).show()
+                    CustomToast.Companion.makeText(context, context.getString(R.string.ad_load_failed), Toast.LENGTH_SHORT).show()
                 }
             },
             CoinRewardListener(callback, context)
