@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.telemetry.AnalyticsEvents;
-import app.telemetry.ArrayUtils;
-import app.telemetry.AspectJoinPoint;
+import kotlin.collections.ArraysKt;
+import app.telemetry.JoinPoint2;
 import app.telemetry.BaseScreen;
 import app.telemetry.ClickAspect;
 import app.telemetry.CoinStrategyTask;
@@ -31,7 +31,7 @@ import app.telemetry.Labeled;
 import app.telemetry.ListUtils;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.StringUtils;
+import app.telemetry.StringUtils3;
 
 // 任务攻略页面
 @Labeled(value = "CoinStrategyPage")
@@ -59,7 +59,7 @@ public final class CoinStrategyActivity extends BaseScreen {
 
     // Lines whose index is listed in iArr are bold and in one color, the others in another color.
     private final SpannedString buildHighlightedText(String str, int[] iArr) {
-        List list = StringUtils.split((CharSequence) str, new String[]{"\n"}, false, 0, 6, null);
+        List list = StringUtils3.split$default((CharSequence) str, new String[]{"\n"}, false, 0, 6, null);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Iterator it = list.iterator();
         int i = 0;
@@ -69,13 +69,13 @@ public final class CoinStrategyActivity extends BaseScreen {
                 ListUtils.throwIndexOverflow();
             }
             String str2 = (String) it.next();
-            if (ArrayUtils.contains(iArr, i)) {
+            if (ArraysKt.contains(iArr, i)) {
                 int i3 = 0;
                 Object[] objArr = new Object[]{new ForegroundColorSpan(Color.parseColor(StringDecryptor.decode(""))), new StyleSpan(1)};
                 int length = spannableStringBuilder.length();
                 Appendable append = spannableStringBuilder.append(str2);
                 Preconditions2.checkNotNull(append, StringDecryptor.decode(""));
-                StringUtils.appendNewLine(append);
+                append.append('\n');
                 int length2 = objArr.length;
                 while (i3 < length2) {
                     Object obj = objArr[i3];
@@ -87,7 +87,7 @@ public final class CoinStrategyActivity extends BaseScreen {
                 int length3 = spannableStringBuilder.length();
                 Appendable append2 = spannableStringBuilder.append(str2);
                 Preconditions2.checkNotNull(append2, StringDecryptor.decode(""));
-                StringUtils.appendNewLine(append2);
+                append2.append('\n');
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), length3, spannableStringBuilder.length(), 17);
             }
             i = i2;
@@ -140,7 +140,7 @@ public final class CoinStrategyActivity extends BaseScreen {
     }
 
     public static final class BackClickListener implements android.view.View.OnClickListener {
-        private static AspectJoinPoint.JoinPointStaticPart clickJoinPoint;
+        private static JoinPoint2.JoinPointStaticPart clickJoinPoint;
         final CoinStrategyActivity activity;
 
         private static void initJoinPoints() {
@@ -148,7 +148,7 @@ public final class CoinStrategyActivity extends BaseScreen {
             clickJoinPoint = joinPointFactory.createExecution("method-execution", joinPointFactory.createStaticPart("11", "onClick", "com.norbefen.money.cn.coin.ui.CoinStrategyActivity$onCreate$2", "android.view.View", "it", "", "void"), 48);
         }
 
-        public static final void handleClick(BackClickListener backClickListener, View view, AspectJoinPoint joinPoint) {
+        public static final void handleClick(BackClickListener backClickListener, View view, JoinPoint2 joinPoint) {
             AnalyticsEvents.INSTANCE.sendPair(StringDecryptor.decode(""), CoinStrategyActivity.getEntrySource(backClickListener.activity));
             backClickListener.activity.finish();
         }
