@@ -44,7 +44,7 @@ class AnswerMapFragment : MapBaseFragment() {
         else R.drawable.img_alpha_common_stage_page_bg
     }
 
-    override fun createStageViews(context: Context): Array<GridSpec?> {
+    override fun createStageViews(context: Context): Array<GridSpec> {
         return if (stageType == 0) {
             arrayOf(
                 GridSpec(60, 190, R.id.stage_view0, AnswerStageView(context).apply { id = R.id.stage_view0 }),

@@ -19,7 +19,6 @@ import com.norbefen.money.cn.answer.bean.AnswerProgress
 import com.norbefen.money.cn.answer.bean.AnswerStation
 import com.norbefen.money.cn.answer.widget.AnswerStageView
 import com.norbefen.money.cn.common.base.BaseFragment
-import app.telemetry.ArrayUtils
 import app.telemetry.GridSpec
 import app.telemetry.ImageCache
 import app.telemetry.ListUtils
@@ -132,7 +131,7 @@ abstract class MapBaseFragment : BaseFragment() {
         val stations = ListUtils.toList(resp.stations)
         var index = 0
 
-        for (gridSpec in ArrayUtils.toObjectArray(gridSpecs)) {
+        for (gridSpec in gridSpecs) {
             val params = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -177,7 +176,7 @@ abstract class MapBaseFragment : BaseFragment() {
                 val height = mapImageView.height
                 if (height != 0) {
                     val bgResId = fragment.getBackgroundResId()
-                    var bitmap = ImageCache.instance.getBitmap(bgResId)
+                    var bitmap = ImageCache.getBitmap(bgResId)
 
                     if (bitmap == null) {
                         val original = BitmapFactory.decodeResource(fragment.resources, bgResId)
@@ -193,7 +192,7 @@ abstract class MapBaseFragment : BaseFragment() {
                         original.recycle()
 
                         bitmap = scaledBitmap
-                        ImageCache.instance.putBitmap(bgResId, scaledBitmap)
+                        ImageCache.putBitmap(bgResId, scaledBitmap)
                     }
 
                     mapImageView.setImageBitmap(bitmap)

@@ -78,7 +78,7 @@ public final class GuideCoinChecker extends BaseStatusChecker<Coin> implements C
     private GuideCoinChecker(Context context) {
         this.context = context;
         this.coinConfigs = new ArrayMap<>();
-        MmkvStorage named = MmkvStorage.Companion.getNamed(StringDecryptor.decode(""));
+        MmkvStorage named = MmkvStorage.getNamed(StringDecryptor.decode(""));
         this.store = named;
         this.receiver = new StatusReceiver();
     }

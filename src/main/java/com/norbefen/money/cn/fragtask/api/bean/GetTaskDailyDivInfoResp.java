@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.telemetry.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.telemetry.ListUtils;
 import app.telemetry.Preconditions2;
 import app.telemetry.RandomSource;
@@ -74,11 +75,11 @@ public final class GetTaskDailyDivInfoResp implements Parcelable {
     public final GetTaskDailyDivItem findMatchingItem() {
         List<GetTaskDailyDivItem> items = new ArrayList<>();
         for (GetTaskDailyDivItem item : getInProgressItems()) {
-            if (ArrayUtils.contains(TaskCenterCache.INSTANCE.getStepTypes(), item.getTaskKey())) {
+            if (ArraysKt.contains(TaskCenterCache.INSTANCE.getStepTypes(), item.getTaskKey())) {
                 items.add(item);
             }
         }
-        GetTaskDailyDivItem result = items.isEmpty() ? null : (GetTaskDailyDivItem) ListUtils.randomElement(items, RandomSource.DEFAULT);
+        GetTaskDailyDivItem result = items.isEmpty() ? null : CollectionsKt.random(items, RandomSource.DEFAULT);
 
         return result;
     }

@@ -53,7 +53,7 @@ public final class FragTaskModel implements Parcelable {
     public String toString() {
         return StringDecryptor.decrypt("") + id + StringDecryptor.decrypt("") + isGetFrag
                 + StringDecryptor.decrypt("") + day + StringDecryptor.decrypt("")
-                + DateUtils3.INSTANCE.formatDateTime(creatTime) + ")";
+                + DateUtils3.instance.formatDateTime(creatTime) + ")";
     }
 
     @Override
