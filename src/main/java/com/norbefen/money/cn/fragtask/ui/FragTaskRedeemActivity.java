@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.RxEventBus;
-import app.telemetry.StatusBarUtil;
+import app.telemetry.StatusBarHelper;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TaskCenterCache;
 
@@ -109,7 +109,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_redeem);
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.lottery_color_primary));
+        StatusBarHelper.INSTANCE.setStatusBarColor(this, ContextCompat.getColor(this, R.color.lottery_color_primary));
         subscribeToRedeemEvents();
         initViews();
     }

@@ -25,18 +25,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.telemetry.ApiResponse;
 import app.telemetry.BaseScreen;
-import app.telemetry.StatusBarUtil;
+import app.telemetry.StatusBarHelper;
 import app.telemetry.CoinInfo;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import app.telemetry.ErrorCodes;
-import app.telemetry.EventLogger;
+import app.telemetry.EventLogger6;
 import app.telemetry.ExceptionMapper;
 import app.telemetry.IoScheduler;
 import app.telemetry.LotteryRepository;
-import app.telemetry.Logger;
+import app.telemetry.Logger8;
 import app.telemetry.MainScheduler;
 import io.reactivex.Observable;
 import app.telemetry.Preconditions2;
@@ -106,7 +106,7 @@ public final class RewardRedeemActivity extends BaseScreen {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_reward_redeem);
-        StatusBarUtil.setColor((Activity)this, ContextCompat.getColor((Context)this, R.color.lottery_color_primary));
+        StatusBarHelper.INSTANCE.setStatusBarColor((Activity)this, ContextCompat.getColor((Context)this, R.color.lottery_color_primary));
         this.initData();
         this.initViews();
         this.trackPageView();
@@ -124,11 +124,11 @@ public final class RewardRedeemActivity extends BaseScreen {
         if (this.getIntent() != null) {
             if (this.getIntent().hasExtra(StringDecryptor.decode(""))) {
                 this.type = this.getIntent().getStringExtra(StringDecryptor.decode(""));
-                Logger.log(RewardRedeemActivity.TAG, StringDecryptor.decode("") + this.type);
+                Logger8.log(RewardRedeemActivity.TAG, StringDecryptor.decode("") + this.type);
             }
             if (this.getIntent().hasExtra(StringDecryptor.decode(""))) {
                 this.channel = this.getIntent().getStringExtra(StringDecryptor.decode(""));
-                Logger.log(RewardRedeemActivity.TAG, StringDecryptor.decode("") + this.channel);
+                Logger8.log(RewardRedeemActivity.TAG, StringDecryptor.decode("") + this.channel);
             }
         }
         this.subscriptions = new CompositeDisposable();
@@ -394,7 +394,7 @@ public final class RewardRedeemActivity extends BaseScreen {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put(StringDecryptor.decode(""), this.type);
         hashMap.put(StringDecryptor.decode(""), this.channel);
-        EventLogger.logEvent(StringDecryptor.decode(""), (Map)hashMap);
+        EventLogger6.logEvent(StringDecryptor.decode(""), (Map)hashMap);
     }
     
     private final void trackSubmitResult(final String s, final String s2, final String s3, final String s4, final int i, final String s5) {
@@ -406,7 +406,7 @@ public final class RewardRedeemActivity extends BaseScreen {
         hashMap.put(StringDecryptor.decode(""), s4);
         hashMap.put(StringDecryptor.decode(""), i);
         hashMap.put(StringDecryptor.decode(""), s5);
-        EventLogger.logEvent(StringDecryptor.decode(""), (Map)hashMap);
+        EventLogger6.logEvent(StringDecryptor.decode(""), (Map)hashMap);
     }
     
     @Override

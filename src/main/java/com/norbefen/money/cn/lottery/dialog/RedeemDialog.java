@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.HTDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.norbefen.money.cn.R;
 
@@ -24,9 +24,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.StringDecryptor;
-import app.telemetry.StringFormatter;
+import kotlin.jvm.internal.StringCompanionObject;
 
-public final class RedeemDialog extends HTDialogFragment {
+public final class RedeemDialog extends DialogFragment {
     public static final Factory factory = new Factory(null);
 
     private static final String TAG = RedeemDialog.class.getSimpleName();
@@ -120,7 +120,7 @@ public final class RedeemDialog extends HTDialogFragment {
     }
 
     private final void bindViews() {
-        final StringFormatter nameFormatter = StringFormatter.INSTANCE;
+        final StringCompanionObject nameFormatter = StringCompanionObject.INSTANCE;
         final String nameFormat = getString(R.string.redeem_name);
         Preconditions2.checkNotNullExpressionValue(nameFormat, StringDecryptor.decode(""));
         final String nameText = String.format(nameFormat, name);
@@ -130,7 +130,7 @@ public final class RedeemDialog extends HTDialogFragment {
         Preconditions2.checkNotNullExpressionValue(nameView, StringDecryptor.decode(""));
         final CharSequence nameSequence = nameText;
         nameView.setText(nameSequence);
-        final StringFormatter cardFormatter = StringFormatter.INSTANCE;
+        final StringCompanionObject cardFormatter = StringCompanionObject.INSTANCE;
         final String cardFormat = getString(R.string.redeem_card);
         Preconditions2.checkNotNullExpressionValue(cardFormat, StringDecryptor.decode(""));
         final String cardText = String.format(cardFormat, card);
@@ -140,7 +140,7 @@ public final class RedeemDialog extends HTDialogFragment {
         Preconditions2.checkNotNullExpressionValue(cardView, StringDecryptor.decode(""));
         final CharSequence cardSequence = cardText;
         cardView.setText(cardSequence);
-        final StringFormatter phoneFormatter = StringFormatter.INSTANCE;
+        final StringCompanionObject phoneFormatter = StringCompanionObject.INSTANCE;
         final String phoneFormat = getString(R.string.redeem_phone);
         Preconditions2.checkNotNullExpressionValue(phoneFormat, StringDecryptor.decode(""));
         final String phoneText = String.format(phoneFormat, phone);
@@ -157,7 +157,7 @@ public final class RedeemDialog extends HTDialogFragment {
             Preconditions2.checkNotNullExpressionValue(hiddenAddressView, StringDecryptor.decode(""));
             hiddenAddressView.setVisibility(View.GONE);
         } else {
-            final StringFormatter addressFormatter = StringFormatter.INSTANCE;
+            final StringCompanionObject addressFormatter = StringCompanionObject.INSTANCE;
             final String addressFormat =
                     getString(R.string.redeem_address);
             Preconditions2.checkNotNullExpressionValue(addressFormat, StringDecryptor.decode(""));
