@@ -17,6 +17,7 @@ import com.norbefen.money.cn.R;
 import com.norbefen.money.cn.common.event.MessageEvent;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrizesResp;
 import com.norbefen.money.cn.lottery.bean.BaseException;
+import com.norbefen.money.cn.lottery.dialog.RedeemDialog;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +55,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
     private boolean cardEmpty = true;
     private boolean phoneInvalid = true;
     private boolean addressEmpty = true;
-    private FragTaskRedeemDialog redeemDialog;
+    private RedeemDialog redeemDialog;
     private String redeemId;
 
     public static final void setCardEmpty(FragTaskRedeemActivity activity, boolean z) {
@@ -400,8 +401,8 @@ public final class FragTaskRedeemActivity extends BaseScreen {
         String phone = et_phone.getText().toString();
         EditText et_address = (EditText) findView(R.id.et_address);
         Preconditions2.checkNotNull(et_address, StringDecryptor.decode(""));
-        redeemDialog = FragTaskRedeemDialog.Companion.newInstance(redeemId, name, cardNumber, phone, et_address.getText().toString());
-        FragTaskRedeemDialog dialog = redeemDialog;
+        redeemDialog = RedeemDialog.factory.create(redeemId, name, cardNumber, phone, et_address.getText().toString());
+        RedeemDialog dialog = redeemDialog;
         if (dialog == null) {
             Preconditions2.throwNpe();
         }
@@ -409,7 +410,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
     }
 
     private final void resetAfterDelay() {
-        FragTaskRedeemDialog dialog = redeemDialog;
+        RedeemDialog dialog = redeemDialog;
         if (dialog != null) {
             if (dialog == null) {
                 Preconditions2.throwNpe();
@@ -446,7 +447,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
 
     private final void dismissAndFinish() {
         if (redeemDialog != null) {
-            FragTaskRedeemDialog dialog = redeemDialog;
+            RedeemDialog dialog = redeemDialog;
             if (dialog == null) {
                 Preconditions2.throwNpe();
             }
