@@ -17,11 +17,11 @@ abstract class StepGameDb : RoomDatabase() {
         ThreadHelper.runOnWorkerThread {
             dao().insertStepGame(
                 StepGameInfo(
-                    0L,
+                    0,
                     DateUtils3.instance.formatDateString(time),
                     gameName,
-                    isFinished = false,
-                    isRewarded = false
+                    false,
+                    false
                 )
             )
         }
