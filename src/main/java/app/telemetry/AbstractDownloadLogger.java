@@ -1,7 +1,7 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public abstract class AbstractDownloadLogger implements TaskObserver {
     private static final String TAG = AbstractDownloadLogger.class.getSimpleName();
@@ -10,7 +10,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void startTask(c info) {
+    public void startTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -18,7 +18,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void pauseTask(c info) {
+    public void pauseTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -26,7 +26,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void cancelTask(c info) {
+    public void cancelTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null && info.cde() != 0L) {
             int percent = (int)((float)info.cdc() / (float)info.cde() * (float)100);
             DownloadLogger.debug(TAG, info.cbf() + StringDecryptor.decode("") + percent);
@@ -35,7 +35,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void removeTask(c info) {
+    public void removeTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -43,7 +43,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void retryTask(c info) {
+    public void retryTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -51,7 +51,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void startTask(c info, a error) {
+    public void startTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
         }
@@ -59,7 +59,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void failTask(c info) {
+    public void failTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -67,7 +67,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void finishTask(c info) {
+    public void finishTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -75,7 +75,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void resumeTask(c info) {
+    public void resumeTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }
@@ -83,7 +83,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void pauseTask(c info, a error) {
+    public void pauseTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
         }
@@ -91,14 +91,14 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     }
 
     @Override
-    public void cancelTask(c info, a error) {
+    public void cancelTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
         }
 
     }
 
-    public void logSnapshot(c info) {
+    public void logSnapshot(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
         }

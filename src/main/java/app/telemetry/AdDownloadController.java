@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ss.android.downloadlib.d.a;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
     // ad params
     private AdParams adParams;
     // download info
-    private c downloadInfo;
+    private DownloadInfo downloadInfo;
     private DownloadTaskHandler helper;
     private long taskId;
     private DownloadInfo taskParams;
@@ -331,7 +331,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
         final int clearType = msg.what;
         switch (clearType) {
             case 3:
-                downloadInfo = (c) msg.obj;
+                downloadInfo = (DownloadInfo) msg.obj;
                 helper.dispatchMessage(msg, getStatusInfo(),
                         DownloadTaskHandler.collectListeners(listeners));
                 break;
@@ -427,7 +427,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
             }
             TaskRegistry.getInstance().putRecord(new DownloadRecord(taskParams, getEventParams(), getAdParams(), id));
         } else {
-            c temp = new c.caz(taskParams.getDownloadUrl()).caz();
+            DownloadInfo temp = new DownloadInfo.DownloadInfoBuilder().withUrl(taskParams.getDownloadUrl()).build();
             temp.cay(-1);
             sendDownloadInfo(temp);
             a.a().a(taskId, new com.ss.android.socialbase.downloader.e.a(2, StringDecryptor.decode("")));
@@ -452,7 +452,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
         }
     }
 
-    private void sendDownloadInfo(c info) {
+    private void sendDownloadInfo(DownloadInfo info) {
         Message message = Message.obtain();
         message.what = 3;
         message.obj = info;
@@ -481,24 +481,24 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
         TaskRegistry.getInstance().removeTask(taskId);
     }
 
-    class FetchTask extends AsyncTask<String, Void, c> {
+    class FetchTask extends AsyncTask<String, Void, DownloadInfo> {
 
         private FetchTask() {}
 
         @Override
-        protected c doInBackground(String... params) {
+        protected DownloadInfo doInBackground(String... params) {
             return queryDownloadInfo(params);
         }
 
         @Override
-        protected void onPostExecute(c info) {
+        protected void onPostExecute(DownloadInfo info) {
             handleResult(info);
         }
 
-        protected c queryDownloadInfo(String... params) {
+        protected DownloadInfo queryDownloadInfo(String... params) {
             if (params != null && (params.length < 1 || !TextUtils.isEmpty(params[0]))) {
                 String url = params[0];
-                c result = null;
+                DownloadInfo result = null;
                 if (taskParams != null && !TextUtils.isEmpty(taskParams.getFilePath())) {
                     result = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findDownloadInfo(url, 
                             taskParams.getFilePath());
@@ -512,7 +512,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
             }
         }
 
-        protected void handleResult(c result) {
+        protected void handleResult(DownloadInfo result) {
             super.onPostExecute(result);
             if (isCancelled()) {
                 return;
@@ -536,7 +536,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
                         ConfigBuilder2.getInstance(getContext()).addObserver(downloadInfo.cbd(), resultCallback);
                     }
                     if (isDefaultUrl) {
-                        downloadInfo = new c.caz(taskParams.getDownloadUrl()).caz();
+                        downloadInfo = new DownloadInfo.DownloadInfoBuilder().withUrl(taskParams.getDownloadUrl()).build();
                         downloadInfo.cay(-3);
                         helper.notifyListeners(downloadInfo, getStatusInfo(), DownloadTaskHandler.collectListeners(listeners));
                     } else {

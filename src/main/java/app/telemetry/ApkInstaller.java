@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -137,7 +137,7 @@ public class ApkInstaller {
      */
     public static int install(Context context, int taskId, boolean nonSilent) {
         // 获取下载任务
-        c downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
                 || !StringDecryptor.decode("").equals(downloadInfo.cdj())
@@ -181,7 +181,7 @@ public class ApkInstaller {
      */
     public static int doInstall(Context context, int taskId, boolean nonSilent) {
         // 获取下载任务
-        c downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
                 || !StringDecryptor.decode("").equals(downloadInfo.cdj())
@@ -292,7 +292,7 @@ public class ApkInstaller {
      * @param packageInfo  APK 包信息（可能为 null）
      * @return true 表示被拦截器阻止
      */
-    public static boolean isBlockedByInterceptor(Context context, c downloadInfo, PackageInfo packageInfo) {
+    public static boolean isBlockedByInterceptor(Context context, DownloadInfo downloadInfo, PackageInfo packageInfo) {
         // 只有当 packageInfo 存在且包名与任务记录的包名不一致时才检查拦截器
         if (packageInfo != null && !packageInfo.packageName.equals(downloadInfo.cbz())) {
             // 通知本地 StatusListener
@@ -449,7 +449,7 @@ public class ApkInstaller {
      * @param launchResultOut 输出参数，记录监听器对安装过程的干预结果
      * @return 安装 Intent，或 null 表示失败或已被处理
      */
-    private static Intent buildInstallIntent(Context context, c downloadInfo, File apkFile, boolean nonSilent, int[] launchResultOut) {
+    private static Intent buildInstallIntent(Context context, DownloadInfo downloadInfo, File apkFile, boolean nonSilent, int[] launchResultOut) {
         // 获取该任务的自定义 UriBuilder
         UriBuilder builder = ConfigBuilder2.getInstance(context)
                 .getUriBuilder2(downloadInfo.cbd());
@@ -497,7 +497,7 @@ public class ApkInstaller {
      * @param packageName  要检查的包名
      * @return true 表示包名匹配
      */
-    public static boolean matchesPackage(c downloadInfo, String packageName) {
+    public static boolean matchesPackage(DownloadInfo downloadInfo, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
@@ -525,7 +525,7 @@ public class ApkInstaller {
      * @param expectedPkg  期望的包名
      * @return true 表示版本相同
      */
-    public static boolean isSameVersionInstalled(Context context, c downloadInfo, String expectedPkg) {
+    public static boolean isSameVersionInstalled(Context context, DownloadInfo downloadInfo, String expectedPkg) {
         if (context == null) {
             return false;
         }

@@ -10,8 +10,8 @@ import android.os.RemoteException;
 import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -115,8 +115,8 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void loadCache(final SparseArray<c> map,
-                          final SparseArray<List<b>> map1, final CompletionCallback2 callback) {
+    public void loadCache(final SparseArray<DownloadInfo> map,
+                          final SparseArray<List<DownloadChunk>> map1, final CompletionCallback2 callback) {
 
         AppContextHolder.getExecutor().submit(new Runnable() {
             @Override
@@ -166,7 +166,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c getTask(int key) {
+    public DownloadInfo getTask(int key) {
         try {
             if (service != null) {
                 return service.getDownloadInfo(key);
@@ -178,7 +178,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<c> queryByUrl(String url) {
+    public List<DownloadInfo> queryByUrl(String url) {
         try {
             if (service != null) {
                 return service.getInfosByUrl(url);
@@ -190,7 +190,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<c> queryByName(String name) {
+    public List<DownloadInfo> queryByName(String name) {
         try {
             if (service != null) {
                 return service.getInfosByName(name);
@@ -202,7 +202,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<c> queryByTag(String tag) {
+    public List<DownloadInfo> queryByTag(String tag) {
         try {
             if (service != null) {
                 return service.getInfosByMimeType(tag);
@@ -214,7 +214,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<c> queryByKey(String key) {
+    public List<DownloadInfo> queryByKey(String key) {
         try {
             if (service != null) {
                 return service.getInfosByTag(key);
@@ -226,7 +226,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<b> getSegments(int downloadId) {
+    public List<DownloadChunk> getSegments(int downloadId) {
         try {
             if (service != null) {
                 return service.getChunks(downloadId);
@@ -249,7 +249,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void insertSegment(b chunk) {
+    public void insertSegment(DownloadChunk chunk) {
         try {
             if (service != null) {
                 service.insertChunk(chunk);
@@ -260,7 +260,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateSegment(b chunk) {
+    public void updateSegment(DownloadChunk chunk) {
         try {
             if (service != null) {
                 service.updateChunk(chunk);
@@ -304,7 +304,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findTask(int id, int groupId) {
+    public DownloadInfo findTask(int id, int groupId) {
         try {
             if (service != null) {
                 return service.findInfoByIds(id, groupId);
@@ -316,7 +316,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean saveTask(c info) {
+    public boolean saveTask(DownloadInfo info) {
         try {
             if (service != null) {
                 return service.checkInfo(info);
@@ -363,7 +363,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c getCompletedTask(int code) {
+    public DownloadInfo getCompletedTask(int code) {
         try {
             if (service != null) {
                 return service.getInfoByGroup(code);
@@ -375,7 +375,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findTaskByKey(int status, long startTime, String startUrl, String endUrl) {
+    public DownloadInfo findTaskByKey(int status, long startTime, String startUrl, String endUrl) {
         try {
             if (service != null) {
                 return service.findInfoByUrl(status, startTime, startUrl, endUrl);
@@ -387,7 +387,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findTaskByOffset(int start, long startTime) {
+    public DownloadInfo findTaskByOffset(int start, long startTime) {
         try {
             if (service != null) {
                 return service.findInfoByTime(start, startTime);
@@ -399,7 +399,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findTaskByTime(int code, long startTime) {
+    public DownloadInfo findTaskByTime(int code, long startTime) {
         try {
             if (service != null) {
                 return service.getLatestInfo(code, startTime);
@@ -411,7 +411,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c getLastTask(int value) {
+    public DownloadInfo getLastTask(int value) {
         try {
             if (service != null) {
                 return service.getInfoByIndex(value);
@@ -423,7 +423,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findSegment(int startTime, long endTime) {
+    public DownloadInfo findSegment(int startTime, long endTime) {
         try {
             if (service != null) {
                 return service.findLatestInfo(startTime, endTime);
@@ -435,7 +435,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c findNextTask(int id, long count) {
+    public DownloadInfo findNextTask(int id, long count) {
         try {
             if (service != null) {
                 return service.getInfoBySeq(id, count);
@@ -447,7 +447,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c getTaskByGroup(int id) {
+    public DownloadInfo getTaskByGroup(int id) {
         try {
             if (service != null) {
                 return service.getTaskInfo(id);
@@ -459,7 +459,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public c getTaskByPosition(int index) {
+    public DownloadInfo getTaskByPosition(int index) {
         try {
             if (service != null) {
                 return service.getLastInfo(index);
@@ -495,7 +495,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateTask(c info) {
+    public void updateTask(DownloadInfo info) {
         try {
             if (service != null) {
                 service.saveInfo(info);
@@ -506,7 +506,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void insertSegments(int downloadId, List<b> chunks) {
+    public void insertSegments(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.insertChunks(downloadId, chunks);
@@ -517,7 +517,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateSegments(int downloadId, List<b> chunks) {
+    public void updateSegments(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.updateChunks(downloadId, chunks);

@@ -2,11 +2,11 @@ package app.telemetry;
 
 import android.os.SystemClock;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.d;
 import com.ss.android.socialbase.downloader.exception.f;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +23,8 @@ public class ChunkDownloader {
     private static String logTag = StringDecryptor.decode("");
     private final ActivityTracker7 speedMonitor;
     private final DownloadDispatcher progressLock;
-    private final b blockInfo;
-    private final c task;
+    private final DownloadChunk blockInfo;
+    private final DownloadInfo task;
     private final ChunkSource source;
     private DownloadDao downloadDao;
     private DownloadProgressDao primaryListener;
@@ -47,7 +47,7 @@ public class ChunkDownloader {
     private boolean usesBufferedReader;
 
     // 仅当 DAO 为 DownloadStoreImpl 时才取得 primaryListener 与 secondaryListener。
-    public ChunkDownloader(c task, ChunkSource source, b blockInfo, DownloadDispatcher progressLock) {
+    public ChunkDownloader(DownloadInfo task, ChunkSource source, DownloadChunk blockInfo, DownloadDispatcher progressLock) {
         this.task = task;
         this.downloadDao = AppContextHolder.getDownloadDao();
         if (this.downloadDao instanceof DownloadStoreImpl) {
@@ -134,7 +134,7 @@ public class ChunkDownloader {
         this.rangeLength = range;
     }
 
-    public void downloadChunk() throws a {
+    public void downloadChunk() throws DownloadException {
         if (isStopped() || blockInfo == null) return;
 
         long responseLength = DownloadUtils.getContentLength(source);
@@ -151,12 +151,12 @@ public class ChunkDownloader {
             try {
                 outputFile.seek(currentOffset);
             } catch (IOException e) {
-                throw new a(1054, e);
+                throw new DownloadException(1054, e);
             }
 
             InputStream input = source.a();
             if (input == null) {
-                throw new a(1042,
+                throw new DownloadException(1042,
                         new IOException(StringDecryptor.decode("")));
             }
             task.ccq();
@@ -204,7 +204,7 @@ public class ChunkDownloader {
                 }
                 break;
             }
-        } catch (a de) {
+        } catch (DownloadException de) {
             DownloadLogger.warn(logTag, StringDecryptor.decode("") + de);
             if (!settings.optBoolean(StringDecryptor.decode("")) || !isStopped()) {
                 if (DownloadLogger.isDebug()) de.printStackTrace();
@@ -257,7 +257,7 @@ public class ChunkDownloader {
         if (!task.ccw()) {
             long actualRead = currentOffset - startOffset;
             if (actualRead >= 0 && rangeLength >= 0 && rangeLength != actualRead) {
-                throw new a(1051, String.format(
+                throw new DownloadException(1051, String.format(
                         StringDecryptor.decode(""),
                         actualRead, responseLength, rangeLength, chunkStart, contentLength, currentOffset, startOffset));
             }
@@ -349,7 +349,7 @@ public class ChunkDownloader {
             }
         }
 
-        b target = blockInfo.cbc() ? blockInfo.cbb() : blockInfo;
+        DownloadChunk target = blockInfo.cbc() ? blockInfo.cbb() : blockInfo;
         if (target != null) {
             target.cay(currentOffset);
 

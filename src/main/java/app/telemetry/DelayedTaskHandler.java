@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ss.android.downloadlib.d.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -94,7 +94,7 @@ public class DelayedTaskHandler implements MainHandler.MessageCallback {
         return false;
     }
 
-    public static boolean isFailedStatus(c info) {
+    public static boolean isFailedStatus(DownloadInfo info) {
         if (info == null) {
             return true;
         }

@@ -2,11 +2,11 @@ package app.telemetry;
 
 import android.util.SparseArray;
 
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
 public interface DownloadCacheDao extends DownloadDao {
-    void loadCache(SparseArray<c> downloadMap, SparseArray<List<b>> chunkMap, CompletionCallback2 callback);
+    void loadCache(SparseArray<DownloadInfo> downloadMap, SparseArray<List<DownloadChunk>> chunkMap, CompletionCallback2 callback);
 }

@@ -1,9 +1,9 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 @Deprecated
 public interface DownloadCallback {
-    void onDownloadEvent(c info, a e, int eventType);
+    void onDownloadEvent(DownloadInfo info, DownloadException e, int eventType);
 }

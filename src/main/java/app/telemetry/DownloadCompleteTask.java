@@ -3,7 +3,7 @@ package app.telemetry;
 import android.os.Environment;
 
 import com.ss.android.downloadlib.d.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class DownloadCompleteTask implements Runnable {
 
-    private c task;
+    private DownloadInfo task;
 
-    public DownloadCompleteTask(c task) {
+    public DownloadCompleteTask(DownloadInfo task) {
         this.task = task;
     }
 

@@ -11,10 +11,10 @@ import android.util.SparseArray;
 import com.ss.android.socialbase.downloader.b.h;
 import com.ss.android.socialbase.downloader.b.i;
 import com.ss.android.socialbase.downloader.b.j;
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.f;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
@@ -62,7 +62,7 @@ public class DownloadController {
     /**
      * The current download task.
      */
-    private c taskInfo;
+    private DownloadInfo taskInfo;
 
     // ====================================================================
     // Listeners / callbacks
@@ -228,14 +228,14 @@ public class DownloadController {
     /**
      * Resets the progress accumulator and pauses the task with the given error.
      */
-    public void handleRetryableError(a error, boolean chunkRetryable) {
+    public void handleRetryableError(DownloadException error, boolean chunkRetryable) {
         taskInfo.cbe(false);
         accumulatedBytesUpdated.set(0L);
 
         pauseWithError(error, chunkRetryable);
     }
 
-    public void handleSegmentFailure(b chunk, a error, boolean retryable) {
+    public void handleSegmentFailure(DownloadChunk chunk, DownloadException error, boolean retryable) {
         taskInfo.cbe(false);
         this.accumulatedBytesUpdated.set(0L);
 
@@ -245,7 +245,7 @@ public class DownloadController {
         notifyStatusChange(statusCode, error, true);
     }
 
-    public void handleError(a error) {
+    public void handleError(DownloadException error) {
         taskInfo.cbe(false);
         processError(error);
     }
@@ -254,7 +254,7 @@ public class DownloadController {
      * Persists the progress (or clears segments when storage is full) and
      * dispatches the failure.
      */
-    private void processError(a error) {
+    private void processError(DownloadException error) {
         if (error != null && error.getCause() != null
                 && error.getCause() instanceof SQLiteFullException) {
             try {
@@ -274,7 +274,7 @@ public class DownloadController {
             }
         }
 
-        a resolvedError = wrapNetworkError(error);
+        DownloadException resolvedError = wrapNetworkError(error);
 
         taskInfo.caz(resolvedError);
         dispatchStatus(-1, resolvedError);
@@ -286,7 +286,7 @@ public class DownloadController {
         }
     }
 
-    private a wrapNetworkError(a original) {
+    private DownloadException wrapNetworkError(DownloadException original) {
         int linkMode = DownloadSettings.getById(taskInfo.cbd())
                 .getInt(StringDecryptor.decode(""), 0);
 
@@ -294,7 +294,7 @@ public class DownloadController {
             Context appContext = AppContextHolder.getAppContext();
             if (appContext != null && !DownloadUtils.isNetworkAvailable(appContext)) {
                 int errorCode = taskInfo.cby() ? 1013 : 1049;
-                return new a(errorCode, original.b());
+                return new DownloadException(errorCode, original.b());
             }
         }
         return original;
@@ -340,7 +340,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onStateChanged(a error) {
+                public void onStateChanged(DownloadException error) {
                     DownloadLogger.debug(TAG, StringDecryptor.decode("") + (error != null ? error.b() : ""));
                     handleError(error);
                 }
@@ -353,7 +353,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onStateChanged(a error) {
+                public void onStateChanged(DownloadException error) {
                     DownloadLogger.debug(TAG, StringDecryptor.decode("") + (error != null ? error.b() : ""));
                     handleError(error);
                 }
@@ -376,7 +376,7 @@ public class DownloadController {
                 } else if (prepareResult == i.d) {
                     errorMsg = StringDecryptor.decode("");
                 }
-                handleError(new a(1034, errorMsg));
+                handleError(new DownloadException(1034, errorMsg));
                 DownloadUtils.cleanupTask(taskInfo);
                 return;
             }
@@ -387,7 +387,7 @@ public class DownloadController {
             downloadDao.markDownloading(taskInfo.cbd());
 
         } catch (Throwable err) {
-            handleError(new a(1008,
+            handleError(new DownloadException(1008,
                     DownloadUtils.buildErrorMessage(err, StringDecryptor.decode(""))));
         }
     }
@@ -399,7 +399,7 @@ public class DownloadController {
         downloadDao.markDownloading(taskInfo.cbd());
     }
 
-    public void applyNewName(String newName) throws a {
+    public void applyNewName(String newName) throws DownloadException {
         DownloadLogger.debug(TAG, StringDecryptor.decode("") + newName
                 + StringDecryptor.decode("") + taskInfo.cbf());
 
@@ -417,7 +417,7 @@ public class DownloadController {
 
     /**
      * Persists the final bytes once the download is complete; otherwise
-     * dispatches a downloading status update.
+     * dispatches DownloadException downloading status update.
      */
     private boolean finishIfComplete(long timestamp, boolean persisted) {
         long current = taskInfo.cdc();
@@ -444,7 +444,7 @@ public class DownloadController {
     }
 
     /**
-     * Decides whether a progress update should be passed on, based on the
+     * Decides whether DownloadException progress update should be passed on, based on the
      * accumulated bytes and elapsed-time thresholds.
      */
     private boolean shouldNotify(long nowMs) {
@@ -480,13 +480,13 @@ public class DownloadController {
     /**
      * Resets the task and dispatches status 7 or 5 with the given error.
      */
-    private void pauseWithError(a error, boolean pauseNotRetry) {
+    private void pauseWithError(DownloadException error, boolean pauseNotRetry) {
         downloadDao.resetTask(taskInfo.cbd());
         int status = pauseNotRetry ? 7 : 5;
         dispatchStatus(status, error);
     }
 
-    private void dispatchStatus(int notify, a exception) {
+    private void dispatchStatus(int notify, DownloadException exception) {
         notifyStatusChange(notify, exception, true);
     }
 
@@ -508,7 +508,7 @@ public class DownloadController {
      * Central status change dispatcher. Updates the task model, fires
      * callbacks and posts the status to the handler or the notifier.
      */
-    private void notifyStatusChange(int statusCode, a error, boolean isUpdate) {
+    private void notifyStatusChange(int statusCode, DownloadException error, boolean isUpdate) {
         int previousStatus = taskInfo.cbq();
         if (previousStatus == -3 && statusCode == 4) {
             return;

@@ -1,7 +1,7 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  */
 public interface DownloadDao {
 
-    c findById(int downloadId);
+    DownloadInfo findById(int downloadId);
 
-    c saveProgress(int downloadId, long downloadedBytes);
+    DownloadInfo saveProgress(int downloadId, long downloadedBytes);
 
-    List<c> findTarget(String fileName);
+    List<DownloadInfo> findTarget(String fileName);
 
     void clearAll();
 
-    void replaceSegments(int downloadId, List<b> chunks);
+    void replaceSegments(int downloadId, List<DownloadChunk> chunks);
 
-    void updateSegment(b chunk);
+    void updateSegment(DownloadChunk chunk);
 
-    void updateTask(c info);
+    void updateTask(DownloadInfo info);
 
-    c findByIdAndStatus(int downloadId, int status);
+    DownloadInfo findByIdAndStatus(int downloadId, int status);
 
-    c markCompleted(int downloadId, long downloadedBytes);
+    DownloadInfo markCompleted(int downloadId, long downloadedBytes);
 
-    c updateTaskRecord(int downloadId, long totalBytes, String etag, String url);
+    DownloadInfo updateTaskRecord(int downloadId, long totalBytes, String etag, String url);
 
-    List<c> findPath(String path);
+    List<DownloadInfo> findPath(String path);
 
     void updateChunkStatus(int downloadId, int chunkIndex, int httpCode, int connectionStatus);
 
@@ -38,37 +38,37 @@ public interface DownloadDao {
 
     void updateChunkOffset(int recordId, int chunkIndex, long chunkSize);
 
-    void saveOrUpdateSegments(int downloadId, List<b> chunks);
+    void saveOrUpdateSegments(int downloadId, List<DownloadChunk> chunks);
 
-    void saveSegment(b chunk);
+    void saveSegment(DownloadChunk chunk);
 
-    boolean saveTask(c info);
+    boolean saveTask(DownloadInfo info);
 
-    c updateTotalBytes(int downloadId, long totalBytes);
+    DownloadInfo updateTotalBytes(int downloadId, long totalBytes);
 
-    List<b> saveSegments(int downloadId);
+    List<DownloadChunk> saveSegments(int downloadId);
 
-    List<c> findUrl(String url);
+    List<DownloadInfo> findUrl(String url);
 
     boolean hasTasks();
 
     boolean isTaskRunning(int downloadId);
 
-    c updateProgress(int downloadId, long downloadedBytes);
+    DownloadInfo updateProgress(int downloadId, long downloadedBytes);
 
-    List<c> findName(String name);
+    List<DownloadInfo> findName(String name);
 
     void markDownloading(int downloadId);
 
     boolean isEmpty();
 
-    c markResumed(int downloadId);
+    DownloadInfo markResumed(int downloadId);
 
     boolean clearSegments(int downloadId);
 
-    c resetTask(int downloadId);
+    DownloadInfo resetTask(int downloadId);
 
-    c removeTask(int downloadId);
+    DownloadInfo removeTask(int downloadId);
 
-    c prepareTask(int downloadId);
+    DownloadInfo prepareTask(int downloadId);
 }

@@ -1,27 +1,27 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.g;
-import com.ss.android.socialbase.downloader.chunk.b;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 
 public interface DownloadDispatcher {
-    void handleError(a e);
+    void handleError(DownloadException e);
 
-    g handleRetry(a e, long downloadedBytes);
+    g handleRetry(DownloadException e, long downloadedBytes);
 
-    g handleRetryWithTask(b chunk, a e, long downloadedBytes);
+    g handleRetryWithTask(DownloadChunk chunk, DownloadException e, long downloadedBytes);
 
-    b getTask(int threadId);
+    DownloadChunk getTask(int threadId);
 
-    void markError(a e, boolean permanent);
+    void markError(DownloadException e, boolean permanent);
 
     void addSegment(DownloadConnection response);
 
     void onTaskFinished(DownloadWorker worker);
 
-    boolean checkStorage(long availableSpace) throws a;
+    boolean checkStorage(long availableSpace) throws DownloadException;
 
-    boolean canRetry(a e);
+    boolean canRetry(DownloadException e);
 
-    void scheduleRetry(a e);
+    void scheduleRetry(DownloadException e);
 }

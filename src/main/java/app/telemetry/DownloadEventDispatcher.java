@@ -2,11 +2,11 @@ package app.telemetry;
 
 import android.util.SparseArray;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public class DownloadEventDispatcher {
-    public static void dispatchTaskEvent(int eventType, SparseArray<TaskObserver> listenerMap, boolean safe, c task, a error) {
+    public static void dispatchTaskEvent(int eventType, SparseArray<TaskObserver> listenerMap, boolean safe, DownloadInfo task, DownloadException error) {
         // 检查输入参数
         if (!safe || listenerMap == null || listenerMap.size() <= 0) {
             return;

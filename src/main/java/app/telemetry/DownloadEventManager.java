@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.ss.android.downloadlib.d.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.i.h;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       }
    }
 
-   public static synchronized void handleDownloadComplete(c info, DownloadRecord record) {
+   public static synchronized void handleDownloadComplete(DownloadInfo info, DownloadRecord record) {
       try {
          if (info != null && record != null) {
             if (record.getState() != 1) {
@@ -139,14 +139,14 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
             }
 
             DownloadPromptManager.getInstance().clearPending(packageName);
-            List<c> tasks = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTasksByKey(StringDecryptor.decode(""));
-            c task = findMatchingTask(tasks, packageName);
+            List<DownloadInfo> tasks = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTasksByKey(StringDecryptor.decode(""));
+            DownloadInfo task = findMatchingTask(tasks, packageName);
             if (task != null) {
                DownloadNotifier5.getInstance().cancelNotification(task.cbd());
                ErrorReporter.getInstance().reportInstallResult(task, packageName);
                FileCacheManager.deleteFile(task);
             } else {
-               ErrorReporter.getInstance().reportInstallResult((c)null, packageName);
+               ErrorReporter.getInstance().reportInstallResult((DownloadInfo)null, packageName);
             }
          }
       } catch (Exception e) {
@@ -169,7 +169,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
          int packageCheck = checkPackageChanged(String.valueOf(record.getDownloadId()), packageName);
          JSONObject json = buildStatusJson(packageCheck, position);
          fillDownloadInfo(json, record.getPriority());
-         c task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
+         DownloadInfo task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
          if (task != null) {
             try {
                json.put(StringDecryptor.decode(""), task.cfh());
@@ -191,12 +191,12 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
    }
 
-   private static c findMatchingTask(List<c> tasks, String packageName) {
+   private static DownloadInfo findMatchingTask(List<DownloadInfo> tasks, String packageName) {
       if (tasks != null && !tasks.isEmpty() && !TextUtils.isEmpty(packageName)) {
-         Iterator<c> iterator = tasks.iterator();
+         Iterator<DownloadInfo> iterator = tasks.iterator();
 
          while(true) {
-            c task;
+            DownloadInfo task;
             do {
                if (!iterator.hasNext()) {
                   return null;
@@ -219,7 +219,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       }
    }
 
-   public static JSONObject fillTaskInfo(JSONObject json, c info, boolean skipSpeed) {
+   public static JSONObject fillTaskInfo(JSONObject json, DownloadInfo info, boolean skipSpeed) {
       if (json != null && info != null) {
          DownloadSettings settings = DownloadSettings.getById(info.cbd());
          if (settings.getInt(StringDecryptor.decode(""), 0) != 0) {
@@ -297,7 +297,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       }
    }
 
-   public static JSONObject fillStorageInfo(JSONObject json, c info) {
+   public static JSONObject fillStorageInfo(JSONObject json, DownloadInfo info) {
       if (json != null && info != null) {
          DownloadSettings settings = DownloadSettings.getById(info.cbd());
          if (settings.getInt(StringDecryptor.decode(""), 0) == 0) {
@@ -362,7 +362,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
          }
       }
 
-      c task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
+      DownloadInfo task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
       JSONObject json = fillTaskInfo(new JSONObject(), task, false);
       fillDownloadInfo(json, task.cbd());
       a.a().a(json, record);
@@ -407,7 +407,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       }
    }
 
-   public static String verifyPackageName(c info, DownloadRecord record) {
+   public static String verifyPackageName(DownloadInfo info, DownloadRecord record) {
       File file = new File(info.cbk(), info.cbf());
       boolean exists = file.exists();
       String archivePackage = null;
@@ -518,7 +518,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
                   int packageCheck = checkPackageChanged(String.valueOf(record.getDownloadId()), record.getUrl());
                   json = this.buildStatusJson(packageCheck, reportMode);
                   fillDownloadInfo(json, record.getPriority());
-                  c task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
+                  DownloadInfo task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
                   if (task != null) {
                      try {
                         json.put(StringDecryptor.decode(""), task.cfh());
@@ -537,7 +537,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
    }
 
    @Override
-   public void onResult(c info, InstallInfo installInfo) {
+   public void onResult(DownloadInfo info, InstallInfo installInfo) {
       if (info != null && installInfo != null) {
          DownloadSettings settings = DownloadSettings.getById(info.cbd());
          JSONObject config = settings.getJsonObject(StringDecryptor.decode(""));
@@ -548,7 +548,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       }
    }
 
-   private void reportExtraInfo(c info, InstallInfo installInfo) {
+   private void reportExtraInfo(DownloadInfo info, InstallInfo installInfo) {
       DownloadRecord record = TaskRegistry.getInstance().findRecordByTask(info);
       if (record != null) {
          JSONObject json = new JSONObject();
@@ -584,7 +584,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
       return json;
    }
 
-   public void reportDownloadSpeed(c info, long downloadedBytes, long totalBytes, long firstValue, long secondValue, long thirdValue, boolean flag) {
+   public void reportDownloadSpeed(DownloadInfo info, long downloadedBytes, long totalBytes, long firstValue, long secondValue, long thirdValue, boolean flag) {
       DownloadRecord record = TaskRegistry.getInstance().findRecordByTask(info);
       if (record == null) {
          AppUtils.reportIllegalState();

@@ -3,9 +3,9 @@ package app.telemetry;
 import android.app.Notification;
 
 import com.ss.android.socialbase.downloader.b.h;
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param tag 要查询的标签
      */
     @Override
-    public List<c> getTasksByTag(String tag) {
+    public List<DownloadInfo> getTasksByTag(String tag) {
         if (dbHandler != null) {
             return dbHandler.getTasksByTag(tag);
         }
@@ -123,7 +123,7 @@ public class DownloadFacade implements DownloadManagerApi {
         if (dbHandler == null) {
             return 0;
         }
-        c info = dbHandler.getTaskInfo(segmentId);
+        DownloadInfo info = dbHandler.getTaskInfo(segmentId);
         if (info == null) {
             return 0;
         }
@@ -131,7 +131,7 @@ public class DownloadFacade implements DownloadManagerApi {
         if (chunkCount <= 1) {
             return info.cdc();
         } else {
-            List<b> chunks = dbHandler.getSegments(segmentId);
+            List<DownloadChunk> chunks = dbHandler.getSegments(segmentId);
             if (chunks != null && chunks.size() == chunkCount) {
                 return DownloadUtils.sumChunkBytes(chunks);
             }
@@ -149,7 +149,7 @@ public class DownloadFacade implements DownloadManagerApi {
         if (taskHandler == null) {
             return 0;
         }
-        c info = taskHandler.getTaskInfo(segmentId);
+        DownloadInfo info = taskHandler.getTaskInfo(segmentId);
         if (info == null) {
             return 0;
         }
@@ -175,7 +175,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param segmentId 分块id
      */
     @Override
-    public c getTaskInfo(int segmentId) {
+    public DownloadInfo getTaskInfo(int segmentId) {
         if (taskHandler != null) {
             return taskHandler.getTaskInfo(segmentId);
         }
@@ -188,7 +188,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param statusCode 下载的状态
      */
     @Override
-    public List<c> queryTasks(final String statusCode) {
+    public List<DownloadInfo> queryTasks(final String statusCode) {
         if (taskHandler != null) {
             return taskHandler.queryTasks(statusCode);
         }
@@ -201,7 +201,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param segmentId 分块id
      */
     @Override
-    public List<b> getSegments(int segmentId) {
+    public List<DownloadChunk> getSegments(int segmentId) {
         return dbHandler.getSegments(segmentId);
     }
 
@@ -212,7 +212,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param name 文件名字
      */
     @Override
-    public c getDownloadInfo(String url, String name) {
+    public DownloadInfo getDownloadInfo(String url, String name) {
         int segmentId = AppContextHolder.buildTaskId(url, name);
         return getTaskInfo(segmentId);
     }
@@ -234,7 +234,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param name 文件的名字
      */
     @Override
-    public List<c> getTasksByName(String name) {
+    public List<DownloadInfo> getTasksByName(String name) {
         if (dbHandler != null) {
             return dbHandler.getTasksByName(name);
         }
@@ -286,7 +286,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param downloadInfo 下载任务的信息
      */
     @Override
-    public boolean isTaskValid(c downloadInfo) {
+    public boolean isTaskValid(DownloadInfo downloadInfo) {
         if (downloadInfo == null) {
             return false;
         }
@@ -330,7 +330,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param groupName 组的名字
      */
     @Override
-    public List<c> getTasksByGroup(String groupName) {
+    public List<DownloadInfo> getTasksByGroup(String groupName) {
         if (dbHandler != null) {
             return dbHandler.getTasksByGroup(groupName);
         }
@@ -343,7 +343,7 @@ public class DownloadFacade implements DownloadManagerApi {
      * @param url 文件远程地址
      */
     @Override
-    public List<c> getTasksByUrl(String url) {
+    public List<DownloadInfo> getTasksByUrl(String url) {
         if (taskHandler != null) {
             return taskHandler.getTasksByUrl(url);
         }
@@ -359,7 +359,7 @@ public class DownloadFacade implements DownloadManagerApi {
             notifier.startTask(task);
         } else {
             if (task != null) {
-                a ex = new a(1003, StringDecryptor.decode(""));
+                DownloadException ex = new DownloadException(1003, StringDecryptor.decode(""));
                 DownloadStatsReporter.report(task.getRequest(), task.getDownloadInfo(), ex, task.getDownloadInfo() != null ? task.getDownloadInfo().cbq() : 0);
             }
         }
@@ -387,12 +387,12 @@ public class DownloadFacade implements DownloadManagerApi {
     }
 
     @Override
-    public void pause(c downloadInfo) {
+    public void pause(DownloadInfo downloadInfo) {
         dbHandler.updateInfo(downloadInfo);
     }
 
     @Override
-    public void saveSegments(int segmentId, List<b> downloadChunk) {
+    public void saveSegments(int segmentId, List<DownloadChunk> downloadChunk) {
         dbHandler.saveSegments(segmentId, downloadChunk);
     }
 
@@ -415,12 +415,12 @@ public class DownloadFacade implements DownloadManagerApi {
     }
 
     @Override
-    public void saveSegment(b downloadChunk) {
+    public void saveSegment(DownloadChunk downloadChunk) {
         dbHandler.saveSegment(downloadChunk);
     }
 
     @Override
-    public boolean saveInfo(c downloadInfo) {
+    public boolean saveInfo(DownloadInfo downloadInfo) {
         return dbHandler.saveInfo(downloadInfo);
     }
 
@@ -460,7 +460,7 @@ public class DownloadFacade implements DownloadManagerApi {
     }
 
     @Override
-    public void updateSegments(int segmentId, List<b> downloadChunk) {
+    public void updateSegments(int segmentId, List<DownloadChunk> downloadChunk) {
         dbHandler.updateSegments(segmentId, downloadChunk);
     }
 

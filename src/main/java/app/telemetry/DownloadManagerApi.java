@@ -3,8 +3,8 @@ package app.telemetry;
 import android.app.Notification;
 
 import com.ss.android.socialbase.downloader.b.h;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import java.util.List;
  */
 public interface DownloadManagerApi {
 
-    c findTask(String auth, String url);
+    DownloadInfo findTask(String auth, String url);
 
-    List<c> findTasksByTarget(String itemId);
+    List<DownloadInfo> findTasksByTarget(String itemId);
 
     void unregisterObserver(int downloadId, int slotIndex, TaskObserver listener, h type, boolean isBackupUrl);
 
-    void replaceSegments(int downloadId, List<b> chunks);
+    void replaceSegments(int downloadId, List<DownloadChunk> chunks);
 
     void setTaskFlag(int taskId, boolean enable);
 
-    void updateTask(c info);
+    void updateTask(DownloadInfo info);
 
     void configure(DownloadBuilder2 config);
 
@@ -33,7 +33,7 @@ public interface DownloadManagerApi {
 
     int countTasks(String auth, String url);
 
-    List<c> getTasksByUrl(String url);
+    List<DownloadInfo> getTasksByUrl(String url);
 
     /**
      * Restore the active downloads.
@@ -54,13 +54,13 @@ public interface DownloadManagerApi {
 
     void showNotification(int id, Notification notification);
 
-    void saveSegments(int downloadId, List<b> chunks);
+    void saveSegments(int downloadId, List<DownloadChunk> chunks);
 
     void attachRemoteApi(int id, DownloadRemoteApi api);
 
     void setPaused(int recordId, boolean paused);
 
-    void saveSegment(b chunk);
+    void saveSegment(DownloadChunk chunk);
 
     void deleteFiles(List<String> files);
 
@@ -70,9 +70,9 @@ public interface DownloadManagerApi {
 
     void setNetworkFlags(boolean first, boolean second);
 
-    boolean persistTask(c info);
+    boolean persistTask(DownloadInfo info);
 
-    List<c> findTasks(String url);
+    List<DownloadInfo> findTasks(String url);
 
     void cancelTask(int id);
 
@@ -80,15 +80,15 @@ public interface DownloadManagerApi {
 
     boolean hasRunningTasks();
 
-    boolean canResume(c info);
+    boolean canResume(DownloadInfo info);
 
     long getDownloadedBytes(int id);
 
-    List<c> findTasksByName(String fileName);
+    List<DownloadInfo> findTasksByName(String fileName);
 
     boolean isIdle();
 
-    List<c> findTasksByPath(String path);
+    List<DownloadInfo> findTasksByPath(String path);
 
     void syncTasks();
 
@@ -102,11 +102,11 @@ public interface DownloadManagerApi {
 
     void release();
 
-    c getTask(int id);
+    DownloadInfo getTask(int id);
 
     void retryTask(int taskId);
 
-    List<b> getSegments(int id);
+    List<DownloadChunk> getSegments(int id);
 
     boolean isPaused(int id);
 

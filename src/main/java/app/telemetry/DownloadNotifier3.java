@@ -12,8 +12,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public class DownloadNotifier3 extends BaseNotifier {
     private final Context context;
@@ -32,7 +32,7 @@ public class DownloadNotifier3 extends BaseNotifier {
     }
 
     @Override // app.telemetry.BaseNotifier
-    public void updateFromTask(c downloadInfo) {
+    public void updateFromTask(DownloadInfo downloadInfo) {
         super.updateFromTask(downloadInfo);
         this.fileName = downloadInfo.cbk();
         this.directory = downloadInfo.cbf();
@@ -40,7 +40,7 @@ public class DownloadNotifier3 extends BaseNotifier {
     }
 
     @Override // app.telemetry.BaseNotifier
-    protected void notifyStatus(a downloadException, boolean indeterminate) {
+    protected void notifyStatus(DownloadException downloadException, boolean indeterminate) {
         if (this.context == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class DownloadNotifier3 extends BaseNotifier {
         }
     }
 
-    private Notification buildNotification(a downloadException, boolean indeterminate) {
+    private Notification buildNotification(DownloadException downloadException, boolean indeterminate) {
         int resultCode = getResultCode();
         int transformStatus = ApkInstaller.mapInstallResult(resultCode);
         if (transformStatus == 0) {
@@ -154,7 +154,7 @@ public class DownloadNotifier3 extends BaseNotifier {
                 views.setViewVisibility(IntLookup.lookupCode10(), 0);
             }
         } else if (transformStatus == 3) {
-            c task = ConfigBuilder2.getInstance(AppContextHolder.getContext()).getTaskById(id);
+            DownloadInfo task = ConfigBuilder2.getInstance(AppContextHolder.getContext()).getTaskById(id);
             if (getResultCode() == -1 || getResultCode() == -4) {
                 views.setViewVisibility(IntLookup.lookupCode14(), 8);
                 if (downloadException != null && downloadException.a() == 1006) {
@@ -215,7 +215,7 @@ public class DownloadNotifier3 extends BaseNotifier {
         return notification;
     }
 
-    private boolean isSpecialFailure(a downloadException, DownloadSettings settings, c task) {
+    private boolean isSpecialFailure(DownloadException downloadException, DownloadSettings settings, DownloadInfo task) {
         return downloadException != null
                 && (downloadException.a() == 1013 || downloadException.a() == 1049)
                 && task != null

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.ss.android.downloadlib.d.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DownloadPromptManager {
         if (handled) {
             return false;
         }
-        c latest = findLatestCompleted(context);
+        DownloadInfo latest = findLatestCompleted(context);
         if (latest == null && this.queue.isEmpty()) {
             return false;
         }
@@ -119,21 +119,21 @@ public class DownloadPromptManager {
      * @param context 上下文
      * @return 最新的已完成下载信息，如果没有则返回null
      */
-    public c findLatestCompleted(Context context) {
+    public DownloadInfo findLatestCompleted(Context context) {
         DownloadRunner store = DownloadRunner.get(context);
         long checkTime = store.getLastCheckTime();
         int status = DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""), 0);
         if (status == 0) {
             return null;
         }
-        List<c> list = ConfigBuilder2.getInstance(context)
+        List<DownloadInfo> list = ConfigBuilder2.getInstance(context)
                                          .queryDownloads(StringDecryptor.decode(""));
         long lastTime = 0L;
-        c lastDownload = null;
+        DownloadInfo lastDownload = null;
         if (list == null || list.isEmpty()) {
             return null;
         }
-        for (c d : list) {
+        for (DownloadInfo d : list) {
             if (d == null || AppUtils.isInstalled(context, d.cbz())) {
                 continue;
             }

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface DownloadRemote extends IInterface {
 
-    void enqueue(int downloadId, c downloadInfo, String url, String md5) throws RemoteException;
+    void enqueue(int downloadId, DownloadInfo downloadInfo, String url, String md5) throws RemoteException;
 
     boolean updateWifiOnly(boolean z) throws RemoteException;
 
@@ -47,9 +47,9 @@ public interface DownloadRemote extends IInterface {
                 case TRANSACTION_ENQUEUE: {
                     data.enforceInterface(StringDecryptor.decode(""));
                     int downloadId = data.readInt();
-                    c downloadInfo = null;
+                    DownloadInfo downloadInfo = null;
                     if (data.readInt() != 0) {
-                        downloadInfo = c.CREATOR.createFromParcel(data);
+                        downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                     }
                     String url = data.readString();
                     String md5 = data.readString();
@@ -98,7 +98,7 @@ public interface DownloadRemote extends IInterface {
             }
 
             @Override
-            public void enqueue(int p, c subId, String articleId, String resourceName) throws RemoteException {
+            public void enqueue(int p, DownloadInfo subId, String articleId, String resourceName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 

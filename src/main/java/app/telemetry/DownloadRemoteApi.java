@@ -1,12 +1,12 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface DownloadRemoteApi {
 
     String getVersion();
 
-    void enqueue(int downloadId, c downloadInfo, String url, String md5);
+    void enqueue(int downloadId, DownloadInfo downloadInfo, String url, String md5);
 
     boolean updateWifiOnly(boolean z);
 }

@@ -3,8 +3,8 @@ package app.telemetry;
 import android.os.Looper;
 import android.os.Message;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class DownloadReporter implements MainHandler.MessageCallback {
         return instance;
     }
 
-    public void scheduleReport(c info, long createTime, long updateTime, String url, String name, String extra, String filePath) {
+    public void scheduleReport(DownloadInfo info, long createTime, long updateTime, String url, String name, String extra, String filePath) {
         DownloadRecord2 record = new DownloadRecord2(info.cbd(), createTime, updateTime, url, name, extra, filePath);
         DownloadSettings settings = DownloadSettings.getById(info.cbd());
 
@@ -59,7 +59,7 @@ public class DownloadReporter implements MainHandler.MessageCallback {
                 } catch (Exception ignored) {
                 }
 
-                a e = new a(errorCode, obj.toString());
+                DownloadException e = new DownloadException(errorCode, obj.toString());
                 DownloadConfig2.getFailureHandler().onFailure(null, e, errorCode);
                 com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), obj, r);
             }
@@ -108,7 +108,7 @@ public class DownloadReporter implements MainHandler.MessageCallback {
             } catch (Exception ignored) {
             }
 
-            a e = new a(errorCode, obj.toString());
+            DownloadException e = new DownloadException(errorCode, obj.toString());
             DownloadConfig2.getFailureHandler().onFailure(null, e, errorCode);
             com.ss.android.downloadlib.d.a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), obj, r);
         }

@@ -3,7 +3,7 @@ package app.telemetry;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.m.h;
 
 import org.json.JSONArray;
@@ -78,12 +78,12 @@ public class DownloadSettings {
     }
 
     @Deprecated
-    public static DownloadSettings getByTask(c downloadInfo) {
+    public static DownloadSettings getByTask(DownloadInfo downloadInfo) {
         if (downloadInfo == null) return defaultInstance;
         return resolve(downloadInfo.cbd(), downloadInfo);
     }
 
-    private static DownloadSettings resolve(int taskId, c downloadInfo) {
+    private static DownloadSettings resolve(int taskId, DownloadInfo downloadInfo) {
         DownloadSettings cached = lastUsed;
         if (cached != null && cached.instanceId == taskId) {
             return cached;
@@ -237,13 +237,13 @@ public class DownloadSettings {
         Context context = AppContextHolder.getAppContext();
         if (context != null) {
             ConfigBuilder2 factory = ConfigBuilder2.getInstance(context);
-            c task = factory.getDownloadInfo(taskId);
+            DownloadInfo task = factory.getDownloadInfo(taskId);
             if (task != null) return createFromTask(task);
         }
         return defaultInstance;
     }
 
-    private static DownloadSettings createFromTask(c task) {
+    private static DownloadSettings createFromTask(DownloadInfo task) {
         if (disabled) return defaultInstance;
         try {
             String json = task.ccm();

@@ -2,15 +2,15 @@ package app.telemetry;
 
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DownloadStatsReporter {
 
-    public static void report(JsonSource jsonSource, c downloadInfo, a downloadException, int eventId) {
+    public static void report(JsonSource jsonSource, DownloadInfo downloadInfo, DownloadException downloadException, int eventId) {
         if (jsonSource == null) {
             return;
         }
@@ -24,7 +24,7 @@ public class DownloadStatsReporter {
         }
     }
 
-    private static JSONObject buildReportJson(String summary, c downloadInfo, a downloadException, int eventId) {
+    private static JSONObject buildReportJson(String summary, DownloadInfo downloadInfo, DownloadException downloadException, int eventId) {
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();

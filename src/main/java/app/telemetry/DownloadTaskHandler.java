@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ss.android.downloadlib.d.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.chunk.e;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     private DownloadInfoListener infoListener;
 
     public interface DownloadInfoListener {
-        void onInfo(c info);
+        void onInfo(DownloadInfo info);
     }
 
     static class MessageForwarder extends AbstractDownloadLogger {
@@ -34,27 +34,27 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         MessageForwarder(MainHandler handler) { this.handler = handler; }
 
         @Override
-        public void startTask(c info) { postEvent(info, 1); }
+        public void startTask(DownloadInfo info) { postEvent(info, 1); }
 
         @Override
-        public void pauseTask(c info) { postEvent(info, 2); }
+        public void pauseTask(DownloadInfo info) { postEvent(info, 2); }
 
         @Override
-        public void cancelTask(c info) { postEvent(info, 4); }
+        public void cancelTask(DownloadInfo info) { postEvent(info, 4); }
 
         @Override
-        public void retryTask(c info) { postEvent(info, -2); }
+        public void retryTask(DownloadInfo info) { postEvent(info, -2); }
 
         @Override
-        public void removeTask(c info) { postEvent(info, -3); }
+        public void removeTask(DownloadInfo info) { postEvent(info, -3); }
 
         @Override
-        public void reportError(c info, com.ss.android.socialbase.downloader.e.a error) { postEvent(info, -1); }
+        public void reportError(DownloadInfo info, com.ss.android.socialbase.downloader.e.a error) { postEvent(info, -1); }
 
         @Override
-        public void failTask(c info) { postEvent(info, -4); }
+        public void failTask(DownloadInfo info) { postEvent(info, -4); }
 
-        private void postEvent(c obj, int arg1) {
+        private void postEvent(DownloadInfo obj, int arg1) {
             Message message = Message.obtain();
             message.what = 3;
             message.obj = obj;
@@ -70,7 +70,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
             AppUtils.logStatus();
     }
 
-    public void dispatchInfo(c info) {
+    public void dispatchInfo(DownloadInfo info) {
         progressNotified = false;
         if (infoListener != null) {
             infoListener.onInfo(info);
@@ -193,7 +193,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
 
     void dispatchMessage(Message message, TaskKey key, List<DownloadListener2> listeners) {
         if (message == null || message.what != 3) return;
-        c info = (c) message.obj;
+        DownloadInfo info = (DownloadInfo) message.obj;
         switch (message.arg1) {
             case 1:
             case 6:
@@ -231,7 +231,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         }
     }
 
-    void reportStatus(c info) {
+    void reportStatus(DownloadInfo info) {
         if (AdDownloadUtils.isAdTask(pendingAd.task) && !progressNotified) {
             int flag = info != null && AppUtils.isStatusAccepted(info.cbl()) ? 1 : 2;
             a.a().a(StringDecryptor.decode(""), flag, pendingAd);
@@ -243,7 +243,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         if (infoListener == null) {
             infoListener = new DownloadInfoListener() {
                 @Override
-                public void onInfo(c info) {
+                public void onInfo(DownloadInfo info) {
                     a.a().a(adId, 2, info);
                 }
             };
@@ -256,11 +256,11 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         handler.sendMessageDelayed(retryMsg, 1200L);
     }
 
-    boolean shouldRetry(c info) {
+    boolean shouldRetry(DownloadInfo info) {
         return isRetryableError(info) || isOpenable();
     }
 
-    private boolean isRetryableError(c info) {
+    private boolean isRetryableError(DownloadInfo info) {
         return isRetryStatus(info) && !AppUtils.isAdDownload(pendingAd.task);
     }
 
@@ -268,7 +268,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         return AppUtils.isAdDownload(pendingAd.task) && AdDownloadUtils.isEarlyStatus(pendingAd.stat.getStatus());
     }
 
-    private boolean isRetryStatus(c info) {
+    private boolean isRetryStatus(DownloadInfo info) {
         return info != null && info.cbq() == -3;
     }
 
@@ -286,7 +286,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         DownloadSettings settings = DownloadSettings.getById(pendingAd.task.getSettingsId());
         String savePath = resolveSavePath(pendingAd.task.getAdTag(), pendingAd.task.getDirPath(), settings);
         int downloadId = AppContextHolder.resolveId(pendingAd.task.getAdTag(), savePath);
-        c info = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findById(downloadId);
+        DownloadInfo info = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findById(downloadId);
         if (info != null && 3 == pendingAd.task.getFlags()) {
             info.cbe(true);
             DownloadUtils.removeTempFile(info);
@@ -337,7 +337,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     }
 
     public static String resolveSavePath(String adTag, String requestedDir, DownloadSettings settings) {
-        c info = DownloadHelper.getInstance().findTask(DownloadConfig2.getContext(), adTag);
+        DownloadInfo info = DownloadHelper.getInstance().findTask(DownloadConfig2.getContext(), adTag);
         if (info != null) return info.cbk();
         if (!TextUtils.isEmpty(requestedDir)) return requestedDir;
         String dir = null;
@@ -360,7 +360,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         return dir;
     }
 
-    void handleStatus(c info) {
+    void handleStatus(DownloadInfo info) {
         if (pendingAd.task == null || info == null || info.cbd() == 0) return;
         int status = info.cbq();
         if (status == -1 || status == -4) {
@@ -400,7 +400,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         }
     }
 
-    void notifyListeners(c info, TaskKey key, List<DownloadListener2> listeners) {
+    void notifyListeners(DownloadInfo info, TaskKey key, List<DownloadListener2> listeners) {
         if (listeners.isEmpty()) return;
         if (info == null || key == null) {
             for (DownloadListener2 listener : listeners) listener.onIdle();

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.util.SparseArray;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.l.c;
 
 import java.util.ArrayList;
@@ -40,20 +40,20 @@ public class DownloadTaskQueue {
                 }
             } else {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
-                        new a(1003, StringDecryptor.decode("")),
+                        new DownloadException(1003, StringDecryptor.decode("")),
                         factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
             }
         } catch (Exception e) {
             if (factory != null) {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
-                        new a(1003, DownloadUtils.getErrorMessage(e, StringDecryptor.decode(""))),
+                        new DownloadException(1003, DownloadUtils.getErrorMessage(e, StringDecryptor.decode(""))),
                         factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
             }
             e.printStackTrace();
         } catch (OutOfMemoryError oom) {
             if (factory != null) {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
-                        new a(1003, StringDecryptor.decode("")),
+                        new DownloadException(1003, StringDecryptor.decode("")),
                         factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
             }
             oom.printStackTrace();

@@ -14,9 +14,9 @@ import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.b.h;
 import com.ss.android.socialbase.downloader.b.i;
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.chunk.e;
 
 import java.io.BufferedReader;
@@ -192,15 +192,15 @@ public class DownloadUtils {
     }
     
     public static ChunkFile createTargetFile(String dirPath,
-                                                   String fileName, int fileSize) throws a {
+                                                   String fileName, int fileSize) throws DownloadException {
         if (TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(fileName)) {
-            throw new a(1021,
+            throw new DownloadException(1021,
                     new IOException(
                             StringDecryptor.decode("")));
         }
         File targetFile = new File(dirPath, fileName);
         if (targetFile.exists() && targetFile.isDirectory()) {
-            throw new a(1035,
+            throw new DownloadException(1035,
                     new IOException(String.format(
                             StringDecryptor.decode("")
                             , dirPath, targetFile.isDirectory())));
@@ -211,12 +211,12 @@ public class DownloadUtils {
                 if (!downloadDir.exists() || !downloadDir.isDirectory()) {
                     if (downloadDir.exists()) {
                         downloadDir.delete();
-                        throw new a(
+                        throw new DownloadException(
                                 1031,
                                 StringDecryptor.decode(""));
                     } else {
                         if (!downloadDir.mkdirs()) {
-                            throw new a(
+                            throw new DownloadException(
                                     1030,
                                     StringDecryptor.decode(""));
                         }
@@ -224,7 +224,7 @@ public class DownloadUtils {
                 }
                 targetFile.createNewFile();
             } catch (IOException e) {
-                throw new a(
+                throw new DownloadException(
                         1036, e);
             }
         }
@@ -232,43 +232,43 @@ public class DownloadUtils {
         return chunkFile;
     }
     
-    public static List<b> linkChildTasks(List<b> segments) {
-        SparseArray<b> roots = new SparseArray<b>();
-        SparseArray<List<b>> pending = new SparseArray<List<b>>();
-        for (b s : segments) {
+    public static List<DownloadChunk> linkChildTasks(List<DownloadChunk> segments) {
+        SparseArray<DownloadChunk> roots = new SparseArray<DownloadChunk>();
+        SparseArray<List<DownloadChunk>> pending = new SparseArray<List<DownloadChunk>>();
+        for (DownloadChunk s : segments) {
             if (s == null) {
                 continue;
             }
             if (s.cbc()) {
                 roots.put(s.cbs(), s);
-                List<b> children = pending.get(s.cbs());
+                List<DownloadChunk> children = pending.get(s.cbs());
                 if (children != null) {
-                    for (b child : children) {
+                    for (DownloadChunk child : children) {
                         child.caz(s);
                     }
                     s.caz(children);
                 }
             } else {
-                b parent = roots.get(s.cay());
+                DownloadChunk parent = roots.get(s.cay());
                 if (parent != null) {
-                    List<b> children = parent.cbd();
+                    List<DownloadChunk> children = parent.cbd();
                     if (children == null) {
-                        children = new ArrayList<b>();
+                        children = new ArrayList<DownloadChunk>();
                         parent.caz(children);
                     }
                     s.caz(parent);
                     children.add(s);
                 } else {
-                    List<b> children = pending.get(s.cay());
+                    List<DownloadChunk> children = pending.get(s.cay());
                     if (children == null) {
-                        children = new ArrayList<b>();
+                        children = new ArrayList<DownloadChunk>();
                         pending.put(s.cay(), children);
                     }
                     children.add(s);
                 }
             }
         }
-        List<b> chunks = new ArrayList<b>();
+        List<DownloadChunk> chunks = new ArrayList<DownloadChunk>();
         for (int i = 0; i < roots.size(); i++) {
             chunks.add(roots.get(roots.keyAt(i)));
         }
@@ -304,15 +304,15 @@ public class DownloadUtils {
     }
     
     //Integrate task segments
-    public static long sumTaskSizes(List<b> list) {
+    public static long sumTaskSizes(List<DownloadChunk> list) {
         long total = 0;
-        for (b task : list) {
+        for (DownloadChunk task : list) {
             total += task.cbo();
         }
         return total;
     }
     
-    public static void cleanTaskFiles(c downloadInfo) {
+    public static void cleanTaskFiles(DownloadInfo downloadInfo) {
         if (downloadInfo == null) {
             return;
         }
@@ -325,7 +325,7 @@ public class DownloadUtils {
         }
     }
 
-    public static void cleanupTaskDirectory(c downloadInfo) {
+    public static void cleanupTaskDirectory(DownloadInfo downloadInfo) {
         if (downloadInfo == null) {
             return;
         }
@@ -373,12 +373,12 @@ public class DownloadUtils {
                         == PackageManager.PERMISSION_GRANTED;
     }
     
-    public static boolean isTaskFileValid(c task) {
+    public static boolean isTaskFileValid(DownloadInfo task) {
         return isDownloadedFileValid(task, task.cda(),
                 task.ccb());
     }
     
-    public static boolean isDownloadedFileValid(c task,
+    public static boolean isDownloadedFileValid(DownloadInfo task,
                                                        boolean sizeIsHint, String checkSum) {
         if (!sizeIsHint && !TextUtils.isEmpty(task.cbk())
                 && !TextUtils.isEmpty(task.cbf())) {
@@ -432,7 +432,7 @@ public class DownloadUtils {
     }
     
     @SuppressWarnings("ConstantConditions")
-    public static long getAvailableSpace(String path) throws a {
+    public static long getAvailableSpace(String path) throws DownloadException {
         
         long space;
         try {
@@ -444,14 +444,14 @@ public class DownloadUtils {
                 space = (long) stat.getAvailableBlocks() * stat.getBlockSize();
             }
         } catch (IllegalArgumentException e) {
-            throw new a(1050, e);
+            throw new DownloadException(1050, e);
         } catch (Throwable e) {
-            throw new a(1052, e);
+            throw new DownloadException(1052, e);
         }
         return space;
     }
     
-    public static void completeDownload(c downloadInfo,
+    public static void completeDownload(DownloadInfo downloadInfo,
                                                IDownloadStateListener downloadProgressListener) {
         DownloadLogger.debug(TAG,
                 StringDecryptor.decode("") + downloadInfo.cbl());
@@ -463,7 +463,7 @@ public class DownloadUtils {
             File tarFile = new File(downloadInfo.cbk(),
                     downloadInfo.cbf());
             Context context = AppContextHolder.getAppContext();
-            c downloadTask =
+            DownloadInfo downloadTask =
                     ConfigBuilder2.getInstance(context).getDownloadInfo(downloadInfo.cbd());
             if (!tempFile.exists()) {
                 DownloadLogger.debug(TAG,
@@ -514,7 +514,7 @@ public class DownloadUtils {
                 }
                 Log.e(TAG, StringDecryptor.decode("") + tarFile.getPath());
                 if (!tarFile.delete()) {
-                    a deleteFailed = new a(
+                    DownloadException deleteFailed = new DownloadException(
                             1037,
                             StringDecryptor.decode("") +
                                     code.name() +
@@ -532,16 +532,16 @@ public class DownloadUtils {
                 downloadTask.cbk(true);
             }
             boolean success = false;
-            a e = null;
+            DownloadException e = null;
             try {
                 success = !DownloadUtils.moveFile(tempFile, tarFile);
-            } catch (a de) {
+            } catch (DownloadException de) {
                 e = de;
             }
             if (success) {
                 if (e == null) {
                     boolean exists = tempFile.exists();
-                    e = new a(
+                    e = new DownloadException(
                             1038,
                             String.format(StringDecryptor.decode(""),
                                     downloadInfo.cbj(),
@@ -570,7 +570,7 @@ public class DownloadUtils {
                             e.getMessage());
             if (downloadProgressListener != null) {
                 downloadProgressListener.onFailed(
-                        new a(
+                        new DownloadException(
                                 1038,
                                 buildErrorMessage(e,
                                         StringDecryptor.decode("")))
@@ -579,7 +579,7 @@ public class DownloadUtils {
         }
     }
     
-    public static void startDownload(c downloadInfo,
+    public static void startDownload(DownloadInfo downloadInfo,
                                             JsonSource downloadRetryHandler,
                                             IDownloadStateListener downloadProgressListener) {
         DownloadLogger.debug(TAG, StringDecryptor.decode("") + downloadInfo.cbl());
@@ -627,7 +627,7 @@ public class DownloadUtils {
                     needMove = false;
                 } else {
                     if (!tempFile.exists()) {
-                        a fileNotFound = new a(
+                        DownloadException fileNotFound = new DownloadException(
                                 1005,
                                 String.format(StringDecryptor.decode(""),
                                         downloadInfo.cbj(),
@@ -647,13 +647,13 @@ public class DownloadUtils {
                         if (!needMove) {
                             if (downloadRetryHandler != null) {
                                 DownloadStatsReporter.report(downloadRetryHandler, downloadInfo,
-                                        new a(
+                                        new DownloadException(
                                                 1038,
                                                 StringDecryptor.decode("")),
                                         downloadInfo.cbq());
                             }
                         } else {
-                            a deleteFailed = new a(
+                            DownloadException deleteFailed = new DownloadException(
                                     1037,
                                     StringDecryptor.decode("") +
                                             code.name() +
@@ -669,7 +669,7 @@ public class DownloadUtils {
             } else if (tempFile.exists()) {
                 needMove = true;
             } else {
-                a fileNotFound = new a(
+                DownloadException fileNotFound = new DownloadException(
                         1005,
                         String.format(StringDecryptor.decode(""),
                                 downloadInfo.cbj(),
@@ -685,7 +685,7 @@ public class DownloadUtils {
             if (needMove) {
                 i code = checkFileMd5(tempFile, downloadInfo.ccb());
                 if (code != i.a) {
-                    a md5Error = new a(
+                    DownloadException md5Error = new DownloadException(
                             1038,
                             String.format(StringDecryptor.decode(""),
                                     downloadInfo.cbj(),
@@ -700,22 +700,22 @@ public class DownloadUtils {
                     if (!tempFile.delete() && downloadRetryHandler != null) {
                         DownloadStatsReporter.report(downloadRetryHandler,
                                 downloadInfo,
-                                new a(
+                                new DownloadException(
                                         1038,
                                         StringDecryptor.decode("")),
                                 downloadInfo.cbq());
                     }
                 } else {
                     boolean success = false;
-                    a e = null;
+                    DownloadException e = null;
                     try {
                         success = !DownloadUtils.moveFile(tempFile, tarFile);
-                    } catch (a de) {
+                    } catch (DownloadException de) {
                         e = de;
                     }
                     if (success) {
                         if (e == null) {
-                            e = new a(
+                            e = new DownloadException(
                                     1038,
                                     String.format(StringDecryptor.decode(""),
                                             downloadInfo.cbj(),
@@ -741,7 +741,7 @@ public class DownloadUtils {
                             e.getMessage());
             if (downloadProgressListener != null) {
                 downloadProgressListener.onFailed(
-                        new a(
+                        new DownloadException(
                                 1038,
                                 buildErrorMessage(e,
                                         StringDecryptor.decode("")))
@@ -750,7 +750,7 @@ public class DownloadUtils {
         }
     }
     
-    private static void notifyTaskFinished(int taskId, boolean success, a e) {
+    private static void notifyTaskFinished(int taskId, boolean success, DownloadException e) {
         synchronized (taskRunningMap) {
             List<IDownloadStateListener> progressListenerList =
                     pendingCallbacks.get(taskId);
@@ -770,8 +770,8 @@ public class DownloadUtils {
         }
     }
     
-    public static void renameDownloadFile(c info,
-                                                 String nameWithoutExtension) throws a {
+    public static void renameDownloadFile(DownloadInfo info,
+                                                 String nameWithoutExtension) throws DownloadException {
         if (info != null && !TextUtils.isEmpty(nameWithoutExtension)) {
             if (nameWithoutExtension.equals(info.cbf()))
                 return;
@@ -786,12 +786,12 @@ public class DownloadUtils {
                             srcFile.getPath());
             if (srcFile.exists()) {
                 if (!srcFile.delete())
-                    throw new a(
+                    throw new DownloadException(
                             1037,
                             StringDecryptor.decode(""));
             }
             if (!copyFileSafely(dstFile, srcFile)) {
-                throw new a(1001,
+                throw new DownloadException(1001,
                         String.format(
                                 StringDecryptor.decode(""),
                                 info.cbk(),
@@ -803,20 +803,20 @@ public class DownloadUtils {
     }
     
     public static boolean copyFileSafely(File source, File target)
-            throws a {
+            throws DownloadException {
         return copyFile(source, target, true);
     }
     
     
     public static boolean copyFile(File source,
                                          File target,
-                                         boolean lastModified) throws a {
+                                         boolean lastModified) throws DownloadException {
         try {
             if (source != null && target != null && source.exists() && !source.isDirectory()) {
                 if (!source.getCanonicalPath().equals(target.getCanonicalPath())) {
                     File parentFile = target.getParentFile();
                     if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
-                        throw new a(
+                        throw new DownloadException(
                                 1053,
                                 StringDecryptor.decode("") +
                                         parentFile +
@@ -837,7 +837,7 @@ public class DownloadUtils {
                 }
             }
             return false;
-        } catch (a e) {
+        } catch (DownloadException e) {
             throw e;
         } catch (Throwable e) {
             throwDownloadError(e,
@@ -883,7 +883,7 @@ public class DownloadUtils {
         }
     }
     
-    public static boolean moveFile(File from, File to) throws a {
+    public static boolean moveFile(File from, File to) throws DownloadException {
         Log.e(TAG, StringDecryptor.decode("") + from.getPath() +
                 StringDecryptor.decode("") + to.getPath());
         boolean success = from.renameTo(to);
@@ -951,7 +951,7 @@ public class DownloadUtils {
     }
     
     public static List<e> buildRangeHeaders(List<e> originHeaders,
-                                                           String userRange, b segment) {
+                                                           String userRange, DownloadChunk segment) {
         return buildRangeHeaders(originHeaders, userRange,
                 segment.cbm(), segment.cbn());
     }
@@ -1216,7 +1216,7 @@ public class DownloadUtils {
         return false;
     }
     
-    public static boolean isFileSizeMismatchError(a err) {
+    public static boolean isFileSizeMismatchError(DownloadException err) {
         if (err != null) {
             int code = err.a();
             return code == 1051;
@@ -1224,7 +1224,7 @@ public class DownloadUtils {
         return false;
     }
 
-    public static boolean isRangeNotSatisfiableError(a err) {
+    public static boolean isRangeNotSatisfiableError(DownloadException err) {
         if (err instanceof com.ss.android.socialbase.downloader.e.c) {
             com.ss.android.socialbase.downloader.e.c se = (com.ss.android.socialbase.downloader.e.c) err;
             return se.c() == 412 || se.c() == 416;
@@ -1233,17 +1233,17 @@ public class DownloadUtils {
     }
     
     public static void throwDownloadError(Throwable e, String description)
-            throws a {
+            throws DownloadException {
         String msg = !TextUtils.isEmpty(description) ? description : "";
-        if (e instanceof a) {
-            a de = (a) e;
+        if (e instanceof DownloadException) {
+            DownloadException de = (DownloadException) e;
             de.a(msg + StringDecryptor.decode("") + de.b());
             throw de;
         } else if (e instanceof SSLHandshakeException) {
-            throw new a(
+            throw new DownloadException(
                     1011, buildErrorMessage(e, msg));
         } else if (isTimeoutError(e)) {
-            throw new a(
+            throw new DownloadException(
                     1048, buildErrorMessage(e, msg));
         } else if (isPreconditionFailedMessage(e)) {
           throw new com.ss.android.socialbase.downloader.e.c(1004, 412,
@@ -1252,68 +1252,68 @@ public class DownloadUtils {
           throw new com.ss.android.socialbase.downloader.e.c(1004, 416,
                     buildErrorMessage(e, msg));
         } else if (isForbiddenError(e)) {
-            throw new a(1047,
+            throw new DownloadException(1047,
                     buildErrorMessage(e, msg));
         } else if (isNonRetryableMessage(e)) {
-            throw new a(1049,
+            throw new DownloadException(1049,
                     buildErrorMessage(e, msg));
         } else if (isConnectFailedMessage(e)) {
-            throw new a(1041,
+            throw new DownloadException(1041,
                     buildErrorMessage(e, msg));
         } else if (e instanceof IOException) {
             throwIoError((IOException) e, description);
         } else {
-            throw new a(1000,
+            throw new DownloadException(1000,
                     buildErrorMessage(e, msg));
         }
     }
 
     public static void throwIoError(IOException e, String description)
-            throws a {
+            throws DownloadException {
         String msg = buildErrorMessage(e, description != null ? description : "");
         if (e instanceof ConnectException) {
-            throw new a(1041, msg);
+            throw new DownloadException(1041, msg);
         } else if (e instanceof UnknownHostException) {
-            throw new a(1055, msg);
+            throw new DownloadException(1055, msg);
         } else if (e instanceof NoRouteToHostException) {
-            throw new a(1056, msg);
+            throw new DownloadException(1056, msg);
         } else if (e instanceof UnknownServiceException) {
-            throw new a(1057, msg);
+            throw new DownloadException(1057, msg);
         } else if (e instanceof PortUnreachableException) {
-            throw new a(1058, msg);
+            throw new DownloadException(1058, msg);
         } else if (e instanceof SocketTimeoutException) {
-            throw new a(1048, msg);
+            throw new DownloadException(1048, msg);
         } else if (e instanceof SocketException) {
-            throw new a(1059, msg);
+            throw new DownloadException(1059, msg);
         } else if (e instanceof HttpRetryException) {
-            throw new a(1060, msg);
+            throw new DownloadException(1060, msg);
         } else if (e instanceof ProtocolException) {
-            throw new a(1061, msg);
+            throw new DownloadException(1061, msg);
         } else if (e instanceof MalformedURLException) {
-            throw new a(1062, msg);
+            throw new DownloadException(1062, msg);
         } else if (e instanceof FileNotFoundException) {
-            throw new a(1063, msg);
+            throw new DownloadException(1063, msg);
         } else if (e instanceof InterruptedIOException) {
-            throw new a(1064, msg);
+            throw new DownloadException(1064, msg);
         } else if (e instanceof UnsupportedEncodingException) {
-            throw new a(1065, msg);
+            throw new DownloadException(1065, msg);
         } else if (e instanceof EOFException) {
-            throw new a(1066, msg);
+            throw new DownloadException(1066, msg);
         } else if (e instanceof StreamResetException) {
-            throw new a(1067, msg);
+            throw new DownloadException(1067, msg);
         } else if (e instanceof SSLException) {
-            throw new a(1011, msg);
+            throw new DownloadException(1011, msg);
         } else if (isRetryableIoError(e)) {
-            throw new a(1006, msg);
+            throw new DownloadException(1006, msg);
         } else {
-            throw new a(1023, msg);
+            throw new DownloadException(1023, msg);
         }
     }
 
     public static boolean isRetryableIoError(Throwable e) {
         if (e != null) {
-            if (e instanceof a) {
-                a downloadErr = (a) e;
+            if (e instanceof DownloadException) {
+                DownloadException downloadErr = (DownloadException) e;
                 int errCode = downloadErr.a();
                 if (errCode == 1006) {
                     return true;
@@ -1338,10 +1338,10 @@ public class DownloadUtils {
     }
 
     public static boolean isRecoverableError(Throwable e) {
-        if (!(e instanceof a)) {
+        if (!(e instanceof DownloadException)) {
             return false;
         }
-        final int errorCode = ((a) e).a();
+        final int errorCode = ((DownloadException) e).a();
         return errorCode == 1055 ||
                 errorCode == 1023 ||
                 errorCode == 1041 ||
@@ -1363,7 +1363,7 @@ public class DownloadUtils {
                 errorCode == 1013;
     }
 
-    public static boolean canRetryTask(a err, c task) {
+    public static boolean canRetryTask(DownloadException err, DownloadInfo task) {
         if (err == null) {
             return false;
         }
@@ -1443,9 +1443,9 @@ public class DownloadUtils {
         }
     }
     
-    public static long getExpectedFileSize(final c task) {
+    public static long getExpectedFileSize(final DownloadInfo task) {
         if (task == null) return -1;
-        List<b> segments =
+        List<DownloadChunk> segments =
                 AppContextHolder.getDownloadCache()
                         .getDownloadChunks(task.cbd());
         int chunkCount = task.cfc();
@@ -1461,10 +1461,10 @@ public class DownloadUtils {
         return fileSize;
     }
     
-    private static long findMinimumStart(List<b> segments) {
+    private static long findMinimumStart(List<DownloadChunk> segments) {
         if (segments == null || segments.isEmpty()) return -1;
         long smallestStart = -1;
-        for (b s : segments) {
+        for (DownloadChunk s : segments) {
             if (s == null) continue;
             if (s.cbl() <= s.cbn() || s.cbn() == 0) {
                 if (smallestStart == -1 || smallestStart > s.cbl()) {
@@ -1475,11 +1475,11 @@ public class DownloadUtils {
         return smallestStart;
     }
     
-    public static long getDownloadedLength(final c task) {
+    public static long getDownloadedLength(final DownloadInfo task) {
         if (task == null) {
             return 0;
         }
-        List<b> segments =
+        List<DownloadChunk> segments =
                 AppContextHolder.getDownloadCache()
                         .getDownloadChunks(task.cbd());
         long downloadedLength = 0;

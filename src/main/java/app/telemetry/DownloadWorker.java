@@ -2,10 +2,10 @@ package app.telemetry;
 
 import android.os.Process;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.g;
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.chunk.e;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ public class DownloadWorker implements Runnable {
 
     private static final String TAG = DownloadWorker.class.getSimpleName();
     private final DownloadBuilder2 config;
-    private c taskInfo;
+    private DownloadInfo taskInfo;
     private final DownloadDispatcher dispatcher;
     private DownloadDao speedRecorder;
 
@@ -25,10 +25,10 @@ public class DownloadWorker implements Runnable {
     private ChunkDownloader progressListener;
     private volatile boolean paused, cancelled;
 
-    private b initialTask;
-    private b currentTask;
+    private DownloadChunk initialTask;
+    private DownloadChunk currentTask;
 
-    public DownloadWorker(b task, DownloadBuilder2 config, DownloadDispatcher dispatcher) {
+    public DownloadWorker(DownloadChunk task, DownloadBuilder2 config, DownloadDispatcher dispatcher) {
         this.initialTask = task;
         this.config = config;
         if (config != null) {
@@ -39,7 +39,7 @@ public class DownloadWorker implements Runnable {
         initialTask.caz(this);
     }
 
-    public DownloadWorker(b task, DownloadBuilder2 config, ChunkSource response, DownloadDispatcher dispatcher) {
+    public DownloadWorker(DownloadChunk task, DownloadBuilder2 config, ChunkSource response, DownloadDispatcher dispatcher) {
         this(task, config, dispatcher);
         this.response = response;
     }
@@ -85,11 +85,11 @@ public class DownloadWorker implements Runnable {
         progressListener.setRangeLimits(offset, length);
     }
 
-    private boolean processTask(b chunk) {
+    private boolean processTask(DownloadChunk chunk) {
         while (true) {
-            b restoredChunk = null;
+            DownloadChunk restoredChunk = null;
             if (chunk.cbc() && chunk.cbe()) {
-                b firstChild = chunk.cbb();
+                DownloadChunk firstChild = chunk.cbb();
                 if (firstChild != null && firstChild.cbs() == chunk.cbs()) {
                     restoredChunk = firstChild;
                 }
@@ -129,7 +129,7 @@ public class DownloadWorker implements Runnable {
                                 fileSegments
                         );
                     }
-                } catch (a e) {
+                } catch (DownloadException e) {
                     throw e;
                 } catch (Throwable e) {
                     DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
@@ -147,15 +147,15 @@ public class DownloadWorker implements Runnable {
                 }
                 if (isStopped()) return false;
                 if (response == null) {
-                    throw new a(1022, new IOException(StringDecryptor.decode("")));
+                    throw new DownloadException(1022, new IOException(StringDecryptor.decode("")));
                 }
                 if (!responseReused) {
                     try {
                         int code = response.b();
                         if (!DownloadUtils.isResponseCodeValid(code)) {
-                            throw new a(1002, String.format(StringDecryptor.decode(""), String.valueOf(code)));
+                            throw new DownloadException(1002, String.format(StringDecryptor.decode(""), String.valueOf(code)));
                         }
-                    } catch (a e) {
+                    } catch (DownloadException e) {
                         throw e;
                     } catch (Throwable e) {
                         DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
@@ -172,7 +172,7 @@ public class DownloadWorker implements Runnable {
                 newResponse = true;
                 progressListener.downloadChunk();
                 return true;
-            } catch (a e) {
+            } catch (DownloadException e) {
                 if (isStopped()) return true;
                 if (DownloadUtils.shouldMarkError(e)) {
                     dispatcher.markError(e, false);
@@ -212,7 +212,7 @@ public class DownloadWorker implements Runnable {
                         } else {
                             chunk.cay(false);
                             releaseResponse();
-                            // retry this chunk with a new connection
+                            // retry this chunk with DownloadException new connection
                             continue;
                         }
                     }
@@ -233,7 +233,7 @@ public class DownloadWorker implements Runnable {
                 if (isStopped()) return true;
                 try {
                     DownloadUtils.wrapAndThrow(throwable, StringDecryptor.decode(""));
-                } catch (a e) {
+                } catch (DownloadException e) {
                     dispatcher.handleError(e);
                 }
                 return false;
@@ -243,8 +243,8 @@ public class DownloadWorker implements Runnable {
         }
     }
 
-    private void recordProgress(b chunk, long bytesRead) {
-        b target = chunk.cbc() ? chunk.cbb() : chunk;
+    private void recordProgress(DownloadChunk chunk, long bytesRead) {
+        DownloadChunk target = chunk.cbc() ? chunk.cbb() : chunk;
         if (target != null) {
             if (target.cbf()) {
                 speedRecorder.updateChunkOffset(target.cbk(), target.cay(), bytesRead);

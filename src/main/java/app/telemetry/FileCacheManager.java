@@ -3,7 +3,7 @@ package app.telemetry;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class FileCacheManager {
             return;
         }
 
-        c model = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(downloadRecord.getPriority());
+        DownloadInfo model = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(downloadRecord.getPriority());
         if (model == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class FileCacheManager {
         deleteFile(model);
     }
 
-    public static void deleteFile(c downloadModel) {
+    public static void deleteFile(DownloadInfo downloadModel) {
         if (downloadModel == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class FileCleaner {
     }
 
 
-    public void deleteTaskFile(Context context, c task) {
+    public void deleteTaskFile(Context context, DownloadInfo task) {
         if (!isEnabled()) return;
         if (task == null) return;
 

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,13 +9,13 @@ import java.util.List;
 public class FileCleaner2 {
 
     public static void cleanStale() {
-        List<c> downloadModels = DownloadHelper.getInstance().getDownloadedTasks(DownloadConfig2.getContext());
+        List<DownloadInfo> downloadModels = DownloadHelper.getInstance().getDownloadedTasks(DownloadConfig2.getContext());
         if (downloadModels == null || downloadModels.size() <= 0) {
             return;
         }
 
         for (int i = 0; i < downloadModels.size(); i++) {
-            c downloadModel = downloadModels.get(i);
+            DownloadInfo downloadModel = downloadModels.get(i);
             File file = new File(downloadModel.cbj(), downloadModel.cbm());
             long fileLastModify = file.lastModified();
 
@@ -34,13 +34,13 @@ public class FileCleaner2 {
     }
 
     public static void cleanUnused() {
-        List<c> downloadModels = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTasksByStatus(StringDecryptor.decode(""));
+        List<DownloadInfo> downloadModels = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTasksByStatus(StringDecryptor.decode(""));
         if (downloadModels == null || downloadModels.isEmpty()) {
             return;
         }
 
         for (int i = 0; i < downloadModels.size(); i++) {
-            c downloadModel = downloadModels.get(i);
+            DownloadInfo downloadModel = downloadModels.get(i);
             if (downloadModel == null) {
                 continue;
             }

@@ -6,12 +6,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface IDownloadControl extends IInterface {
-    boolean startTask(c info) throws RemoteException;
+    boolean startTask(DownloadInfo info) throws RemoteException;
 
-    boolean stopTask(c info) throws RemoteException;
+    boolean stopTask(DownloadInfo info) throws RemoteException;
 
     public abstract static class Stub extends Binder implements IDownloadControl {
         public Stub() {
@@ -34,9 +34,9 @@ public interface IDownloadControl extends IInterface {
             switch (code) {
                 case 1:
                     data.enforceInterface(StringDecryptor.decode(""));
-                    c startInfo;
+                    DownloadInfo startInfo;
                     if (data.readInt() != 0) {
-                        startInfo = c.CREATOR.createFromParcel(data);
+                        startInfo = DownloadInfo.CREATOR.createFromParcel(data);
                     } else {
                         startInfo = null;
                     }
@@ -47,9 +47,9 @@ public interface IDownloadControl extends IInterface {
                     return true;
                 case 2:
                     data.enforceInterface(StringDecryptor.decode(""));
-                    c stopInfo;
+                    DownloadInfo stopInfo;
                     if (data.readInt() != 0) {
-                        stopInfo = c.CREATOR.createFromParcel(data);
+                        stopInfo = DownloadInfo.CREATOR.createFromParcel(data);
                     } else {
                         stopInfo = null;
                     }
@@ -85,7 +85,7 @@ public interface IDownloadControl extends IInterface {
             }
 
             @Override
-            public boolean startTask(c info) throws RemoteException {
+            public boolean startTask(DownloadInfo info) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -116,7 +116,7 @@ public interface IDownloadControl extends IInterface {
             }
 
             @Override
-            public boolean stopTask(c info) throws RemoteException {
+            public boolean stopTask(DownloadInfo info) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface IDownloadListener extends IInterface {
-    void dispatch(c downloadInfo, a downloadException, int i) throws RemoteException;
+    void dispatch(DownloadInfo downloadInfo, DownloadException downloadException, int i) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IDownloadListener {
         public Stub() {
@@ -41,14 +41,14 @@ public interface IDownloadListener extends IInterface {
                     case 1:
                         data.enforceInterface(StringDecryptor.decode(""));
 
-                        c downloadInfo = null;
+                        DownloadInfo downloadInfo = null;
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
 
-                        a downloadException = null;
+                        DownloadException downloadException = null;
                         if (data.readInt() != 0) {
-                            downloadException = a.CREATOR.createFromParcel(data);
+                            downloadException = DownloadException.CREATOR.createFromParcel(data);
                         }
 
                         dispatch(downloadInfo, downloadException, data.readInt());
@@ -82,7 +82,7 @@ public interface IDownloadListener extends IInterface {
 
 
             @Override
-            public void dispatch(c downloadInfo, a downloadException, int i) throws RemoteException {
+            public void dispatch(DownloadInfo downloadInfo, DownloadException downloadException, int i) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

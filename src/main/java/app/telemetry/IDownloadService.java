@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.chunk.b;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
@@ -16,23 +16,23 @@ public interface IDownloadService extends IInterface {
 
     boolean isRunning(int id) throws RemoteException;
 
-    c getDownloadInfo(int id) throws RemoteException;
+    DownloadInfo getDownloadInfo(int id) throws RemoteException;
 
-    List<c> getInfosByUrl(String url) throws RemoteException;
+    List<DownloadInfo> getInfosByUrl(String url) throws RemoteException;
 
-    List<c> getInfosByName(String name) throws RemoteException;
+    List<DownloadInfo> getInfosByName(String name) throws RemoteException;
 
-    List<c> getInfosByMimeType(String mimeType) throws RemoteException;
+    List<DownloadInfo> getInfosByMimeType(String mimeType) throws RemoteException;
 
-    List<c> getInfosByTag(String tag) throws RemoteException;
+    List<DownloadInfo> getInfosByTag(String tag) throws RemoteException;
 
-    List<b> getChunks(int downloadId) throws RemoteException;
+    List<DownloadChunk> getChunks(int downloadId) throws RemoteException;
 
     void removeInfo(int key) throws RemoteException;
 
-    void insertChunk(b chunk) throws RemoteException;
+    void insertChunk(DownloadChunk chunk) throws RemoteException;
 
-    void updateChunk(b chunk) throws RemoteException;
+    void updateChunk(DownloadChunk chunk) throws RemoteException;
 
     void updateChunkProgress(int downloadId, int chunkId, long progress) throws RemoteException;
 
@@ -40,9 +40,9 @@ public interface IDownloadService extends IInterface {
 
     void updateStatus(int downloadId, int status, int index, int totalBytes) throws RemoteException;
 
-    c findInfoByIds(int downloadId, int taskId) throws RemoteException;
+    DownloadInfo findInfoByIds(int downloadId, int taskId) throws RemoteException;
 
-    boolean checkInfo(c info) throws RemoteException;
+    boolean checkInfo(DownloadInfo info) throws RemoteException;
 
     boolean isPaused(int downloadId) throws RemoteException;
 
@@ -50,35 +50,35 @@ public interface IDownloadService extends IInterface {
 
     void pauseAll() throws RemoteException;
 
-    c getInfoByGroup(int groupId) throws RemoteException;
+    DownloadInfo getInfoByGroup(int groupId) throws RemoteException;
 
-    c findInfoByUrl(int seq, long groupId, String url, String tag) throws RemoteException;
+    DownloadInfo findInfoByUrl(int seq, long groupId, String url, String tag) throws RemoteException;
 
-    c findInfoByTime(int downloadId, long groupId) throws RemoteException;
+    DownloadInfo findInfoByTime(int downloadId, long groupId) throws RemoteException;
 
-    c getLatestInfo(int taskId, long seq) throws RemoteException;
+    DownloadInfo getLatestInfo(int taskId, long seq) throws RemoteException;
 
-    c getInfoByIndex(int index) throws RemoteException;
+    DownloadInfo getInfoByIndex(int index) throws RemoteException;
 
-    c findLatestInfo(int index, long seq) throws RemoteException;
+    DownloadInfo findLatestInfo(int index, long seq) throws RemoteException;
 
-    c getInfoBySeq(int seq, long index) throws RemoteException;
+    DownloadInfo getInfoBySeq(int seq, long index) throws RemoteException;
 
-    c findCachedInfo(int key, long index) throws RemoteException;
+    DownloadInfo findCachedInfo(int key, long index) throws RemoteException;
 
-    c getTaskInfo(int taskId) throws RemoteException;
+    DownloadInfo getTaskInfo(int taskId) throws RemoteException;
 
-    c getLastInfo(int key) throws RemoteException;
+    DownloadInfo getLastInfo(int key) throws RemoteException;
 
     boolean hasPendingTasks() throws RemoteException;
 
     boolean isEmpty() throws RemoteException;
 
-    void saveInfo(c info) throws RemoteException;
+    void saveInfo(DownloadInfo info) throws RemoteException;
 
-    void insertChunks(int id, List<b> chunks) throws RemoteException;
+    void insertChunks(int id, List<DownloadChunk> chunks) throws RemoteException;
 
-    void updateChunks(int downloadId, List<b> chunks) throws RemoteException;
+    void updateChunks(int downloadId, List<DownloadChunk> chunks) throws RemoteException;
 
     void registerCallback(ConfigService callback) throws RemoteException;
 
@@ -179,7 +179,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getDownloadInfo(int id) throws RemoteException {
+            public DownloadInfo getDownloadInfo(int id) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -187,7 +187,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(id);
                     remote.transact(TRANSACTION_getDownloadInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -195,7 +195,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public List<c> getInfosByUrl(String url) throws RemoteException {
+            public List<DownloadInfo> getInfosByUrl(String url) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -203,7 +203,7 @@ public interface IDownloadService extends IInterface {
                     data.writeString(url);
                     remote.transact(TRANSACTION_getInfosByUrl, data, reply, 0);
                     reply.readException();
-                    return reply.createTypedArrayList(c.CREATOR);
+                    return reply.createTypedArrayList(DownloadInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -211,7 +211,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public List<c> getInfosByName(String name) throws RemoteException {
+            public List<DownloadInfo> getInfosByName(String name) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -219,7 +219,7 @@ public interface IDownloadService extends IInterface {
                     data.writeString(name);
                     remote.transact(TRANSACTION_getInfosByName, data, reply, 0);
                     reply.readException();
-                    return reply.createTypedArrayList(c.CREATOR);
+                    return reply.createTypedArrayList(DownloadInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -227,7 +227,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public List<c> getInfosByMimeType(String mimeType) throws RemoteException {
+            public List<DownloadInfo> getInfosByMimeType(String mimeType) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -235,7 +235,7 @@ public interface IDownloadService extends IInterface {
                     data.writeString(mimeType);
                     remote.transact(TRANSACTION_getInfosByMimeType, data, reply, 0);
                     reply.readException();
-                    return reply.createTypedArrayList(c.CREATOR);
+                    return reply.createTypedArrayList(DownloadInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -243,7 +243,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public List<c> getInfosByTag(String tag) throws RemoteException {
+            public List<DownloadInfo> getInfosByTag(String tag) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -251,7 +251,7 @@ public interface IDownloadService extends IInterface {
                     data.writeString(tag);
                     remote.transact(TRANSACTION_getInfosByTag, data, reply, 0);
                     reply.readException();
-                    return reply.createTypedArrayList(c.CREATOR);
+                    return reply.createTypedArrayList(DownloadInfo.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -259,7 +259,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public List<b> getChunks(int downloadId) throws RemoteException {
+            public List<DownloadChunk> getChunks(int downloadId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -267,7 +267,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(downloadId);
                     remote.transact(TRANSACTION_getChunks, data, reply, 0);
                     reply.readException();
-                    return reply.createTypedArrayList(b.CREATOR);
+                    return reply.createTypedArrayList(DownloadChunk.CREATOR);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -290,7 +290,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public void insertChunk(b chunk) throws RemoteException {
+            public void insertChunk(DownloadChunk chunk) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -310,7 +310,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public void updateChunk(b chunk) throws RemoteException {
+            public void updateChunk(DownloadChunk chunk) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -383,7 +383,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c findInfoByIds(int downloadId, int taskId) throws RemoteException {
+            public DownloadInfo findInfoByIds(int downloadId, int taskId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -392,7 +392,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(taskId);
                     remote.transact(TRANSACTION_findInfoByIds, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -400,7 +400,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public boolean checkInfo(c info) throws RemoteException {
+            public boolean checkInfo(DownloadInfo info) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -467,7 +467,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getInfoByGroup(int groupId) throws RemoteException {
+            public DownloadInfo getInfoByGroup(int groupId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -475,7 +475,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(groupId);
                     remote.transact(TRANSACTION_getInfoByGroup, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -483,7 +483,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c findInfoByUrl(int taskId, long connectionId, String url, String mimeType) throws RemoteException {
+            public DownloadInfo findInfoByUrl(int taskId, long connectionId, String url, String mimeType) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -494,7 +494,7 @@ public interface IDownloadService extends IInterface {
                     data.writeString(mimeType);
                     remote.transact(TRANSACTION_findInfoByUrl, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -502,7 +502,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c findInfoByTime(int key, long timestamp) throws RemoteException {
+            public DownloadInfo findInfoByTime(int key, long timestamp) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -511,7 +511,7 @@ public interface IDownloadService extends IInterface {
                     data.writeLong(timestamp);
                     remote.transact(TRANSACTION_findInfoByTime, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -519,7 +519,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getLatestInfo(int downloadId, long timestamp) throws RemoteException {
+            public DownloadInfo getLatestInfo(int downloadId, long timestamp) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -528,7 +528,7 @@ public interface IDownloadService extends IInterface {
                     data.writeLong(timestamp);
                     remote.transact(TRANSACTION_getLatestInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -536,7 +536,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getInfoByIndex(int index) throws RemoteException {
+            public DownloadInfo getInfoByIndex(int index) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -544,7 +544,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(index);
                     remote.transact(TRANSACTION_getInfoByIndex, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -552,7 +552,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c findLatestInfo(int key, long timestamp) throws RemoteException {
+            public DownloadInfo findLatestInfo(int key, long timestamp) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -561,7 +561,7 @@ public interface IDownloadService extends IInterface {
                     data.writeLong(timestamp);
                     remote.transact(TRANSACTION_findLatestInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -569,7 +569,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getInfoBySeq(int seq, long index) throws RemoteException {
+            public DownloadInfo getInfoBySeq(int seq, long index) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -578,7 +578,7 @@ public interface IDownloadService extends IInterface {
                     data.writeLong(index);
                     remote.transact(TRANSACTION_getInfoBySeq, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -586,7 +586,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c findCachedInfo(int key, long index) throws RemoteException {
+            public DownloadInfo findCachedInfo(int key, long index) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -595,7 +595,7 @@ public interface IDownloadService extends IInterface {
                     data.writeLong(index);
                     remote.transact(TRANSACTION_findCachedInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -603,7 +603,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getTaskInfo(int taskId) throws RemoteException {
+            public DownloadInfo getTaskInfo(int taskId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -611,7 +611,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(taskId);
                     remote.transact(TRANSACTION_getTaskInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -619,7 +619,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public c getLastInfo(int key) throws RemoteException {
+            public DownloadInfo getLastInfo(int key) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -627,7 +627,7 @@ public interface IDownloadService extends IInterface {
                     data.writeInt(key);
                     remote.transact(TRANSACTION_getLastInfo, data, reply, 0);
                     reply.readException();
-                    return reply.readInt() != 0 ? c.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -665,7 +665,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public void saveInfo(c info) throws RemoteException {
+            public void saveInfo(DownloadInfo info) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -686,7 +686,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public void insertChunks(int id, List<b> chunks) throws RemoteException {
+            public void insertChunks(int id, List<DownloadChunk> chunks) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -702,7 +702,7 @@ public interface IDownloadService extends IInterface {
             }
 
             @Override
-            public void updateChunks(int downloadId, List<b> chunks) throws RemoteException {
+            public void updateChunks(int downloadId, List<DownloadChunk> chunks) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -736,8 +736,8 @@ public interface IDownloadService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            c httpTask;
-            c downloadInfo1;
+            DownloadInfo httpTask;
+            DownloadInfo downloadInfo1;
             switch (code) {
                 case INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
@@ -770,35 +770,35 @@ public interface IDownloadService extends IInterface {
                 }
                 case TRANSACTION_getInfosByUrl: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<c> infos = getInfosByUrl(data.readString());
+                    List<DownloadInfo> infos = getInfosByUrl(data.readString());
                     reply.writeNoException();
                     reply.writeTypedList(infos);
                     return true;
                 }
                 case TRANSACTION_getInfosByName: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<c> itemList = getInfosByName(data.readString());
+                    List<DownloadInfo> itemList = getInfosByName(data.readString());
                     reply.writeNoException();
                     reply.writeTypedList(itemList);
                     return true;
                 }
                 case TRANSACTION_getInfosByMimeType: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<c> infoList = getInfosByMimeType(data.readString());
+                    List<DownloadInfo> infoList = getInfosByMimeType(data.readString());
                     reply.writeNoException();
                     reply.writeTypedList(infoList);
                     return true;
                 }
                 case TRANSACTION_getInfosByTag: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<c> infos = getInfosByTag(data.readString());
+                    List<DownloadInfo> infos = getInfosByTag(data.readString());
                     reply.writeNoException();
                     reply.writeTypedList(infos);
                     return true;
                 }
                 case TRANSACTION_getChunks: {
                     data.enforceInterface(DESCRIPTOR);
-                    List<b> chunks = getChunks(data.readInt());
+                    List<DownloadChunk> chunks = getChunks(data.readInt());
                     reply.writeNoException();
                     reply.writeTypedList(chunks);
                     return true;
@@ -811,10 +811,10 @@ public interface IDownloadService extends IInterface {
                     return true;
                 }
                 case TRANSACTION_insertChunk: {
-                    b downloadChunk;
+                    DownloadChunk downloadChunk;
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
-                        downloadChunk = b.CREATOR.createFromParcel(data);
+                        downloadChunk = DownloadChunk.CREATOR.createFromParcel(data);
                     } else {
                         downloadChunk = null;
                     }
@@ -823,10 +823,10 @@ public interface IDownloadService extends IInterface {
                     return true;
                 }
                 case TRANSACTION_updateChunk: {
-                    b downloadChunk;
+                    DownloadChunk downloadChunk;
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
-                        downloadChunk = b.CREATOR.createFromParcel(data);
+                        downloadChunk = DownloadChunk.CREATOR.createFromParcel(data);
                     } else {
                         downloadChunk = null;
                     }
@@ -877,7 +877,7 @@ public interface IDownloadService extends IInterface {
                 }
                 case TRANSACTION_checkInfo: {
                     data.enforceInterface(DESCRIPTOR);
-                    boolean validity = checkInfo(data.readInt() != 0 ? c.CREATOR.createFromParcel(data) : null);
+                    boolean validity = checkInfo(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     reply.writeInt(validity ? 1 : 0);
                     return true;
@@ -904,7 +904,7 @@ public interface IDownloadService extends IInterface {
                 }
                 case TRANSACTION_getInfoByGroup: {
                     data.enforceInterface(DESCRIPTOR);
-                    c info = getInfoByGroup(data.readInt());
+                    DownloadInfo info = getInfoByGroup(data.readInt());
                     reply.writeNoException();
                     if (info != null) {
                         reply.writeInt(1);
@@ -1037,10 +1037,10 @@ public interface IDownloadService extends IInterface {
                     return true;
                 }
                 case TRANSACTION_saveInfo: {
-                    c downloadInfo;
+                    DownloadInfo downloadInfo;
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
-                        downloadInfo = c.CREATOR.createFromParcel(data);
+                        downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                     } else {
                         downloadInfo = null;
                     }
@@ -1052,7 +1052,7 @@ public interface IDownloadService extends IInterface {
                 case TRANSACTION_insertChunks: {
                     data.enforceInterface(DESCRIPTOR);
                     int taskId = data.readInt();
-                    List<b> chunks = data.createTypedArrayList(b.CREATOR);
+                    List<DownloadChunk> chunks = data.createTypedArrayList(DownloadChunk.CREATOR);
                     insertChunks(taskId, chunks);
                     reply.writeNoException();
                     return true;
@@ -1060,7 +1060,7 @@ public interface IDownloadService extends IInterface {
                 case TRANSACTION_updateChunks: {
                     data.enforceInterface(DESCRIPTOR);
                     int downloadId = data.readInt();
-                    List<b> chunkIds = data.createTypedArrayList(b.CREATOR);
+                    List<DownloadChunk> chunkIds = data.createTypedArrayList(DownloadChunk.CREATOR);
                     updateChunks(downloadId, chunkIds);
                     reply.writeNoException();
                     return true;

@@ -6,33 +6,33 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface IDownloadService2 extends IInterface {
-    void cancel(c downloadInfo) throws RemoteException;
+    void cancel(DownloadInfo downloadInfo) throws RemoteException;
 
-    void clear(c downloadInfo) throws RemoteException;
+    void clear(DownloadInfo downloadInfo) throws RemoteException;
 
-    void delete(c downloadInfo) throws RemoteException;
+    void delete(DownloadInfo downloadInfo) throws RemoteException;
 
     int getState() throws RemoteException;
 
-    void pause(c downloadInfo) throws RemoteException;
+    void pause(DownloadInfo downloadInfo) throws RemoteException;
 
-    void pauseWithSetting(c downloadInfo, a downloadException) throws RemoteException;
+    void pauseWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException;
 
-    void restart(c downloadInfo) throws RemoteException;
+    void restart(DownloadInfo downloadInfo) throws RemoteException;
 
-    void resume(c downloadInfo) throws RemoteException;
+    void resume(DownloadInfo downloadInfo) throws RemoteException;
 
-    void resumeWithSetting(c downloadInfo, a downloadException) throws RemoteException;
+    void resumeWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException;
 
-    void retry(c downloadInfo) throws RemoteException;
+    void retry(DownloadInfo downloadInfo) throws RemoteException;
 
-    void start(c downloadInfo) throws RemoteException;
+    void start(DownloadInfo downloadInfo) throws RemoteException;
 
-    void startWithSetting(c downloadInfo, a downloadException) throws RemoteException;
+    void startWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IDownloadService2 {
         private static final int TRANSACTION_cancel = 5;
@@ -72,8 +72,8 @@ public interface IDownloadService2 extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != IBinder.INTERFACE_TRANSACTION) {
-                a downloadException = null;
-                c downloadInfo = null;
+                DownloadException downloadException = null;
+                DownloadInfo downloadInfo = null;
                 switch (code) {
                     case 1:
                         data.enforceInterface(StringDecryptor.decode(""));
@@ -84,7 +84,7 @@ public interface IDownloadService2 extends IInterface {
                     case 2:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         start(downloadInfo);
                         reply.writeNoException();
@@ -92,7 +92,7 @@ public interface IDownloadService2 extends IInterface {
                     case 3:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         pause(downloadInfo);
                         reply.writeNoException();
@@ -100,7 +100,7 @@ public interface IDownloadService2 extends IInterface {
                     case 4:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         resume(downloadInfo);
                         reply.writeNoException();
@@ -108,7 +108,7 @@ public interface IDownloadService2 extends IInterface {
                     case 5:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         cancel(downloadInfo);
                         reply.writeNoException();
@@ -116,7 +116,7 @@ public interface IDownloadService2 extends IInterface {
                     case 6:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         delete(downloadInfo);
                         reply.writeNoException();
@@ -124,12 +124,12 @@ public interface IDownloadService2 extends IInterface {
                     case 7:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         } else {
                             downloadInfo = null;
                         }
                         if (data.readInt() != 0) {
-                            downloadException = a.CREATOR.createFromParcel(data);
+                            downloadException = DownloadException.CREATOR.createFromParcel(data);
                         }
                         startWithSetting(downloadInfo, downloadException);
                         reply.writeNoException();
@@ -137,7 +137,7 @@ public interface IDownloadService2 extends IInterface {
                     case 8:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         restart(downloadInfo);
                         reply.writeNoException();
@@ -145,7 +145,7 @@ public interface IDownloadService2 extends IInterface {
                     case 9:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         retry(downloadInfo);
                         reply.writeNoException();
@@ -153,7 +153,7 @@ public interface IDownloadService2 extends IInterface {
                     case 10:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         }
                         clear(downloadInfo);
                         reply.writeNoException();
@@ -161,12 +161,12 @@ public interface IDownloadService2 extends IInterface {
                     case 11:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         } else {
                             downloadInfo = null;
                         }
                         if (data.readInt() != 0) {
-                            downloadException = a.CREATOR.createFromParcel(data);
+                            downloadException = DownloadException.CREATOR.createFromParcel(data);
                         }
                         pauseWithSetting(downloadInfo, downloadException);
                         reply.writeNoException();
@@ -174,12 +174,12 @@ public interface IDownloadService2 extends IInterface {
                     case 12:
                         data.enforceInterface(StringDecryptor.decode(""));
                         if (data.readInt() != 0) {
-                            downloadInfo = c.CREATOR.createFromParcel(data);
+                            downloadInfo = DownloadInfo.CREATOR.createFromParcel(data);
                         } else {
                             downloadInfo = null;
                         }
                         if (data.readInt() != 0) {
-                            downloadException = a.CREATOR.createFromParcel(data);
+                            downloadException = DownloadException.CREATOR.createFromParcel(data);
                         }
                         resumeWithSetting(downloadInfo, downloadException);
                         reply.writeNoException();
@@ -229,7 +229,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void start(c downloadInfo) throws RemoteException {
+            public void start(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -250,7 +250,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void pause(c downloadInfo) throws RemoteException {
+            public void pause(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -271,7 +271,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void resume(c downloadInfo) throws RemoteException {
+            public void resume(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -292,7 +292,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void cancel(c downloadInfo) throws RemoteException {
+            public void cancel(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -314,7 +314,7 @@ public interface IDownloadService2 extends IInterface {
 
 
             @Override
-            public void delete(c downloadInfo) throws RemoteException {
+            public void delete(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -336,7 +336,7 @@ public interface IDownloadService2 extends IInterface {
 
 
             @Override
-            public void startWithSetting(c downloadInfo, a downloadException) throws RemoteException {
+            public void startWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -363,7 +363,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void restart(c downloadInfo) throws RemoteException {
+            public void restart(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -385,7 +385,7 @@ public interface IDownloadService2 extends IInterface {
 
 
             @Override
-            public void retry(c downloadInfo) throws RemoteException {
+            public void retry(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -407,7 +407,7 @@ public interface IDownloadService2 extends IInterface {
 
 
             @Override
-            public void clear(c downloadInfo) throws RemoteException {
+            public void clear(DownloadInfo downloadInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -429,7 +429,7 @@ public interface IDownloadService2 extends IInterface {
 
 
             @Override
-            public void pauseWithSetting(c downloadInfo, a downloadException) throws RemoteException {
+            public void pauseWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -456,7 +456,7 @@ public interface IDownloadService2 extends IInterface {
             }
 
             @Override
-            public void resumeWithSetting(c downloadInfo, a downloadException) throws RemoteException {
+            public void resumeWithSetting(DownloadInfo downloadInfo, DownloadException downloadException) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

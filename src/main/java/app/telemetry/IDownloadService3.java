@@ -6,14 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface IDownloadService3 extends IInterface {
     NameProvider getConfig() throws RemoteException;
 
     IDownloadControl getStorage() throws RemoteException;
 
-    c getInfo() throws RemoteException;
+    DownloadInfo getInfo() throws RemoteException;
 
     IDownloadListener getFileManager() throws RemoteException;
 
@@ -68,7 +68,7 @@ public interface IDownloadService3 extends IInterface {
             switch (i) {
                 case 1:
                     parcel.enforceInterface(StringDecryptor.decode(""));
-                    c info = getInfo();
+                    DownloadInfo info = getInfo();
                     parcel2.writeNoException();
                     if (info != null) {
                         parcel2.writeInt(1);
@@ -173,14 +173,14 @@ public interface IDownloadService3 extends IInterface {
             }
 
             @Override // app.telemetry.IDownloadService3
-            public c getInfo() throws RemoteException {
+            public DownloadInfo getInfo() throws RemoteException {
                 Parcel parcelObtain = Parcel.obtain();
                 Parcel parcelObtain2 = Parcel.obtain();
                 try {
                     parcelObtain.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(1, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
-                    return parcelObtain2.readInt() != 0 ? c.CREATOR.createFromParcel(parcelObtain2) : null;
+                    return parcelObtain2.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcelObtain2) : null;
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();

@@ -1,9 +1,9 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 
 public interface IDownloadStateListener {
     void onReset();
 
-    void onStateChanged(a error);
+    void onStateChanged(DownloadException error);
 }

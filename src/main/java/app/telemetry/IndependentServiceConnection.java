@@ -13,7 +13,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,10 +285,10 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
         }
         DownloadManagerApi task = SinkFactory.createManagerApi(true);
         if (task != null) {
-            List<c> downloadInfo = task.getTasksByGroup(StringDecryptor.decode(""));
+            List<DownloadInfo> downloadInfo = task.getTasksByGroup(StringDecryptor.decode(""));
             if (downloadInfo != null && !downloadInfo.isEmpty()) {
                 List waitingTasks = new ArrayList();
-                for (c info : downloadInfo) {
+                for (DownloadInfo info : downloadInfo) {
                     if (info != null) {
                         if (info.ccu() && info.cbw() == -5) {
                             waitingTasks.add(info);

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.j.d;
 
 import java.io.InputStream;
@@ -110,11 +110,11 @@ public class PrefetchBufferReader implements TaskHandle {
      * 获取下一个已填充数据的缓冲区
      *
      * @return 下一个可读的缓冲区
-     * @throws a                   如果工作线程已结束且没有更多数据
+     * @throws DownloadException                   如果工作线程已结束且没有更多数据
      * @throws InterruptedException 如果被中断
      */
     @Override
-    public BufferChunk getTask() throws a, InterruptedException {
+    public BufferChunk getTask() throws DownloadException, InterruptedException {
         return takeReadyBuffer();
     }
 
@@ -222,10 +222,10 @@ public class PrefetchBufferReader implements TaskHandle {
      * 没有数据且endOfStream为true时抛出异常。
      *
      * @return 一个已填充数据的缓冲区
-     * @throws a                   如果工作线程已结束且没有更多数据
+     * @throws DownloadException                   如果工作线程已结束且没有更多数据
      * @throws InterruptedException 如果被中断
      */
-    private BufferChunk takeReadyBuffer() throws a, InterruptedException {
+    private BufferChunk takeReadyBuffer() throws DownloadException, InterruptedException {
         BufferChunk buffer = readCursor;
         if (buffer != null) {
             readCursor = buffer.next;
@@ -271,14 +271,14 @@ public class PrefetchBufferReader implements TaskHandle {
         }
     }
 
-    private void throwError() throws a {
+    private void throwError() throws DownloadException {
         Throwable cause = error;
         if (cause != null) {
             if (cause instanceof d) {
-                throw new a(1068, StringDecryptor.decode(""));
+                throw new DownloadException(1068, StringDecryptor.decode(""));
             }
             DownloadUtils.logError(cause, StringDecryptor.decode(""));
         }
-        throw new a(1069, StringDecryptor.decode(""));
+        throw new DownloadException(1069, StringDecryptor.decode(""));
     }
 }

@@ -1,50 +1,50 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
     public RecordingDownloadLogger() {
     }
 
     @Override
-    public void startTask(c info) {
+    public void startTask(DownloadInfo info) {
         super.startTask(info);
         this.saveTask(info);
         this.recordStatus(1, info, null, true);
     }
 
     @Override
-    public void pauseTask(c info) {
+    public void pauseTask(DownloadInfo info) {
         super.pauseTask(info);
         this.recordStatus(2, info, null, false);
     }
 
     @Override
-    public void cancelTask(c info) {
+    public void cancelTask(DownloadInfo info) {
         super.cancelTask(info);
         this.recordProgress(info);
     }
 
     @Override
-    public void removeTask(c info) {
+    public void removeTask(DownloadInfo info) {
         super.removeTask(info);
         this.recordStatus(-2, info, null, false);
     }
 
     @Override
-    public void retryTask(c info) {
+    public void retryTask(DownloadInfo info) {
         super.retryTask(info);
         this.recordStatus(-3, info, null, false);
     }
 
     @Override
-    public void startTask(c info, a error) {
+    public void startTask(DownloadInfo info, DownloadException error) {
         super.startTask(info, error);
         this.recordStatus(-1, info, error, false);
     }
 
-    private void saveTask(c info) {
+    private void saveTask(DownloadInfo info) {
         if(info != null && info.cdh()) {
             BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
             if(notifier == null) {
@@ -57,7 +57,7 @@ public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
 
     }
 
-    private void recordStatus(int status, c info, a error, boolean isFirst) {
+    private void recordStatus(int status, DownloadInfo info, DownloadException error, boolean isFirst) {
         if(info != null) {
             if(!info.cdh() || status == 4) {
                 return;
@@ -81,7 +81,7 @@ public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
 
     }
 
-    private void recordProgress(c info) {
+    private void recordProgress(DownloadInfo info) {
         if(info != null) {
             if(!info.cdh() || info.cbq() != 4) {
                 return;

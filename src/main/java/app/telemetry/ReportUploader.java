@@ -3,7 +3,7 @@ package app.telemetry;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.chunk.e;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ReportUploader {
 
-    public static void reportEvent(c downloadModel, long bandWidth, String bandWidthUnit, String netWorkType) {
+    public static void reportEvent(DownloadInfo downloadModel, long bandWidth, String bandWidthUnit, String netWorkType) {
         if (downloadModel == null) {
             return;
         }

@@ -12,9 +12,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.e;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.impls.RetryJobSchedulerService;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * 仅当任务信息命中预设字符串时才调度重试，
      * 按任务的wifiOnly配置和当前网络类型调用scheduleTask评估是否需要重新调度。
      */
-    public void onTaskStart(c downloadInfo) {
+    public void onTaskStart(DownloadInfo downloadInfo) {
         if (downloadInfo == null || !StringDecryptor.decode("").contains(downloadInfo.cdj())) {
             return;
         }
@@ -144,8 +144,8 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * @param wifiOnly     是否仅在WiFi网络下重试
      * @param network      当前网络类型（0=无网络, 1=移动网络, 2=WiFi）
      */
-    private void scheduleTask(c downloadInfo, boolean wifiOnly, int network) {
-        a exception = downloadInfo.cfb();
+    private void scheduleTask(DownloadInfo downloadInfo, boolean wifiOnly, int network) {
+        DownloadException exception = downloadInfo.cfb();
         if (exception == null) {
             return;
         }
@@ -325,7 +325,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
             }
         }
         DownloadLogger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + taskId + StringDecryptor.decode("") + state.retryCount + StringDecryptor.decode("") + activeTaskCount);
-        c downloadInfo = ConfigBuilder2.getInstance(context).getTaskById(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTaskById(taskId);
         if (downloadInfo == null) {
             removeTaskState(taskId);
             return;
@@ -352,7 +352,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
                 shouldRetry = false;
             }
             // 空间不足检查
-            a exception = downloadInfo.cfb();
+            DownloadException exception = downloadInfo.cfb();
             if (shouldRetry && DownloadUtils.isSpaceError(exception)) {
                 shouldRetry = checkDiskSpace(downloadInfo, exception);
             }
@@ -516,11 +516,11 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * @param exception 下载异常
      * @return true if space is sufficient
      */
-    private boolean checkDiskSpace(c downloadInfo, a exception) {
+    private boolean checkDiskSpace(DownloadInfo downloadInfo, DownloadException exception) {
         long availableBytes = 0L;
         try {
             availableBytes = DownloadUtils.getAvailableBytes(downloadInfo.cbj());
-        } catch (a e) {
+        } catch (DownloadException e) {
             e.printStackTrace();
         }
         long requiredBytes = exception instanceof e ? ((e) exception).d() : downloadInfo.cde() - downloadInfo.cdc();

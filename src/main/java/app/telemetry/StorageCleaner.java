@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.os.Environment;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public class StorageCleaner implements LocalRangeChecker {
     }
 
     private void reportCleanResult(long usedAfterClean, long usedAfterDelay, long requiredSpaceSize, long cleanDuration, long cleanWaitTimeMills) {
-        c downloadModel = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(settingsType);
+        DownloadInfo downloadModel = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(settingsType);
         if (downloadModel == null) {
             return;
         }

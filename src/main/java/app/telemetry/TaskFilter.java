@@ -1,11 +1,11 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface TaskFilter {
 
-    boolean shouldRetry(c info);
+    boolean shouldRetry(DownloadInfo info);
 
-    boolean shouldResume(c info);
+    boolean shouldResume(DownloadInfo info);
 
 }

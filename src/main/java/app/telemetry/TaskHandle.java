@@ -1,13 +1,13 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
 
 import java.io.IOException;
 
 public interface TaskHandle {
     void release();
 
-    BufferChunk getTask() throws IOException, a, InterruptedException;
+    BufferChunk getTask() throws IOException, DownloadException, InterruptedException;
 
     void setTask(BufferChunk chunk);
 }

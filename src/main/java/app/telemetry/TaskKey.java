@@ -2,8 +2,8 @@ package app.telemetry;
 
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ public class TaskKey {
         return Arrays.hashCode(new Object[]{id, status, sizeBytes, url});
     }
 
-    public void bindInfo(c info) {
+    public void bindInfo(DownloadInfo info) {
         if (info == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class TaskKey {
         timeMs = info.cdc();
         sizeBytes = info.cde();
         url = info.cbl();
-        a error = info.cfb();
+        DownloadException error = info.cfb();
         if (error != null) {
             chunkCount = error.a();
         } else {

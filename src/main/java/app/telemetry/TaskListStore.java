@@ -1,10 +1,10 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.List;
 
 public interface TaskListStore {
     List<String> getNames();
-    void saveTasks(List<c> tasks);
+    void saveTasks(List<DownloadInfo> tasks);
 }

@@ -1,29 +1,29 @@
 package app.telemetry;
 
-import com.ss.android.socialbase.downloader.exception.a;
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 public interface TaskObserver {
 
-    void pauseTask(c info);
+    void pauseTask(DownloadInfo info);
 
-    void pauseTask(c info, a ex);
+    void pauseTask(DownloadInfo info, DownloadException ex);
 
-    void startTask(c info);
+    void startTask(DownloadInfo info);
 
-    void startTask(c info, a ex);
+    void startTask(DownloadInfo info, DownloadException ex);
 
-    void cancelTask(c info);
+    void cancelTask(DownloadInfo info);
 
-    void cancelTask(c info, a ex);
+    void cancelTask(DownloadInfo info, DownloadException ex);
 
-    void retryTask(c info);
+    void retryTask(DownloadInfo info);
 
-    void removeTask(c info);
+    void removeTask(DownloadInfo info);
 
-    void finishTask(c info);
+    void finishTask(DownloadInfo info);
 
-    void failTask(c info);
+    void failTask(DownloadInfo info);
 
-    void resumeTask(c info);
+    void resumeTask(DownloadInfo info);
 }

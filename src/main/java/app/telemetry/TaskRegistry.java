@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class TaskRegistry {
         return null;
     }
 
-    public DownloadRecord findRecordByTask(c task) {
+    public DownloadRecord findRecordByTask(DownloadInfo task) {
         if (task == null) return null;
         for (DownloadRecord record : recordMap.values()) {
             if (record == null) continue;
@@ -137,7 +137,7 @@ public class TaskRegistry {
         statMap.remove(taskId);
     }
 
-    public synchronized void updateRecord(DownloadRecord record, c info, String refTag) {
+    public synchronized void updateRecord(DownloadRecord record, DownloadInfo info, String refTag) {
         if (record == null || info == null) return;
 
         JSONObject extra = new JSONObject();

@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.d;
 
 import android.os.Build;
 
-import com.ss.android.socialbase.downloader.chunk.c;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import app.telemetry.AppUtils;
 import app.telemetry.DownloadConfig2;
 import app.telemetry.DownloadEventManager;
-import app.telemetry.download.core.DownloadInfo;
 import app.telemetry.DownloadRecord;
 import app.telemetry.EventInfo2;
 import app.telemetry.LogEvent;
@@ -56,7 +55,7 @@ public class a {
         a(eventName, label, extras, snapshot.task, snapshot.info);
     }
 
-    public void a(long downloadId, int eventType, c task) {
+    public void a(long downloadId, int eventType, DownloadInfo task) {
         TaskRegistry.TaskSnapshot snapshot = TaskRegistry.getInstance().buildSnapshot(downloadId);
         if (snapshot.isInvalid()) {
             AppUtils.logWarning();
@@ -148,7 +147,7 @@ public class a {
         a(snapshot.info.getTag(), eventName, extras, snapshot.task, snapshot.info);
     }
 
-    public void a(c task, JSONObject extras) {
+    public void a(DownloadInfo task, JSONObject extras) {
         if (task == null) {
             return;
         }
@@ -219,7 +218,7 @@ public class a {
         b(record.getAppName(), StringDecryptor.decode(""), extras, record);
     }
 
-    public void a(c task, com.ss.android.socialbase.downloader.e.a exception) {
+    public void a(DownloadInfo task, com.ss.android.socialbase.downloader.e.a exception) {
         if (task == null) {
             return;
         }
