@@ -13,7 +13,7 @@ import app.telemetry.StringDecryptor;
 import com.daltedex.ads.naga.R;
 import com.daltedex.ads.naga.core.view.video.VideoView;
 
-public class RewardVideoView extends AdViewCallbacks implements LoadTask.BitmapLoadCallback
+public class RewardVideoView extends AdViewCallbacks implements LoadTask.Listener
 {
     public ImageView                placeHolder;
     public Bitmap                   coverBitmap;
@@ -204,7 +204,7 @@ public class RewardVideoView extends AdViewCallbacks implements LoadTask.BitmapL
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap)
+    public void onResult(Bitmap bitmap)
     {
         if (bitmap != null)
         {

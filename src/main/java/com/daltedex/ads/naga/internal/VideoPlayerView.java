@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.telemetry.StringDecryptor;
 
-public class VideoPlayerView extends FrameLayout implements PlaybackCallbacks, VideoEventListener, LoadTask.BitmapLoadCallback {
+public class VideoPlayerView extends FrameLayout implements PlaybackCallbacks, VideoEventListener, LoadTask.Listener {
     public AdItem adItem;
     public CallbackLists callbackLists;
     public Context context;
@@ -352,7 +352,7 @@ public class VideoPlayerView extends FrameLayout implements PlaybackCallbacks, V
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
