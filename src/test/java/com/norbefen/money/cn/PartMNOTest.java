@@ -54,6 +54,7 @@ import bbab.daemon.GuardForegroundService;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionRequestActivity;
 import bbab.daemon.SecondaryForegroundService;
+import bbab.daemon.WindmillLoadActivity;
 
 /**
  * Parts M, N and O: the SDKs' components that the app declares, and their rules. They run under a plain
@@ -290,5 +291,27 @@ public class PartMNOTest {
         assertEquals(5, known.getInt(0));
         android.database.Cursor unknown = app().getContentResolver().query(Uri.parse(root + "absent/int"), null, null, null, null);
         assertEquals(0, unknown.getCount());
+    }
+
+    @Test
+    public void windmillWithoutAMaterialIdClosesAtOnce() {
+        Activity activity = Robolectric.buildActivity(WindmillLoadActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void windmillWithNoMediationShowsItsFailViewAndTriesAgainOrCloses() {
+        Intent intent = new Intent(app(), WindmillLoadActivity.class).putExtra(WindmillLoadActivity.EXTRA_MATERIAL_ID, 7);
+        Activity activity = Robolectric.buildActivity(WindmillLoadActivity.class, intent).setup().get();
+        android.view.View failView = activity.findViewById(com.norbefen.money.cn.R.id.load_fail_view);
+        android.view.View raining = activity.findViewById(com.norbefen.money.cn.R.id.raining_view);
+        assertEquals(android.view.View.VISIBLE, raining.getVisibility());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.VISIBLE, failView.getVisibility());
+        assertEquals(android.view.View.GONE, raining.getVisibility());
+        activity.findViewById(com.norbefen.money.cn.R.id.btn_try_again).performClick();
+        assertEquals(android.view.View.VISIBLE, raining.getVisibility());
+        activity.findViewById(com.norbefen.money.cn.R.id.btn_fail_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
