@@ -42,6 +42,10 @@ public final class bbase {
         return debug;
     }
 
+    public static Application app() {
+        return application;
+    }
+
     public static Application cbd() {
         return application;
     }
@@ -114,6 +118,10 @@ public final class bbase {
     }
 
     public static Application getContext() {
+        return application;
+    }
+
+    public static Application getAppContext() {
         return application;
     }
 
