@@ -98,7 +98,7 @@ class OfflineCoinHelper : LifecycleObserver {
             onDismiss?.onDismiss(it)
         }
         dialog.show()
-        IntEventReporter.reportAlternateEvent()
+        IntEventReporter.INSTANCE.reportAlternateEvent()
     }
 
     private fun requestCoin(

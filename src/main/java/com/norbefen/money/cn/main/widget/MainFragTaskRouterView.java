@@ -98,10 +98,10 @@ public final class MainFragTaskRouterView extends LinearLayout {
                 ViewKt.setVisible(target_txt, true);
             }
 
-            if (getTaskDailyDivItem.getProgress().getTotal() - getTaskDailyDivItem.getProgress().getCurrent() >= 0) {
+            if (getTaskDailyDivItem.getProgress().getTarget() - getTaskDailyDivItem.getProgress().getCurrent() >= 0) {
                 TextView target_txt2 = (TextView) findCachedView(R.id.target_txt);
                 if (target_txt2 != null) {
-                    String formatFloat = UiHelper.formatFloat(getTaskDailyDivItem.getProgress().getTotal() - getTaskDailyDivItem.getProgress().getCurrent());
+                    String formatFloat = UiHelper.formatFloat(getTaskDailyDivItem.getProgress().getTarget() - getTaskDailyDivItem.getProgress().getCurrent());
                     target_txt2.setText(formatFloat);
                 }
                 TextView task_do_des = (TextView) findCachedView(R.id.task_do_des);
