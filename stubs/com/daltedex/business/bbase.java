@@ -80,6 +80,10 @@ public final class bbase {
         caz("bbase", message);
     }
 
+    public static void log(String message) {
+        caz("bbase", message);
+    }
+
     public static boolean isDebug() {
         return debug;
     }
@@ -114,6 +118,10 @@ public final class bbase {
     }
 
     public static Application getContext() {
+        return application;
+    }
+
+    public static Application getAppContext() {
         return application;
     }
 
