@@ -119,4 +119,13 @@ public final class ToastHelper {
         Preconditions2.checkNotNull(application, StringDecryptor.decode(""));
         companion.makeText((Context) application, (CharSequence) text, duration).show();
     }
+
+    // The forms without a duration (Kotlin's default argument): a short toast.
+    public static void showToast(Context context, String text) { showToast(context, text, 0); }
+    public static void showToast(Context context, int resId) { showToast(context, resId, 0); }
+    public static void showToast(Fragment fragment, String text) { showToast(fragment, text, 0); }
+    public static void showToast(Fragment fragment, int resId) { showToast(fragment, resId, 0); }
+    public static void showToast(View view, String text) { showToast(view, text, 0); }
+    public static void showToast(View view, int resId) { showToast(view, resId, 0); }
+    public static void showToast(Dialog dialog, String text) { showToast(dialog, text, 0); }
 }
