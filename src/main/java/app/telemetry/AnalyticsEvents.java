@@ -15,13 +15,13 @@ public final class AnalyticsEvents {
     private AnalyticsEvents() {
     }
 
-    public final void sendSignal() {
+    public static void sendSignal() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendFlag(boolean status) {
+    public static void sendFlag(boolean status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -31,13 +31,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendStop() {
+    public static void sendStop() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendText(String detail) {
+    public static void sendText(String detail) {
         Preconditions2.checkNotNull(detail, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -55,7 +55,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendIntText(int x, String status) {
+    public static void sendIntText(int x, String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -69,19 +69,19 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendPing() {
+    public static void sendPing() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendPong() {
+    public static void sendPong() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendLabel(String status) {
+    public static void sendLabel(String status) {
         Preconditions2.checkNotNull(status, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -92,7 +92,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendCount(int x) {
+    public static void sendCount(int x) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -102,7 +102,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendName(String detail) {
+    public static void sendName(String detail) {
         Preconditions2.checkNotNull(detail, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -113,7 +113,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendIndex(int step) {
+    public static void sendIndex(int step) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -127,7 +127,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendLevel(int step) {
+    public static void sendLevel(int step) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -141,7 +141,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendRank(int step) {
+    public static void sendRank(int step) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -155,7 +155,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendTitle(String headline) {
+    public static void sendTitle(String headline) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -165,7 +165,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendPair(String body, String status) {
+    public static void sendPair(String body, String status) {
         Preconditions2.checkNotNull(body, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -180,7 +180,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendUrlLike(String detail) {
+    public static void sendUrlLike(String detail) {
         Preconditions2.checkNotNull(detail, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -198,7 +198,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendRange(int x, int y) {
+    public static void sendRange(int x, int y) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -212,13 +212,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendEmpty() {
+    public static void sendEmpty() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendTwo(String key, String message) {
+    public static void sendTwo(String key, String message) {
         Preconditions2.checkNotNull(key, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(message, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
@@ -234,13 +234,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendFinish() {
+    public static void sendFinish() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendRangeAlt(int x, int y) {
+    public static void sendRangeAlt(int x, int y) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -254,7 +254,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendRangeBeta(int x, int y) {
+    public static void sendRangeBeta(int x, int y) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -268,13 +268,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendSkip() {
+    public static void sendSkip() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendValue(String status) {
+    public static void sendValue(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -284,7 +284,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendTag(String status) {
+    public static void sendTag(String status) {
         Preconditions2.checkNotNull(status, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -295,7 +295,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendCategory(String detail) {
+    public static void sendCategory(String detail) {
         Preconditions2.checkNotNull(detail, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -306,13 +306,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendShow() {
+    public static void sendShow() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendWarning(String status) {
+    public static void sendWarning(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -322,13 +322,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendHide() {
+    public static void sendHide() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendError(String status) {
+    public static void sendError(String status) {
         Preconditions2.checkNotNull(status, StringDecryptor.decode(""));
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
@@ -339,13 +339,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendCancel() {
+    public static void sendCancel() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendStatus(String status) {
+    public static void sendStatus(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -355,13 +355,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendRetry() {
+    public static void sendRetry() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendInfo(String status) {
+    public static void sendInfo(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -371,13 +371,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendLoad() {
+    public static void sendLoad() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendLoadTag(String status) {
+    public static void sendLoadTag(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -387,7 +387,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendBoxed(Integer x) {
+    public static void sendBoxed(Integer x) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -397,7 +397,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendBoxedMixed(Integer x, String status, Integer y) {
+    public static void sendBoxedMixed(Integer x, String status, Integer y) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -415,13 +415,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendSync() {
+    public static void sendSync() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendSyncTag(String status) {
+    public static void sendSyncTag(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -431,7 +431,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendNamedPair(String body, String status) {
+    public static void sendNamedPair(String body, String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -445,13 +445,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendBegin() {
+    public static void sendBegin() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendKey(String status) {
+    public static void sendKey(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -461,13 +461,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendReset() {
+    public static void sendReset() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendKeyed(String body, String status) {
+    public static void sendKeyed(String body, String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -481,7 +481,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendMapped(String key, String message) {
+    public static void sendMapped(String key, String message) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -495,7 +495,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendQuad(String statusNew, String statusActive, String statusReturn, String detail) {
+    public static void sendQuad(String statusNew, String statusActive, String statusReturn, String detail) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -518,7 +518,7 @@ public final class AnalyticsEvents {
     }
 
     // Replaces a known name with its mapped value; any other name is returned unchanged.
-    public final String mapEventName(String eventName) {
+    public static String mapEventName(String eventName) {
         if (eventName != null) {
             switch (eventName.hashCode()) {
                 case -1381757067:
@@ -571,7 +571,7 @@ public final class AnalyticsEvents {
         return eventName;
     }
 
-    public final void sendNote(String status) {
+    public static void sendNote(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -581,13 +581,13 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final void sendEnd() {
+    public static void sendEnd() {
         EventLogger5.INSTANCE.logEvent(
                 StringDecryptor.decode("")
         );
     }
 
-    public final void sendDetail(String status) {
+    public static void sendDetail(String status) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
                 EventParam.of(
@@ -597,7 +597,7 @@ public final class AnalyticsEvents {
         );
     }
 
-    public final int getVersion() {
+    public static int getVersion() {
         return 1;
     }
 }
