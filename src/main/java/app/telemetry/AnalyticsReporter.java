@@ -5,49 +5,49 @@ public final class AnalyticsReporter {
     private AnalyticsReporter() {
     }
 
-    public final void reportEvent() {
+    public static void reportEvent() {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
 
         eventLogger5.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void reportEventWithValue(String str) {
+    public static void reportEventWithValue(String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), str));
     }
 
-    public final void reportPageEvent(String str) {
+    public static void reportPageEvent(String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), str));
     }
 
-    public final void reportStatusEvent(String str) {
+    public static void reportStatusEvent(String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), str));
     }
 
-    public final void reportActionEvent(String str) {
+    public static void reportActionEvent(String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), str));
     }
 
-    public final void reportViewEvent() {
+    public static void reportViewEvent() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void reportClickEvent() {
+    public static void reportClickEvent() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void reportShowEvent() {
+    public static void reportShowEvent() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void reportCloseEvent() {
+    public static void reportCloseEvent() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
-    public final void reportFlagAndCount(Boolean bool, Integer num) {
+    public static void reportFlagAndCount(Boolean bool, Integer num) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), bool), EventParam.pair(StringDecryptor.decode(""), num));
     }
 
-    public final void reportCountAndLabel(Integer num, String str) {
+    public static void reportCountAndLabel(Integer num, String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.pair(StringDecryptor.decode(""), num), EventParam.pair(StringDecryptor.decode(""), str));
     }
 
