@@ -11,13 +11,6 @@ import com.daltedex.business.bbase;
 
 public final class ToastHelper {
 
-    public static void showToast(Context context, String text) { showToast(context, text, 0); }
-    public static void showToast(Context context, int resId) { showToast(context, resId, 0); }
-    public static void showToast(Fragment fragment, String text) { showToast(fragment, text, 0); }
-    public static void showToast(Fragment fragment, int resId) { showToast(fragment, resId, 0); }
-    public static void showToast(View view, String text) { showToast(view, text, 0); }
-    public static void showToast(View view, int resId) { showToast(view, resId, 0); }
-
     public static void showToast(Context context, String text, int duration, int mask, Object obj) {
         if ((mask & 2) != 0) {
             duration = 0;
