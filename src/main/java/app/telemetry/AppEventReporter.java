@@ -7,10 +7,10 @@ public final class AppEventReporter {
     }
 
     public final void reportStart() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void reportEnd() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 }

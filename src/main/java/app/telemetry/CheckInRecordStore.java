@@ -3,6 +3,8 @@ package app.telemetry;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import kotlin.ranges.LongRange;
+
 public final class CheckInRecordStore {
     private static final String progressKeyPrefix = StringDecryptor.decode("");
     private static final String dailyKeyPrefix = StringDecryptor.decode("");

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import android.view.View;
 
@@ -7,15 +8,32 @@ import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
 
 final class CoinExchangeClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPointInfo;
+    private static JoinPoint2.JoinPointStaticPart joinPoint = null;
 
     final Function2 callback;
     final CoinStoreResp coinResp;
     final CoinExchangeViewHolder viewHolder;
+    final CoinStoreResp resp;
+    final CoinExchangeHolder holder;
 
     CoinExchangeClickListener(CoinExchangeViewHolder holder, Function2 callback, CoinStoreResp coinResp) {
         this.viewHolder = holder;
         this.callback = callback;
         this.coinResp = coinResp;
+        this.holder = null;
+        this.resp = null;
+    }
+
+    // The main page's exchange row (MainCoinExchangeHolder) makes its listener with this one.
+    CoinExchangeClickListener(CoinExchangeHolder coinExchangeHolder, Function2<? super Integer, ? super CoinStoreResp, Unit> biCallback, CoinStoreResp coinStoreResp) {
+
+        this.holder = coinExchangeHolder;
+
+        this.callback = biCallback;
+
+        this.resp = coinStoreResp;
+        this.viewHolder = null;
+        this.coinResp = null;
     }
 
     private static void initJoinPointInfo() {
@@ -33,12 +51,31 @@ final class CoinExchangeClickListener implements View.OnClickListener {
         }
     }
 
+    static final void handleClick(CoinExchangeClickListener coinExchangeClickListener, View view, JoinPoint2 aJoinPoint2) {
+        if (coinExchangeClickListener.callback != null) {
+            Unit unit = (Unit) coinExchangeClickListener.callback.invoke(CoinExchangeHolder.parseCountFor(coinExchangeClickListener.holder, coinExchangeClickListener.resp.getConsumedCoins()), coinExchangeClickListener.resp);
+        }
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("MainCoinExchangeHolder.kt", CoinExchangeClickListener.class);
+
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.adapter.MainCoinExchangeHolder$bind$2", "android.view.View", "it", "", "void"), 31);
+    }
+
     static {
         initJoinPointInfo();
+        initJoinPoints();
     }
 
     @Override
     public final void onClick(View it) {
+        if (holder != null) {
+            JoinPoint2 executionJoinPoint = JoinPointFactory.makeJP(joinPoint, this, this, it);
+
+            ClickAspect.getInstance().traceClick(new CoinExchangeClickAdvice(new Object[]{this, it, executionJoinPoint}).linkClosureAndJoinPoint(69648));
+            return;
+        }
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointInfo, this, this, it);
         ClickAspect stableDoubleClickAspect = ClickAspect.getInstance();
         Object[] objArr = {this, it, joinPoint};

@@ -64,7 +64,7 @@ public final class CoinExchangeHolder extends RecyclerView.ViewHolder {
 
         originalPriceText.getPaint().setFlags(16);
 
-        ImageLoaderKt.loadImage(iconImage, coinStoreResp.getGoodsSquareImg(), 0, 0, 0, false, false, 62, null);
+        ImageLoaderKt.loadImage$default(iconImage, coinStoreResp.getGoodsSquareImg(), 0, 0, 0, false, false, 62, null);
 
         AutoSplitTextView titleText = this.titleText;
 

@@ -2,6 +2,7 @@ package app.telemetry
 
 import io.reactivex.Observable as Observable2
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.BiFunction as ZipFunction
 import android.os.Handler
 import android.os.Looper
 import com.daltedex.business.bbase
