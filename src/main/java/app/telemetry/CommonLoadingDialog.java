@@ -29,7 +29,7 @@ public final class CommonLoadingDialog extends AppCompatDialog {
     public void onAttachedToWindow() {
         CommonAdLoadingView commonAdLoadingView = this.adLoadingView;
         if (commonAdLoadingView != null) {
-            commonAdLoadingView.start();
+            commonAdLoadingView.resume();
         }
         super.onAttachedToWindow();
     }
@@ -38,7 +38,7 @@ public final class CommonLoadingDialog extends AppCompatDialog {
     public void onDetachedFromWindow() {
         CommonAdLoadingView commonAdLoadingView = this.adLoadingView;
         if (commonAdLoadingView != null) {
-            commonAdLoadingView.stop();
+            commonAdLoadingView.pause();
         }
         super.onDetachedFromWindow();
     }
