@@ -27,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import android.widget.FrameLayout;
+
+import com.norbefen.money.cn.fuli.bean.CoinStoreResp;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -140,5 +144,26 @@ public class PartBCTest {
         assertFalse(ran.await(300, TimeUnit.MILLISECONDS));
         BackgroundDispatcher.getInstance().flushPending();
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void exchangeRowClickHandsTheCoinCountAndItemToItsCallback() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object[]> calls = new ArrayList<>();
+        CoinStoreResp priced = new CoinStoreResp(null, null, null, "k1", "120", "Cup", null, null, null, null);
+        CoinStoreResp unpriced = new CoinStoreResp(null, null, null, "k2", "free", "Pen", null, null, null, null);
+        for (CoinStoreResp item : new CoinStoreResp[]{priced, unpriced}) {
+            CoinExchangeHolder holder = CoinExchangeHolder.Companion.create(new FrameLayout(activity));
+            holder.bind(item, (count, resp) -> {
+                calls.add(new Object[]{count, resp});
+                return kotlin.Unit.INSTANCE;
+            });
+            holder.itemView.performClick();
+        }
+        assertEquals(2, calls.size());
+        assertEquals(120, calls.get(0)[0]);
+        assertSame(priced, calls.get(0)[1]);
+        assertEquals(0, calls.get(1)[0]);
+        assertSame(unpriced, calls.get(1)[1]);
     }
 }
