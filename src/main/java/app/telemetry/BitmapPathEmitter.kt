@@ -1,6 +1,8 @@
 package app.telemetry
 
 import android.graphics.Bitmap
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.daltedex.business.bbase
 
 internal class BitmapPathEmitter(private val bitmap: Bitmap) : ObservableOnSubscribe<String> {
