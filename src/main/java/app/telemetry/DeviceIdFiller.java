@@ -86,4 +86,9 @@ class DeviceIdFiller extends HeaderFiller {
         jSONObject.put(StringDecryptor.decode(""), deviceId);
         return true;
     }
+
+    /** The device id: the prefix followed by the padded random part. */
+    private static String buildId(String prefix, String randomPart) {
+        return prefix + randomPart;
+    }
 }

@@ -31,7 +31,7 @@ final class DoubleClickListener implements View.OnClickListener {
         PopupGate.INSTANCE.dismissAll();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger5.INSTANCE.logEventWithValue(rewardInfo.getFirst(), rewardInfo.getSecond());
-        AnalyticsTracker.INSTANCE.trackClick(StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""));
         doubleClickListener.dialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ import com.norbefen.money.cn.network.bean.EmptyReq;
 public final class DrinkRepository {
 
     public static final DrinkRepository INSTANCE = new DrinkRepository();
-    private static final DrinkApiService drinkApi = ((DrinkApiService) RetrofitFactory.getClient$default(RetrofitFactory.INSTANCE, null, 1, null).create(DrinkApiService.class));
+    private static final DrinkApiService drinkApi = ((DrinkApiService) RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(DrinkApiService.class));
 
     private DrinkRepository() {
     }

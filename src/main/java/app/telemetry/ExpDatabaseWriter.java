@@ -157,7 +157,7 @@ class ExpDatabaseWriter
                     values.put(StringDecryptor.decode(""), key);
                     values.put(StringDecryptor.decode(""), meta.value.attribute.ordinal());
                     values.put(StringDecryptor.decode(""), meta.value.state.stateStr);
-                    values.put(StringDecryptor.decode(""), meta.value.version);
+                    values.put(StringDecryptor.decode(""), meta.value.value);
                     // joinTime
                     if (meta.value.state == ExpState.JOIN_NOT_SYNCED ||
                             meta.value.state == ExpState.JOIN_AND_SYNCED) {

@@ -16,7 +16,7 @@ public final class FeedBackRepository {
 
     static {
         RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
-        service = (FeedBackService) RetrofitFactory.getClient$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
+        service = (FeedBackService) RetrofitFactory.createRetrofit$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
     }
 
     public final Observable<List<QuestionRewardDb>> fetchQuestions() {

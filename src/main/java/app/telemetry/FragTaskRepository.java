@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import io.reactivex.Observable;
+import kotlin.text.Charsets;
 
 import android.text.format.DateUtils;
 import android.util.Base64;
@@ -34,7 +35,7 @@ import java.util.List;
 
 public final class FragTaskRepository {
     public static final FragTaskRepository INSTANCE = new FragTaskRepository();
-    private static final FragTaskApiService apiService = ApiClient.getRetrofit$default(ApiClient.INSTANCE, null, 1, null).create(FragTaskApiService.class);
+    private static final FragTaskApiService apiService = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(FragTaskApiService.class);
 
     private FragTaskRepository() {
     }
@@ -74,7 +75,7 @@ public final class FragTaskRepository {
         if (address == null) {
             encodedAddress = null;
         } else {
-            byte[] bytes = address.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = address.getBytes(Charsets.UTF_8);
             encodedAddress = Base64.encodeToString(bytes, 0);
         }
 

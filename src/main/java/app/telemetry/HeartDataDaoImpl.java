@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class HeartDataDaoImpl implements HeartDataDao {
+public final class HeartDataDaoImpl implements HeartRepository {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<HeartData> __insertionAdapterOfHeartData;

@@ -33,7 +33,7 @@ class HeartHistoryHealthViewHolder private constructor(
     fun bind(heartData: HeartData?) {
         this.heartData = heartData
         heartData?.let { data ->
-            dateView?.text = HeartListAdapter.format2(data.createTimestamp)
+            dateView?.text = HeartListAdapter.companion.format2(data.createTimestamp)
             ratingBar?.rating = data.healthStatus.toFloat()
         }
     }

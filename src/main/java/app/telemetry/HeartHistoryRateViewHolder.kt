@@ -17,7 +17,7 @@ class HeartHistoryRateViewHolder private constructor(
         rootView.findViewById(R.id.dateText)
     }
     private val descriptionView: TextView? by lazy {
-        rootView.findViewById(com.gbmx.aw.R.id.description)
+        rootView.findViewById(R.id.description)
     }
     private val resultView: TextView? by lazy {
         rootView.findViewById(R.id.result)
@@ -34,7 +34,7 @@ class HeartHistoryRateViewHolder private constructor(
     fun bind(data: HeartData?, mode: Int) {
         heartData = data
         data ?: return
-        dateView?.text = HeartListAdapter.format2(data.createTimestamp)
+        dateView?.text = HeartListAdapter.companion.format2(data.createTimestamp)
         descriptionView?.text = if (mode == 1) {
             rootView.context.getString(
                 R.string.heart_history_data_rate,
@@ -48,12 +48,12 @@ class HeartHistoryRateViewHolder private constructor(
             )
         }
         resultView?.text = if (mode == 1) {
-            HeartResultHelper.rateText(rootView.context, data.rateLevel)
+            HeartResultHelper.INSTANCE.rateText(rootView.context, data.rateLevel)
         } else {
-            HeartResultHelper.pressureText(rootView.context, data.bpLevel)
+            HeartResultHelper.INSTANCE.pressureText(rootView.context, data.bpLevel)
         }
         resultView?.setTextColor(
-            HeartResultHelper.heartRateColor(
+            HeartResultHelper.INSTANCE.heartRateColor(
                 rootView.context,
                 if (mode == 1) data.rateLevel else data.bpLevel
             )

@@ -14,7 +14,7 @@ class HistoryBmiViewHolder private constructor(
 ) : RecyclerView.ViewHolder(rootView) {
 
     private val dateView: TextView? by lazy { rootView.findViewById(R.id.dateText) }
-    private val descriptionView: TextView? by lazy { rootView.findViewById(com.gbmx.aw.R.id.description) }
+    private val descriptionView: TextView? by lazy { rootView.findViewById(R.id.description) }
     private val resultView: TextView? by lazy { rootView.findViewById(R.id.result) }
 
     private var bmiData: SMBMI? = null
@@ -28,13 +28,13 @@ class HistoryBmiViewHolder private constructor(
     fun bind(data: SMBMI?) {
         bmiData = data
         data ?: return
-        dateView?.text = HeartListAdapter.format2(data.selectTime)
+        dateView?.text = HeartListAdapter.companion.format2(data.selectTime)
         descriptionView?.text = rootView.context.getString(
             R.string.heart_history_data_bmi,
             data.bmi.toString()
         )
-        resultView?.text = HeartResultHelper.bmiText(rootView.context, data.compareBmi())
-        resultView?.setTextColor(HeartResultHelper.bmiColor(rootView.context, data.compareBmi()))
+        resultView?.text = HeartResultHelper.INSTANCE.bmiText(rootView.context, data.compareBmi())
+        resultView?.setTextColor(HeartResultHelper.INSTANCE.bmiColor(rootView.context, data.compareBmi()))
     }
 
     companion object {

@@ -13,7 +13,7 @@ class HistorySleepViewHolder private constructor(
 ) : RecyclerView.ViewHolder(rootView) {
 
     private val dateView: TextView? by lazy { rootView.findViewById(R.id.dateText) }
-    private val descriptionView: TextView? by lazy { rootView.findViewById(com.gbmx.aw.R.id.description) }
+    private val descriptionView: TextView? by lazy { rootView.findViewById(R.id.description) }
     private val resultView: TextView? by lazy { rootView.findViewById(R.id.result) }
 
     private var sleepData: SleepSegment? = null
@@ -27,15 +27,15 @@ class HistorySleepViewHolder private constructor(
     fun bind(data: SleepSegment?) {
         sleepData = data
         data ?: return
-        dateView?.text = HeartListAdapter.format2(data.startTime)
+        dateView?.text = HeartListAdapter.companion.format2(data.startTime)
         descriptionView?.text = rootView.context.getString(
             R.string.heart_history_data_sleep_prefix,
             data.deepMinutes,
             data.lightMinutes
         )
-        resultView?.text = HeartResultHelper.sleepText(rootView.context, data.awakeMinutes)
+        resultView?.text = HeartResultHelper.INSTANCE.sleepText(rootView.context, data.awakeMinutes)
         resultView?.setTextColor(
-            HeartResultHelper.heartRateColor(
+            HeartResultHelper.INSTANCE.heartRateColor(
                 rootView.context,
                 data.awakeMinutes
             )

@@ -118,7 +118,7 @@ public class KeyValueStore2 {
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.putBoolean(key, value);
+        prefs.putBoolean7(key, value);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -126,7 +126,7 @@ public class KeyValueStore2 {
     }
 
     public void putInt(String key, int value) {
-        prefs.putInt(key, value);
+        prefs.putInt7(key, value);
     }
 
     public int getInt(String key, int defaultValue) {
@@ -135,7 +135,7 @@ public class KeyValueStore2 {
 
 
     public void putLong(String key, long value) {
-        prefs.putLong(key, value);
+        prefs.putLong9(key, value);
     }
 
     public long getLong(String key, long defaultValue) {

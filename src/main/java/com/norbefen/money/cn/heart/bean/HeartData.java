@@ -10,7 +10,7 @@ import app.telemetry.StringDecryptor;
 public final class HeartData implements Parcelable {
     public static final String TABLE_NAME = StringDecryptor.decode("");
 
-    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final Parcelable.Creator CREATOR = new HeartData.Creator();
     private final int id;
     private final float rate;
@@ -173,7 +173,7 @@ public final class HeartData implements Parcelable {
     }
 
     // Mask bit 0x10 replaces createTimestamp with the current time
-    public HeartData(int id, float rate, float SBP, float DBP, long createTimestamp, int mask, ConstructorMarker marker) {
+    public HeartData(int id, float rate, float SBP, float DBP, long createTimestamp, int mask, DefaultConstructorMarker marker) {
         this(id, rate, SBP, DBP, (mask & 16) != 0 ? System.currentTimeMillis() : createTimestamp);
     }
 
@@ -223,7 +223,7 @@ public final class HeartData implements Parcelable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

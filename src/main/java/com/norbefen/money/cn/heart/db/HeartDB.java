@@ -13,7 +13,7 @@ import app.telemetry.StringDecryptor;
 public abstract class HeartDB extends RoomDatabase {
    private static final String tag = StringDecryptor.decode("");
    private static volatile HeartDB instance;
-   public static final HeartDB.Companion Companion = new HeartDB.Companion((ConstructorMarker)null);
+   public static final HeartDB.Companion Companion = new HeartDB.Companion((DefaultConstructorMarker)null);
 
    public abstract HeartRepository getHeartDao();
 
@@ -48,7 +48,7 @@ public abstract class HeartDB extends RoomDatabase {
          return db;
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
