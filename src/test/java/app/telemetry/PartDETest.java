@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.heart.bean.HeartData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +91,17 @@ public class PartDETest {
         assertFalse(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
+    public void heartHistoryRowShowsAFastRateAsHigh() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        HeartHistoryRateViewHolder holder = HeartHistoryRateViewHolder.Companion.create(parent, null);
+        holder.bind(new HeartData(1, 120f, 110f, 70f, 0L), 1);
+        TextView description = holder.itemView.findViewById(R.id.description);
+        TextView result = holder.itemView.findViewById(R.id.result);
+        assertEquals("心率 120 次/分", description.getText().toString());
+        assertEquals("心率偏快", result.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.heart_result_high), result.getCurrentTextColor());
     }
 }
