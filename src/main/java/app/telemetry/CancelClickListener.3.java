@@ -29,7 +29,7 @@ final class CancelClickListener implements View.OnClickListener {
             EditText editText = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
             KeyboardUtils.companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
         }
-        EventReporter8.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(listener.dialog));
+        PunchEventReporter.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(listener.dialog));
         listener.dialog.dismiss();
     }
 

@@ -23,7 +23,7 @@ class CheckInCoinDialogHelper(
         dialog.setCallback { AnalyticsEvents.sendText(AnalyticsEvents.version) }
         dialog.setDialogConfig(getDialogConfig())
         this.dialog = dialog
-        EventReporter8.reportTag(StringDecryptor.decode( if(fromClick) ""else ""))
+        PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decode( if(fromClick) ""else ""))
         return dialog
 
     }
@@ -72,7 +72,7 @@ class CheckInCoinDialogHelper(
 
         @SingleClick
         override fun onClick(v: View) {
-            EventReporter8.reportOutcome(StringDecryptor.decode(if(fromClick) "" else ""),
+            PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(if(fromClick) "" else ""),
                 StringDecryptor.decode(""))
             helper.onConfirmClick(context)
         }

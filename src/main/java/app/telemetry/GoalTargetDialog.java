@@ -160,7 +160,7 @@ public final class GoalTargetDialog extends Dialog implements TextWatcher {
                 if (GoalTargetDialog.isEditing(GoalTargetDialog.this)) {
                     KeyboardUtils.companion.hideKeyboard((EditText) GoalTargetDialog.this.findViewById(R.id.et_goal_steps), GoalTargetDialog.contextOf(GoalTargetDialog.this));
                 }
-                EventReporter8.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(GoalTargetDialog.this));
+                PunchEventReporter.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(GoalTargetDialog.this));
                 GoalTargetDialog.this.dismiss();
             }
         });
@@ -308,7 +308,7 @@ public final class GoalTargetDialog extends Dialog implements TextWatcher {
     @Override
     public void show() {
         super.show();
-        EventReporter8.INSTANCE.reportNotice(this.pageName);
+        PunchEventReporter.INSTANCE.reportNotice(this.pageName);
         EditText et_goal_steps = (EditText) this.findViewById(R.id.et_goal_steps);
         if (et_goal_steps != null) {
             et_goal_steps.clearFocus();

@@ -21,7 +21,7 @@ final class PunchAgainAdListener implements View.OnClickListener {
 
     // Click body, run through the click aspect.
     static final void handleClick(PunchAgainAdListener listener, View it, JoinPoint2 joinPoint) {
-        EventReporter8.INSTANCE.reportReset();
+        PunchEventReporter.INSTANCE.reportReset();
         PunchAgainDialog.access$loadAd(listener.dialog);
     }
 

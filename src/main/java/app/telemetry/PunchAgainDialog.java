@@ -80,11 +80,11 @@ public void onCreate(Bundle savedInstanceState) {
         setOnKeyListener(new BackKeyListener() {
             @Override
 public void onBackKey() {
-                EventReporter8.INSTANCE.reportSearch(StringDecryptor.decode(""));
+                PunchEventReporter.INSTANCE.reportSearch(StringDecryptor.decode(""));
                 PunchAgainDialog.this.dismiss();
             }
         });
-        EventReporter8.INSTANCE.reportTripleLabel(StringDecryptor.decode(""), String.valueOf(this.coinsCount), String.valueOf(this.adCount));
+        PunchEventReporter.INSTANCE.reportTripleLabel(StringDecryptor.decode(""), String.valueOf(this.coinsCount), String.valueOf(this.adCount));
         AdMaterialManager.INSTANCE.preloadMaterials(new int[]{this.adSlotId});
     }
 

@@ -21,7 +21,7 @@ final class PunchAgainDisEnableCloseListener implements View.OnClickListener {
 
     // Click body, run through the click aspect.
     static final void handleClick(PunchAgainDisEnableCloseListener listener, View it, JoinPoint2 joinPoint) {
-        EventReporter8.INSTANCE.reportSearch(StringDecryptor.decode(""));
+        PunchEventReporter.INSTANCE.reportSearch(StringDecryptor.decode(""));
         listener.dialog.dismiss();
     }
 

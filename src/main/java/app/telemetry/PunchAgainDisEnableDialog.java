@@ -52,11 +52,11 @@ public void onCreate(Bundle savedInstanceState) {
         setOnKeyListener(new BackKeyListener() {
             @Override
 public void onBackKey() {
-                EventReporter8.INSTANCE.reportSearch(StringDecryptor.decode("FhwS"));
+                PunchEventReporter.INSTANCE.reportSearch(StringDecryptor.decode("FhwS"));
                 PunchAgainDisEnableDialog.this.dismiss();
             }
         });
-        EventReporter8.INSTANCE.reportTripleLabel(StringDecryptor.decode("Cwo+VQFc"), String.valueOf(this.coinsCount), String.valueOf(this.adCount));
+        PunchEventReporter.INSTANCE.reportTripleLabel(StringDecryptor.decode("Cwo+VQFc"), String.valueOf(this.coinsCount), String.valueOf(this.adCount));
     }
 
     @Override // android.app.Dialog

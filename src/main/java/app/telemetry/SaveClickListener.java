@@ -90,7 +90,7 @@ final class SaveClickListener implements View.OnClickListener {
                return;
            }
        }
-       EventReporter8.INSTANCE.reportTrace(String.valueOf(GoalTargetDialog.getSteps(listener.dialog)));
+       PunchEventReporter.INSTANCE.reportTrace(String.valueOf(GoalTargetDialog.getSteps(listener.dialog)));
 
        if (!UserSession.INSTANCE.isLoggedIn()) {
            GoalTargetDialog.saveGoalFrom(listener.dialog, GoalTargetDialog.getSteps(listener.dialog));

@@ -33,7 +33,7 @@ final class StepLayoutClickListener implements View.OnClickListener {
     }
 
     static final void handleStepLayoutClick(StepLayoutClickListener listener, View v, JoinPoint join) {
-        EventReporter8.INSTANCE.reportFailure(StringDecryptor.decode(""));
+        PunchEventReporter.INSTANCE.reportFailure(StringDecryptor.decode(""));
         GoalTargetDialog.setEditing(listener.dialog, true);
 
         IndicatorSeekBar seek_bar = (IndicatorSeekBar) listener.dialog.findViewById(R.id.seek_bar);

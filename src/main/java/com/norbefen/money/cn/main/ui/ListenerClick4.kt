@@ -3,7 +3,7 @@ package com.norbefen.money.cn.main.ui
 import android.view.View
 import app.telemetry.ActivityUtils
 import app.telemetry.ClickAspect
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.ListenerClick4Closure
@@ -35,7 +35,7 @@ class ListenerClick4(private val fragment: MainFragment) : View.OnClickListener 
         // Body of onClick, run by the click aspect through the closure.
         @JvmStatic
         fun handleClick(listener: ListenerClick4, view: View?, jp: JoinPoint2?) {
-            EventReporter8.reportEvent(StringDecryptor.decode(""))
+            PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
             if (UserSession.isLoggedIn()) {
                 WalkPunchActivity.launch(
                     listener.fragment.requireContext(),

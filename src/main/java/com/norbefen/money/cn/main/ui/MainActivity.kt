@@ -55,7 +55,7 @@ import app.telemetry.EntranceManager
 import app.telemetry.EventLogger5
 import app.telemetry.EventLogger8
 import app.telemetry.EventLogger9
-import app.telemetry.EventReporter8
+import app.telemetry.PunchEventReporter
 import app.telemetry.EventTracker2
 import app.telemetry.EventTracker8
 import app.telemetry.ExperimentConfigSync
@@ -410,14 +410,14 @@ class MainActivity : BaseMaterialActivity() {
             }
             StringDecryptor.decode("") -> {
                 val enabled = intent.getBooleanExtra(StringDecryptor.decode(""), false)
-                EventReporter8.reportError(StringDecryptor.decode(if (enabled) "" else ""))
+                PunchEventReporter.INSTANCE.reportError(StringDecryptor.decode(if (enabled) "" else ""))
             }
             StringDecryptor.decode("") -> {
                 val i = intent.getIntExtra(StringDecryptor.decode(""), 0)
-                EventReporter8.reportError(i.toString())
+                PunchEventReporter.INSTANCE.reportError(i.toString())
             }
             StringDecryptor.decode("") -> {
-                EventReporter8.reportError(StringDecryptor.decode(""))
+                PunchEventReporter.INSTANCE.reportError(StringDecryptor.decode(""))
                 if (UserSession.isLoggedIn()) {
                     ActivityUtils.openPage(this, StringDecryptor.decode(""))
                     return true
@@ -427,7 +427,7 @@ class MainActivity : BaseMaterialActivity() {
                 }
             }
             StringDecryptor.decode("") -> {
-                EventReporter8.reportError(StringDecryptor.decode(""))
+                PunchEventReporter.INSTANCE.reportError(StringDecryptor.decode(""))
                 TaskCenterCache.setCanRedeem(false)
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
             }
