@@ -158,7 +158,7 @@ public final class GoalTargetDialog extends Dialog implements TextWatcher {
             @Override
             public void onBackKey() {
                 if (GoalTargetDialog.isEditing(GoalTargetDialog.this)) {
-                    KeyboardUtils.companion.hideKeyboard((EditText) GoalTargetDialog.this.findViewById(R.id.et_goal_steps), GoalTargetDialog.contextOf(GoalTargetDialog.this));
+                    KeyboardUtils.Companion.hideKeyboard((EditText) GoalTargetDialog.this.findViewById(R.id.et_goal_steps), GoalTargetDialog.contextOf(GoalTargetDialog.this));
                 }
                 PunchEventReporter.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(GoalTargetDialog.this));
                 GoalTargetDialog.this.dismiss();

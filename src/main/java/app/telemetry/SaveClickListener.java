@@ -47,7 +47,7 @@ final class SaveClickListener implements View.OnClickListener {
    static final void handleSaveClick(SaveClickListener listener, View v, JoinPoint join) {
        if (GoalTargetDialog.isEditing(listener.dialog)) {
            EditText editText = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
-           KeyboardUtils.companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
+           KeyboardUtils.Companion.hideKeyboard(editText, GoalTargetDialog.contextOf(listener.dialog));
            EditText editText2 = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
            Editable text = editText2 != null ? editText2.getText() : null;
            CharSequence input = String.valueOf(text);

@@ -73,7 +73,7 @@ final class StepLayoutClickListener implements View.OnClickListener {
         }
 
         EditText et_goal_steps5 = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
-        KeyboardUtils.companion.showKeyboard(et_goal_steps5, GoalTargetDialog.contextOf(listener.dialog));
+        KeyboardUtils.Companion.showKeyboard(et_goal_steps5, GoalTargetDialog.contextOf(listener.dialog));
     }
 
     @Override
