@@ -27,12 +27,12 @@ class FuliTaskViewHolder private constructor(itemView: View, private val onItemC
         }
     }
 
-    private val iconView by lazy { itemView.findViewById<ImageView>(com.compat.R.id.icon) }
+    private val iconView by lazy { itemView.findViewById<ImageView>(R.id.icon) }
     private val titleView by lazy { itemView.findViewById<TextView>(com.happy.walk.health.money.R.id.value1) }
     private val subtitleView by lazy { itemView.findViewById<TextView>(R.id.titleSecondaryView) }
     private val rewardView by lazy { itemView.findViewById<TextView>(com.happy.walk.health.money.R.id.btn_get_coins) }
     private val actionButton by lazy { itemView.findViewById<TextView>(com.happy.walk.health.money.R.id.cancel_tail_action) }
-    private val dividerView by lazy { itemView.findViewById<View>(com.warkiz.widget.R.id.divider) }
+    private val dividerView by lazy { itemView.findViewById<View>(R.id.divider) }
     private val coinIconView by lazy { itemView.findViewById<View>(R.id.iconCoin) }
 
     private var task: FuliTask? = null
@@ -47,80 +47,80 @@ class FuliTaskViewHolder private constructor(itemView: View, private val onItemC
         this.task = task
         if (task == null) return
         when (task.type) {
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_ticket)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_app_widget)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_topic)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_checkin_notify)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_task_pdd)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_notification)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_answer)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_steps)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_wx_sync)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_water)
                 val ssb = SpannableStringBuilder()
-                ssb.append(task.title + StringDecoder.decode(""))
+                ssb.append(task.title + StringDecryptor.decode(""))
                 val color = ContextCompat.getColor(itemView.context, com.daltedex.business.R.color.colorAccent)
                 val foregroundColorSpan = ForegroundColorSpan(color)
                 val start = ssb.length
-                ssb.append("${HealthHelper.getDisplayCount(StringDecoder.decode("")).coerceAtMost(task.maxCount)}")
+                ssb.append("${HealthHelper.getDisplayCount(StringDecryptor.decode("")).coerceAtMost(task.maxCount)}")
                 ssb.setSpan(foregroundColorSpan, start, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append("/${task.maxCount})")
                 this.titleView.text = SpannedString(ssb)
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_reward_video)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_wallpaper)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_baidu_video)
                 titleView.text = task.title
             }
 
-            StringDecoder.decode("") -> {
+            StringDecryptor.decode("") -> {
                 iconView.setImageResource(R.drawable.ic_fuli_punch_daily)
                 titleView.text = task.title
             }
@@ -128,7 +128,7 @@ class FuliTaskViewHolder private constructor(itemView: View, private val onItemC
             }
         }
         subtitleView.text = itemView.context.getString(R.string.fuli_task_remain_time, task.remainTime)
-        subtitleView.visibility = if (task.type == StringDecoder.decode("")) View.VISIBLE else View.GONE
+        subtitleView.visibility = if (task.type == StringDecryptor.decode("")) View.VISIBLE else View.GONE
         rewardView.text = "+${task.reward}"
         rewardView.visibility = View.VISIBLE
         coinIconView.visibility = View.VISIBLE
@@ -136,18 +136,18 @@ class FuliTaskViewHolder private constructor(itemView: View, private val onItemC
         when (task.state) {
             FuliTask.State.IDLE -> {
                 actionButton.text = itemView.context.getString(when (task.type) {
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_fuli_ticket
-                    StringDecoder.decode(""), StringDecoder.decode("") -> R.string.fuli_task_state_idLe_open
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_topic_commit
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_pdd
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_answer
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_step
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_wx_sync
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_water
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_reward_video
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idLe_open
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_baidu_video
-                    StringDecoder.decode("") -> R.string.fuli_task_state_idle_punch
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_fuli_ticket
+                    StringDecryptor.decode(""), StringDecryptor.decode("") -> R.string.fuli_task_state_idLe_open
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_topic_commit
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_pdd
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_answer
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_step
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_wx_sync
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_water
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_reward_video
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idLe_open
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_baidu_video
+                    StringDecryptor.decode("") -> R.string.fuli_task_state_idle_punch
                     else -> R.string.fuli_task_state_idle
                 })
                 actionButton.setBackgroundResource(R.drawable.bg_fuli_task_btn_idle)
