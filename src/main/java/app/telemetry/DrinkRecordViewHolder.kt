@@ -27,8 +27,8 @@ class DrinkRecordViewHolder private constructor(
     fun bind(position: Int, record: DWRecordInfo?) {
         this.record = record
         record?.let {
-            titleView.text = bbase.cbd().getString(R.string.dw_item_cup_title, NumberToChinese.toChinese((position + 1)))
-            timeView.text = DateUtils.formatDateTime(it.creatTime)
+            titleView.text = bbase.cbd().getString(R.string.dw_item_cup_title, NumberToChinese.instance.toChinese((position + 1)))
+            timeView.text = DateUtils3.instance.formatDateTime(it.creatTime)
         }
     }
 
