@@ -2,7 +2,7 @@ package app.telemetry
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.norbefen.money.cn.health.bean.HealthItem
 import com.norbefen.money.cn.health.bean.HealthItemTag
@@ -14,7 +14,7 @@ class HealthListViewModel : ScopedViewModel() {
     private val selectedTag = MutableLiveData<HealthItemTag>()
 
     val filteredItems: LiveData<List<HealthItem>> =
-        selectedTag.switchMap { filterTag ->
+        Transformations.switchMap(selectedTag) { filterTag ->
             MutableLiveData<List<HealthItem>>().also { result ->
                 viewModelScope.launch {
                     val filteredList = getFilterList(filterTag)

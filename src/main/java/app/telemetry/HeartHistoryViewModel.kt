@@ -1,6 +1,7 @@
 package app.telemetry
 
 import com.norbefen.money.cn.heart.bean.HeartData
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HeartHistoryViewModel(private val repository: HeartRepository2) :
@@ -10,7 +11,7 @@ class HeartHistoryViewModel(private val repository: HeartRepository2) :
     val latestHeart =repository.latestHeart
 
     fun saveData(data: HeartData) {
-        launch {
+        viewModelScope.launch {
             repository.insert(data)
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.daltedex.business.bbase
 import com.norbefen.money.cn.heart.bean.HeartData
 import com.norbefen.money.cn.heart.db.HeartDB
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class HeartRepository2(private val heartDao: HeartRepository, private val dispat
         get() = heartDao.getLatestHeart()
     suspend fun insert(data: HeartData) {
         withContext(dispatcher) {
-            heartDao.insertHeart(data)
+            suspendCoroutineUninterceptedOrReturn<Unit> { heartDao.insertHeart(data, it) }
             HealthHelper.recordLaunchTime(data.createTimestamp)
         }
     }
@@ -26,7 +27,7 @@ class HeartRepository2(private val heartDao: HeartRepository, private val dispat
         @Volatile private var instance: HeartRepository2? = null
 
         fun getInstance() = instance ?: synchronized(this) {
-            instance ?: HeartRepository2(HeartDB.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
+            instance ?: HeartRepository2(HeartDB.Companion.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
         }
     }
 }
