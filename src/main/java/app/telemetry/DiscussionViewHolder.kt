@@ -36,12 +36,12 @@ class DiscussionViewHolder private constructor(
         dataBean: Discussion?,
     ) {
         dataBean?.run {
-            loadRoundedImage(
+            ImageLoaderKt.loadRoundedImage(
                 avatarView,
                 headImgUrl,
-                dpToPx(view.context, 36),
+                ScreenUtils2.dpToPx(view.context, 36f),
                 R.drawable.ic_head_default,
-                isCircle = false
+                -1, -1, false, false
             )
             nickNameView.text = nickName
             contentView.text = content
