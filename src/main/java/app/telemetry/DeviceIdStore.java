@@ -128,7 +128,7 @@ final class DeviceIdStore {
                 msaUdid = clsProvider.getMethod(StringDecryptor.decode(""), Context.class);
                 DebugLog.debug(StringDecryptor.decode(""), TAG + StringDecryptor.decode("") + msaAaid + StringDecryptor.decode("") + msaOaid);
             } catch (Exception e) {
-                DebugLog.errorWithThrowable(TAG + StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                AppLog2.errorWithThrowable(TAG + StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             }
         }
 
@@ -153,7 +153,7 @@ final class DeviceIdStore {
                     return (String) out;
                 }
             } catch (Exception e) {
-                DebugLog.errorWithThrowable(TAG + StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                AppLog2.errorWithThrowable(TAG + StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             }
             return null;
         }
