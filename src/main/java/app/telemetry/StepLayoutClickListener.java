@@ -33,7 +33,7 @@ final class StepLayoutClickListener implements View.OnClickListener {
     }
 
     static final void handleStepLayoutClick(StepLayoutClickListener listener, View v, JoinPoint join) {
-        EventReporter8.INSTANCE.reportFailure(StringDecryptor.decode(""));
+        PunchEventReporter.INSTANCE.reportFailure(StringDecryptor.decode(""));
         GoalTargetDialog.setEditing(listener.dialog, true);
 
         IndicatorSeekBar seek_bar = (IndicatorSeekBar) listener.dialog.findViewById(R.id.seek_bar);
@@ -73,7 +73,7 @@ final class StepLayoutClickListener implements View.OnClickListener {
         }
 
         EditText et_goal_steps5 = (EditText) listener.dialog.findViewById(R.id.et_goal_steps);
-        KeyboardUtils.companion.showKeyboard(et_goal_steps5, GoalTargetDialog.contextOf(listener.dialog));
+        KeyboardUtils.Companion.showKeyboard(et_goal_steps5, GoalTargetDialog.contextOf(listener.dialog));
     }
 
     @Override
