@@ -22,14 +22,14 @@ public class LaunchCounter {
     int launchCount = preferences.getInt(StringDecryptor.decode(""), 0);
 
     if (lastLaunchTime == 0L) {
-      preferences.putInt4(StringDecryptor.decode(""), 1);
-      preferences.putLong5(StringDecryptor.decode(""), System.currentTimeMillis());
+      preferences.putInt(StringDecryptor.decode(""), 1);
+      preferences.putLong(StringDecryptor.decode(""), System.currentTimeMillis());
     } else if (isSameDay(lastLaunchTime)) {
-      preferences.putInt4(StringDecryptor.decode(""), launchCount + 1);
-      preferences.putLong5(StringDecryptor.decode(""), System.currentTimeMillis());
+      preferences.putInt(StringDecryptor.decode(""), launchCount + 1);
+      preferences.putLong(StringDecryptor.decode(""), System.currentTimeMillis());
     } else {
-      preferences.putInt4(StringDecryptor.decode(""), 1);
-      preferences.putLong5(StringDecryptor.decode(""), System.currentTimeMillis());
+      preferences.putInt(StringDecryptor.decode(""), 1);
+      preferences.putLong(StringDecryptor.decode(""), System.currentTimeMillis());
     }
   }
 

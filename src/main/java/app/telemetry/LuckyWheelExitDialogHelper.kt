@@ -81,7 +81,7 @@ object LuckyWheelExitDialogHelper {
      * 显示退出对话框，并处理按钮点击和返回键
      */
     private fun showExitDialog(activity: Activity) {
-        val dialog = LuckyWheelExitDialog(activity)
+        val dialog = LuckyWheelExitDialog(activity, 0, 2, null)
         dialog.setCancelable(false)
 
         dialog.setConfirmListener(ExitStayClickListener(activity, dialog))
@@ -121,13 +121,11 @@ object LuckyWheelExitDialogHelper {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""))
-            ActivityUtils.navigate(
+            if (ActivityUtils.navigate(
                 activity,
                 StringDecryptor.decode("")
-            ) {
-                if (it) {
-                    dialog.dismiss()
-                }
+            )) {
+                dialog.dismiss()
             }
         }
     }

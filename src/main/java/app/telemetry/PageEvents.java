@@ -19,8 +19,7 @@ public final class PageEvents {
   private PageEvents() {}
 
   public final void logPagePair(String first, String second) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), first),
             TuplesKt.to(StringDecryptor.decode(""), second)
@@ -28,8 +27,7 @@ public final class PageEvents {
   }
 
   public final void logPageAltPair(String first, String second) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), first),
             TuplesKt.to(StringDecryptor.decode(""), second)
@@ -37,16 +35,15 @@ public final class PageEvents {
   }
 
   public final void logPage() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.logEvent(StringDecryptor.decode(""));
   }
 
   public final void logPageAlt() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""));
+    EventLogger5.logEvent(StringDecryptor.decode(""));
   }
 
   public final void logCount(int count) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
             TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
@@ -55,8 +52,7 @@ public final class PageEvents {
   }
 
   public final void logCountAlt(int count) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
             TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
@@ -65,8 +61,7 @@ public final class PageEvents {
   }
 
   public final void logCountBeta(int count) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")),
             TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
@@ -79,8 +74,7 @@ public final class PageEvents {
     if (count == 0) {
       return;
     }
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
             TuplesKt.to(StringDecryptor.decode(""), name)
@@ -89,8 +83,7 @@ public final class PageEvents {
 
   public final void logCountWithNameAlt(int count, String name) {
     Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(count)),
             TuplesKt.to(StringDecryptor.decode(""), name)
@@ -100,8 +93,7 @@ public final class PageEvents {
   public final void logIndexed(String name, int index, String value) {
     Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
     Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), name),
             TuplesKt.to(StringDecryptor.decode(""), String.valueOf(index)),
@@ -111,8 +103,7 @@ public final class PageEvents {
 
   public final void logIndexedAlt(String name, int index, String value) {
     Preconditions2.checkNotNull(name, StringDecryptor.decode(""));
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), name),
             TuplesKt.to(StringDecryptor.decode(""), String.valueOf(index)),
@@ -121,8 +112,7 @@ public final class PageEvents {
   }
 
   public final void logNamedPair(String address, String name) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), address),
             TuplesKt.to(StringDecryptor.decode(""), name)
@@ -130,6 +120,6 @@ public final class PageEvents {
   }
 
   public final void logEmpty() {
-    EventTracker.INSTANCE.logEvent(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
+    EventLogger5.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), StringDecryptor.decode("")));
   }
 }

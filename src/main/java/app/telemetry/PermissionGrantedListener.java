@@ -14,7 +14,7 @@ final class PermissionGrantedListener implements PermissionListener {
     final boolean finishAfter;
 
     @Override
-    public final void onPermissionsGranted(List<String> list) {
+    public final void onResult(List<String> list) {
         AppLogger.log(StringDecryptor.decode(""), new Object[0]);
         hostActivity.startActivity(new Intent((Context) hostActivity, HeartDetectActivity.class).putExtra(StringDecryptor.decode(""), source));
         if (finishAfter) {

@@ -18,9 +18,9 @@ public final class PermissionHelper {
         if (hostActivity == null) {
             return;
         }
-        PermissionRequester.with(hostActivity).permission(StringDecryptor.decode("")).onGranted(new PermissionGrantedListener(hostActivity, source, finishAfter)).onDenied(new PermissionListener() {
+        PermissionRequester.with(hostActivity).permissions(StringDecryptor.decode("")).onGranted(new PermissionGrantedListener(hostActivity, source, finishAfter)).onDenied(new PermissionListener() {
             @Override
-            public final void onPermissionsGranted(List<String> list) {
+            public final void onResult(List<String> list) {
                 Activity activity = hostActivity;
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecryptor.decode(""))) {
                     int increment = MmkvStorage.COMPANION.getDefault().getInt(StringDecryptor.decode(""), 0) + 1;

@@ -59,10 +59,10 @@ public class ProcessStatsReporter {
 
   private static void recordCounters(String
                                              _processName) {
-    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), startRealtime);
-    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
-    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
-    counterStore.putLong5(buildKey(StringDecryptor.decode(""), _processName), 0);
+    counterStore.putLong(buildKey(StringDecryptor.decode(""), _processName), startRealtime);
+    counterStore.putLong(buildKey(StringDecryptor.decode(""), _processName), 0);
+    counterStore.putLong(buildKey(StringDecryptor.decode(""), _processName), 0);
+    counterStore.putLong(buildKey(StringDecryptor.decode(""), _processName), 0);
   }
 
   private static void startPolling() {
@@ -80,7 +80,7 @@ public class ProcessStatsReporter {
         long lastRealTime = SystemClock.elapsedRealtime();
         while (true) {
           long currRealTime = SystemClock.elapsedRealtime();
-          counterStore.putLong5(buildKey(StringDecryptor.decode(""), processName),
+          counterStore.putLong(buildKey(StringDecryptor.decode(""), processName),
                   currRealTime - startRealtime);
           if (currRealTime - lastRealTime > 3 * 60 * 1000) {
             // the gap since the last tick is longer than three minutes

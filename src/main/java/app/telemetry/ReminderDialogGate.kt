@@ -20,7 +20,7 @@ object ReminderDialogGate {
 
     fun wasShownToday(): Boolean {
         val last = prefs.getLong(lastShownKey, 0L)
-        return DateUtil.isToday(last)
+        return DateUtil.INSTANCE.isToday(last)
     }
 
     var shownCount: Int
@@ -50,32 +50,32 @@ object ReminderDialogGate {
     }
 
     private fun showDialog(activity: Activity) {
-        val dialog = FragTaskExitDialog(activity)
+        val dialog = FragTaskExitDialog(activity, 0, 2, null)
         dialog.setCancelable(false)
         dialog.actionCallback = {
-            DisplaySettings.setDisplayEnabled(false)
+            EntranceManager.INSTANCE.setDisplayEnabled(false)
             dialog.dismiss()
-            EventLogger.instance.trackClick(StringDecryptor.decode(""))
+            AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""))
             ActivityUtils.startMain(activity, false)
             RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
         }
         dialog.giveUpCallback = {
-            EventLogger.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
+            AnalyticsTracker4.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
             dialog.dismiss()
             activity.finish()
         }
         dialog.closeCallback = {
-            EventLogger.instance.trackView(StringDecryptor.decode(""))
+            AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""))
             dialog.dismiss()
         }
         dialog.setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                EventLogger.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
+                AnalyticsTracker4.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""))
                 dialog.dismiss()
                 activity.finish()
             }
         })
-        EventLogger.instance.trackScreen(StringDecryptor.decode(""))
+        AnalyticsTracker4.instance.trackScreen(StringDecryptor.decode(""))
         dialog.show()
         setShownToday(true)
         shownCount = shownCount + 1
