@@ -39,11 +39,11 @@ public final class ReportDialogHelper extends RewardDialogHelper {
         ReportRewardDialog rewardDialog = new ReportRewardDialog(context, rewardId, true);
         rewardDialog.setRewardCount(rewardCount);
         rewardDialog.withRewardProvider(this.callback)
-                .setClickListener(com.happy.walk.health.money.R.id.gw, (View.OnClickListener) new RewardShareClickListener(this, context, rewardDialog))
-                .setClickListener(com.happy.walk.health.money.R.id.gz, (View.OnClickListener) new RewardActionClickListener(this, rewardCount, rewardDialog))
-                .setClickListener(com.happy.walk.health.money.R.id.v2,
+                .bindClickListener(com.happy.walk.health.money.R.id.gw, (View.OnClickListener) new RewardShareClickListener(this, context, rewardDialog))
+                .bindClickListener(com.happy.walk.health.money.R.id.gz, (View.OnClickListener) new RewardActionClickListener(this, rewardCount, rewardDialog))
+                .bindClickListener(com.happy.walk.health.money.R.id.v2,
                         (View.OnClickListener) new RewardCloseClickListener(this, args, savedInstanceState, rewardDialog));
-        rewardDialog.setDialogConfig(getDialogConfig());
+        rewardDialog.setSlotId(getSlotId());
         this.dialog = rewardDialog;
         return (Dialog) rewardDialog;
     }
@@ -64,7 +64,7 @@ public final class ReportDialogHelper extends RewardDialogHelper {
         super.onDismiss();
         ReportRewardDialog rewardDialog = this.dialog;
         if (rewardDialog != null) {
-            rewardDialog.onHostDismiss();
+            rewardDialog.notifyAdHidden();
         }
     }
 
@@ -73,7 +73,7 @@ public final class ReportDialogHelper extends RewardDialogHelper {
         super.onResume();
         ReportRewardDialog rewardDialog = this.dialog;
         if (rewardDialog != null) {
-            rewardDialog.onHostResume();
+            rewardDialog.notifyAdShown();
         }
     }
 

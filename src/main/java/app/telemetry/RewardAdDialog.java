@@ -115,7 +115,7 @@ public final class RewardAdDialog extends NativeAdDialog {
             });
         }
         
-        if (ABTest.INSTANCE.useNewDoubleCoinsStyle()) {
+        if (ABTest.INSTANCE.isStepTaskDoubleTextOptEnabled()) {
             TextView rewardTextView = findViewById(R.id.tv_reward_ad);
             if (rewardTextView != null) {
                 rewardTextView.setText(getContext().getString(R.string.double_coins2));
