@@ -53,7 +53,7 @@ public final class LuckyBagPrizeDialog extends AppCompatDialog {
     } else {
       ImageView fragmentView = (ImageView) this.findViewById(R.id.img_fragment);
       if (fragmentView != null) {
-        ImageLoaderKt.loadImageWithOptions(fragmentView, this.prizes.get(0).getBigImg(), 0, 0, 0, false, false, 62, null);
+        ImageLoaderKt.loadImage$default(fragmentView, this.prizes.get(0).getBigImg(), 0, 0, 0, false, false, 62, null);
       }
 
       StringBuilder titleBuilder = new StringBuilder();

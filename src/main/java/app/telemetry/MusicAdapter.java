@@ -36,7 +36,7 @@ public final class MusicAdapter extends androidx.recyclerview.widget.RecyclerVie
         String headUrl = musicInfo.getHeadUrl();
         int head_id = R.drawable.ic_sleep_music_head_default;
         int x = 0;
-        ImageLoaderKt.loadImage(image,  headUrl, head_id, x , x, false, false, 60, null);
+        ImageLoaderKt.loadImage$default(image,  headUrl, head_id, x , x, false, false, 60, null);
         holder.getTitle().setText(musicInfo.getTitle());
         holder.itemView.setOnClickListener(new MusicItemClickListener(this, position));
     }

@@ -139,7 +139,7 @@ public abstract class NativeAdDialog extends AppCompatDialog {
 
     private void showAdInGroup(ViewGroup adContainer, int slotId, int slotType) {
         if (adContainer != null) {
-            DeviceInfo4Log.log(StringDecryptor.decode(""), new Object[0]);
+            Logger8.log(StringDecryptor.decode(""), new Object[0]);
             if (adContainer instanceof ADNeonView) {
                 showNeonAd((ADNeonView) adContainer, slotId, slotType - UiHelper.dpToPx(this, 10.0f));
             } else {
@@ -153,13 +153,13 @@ public abstract class NativeAdDialog extends AppCompatDialog {
         bbase.cbl().caz(slotId, requestId);
         float adWidth = slotType - UiHelper.dpToPx(this, 24.0f);
         bbase.cbk().caz(slotId, adWidth);
-        DeviceInfo4Log.log(StringDecryptor.decode("") + slotId + StringDecryptor.decode("") + adWidth, new Object[0]);
+        Logger8.log(StringDecryptor.decode("") + slotId + StringDecryptor.decode("") + adWidth, new Object[0]);
 
         AdMaterialManager.INSTANCE.loadEmbeddedMaterial(slotId, requestId, new AdMaterialManager.EmbeddedMaterialCallback() {
             @Override
             public void onEmbeddedLoaded(IEmbeddedMaterial material) {
                 Preconditions2.checkNotNullParameter(material, StringDecryptor.decode(""));
-                DeviceInfo4Log.log(StringDecryptor.decode("")
+                Logger8.log(StringDecryptor.decode("")
                     + slotId + StringDecryptor.decode("")
                     + adWidth + StringDecryptor.decode(""), new Object[0]);
                 onContentReady();
@@ -181,7 +181,7 @@ public abstract class NativeAdDialog extends AppCompatDialog {
             @Override
             public void onComplete() {
                 onAdClosed();
-                DeviceInfo4Log.log(StringDecryptor.decode("")
+                Logger8.log(StringDecryptor.decode("")
                     + slotId + StringDecryptor.decode("")
                     + adWidth + StringDecryptor.decode(""), new Object[0]);
             }
@@ -195,7 +195,7 @@ public abstract class NativeAdDialog extends AppCompatDialog {
             bbase.cbl().caz(slotId, requestId);
             float adWidth = slotType - (neonView.isTransparentBackground() ? UiHelper.dpToPx(this, 12.0f) : UiHelper.dpToPx(this, 24.0f));
             bbase.cbk().caz(slotId, adWidth);
-            DeviceInfo4Log.log(StringDecryptor.decode("") + slotId + StringDecryptor.decode("") + adWidth, new Object[0]);
+            Logger8.log(StringDecryptor.decode("") + slotId + StringDecryptor.decode("") + adWidth, new Object[0]);
 
             AdMaterialManager.INSTANCE.loadEmbeddedMaterial(slotId, requestId, new AdMaterialManager.EmbeddedMaterialCallback() {
                 @Override

@@ -77,7 +77,7 @@ public final class ReportHandDialog extends AppCompatDialog {
         }
         ImageView imageView = this.findViewById(R.id.iv_hand);
         if (imageView != null) {
-            imageView.setX(this.handStartX - ScreenUtils2.INSTANCE.dpToPx(this.getContext(), 3.0F));
+            imageView.setX(this.handStartX - ScreenUtils2.dpToPx(this.getContext(), 3.0F));
         }
 
         RelativeLayout content = (RelativeLayout) this.findViewById(R.id.cl_content);

@@ -27,7 +27,7 @@ final class RewardShareClickListener implements View.OnClickListener {
     }
 
     static final void handleClick(RewardShareClickListener listener, View it, JoinPoint jp) {
-        AnalyticsTracker.instance.trackEvent(StringDecryptor.decode(""));
+        AnalyticsTracker.Companion.getInstance().trackEvent(StringDecryptor.decode(""));
         listener.helper.onRewardClick(listener.context);
         listener.dialog.reportClick(StringDecryptor.decode(""));
     }
