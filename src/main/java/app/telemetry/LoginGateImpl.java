@@ -12,7 +12,7 @@ public final class LoginGateImpl implements LoginGate {
 
     public LoginGateImpl() {
         // 处理登录事件
-        Observable<MessageEvent> bus = RxEventBus.INSTANCE.getBus().ofType(MessageEvent.class);
+        Observable<MessageEvent> bus = RxEventBus.INSTANCE.toObservable().ofType(MessageEvent.class);
         Preconditions2.checkExpressionValueIsNotNull(bus, StringDecryptor.decode(""));
         Disposable stream = bus.subscribe(SignEventConsumer.INSTANCE);
         Preconditions2.checkExpressionValueIsNotNull(stream, StringDecryptor.decode(""));

@@ -23,7 +23,7 @@ public final class LuckyBagRepository {
         MmkvStorage.Companion companion = MmkvStorage.COMPANION;
         String name = StringDecryptor.decode("");
         storage = companion.getNamed(name);
-        apiService = RetrofitFactory.getConfig$default(RetrofitFactory.INSTANCE, null, 1, null).create(LuckyBagApiService.class);
+        apiService = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(LuckyBagApiService.class);
     }
 
     public final Observable<LuckyBagStatus> loadLuckyBagStatus(boolean useCache) {

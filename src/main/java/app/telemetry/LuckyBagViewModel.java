@@ -19,7 +19,7 @@ public final class LuckyBagViewModel extends ScopedViewModel {
 
   public final void loadLuckyBag() {
     CompositeDisposable disposables = this.getDisposables();
-    Disposable disposable = LuckyBagRepository.INSTANCE.fetchLuckyBagInfo().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer) (new Consumer() {
+    Disposable disposable = LuckyBagRepository.instance.fetchLuckyBagInfo().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer) (new Consumer() {
       @Override
       public void accept(Object value) {
         this.setInfo((LuckyBagInfo) value);

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
 
-import static app.telemetry.StringDecoder.decode;
+import static app.telemetry.StringDecryptor.decode;
 
 import android.content.Context;
 import android.content.SharedPreferences;

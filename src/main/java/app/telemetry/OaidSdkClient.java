@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import static app.telemetry.StringDecoder.decode;
+import static app.telemetry.StringDecryptor.decode;
 
 import android.content.Context;
 

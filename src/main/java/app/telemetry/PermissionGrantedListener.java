@@ -15,7 +15,7 @@ final class PermissionGrantedListener implements PermissionListener {
 
     @Override
     public final void onResult(List<String> list) {
-        AppLogger.log(StringDecryptor.decode(""), new Object[0]);
+        Logger8.log(StringDecryptor.decode(""), new Object[0]);
         hostActivity.startActivity(new Intent((Context) hostActivity, HeartDetectActivity.class).putExtra(StringDecryptor.decode(""), source));
         if (finishAfter) {
             hostActivity.finish();

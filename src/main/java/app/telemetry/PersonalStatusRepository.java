@@ -19,6 +19,6 @@ public final class PersonalStatusRepository {
     }
 
     static {
-        apiService = (SettingApiService) RetrofitFactory.createRetrofitWithDefaults(RetrofitFactory.INSTANCE, null, 1, null).create(SettingApiService.class);
+        apiService = (SettingApiService) RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(SettingApiService.class);
     }
 }

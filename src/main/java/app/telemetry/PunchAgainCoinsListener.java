@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ final class PunchAgainCoinsListener implements View.OnClickListener {
 
     // Click body, run through the click aspect.
     static final void handleClick(PunchAgainCoinsListener listener, View it, JoinPoint2 joinPoint) {
-        Function14 coinsCallback = PunchAgainDialog.access$getCoinsCallback$p(listener.dialog);
+        Function1 coinsCallback = PunchAgainDialog.access$getCoinsCallback$p(listener.dialog);
         if (coinsCallback != null) {
             coinsCallback.invoke(Integer.valueOf(PunchAgainDialog.access$getRewardCoins$p(listener.dialog)));
         }

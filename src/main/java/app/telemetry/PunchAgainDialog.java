@@ -1,6 +1,8 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function14;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -18,12 +20,12 @@ public final class PunchAgainDialog extends AppCompatDialog {
     private int adCount;
     private final int adSlotId;
     private int coinsCount;
-    private Function14<? super Integer, UnitValue> coinsCallback;
+    private Function1<? super Integer, Unit> coinsCallback;
     private final Context dialogContext;
-    private Function04<UnitValue> successCallback;
+    private Function0<Unit> successCallback;
     private int rewardCoins;
 
-    public static final Function14 access$getCoinsCallback$p(PunchAgainDialog $this) {
+    public static final Function1 access$getCoinsCallback$p(PunchAgainDialog $this) {
         return $this.coinsCallback;
     }
 
@@ -53,7 +55,7 @@ public final class PunchAgainDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public final void setCallbacks(Function04<UnitValue> successCallback, Function14<? super Integer, UnitValue> coinsCallback) {
+    public final void setCallbacks(Function0<Unit> successCallback, Function1<? super Integer, Unit> coinsCallback) {
         this.successCallback = successCallback;
         this.coinsCallback = coinsCallback;
     }
@@ -164,7 +166,7 @@ public void show() {
 
     private final void onRewardStatus(boolean reward, boolean close) {
         if (reward && close) {
-            Function04<UnitValue> function04 = this.successCallback;
+            Function0<Unit> function04 = this.successCallback;
             if (function04 != null) {
                 function04.invoke();
             }
@@ -183,7 +185,7 @@ public void show() {
         AdLoadingView loadingView = (AdLoadingView) findViewById(R.id.ad_loading_view);
         if (loadingView != null) {
             loadingView.setVisibility(0);
-            loadingView.startLoading();
+            loadingView.resume();
         }
     }
 
@@ -191,7 +193,7 @@ public void show() {
         AdLoadingView loadingView = (AdLoadingView) findViewById(R.id.ad_loading_view);
         if (loadingView != null) {
             loadingView.setVisibility(8);
-            loadingView.stopLoading();
+            loadingView.pause();
         }
     }
 }

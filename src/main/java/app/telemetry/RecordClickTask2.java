@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.BackClickListener;
+import com.norbefen.money.cn.recording.ui.RecordActivity$BackClickListener;
 
 public class RecordClickTask2 extends BaseTask {
     @Override
@@ -10,7 +10,7 @@ public class RecordClickTask2 extends BaseTask {
         Object target = this.state[0];
         View view = (View) this.state[1];
         JoinPoint2 joinPoint = (JoinPoint2) this.state[2];
-        BackClickListener.onClickBody((BackClickListener) target,view,joinPoint);
+        RecordActivity$BackClickListener.onClickBody((RecordActivity$BackClickListener) target,view,joinPoint);
         return null;
     }
 

@@ -12,7 +12,7 @@ public class RecordsClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object result;
-        FragTaskRecordsActivity.onClickAspect((FragTaskRecordsActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        FragTaskRecordsActivity.onClick_aroundBody0((FragTaskRecordsActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         result = null;
 
         return result;
