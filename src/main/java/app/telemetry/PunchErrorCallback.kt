@@ -19,24 +19,27 @@ internal class PunchErrorCallback(private val isMend: Boolean, private val callb
             )
             when (error.errorCode) {
                 74005 ->
-                    CustomToast.makeText(
+                    CustomToast(
                         bbase.cbd(),
                         bbase.cbd().getString(R.string.repeat_punch),
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT,
+                        null
                     ).show()
 
                 74107 ->
-                    CustomToast.makeText(
+                    CustomToast(
                         bbase.cbd(),
                         bbase.cbd().getString(R.string.punch_again_error),
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT,
+                        null
                     ).show()
 
                 74201 ->
-                    CustomToast.makeText(
+                    CustomToast(
                         bbase.cbd(),
                         bbase.cbd().getString(R.string.punch_mend_no_coin),
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT,
+                        null
                     ).show()
             }
         }
