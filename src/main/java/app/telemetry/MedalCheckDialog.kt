@@ -31,11 +31,11 @@ class MedalCheckDialog constructor(context: Context, private var medalInfo: Chec
 
         val imgMedalBg = findViewById<ImageView>(R.id.img_medal_bg)!!
         imgMedalBg.visibility = View.INVISIBLE
-        loadImageCallback(context, medalInfo.bigIcon, { d ->
+        ImageLoaderKt.loadImageCallback(context, medalInfo.bigIcon, { d ->
             findViewById<ImageView>(R.id.img_medal_bg)?.isVisible = true
             startSpin(findViewById<ImageView>(R.id.img_medal_bg))
             findViewById<ImageView>(R.id.img_medal)?.setImageDrawable(d)
-        })
+        }, null)
 
         findViewById<TextView>(R.id.text_medal_title)!!.text =
             context.getString(R.string.congrats_get_x_medal, medalInfo.medalName)
@@ -135,7 +135,7 @@ class MedalCheckDialog constructor(context: Context, private var medalInfo: Chec
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventLogger8.logSecondaryEvent(StringDecryptor.decode(""))
+        EventLogger8.instance.logSecondaryEvent(StringDecryptor.decode(""))
     }
 
     private class ReceiveNowListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
@@ -148,7 +148,7 @@ class MedalCheckDialog constructor(context: Context, private var medalInfo: Chec
     private class ReceiveLaterListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
 
         override fun onClick(it: View) {
-            EventLogger8.logSecondaryEvent(StringDecryptor.decode(""))
+            EventLogger8.instance.logSecondaryEvent(StringDecryptor.decode(""))
             owner.dismiss()
         }
     }
