@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ public class LockScreenCloseTask extends BaseTask{
     @Override
     public Object run(Object[] obj) {
         Object[] state = ((Object[]) this.state);
-        app.telemetry.CloseLockScreenListener.handleClick((app.telemetry.CloseLockScreenListener)state[ 0 ],(View)state[ 1 ],(JoinPoint)state[ 2 ]);
+        app.telemetry.CloseLockScreenListener.handleClick((app.telemetry.CloseLockScreenListener)state[ 0 ],(View)state[ 1 ],(JoinPoint2)state[ 2 ]);
         return null;
 
     }

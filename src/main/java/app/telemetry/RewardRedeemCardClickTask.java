@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import org.aspectj.lang.JoinPoint;
+
 import com.norbefen.money.cn.lottery.activity.SubmitClickListener;
 
 public class RewardRedeemCardClickTask extends BaseTask {
@@ -13,7 +15,7 @@ public class RewardRedeemCardClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SubmitClickListener.handleClick((SubmitClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        SubmitClickListener.onClickBody((SubmitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

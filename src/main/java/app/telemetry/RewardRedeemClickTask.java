@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import org.aspectj.lang.JoinPoint;
+
 import com.norbefen.money.cn.lottery.activity.BackClickListener;
 
 public class RewardRedeemClickTask extends BaseTask {
@@ -13,7 +15,7 @@ public class RewardRedeemClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BackClickListener.handleClick((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        BackClickListener.onClickBody((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 
