@@ -20,7 +20,7 @@ public class PreferenceRatioStore implements RatioStore {
     @Override
     public void putLong(String key, long value) {
         key = timestampKey(key);
-        storage.putLong(key, value);
+        storage.putLong8(key, value);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PreferenceRatioStore implements RatioStore {
 
     @Override
     public void putFloat(String key, float value) {
-        storage.putFloat(ratioKey(key), value);
+        storage.putFloat3(ratioKey(key), value);
     }
 
     private String timestampKey(String key) {

@@ -20,21 +20,21 @@ public final class PunchNotifier {
     }
 
     private final void saveNotifyTime(long time) {
-        Mmkv_lib.Companion
+        MmkvStorage.COMPANION
                 .getNamed(StringDecryptor.decode(""))
                 .putLong(StringDecryptor.decode(""), time);
     }
 
     private final long getNotifyTime() {
-        return Mmkv_lib.Companion.getNamed(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
+        return MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
     }
 
     private final void saveFinishNotifyTime(long time) {
-        Mmkv_lib.Companion.getNamed(StringDecryptor.decode("")).putLong(StringDecryptor.decode(""), time);
+        MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).putLong(StringDecryptor.decode(""), time);
     }
 
     private final long getFinishNotifyTime() {
-        return Mmkv_lib.Companion.getNamed(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
+        return MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
     }
 
     public final void clearFinishNotifyTime() {
@@ -47,10 +47,10 @@ public final class PunchNotifier {
         ) {
             return;
         }
-        step stepInstance = step.getInstance();
+        StepCounter stepInstance = StepCounter.getInstance();
         Preconditions2.checkNotNull(stepInstance, StringDecryptor.decode(""));
         int totalStep = stepInstance.getTotalStep();
-        step step2 = step.getInstance();
+        StepCounter step2 = StepCounter.getInstance();
         Preconditions2.checkNotNull(step2, StringDecryptor.decode(""));
         int stepGoal = step2.getStepGoal();
         Application app = bbase.cbd();
@@ -66,7 +66,7 @@ public final class PunchNotifier {
             Preconditions2.checkNotNull(icon, StringDecryptor.decode(""));
             notificationHelper.showTitledNotification(context, title, content, icon, true);
             this.saveFinishNotifyTime(System.currentTimeMillis());
-        } else if (DateUtils3.isInTimeRange$default(DateUtils3.instance, System.currentTimeMillis(), 18, 0, 21, 0, false, 32, null) && !DateUtils.isToday(this.getNotifyTime())) {
+        } else if (DateUtils3.isInTimeRange(DateUtils3.instance, System.currentTimeMillis(), 18, 0, 21, 0, false, 32, null) && !DateUtils.isToday(this.getNotifyTime())) {
             NotificationHelper notificationHelper = NotificationHelper.instance;
             Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
             Context context = (Context) app;
