@@ -50,7 +50,7 @@ public final class BmiRepository {
    public final SMBMI findBmi(String key) {
       Checks.checkParameterNotNull(key, StringDecryptor.decode(""));
       SMBMI result = (SMBMI)null;
-      List results = DbManager.getInstance().queryWhere(SMBMI.class, StringDecryptor.decode(""), key);
+      List results = DbManager.getInstance().query2(SMBMI.class, StringDecryptor.decode(""), key);
       if (results != null && results.size() > 0) {
          result = (SMBMI)results.get(0);
       }
@@ -61,7 +61,7 @@ public final class BmiRepository {
    public final HistoryStatureInfo findStatureByDay(String day) {
       Checks.checkParameterNotNull(day, StringDecryptor.decode(""));
       HistoryStatureInfo match = (HistoryStatureInfo)null;
-      List records = DbManager.getInstance().queryAll(HistoryStatureInfo.class);
+      List records = DbManager.getInstance().query3(HistoryStatureInfo.class);
       if (records != null) {
          Iterator iterator = records.iterator();
 

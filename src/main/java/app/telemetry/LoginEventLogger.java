@@ -41,59 +41,59 @@ public final class LoginEventLogger {
     public final void logEvent(String taskId, String useStatTime) {
         Preconditions2.checkNotNull(taskId, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(useStatTime, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskId), TuplesKt.to(StringDecryptor.decode(""), useStatTime));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskId), TuplesKt.to(StringDecryptor.decode(""), useStatTime));
     }
 
     public final void logAction(String taskStatus) {
         Preconditions2.checkNotNull(taskStatus, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskStatus));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), taskStatus));
     }
 
     public final void logTriple(String eventName, String extra1, String extra2) {
         Preconditions2.checkNotNull(eventName, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(extra1, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(extra2, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), extra2), TuplesKt.to(StringDecryptor.decode(""), extra1));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), extra2), TuplesKt.to(StringDecryptor.decode(""), extra1));
     }
 
     public final void logSimple(String keyword) {
         Preconditions2.checkNotNull(keyword, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
     }
 
     public final void logKey(String keyword) {
         Preconditions2.checkNotNull(keyword, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), keyword));
     }
 
     public final void logValue(String value) {
         Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logWithThree(String tag, String key, String value) {
         Preconditions2.checkNotNull(tag, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(key, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(value, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), tag), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), tag), TuplesKt.to(StringDecryptor.decode(""), key), TuplesKt.to(StringDecryptor.decode(""), value));
     }
 
     public final void logFlag(String flagName, boolean status) {
         Preconditions2.checkNotNull(flagName, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logRecord((EventResult) new EventResult.MethodResult(flagName, status));
+        EventLogger5.INSTANCE.logRecord((Result3) new Result3.MethodResult(flagName, status));
     }
 
     public final void logBare() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void logText(String payload) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), payload));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), payload));
     }
 
     public final void logPair(String eventName, String payload) {
         Preconditions2.checkNotNull(eventName, StringDecryptor.decode(""));
         Preconditions2.checkNotNull(payload, StringDecryptor.decode(""));
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), payload));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), eventName), TuplesKt.to(StringDecryptor.decode(""), payload));
     }
 }

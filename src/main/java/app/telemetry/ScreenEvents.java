@@ -8,8 +8,8 @@ public final class ScreenEvents {
   private ScreenEvents() {}
 
   public final void logPair(String position, String itemId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), position),
             TuplesKt.to(StringDecryptor.decode(""), itemId)
@@ -17,8 +17,8 @@ public final class ScreenEvents {
   }
 
   public final void logTriple(String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), screenId),
             TuplesKt.to(StringDecryptor.decode(""), screenType),
@@ -27,8 +27,8 @@ public final class ScreenEvents {
   }
 
   public final void logTripleAlt(String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), screenId),
             TuplesKt.to(StringDecryptor.decode(""), screenType),
@@ -37,8 +37,8 @@ public final class ScreenEvents {
   }
 
   public final void logTripleBeta(String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), screenId),
             TuplesKt.to(StringDecryptor.decode(""), screenType),
@@ -47,8 +47,8 @@ public final class ScreenEvents {
   }
 
   public final void logTripleDelta(String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), screenId),
             TuplesKt.to(StringDecryptor.decode(""), screenType),
@@ -57,8 +57,8 @@ public final class ScreenEvents {
   }
 
   public final void logTripleGamma(String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), screenId),
             TuplesKt.to(StringDecryptor.decode(""), screenType),
@@ -67,8 +67,8 @@ public final class ScreenEvents {
   }
 
   public final void logQuad(String page, String screenId, String screenType, String categoryId) {
-    EventTracker.INSTANCE
-        .logEvent(
+    EventLogger5.INSTANCE
+        .logEventWithParams(
             StringDecryptor.decode(""),
             TuplesKt.to(StringDecryptor.decode(""), page),
             TuplesKt.to(StringDecryptor.decode(""), screenId),

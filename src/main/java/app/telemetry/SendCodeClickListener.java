@@ -24,7 +24,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         PhoneSignInHandler handler = listener.handler;
         if (PhoneSignInHandler.isPhoneValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
-            EventSink4 callback = PhoneSignInHandler.getCallback(handler);
+            EventSink callback = PhoneSignInHandler.getCallback(handler);
             if (callback != null) {
                 callback.logMessage(phone);
             }
@@ -35,7 +35,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         if (from == null) {
             from = StringDecryptor.decode("");
         }
-        EventLogger10.INSTANCE.logAction(from);
+        LoginEventLogger.INSTANCE.logAction(from);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.norbefen.money.cn.network.bean.EmptyResp;
 import com.norbefen.money.cn.network.bean.HttpBaseResp;
 
 public final class SerialCheckinRepository {
-    private static final SerialCheckinApiService api = RetrofitFactory.getClient$default(RetrofitFactory.INSTANCE, null, 1, null).create(SerialCheckinApiService.class);
+    private static final SerialCheckinApiService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(SerialCheckinApiService.class);
     public static final SerialCheckinRepository instance = new SerialCheckinRepository();
 
     private SerialCheckinRepository() {

@@ -17,10 +17,10 @@ import com.norbefen.money.cn.R;
 public final class SignInByPhoneDialog extends AppCompatDialog implements SignInViews {
 
     private PhoneSignInHandler phoneHandler;
-    private EventSink4 callback;
+    private EventSink callback;
     private Bundle savedState;
 
-    public final void setCallback(EventSink4 callback) {
+    public final void setCallback(EventSink callback) {
         this.callback = callback;
     }
 
@@ -44,7 +44,7 @@ public final class SignInByPhoneDialog extends AppCompatDialog implements SignIn
 
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger10.INSTANCE.logText(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logText(StringDecryptor.decode(""));
     }
 
     public void onStop() {

@@ -55,7 +55,7 @@ class StatureHistory(private val view: HistoryPresenter?) {
         val formatter1 = SimpleDateFormat(StringDecryptor.decode(""), Locale.US)
         val formatter2 = SimpleDateFormat(StringDecryptor.decode(""), Locale.US)
 
-        val list: MutableList<HistoryStatureInfo>? = db.queryAll(HistoryStatureInfo::class.java)
+        val list: MutableList<HistoryStatureInfo>? = db.query3(HistoryStatureInfo::class.java)
 
         if (!list.isNullOrEmpty()) {
             val comparator = HistoryDateComparator(formatter1)

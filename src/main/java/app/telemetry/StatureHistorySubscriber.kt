@@ -19,7 +19,7 @@ internal class StatureHistorySubscriber(
         val currentDay = bmi.currentDay
         val currentBmiDay = currentBmi.currentDay
         var existingBmi: SMBMI?
-        existingBmi = if (currentBmiDay != null) BmiRepository.findBmi(currentBmiDay) else null
+        existingBmi = if (currentBmiDay != null) BmiRepository.INSTANCE.findBmi(currentBmiDay) else null
         // Reuse the id of the record already stored for that day so the save replaces it.
         if (existingBmi != null) {
             bmi.set_id(existingBmi.get_id())
@@ -31,7 +31,7 @@ internal class StatureHistorySubscriber(
             e.printStackTrace()
         }
         val formatDay = SimpleDateFormat(StringDecryptor.decode(""), Locale.US)
-        var stature = if (currentDay != null) BmiRepository.findStatureByDay(currentDay) else null
+        var stature = if (currentDay != null) BmiRepository.INSTANCE.findStatureByDay(currentDay) else null
         var isInsert = true
         if (stature != null) isInsert = false
         if (stature == null) stature = HistoryStatureInfo()

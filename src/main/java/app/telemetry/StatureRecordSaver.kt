@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class StatureRecordSaver : BmiSource {
 
     override fun getBmi(): SMBMI {
-        return BmiRepository.getLatestBmi()
+        return BmiRepository.INSTANCE.getLatestBmi()
     }
 
     override fun setBmi(currentBmi: SMBMI?) {

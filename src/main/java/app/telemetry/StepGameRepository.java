@@ -12,7 +12,7 @@ import com.norbefen.money.cn.stepgame.bean.StepGameSignUpResp;
 
 public final class StepGameRepository {
     public static final StepGameRepository INSTANCE = new StepGameRepository();
-    private static final StepGameApiService api = RetrofitFactory.getClient$default(RetrofitFactory.INSTANCE, null, 1, null).create(StepGameApiService.class);
+    private static final StepGameApiService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(StepGameApiService.class);
 
     private StepGameRepository() {
     }

@@ -11,7 +11,7 @@ object StepSaveMapper : Function<StepData, Observable<Any>> {
     override fun apply(t1: StepData): Observable<Any> = saveAndUpload(t1)
 
     fun saveAndUpload(stepData: StepData): Observable<Any> {
-        EventLogger9.logStep(stepData.step)
-        return StepSyncRepository.uploadTodaySteps(stepData.step)
+        UsageEventLogger.INSTANCE.logStep(stepData.step)
+        return StepSyncRepository.INSTANCE.uploadTodaySteps(stepData.step)
     }
 }

@@ -31,6 +31,6 @@ public final class StepSyncRepository {
     }
 
     static {
-        api = RetrofitFactory.getRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(StepDataSyncApiService.class);
+        api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(StepDataSyncApiService.class);
     }
 }

@@ -13,10 +13,10 @@ import com.norbefen.money.cn.R;
 
 public final class SyncDataByPhoneDialog extends AppCompatDialog implements SignInViews {
     private PhoneSyncDataHandler controller;
-    private EventSink4 presenter;
+    private EventSink presenter;
     private Bundle savedState;
 
-    public final void setPresenter(EventSink4 presenter) {
+    public final void setPresenter(EventSink presenter) {
         this.presenter = presenter;
     }
 

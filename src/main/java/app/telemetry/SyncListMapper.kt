@@ -9,5 +9,5 @@ object SyncListMapper : Function<List<StepSummary>, Observable<Any>> {
     override fun apply(t1: List<StepSummary>): Observable<Any> = uploadList(t1)
 
     fun uploadList(records: List<StepSummary>): Observable<Any> =
-        StepSyncRepository.uploadStepRecords(records)
+        StepSyncRepository.INSTANCE.uploadStepRecords(records)
 }

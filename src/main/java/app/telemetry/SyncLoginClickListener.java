@@ -25,7 +25,7 @@ final class SyncLoginClickListener implements View.OnClickListener {
         if (PhoneSyncDataHandler.isPhoneValid(handler) && PhoneSyncDataHandler.isCodeValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
             String code = handler.getCodeInput().getText().toString();
-            EventSink4 callback = PhoneSyncDataHandler.getCallback(handler);
+            EventSink callback = PhoneSyncDataHandler.getCallback(handler);
             if (callback != null) {
                 callback.logPair(phone, code);
             }

@@ -24,7 +24,7 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
         PhoneSyncDataHandler handler = listener.handler;
         if (PhoneSyncDataHandler.isPhoneValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
-            EventSink4 callback = PhoneSyncDataHandler.getCallback(handler);
+            EventSink callback = PhoneSyncDataHandler.getCallback(handler);
             if (callback != null) {
                 callback.logMessage(phone);
             }
@@ -35,7 +35,7 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
         if (from == null) {
             from = StringDecryptor.decode("");
         }
-        EventLogger10.INSTANCE.logAction(from);
+        LoginEventLogger.INSTANCE.logAction(from);
     }
 
     @Override

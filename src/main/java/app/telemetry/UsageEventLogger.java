@@ -9,7 +9,7 @@ public final class UsageEventLogger {
   }
 
   public final void logEvent(String action, String button, String show, Integer taskId, String attributes) {
-    StatRecorder.INSTANCE.logEventWithParams(
+    EventLogger5.INSTANCE.logEventWithParams(
         StringDecryptor.decode(""),
         TuplesKt.to(StringDecryptor.decode(""), action),
         TuplesKt.to(StringDecryptor.decode(""), button),
@@ -39,10 +39,10 @@ public final class UsageEventLogger {
   }
 
   public final void logStep(int todaySteps) {
-    StatRecorder.INSTANCE.logEventWithParams(
+    EventLogger5.INSTANCE.logEventWithParams(
         StringDecryptor.decode(""),
         TuplesKt.to(StringDecryptor.decode(""), todaySteps),
-        TuplesKt.to(StringDecryptor.decode(""), ClockUtils.getCurrentHour())
+        TuplesKt.to(StringDecryptor.decode(""), DateUtils2.getCurrentHour())
     );
   }
 }

@@ -7,7 +7,7 @@ import com.norbefen.money.cn.signin.domain.WXHandler
 
 class WechatSignInView(
     private val delegate: ContentViewProvider,
-    private val listener: EventSink4?
+    private val listener: EventSink?
 ) : ContentViewProvider by delegate {
 
     private val context: Context get() = bbase.cbd()
@@ -21,7 +21,7 @@ class WechatSignInView(
     fun start(override: Bundle?) {
         if (!WXHandler.isAvailable()) {
             listener?.logValue(StringDecryptor.decode(""), -3, StringDecryptor.decode(""))
-        } else if (!Network.isNetworkAvailable(context)) {
+        } else if (!NetworkUtils5.isNetworkAvailable(context)) {
             listener?.logValue(StringDecryptor.decode(""), -1, StringDecryptor.decode(""))
         } else {
             WXHandler.authorize { desc: String?, code: Int ->
@@ -33,7 +33,7 @@ class WechatSignInView(
             }
         }
         val source = override?.getString(StringDecryptor.decode("")) ?: StringDecryptor.decode("")
-        EventLogger10.logEvent(source, StringDecryptor.decode(""))
-        EventLogger10.logPair(source, StringDecryptor.decode(""))
+        LoginEventLogger.INSTANCE.logEvent(source, StringDecryptor.decode(""))
+        LoginEventLogger.INSTANCE.logPair(source, StringDecryptor.decode(""))
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import com.daltedex.business.bbase
 import com.norbefen.money.cn.signin.domain.WXHandler
 
-class WxLoginPresenter(private val view: ContentViewProvider, private val callback: EventSink4?): ContentViewProvider by view  {
+class WxLoginPresenter(private val view: ContentViewProvider, private val callback: EventSink?): ContentViewProvider by view  {
     fun login(bundle: Bundle?) {
         if (!WXHandler.isAvailable()) {
             callback?.logValue(StringDecryptor.decode(""), -3, StringDecryptor.decode(""))
