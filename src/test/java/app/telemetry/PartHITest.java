@@ -1,12 +1,18 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,9 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Parts H and I: what their jobs rest on while the jobs themselves wait for other parts: the app's own
- * toast (the web screen's network message) and the cached SQL statements of the download store (the
- * insert's verb is a hidden string, so only update and delete compile here).
+ * Parts H and I: the two WeChat sign-in presenters (sign-in and sync screens), and what the other jobs rest on
+ * while they wait for other parts: the app's own toast (the web screen's network message) and the cached SQL
+ * statements of the download store (the insert's verb is a hidden string, so only update and delete compile here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,5 +81,49 @@ public class PartHITest {
             assertEquals(1, rows.getLong(0));
             assertEquals("it's renamed", rows.getString(1));
         }
+    }
+
+    /** The screen side of a presenter: what it was told. */
+    private static final class Screen implements EventSink {
+        Integer failure;
+        String code;
+
+        @Override
+        public void logValue(String str, int i, String str2) {
+            failure = i;
+        }
+
+        @Override
+        public void logEvent(String str) {
+            code = str;
+        }
+    }
+
+    @Test
+    public void syncLoginWithoutWeChatTellsTheScreenSoAndAsksNoCode() {
+        Screen screen = new Screen();
+
+        new WxLoginPresenter(() -> null, screen).login(null);
+
+        assertEquals(Integer.valueOf(-3), screen.failure);
+        assertNull(screen.code);
+    }
+
+    @Test
+    public void tappingWeChatSignInWithWeChatButNoKnownNetworkStopsBeforeAskingWeChat() throws Exception {
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weChat);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weChat, launcher);
+        Screen screen = new Screen();
+        View button = new View(app);
+
+        new WechatSignInView(() -> button, screen).setupClick(null);
+        button.performClick();
+
+        // the connectivity service's name is a hidden string, so the network counts as down
+        assertEquals(Integer.valueOf(-1), screen.failure);
+        assertNull(screen.code);
     }
 }
