@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -95,7 +95,7 @@ public final class TopListViewModel extends ScopedViewModel {
 		CompositeDisposable disposables = getDisposables();
 
 		Disposable disposable = RangeRepository.INSTANCE.getTopList(forceRefresh)
-			.map((Function2) new TopListMapper(uid))
+			.map((Function) new TopListMapper(uid))
 			.subscribeOn(IoScheduler.get())
 			.observeOn(MainScheduler.get())
 			.subscribe(
@@ -151,7 +151,7 @@ public final class TopListViewModel extends ScopedViewModel {
 	/**
 	 * 榜单数据映射器：处理响应数据
 	 */
-	static final class TopListMapper<T, R> implements Function2 {
+	static final class TopListMapper<T, R> implements Function {
 		final String userId;
 
 		TopListMapper(String uid) {

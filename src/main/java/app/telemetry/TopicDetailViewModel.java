@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -37,7 +38,7 @@ public final class TopicDetailViewModel extends ScopedViewModel{
         TopicDetailResp resp = (TopicDetailResp)this.detail.getValue();
         if (resp != null) {
             Intrinsics.checkNotNullExpressionValue(resp, StringDecryptor.decode(""));
-            TopicRepository.INSTANCE.fetchTopicDetail(resp.getTopicId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ResultObserver)(new ResultObserver<TopicDetailResp>() {
+            TopicRepository.INSTANCE.fetchTopicDetail(resp.getTopicId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Observer)(new Observer<TopicDetailResp>() {
                 @Override
                 public void onNext(TopicDetailResp t) {
                     Intrinsics.checkNotNullParameter(t, StringDecryptor.decode(""));

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.functions.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +38,7 @@ public final class TopicRepository {
     }
 
     public final Observable<List<Discussion>> fetchDiscussions(int topicId, int pageSize, Integer lastId) {
-        return TopicRepository.api.getDiscussionList(new DiscussionReq(topicId, pageSize, lastId)).compose((ObservableTransformer)(new ResponseTransformer<>(true, CollectionsKt.emptyList()))).map((Function2)(new PageIndexMapper<>(topicId)));
+        return TopicRepository.api.getDiscussionList(new DiscussionReq(topicId, pageSize, lastId)).compose((ObservableTransformer)(new ResponseTransformer<>(true, CollectionsKt.emptyList()))).map((Function)(new PageIndexMapper<>(topicId)));
     }
 
     public final Observable<Object> commitDiscussion(int topicId, String text) {

@@ -11,27 +11,27 @@ public final class TopicTracker {
     public static final TopicTracker INSTANCE;
 
     public final void trackFlaggedEvent(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackSimple() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     public final void trackFlaggedEventAlt(String k, boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackBoolean(boolean flag) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), flag));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), flag));
     }
 
     public final void trackString(String k) {
-        EventLogger.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), k));
     }
 
     public final void trackSimpleAlt() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
     private TopicTracker() {
