@@ -84,7 +84,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (topicPreview != null) {
                 TopicPreview preview = topicPreview;
 
-                ImageLoaderKt.loadImageWithOptions(topicPreviewHolder.getBackgroundImage(), preview.getImg(), (Drawable) new ColorDrawable(Color.parseColor(StringDecryptor.decode(""))), 0, 0, false, false, UnitUtils.dpToPx(context, 6), false, 188, null);
+                ImageLoaderKt.loadImageWithOptions$default(topicPreviewHolder.getBackgroundImage(), preview.getImg(), (Drawable) new ColorDrawable(Color.parseColor(StringDecryptor.decode(""))), 0, 0, false, false, UnitUtils.dpToPx(context, 6), false, 188, null);
 
                 topicPreviewHolder.getTitleText().setText((CharSequence) preview.getTitle());
 
@@ -150,7 +150,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView textView = view.findViewById(R.id.tv_discussion);
 
             if (imageView != null) {
-                ImageLoaderKt.loadImage((ImageView) imageView, discussion.getHeadImgUrl(), R.drawable.ic_head_default, 0, 0, false, false, 60, null);
+                ImageLoaderKt.loadImage$default((ImageView) imageView, discussion.getHeadImgUrl(), R.drawable.ic_head_default, 0, 0, false, false, 60, null);
             }
 
             if (textView != null) {

@@ -11,7 +11,7 @@ final class TopicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint executionJoinPoint = Factory.makeExecutionJoinPoint(joinPoint, this, this, view);
+        JoinPoint executionJoinPoint = Factory.makeJP(joinPoint, this, this, view);
 
         ClickAspect.getInstance().traceClick(new TopicClickAdvice(new Object[]{this, view, executionJoinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -43,7 +43,7 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        reporter.report(getPageId())
+        reporter.begin(getPageId())
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -66,7 +66,7 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
     }
 
     override fun onDestroy() {
-        PageStayTimer.reportWithFlag(javaClass.simpleName,currentUrl,reloaded,sessionId)
+        PageStayTimer.companion.reportWithFlag(javaClass.simpleName,currentUrl,reloaded,sessionId)
         findViewById<WebView>(R.id.web_view)?.loadDataWithBaseURL(null, "", StringDecryptor.decode(""),StringDecryptor.decode(""), null)
         findViewById<WebView>(R.id.web_view)?.clearHistory()
         findViewById<WebView>(R.id.web_view)?.destroy()
@@ -124,7 +124,7 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
                 }
                 // 在低版本的 Android 上处理错误
                 onPageError(errorCode, description)
-                PageStayTimer.reportWithCount(this@WebBaseActivity.javaClass.simpleName,failingUrl,errorCode,description)
+                PageStayTimer.companion.reportWithCount(this@WebBaseActivity.javaClass.simpleName,failingUrl,errorCode,description)
             }
 
             @RequiresApi(Build.VERSION_CODES.M)
@@ -137,7 +137,7 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
                 // 在 Android 6.0 及更高版本，我们使用新的参数类型
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     onPageError(error?.errorCode, error?.description?.toString())
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         this@WebBaseActivity.javaClass.simpleName,
                         request?.url?.toString(),
                         error?.errorCode,
@@ -188,8 +188,8 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
         currentUrl = url
         webView.loadUrl(url)
 
-        WebViewSecurity.secureWebView(webView)
-        PageStayTimer.report(javaClass.simpleName,url,sessionId)
+        WebViewSecurity.instance.secureWebView(webView)
+        PageStayTimer.companion.report(javaClass.simpleName,url,sessionId)
     }
 
     abstract fun isDeclaredActivity(): String
