@@ -6,7 +6,7 @@ import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class StepGameCoinShortDialogCloseListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointSignature = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
     final StepGameCoinShortDialog dialog;
 
     static {
@@ -19,17 +19,17 @@ final class StepGameCoinShortDialogCloseListener implements View.OnClickListener
 
     private static void initJoinPoint() {
         JoinPointFactory factory;
-        joinPointSignature = (factory = new Factory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogCloseListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$1", "android.view.View", "it", "", "void"), 40);
+        joinPointSignature = (factory = new JoinPointFactory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogCloseListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$1", "android.view.View", "it", "", "void"), 40);
     }
 
-    static final void handleClick(StepGameCoinShortDialogCloseListener closeListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(StepGameCoinShortDialogCloseListener closeListener, View view, JoinPoint2 joinPoint) {
         EventLogger4.INSTANCE.reportName(StringDecryptor.decode(""));
         closeListener.dialog.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(joinPointSignature, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.traceClick(new GameClickHandlerAClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory;
 import android.view.View;
 
 final class StepGameCoinShortDialogGameListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart joinPointSignature = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
     final StepGameCoinShortDialog dialog;
 
     static {
@@ -21,10 +21,10 @@ final class StepGameCoinShortDialogGameListener implements View.OnClickListener 
 
     private static void initJoinPoint() {
         JoinPointFactory factory;
-        joinPointSignature = (factory = new Factory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogGameListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$2", "android.view.View", "it", "", "void"), 44);
+        joinPointSignature = (factory = new JoinPointFactory("StepGameCoinShortDialog.kt", StepGameCoinShortDialogGameListener.class)).makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.stepgame.dialog.StepGameCoinShortDialog$initListener$2", "android.view.View", "it", "", "void"), 44);
     }
 
-    static final void handleClick(StepGameCoinShortDialogGameListener gameListener, View view, JoinPoint joinPoint) {
+    static final void handleClick(StepGameCoinShortDialogGameListener gameListener, View view, JoinPoint2 joinPoint) {
         EventLogger4.INSTANCE.reportEmpty();
         gameListener.dialog.dismiss();
         Function0<Unit> onConfirmListener = gameListener.dialog.getOnConfirmListener();
@@ -35,7 +35,7 @@ final class StepGameCoinShortDialogGameListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJP(joinPointSignature, this, this, view);
         ClickAspect clickAspect = ClickAspect.aspectOf();
         clickAspect.traceClick(new GameClickHandlerBClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }

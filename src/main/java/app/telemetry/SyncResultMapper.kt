@@ -36,7 +36,7 @@ object SyncResultMapper : Function<List<StepSummary>, List<StepSummary>> {
         val todayString = DateUtils2.formatToday()
 
         if (allSteps.isNotEmpty()) {
-            StepRecordDao2.saveStepData(allSteps)
+            StepRecordDao2.INSTANCE.saveStepData(allSteps)
             allSteps.firstOrNull { it.today == todayString }?.let { stepData ->
                 ActivityUtils.updateStepStatus(
                     bbase.app() as Context,
@@ -47,7 +47,7 @@ object SyncResultMapper : Function<List<StepSummary>, List<StepSummary>> {
         }
 
         if (futureBmis.isNotEmpty()) {
-            StepRecordDao2.saveBmiRecords(futureBmis)
+            StepRecordDao2.INSTANCE.saveBmiRecords(futureBmis)
             futureBmis.firstOrNull { it.today == todayString }?.let { bmi ->
                 val weightInKg = bmi.weightInKg
                 val heightInCm = bmi.heightInCm
@@ -55,7 +55,7 @@ object SyncResultMapper : Function<List<StepSummary>, List<StepSummary>> {
                     putExtra(StringDecryptor.decode(""), weightInKg)
                     putExtra(StringDecryptor.decode(""), heightInCm)
                 }
-                SafeDispatcher.getInstance().dispatch(bbase.app() as Context, WalkService::class.java, intent)
+                SafeDispatcher.isMainThread().dispatch(bbase.app() as Context, WalkService::class.java, intent)
                 StepCounter.getInstance().setBodyMetrics(heightInCm, weightInKg)
             }
         }

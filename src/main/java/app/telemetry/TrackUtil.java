@@ -12,7 +12,7 @@ public class TrackUtil {
      */
     public static void track(String event) {
         if (AnalyticsCore.isInitialized() && Looper.myLooper() == Looper.getMainLooper()) {
-            AnalyticsTracker.companion.getInstance().trackEvent(event);
+            AnalyticsTracker.Companion.getInstance().trackEvent(event);
         }
     }
 
@@ -25,7 +25,7 @@ public class TrackUtil {
      */
     public static void trackWithFlag(String event, String eventType, boolean isEventTypeVal) {
         if (AnalyticsCore.isInitialized() && Looper.myLooper() == Looper.getMainLooper()) {
-            AnalyticsTracker.companion.getInstance().trackEventWithFlag(event, eventType, isEventTypeVal);
+            AnalyticsTracker.Companion.getInstance().trackEventWithFlag(event, eventType, isEventTypeVal);
         }
     }
 
@@ -37,7 +37,7 @@ public class TrackUtil {
      */
     public static void trackAd(TrackType.Ad type, String title, String activity_name, String eventId) {
         if (AnalyticsCore.isInitialized() && Looper.myLooper() == Looper.getMainLooper()) {
-            AnalyticsTracker.companion.getInstance().trackAd(type, title, activity_name, eventId, null);
+            AnalyticsTracker.Companion.getInstance().trackAd(type, title, activity_name, eventId, null);
         }
     }
 }
