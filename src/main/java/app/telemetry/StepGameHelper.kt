@@ -108,7 +108,7 @@ object StepGameHelper {
                         it.notification = true
                         StepGameDb.getDatabase(bbase.cbd())
                             .updateGame(it)
-                        NotificationHelper.instance.showBitmapNotification(
+                        NotificationHelper.showBitmapNotification(
                             bbase.cbd(),
                             bbase.cbd()
                                 .getString(R.string.step_game_notification_title, it.gameName),
