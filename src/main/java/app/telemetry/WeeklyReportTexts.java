@@ -26,7 +26,7 @@ public final class WeeklyReportTexts {
 
     static {
         instance = new WeeklyReportTexts();
-        loginLabels = CollectionsKt.toArrayList(StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
+        loginLabels = CollectionsKt.arrayListOf(StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -102,7 +102,7 @@ public final class WeeklyReportTexts {
         Application application = bbase.cbd();
         Object[] formatArgs = new Object[1];
         StepRange range0 = StepRangeTable.INSTANCE.findRange(steps);
-        String distanceText = range0 != null ? range0.getDistanceText() : null;
+        String distanceText = range0 != null ? range0.getDistance() : null;
         if (distanceText == null) {
             distanceText = "";
         }
@@ -126,7 +126,7 @@ public final class WeeklyReportTexts {
         Application application = bbase.cbd();
         Object[] formatArgs = new Object[1];
         StepRange range1 = StepRangeTable.INSTANCE.findRange(steps);
-        String calText = range1 != null ? range1.getCalText() : null;
+        String calText = range1 != null ? range1.getCal() : null;
         if (calText == null) {
             calText = "";
         }
@@ -138,13 +138,13 @@ public final class WeeklyReportTexts {
     public final String loginDetailText(int loginTimes) {
         if (loginTimes == 0) {
             String resultString = bbase.cbd().getString(R.string.weekly_report_entrance_login_detail_zero,
-                    CollectionsKt.randomElement(loginLabels, RandomSource.instance));
+                    CollectionsKt.random(loginLabels, RandomSource.instance));
             Preconditions2.checkNotNull(resultString, StringDecryptor.decode(""));
             return resultString;
         }
         String countRange = loginCountRangeText(loginTimes);
         String resultString2 = bbase.cbd().getString(R.string.weekly_report_entrance_login_detail, loginTimes, countRange,
-                CollectionsKt.randomElement(loginLabels, RandomSource.instance));
+                CollectionsKt.random(loginLabels, RandomSource.instance));
         Preconditions2.checkNotNull(resultString2, StringDecryptor.decode(""));
         return resultString2;
     }
@@ -167,7 +167,7 @@ public final class WeeklyReportTexts {
         if (nowDate.before(nextWeekStart())) {
             return false;
         } else {
-            return !MmkvStorage.Companion.getDefault().getBoolean(key, false);
+            return !MmkvStorage.getDefault().getBoolean(key, false);
         }
     }
 
@@ -213,7 +213,7 @@ public final class WeeklyReportTexts {
     }
 
     public final Date nextWeekStart() {
-        long storedTime = MmkvStorage.Companion.getInstance(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
+        long storedTime = MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).getLong(StringDecryptor.decode(""), 0L);
         Date storedDate = new Date(storedTime);
         Calendar calendar = Calendar.getInstance();
         Preconditions2.checkNotNull(calendar, StringDecryptor.decode(""));
