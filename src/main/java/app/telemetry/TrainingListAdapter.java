@@ -114,7 +114,7 @@ public final class TrainingListAdapter extends BaseExpandableListAdapter {
             throw new TypeCastException(StringDecryptor.decode(""));
         }
         // The first group card is shorter than the following ones
-        layoutParams.height = ScreenUtils2.INSTANCE.dpToPx(context, groupPosition == 0 ? 88f : 104f);
+        layoutParams.height = ScreenUtils2.dpToPx(context, groupPosition == 0 ? 88f : 104f);
         containerView.setLayoutParams(layoutParams);
 
         return itemView;

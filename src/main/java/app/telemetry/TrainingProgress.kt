@@ -71,7 +71,7 @@ object TrainingProgress {
     )
 
     private fun readStoredItems(): MutableList<TrainingItem> {
-        val json = AssetReader.readAssetText(StringDecryptor.decode(""))
+        val json = DeviceInfo4.readAssetText(StringDecryptor.decode(""))
         return gson.fromJson<MutableList<TrainingItem>>(json, object : TypeToken<List<TrainingItem>>() {}.type)
             ?: mutableListOf()
     }
@@ -94,7 +94,7 @@ object TrainingProgress {
     fun advanceIfReady() {
         val nextDay = getNextDay()
         val startTime = getStartTime(nextDay)
-        if (!isDone(nextDay) || startTime == 0L || DateUtil.isSameDay(startTime, System.currentTimeMillis())) return
+        if (!isDone(nextDay) || startTime == 0L || DateUtil.INSTANCE.isSameDay(startTime, System.currentTimeMillis())) return
         unlockDay(getCurrentDay() + 1)
     }
 
