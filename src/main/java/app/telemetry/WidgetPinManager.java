@@ -79,15 +79,15 @@ public final class WidgetPinManager {
 
     public static final void logPinEvent(String str) {
         Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public static final void logPinSource(String str) {
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public static final void logPinResult(String str) {
-        EventLogger5.INSTANCE.logEventWithParam(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
     public static final void logWidgetPinFail() {

@@ -52,7 +52,7 @@ public final class LockTaskPermissionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.logEvent$default(EventTracker.instance, StringDecryptor.decode(""), false, 2, null);
+        EventTracker.logEventDefault(EventTracker.instance, StringDecryptor.decode(""), false, 2, null);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class PermissionItemView extends LinearLayout {
         text_permission_tip.setText(tip);
         ImageView imageView = (ImageView) getCachedView(R.id.img_permission_tip);
         if (imageView != null) {
-            ImageLoaderKt.loadImageWithOptions(imageView, imageUrl, 0, 0, 0, false, false, 62, (Object) null);
+            ImageLoaderKt.loadImageWithOptions$default(imageView, imageUrl, null, 0, 0, false, false, 0, false, 62, (Object) null);
         }
     }
 }

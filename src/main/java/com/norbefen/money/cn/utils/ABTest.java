@@ -144,13 +144,13 @@ public final class ABTest {
 
    public final boolean isFlagPending() {
       int countSet;
-      if (MmkvStorage.Companion.getDefault().getInt(StringDecryptor.decode(""), 0) != 0) {
+      if (MmkvStorage.COMPANION.getDefault().getInt(StringDecryptor.decode(""), 0) != 0) {
          countSet = 1;
       } else {
          countSet = 0;
       }
 
-      boolean flagDone = MmkvStorage.Companion.getDefault().getBoolean(StringDecryptor.decode(""), false);
+      boolean flagDone = MmkvStorage.COMPANION.getDefault().getBoolean(StringDecryptor.decode(""), false);
       return countSet != 0 && !flagDone;
    }
 
@@ -231,6 +231,6 @@ public final class ABTest {
    }
 
    public final void markFlagDone() {
-      MmkvStorage.Companion.getDefault().putBoolean(StringDecryptor.decode(""), true);
+      MmkvStorage.COMPANION.getDefault().putBoolean(StringDecryptor.decode(""), true);
    }
 }

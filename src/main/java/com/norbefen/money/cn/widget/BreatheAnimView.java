@@ -140,7 +140,7 @@ public final class BreatheAnimView extends FrameLayout {
     }
 
     // The mask marks which of the optional arguments fall back to their defaults.
-    public BreatheAnimView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public BreatheAnimView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -159,10 +159,10 @@ public final class BreatheAnimView extends FrameLayout {
     }
 
     public BreatheAnimView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (ConstructorMarker)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public BreatheAnimView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 }

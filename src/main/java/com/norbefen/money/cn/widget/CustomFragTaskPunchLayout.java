@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 import com.norbefen.money.cn.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.telemetry.ScreenWidthProvider;
+import app.telemetry.ScreenUtils;
 
 public final class CustomFragTaskPunchLayout extends ViewGroup {
     private int onScreenViewCount;
     private int screenWidth;
 
     public CustomFragTaskPunchLayout(Context context) {
-        this(context, null, 0, 6, (ConstructorMarker) null);
+        this(context, null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public CustomFragTaskPunchLayout(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (ConstructorMarker) null);
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public CustomFragTaskPunchLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public CustomFragTaskPunchLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomFragTaskPunchLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.screenWidth = ScreenWidthProvider.getScreenWidth(context);
+        this.screenWidth = ScreenUtils.getScreenWidth(context);
         this.onScreenViewCount = 7;
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomFragTaskPunchLayout);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import shared.runtime.support.core.Logger;
+import app.telemetry.Logger8;
 import app.telemetry.StringDecryptor;
 
 public final class NonScrollGridView extends ViewGroup {
@@ -130,7 +130,7 @@ public final class NonScrollGridView extends ViewGroup {
          rowCount = this.getChildCount() % this.columns == 0 ? this.getChildCount() / this.columns : this.getChildCount() / this.columns + 1;
          height = rowCount * rowHeight;
          message = StringDecryptor.decode("") + width + StringDecryptor.decode("") + height;
-         Logger.log(message, new Object[0]);
+         Logger8.log(message, new Object[0]);
       } else if (style == Integer.MIN_VALUE) {
          this.columnWidth = (int)((float)width / (float)this.columns);
          int childCount = this.getChildCount();
@@ -160,7 +160,7 @@ public final class NonScrollGridView extends ViewGroup {
          rowCount = this.getChildCount() % this.columns == 0 ? this.getChildCount() / this.columns : this.getChildCount() / this.columns + 1;
          height = rowCount * rowHeight;
          message = StringDecryptor.decode("") + width + StringDecryptor.decode("") + height;
-         Logger.log(message, new Object[0]);
+         Logger8.log(message, new Object[0]);
       } else {
          width = 0;
       }

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.telemetry.StringFormatter;
+import kotlin.jvm.internal.StringCompanionObject;
 import app.telemetry.StringUtils3;
 
 /**
@@ -439,7 +439,7 @@ public final class RuleView extends View {
     private final void logDebug( String tag,  Object... args) {
         if (DEBUG) {
             String logTag = StringDecryptor.decode("");
-            StringFormatter formatter = StringFormatter.INSTANCE;
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecryptor.decode(""));
             builder.append(tag);
@@ -452,7 +452,7 @@ public final class RuleView extends View {
 
     public final void setCurrentValue(float value) throws Throwable {
         if (value < minValue || value > maxValue) {
-            StringFormatter formatter = StringFormatter.INSTANCE;
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             Object[] args = new Object[]{value, minValue, maxValue};
             String message = String.format(StringDecryptor.decode(""), Arrays.copyOf(args, args.length));
             String msg = StringDecryptor.decode("");
@@ -493,7 +493,7 @@ public final class RuleView extends View {
                                 int intervalLabel) {
         float currentVal = current;
         if (min > max || current < min || current > max) {
-            StringFormatter formatter = StringFormatter.INSTANCE;
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             Object[] args = new Object[]{min, max, current};
             String message = String.format(StringDecryptor.decode(""), Arrays.copyOf(args, args.length));
             String msg = StringDecryptor.decode("");
@@ -570,7 +570,7 @@ public final class RuleView extends View {
     }
 
     // Default-argument constructor: bit 2 drops attrs, bit 4 drops defStyleAttr.
-    public RuleView( Context context,  AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public RuleView( Context context,  AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -605,7 +605,7 @@ public final class RuleView extends View {
 
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,10 +22,10 @@ final class ErrorConsumer<T> implements Consumer {
    public final void showError(Throwable it) {
       it.printStackTrace();
       CustomToast.Companion toast = CustomToast.Companion;
-      Application application = bbase.getApp();
+      Application application = bbase.getAppContext();
       Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
       Context context = (Context)application;
-      String message = bbase.getApp().getString(R.string.network_error2);
+      String message = bbase.getAppContext().getString(R.string.network_error2);
       Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
       toast.makeText(context, (CharSequence)message, 0).show();
    }

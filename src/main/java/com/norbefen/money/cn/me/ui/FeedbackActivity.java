@@ -102,10 +102,10 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
    private final void submitFeedback(View view) {
       if (!DeviceInfo4.isNetworkConnected((Context)this)) {
          CustomToast.Companion toast = CustomToast.Companion;
-         Application application = bbase.getApp();
+         Application application = bbase.getAppContext();
          Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
          Context context = (Context)application;
-         String message = bbase.getApp().getString(R.string.network_error2);
+         String message = bbase.getAppContext().getString(R.string.network_error2);
          Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
          toast.makeText(context, (CharSequence)message, 0).show();
       } else if (!RapidClickGuard.isRapidClick$default(RapidClickGuard.INSTANCE, view, 0L, 2, null)) {
@@ -139,10 +139,10 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
                      @Override
                      public final void run() {
                         CustomToast.Companion toast = CustomToast.Companion;
-                        Application application = bbase.getApp();
+                        Application application = bbase.getAppContext();
                         Preconditions2.checkNotNullExpressionValue(application, StringDecryptor.decode(""));
                         Context context = (Context)application;
-                        String message = bbase.getApp().getString(R.string.feedback_commit_success);
+                        String message = bbase.getAppContext().getString(R.string.feedback_commit_success);
                         Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
                         toast.makeText(context, (CharSequence)message, 1).show();
                         FeedbackActivity.this.finish();

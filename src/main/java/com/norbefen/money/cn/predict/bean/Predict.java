@@ -91,7 +91,7 @@ public final class Predict {
 
     //这些可能抛异常
     public final String getProperText() throws Throwable {
-        Application context = bbase.getApp();
+        Application context = bbase.getAppContext();
         Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
 
         String[] results = context.getResources().getStringArray(R.array.proper_results);
@@ -99,7 +99,7 @@ public final class Predict {
     }
 
     public final String getTabooText() throws Throwable {
-        Application context = bbase.getApp();
+        Application context = bbase.getAppContext();
         Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
 
         String[] results = context.getResources().getStringArray(R.array.taboo_results);
@@ -148,11 +148,11 @@ public final class Predict {
         public final Predict createRandom(String date) {
             Preconditions2.checkNotNull(date, StringDecryptor.decode(""));
 
-            Application context = bbase.getApp();
+            Application context = bbase.getAppContext();
             Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
             int proper_size = context.getResources().getStringArray(R.array.proper_results).length;
 
-            context = bbase.getApp();
+            context = bbase.getAppContext();
             Preconditions2.checkExpressionNotNull(context, StringDecryptor.decode(""));
             int taboo_size = context.getResources().getStringArray(R.array.taboo_results).length;
 

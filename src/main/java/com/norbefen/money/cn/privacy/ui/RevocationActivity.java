@@ -12,18 +12,18 @@ import com.norbefen.money.cn.R;
 
 import java.util.HashMap;
 
-import sf.oj.xz.fo.AspectJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.telemetry.BaseActivity;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPointFactory;
-import sf.oj.xz.fo.NullChecks;
-import sf.oj.xz.fo.ResourceStrings;
-import sf.oj.xz.fo.RevocationClickClosure;
-import sf.oj.xz.fo.StringDecoder;
-import sf.oj.xz.fo.Toasts;
+import app.telemetry.Preconditions2;
+import app.telemetry.ResourceStrings;
+import app.telemetry.RevocationClickClosure;
+import app.telemetry.StringDecryptor;
+import app.telemetry.ToastHelper;
 
 public final class RevocationActivity extends BaseActivity implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     private HashMap viewCache;
 
@@ -33,7 +33,6 @@ public final class RevocationActivity extends BaseActivity implements View.OnCli
      * @param id id
      * @return View
      */
-    @Override
     public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -52,7 +51,7 @@ public final class RevocationActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_revocation);
 
         ImmersionBar with = ImmersionBar.with(this);
-        NullChecks.checkExpressionNotNull(with, StringDecoder.decode(""));
+        Preconditions2.checkExpressionNotNull(with, StringDecryptor.decode(""));
         with.statusBarColor(R.color.white);
         with.fitsSystemWindows(true);
         with.statusBarDarkFont(true);
@@ -62,7 +61,7 @@ public final class RevocationActivity extends BaseActivity implements View.OnCli
 
         TextView tvContent2 = (TextView) findCachedView(R.id.tv_content2);
         if (tvContent2 != null) {
-            tvContent2.setText(StringDecoder.decode("")
+            tvContent2.setText(StringDecryptor.decode("")
                     + ResourceStrings.getString(R.string.app_name, new Object[0])
                     + "\u201d");
         }
@@ -75,18 +74,18 @@ public final class RevocationActivity extends BaseActivity implements View.OnCli
         onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.norbefen.money.cn.privacy.ui.RevocationActivity", "android.view.View", "v", "", "void"), 31);
     }
 
-    public static final void handleClick(RevocationActivity thisObj, View v, AspectJoinPoint joinPoint) {
+    public static final void handleClick(RevocationActivity thisObj, View v, JoinPoint joinPoint) {
         Integer id = v != null ? v.getId() : null;
-        if (id == null || id != com.happy.walk.health.money.R.id.xy) {
-            if (id != null && id == com.happy.walk.health.money.R.id.fz) {
+        if (id == null || id != R.id.iv_back) {
+            if (id != null && id == R.id.btn_go_set) {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction(StringDecoder.decode(""));
-                    intent.setData(Uri.parse(StringDecoder.decode("")
+                    intent.setAction(StringDecryptor.decode(""));
+                    intent.setData(Uri.parse(StringDecryptor.decode("")
                             + thisObj.getPackageName()));
                     thisObj.startActivity(intent);
                 } catch (Throwable e) {
-                    Toasts.INSTANCE.show(thisObj, StringDecoder.decode(""));
+                    ToastHelper.showToast(thisObj, StringDecryptor.decode(""), 0, 2, null);
                 }
             }
         } else {
@@ -99,8 +98,8 @@ public final class RevocationActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onClick(View v) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        ClickAspect.aspectOf().onClickAdvice(new RevocationClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        ClickAspect.aspectOf().traceClick(new RevocationClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

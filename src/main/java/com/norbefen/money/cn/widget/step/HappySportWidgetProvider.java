@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.norbefen.money.cn.R;
 import com.norbefen.money.cn.splash.SplashActivity;
 
-import shared.lib.core.util.AssetsProvider;
+import app.telemetry.AssetsProvider;
 import app.telemetry.CustomToast;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.HappySportWidgetManager;
@@ -52,7 +52,7 @@ public final class HappySportWidgetProvider extends AppWidgetProvider {
     private final void renderWidget(Context context, AppWidgetManager appWidgetManager, WidgetData widgetData) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.app_widget);
         remoteViews.setTextViewText(R.id.widget_step,String.valueOf(widgetData.getSteps()));
-        remoteViews.setTextViewText(R.id.tv_widget_calorie,String.valueOf(NumberFormatter.format(widgetData.getStepCalories())));
+        remoteViews.setTextViewText(R.id.tv_widget_calorie,String.valueOf(NumberFormatter.instance.formatFloat(widgetData.getStepCalories())));
         remoteViews.setTextViewText(R.id.tv_widget_days,String.valueOf(widgetData.getStepDays()));
         SpannableString spannableString = new SpannableString(context.getString(R.string.widget_nth_cup_of_water,String.valueOf(widgetData.getCups())));
 

@@ -18,7 +18,7 @@ import kotlin.TypeCastException;
 import app.telemetry.BasePresenter;
 import app.telemetry.BaseView;
 import app.telemetry.LoadingDialog;
-import app.telemetry.Preconditions;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extends BaseFragment implements BaseView {
@@ -34,7 +34,7 @@ public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extend
 
     @Override
     public void onAttach(Context context) {
-        Preconditions.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         super.onAttach(context);
         this.presenter = this.createPresenter();
         T created = this.presenter;
@@ -60,7 +60,7 @@ public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extend
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(inflater, StringDecryptor.decode(""));
         if (this.rootView == null) {
             this.rootView = inflater.inflate(this.getLayoutId(), container, false);
         }
@@ -88,7 +88,7 @@ public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extend
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(view, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(view, StringDecryptor.decode(""));
         super.onViewCreated(view, savedInstanceState);
         this.initView(view);
         this.viewCreated = true;
@@ -125,15 +125,15 @@ public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extend
 
     @Override
     public void showLoading(String msg) {
-        Preconditions.checkParameterIsNotNull(msg, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(msg, StringDecryptor.decode(""));
         if (this.getActivity() != null) {
             if (this.loadingDialog == null) {
                 FragmentActivity activity = this.getActivity();
                 if (activity == null) {
-                    Preconditions.throwNpe();
+                    Preconditions2.throwNpe();
                 }
 
-                Preconditions.checkNotNull(activity, StringDecryptor.decode(""));
+                Preconditions2.checkNotNull(activity, StringDecryptor.decode(""));
                 Context context = (Context) activity;
                 this.loadingDialog = new LoadingDialog(context);
             }
@@ -159,10 +159,10 @@ public abstract class BaseStepFragment<T extends BasePresenter<BaseView>> extend
             if (this.loadingDialog == null) {
                 FragmentActivity activity = this.getActivity();
                 if (activity == null) {
-                    Preconditions.throwNpe();
+                    Preconditions2.throwNpe();
                 }
 
-                Preconditions.checkNotNull(activity, StringDecryptor.decode(""));
+                Preconditions2.checkNotNull(activity, StringDecryptor.decode(""));
                 Context context = (Context) activity;
                 this.loadingDialog = new LoadingDialog(context);
             }

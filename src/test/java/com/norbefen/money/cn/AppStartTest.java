@@ -1,0 +1,52 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.privacy.ui.RevocationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's start and part J (home, account and background). The app's Application and its launch screen wait
+ * for files of other parts (see the README), so these run under a plain Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppStartTest {
+
+    /** The business SDK holds the application, as WKApplication's initBusinessSdk hands it over. */
+    @Before
+    public void handTheApplicationToTheBusinessSdk() {
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** The revocation screen names the app, its back button closes it, and "go to settings" opens this app's page. */
+    @Test
+    public void revocationScreenClosesOnBackAndOpensTheAppSettingsPage() {
+        RevocationActivity activity = Robolectric.buildActivity(RevocationActivity.class).setup().get();
+        TextView content = activity.findViewById(R.id.tv_content2);
+        assertTrue(content.getText().toString().contains(activity.getString(R.string.app_name)));
+
+        activity.findViewById(R.id.btn_go_set).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(activity.getPackageName(), settings.getData().toString());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
