@@ -55,7 +55,7 @@ public final class EventListAdapter extends ListAdapter<EzItem, RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         Preconditions2.checkNotNullParameter(parent, StringDecryptor.decode(""));
-        return (RecyclerView.ViewHolder) EzItemViewHolder.factory.create(parent, this.onItemClick);
+        return (RecyclerView.ViewHolder) EzItemViewHolder.Factory.create(parent, this.onItemClick);
     }
 
     @Override

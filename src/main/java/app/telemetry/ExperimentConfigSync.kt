@@ -22,7 +22,7 @@ object ExperimentConfigSync {
 
     private fun collectAnnotatedFields(): List<TrackEvent> {
         val cachedFields= mutableListOf<TrackEvent>()
-        val objClazz=ABTest.javaClass
+        val objClazz=ABTest.INSTANCE.javaClass
         for (field in objClazz.declaredFields) {
             try {
                 field.isAccessible = true
@@ -32,10 +32,10 @@ object ExperimentConfigSync {
                     val pms = field.getAnnotation(EventBinding::class.java)
                     // 获取字段名和字段的值
                     val value = field.name
-                    val defaultValue= field.get(ABTest).toString()
-                    val ezName=pms.ezName
-                    val ezParams=pms.ezParams
-                    val triggerDiversion=pms.triggerDiversion
+                    val defaultValue= field.get(ABTest.INSTANCE).toString()
+                    val ezName=pms.name
+                    val ezParams=pms.targets
+                    val triggerDiversion=pms.description
                     cachedFields.add(TrackEvent(ezName,ezParams,value,defaultValue,triggerDiversion))
                 }
             } catch (e: IllegalAccessException) {

@@ -21,7 +21,7 @@ class EzItemViewHolder private constructor(
 
     private val title by lazy { itemView.findViewById<TextView>(com.norbefen.money.cn.R.id.tv_ez_name) }
     private val value by lazy { itemView.findViewById<TextView>(com.norbefen.money.cn.R.id.tv_ez_local_value) }
-    private val divider by lazy { itemView.findViewById<View>(com.warkiz.widget.R.id.divider) }
+    private val divider by lazy { itemView.findViewById<View>(com.norbefen.money.cn.R.id.divider) }
 
     private var item: TrackEvent? = null
 
@@ -38,11 +38,11 @@ class EzItemViewHolder private constructor(
             // a locally stored value takes precedence over the configured default
             val localValue = ExperimentConfigSync.getStoredValue(it.fvalue)
             value.text = buildString {
-                append(StringCipher.decode(""))
+                append(StringDecryptor.decode(""))
                 if (localValue.isNullOrEmpty()) {
-                    append(defaultValue + StringCipher.decode(""))
+                    append(defaultValue + StringDecryptor.decode(""))
                 } else {
-                    append(localValue + StringCipher.decode(""))
+                    append(localValue + StringDecryptor.decode(""))
                 }
             }
 

@@ -45,7 +45,7 @@ class TestEzActivity : BaseScreen() {
     immersionBar.init()
     window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-    val items = ExperimentConfigSync.getAnnotatedFields()
+    val items = ExperimentConfigSync.annotatedFields
 
     val tvTips: TextView? = findViewById(R.id.tv_tips)
     tvTips?.text = StringDecryptor.decode("") + items.size + StringDecryptor.decode("")
