@@ -1,15 +1,19 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.me.ui.NotifiSetActivity;
 import com.norbefen.money.cn.privacy.ui.RevocationActivity;
 
 import org.junit.Before;
@@ -19,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.telemetry.StepPrefs;
 
 /**
  * The app's start and part J (home, account and background). The app's Application and its launch screen wait
@@ -45,6 +52,27 @@ public class AppStartTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(activity.getPackageName(), settings.getData().toString());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The notification setting: the switch shows the stored choice; off stops the step service, on starts it again. */
+    @Test
+    public void notificationSwitchStoresTheChoiceAndStopsOrStartsTheStepService() {
+        NotifiSetActivity activity = Robolectric.buildActivity(NotifiSetActivity.class).setup().get();
+        CompoundButton sw = activity.findViewById(R.id.sw_notification);
+        assertTrue(sw.isChecked());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ComponentName walk = new ComponentName(activity, "com.norbefen.money.cn.service.WalkService");
+
+        sw.setChecked(false);
+        assertFalse(StepPrefs.isNotificationEnabled());
+        assertEquals(walk, app.getNextStoppedService().getComponent());
+
+        sw.setChecked(true);
+        assertTrue(StepPrefs.isNotificationEnabled());
+        assertEquals(walk, app.getNextStartedService().getComponent());
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -38,7 +38,7 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
 
    private static void initStaticParts() {
       JoinPointFactory factory = new JoinPointFactory("NotifiSetActivity.kt", NotifiSetActivity.class);
-      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.me.ui.NotifiSetActivity", "android.view.View", "v", "", "void"), 54);
+      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.me.ui.NotifiSetActivity", "android.view.View", "v", "", "void"), 54);
    }
 
    @Override
@@ -89,7 +89,7 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
    public void onDestroy() {
       StatsLogger statsLogger = StatsLogger.INSTANCE;
       SwitchCompat notificationSwitch = (SwitchCompat)this.findView(R.id.sw_notification);
-      statsLogger.trackNotificationSwitch(notificationSwitch != null ? notificationSwitch.isChecked() : false);
+      statsLogger.track06(notificationSwitch != null ? notificationSwitch.isChecked() : false);
       super.onDestroy();
       this.disposables.clear();
    }
@@ -97,7 +97,7 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
    // Click logic, invoked through the aspect closure built in onClick.
    public static final void onClickBody(NotifiSetActivity activity, View view, JoinPoint2 joinPoint) {
       Integer viewId = view != null ? view.getId() : null;
-      if (viewId != null && viewId == com.happy.walk.health.money.R.id.xw) {
+      if (viewId != null && viewId == R.id.iv_back) {
          activity.finish();
       }
    }
@@ -125,7 +125,7 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
 
        private static void initStaticParts() {
           JoinPointFactory factory = new JoinPointFactory("NotifiSetActivity.kt", NotificationSwitchListener.class);
-          onCheckedChangedStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onCheckedChanged", "com.norbefen.money.cn.me.ui.NotifiSetActivity$initListeners$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 37);
+          onCheckedChangedStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onCheckedChanged", "com.norbefen.money.cn.me.ui.NotifiSetActivity$initListeners$1", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 37);
        }
 
        // Routes the change through ClickAspect, which then runs handleCheckedChanged.
