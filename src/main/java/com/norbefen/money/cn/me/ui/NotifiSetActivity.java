@@ -95,14 +95,14 @@ public final class NotifiSetActivity extends BaseScreen implements View.OnClickL
    }
 
    // Click logic, invoked through the aspect closure built in onClick.
-   public static final void onClickBody(NotifiSetActivity activity, View view, JoinPoint2 joinPoint) {
+   public static final void handleClick(NotifiSetActivity activity, View view, JoinPoint2 joinPoint) {
       Integer viewId = view != null ? view.getId() : null;
       if (viewId != null && viewId == R.id.iv_back) {
          activity.finish();
       }
    }
 
-   // Routes the click through ClickAspect, which then runs onClickBody.
+   // Routes the click through ClickAspect, which then runs handleClick.
    @Override
    public void onClick(View v) {
       JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);

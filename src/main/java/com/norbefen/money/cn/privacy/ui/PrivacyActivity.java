@@ -64,11 +64,11 @@ public final class PrivacyActivity extends BaseScreen implements View.OnClickLis
          if (viewId == null || viewId != R.id.fl_privacy_policy) {
             if (viewId != null && viewId == R.id.fl_user_agreement) {
                String title = activity.getResources().getString(R.string.title_user_agreement);
-               CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.getCachedValue(), null, title, null, null, false, 116, null);
+               CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.getCachedValue(), title, null, null, null, false, 120, null);
             }
          } else {
             String title = activity.getResources().getString(R.string.title_privacy_policy);
-            CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.fetchPrivacyValue(), null, title, null, null, false, 116, null);
+            CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.fetchPrivacyValue(), title, null, null, null, false, 120, null);
          }
       } else {
          activity.finish();
@@ -81,7 +81,7 @@ public final class PrivacyActivity extends BaseScreen implements View.OnClickLis
       JoinPoint2 joinPoint = JoinPointFactory.createJoinPoint(onClickJoinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       // Hands the click to the click aspect as a join point
-      aspect.aroundClick(new PrivacyClickTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      aspect.traceClick(new PrivacyClickTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
    }
 
    private final void bindClickListeners() {
