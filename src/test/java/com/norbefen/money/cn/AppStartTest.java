@@ -1,0 +1,80 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.me.ui.NotifiSetActivity;
+import com.norbefen.money.cn.privacy.ui.RevocationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.telemetry.StepPrefs;
+
+/**
+ * The app's start and part J (home, account and background). The app's Application and its launch screen wait
+ * for files of other parts (see the README), so these run under a plain Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppStartTest {
+
+    /** The business SDK holds the application, as WKApplication's initBusinessSdk hands it over. */
+    @Before
+    public void handTheApplicationToTheBusinessSdk() {
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** The revocation screen names the app, its back button closes it, and "go to settings" opens this app's page. */
+    @Test
+    public void revocationScreenClosesOnBackAndOpensTheAppSettingsPage() {
+        RevocationActivity activity = Robolectric.buildActivity(RevocationActivity.class).setup().get();
+        TextView content = activity.findViewById(R.id.tv_content2);
+        assertTrue(content.getText().toString().contains(activity.getString(R.string.app_name)));
+
+        activity.findViewById(R.id.btn_go_set).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(activity.getPackageName(), settings.getData().toString());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The notification setting: the switch shows the stored choice; off stops the step service, on starts it again. */
+    @Test
+    public void notificationSwitchStoresTheChoiceAndStopsOrStartsTheStepService() {
+        NotifiSetActivity activity = Robolectric.buildActivity(NotifiSetActivity.class).setup().get();
+        CompoundButton sw = activity.findViewById(R.id.sw_notification);
+        assertTrue(sw.isChecked());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ComponentName walk = new ComponentName(activity, "com.norbefen.money.cn.service.WalkService");
+
+        sw.setChecked(false);
+        assertFalse(StepPrefs.isNotificationEnabled());
+        assertEquals(walk, app.getNextStoppedService().getComponent());
+
+        sw.setChecked(true);
+        assertTrue(StepPrefs.isNotificationEnabled());
+        assertEquals(walk, app.getNextStartedService().getComponent());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
