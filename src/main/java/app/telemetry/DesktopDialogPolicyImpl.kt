@@ -31,7 +31,7 @@ class DesktopDialogPolicyImpl : ShareTarget {
             return
         }
 
-        val lastTimeCheck = SceneNavigator.getTimestamp()
+        val lastTimeCheck = SceneNavigator.timestamp
         val currentTime = System.currentTimeMillis()
         val distance = abs(currentTime - lastTimeCheck)
         val dayOfShowAlert = SceneNavigator.getInt(StringDecryptor.decode(""))

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.lucky.LuckyDesktopDialogActivity$CloseClickListener;
+import com.norbefen.money.cn.scene.ui.lucky.CloseClickListener;
 
 public class LuckyCloseClosure extends BaseTask {
     public LuckyCloseClosure(Object[] state) {
@@ -11,7 +11,7 @@ public class LuckyCloseClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        LuckyDesktopDialogActivity$CloseClickListener.handleClick((LuckyDesktopDialogActivity$CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

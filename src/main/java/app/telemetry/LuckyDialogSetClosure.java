@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.lucky.LuckyDesktopDialogActivity$LuckyGetClickListener;
+import com.norbefen.money.cn.scene.ui.lucky.LuckyGetClickListener;
 
 public class LuckyDialogSetClosure extends BaseTask {
     public LuckyDialogSetClosure(Object[] state) {
@@ -11,7 +11,7 @@ public class LuckyDialogSetClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        LuckyDesktopDialogActivity$LuckyGetClickListener.handleClick((LuckyDesktopDialogActivity$LuckyGetClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        LuckyGetClickListener.handleClick((LuckyGetClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.lucky.LuckyDesktopDialogActivity$MenuClickListener;
+import com.norbefen.money.cn.scene.ui.lucky.MenuClickListener;
 
 public class LuckyOpenClosure extends BaseTask {
     public LuckyOpenClosure(Object[] state) {
@@ -11,7 +11,7 @@ public class LuckyOpenClosure extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        LuckyDesktopDialogActivity$MenuClickListener.handleClick((LuckyDesktopDialogActivity$MenuClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        MenuClickListener.handleClick((MenuClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

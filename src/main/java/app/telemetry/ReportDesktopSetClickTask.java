@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity;
+import com.norbefen.money.cn.scene.ui.report.BackClickListener;
 
 // Runs the wrapped back-click handler with the captured listener, view and join point.
 public class ReportDesktopSetClickTask extends BaseTask {
@@ -13,7 +13,7 @@ public class ReportDesktopSetClickTask extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogSetActivity.BackClickListener.handleClick((ReportDesktopDialogSetActivity.BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        BackClickListener.onClickBody((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

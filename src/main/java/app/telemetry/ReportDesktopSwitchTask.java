@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.widget.CompoundButton;
 
-import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity;
+import com.norbefen.money.cn.scene.ui.report.LuckyRemindListener;
 
 // Runs the wrapped checked-change handler with the captured listener, button, state and join point.
 public class ReportDesktopSwitchTask extends BaseTask {
@@ -13,7 +13,7 @@ public class ReportDesktopSwitchTask extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] state = this.state;
-        ReportDesktopDialogSetActivity.LuckyRemindListener.handleCheckedChanged((ReportDesktopDialogSetActivity.LuckyRemindListener) state[0], (CompoundButton) state[1], ValueConverter.toBoolean(state[2]), (JoinPoint2) state[3]);
+        LuckyRemindListener.onCheckedChangedBody((LuckyRemindListener) state[0], (CompoundButton) state[1], ValueConverter.toBoolean(state[2]), (JoinPoint2) state[3]);
         return null;
     }
 }

@@ -1,6 +1,9 @@
 package app.telemetry;
 
 import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.daltedex.business.bbase;
@@ -17,9 +20,9 @@ public final class ReportRemindPolicy implements ShareTarget {
     }
 
     @Override
-    public void checkInstalled(Callback<? super Boolean, NoResult> callback) {
+    public void checkInstalled(Function1<? super Boolean, Unit> callback) {
         Preconditions2.checkNotNullParameter(callback, StringDecryptor.decode(""));
-        HashMap<String, Object> map = SceneNavigator.instance.getDataMap(StringDecryptor.decode(""));
+        HashMap<String, Object> map = SceneNavigator.INSTANCE.getDataMap(StringDecryptor.decode(""));
         if (map == null) {
             callback.invoke(false);
             return;
@@ -47,7 +50,7 @@ public final class ReportRemindPolicy implements ShareTarget {
             return;
         }
         boolean isInTimeRangeDefault = ReportRemindPolicy.isInTimeRangeDefault(this, System.currentTimeMillis(), 21, 30, 23, 59, false, 32, null);
-        if (SceneNavigator.instance.getInt(StringDecryptor.decode("")) < 1 && isInTimeRangeDefault) {
+        if (SceneNavigator.INSTANCE.getInt(StringDecryptor.decode("")) < 1 && isInTimeRangeDefault) {
             callback.invoke(true);
         } else {
             callback.invoke(false);

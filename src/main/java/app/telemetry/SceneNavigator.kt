@@ -31,9 +31,9 @@ object SceneNavigator {
 
     fun showMatchedDialog(context: Context?) {
         DebugLog3.log(StringDecryptor.decode(""))
-        if (!DesktopDialogSdk.enabled) return
+        if (!DesktopDialogSdk.getEnabled()) return
 
-        for ((key, value) in ShareTargetRegistry.targets) {
+        for ((key, value) in ShareTargetRegistry.INSTANCE.targets) {
             if (getBoolean(key)) {
                 DebugLog3.log(StringDecryptor.decode("") + key)
                 value.checkInstalled { isInstalled ->
@@ -58,7 +58,7 @@ object SceneNavigator {
      */
     private fun showDialogAfter(key: String, context: Context?) {
         var foundKey = false
-        for ((key1, value) in ShareTargetRegistry.targets) {
+        for ((key1, value) in ShareTargetRegistry.INSTANCE.targets) {
             DebugLog3.log(StringDecryptor.decode("") + key1)
             if (getBoolean(key1)) {
                 if (key1 == key) {
@@ -81,7 +81,7 @@ object SceneNavigator {
 
 
     fun startDefaultActivity(context: Context, tittle: String, content: String) {
-        ShareTargetRegistry.defaultActivity?.let { dialogClass ->
+        ShareTargetRegistry.INSTANCE.defaultActivity?.let { dialogClass ->
             val i = Intent(context, dialogClass)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
@@ -96,7 +96,7 @@ object SceneNavigator {
     }
 
     fun startActivityByKey(context: Context, key: String, packageName: String) {
-        ShareTargetRegistry.findTarget(key)?.let { target ->
+        ShareTargetRegistry.INSTANCE.findTarget(key)?.let { target ->
             target.targetActivity?.let { targetActivity ->
                 val i = Intent(context, targetActivity)
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -128,7 +128,7 @@ object SceneNavigator {
 
 
     fun saveBoolean(key: String, value: Boolean) {
-        KvStore.putBoolean(StringDecryptor.decode("") + key, value)
+        KvStore.INSTANCE.putBoolean(StringDecryptor.decode("") + key, value)
     }
 
     /**
@@ -137,7 +137,7 @@ object SceneNavigator {
      * @return 开关已开启（默认开启）
      */
     fun getBoolean(type: String): Boolean {
-        return (KvStore.getBoolean(StringDecryptor.decode("") + type, true))
+        return (KvStore.INSTANCE.getBoolean(StringDecryptor.decode("") + type, true))
     }
 
     /**
@@ -146,22 +146,22 @@ object SceneNavigator {
      * @return HashMap<String, Object>数据
      */
     fun getDataMap(type: String): HashMap<String, Any>? {
-        return DesktopDialogSdk.dataCache?.loadParams(type)
+        return DesktopDialogSdk.getDataCache()?.loadParams(type)
     }
 
     fun requestData(type: String, callback: (HashMap<String, Any>) -> Unit) {
-        DesktopDialogSdk.dataCache?.loadParamsAsync(type, callback)
+        DesktopDialogSdk.getDataCache()?.loadParamsAsync(type, callback)
     }
 
 
     fun saveLong(key: String, value: Long, saveTime: Boolean = true) {
-        KvStore.putLong(StringDecryptor.decode("") + key, value)
+        KvStore.INSTANCE.putLong(StringDecryptor.decode("") + key, value)
         if (saveTime)
-            KvStore.putLong(StringDecryptor.decode(""), value)
+            KvStore.INSTANCE.putLong(StringDecryptor.decode(""), value)
     }
 
     fun getLong(key: String): Long {
-        return KvStore.getLong(StringDecryptor.decode("") + key, 0)
+        return KvStore.INSTANCE.getLong(StringDecryptor.decode("") + key, 0)
     }
 
     /**
@@ -169,14 +169,14 @@ object SceneNavigator {
      * @return 时间戳
      */
     val timestamp: Long
-        get() = KvStore.getLong(StringDecryptor.decode(""), 0)
+        get() = KvStore.INSTANCE.getLong(StringDecryptor.decode(""), 0)
 
     fun saveInt(key: String, value: Int) {
-        KvStore.putInt(StringDecryptor.decode("") + key + StringDecryptor.decode("") + formatCurrentDate(), value)
+        KvStore.INSTANCE.putInt(StringDecryptor.decode("") + key + StringDecryptor.decode("") + formatCurrentDate(), value)
     }
 
     fun getInt(key: String): Int {
-        return KvStore.getInt(StringDecryptor.decode("") + key + StringDecryptor.decode("") + formatCurrentDate(), 0)
+        return KvStore.INSTANCE.getInt(StringDecryptor.decode("") + key + StringDecryptor.decode("") + formatCurrentDate(), 0)
     }
 
     private fun formatCurrentDate(): String {

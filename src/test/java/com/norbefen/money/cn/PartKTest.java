@@ -13,9 +13,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.report.notification.DailyReportNotificationReceiver;
+import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity;
+import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity;
+import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogSetActivity;
+import com.norbefen.money.cn.scene.ui.lucky.LuckyDesktopDialogActivity;
+import com.norbefen.money.cn.scene.ui.lucky.LuckyDesktopDialogSetActivity;
+import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogActivity;
+import com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity;
 import com.norbefen.money.cn.report.weekly.bean.CoinReportDetail;
 import com.norbefen.money.cn.report.weekly.bean.CoinReportInfo;
 import com.norbefen.money.cn.widget.RewardDialogHelper;
@@ -29,11 +41,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
+import java.text.DecimalFormat;
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.telemetry.DesktopDialogSdk;
 import app.telemetry.EventLogger;
+import app.telemetry.KvStore;
+import app.telemetry.LuckyRemindPolicy;
+import app.telemetry.ParamsStore;
+import app.telemetry.SceneNavigator;
 
 /**
  * Part K (rewards): its components that compile, and the rules they rest on. They run under a plain
@@ -117,5 +136,100 @@ public class PartKTest {
 
         assertEquals(Arrays.asList("reward88", "SystemBack"), events);
         assertFalse(helper.isShowing());
+    }
+
+    /** The desktop dialogs' data: every key the SDK asks for answers with this one value. */
+    private static void sceneData(Object value) {
+        bbase.caz.caz(app(), null);
+        KvStore.INSTANCE.init(app());
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("", value);
+        DesktopDialogSdk.setDataCache(new ParamsStore() {
+            @Override
+            public HashMap<String, Object> loadParams(String key) {
+                return map;
+            }
+
+            @Override
+            public void loadParamsAsync(String key, kotlin.jvm.functions.Function1<? super HashMap<String, Object>, kotlin.Unit> callback) {
+                callback.invoke(map);
+            }
+        });
+    }
+
+    /** The SDK's settings page: opened by logEvent, one row per target the server switched on; its switch is saved. */
+    @Test
+    public void desktopDialogSettingsListTheSwitchedOnTargetsAndSaveTheirSwitch() {
+        sceneData(true);
+        DesktopDialogSdk.registerTarget("lucky", new LuckyRemindPolicy());
+        DesktopDialogSdk.logEvent(app(), "tag");
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(DesktopDialogSetActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(DesktopDialogSetActivity.class, started).setup().get();
+        LinearLayout root = activity.findViewById(R.id.root);
+        assertEquals(1, root.getChildCount());
+        View row = root.getChildAt(0);
+        assertEquals(app().getString(R.string.lucky_remind_sw_title), ((TextView) row.findViewById(R.id.tv_remind_title)).getText().toString());
+        SwitchCompat toggle = row.findViewById(R.id.sw_remind);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertFalse(SceneNavigator.INSTANCE.getBoolean("lucky"));
+    }
+
+    /** The three desktop dialogs: opened from outside the app in a task of their own, closed by their close button. */
+    @Test
+    public void desktopDialogsOpenInTheirOwnTaskAndCloseOnTheCloseButton() {
+        sceneData("");
+        for (Class<? extends Activity> type : Arrays.asList(LuckyDesktopDialogActivity.class,
+                FragTaskDesktopDialogActivity.class, ReportDesktopDialogActivity.class)) {
+            SceneNavigator.INSTANCE.startActivityClass(app(), type);
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            assertTrue(type.getSimpleName(), (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            Activity activity = Robolectric.buildActivity(type, started).setup().get();
+
+            activity.findViewById(R.id.iv_close).performClick();
+            assertTrue(type.getSimpleName(), activity.isFinishing());
+        }
+    }
+
+    /** The lucky dialog without a fragment count tells the free draw. */
+    @Test
+    public void luckyDialogWithoutFragmentsTellsTheFreeDraw() {
+        sceneData("");
+        Activity activity = Robolectric.buildActivity(LuckyDesktopDialogActivity.class).setup().get();
+        assertEquals(app().getString(R.string.lucky_dialog_free), ((TextView) activity.findViewById(R.id.tv_w_tips)).getText().toString());
+    }
+
+    /** The fragment-task dialog: the fragments still missing for the prize, a full bar, or the default text on bad data. */
+    @Test
+    public void fragTaskDialogTellsTheFragmentsLeftFullOrDefault() {
+        String[] data = {"{\"prize_name\":\"Ball\",\"progress\":{\"current\":3,\"target\":10}}",
+                "{\"prize_name\":\"Ball\",\"progress\":{\"current\":10,\"target\":10}}", "{not json"};
+        String[] expected = {app().getString(R.string.frag_task_sub_normal, new DecimalFormat("").format(7f), "Ball"),
+                app().getString(R.string.frag_task_sub_frag_full), app().getString(R.string.frag_task_sub_default)};
+        for (int i = 0; i < data.length; i++) {
+            sceneData(data[i]);
+            Activity activity = Robolectric.buildActivity(FragTaskDesktopDialogActivity.class).setup().get();
+            assertEquals(expected[i], ((TextView) activity.findViewById(R.id.tv_sub)).getText().toString());
+        }
+    }
+
+    /** The three dialogs' settings pages: the switch shows the saved state, a change is saved, the back button closes. */
+    @Test
+    public void desktopDialogSettingPagesSaveTheirSwitchAndCloseOnBack() {
+        sceneData(true);
+        for (Class<? extends Activity> type : Arrays.asList(LuckyDesktopDialogSetActivity.class,
+                FragTaskDesktopDialogSetActivity.class, ReportDesktopDialogSetActivity.class)) {
+            SceneNavigator.INSTANCE.saveBoolean("", true);
+            Activity activity = Robolectric.buildActivity(type).setup().get();
+            SwitchCompat toggle = activity.findViewById(R.id.sw_lucky_remind);
+            assertTrue(type.getSimpleName(), toggle.isChecked());
+
+            toggle.performClick();
+            assertFalse(type.getSimpleName(), SceneNavigator.INSTANCE.getBoolean(""));
+            activity.findViewById(R.id.iv_back).performClick();
+            assertTrue(type.getSimpleName(), activity.isFinishing());
+        }
     }
 }

@@ -22,7 +22,7 @@ public final class BackClickListener implements View.OnClickListener {
 
   public static final void handleClick(BackClickListener l, View view, JoinPoint2 joinPoint) {
     if (Preconditions2.areEqual(l.target, StringDecryptor.decode(""))) {
-      SceneNavigator.instance.startDefaultActivity(l.activity, "", StringDecryptor.decode(""));
+      SceneNavigator.INSTANCE.startDefaultActivity(l.activity, "", StringDecryptor.decode(""));
     }
     EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
     l.activity.finish();

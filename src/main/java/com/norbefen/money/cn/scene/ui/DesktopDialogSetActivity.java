@@ -77,7 +77,7 @@ public final class DesktopDialogSetActivity extends DesktopDialogBaseActivity {
                     titleView.setText(entry.getValue().getKey());
                 }
                 if (toggle != null) {
-                    toggle.setChecked(SceneNavigator.instance.getBoolean(entry.getKey()));
+                    toggle.setChecked(SceneNavigator.INSTANCE.getBoolean(entry.getKey()));
                 }
                 if (toggle != null) {
                     toggle.setOnCheckedChangeListener(new RemindCheckListener(entry, this, factoryId));
@@ -117,7 +117,7 @@ public final class DesktopDialogSetActivity extends DesktopDialogBaseActivity {
         Intent intent = getIntent();
         String factoryId = intent.getStringExtra(StringDecryptor.decode(""));
         if (Preconditions2.areEqual(factoryId, StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity(this, "", StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity(this, "", StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         super.onBackPressed();

@@ -28,9 +28,9 @@ public final class RemindCheckListener implements CompoundButton.OnCheckedChange
   public static final void handleCheckedChanged(RemindCheckListener l, CompoundButton buttonView, boolean isChecked, JoinPoint2 joinPoint) {
     EventReporter7.INSTANCE.sendTriple(StringDecryptor.decode(Preconditions2.areEqual(l.target, StringDecryptor.decode("")) ? "" : ""), StringDecryptor.decode(isChecked ? "" : ""), DesktopDialogSetActivity.resolveTargetFor(l.activity, (String) l.entry.getKey()));
     if (isChecked) {
-      SceneNavigator.instance.saveBoolean((String) l.entry.getKey(), true);
+      SceneNavigator.INSTANCE.saveBoolean((String) l.entry.getKey(), true);
     } else {
-      SceneNavigator.instance.saveBoolean((String) l.entry.getKey(), false);
+      SceneNavigator.INSTANCE.saveBoolean((String) l.entry.getKey(), false);
     }
   }
 

@@ -39,7 +39,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     public static final void handleClick(BackClickListener _this, View it, JoinPoint2 joinPoint) {
         if (Preconditions2.areEqual((Object) _this.extra, (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity((Context) _this.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity((Context) _this.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         _this.activity.finish();

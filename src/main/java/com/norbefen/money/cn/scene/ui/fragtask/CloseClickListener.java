@@ -21,7 +21,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
   public static final void handleClick(CloseClickListener l, View view, JoinPoint2 joinPoint) {
     Calendar calendar = Calendar.getInstance();
-    int clickCount = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+    int clickCount = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
     EventReporter7.INSTANCE.sendMixed(StringDecryptor.decode(""), Integer.valueOf(calendar.get(11)), Integer.valueOf(clickCount), StringDecryptor.decode(""));
     l.activity.finish();
   }

@@ -43,7 +43,7 @@ public final class FragTaskDesktopDialogSetActivity extends DesktopDialogBaseAct
         }
         SwitchCompat luckyRemindSw = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (luckyRemindSw != null) {
-            luckyRemindSw.setChecked(SceneNavigator.instance.getBoolean(StringDecryptor.decode("")));
+            luckyRemindSw.setChecked(SceneNavigator.INSTANCE.getBoolean(StringDecryptor.decode("")));
         }
         SwitchCompat switchCompat = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (switchCompat != null) {
@@ -55,7 +55,7 @@ public final class FragTaskDesktopDialogSetActivity extends DesktopDialogBaseAct
     @Override
     public void onBackPressed() {
         if (Preconditions2.areEqual((Object) getIntent().getStringExtra(StringDecryptor.decode("")), (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity((Context) this, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity((Context) this, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         super.onBackPressed();

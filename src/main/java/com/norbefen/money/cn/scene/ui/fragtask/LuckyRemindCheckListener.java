@@ -42,9 +42,9 @@ public final class LuckyRemindCheckListener implements CompoundButton.OnCheckedC
         );
 
         if (isChecked) {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), true);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), true);
         } else {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), false);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), false);
         }
     }
 
@@ -53,7 +53,7 @@ public final class LuckyRemindCheckListener implements CompoundButton.OnCheckedC
         // The aspect runs the actual handler through the linked closure
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(methodSignature, this, this, buttonView, ValueConverter.box(isChecked));
         ClickAspect aspect = ClickAspect.getInstance();
-        aspect.traceCheckedChange(new FragTaskSetToggleClosure(new Object[]{this, buttonView, ValueConverter.box(isChecked), joinPoint}).linkClosureAndJoinPoint(69648));
+        aspect.traceLongClick(new FragTaskSetToggleClosure(new Object[]{this, buttonView, ValueConverter.box(isChecked), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static {

@@ -21,7 +21,7 @@ public final class TaskClickListener implements View.OnClickListener {
 
   public static final void handleClick(TaskClickListener l, View view, JoinPoint2 joinPoint) {
     FragTaskDesktopDialogActivity.markDismissedFor(l.activity);
-    int clickCount = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+    int clickCount = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
     Calendar calendar = Calendar.getInstance();
     EventReporter7.INSTANCE.sendIntegersAlt(Integer.valueOf(calendar.get(11)), Integer.valueOf(clickCount), StringDecryptor.decode(""));
     l.activity.finish();

@@ -37,7 +37,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     public static final void handleClick(CloseClickListener _this, View it, JoinPoint2 joinPoint) {
         Calendar cal = Calendar.getInstance();
-        int showNum = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+        int showNum = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
 
         EventReporter7.INSTANCE.sendMixed(StringDecryptor.decode(""), Integer.valueOf(cal.get(11)), Integer.valueOf(showNum), StringDecryptor.decode(""));
         _this.activity.finish();

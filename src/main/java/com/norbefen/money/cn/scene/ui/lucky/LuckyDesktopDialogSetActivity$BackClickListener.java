@@ -35,7 +35,7 @@ public final class LuckyDesktopDialogSetActivity$BackClickListener implements Vi
     public static final void handleBackClick(LuckyDesktopDialogSetActivity$BackClickListener $receiver, View it, JoinPoint2 joinPoint2) {
         String str = $receiver.$entrance;
         if (Preconditions2.isEqual((Object) str, (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity((Context) $receiver.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity((Context) $receiver.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         $receiver.activity.finish();

@@ -46,9 +46,9 @@ public final class LuckyDesktopDialogSetActivity$RemindSwitchListener implements
         String thirdKeyReport = StringDecryptor.decode("");
         instance.sendTriple(firstKeyReport, secondKeyReport, thirdKeyReport);
         if (isChecked) {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), true);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), true);
         } else {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), false);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), false);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class LuckyDesktopDialogSetActivity extends DesktopDialogBaseActivi
         }
         SwitchCompat switchCompat = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (switchCompat != null) {
-            switchCompat.setChecked(SceneNavigator.instance.getBoolean(StringDecryptor.decode("")));
+            switchCompat.setChecked(SceneNavigator.INSTANCE.getBoolean(StringDecryptor.decode("")));
         }
         SwitchCompat switchCompat2 = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (switchCompat2 != null) {
@@ -58,7 +58,7 @@ public final class LuckyDesktopDialogSetActivity extends DesktopDialogBaseActivi
     public void onBackPressed() {
         String entrance = getIntent().getStringExtra(StringDecryptor.decode(""));
         if (Preconditions2.isEqual((Object) entrance, (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity((Context) this, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity((Context) this, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         super.onBackPressed();

@@ -37,7 +37,7 @@ public final class LuckyGetClickListener implements View.OnClickListener {
 
     public static final void handleClick(LuckyGetClickListener _this, View it, JoinPoint2 joinPoint) {
         LuckyDesktopDialogActivity.launchRedeem(_this.activity);
-        int showNum = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+        int showNum = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
         Calendar cal = Calendar.getInstance();
         EventReporter7.INSTANCE.sendIntegersAlt(Integer.valueOf(cal.get(11)), Integer.valueOf(showNum), StringDecryptor.decode(""));
         _this.activity.finish();

@@ -28,7 +28,7 @@ public final class BackClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         JoinPointFactory factory;
         staticPart = (factory = new JoinPointFactory("ReportDesktopDialogSetActivity.kt", BackClickListener.class))
-                .makeJoinPointStaticPart("method-execution",
+                .makeMethodExecution("method-execution",
                 factory.makeMethodSig("11", "onClick",
                 "com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity$initView$1", "android.view.View",
                 "it", "", "void"), 26);
@@ -36,7 +36,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     public static final void onClickBody(BackClickListener backClickListener, View view, JoinPoint2 joinPoint) {
         if (Preconditions2.areEqual((Object) backClickListener.extra, (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity(backClickListener.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity(backClickListener.activity, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         backClickListener.activity.finish();

@@ -27,7 +27,7 @@ public final class LuckyRemindListener implements CompoundButton.OnCheckedChange
     private static void initStaticPart() {
         JoinPointFactory factory;
         staticPart = (factory = new JoinPointFactory("ReportDesktopDialogSetActivity.kt", LuckyRemindListener.class))
-                .makeJoinPointStaticPart("method-execution",
+                .makeMethodExecution("method-execution",
                 factory.makeMethodSig("11", "onCheckedChanged",
                 "com.norbefen.money.cn.scene.ui.report.ReportDesktopDialogSetActivity$initView$2",
                 "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 34);
@@ -39,9 +39,9 @@ public final class LuckyRemindListener implements CompoundButton.OnCheckedChange
                 : ""),
                 StringDecryptor.decode(z ? "" : ""), StringDecryptor.decode(""));
         if (z) {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), true);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), true);
         } else {
-            SceneNavigator.instance.saveBoolean(StringDecryptor.decode(""), false);
+            SceneNavigator.INSTANCE.saveBoolean(StringDecryptor.decode(""), false);
         }
     }
 

@@ -32,7 +32,7 @@ public final class ReportDesktopDialogActivity$CloseClickListener implements Vie
 
     public static final void handleCloseClick(ReportDesktopDialogActivity$CloseClickListener $receiver, View it, JoinPoint2 joinPoint2) {
         Calendar calendar = Calendar.getInstance();
-        int showCount = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+        int showCount = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
         EventReporter7.INSTANCE.sendMixed(StringDecryptor.decode(""), Integer.valueOf(calendar.get(11)), Integer.valueOf(showCount), StringDecryptor.decode(""));
         $receiver.activity.finish();
     }

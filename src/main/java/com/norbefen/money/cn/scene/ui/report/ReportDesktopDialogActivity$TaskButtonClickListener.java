@@ -32,7 +32,7 @@ public final class ReportDesktopDialogActivity$TaskButtonClickListener implement
 
     public static final void handleTaskClick(ReportDesktopDialogActivity$TaskButtonClickListener $receiver, View it, JoinPoint2 joinPoint2) {
         ReportDesktopDialogActivity.launchReport($receiver.activity);
-        int showCount = SceneNavigator.instance.getInt(StringDecryptor.decode(""));
+        int showCount = SceneNavigator.INSTANCE.getInt(StringDecryptor.decode(""));
         Calendar calendar = Calendar.getInstance();
         EventReporter7.INSTANCE.sendIntegersAlt(Integer.valueOf(calendar.get(11)), Integer.valueOf(showCount), StringDecryptor.decode(""));
         $receiver.activity.finish();

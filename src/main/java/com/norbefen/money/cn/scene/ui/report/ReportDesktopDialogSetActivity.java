@@ -58,7 +58,7 @@ public final class ReportDesktopDialogSetActivity extends DesktopDialogBaseActiv
         }
         SwitchCompat switchStepMonitor = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (switchStepMonitor != null) {
-            switchStepMonitor.setChecked(SceneNavigator.instance.getBoolean(StringDecryptor.decode("")));
+            switchStepMonitor.setChecked(SceneNavigator.INSTANCE.getBoolean(StringDecryptor.decode("")));
         }
         SwitchCompat switchStepMonitor2 = (SwitchCompat) findCachedView(R.id.sw_lucky_remind);
         if (switchStepMonitor2 != null) {
@@ -70,7 +70,7 @@ public final class ReportDesktopDialogSetActivity extends DesktopDialogBaseActiv
     @Override
     public void onBackPressed() {
         if (Preconditions2.areEqual((Object) getIntent().getStringExtra(StringDecryptor.decode("")), (Object) StringDecryptor.decode(""))) {
-            SceneNavigator.instance.startDefaultActivity(this, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            SceneNavigator.INSTANCE.startDefaultActivity(this, StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         EventReporter7.INSTANCE.sendPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         super.onBackPressed();
