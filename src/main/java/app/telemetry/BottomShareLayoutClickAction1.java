@@ -12,7 +12,7 @@ public class BottomShareLayoutClickAction1 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        BottomShareLayout$1.handleClick((BottomShareLayout$1) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        BottomShareLayout$1.onClick_aroundBody0((BottomShareLayout$1) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

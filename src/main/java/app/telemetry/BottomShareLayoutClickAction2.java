@@ -12,7 +12,7 @@ public class BottomShareLayoutClickAction2 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        BottomShareLayout$2.handleClick((BottomShareLayout$2) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        BottomShareLayout$2.onClick_aroundBody0((BottomShareLayout$2) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
         return null;
     }
 }

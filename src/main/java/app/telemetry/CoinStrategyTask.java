@@ -14,7 +14,7 @@ public class CoinStrategyTask extends BaseTask {
   public Object run(Object[] data) {
     CoinStrategyActivity.BackClickListener listener = (CoinStrategyActivity.BackClickListener) state[0];
     View v = (View) state[1];
-    CoinStrategyActivity.BackClickListener.onClick(listener, v, (JoinPointRecord) state[2]);
+    CoinStrategyActivity.BackClickListener.handleClick(listener, v, (JoinPoint2) state[2]);
     return null;
   }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fuli.ui.FuliTicketTaskView.TaskClickListener;
+import com.norbefen.money.cn.fuli.ui.FuliTicketTaskView$TaskClickListener;
 
 public class FuliTicketTaskClosure extends BaseTask {
     public FuliTicketTaskClosure(Object[] objArr) {
@@ -12,7 +12,7 @@ public class FuliTicketTaskClosure extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        TaskClickListener.invokeClickListener((TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        FuliTicketTaskView$TaskClickListener.onClickAroundBody((FuliTicketTaskView$TaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

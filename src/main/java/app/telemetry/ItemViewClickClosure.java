@@ -13,7 +13,7 @@ public class ItemViewClickClosure extends BaseTask {
     @Override
     public Object run(Object[] parameterArray) {
         DailyReportFragItemView$TaskClickListener listener = (DailyReportFragItemView$TaskClickListener) this.state[0];
-        DailyReportFragItemView$TaskClickListener.invokeOnClick(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
+        DailyReportFragItemView$TaskClickListener.onClickBody(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class LotteryViewClosure extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        LotteryPanelView$1.onClickHandler((LotteryPanelView$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        LotteryPanelView$1.onClickHandler((LotteryPanelView$1) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.lottery.dialog.RedeemDialog.RedeemConfirmClickListener;
+import com.norbefen.money.cn.lottery.dialog.RedeemDialog$ConfirmClickListener;
 
 public class RedeemCancelClickTask extends BaseTask {
 
@@ -13,7 +13,7 @@ public class RedeemCancelClickTask extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RedeemConfirmClickListener.handleConfirm((RedeemConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+    RedeemDialog$ConfirmClickListener.handleConfirm((RedeemDialog$ConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

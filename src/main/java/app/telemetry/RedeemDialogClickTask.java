@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.lottery.dialog.RedeemDialog.ChangeClickListener;
+import com.norbefen.money.cn.lottery.dialog.RedeemDialog$ChangeClickListener;
 
 public class RedeemDialogClickTask extends BaseTask {
 
@@ -13,7 +13,7 @@ public class RedeemDialogClickTask extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    ChangeClickListener.dismissDialog((ChangeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+    RedeemDialog$ChangeClickListener.dismissDialog((RedeemDialog$ChangeClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
     return null;
   }
 }

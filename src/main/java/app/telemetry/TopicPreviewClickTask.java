@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.topic.ui.TopicPreviewView$MoreClickListener;
+import com.norbefen.money.cn.topic.ui.MoreClickListener;
 
 public class TopicPreviewClickTask extends AroundClosure {
     public TopicPreviewClickTask(final Object... state) {
@@ -14,7 +14,7 @@ public class TopicPreviewClickTask extends AroundClosure {
 
     @Override
     public Object run(final Object... args) {
-        TopicPreviewView$MoreClickListener.onClickAdvice((TopicPreviewView$MoreClickListener) this.state[0],
+        MoreClickListener.onClickAdvice((MoreClickListener) this.state[0],
                 (View) this.state[1],
                 (JoinPoint) this.state[2]);
         return null;

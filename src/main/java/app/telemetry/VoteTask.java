@@ -2,7 +2,7 @@ package app.telemetry;
 
 import org.aspectj.lang.JoinPoint;
 
-import com.norbefen.money.cn.topic.ui.TopicVoteLayout;
+import com.norbefen.money.cn.topic.ui.VoteClickListener;
 
 /**
  * Closure that forwards the captured listener, view and join point to the advised click body.
@@ -15,7 +15,7 @@ public class VoteTask extends app.telemetry.BaseTask{
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
 
-        TopicVoteLayout.VoteClickListener._onClickAdvice((TopicVoteLayout.VoteClickListener) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
+        VoteClickListener.onClickAdvice((VoteClickListener) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
 
         return null;
     }

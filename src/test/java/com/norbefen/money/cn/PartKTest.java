@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.coin.ui.CoinStrategyActivity;
 import com.norbefen.money.cn.report.notification.DailyReportNotificationReceiver;
 import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity;
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity;
@@ -231,5 +232,19 @@ public class PartKTest {
             activity.findViewById(R.id.iv_back).performClick();
             assertTrue(type.getSimpleName(), activity.isFinishing());
         }
+    }
+
+    /** The coin guide: its launcher opens the declared screen, whose text colours are hidden strings, so building it stops there. */
+    @Test
+    public void coinStrategyOpensFromItsLauncherAndStopsAtItsHiddenColours() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CoinStrategyActivity.Companion.start(host, "fuli");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CoinStrategyActivity.class.getName(), started.resolveActivity(app().getPackageManager()).getClassName());
+
+        RuntimeException error = org.junit.Assert.assertThrows(RuntimeException.class,
+                () -> Robolectric.buildActivity(CoinStrategyActivity.class, started).setup());
+        assertTrue(error.getStackTrace()[0].getClassName().startsWith("java.lang.String")
+                || error.getStackTrace()[0].getClassName().equals("android.graphics.Color"));
     }
 }

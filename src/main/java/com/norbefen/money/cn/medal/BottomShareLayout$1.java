@@ -25,7 +25,7 @@ public final class BottomShareLayout$1 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         JoinPointFactory factory = new JoinPointFactory("BottomShareLayout.kt", BottomShareLayout$1.class);
-        ajc$staticPart = factory.makeJoinPointStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.medal.BottomShareLayout$1", "android.view.View", "it", "", "void"), 27);
+        ajc$staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.medal.BottomShareLayout$1", "android.view.View", "it", "", "void"), 27);
     }
 
     // The click is routed through the click aspect, which runs onClick_aroundBody0.

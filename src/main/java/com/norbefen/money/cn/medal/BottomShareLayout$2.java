@@ -25,7 +25,7 @@ public final class BottomShareLayout$2 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         JoinPointFactory factory = new JoinPointFactory("BottomShareLayout.kt", BottomShareLayout$2.class);
-        ajc$staticPart = factory.makeJoinPointStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.medal.BottomShareLayout$2", "android.view.View", "it", "", "void"), 30);
+        ajc$staticPart = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.medal.BottomShareLayout$2", "android.view.View", "it", "", "void"), 30);
     }
 
     // The click is routed through the click aspect, which runs onClick_aroundBody0.

@@ -53,15 +53,15 @@ public final class MedalEntryView extends FrameLayout {
         View.inflate(context, R.layout.view_modal_entry, this);
         ImageView modal1 = (ImageView) findCachedViewById(R.id.img_modal1);
         if (modal1 != null) {
-            ImageLoaderKt.loadImageWithOptions(modal1, StringDecryptor.decode(""), 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImageWithOptions$default(modal1, StringDecryptor.decode(""), null, 0, 0, false, false, 0, false, 254, null);
         }
         ImageView modal2 = (ImageView) findCachedViewById(R.id.img_modal2);
         if (modal2 != null) {
-            ImageLoaderKt.loadImageWithOptions(modal2, StringDecryptor.decode(""), 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImageWithOptions$default(modal2, StringDecryptor.decode(""), null, 0, 0, false, false, 0, false, 254, null);
         }
         ImageView modal3 = (ImageView) findCachedViewById(R.id.img_modal3);
         if (modal3 != null) {
-            ImageLoaderKt.loadImageWithOptions(modal3, StringDecryptor.decode(""), 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImageWithOptions$default(modal3, StringDecryptor.decode(""), null, 0, 0, false, false, 0, false, 254, null);
         }
         TextView modal_title = (TextView) findCachedViewById(R.id.text_modal_title);
         if (modal_title != null) {
@@ -219,7 +219,7 @@ public final class MedalEntryView extends FrameLayout {
 
     private final void loadImage(ImageView imageView, String url) {
         if (imageView != null) {
-            ImageLoaderKt.loadImageWithOptions(imageView, url, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImageWithOptions$default(imageView, url, null, 0, 0, false, false, 0, false, 254, null);
         }
     }
 }

@@ -73,7 +73,7 @@ public final class CoinStrategyActivity extends BaseScreen {
                 int i3 = 0;
                 Object[] objArr = new Object[]{new ForegroundColorSpan(Color.parseColor(StringDecryptor.decode(""))), new StyleSpan(1)};
                 int length = spannableStringBuilder.length();
-                Appendable append = spannableStringBuilder.append(str2);
+                SpannableStringBuilder append = spannableStringBuilder.append(str2);
                 Preconditions2.checkNotNull(append, StringDecryptor.decode(""));
                 append.append('\n');
                 int length2 = objArr.length;
@@ -85,7 +85,7 @@ public final class CoinStrategyActivity extends BaseScreen {
             } else {
                 int parseColor = Color.parseColor(StringDecryptor.decode(""));
                 int length3 = spannableStringBuilder.length();
-                Appendable append2 = spannableStringBuilder.append(str2);
+                SpannableStringBuilder append2 = spannableStringBuilder.append(str2);
                 Preconditions2.checkNotNull(append2, StringDecryptor.decode(""));
                 append2.append('\n');
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), length3, spannableStringBuilder.length(), 17);

@@ -55,7 +55,7 @@ public final class LotteryPanelView$1 implements View.OnClickListener {
     long elapsed = SystemClock.elapsedRealtime() - LotteryPanelView.getLastClickTime(listener.panel);
     if (elapsed > (long) 1000) {
       LotteryPanelView.notifyListener(listener.panel, StringDecryptor.decrypt(""));
-      MmkvStorage.Companion.getDefault().putBoolean(StringDecryptor.decrypt(""), true);
+      MmkvStorage.getDefault().putBoolean(StringDecryptor.decrypt(""), true);
       DailyShowTracker.INSTANCE.saveLastTime();
       ObjectAnimator handAnimator = LotteryPanelView.getHandAnimator(listener.panel);
       if (handAnimator != null) {
