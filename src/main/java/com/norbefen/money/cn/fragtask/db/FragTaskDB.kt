@@ -57,7 +57,7 @@ abstract class FragTaskDB : RoomDatabase() {
                 calendar.add(DAY_OF_YEAR, -2)
                 val timeHead = calendar.timeInMillis
                 val models = getDatabase().getFragTaskDao().queryRange(timeHead, timeEnd)
-                Logger8.log(StringDecryptor.decrypt("") + DateUtils3.formatDateOrNull(timeHead) + "," + StringDecryptor.decrypt("") + DateUtils3.formatDateOrNull(timeEnd) + StringDecryptor.decrypt("") + models)
+                Logger8.log(StringDecryptor.decrypt("") + DateUtils3.instance.formatDateOrNull(timeHead) + "," + StringDecryptor.decrypt("") + DateUtils3.instance.formatDateOrNull(timeEnd) + StringDecryptor.decrypt("") + models)
                 ThreadHelper.runOnMainThread { result(models) }
             }
         }
@@ -69,19 +69,19 @@ abstract class FragTaskDB : RoomDatabase() {
             }
         }
 
-        private fun queryTodayModel(): FragTaskModel? = getDatabase().getFragTaskDao().findByName(DateUtils3.formatDateString(currentTimeMillis()))
+        private fun queryTodayModel(): FragTaskModel? = getDatabase().getFragTaskDao().findByName(DateUtils3.instance.formatDateString(currentTimeMillis()))
 
         fun saveModel(isGetFrag: Boolean?=null, result: ((Long) -> Unit)? = null) {
             ThreadHelper.runOnWorkerThread {
                 val currentTimeMillis = currentTimeMillis()
                 var model = queryTodayModel()
                 if (model == null) {
-                    model = FragTaskModel(isGetFrag = isGetFrag?:false, day = DateUtils3.formatDateString(currentTimeMillis), creatTime = currentTimeMillis)
+                    model = FragTaskModel(0, isGetFrag?:false, DateUtils3.instance.formatDateString(currentTimeMillis), currentTimeMillis)
                 }
                 if (isGetFrag != null)
                 model.isGetFrag = isGetFrag
                 val newId: Long = getDatabase().getFragTaskDao().insert(model)
-                Logger8.log(StringDecryptor.decrypt("") + newId + StringDecryptor.decrypt("") + DateUtils3.formatDateString(currentTimeMillis))
+                Logger8.log(StringDecryptor.decrypt("") + newId + StringDecryptor.decrypt("") + DateUtils3.instance.formatDateString(currentTimeMillis))
                 if (result != null) ThreadHelper.runOnMainThread { result(newId) }
             }
         }
