@@ -42,7 +42,7 @@ class AnswerStageView @JvmOverloads constructor(
 
             loadImage(
                 findCachedView<ImageView>(R.id.img_prize),
-                data.showingPrizeInfo.imageUrl
+                data.showingPrizeInfo.smallImg
             )
             findCachedView<ImageView>(R.id.img_prize).setBackgroundResource(R.drawable.img_alpha_stage_prize_bg)
         }
@@ -70,12 +70,12 @@ class AnswerStageView @JvmOverloads constructor(
     }
 
     private fun isBeforePosition(data: AnswerStation, info: AnswerPositionInfo): Boolean {
-        if (data.bigStationId < info.bigStation.smallStationId) {
+        if (data.bigStationId < info.bigStation.current) {
             return true
-        } else if (data.bigStationId > info.bigStation.smallStationId) {
+        } else if (data.bigStationId > info.bigStation.current) {
             return false
         } else {
-            return data.smallStationId < info.smallStation.smallStationId
+            return data.smallStationId < info.smallStation.current
         }
     }
 
