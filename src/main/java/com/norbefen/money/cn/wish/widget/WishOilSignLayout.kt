@@ -10,7 +10,7 @@ import com.norbefen.money.cn.R
 import com.norbefen.money.cn.wish.bean.WishLampDayInfo
 
 class WishOilSignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    private val dateString = DateUtils3.formatNullableDate(System.currentTimeMillis())?.toString()?:""
+    private val dateString = DateUtils3.instance.formatNullableDate(System.currentTimeMillis())?.toString()?:""
     private var currentDay = 0
     private var listener : ((Int, Int,Boolean) -> Unit)? = null
     init {
@@ -39,7 +39,7 @@ class WishOilSignLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun bindDayInfo(view : WishOilSignView?, info: WishLampDayInfo) {
-        view?.setCheckInStatus(info.awarded, currentDay, info.dayId, (info.awardOilAmount / 10).toInt()){ cDay, dayId,isChecked ->
+        view?.setCheckInStatus(info.isAwarded, currentDay, info.dayId, (info.awardOilAmount / 10).toInt()){ cDay, dayId,isChecked ->
             this.listener?.invoke(cDay, dayId, isChecked)
         }
     }
