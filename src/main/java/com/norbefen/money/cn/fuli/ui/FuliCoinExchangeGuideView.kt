@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ui.ext.dpToPx
+import app.telemetry.UiHelper.dpToPx
 import app.telemetry.loadImage
 import app.telemetry.setAntiShakeClickListener
 import com.norbefen.money.cn.R
