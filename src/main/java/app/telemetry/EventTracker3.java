@@ -133,6 +133,10 @@ public final class EventTracker3 {
         app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), str2), TuplesKt.to(StringDecryptor.decode(""), str3));
     }
     
+    public final void reportGuideFinished() {
+        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
     static {
         instance = new app.telemetry.EventTracker3();
         namespace = StringDecryptor.decode("");

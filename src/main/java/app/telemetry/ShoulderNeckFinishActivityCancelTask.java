@@ -15,7 +15,7 @@ public class ShoulderNeckFinishActivityCancelTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckFinishActivity$CloseClickListener.onClickBody((ShoulderNeckFinishActivity$CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShoulderNeckFinishActivity$CloseClickListener.onClickAdvice((ShoulderNeckFinishActivity$CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class ShoulderNeckFinishActivityClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckFinishActivity$OkClickListener.onClickBody((ShoulderNeckFinishActivity$OkClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShoulderNeckFinishActivity$OkClickListener.onClickAdvice((ShoulderNeckFinishActivity$OkClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -9,7 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity;
 import com.norbefen.money.cn.receiver.RemindReceiver;
 import com.norbefen.money.cn.walkcore.service.stepservice.StepCounterService;
 
@@ -109,5 +116,20 @@ public class PartJLTest {
         StepCounterService service = Robolectric.buildService(StepCounterService.class).get();
         service.onGetIntent(new Intent().putExtra("", 9000));
         assertEquals(9000, StepCounter.getInstance().getStepGoal());
+    }
+
+    @Test
+    public void shoulderNeckFinishScreenOpensFromItsStarterAndOkClosesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShoulderNeckFinishActivity.Companion.start(host, "neck", "Neck", "rest");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShoulderNeckFinishActivity.class.getName(), started.getComponent().getClassName());
+
+        ShoulderNeckFinishActivity screen = Robolectric.buildActivity(ShoulderNeckFinishActivity.class, started).setup().get();
+        assertEquals(screen.getString(R.string.shoulder_neck_finish_msg),
+                ((TextView) screen.findViewById(R.id.msgView)).getText().toString());
+        // the click goes through the click aspect to the listener's advice
+        screen.findViewById(R.id.btnOk).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -62,7 +62,7 @@ public final class BMIActivity extends BaseScreen implements View.OnClickListene
         if (bMIView != null) {
             bMIView.restoreLastValues();
         }
-        EventTracker3.INSTANCE.reportEmptyFive();
+        EventTracker3.instance.reportEmptyFive();
     }
 
     private final void initClickListeners() {

@@ -26,7 +26,7 @@ import app.common.support.util.SubscriptionGroup;
  */
 public final class RecordActivity extends BaseScreen {
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String fragmentTag = StringDecryptor.decode("");
 
     @Override
@@ -114,7 +114,7 @@ public final class RecordActivity extends BaseScreen {
             context.startActivity(new Intent(context, RecordActivity.class));
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

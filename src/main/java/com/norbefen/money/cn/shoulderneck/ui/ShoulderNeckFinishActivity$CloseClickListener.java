@@ -28,7 +28,7 @@ public final class ShoulderNeckFinishActivity$CloseClickListener implements andr
     }
 
     public static final void onClickAdvice(ShoulderNeckFinishActivity$CloseClickListener listener, View view, JoinPoint2 jp) {
-        EventTracker9.tracker.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        EventTracker9.INSTANCE.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         listener.activity.finish();
     }
 

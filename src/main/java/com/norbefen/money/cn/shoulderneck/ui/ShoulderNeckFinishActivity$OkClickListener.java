@@ -28,7 +28,7 @@ public final class ShoulderNeckFinishActivity$OkClickListener implements android
     }
 
     public static final void onClickAdvice(ShoulderNeckFinishActivity$OkClickListener listener, View view, JoinPoint2 jp) {
-        EventTracker9.tracker.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        EventTracker9.INSTANCE.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         listener.activity.finish();
     }
 

@@ -74,13 +74,13 @@ public final class ShoulderNeckFinishActivity extends BaseScreen {
         Preconditions2.checkNotNullExpressionValue(msgView, StringDecryptor.decrypt(""));
         msgView.setText((CharSequence) getString(R.string.shoulder_neck_finish_msg));
         String stringExtra2 = getIntent().getStringExtra(StringDecryptor.decrypt(""));
-        EventTracker9.tracker.logEvent2(stringExtra2, extraValue);
+        EventTracker9.INSTANCE.logEvent2(stringExtra2, extraValue);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker9.tracker.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        EventTracker9.INSTANCE.logEvent3(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     @Override

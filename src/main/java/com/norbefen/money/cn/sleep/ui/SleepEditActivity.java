@@ -214,7 +214,7 @@ public final class SleepEditActivity extends BaseScreen {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,7 +21,7 @@ public final class RangePlanStatusReq {
         this.endDate = endDate;
     }
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public String toString() {
         return StringDecryptor.decode("") + this.startDate + StringDecryptor.decode("") + this.endDate + StringDecryptor.decode("");
@@ -59,7 +59,7 @@ public final class RangePlanStatusReq {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
 
         }

@@ -96,9 +96,9 @@ public final class HealthFirstGuideActivity extends BaseScreen implements Refres
         if (noScrollViewPager != null) {
             int currentItem = noScrollViewPager.getCurrentItem();
             if (currentItem == 0) {
-                EventTracker3.INSTANCE.reportStringThree(str);
+                EventTracker3.instance.reportStringThree(str);
             } else if (currentItem == 1) {
-                EventTracker3.INSTANCE.reportStringFour(str);
+                EventTracker3.instance.reportStringFour(str);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class HealthGuideFinishActivity$FinishClickListener implements View
     }
 
     public static final void handleClick(HealthGuideFinishActivity$FinishClickListener listener, View view, JoinPoint2 joinPoint) {
-        EventTracker3.INSTANCE.reportGuideFinished();
+        EventTracker3.instance.reportGuideFinished();
         listener.this$0.finish();
     }
 

@@ -29,7 +29,7 @@ public final class HealthGuideFinishActivity extends BaseScreen {
     private final void initView() {
         CustomLottieView customLottieView = (CustomLottieView) findView(R.id.iv_lottie_anim);
         customLottieView.setRepeatCount(1);
-        ((CustomLottieView) findView(R.id.iv_lottie_anim)).playAnim();
+        ((CustomLottieView) findView(R.id.iv_lottie_anim)).startPlay();
         ((LinearLayout) findView(R.id.btn_first_guide_finish)).setOnClickListener(new HealthGuideFinishActivity$FinishClickListener(this));
         ((ImageView) findView(R.id.iv_arrow_back)).setOnClickListener(new HealthGuideFinishActivity$BackClickListener(this));
     }

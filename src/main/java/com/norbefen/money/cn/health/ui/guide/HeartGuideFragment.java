@@ -66,7 +66,7 @@ public final class HeartGuideFragment extends BaseStepFragment implements PageMa
     @Override
     public void onFirstLoad() {
         super.onFirstLoad();
-        EventTracker3.INSTANCE.reportEmptySeven();
+        EventTracker3.instance.reportEmptySeven();
     }
 
     @Override
