@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.health.ui.guide.HealthGuideFinishActivity;
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity;
 import com.norbefen.money.cn.receiver.RemindReceiver;
 import com.norbefen.money.cn.walkcore.service.stepservice.StepCounterService;
@@ -130,6 +131,18 @@ public class PartJLTest {
                 ((TextView) screen.findViewById(R.id.msgView)).getText().toString());
         // the click goes through the click aspect to the listener's advice
         screen.findViewById(R.id.btnOk).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void healthGuideFinishScreenOpensFromItsStarterAndItsButtonFinishesTheGuide() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HealthGuideFinishActivity.Companion.start(host, "heart");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(HealthGuideFinishActivity.class.getName(), started.getComponent().getClassName());
+
+        HealthGuideFinishActivity screen = Robolectric.buildActivity(HealthGuideFinishActivity.class, started).setup().get();
+        screen.findViewById(R.id.btn_first_guide_finish).performClick();
         assertTrue(screen.isFinishing());
     }
 }

@@ -103,7 +103,7 @@ public final class BMIActivity extends BaseScreen implements View.OnClickListene
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new BmiActivityClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new BmiActivityClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

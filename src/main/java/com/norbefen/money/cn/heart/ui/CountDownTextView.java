@@ -201,7 +201,7 @@ public class CountDownTextView extends AppCompatTextView implements View.OnClick
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new CountDownTextViewAction(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new CountDownTextViewAction(args).linkClosureAndJoinPoint(69648));
     }
 
     public boolean isRunning() {

@@ -40,6 +40,6 @@ class EmptyClickListener internal constructor(private val dialog: HeartDetectGui
         val joinPoint = JoinPointFactory.makeJP(emptyJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(HeartGuideDialogAction(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(HeartGuideDialogAction(args).linkClosureAndJoinPoint(69648))
     }
 }

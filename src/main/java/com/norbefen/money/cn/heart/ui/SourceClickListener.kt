@@ -39,6 +39,6 @@ class SourceClickListener internal constructor(private val dialog: HeartDetectGu
         val joinPoint = JoinPointFactory.makeJP(sourceJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(HeartGuideDialogSourceAction(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(HeartGuideDialogSourceAction(args).linkClosureAndJoinPoint(69648))
     }
 }

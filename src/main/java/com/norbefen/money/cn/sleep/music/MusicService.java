@@ -25,9 +25,9 @@ import app.telemetry.MusicNotifier;
 import app.telemetry.MusicPlayer;
 import app.telemetry.MusicPlayer2;
 import io.reactivex.Observable;
-import app.telemetry.Predicate2;
+import io.reactivex.functions.Predicate;
 import app.telemetry.Preconditions2;
-import app.telemetry.ResultObserver;
+import io.reactivex.Observer;
 import app.telemetry.StatsReporter;
 import app.telemetry.StringDecryptor;
 
@@ -304,7 +304,7 @@ public final class MusicService extends Service {
 
     // Ticks every second until playback has passed ten seconds.
     private final void trackProgress() {
-        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate2() {
+        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate() {
             @Override
             public boolean test(Object o) {
                 return hasPlayedLongEnough((Long) o);
@@ -315,7 +315,7 @@ public final class MusicService extends Service {
                 MediaPlayer mediaPlayer = MusicService.getPlayer(MusicService.this);
                 return (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0) >= 10000L;
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 logTick(((Number) o).longValue());

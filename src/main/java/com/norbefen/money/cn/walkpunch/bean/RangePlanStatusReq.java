@@ -52,8 +52,8 @@ public final class RangePlanStatusReq {
         public final RangePlanStatusReq create(String startDate, String endDate) {
             Preconditions2.checkNotNullParameter(startDate, StringDecryptor.decode(""));
             Preconditions2.checkNotNullParameter(endDate, StringDecryptor.decode(""));
-            return new RangePlanStatusReq(DateUtils2.formatWithSeparator(startDate, (String) null, 2, null),
-                    DateUtils2.formatWithSeparator(endDate, (String) null, 2, null));
+            return new RangePlanStatusReq(DateUtils2.formatWithSeparator$default(startDate, (String) null, 2, null),
+                    DateUtils2.formatWithSeparator$default(endDate, (String) null, 2, null));
         }
 
         private Companion() {

@@ -39,6 +39,6 @@ public final class HealthFirstGuideActivity$BackClickListener implements View.On
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new FirstGuideActivityTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new FirstGuideActivityTask(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -36,6 +36,6 @@ public final class HealthGuideFinishActivity$BackClickListener implements View.O
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new GuideFinishSecondTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new GuideFinishSecondTask(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -38,6 +38,6 @@ public final class HealthGuideFinishActivity$FinishClickListener implements View
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new GuideFinishActivityTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new GuideFinishActivityTask(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -36,6 +36,6 @@ public final class HeartGuideFragment$StartClickListener implements View.OnClick
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new HeartGuideTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new HeartGuideTask(args).linkClosureAndJoinPoint(69648));
     }
 }
