@@ -11,7 +11,7 @@ public class CountDownTextViewAction extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        CountDownTextView.dispatchClick((CountDownTextView) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        CountDownTextView.onClickBody((CountDownTextView) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

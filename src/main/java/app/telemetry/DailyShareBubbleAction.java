@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.MainDailyShareBubbleView;
+import com.norbefen.money.cn.main.widget.DailyShareBubbleClickListener;
 
 public class DailyShareBubbleAction extends BaseTask {
     public DailyShareBubbleAction(Object[] state) {
@@ -13,7 +13,7 @@ public class DailyShareBubbleAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainDailyShareBubbleView.DailyShareBubbleClickListener.invokeClick((MainDailyShareBubbleView.DailyShareBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        DailyShareBubbleClickListener.invokeCallback((DailyShareBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.MainGiftRainBubbleView;
+import com.norbefen.money.cn.main.widget.GiftRainBubbleClickListener;
 
 public class GiftRainBubbleAction extends BaseTask {
     public GiftRainBubbleAction(Object[] state) {
@@ -13,7 +13,7 @@ public class GiftRainBubbleAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainGiftRainBubbleView.GiftRainBubbleClickListener.invokeClick((MainGiftRainBubbleView.GiftRainBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        GiftRainBubbleClickListener.invokeCallback((GiftRainBubbleClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
         return null;
     }
 }

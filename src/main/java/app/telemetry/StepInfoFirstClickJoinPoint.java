@@ -14,7 +14,7 @@ public class StepInfoFirstClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         WalkStepInfoView$1 listener = (WalkStepInfoView$1) this.state[0];
-        WalkStepInfoView$1.onClickAdvice(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        WalkStepInfoView$1.onClickAdvice(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class StepInfoSecondClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         WalkStepInfoView$2 listener = (WalkStepInfoView$2) this.state[0];
-        WalkStepInfoView$2.onClickAdvice(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        WalkStepInfoView$2.onClickAdvice(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class StepInfoThirdClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         WalkStepInfoView$3 listener = (WalkStepInfoView$3) this.state[0];
-        WalkStepInfoView$3.onClickAdvice(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        WalkStepInfoView$3.onClickAdvice(listener, (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }
