@@ -21,7 +21,7 @@ public final class RangePlanStatusReq {
         this.endDate = endDate;
     }
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public String toString() {
         return StringDecryptor.decode("") + this.startDate + StringDecryptor.decode("") + this.endDate + StringDecryptor.decode("");
@@ -52,14 +52,14 @@ public final class RangePlanStatusReq {
         public final RangePlanStatusReq create(String startDate, String endDate) {
             Preconditions2.checkNotNullParameter(startDate, StringDecryptor.decode(""));
             Preconditions2.checkNotNullParameter(endDate, StringDecryptor.decode(""));
-            return new RangePlanStatusReq(DateUtils2.formatWithSeparator(startDate, (String) null, 2, null),
-                    DateUtils2.formatWithSeparator(endDate, (String) null, 2, null));
+            return new RangePlanStatusReq(DateUtils2.formatWithSeparator$default(startDate, (String) null, 2, null),
+                    DateUtils2.formatWithSeparator$default(endDate, (String) null, 2, null));
         }
 
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
 
         }
