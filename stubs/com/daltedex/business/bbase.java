@@ -185,8 +185,15 @@ public final class bbase {
 
     /** The SDK's configuration of the app. */
     public static final class Config {
+        private final com.daltedex.business.base.AccountConfig.Material material = new com.daltedex.business.base.AccountConfig.Material();
+
         public String getPkg() {
             return application != null ? application.getPackageName() : null;
+        }
+
+        /** The app's ad slots: none is assigned, as no configuration is fetched. */
+        public com.daltedex.business.base.AccountConfig.Material getMaterial() {
+            return material;
         }
     }
 
@@ -293,20 +300,92 @@ public final class bbase {
         }
     }
 
+    /** The ad slots' materials: a slot can be asked for, but no network has fill, so none ever loads. */
     public static final class Materials {
         private final SourceFactory factory = new SourceFactory();
+        private final java.util.Set<Integer> requested = new java.util.HashSet<>();
+        private final java.util.Set<Integer> shown = new java.util.HashSet<>();
 
         public SourceFactory cba() {
             return factory;
+        }
+
+        public SourceFactory sourceFactory() {
+            return factory;
+        }
+
+        /** The mediation is never ready: it has no network to load from. */
+        public boolean isReady() {
+            return false;
+        }
+
+        public boolean isMaterialLoaded(int slotId) {
+            return false;
+        }
+
+        public void prepareMaterial(int slotId, float ratio) {
+            requested.add(slotId);
+        }
+
+        public void preloadMaterial(int slotId) {
+            requested.add(slotId);
+        }
+
+        /** Asks for a slot's material: the load fails, as there is no fill. */
+        public void requestMaterial(int slotId, com.eldedor.android.mediation.api.LoadMaterialCallBack callBack) {
+            requested.add(slotId);
+            if (callBack != null) {
+                callBack.onFailed();
+            }
+        }
+
+        public void releaseMaterial(int slotId) {
+            requested.remove(slotId);
+        }
+
+        public void destroyMaterial(int slotId) {
+            requested.remove(slotId);
+            shown.remove(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IEmbeddedMaterial getEmbeddedMaterial(int slotId) {
+            return null;
+        }
+
+        public com.eldedor.android.mediation.api.IIncentiveMaterial getIncentiveMaterial(int slotId) {
+            return null;
+        }
+
+        public void setMaterialShown(int slotId, boolean isShown) {
+            if (isShown) {
+                shown.add(slotId);
+            } else {
+                shown.remove(slotId);
+            }
+        }
+
+        public void resizeMaterial(int slotId, float width, float height) {
         }
     }
 
     /** Creates the ad sources of each slot; none has fill here. */
     public static final class SourceFactory {
-        private final java.util.Set<Integer> splashSlots = new java.util.HashSet<>();
+        private final java.util.Set<Integer> slots = new java.util.HashSet<>();
 
         public void createSplashSource(int slotId) {
-            splashSlots.add(slotId);
+            slots.add(slotId);
+        }
+
+        public void createEmbeddedSource(int slotId, int count) {
+            slots.add(slotId);
+        }
+
+        public void createPopupSource(int slotId) {
+            slots.add(slotId);
+        }
+
+        public void createIncentiveSource(int slotId) {
+            slots.add(slotId);
         }
     }
 
@@ -345,6 +424,31 @@ public final class bbase {
 
         public void cba(Object... event) {
             events.add(java.util.Arrays.deepToString(event));
+        }
+
+        /** The ad events of a slot, each kept under its name. */
+        public void recordRequest(int slotId) {
+            events.add("request" + slotId);
+        }
+
+        public void recordLoadFailed(int slotId, String requestId) {
+            events.add("loadFailed" + slotId);
+        }
+
+        public void recordShouldShow(int slotId, String requestId) {
+            events.add("shouldShow" + slotId);
+        }
+
+        public void recordShown(int slotId, String requestId, Object extra) {
+            events.add("shown" + slotId);
+        }
+
+        public void recordClicked(int slotId, String requestId, Object extra) {
+            events.add("clicked" + slotId);
+        }
+
+        public void recordClosed(int slotId, String requestId, Object extra) {
+            events.add("closed" + slotId);
         }
 
         public void record(String event) {

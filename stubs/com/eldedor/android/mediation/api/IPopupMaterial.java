@@ -2,10 +2,6 @@
 // registry serves: a loaded ad that shows itself as a pop-up and tells its clicks and its close.
 package com.eldedor.android.mediation.api;
 
-public interface IPopupMaterial {
-    void setOnMaterialClickListener(OnMaterialClickListener listener);
-
-    void setOnMaterialCloseListener(OnMaterialCloseListener listener);
-
+public interface IPopupMaterial extends IMaterial {
     void showAsPopup();
 }

@@ -1,0 +1,8 @@
+// Stand-in for the ad mediation SDK's request kind (com.eldedor.android.mediation.api.MaterialRequestType), which no
+// registry serves: whether a material was asked for at once or taken from the cache.
+package com.eldedor.android.mediation.api;
+
+public enum MaterialRequestType {
+    REAL_TIME,
+    CACHED
+}
