@@ -9,6 +9,7 @@ import com.daltedex.business.func.apptracer.PageType;
 
 import java.util.Map;
 
+import app.telemetry.AdManager2;
 import app.telemetry.AppInfoProvider;
 import app.telemetry.EventLogger;
 import app.telemetry.PageProvider;
@@ -77,6 +78,11 @@ public final class bbase {
 
     public static Materials cbk() {
         return materials;
+    }
+
+    /** Starts the SDK when the device or the app starts it: its services run once the privacy policy is agreed to. */
+    public static void initialize(AdManager2.Listener listener) {
+        caz.cay();
     }
 
     /** The SDK's debug log. */
@@ -365,6 +371,27 @@ public final class bbase {
         }
 
         public void resizeMaterial(int slotId, float width, float height) {
+        }
+
+        /** Puts a loaded native material's texts and icon into the app's layout and marks it shown. */
+        public void bindView(com.eldedor.android.mediation.api.IEmbeddedMaterial material, android.view.ViewGroup container,
+                             com.eldedor.android.mediation.api.ICustomMaterialView materialView) {
+            if (material == null || materialView == null) {
+                return;
+            }
+            if (materialView.getTitleView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getTitleView()).setText(material.getTitle());
+            }
+            if (materialView.getDescriptionView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getDescriptionView()).setText(material.getDescription());
+            }
+            if (materialView.getCTAView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getCTAView()).setText(material.getActionTitle());
+            }
+            if (material.hasIcon() && materialView.getIconView() instanceof android.widget.ImageView) {
+                material.loadIcon((android.widget.ImageView) materialView.getIconView());
+            }
+            material.onShown();
         }
     }
 

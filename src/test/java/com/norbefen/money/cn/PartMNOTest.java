@@ -50,6 +50,8 @@ import app.telemetry.StringDecryptor;
 import bbab.daemon.DaemonJobService;
 import bbab.daemon.DaemonJobService2;
 import bbab.daemon.DefaultPushReceiver;
+import bbab.daemon.NetworkChangeReceiver;
+import bbab.daemon.StartupReceiver;
 import bbab.daemon.GuardForegroundService;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionRequestActivity;
@@ -119,6 +121,25 @@ public class PartMNOTest {
         assertEquals(1, receivers.size());
         new DefaultPushReceiver().onReceive(app(), intent.putExtra("msg", "{}"));
         new DefaultPushReceiver().onReceive(app(), null);
+    }
+
+    @Test
+    public void bootReachesTheStartupReceiverWhichStartsTheSdk() {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName());
+        List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(boot, 0);
+        assertEquals(StartupReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        new StartupReceiver().onReceive(app(), boot);
+    }
+
+    @Test
+    public void networkChangeReceiverRegistersItselfAndTakesAChange() {
+        NetworkChangeReceiver.register(app());
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            registered |= w.broadcastReceiver instanceof NetworkChangeReceiver;
+        }
+        assertTrue(registered);
+        new NetworkChangeReceiver().onReceive(app(), new Intent("change"));
     }
 
     @Test
