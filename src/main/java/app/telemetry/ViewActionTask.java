@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import app.daemon.DaemonTask;
+import bbab.daemon.PermissionGuideClickListener;
 
 public class ViewActionTask extends AroundClosure {
 
@@ -16,7 +15,7 @@ public class ViewActionTask extends AroundClosure {
     // Forwards the captured click arguments to the wrapped handler.
     @Override
     public Object run(Object[] injectedState) {
-        DaemonTask.onViewClick((DaemonTask) state[0], (View) state[1], (JoinPoint) state[2]);
+        PermissionGuideClickListener.handleClick((PermissionGuideClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -62,6 +62,6 @@ public class PermissionGuideClickListener implements View.OnClickListener
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        aspect.aroundClick(new ViewActionTask(state).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new ViewActionTask(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -54,6 +54,7 @@ import bbab.daemon.NetworkChangeReceiver;
 import bbab.daemon.StartupReceiver;
 import bbab.daemon.GuardForegroundService;
 import bbab.daemon.PackageRemovedReceiver;
+import bbab.daemon.PermissionGuideActivity;
 import bbab.daemon.PermissionRequestActivity;
 import bbab.daemon.SecondaryForegroundService;
 import bbab.daemon.WindmillLoadActivity;
@@ -170,6 +171,18 @@ public class PartMNOTest {
     public void permissionScreenWithoutAPendingRequestClosesAtOnce() {
         Activity activity = Robolectric.buildActivity(PermissionRequestActivity.class,
                 new Intent(app(), PermissionRequestActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionGuideShowsHuaweiStepsAndItsSetupButtonOpensTheSettings() {
+        Intent settings = new Intent("settings").putExtra("", com.norbefen.money.cn.R.layout.dialog_pm_huawei_guide);
+        Intent intent = new Intent(app(), PermissionGuideActivity.class).putExtra("", settings);
+        Activity activity = Robolectric.buildActivity(PermissionGuideActivity.class, intent).setup().get();
+        android.widget.TextView step = activity.findViewById(com.norbefen.money.cn.R.id.hw_guide_setup_2);
+        assertTrue(step.getText().toString().contains(app().getApplicationInfo().loadLabel(app().getPackageManager())));
+        activity.findViewById(com.norbefen.money.cn.R.id.btn_setup).performClick();
+        assertEquals("settings", shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
     }
 
