@@ -1,7 +1,9 @@
 package app.telemetry;
 
 
-import android.view.View;
+import android.content.DialogInterface;
+
+import bbab.daemon.DialogClickListener;
 
 public class DialogClickClosure extends BaseTask {
     public DialogClickClosure(Object[] args) {
@@ -12,9 +14,9 @@ public class DialogClickClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         DialogClickListener listener = (DialogClickListener)this.state[0];
-        View view = (View)this.state[1];
-        JoinPoint2 joinPoint = (JoinPoint2)this.state[2];
-        DialogClickListener.onClickBody(listener, view, joinPoint);
+        DialogInterface dialog = (DialogInterface)this.state[1];
+        JoinPoint2 joinPoint = (JoinPoint2)this.state[3];
+        DialogClickListener.onDisableConfirmed(listener, dialog, ValueConverter.unbox(this.state[2]), joinPoint);
         return null;
     }
 }

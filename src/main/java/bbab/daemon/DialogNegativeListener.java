@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.DialogNegativeClosure;
+import app.telemetry.InterceptedCall;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.ValueConverter;
@@ -31,7 +32,7 @@ public class DialogNegativeListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(final DialogInterface dialogInterface,final int n){
-        final JoinPoint2 linkClosureAndJoinPoint=new DialogNegativeClosure(new Object[]{this,dialogInterface,ValueConverter.box(n),JoinPointFactory.makeJoinPoint(DialogNegativeListener.ajc$tjp_0,this,this,dialogInterface,ValueConverter.box(n))}).linkClosureAndJoinPoint(69648);
+        final InterceptedCall linkClosureAndJoinPoint =new DialogNegativeClosure(new Object[]{this,dialogInterface,ValueConverter.box(n),JoinPointFactory.makeJoinPoint(DialogNegativeListener.ajc$tjp_0,this,this,dialogInterface,ValueConverter.box(n))}).linkClosureAndJoinPoint(69648);
         ClickAspect.getInstance().traceDialogClick(linkClosureAndJoinPoint);
     }
 }

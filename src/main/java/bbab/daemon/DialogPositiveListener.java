@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.telemetry.ClickAspect;
 import app.telemetry.DialogPositiveClosure;
+import app.telemetry.InterceptedCall;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.PrivacyManager;
@@ -36,7 +37,7 @@ public class DialogPositiveListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(final DialogInterface dialogInterface,final int n){
-        final JoinPoint2 linkClosureAndJoinPoint=new DialogPositiveClosure(new Object[]{this,dialogInterface,ValueConverter.box(n),JoinPointFactory.makeJoinPoint(DialogPositiveListener.ajc$tjp_0,this,this,dialogInterface,ValueConverter.box(n))}).linkClosureAndJoinPoint(69648);
+        final InterceptedCall linkClosureAndJoinPoint =new DialogPositiveClosure(new Object[]{this,dialogInterface,ValueConverter.box(n),JoinPointFactory.makeJoinPoint(DialogPositiveListener.ajc$tjp_0,this,this,dialogInterface,ValueConverter.box(n))}).linkClosureAndJoinPoint(69648);
         ClickAspect.getInstance().traceDialogClick(linkClosureAndJoinPoint);
     }
 }

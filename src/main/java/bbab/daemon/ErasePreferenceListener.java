@@ -4,8 +4,8 @@ import android.preference.Preference;
 
 import com.daltedex.tark.privacy.R;
 
-import download.PrivacyDialog;
-import download.DialogUtils;
+import com.daltedex.tark.privacy.PrivacyDialog;
+import com.daltedex.tark.privacy.DialogUtils;
 import app.telemetry.StringDecryptor;
 
 class ErasePreferenceListener implements Preference.OnPreferenceClickListener {

@@ -3,6 +3,7 @@ package bbab.daemon;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
+import app.telemetry.InterceptedCall;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.ViewClickClosure;
@@ -31,7 +32,7 @@ public class ViewClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view){
-        final JoinPoint2 linkClosureAndJoinPoint=new ViewClickClosure(new Object[]{this,view,JoinPointFactory.makeJoinPoint(ViewClickListener.ajc$tjp_0,this,this,view)}).linkClosureAndJoinPoint(69648);
+        final InterceptedCall linkClosureAndJoinPoint =new ViewClickClosure(new Object[]{this,view,JoinPointFactory.makeJoinPoint(ViewClickListener.ajc$tjp_0,this,this,view)}).linkClosureAndJoinPoint(69648);
         ClickAspect.getInstance().traceClick(linkClosureAndJoinPoint);
     }
 }

@@ -55,6 +55,7 @@ import bbab.daemon.StartupReceiver;
 import bbab.daemon.GuardForegroundService;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionGuideActivity;
+import bbab.daemon.PrivacyImproveActivity;
 import bbab.daemon.PermissionRequestActivity;
 import bbab.daemon.SecondaryForegroundService;
 import bbab.daemon.WindmillLoadActivity;
@@ -183,6 +184,20 @@ public class PartMNOTest {
         assertTrue(step.getText().toString().contains(app().getApplicationInfo().loadLabel(app().getPackageManager())));
         activity.findViewById(com.norbefen.money.cn.R.id.btn_setup).performClick();
         assertEquals("settings", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyScreenShowsItsTitledToolbarWhoseBackClickCloses() {
+        Activity activity = Robolectric.buildActivity(PrivacyImproveActivity.class).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(com.norbefen.money.cn.R.id.toolbar);
+        assertEquals(activity.getString(com.norbefen.money.cn.R.string.optpage_help_improve), toolbar.getTitle().toString());
+        assertFalse(activity.isFinishing());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
     }
 
