@@ -47,6 +47,8 @@ import app.telemetry.CustomTabsPackageFinder;
 import app.telemetry.JPushManager;
 import app.telemetry.ServerLocator;
 import app.telemetry.StringDecryptor;
+import app.telemetry.WebLauncher;
+import bbab.daemon.BrowserLaunchActivity;
 import bbab.daemon.DaemonJobService;
 import bbab.daemon.DaemonJobService2;
 import bbab.daemon.DefaultPushReceiver;
@@ -146,6 +148,31 @@ public class PartMNOTest {
 
     @Test
     public void removingTheCustomTabsBrowserForgetsIt() {
+        String browser = installCustomTabsBrowser();
+        assertEquals(browser, CustomTabsPackageFinder.findCustomTabsPackage(app()));
+
+        PackageRemovedReceiver receiver = new PackageRemovedReceiver();
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:com.other")));
+        assertEquals(browser, CustomTabsPackageFinder.getCachedPackage());
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:" + browser)));
+        assertNull(CustomTabsPackageFinder.getCachedPackage());
+    }
+
+    @Test
+    public void aPageOpenedOffScreenGoesThroughTheBrowserLaunchScreenIntoTheCustomTab() {
+        String browser = installCustomTabsBrowser();
+        Uri page = Uri.parse("http://www.example.com/page");
+        WebLauncher.getInstance().open(app(), new androidx.browser.customtabs.CustomTabsIntent.Builder().build(), page, null, null);
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BrowserLaunchActivity.class.getName(), launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(BrowserLaunchActivity.class, launch).setup().get();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page, tab.getData());
+        assertEquals(browser, tab.getPackage());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String installCustomTabsBrowser() {
         String browser = "com.example.browser";
         ResolveInfo view = new ResolveInfo();
         view.activityInfo = new ActivityInfo();
@@ -159,13 +186,7 @@ public class PartMNOTest {
         tabs.serviceInfo.name = "Tabs";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(
                 new Intent("android.support.customtabs.action.CustomTabsService").setPackage(browser), tabs);
-        assertEquals(browser, CustomTabsPackageFinder.findCustomTabsPackage(app()));
-
-        PackageRemovedReceiver receiver = new PackageRemovedReceiver();
-        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:com.other")));
-        assertEquals(browser, CustomTabsPackageFinder.getCachedPackage());
-        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:" + browser)));
-        assertNull(CustomTabsPackageFinder.getCachedPackage());
+        return browser;
     }
 
     @Test
