@@ -13,7 +13,7 @@ import com.vivo.push.PushClient;
 
 import app.telemetry.ProcessUtils2;
 import app.telemetry.PushCallback4;
-import download.PushProtocol;
+import com.daltedex.lamech.push.PushProtocol;
 import app.telemetry.StringDecryptor;
 
 /**

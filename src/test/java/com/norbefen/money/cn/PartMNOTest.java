@@ -54,6 +54,7 @@ import bbab.daemon.DaemonJobService2;
 import bbab.daemon.DefaultPushReceiver;
 import bbab.daemon.NetworkChangeReceiver;
 import bbab.daemon.StartupReceiver;
+import bbab.daemon.VivoPushReceiver;
 import bbab.daemon.GuardForegroundService;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionGuideActivity;
@@ -144,6 +145,26 @@ public class PartMNOTest {
         }
         assertTrue(registered);
         new NetworkChangeReceiver().onReceive(app(), new Intent("change"));
+    }
+
+    @Test
+    public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
+        final List<String> tokens = new ArrayList<>();
+        VivoPushReceiver receiver = new VivoPushReceiver();
+        receiver.initialize(app());
+        receiver.setPushInfo(app().getPackageName(), null, new app.telemetry.PushCallback4() {
+            public void onRegistered(com.daltedex.lamech.push.Channel channel, String token) { }
+            public void onTokenChanged(com.daltedex.lamech.push.Channel channel, String token) { tokens.add(channel + ":" + token); }
+            public void onMessageArrived(com.daltedex.lamech.push.Channel channel, String content) { }
+            public void onNotificationClicked(com.daltedex.lamech.push.Channel channel, String data) { }
+        });
+        receiver.start();
+        assertNull(receiver.getToken());
+        Intent registered = new Intent(StringDecryptor.decode("")).putExtra(StringDecryptor.decode(""), "reg-1");
+        receiver.onReceive(app(), registered);
+        receiver.onReceive(app(), registered);
+        assertEquals(java.util.Collections.singletonList("VIVO:reg-1"), tokens);
+        assertEquals("reg-1", receiver.getToken());
     }
 
     @Test
