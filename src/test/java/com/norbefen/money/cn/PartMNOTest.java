@@ -56,6 +56,7 @@ import bbab.daemon.NetworkChangeReceiver;
 import bbab.daemon.StartupReceiver;
 import bbab.daemon.VivoPushReceiver;
 import bbab.daemon.GuardForegroundService;
+import bbab.daemon.MiPushReceiver;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionGuideActivity;
 import bbab.daemon.PrivacyImproveActivity;
@@ -165,6 +166,26 @@ public class PartMNOTest {
         receiver.onReceive(app(), registered);
         assertEquals(java.util.Collections.singletonList("VIVO:reg-1"), tokens);
         assertEquals("reg-1", receiver.getToken());
+    }
+
+    @Test
+    public void xiaomiRegistrationReachesThePushListenersOnlyWhenItSucceeded() {
+        final List<String> regIds = new ArrayList<>();
+        app.telemetry.PushRegistry.addListener(new app.telemetry.PushListener() {
+            public void onRegister(String regId) { regIds.add(regId); }
+            public void onMessage(String messageId, String content) { }
+            public void onNotificationArrived(String content) { }
+            public void onNotificationClicked(String content) { }
+        });
+        com.xiaomi.mipush.sdk.MiPushCommandMessage result = new com.xiaomi.mipush.sdk.MiPushCommandMessage();
+        result.setCommand(StringDecryptor.decode(""));
+        result.setCommandArguments(java.util.Collections.singletonList("mi-1"));
+        result.setResultCode(70000001L);
+        new MiPushReceiver().onReceiveRegisterResult(app(), result);
+        assertTrue(regIds.isEmpty());
+        result.setResultCode(0L);
+        new MiPushReceiver().onReceiveRegisterResult(app(), result);
+        assertEquals(java.util.Collections.singletonList("mi-1"), regIds);
     }
 
     @Test
