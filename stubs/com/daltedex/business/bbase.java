@@ -171,6 +171,26 @@ public final class bbase {
         return config;
     }
 
+    public static Config getConfig() {
+        return config;
+    }
+
+    public static Application getApp() {
+        return application;
+    }
+
+    public static void logMessage(String message) {
+        caz("bbase", message);
+    }
+
+    public static void logEvent(String message) {
+        caz("bbase", message);
+    }
+
+    public static void logRequest(String message) {
+        caz("bbase", message);
+    }
+
     public static Device cbb() {
         return device;
     }
@@ -371,6 +391,50 @@ public final class bbase {
         }
 
         public void resizeMaterial(int slotId, float width, float height) {
+        }
+
+        /** The width a slot's template ad is asked for. */
+        public void caz(int slotId, float width) {
+            resizeMaterial(slotId, width, 0f);
+        }
+
+        public void caz(int slotId, com.eldedor.android.mediation.api.LoadMaterialCallBack callBack) {
+            requestMaterial(slotId, callBack);
+        }
+
+        public void caz(com.eldedor.android.mediation.api.IEmbeddedMaterial material, android.view.ViewGroup container,
+                        com.eldedor.android.mediation.api.ICustomMaterialView materialView) {
+            bindView(material, container, materialView);
+        }
+
+        /** Whether a slot asks for its function config along with its ads. */
+        public void cay(int slotId, boolean enable) {
+        }
+
+        /** Whether ads may be asked for now: not while the mediation is not ready. */
+        public boolean cbb() {
+            return isReady();
+        }
+
+        /** The state the ads are in, for the app's reports. */
+        public String cbc() {
+            return "no fill";
+        }
+
+        public boolean cbd(int slotId) {
+            return isMaterialLoaded(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IPopupMaterial cbb(int slotId) {
+            return null;
+        }
+
+        public com.eldedor.android.mediation.api.IEmbeddedMaterial cbc(int slotId) {
+            return getEmbeddedMaterial(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IIncentiveMaterial cbe(int slotId) {
+            return getIncentiveMaterial(slotId);
         }
 
         /** Puts a loaded native material's texts and icon into the app's layout and marks it shown. */
