@@ -9,6 +9,7 @@ import com.daltedex.business.func.apptracer.PageType;
 
 import java.util.Map;
 
+import app.telemetry.AdManager2;
 import app.telemetry.AppInfoProvider;
 import app.telemetry.EventLogger;
 import app.telemetry.PageProvider;
@@ -77,6 +78,11 @@ public final class bbase {
 
     public static Materials cbk() {
         return materials;
+    }
+
+    /** Starts the SDK when the device or the app starts it: its services run once the privacy policy is agreed to. */
+    public static void initialize(AdManager2.Listener listener) {
+        caz.cay();
     }
 
     /** The SDK's debug log. */
@@ -165,6 +171,26 @@ public final class bbase {
         return config;
     }
 
+    public static Config getConfig() {
+        return config;
+    }
+
+    public static Application getApp() {
+        return application;
+    }
+
+    public static void logMessage(String message) {
+        caz("bbase", message);
+    }
+
+    public static void logEvent(String message) {
+        caz("bbase", message);
+    }
+
+    public static void logRequest(String message) {
+        caz("bbase", message);
+    }
+
     public static Device cbb() {
         return device;
     }
@@ -185,8 +211,15 @@ public final class bbase {
 
     /** The SDK's configuration of the app. */
     public static final class Config {
+        private final com.daltedex.business.base.AccountConfig.Material material = new com.daltedex.business.base.AccountConfig.Material();
+
         public String getPkg() {
             return application != null ? application.getPackageName() : null;
+        }
+
+        /** The app's ad slots: none is assigned, as no configuration is fetched. */
+        public com.daltedex.business.base.AccountConfig.Material getMaterial() {
+            return material;
         }
     }
 
@@ -293,20 +326,157 @@ public final class bbase {
         }
     }
 
+    /** The ad slots' materials: a slot can be asked for, but no network has fill, so none ever loads. */
     public static final class Materials {
         private final SourceFactory factory = new SourceFactory();
+        private final java.util.Set<Integer> requested = new java.util.HashSet<>();
+        private final java.util.Set<Integer> shown = new java.util.HashSet<>();
 
         public SourceFactory cba() {
             return factory;
+        }
+
+        public SourceFactory sourceFactory() {
+            return factory;
+        }
+
+        /** The mediation is never ready: it has no network to load from. */
+        public boolean isReady() {
+            return false;
+        }
+
+        public boolean isMaterialLoaded(int slotId) {
+            return false;
+        }
+
+        public void prepareMaterial(int slotId, float ratio) {
+            requested.add(slotId);
+        }
+
+        public void preloadMaterial(int slotId) {
+            requested.add(slotId);
+        }
+
+        /** Asks for a slot's material: the load fails, as there is no fill. */
+        public void requestMaterial(int slotId, com.eldedor.android.mediation.api.LoadMaterialCallBack callBack) {
+            requested.add(slotId);
+            if (callBack != null) {
+                callBack.onFailed();
+            }
+        }
+
+        public void releaseMaterial(int slotId) {
+            requested.remove(slotId);
+        }
+
+        public void destroyMaterial(int slotId) {
+            requested.remove(slotId);
+            shown.remove(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IEmbeddedMaterial getEmbeddedMaterial(int slotId) {
+            return null;
+        }
+
+        public com.eldedor.android.mediation.api.IIncentiveMaterial getIncentiveMaterial(int slotId) {
+            return null;
+        }
+
+        public void setMaterialShown(int slotId, boolean isShown) {
+            if (isShown) {
+                shown.add(slotId);
+            } else {
+                shown.remove(slotId);
+            }
+        }
+
+        public void resizeMaterial(int slotId, float width, float height) {
+        }
+
+        /** The width a slot's template ad is asked for. */
+        public void caz(int slotId, float width) {
+            resizeMaterial(slotId, width, 0f);
+        }
+
+        public void caz(int slotId, com.eldedor.android.mediation.api.LoadMaterialCallBack callBack) {
+            requestMaterial(slotId, callBack);
+        }
+
+        public void caz(com.eldedor.android.mediation.api.IEmbeddedMaterial material, android.view.ViewGroup container,
+                        com.eldedor.android.mediation.api.ICustomMaterialView materialView) {
+            bindView(material, container, materialView);
+        }
+
+        /** Whether a slot asks for its function config along with its ads. */
+        public void cay(int slotId, boolean enable) {
+        }
+
+        /** Whether ads may be asked for now: not while the mediation is not ready. */
+        public boolean cbb() {
+            return isReady();
+        }
+
+        /** The state the ads are in, for the app's reports. */
+        public String cbc() {
+            return "no fill";
+        }
+
+        public boolean cbd(int slotId) {
+            return isMaterialLoaded(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IPopupMaterial cbb(int slotId) {
+            return null;
+        }
+
+        public com.eldedor.android.mediation.api.IEmbeddedMaterial cbc(int slotId) {
+            return getEmbeddedMaterial(slotId);
+        }
+
+        public com.eldedor.android.mediation.api.IIncentiveMaterial cbe(int slotId) {
+            return getIncentiveMaterial(slotId);
+        }
+
+        /** Puts a loaded native material's texts and icon into the app's layout and marks it shown. */
+        public void bindView(com.eldedor.android.mediation.api.IEmbeddedMaterial material, android.view.ViewGroup container,
+                             com.eldedor.android.mediation.api.ICustomMaterialView materialView) {
+            if (material == null || materialView == null) {
+                return;
+            }
+            if (materialView.getTitleView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getTitleView()).setText(material.getTitle());
+            }
+            if (materialView.getDescriptionView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getDescriptionView()).setText(material.getDescription());
+            }
+            if (materialView.getCTAView() instanceof android.widget.TextView) {
+                ((android.widget.TextView) materialView.getCTAView()).setText(material.getActionTitle());
+            }
+            if (material.hasIcon() && materialView.getIconView() instanceof android.widget.ImageView) {
+                material.loadIcon((android.widget.ImageView) materialView.getIconView());
+            }
+            material.onShown();
         }
     }
 
     /** Creates the ad sources of each slot; none has fill here. */
     public static final class SourceFactory {
-        private final java.util.Set<Integer> splashSlots = new java.util.HashSet<>();
+        private final java.util.Set<Integer> slots = new java.util.HashSet<>();
 
         public void createSplashSource(int slotId) {
-            splashSlots.add(slotId);
+            slots.add(slotId);
+        }
+
+        public void createEmbeddedSource(int slotId, int count) {
+            slots.add(slotId);
+        }
+
+        public void createPopupSource(int slotId) {
+            slots.add(slotId);
+        }
+
+        public void createIncentiveSource(int slotId) {
+            slots.add(slotId);
         }
     }
 
@@ -345,6 +515,31 @@ public final class bbase {
 
         public void cba(Object... event) {
             events.add(java.util.Arrays.deepToString(event));
+        }
+
+        /** The ad events of a slot, each kept under its name. */
+        public void recordRequest(int slotId) {
+            events.add("request" + slotId);
+        }
+
+        public void recordLoadFailed(int slotId, String requestId) {
+            events.add("loadFailed" + slotId);
+        }
+
+        public void recordShouldShow(int slotId, String requestId) {
+            events.add("shouldShow" + slotId);
+        }
+
+        public void recordShown(int slotId, String requestId, Object extra) {
+            events.add("shown" + slotId);
+        }
+
+        public void recordClicked(int slotId, String requestId, Object extra) {
+            events.add("clicked" + slotId);
+        }
+
+        public void recordClosed(int slotId, String requestId, Object extra) {
+            events.add("closed" + slotId);
         }
 
         public void record(String event) {

@@ -47,11 +47,19 @@ import app.telemetry.CustomTabsPackageFinder;
 import app.telemetry.JPushManager;
 import app.telemetry.ServerLocator;
 import app.telemetry.StringDecryptor;
+import app.telemetry.WebLauncher;
+import bbab.daemon.BrowserLaunchActivity;
 import bbab.daemon.DaemonJobService;
 import bbab.daemon.DaemonJobService2;
 import bbab.daemon.DefaultPushReceiver;
+import bbab.daemon.NetworkChangeReceiver;
+import bbab.daemon.StartupReceiver;
+import bbab.daemon.VivoPushReceiver;
 import bbab.daemon.GuardForegroundService;
+import bbab.daemon.MiPushReceiver;
 import bbab.daemon.PackageRemovedReceiver;
+import bbab.daemon.PermissionGuideActivity;
+import bbab.daemon.PrivacyImproveActivity;
 import bbab.daemon.PermissionRequestActivity;
 import bbab.daemon.SecondaryForegroundService;
 import bbab.daemon.WindmillLoadActivity;
@@ -122,7 +130,91 @@ public class PartMNOTest {
     }
 
     @Test
+    public void bootReachesTheStartupReceiverWhichStartsTheSdk() {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName());
+        List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(boot, 0);
+        assertEquals(StartupReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        new StartupReceiver().onReceive(app(), boot);
+    }
+
+    @Test
+    public void networkChangeReceiverRegistersItselfAndTakesAChange() {
+        NetworkChangeReceiver.register(app());
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            registered |= w.broadcastReceiver instanceof NetworkChangeReceiver;
+        }
+        assertTrue(registered);
+        new NetworkChangeReceiver().onReceive(app(), new Intent("change"));
+    }
+
+    @Test
+    public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
+        final List<String> tokens = new ArrayList<>();
+        VivoPushReceiver receiver = new VivoPushReceiver();
+        receiver.initialize(app());
+        receiver.setPushInfo(app().getPackageName(), null, new app.telemetry.PushCallback4() {
+            public void onRegistered(com.daltedex.lamech.push.Channel channel, String token) { }
+            public void onTokenChanged(com.daltedex.lamech.push.Channel channel, String token) { tokens.add(channel + ":" + token); }
+            public void onMessageArrived(com.daltedex.lamech.push.Channel channel, String content) { }
+            public void onNotificationClicked(com.daltedex.lamech.push.Channel channel, String data) { }
+        });
+        receiver.start();
+        assertNull(receiver.getToken());
+        Intent registered = new Intent(StringDecryptor.decode("")).putExtra(StringDecryptor.decode(""), "reg-1");
+        receiver.onReceive(app(), registered);
+        receiver.onReceive(app(), registered);
+        assertEquals(java.util.Collections.singletonList("VIVO:reg-1"), tokens);
+        assertEquals("reg-1", receiver.getToken());
+    }
+
+    @Test
+    public void xiaomiRegistrationReachesThePushListenersOnlyWhenItSucceeded() {
+        final List<String> regIds = new ArrayList<>();
+        app.telemetry.PushRegistry.addListener(new app.telemetry.PushListener() {
+            public void onRegister(String regId) { regIds.add(regId); }
+            public void onMessage(String messageId, String content) { }
+            public void onNotificationArrived(String content) { }
+            public void onNotificationClicked(String content) { }
+        });
+        com.xiaomi.mipush.sdk.MiPushCommandMessage result = new com.xiaomi.mipush.sdk.MiPushCommandMessage();
+        result.setCommand(StringDecryptor.decode(""));
+        result.setCommandArguments(java.util.Collections.singletonList("mi-1"));
+        result.setResultCode(70000001L);
+        new MiPushReceiver().onReceiveRegisterResult(app(), result);
+        assertTrue(regIds.isEmpty());
+        result.setResultCode(0L);
+        new MiPushReceiver().onReceiveRegisterResult(app(), result);
+        assertEquals(java.util.Collections.singletonList("mi-1"), regIds);
+    }
+
+    @Test
     public void removingTheCustomTabsBrowserForgetsIt() {
+        String browser = installCustomTabsBrowser();
+        assertEquals(browser, CustomTabsPackageFinder.findCustomTabsPackage(app()));
+
+        PackageRemovedReceiver receiver = new PackageRemovedReceiver();
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:com.other")));
+        assertEquals(browser, CustomTabsPackageFinder.getCachedPackage());
+        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:" + browser)));
+        assertNull(CustomTabsPackageFinder.getCachedPackage());
+    }
+
+    @Test
+    public void aPageOpenedOffScreenGoesThroughTheBrowserLaunchScreenIntoTheCustomTab() {
+        String browser = installCustomTabsBrowser();
+        Uri page = Uri.parse("http://www.example.com/page");
+        WebLauncher.getInstance().open(app(), new androidx.browser.customtabs.CustomTabsIntent.Builder().build(), page, null, null);
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BrowserLaunchActivity.class.getName(), launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(BrowserLaunchActivity.class, launch).setup().get();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page, tab.getData());
+        assertEquals(browser, tab.getPackage());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String installCustomTabsBrowser() {
         String browser = "com.example.browser";
         ResolveInfo view = new ResolveInfo();
         view.activityInfo = new ActivityInfo();
@@ -136,19 +228,39 @@ public class PartMNOTest {
         tabs.serviceInfo.name = "Tabs";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(
                 new Intent("android.support.customtabs.action.CustomTabsService").setPackage(browser), tabs);
-        assertEquals(browser, CustomTabsPackageFinder.findCustomTabsPackage(app()));
-
-        PackageRemovedReceiver receiver = new PackageRemovedReceiver();
-        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:com.other")));
-        assertEquals(browser, CustomTabsPackageFinder.getCachedPackage());
-        receiver.onReceive(app(), new Intent(StringDecryptor.decode(""), Uri.parse("package:" + browser)));
-        assertNull(CustomTabsPackageFinder.getCachedPackage());
+        return browser;
     }
 
     @Test
     public void permissionScreenWithoutAPendingRequestClosesAtOnce() {
         Activity activity = Robolectric.buildActivity(PermissionRequestActivity.class,
                 new Intent(app(), PermissionRequestActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionGuideShowsHuaweiStepsAndItsSetupButtonOpensTheSettings() {
+        Intent settings = new Intent("settings").putExtra("", com.norbefen.money.cn.R.layout.dialog_pm_huawei_guide);
+        Intent intent = new Intent(app(), PermissionGuideActivity.class).putExtra("", settings);
+        Activity activity = Robolectric.buildActivity(PermissionGuideActivity.class, intent).setup().get();
+        android.widget.TextView step = activity.findViewById(com.norbefen.money.cn.R.id.hw_guide_setup_2);
+        assertTrue(step.getText().toString().contains(app().getApplicationInfo().loadLabel(app().getPackageManager())));
+        activity.findViewById(com.norbefen.money.cn.R.id.btn_setup).performClick();
+        assertEquals("settings", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void privacyScreenShowsItsTitledToolbarWhoseBackClickCloses() {
+        Activity activity = Robolectric.buildActivity(PrivacyImproveActivity.class).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(com.norbefen.money.cn.R.id.toolbar);
+        assertEquals(activity.getString(com.norbefen.money.cn.R.string.optpage_help_improve), toolbar.getTitle().toString());
+        assertFalse(activity.isFinishing());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
     }
 
