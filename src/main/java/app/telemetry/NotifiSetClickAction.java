@@ -16,7 +16,7 @@ public class NotifiSetClickAction extends BaseTask {
     public Object run(Object[] args) {
         // 取出保存的状态，调用NotifiSetActivity的handleClick方法处理View的点击事件，并传入JoinPoint。
         Object[] objArray2 = this.state;
-        NotifiSetActivity.onClickBody((NotifiSetActivity) objArray2[0], (View) objArray2[1], (JoinPoint2) objArray2[2]);
+        NotifiSetActivity.handleClick((NotifiSetActivity) objArray2[0], (View) objArray2[1], (JoinPoint2) objArray2[2]);
         return null;
     }
 }
