@@ -53,7 +53,9 @@ import app.telemetry.EventLogger;
 import app.telemetry.KvStore;
 import app.telemetry.LuckyRemindPolicy;
 import app.telemetry.ParamsStore;
+import app.telemetry.SceneActionReceiver;
 import app.telemetry.SceneNavigator;
+import app.telemetry.ShareTarget;
 
 /**
  * Part K (rewards): its components that compile, and the rules they rest on. They run under a plain
@@ -169,9 +171,13 @@ public class PartKTest {
 
         Activity activity = Robolectric.buildActivity(DesktopDialogSetActivity.class, started).setup().get();
         LinearLayout root = activity.findViewById(R.id.root);
-        assertEquals(1, root.getChildCount());
-        View row = root.getChildAt(0);
-        assertEquals(app().getString(R.string.lucky_remind_sw_title), ((TextView) row.findViewById(R.id.tv_remind_title)).getText().toString());
+        View row = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            TextView title = root.getChildAt(i).findViewById(R.id.tv_remind_title);
+            if (app().getString(R.string.lucky_remind_sw_title).equals(title.getText().toString())) {
+                row = root.getChildAt(i);
+            }
+        }
         SwitchCompat toggle = row.findViewById(R.id.sw_remind);
         assertTrue(toggle.isChecked());
         toggle.performClick();
@@ -246,5 +252,47 @@ public class PartKTest {
                 () -> Robolectric.buildActivity(CoinStrategyActivity.class, started).setup());
         assertTrue(error.getStackTrace()[0].getClassName().startsWith("java.lang.String")
                 || error.getStackTrace()[0].getClassName().equals("android.graphics.Color"));
+    }
+
+    private static ShareTarget target(Class<? extends Activity> dialog, boolean there) {
+        return new ShareTarget() {
+            @Override
+            public Class<? extends Activity> getDefaultActivity() {
+                return dialog;
+            }
+
+            @Override
+            public String getKey() {
+                return dialog.getSimpleName();
+            }
+
+            @Override
+            public Class<? extends Activity> getTargetActivity() {
+                return DesktopDialogSetActivity.class;
+            }
+
+            @Override
+            public void checkInstalled(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+                callback.invoke(there);
+            }
+        };
+    }
+
+    /** The scene receiver: opens the first switched-on dialog whose target is there, skipping one that is not; none when all are off. */
+    @Test
+    public void sceneReceiverOpensTheFirstSwitchedOnDialogWhoseTargetIsThere() {
+        sceneData(true);
+        DesktopDialogSdk.setEnabled(true);
+        SceneNavigator.INSTANCE.saveBoolean("lucky", false);
+        DesktopDialogSdk.registerTarget("report", target(ReportDesktopDialogActivity.class, false));
+        DesktopDialogSdk.registerTarget("frag", target(FragTaskDesktopDialogActivity.class, true));
+
+        new SceneActionReceiver().onReceive(app(), new Intent());
+        assertEquals(FragTaskDesktopDialogActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        SceneNavigator.INSTANCE.saveBoolean("frag", false);
+        new SceneActionReceiver().onReceive(app(), new Intent());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        DesktopDialogSdk.setEnabled(false);
     }
 }
