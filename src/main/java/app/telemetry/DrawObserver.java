@@ -26,7 +26,7 @@ public final class DrawObserver implements Observer<DrawStatusInfo> {
     public void onSubscribe(Disposable d) {
         Preconditions2.checkNotNull(d, StringDecryptor.decode("AQ=="));
         DrawRepository.setLoading(DrawRepository.INSTANCE,true);
-        DrawRepository.getDisposables(DrawRepository.INSTANCE).caz(d);
+        DrawRepository.getDisposables(DrawRepository.INSTANCE).add(d);
     }
 
     @Override

@@ -48,6 +48,6 @@ public final class DrawRepository {
 
     public final void dispose() {
         isLoading = false;
-        disposables.caz();
+        disposables.clear();
     }
 }
