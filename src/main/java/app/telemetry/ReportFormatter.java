@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -33,39 +34,39 @@ public final class ReportFormatter {
         String referringPage = data.get(Preconditions2.areEqual((Object) eventType, (Object) StringDecryptor.decode("")) ? StringDecryptor.decode("")
                 : StringDecryptor.decode(""));
 
-        StringFormatter sf1 = StringFormatter.instance;
+        StringCompanionObject sf1 = StringCompanionObject.INSTANCE;
         String pageFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{data.get(StringDecryptor.decode(""))}, 1));
         Preconditions2.checkNotNullExpressionValue(pageFormatted, StringDecryptor.decode(""));
         message.append(pageFormatted);
 
-        StringFormatter sf2 = StringFormatter.instance;
+        StringCompanionObject sf2 = StringCompanionObject.INSTANCE;
         String returnedPageFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{referringPage}, 1));
         Preconditions2.checkNotNullExpressionValue(returnedPageFormatted, StringDecryptor.decode(""));
         message.append(returnedPageFormatted);
 
         if (Preconditions2.areEqual((Object) eventType, (Object) StringDecryptor.decode(""))) {
-            StringFormatter operatingAppPkg = StringFormatter.instance;
+            StringCompanionObject operatingAppPkg = StringCompanionObject.INSTANCE;
             String clickedPkg = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{eventType}, 1));
             Preconditions2.checkNotNullExpressionValue(clickedPkg, StringDecryptor.decode(""));
             message.append(clickedPkg);
 
-            StringFormatter details = StringFormatter.instance;
+            StringCompanionObject details = StringCompanionObject.INSTANCE;
             String detailsFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{returnedPage}, 1));
             Preconditions2.checkNotNullExpressionValue(detailsFormatted, StringDecryptor.decode(""));
             message.append(detailsFormatted);
         } else {
-            StringFormatter url = StringFormatter.instance;
+            StringCompanionObject url = StringCompanionObject.INSTANCE;
             String urlFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{eventType}, 1));
             Preconditions2.checkNotNullExpressionValue(urlFormatted, StringDecryptor.decode(""));
             message.append(urlFormatted);
 
-            StringFormatter returnedUrl = StringFormatter.instance;
+            StringCompanionObject returnedUrl = StringCompanionObject.INSTANCE;
             String returnedUrlFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{returnedPage}, 1));
             Preconditions2.checkNotNullExpressionValue(returnedUrlFormatted, StringDecryptor.decode(""));
             message.append(returnedUrlFormatted);
         }
 
-        StringFormatter clickTarget = StringFormatter.instance;
+        StringCompanionObject clickTarget = StringCompanionObject.INSTANCE;
         String clickTargetFormatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{clickCount}, 1));
         Preconditions2.checkNotNullExpressionValue(clickTargetFormatted, StringDecryptor.decode(""));
         message.append(clickTargetFormatted);

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -127,7 +128,7 @@ public final class ReportHintDialog extends AppCompatDialog {
 			bebasTextView.setText((CharSequence) String.valueOf(data.getTotalStep()));
 			BebasTextView bebasTextView1 = (BebasTextView) findViewById(R.id.tv_report_distance_record);
 			Preconditions2.checkNotNullExpressionValue(bebasTextView1, StringDecryptor.decode(""));
-			StringFormatter stringFormatter = StringFormatter.INSTANCE;
+			StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
 			String format = decimal.format(Float.valueOf(data.getDistance()));
 			Preconditions2.checkNotNullExpressionValue(format, StringDecryptor.decode(""));
 			String distanceStr = String.format(format, Locale.US);

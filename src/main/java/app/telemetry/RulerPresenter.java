@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -202,7 +203,7 @@ public final class RulerPresenter implements RulerContract {
             this.setSecondaryValue(UnitUtils.kgToLb(this.primaryValue / (float)10));
             TextView text = this.valueText;
             if (text != null) {
-               StringFormatter formatter = StringFormatter.INSTANCE;
+               StringCompanionObject formatter = StringCompanionObject.INSTANCE;
                String formatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{this.primaryValue / (float)10}, 1));
                Preconditions2.checkNotNullValue(formatted, StringDecryptor.decode(""));
                text.setText((CharSequence)formatted);
@@ -227,7 +228,7 @@ public final class RulerPresenter implements RulerContract {
          this.setPrimaryValue(UnitUtils.inchToCm(this.secondaryValue));
          TextView text = this.valueText;
          if (text != null) {
-            StringFormatter formatter = StringFormatter.INSTANCE;
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             String formatted = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{UnitUtils.cmToFeet(this.primaryValue), UnitUtils.cmToInchRemainder(this.primaryValue)}, 2));
             Preconditions2.checkNotNullValue(formatted, StringDecryptor.decode(""));
             text.setText((CharSequence)formatted);

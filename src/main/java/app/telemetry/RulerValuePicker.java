@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -153,14 +154,14 @@ public final class RulerValuePicker implements RulerContract {
    }
 
    private final void updateValueText(float value) {
-      StringFormatter instance;
+      StringCompanionObject instance;
       String formatted;
       if (this.metric) {
          if (this.metricSelected) {
             this.setMetricValue(value);
             this.setImperialValue(UnitUtils.kgToLb(this.metricValue / 10.0F));
             if (this.valueText != null) {
-               instance = StringFormatter.INSTANCE;
+               instance = StringCompanionObject.INSTANCE;
                formatted = String.format(
                      StringDecryptor.decode(""),
                      Arrays.copyOf(new Object[]{this.metricValue / 10.0F}, 1));
@@ -184,7 +185,7 @@ public final class RulerValuePicker implements RulerContract {
          this.setImperialValue(value);
          this.setMetricValue(UnitUtils.inchToCm(this.imperialValue));
          if (this.valueText != null) {
-            instance = StringFormatter.INSTANCE;
+            instance = StringCompanionObject.INSTANCE;
             formatted = String.format(
                   StringDecryptor.decode(""),
                   Arrays.copyOf(new Object[]{UnitUtils.cmToFeet(this.metricValue),
