@@ -49,7 +49,7 @@ public final class LockScreenTracker {
       String simpleName = LockScreenTwoActivity.class.getSimpleName();
       Preconditions2.requireNotNull(simpleName, StringDecryptor.decode(""));
       String[] names = new String[]{simpleName};
-      excludedNames = ListUtils.asList(names);
+      excludedNames = ListUtils.toArrayList(names);
       lifecycleCallbacks = (Application.ActivityLifecycleCallbacks)(new Application.ActivityLifecycleCallbacks() {
          @Override
          public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
