@@ -79,7 +79,7 @@ public final class PopupGate {
   }
 
   private final void showPopup(Activity activity) {
-    CoinCheckInExitDialog dialog = new CoinCheckInExitDialog((Context) activity, 0, 2, null);
+    CoinCheckInExitDialog dialog = new CoinCheckInExitDialog((Context) activity);
     dialog.show();
     recordShown();
     var info = PopupGate.INSTANCE.getRewardInfo();
