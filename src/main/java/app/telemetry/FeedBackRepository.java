@@ -16,10 +16,10 @@ public final class FeedBackRepository {
 
     static {
         RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
-        service = (FeedBackService) RetrofitFactory.getClient$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
+        service = (FeedBackService) RetrofitFactory.createRetrofit$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
     }
 
-    public final Observable<List<QuestionRewardDb>> fetchQuestions() {
+    public final Observable<List<QuestionReward>> fetchQuestions() {
         return service.getQuestions().compose(new ResponseTransformer(false, null, 3, null));
     }
 

@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.me.ui.FeedbackActivity;
 import com.norbefen.money.cn.me.ui.NotifiSetActivity;
 import com.norbefen.money.cn.privacy.ui.RevocationActivity;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import app.telemetry.StepPrefs;
 
@@ -76,5 +79,20 @@ public class AppStartTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Feedback is sent only with an 11-digit phone number and some text: each gap is named in a toast, nothing leaves. */
+    @Test
+    public void feedbackAsksForAPhoneNumberThenForTheText() {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("1380013");
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertEquals(activity.getString(R.string.login_phone_number_input_hint), ShadowToast.getTextOfLatestToast());
+
+        activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertEquals(activity.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

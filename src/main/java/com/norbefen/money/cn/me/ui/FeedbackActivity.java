@@ -47,7 +47,7 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
 
    private static void initStaticParts() {
       JoinPointFactory factory = new JoinPointFactory("FeedbackActivity.kt", FeedbackActivity.class);
-      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.me.ui.FeedbackActivity", "android.view.View", "", "", "void"), 49);
+      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.me.ui.FeedbackActivity", "android.view.View", "", "", "void"), 49);
    }
 
    @Override
@@ -88,10 +88,10 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
    }
 
    // Click logic, invoked through the aspect closure built in onClick.
-   public static final void onClickBody(FeedbackActivity activity, View view, JoinPoint2 joinPoint) {
+   public static final void handleClick(FeedbackActivity activity, View view, JoinPoint2 joinPoint) {
       Integer viewId = view != null ? view.getId() : null;
-      if (!(viewId != null && viewId == com.happy.walk.health.money.R.id.xw)) {
-         if (viewId != null && viewId == com.happy.walk.health.money.R.id.atp) {
+      if (!(viewId != null && viewId == R.id.iv_back)) {
+         if (viewId != null && viewId == R.id.tv_commit) {
             activity.submitFeedback(view);
          }
       } else {
@@ -126,11 +126,11 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
          }
 
          if (phone.length() != 11) {
-            ToastHelper.showToast$default(this, R.string.login_phone_number_input_hint, 0, 2, null);
+            ToastHelper.showToast(this, R.string.login_phone_number_input_hint, 0, 2, null);
          } else if (((CharSequence)content).length() == 0) {
-            ToastHelper.showToast$default(this, R.string.feedback_content_empty, 0, 2, null);
+            ToastHelper.showToast(this, R.string.feedback_content_empty, 0, 2, null);
          } else {
-            StatsLogger.INSTANCE.trackFeedbackSubmit(content, phone);
+            StatsLogger.INSTANCE.track29(content, phone);
             CompositeDisposable disposables = this.disposables;
             Disposable disposable = FeedBackRepository.submitFeedBack$default(FeedBackRepository.instance, phone, content, null, 4, null)
                   .subscribeOn(IoScheduler.io())
@@ -154,7 +154,7 @@ public final class FeedbackActivity extends BaseScreen implements View.OnClickLi
       }
    }
 
-   // Routes the click through ClickAspect, which then runs onClickBody.
+   // Routes the click through ClickAspect, which then runs handleClick.
    @Override
    public void onClick(View view) {
       JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
