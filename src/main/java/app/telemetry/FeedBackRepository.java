@@ -19,7 +19,7 @@ public final class FeedBackRepository {
         service = (FeedBackService) RetrofitFactory.createRetrofit$default(retrofitFactory, null, 1, null).create(FeedBackService.class);
     }
 
-    public final Observable<List<QuestionRewardDb>> fetchQuestions() {
+    public final Observable<List<QuestionReward>> fetchQuestions() {
         return service.getQuestions().compose(new ResponseTransformer(false, null, 3, null));
     }
 
