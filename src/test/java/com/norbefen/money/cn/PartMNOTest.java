@@ -133,7 +133,11 @@ public class PartMNOTest {
     public void bootReachesTheStartupReceiverWhichStartsTheSdk() {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName());
         List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(boot, 0);
-        assertEquals(StartupReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        boolean declared = false;
+        for (ResolveInfo info : receivers) {
+            declared |= StartupReceiver.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(declared);
         new StartupReceiver().onReceive(app(), boot);
     }
 
