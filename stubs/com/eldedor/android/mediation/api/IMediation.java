@@ -8,4 +8,6 @@ public interface IMediation {
     void setDebugMode(boolean debug);
 
     void allowPersonalizedMaterial(boolean allow);
+
+    IMaterialMediaView createMaterialMediaView();
 }

@@ -69,4 +69,10 @@ public interface IMediationManager {
     boolean forbidFunctionForMemory();
 
     void onTokenUpdate(String token);
+
+    void registerSwitchListener(int id, ISwitchListener listener);
+
+    MaterialErrorCode getMaterialErrorCode(int id);
+
+    int getMaterialConfigErrorCode(int id);
 }
