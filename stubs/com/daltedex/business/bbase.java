@@ -305,26 +305,66 @@ public final class bbase {
     }
 
     public static final class Resume {
-        private final ResumeMaterial material = new ResumeMaterial();
-
-        public ResumeMaterial cbc() {
-            return material;
+        /** The ad shown when the app comes back to the front: never any fill here. */
+        public com.daltedex.business.func.material.resume.ResumeMaterial cbc() {
+            return com.daltedex.business.func.material.resume.ResumeMaterial.cbi();
         }
     }
 
-    /** The ad shown when the app comes back to the front: never any fill here. */
-    public static final class ResumeMaterial {
-        private boolean enabled;
-        private PageProvider pageProvider;
-
-        public void caz(boolean enable) {
-            enabled = enable;
-        }
-
-        public void caz(PageProvider provider) {
-            pageProvider = provider;
+    /** The SDK's materials by place. */
+    public static final class MaterialPlaces {
+        public com.daltedex.business.func.material.resume.ResumeMaterial getResumeMaterial() {
+            return com.daltedex.business.func.material.resume.ResumeMaterial.cbi();
         }
     }
+
+    private static final MaterialPlaces materialPlaces = new MaterialPlaces();
+
+    public static MaterialPlaces materials() {
+        return materialPlaces;
+    }
+
+    /** The SDK's event logger: the usage events. */
+    public static EventLogger eventLogger() {
+        return usage;
+    }
+
+    /** The SDK's id of this install: none, as it is never activated here. */
+    public static String instanceId() {
+        return null;
+    }
+
+    public static AdManager2 adManager() {
+        return NO_FILL;
+    }
+
+    /** The SDK's ad manager here: nothing loads, a splash fails at once. */
+    private static final AdManager2 NO_FILL = new AdManager2() {
+        public com.eldedor.android.mediation.api.IMediation getMediation() { return null; }
+        public com.eldedor.android.mediation.api.IMediationManager getMediationManager() { return null; }
+        public void init() { }
+        public void requestMaterial(int entry) { }
+        public void requestMaterial(int entry, com.eldedor.android.mediation.api.LoadMaterialCallBack callBack) { materials.requestMaterial(entry, callBack); }
+        public void finishRequest(int entry) { }
+        public void cancelRequest(int entry) { }
+        public com.eldedor.android.mediation.api.IEmbeddedMaterial fetchEmbeddedMaterial(int entry) { return null; }
+        public void recordImpression(int entry, boolean homepageRecommend) { }
+        public com.eldedor.android.mediation.api.IPopupMaterial fetchPopupMaterial(int entry) { return null; }
+        public com.eldedor.android.mediation.api.IIncentiveMaterial fetchIncentiveMaterial(int entry) { return null; }
+        public void requestSplash(int entry, String mid, android.app.Activity activity, android.view.ViewGroup adUnit,
+                                  com.eldedor.android.mediation.api.ISplashListener splashListener) {
+            if (splashListener != null) {
+                splashListener.onError();
+            }
+        }
+        public void whenReady(ReadyCallback callback) { if (callback != null) callback.onNotReady(); }
+        public String getStatus() { return materials.cbc(); }
+        public boolean isCached(int entry) { return false; }
+        public void setFunctionConfig(int entry, boolean configInfo) { }
+        public void setTemplateSize(int entry, float width) { }
+        public void setTemplateSize(int entry, float width, float height) { }
+        public boolean allowRequest() { return false; }
+    };
 
     /** The ad slots' materials: a slot can be asked for, but no network has fill, so none ever loads. */
     public static final class Materials {

@@ -20,7 +20,7 @@ import com.eldedor.android.mediation.api.ISplashListener;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.telemetry.Action;
+import io.reactivex.functions.Action;
 import app.telemetry.AdManager2;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -96,7 +96,7 @@ public final class ResumePrepageActivity extends LaunchActivity {
                     final String md5Hex = DeviceInfo4.md5Hex(bbase.instanceId() + getClass().getName() + System.currentTimeMillis());
                     AdManager2 adManager = bbase.adManager();
                     ResumePrepageActivity activity = ResumePrepageActivity.this;
-                    adManager.showSplash(davinciId, md5Hex, activity, activity.adContainer, new ISplashListener() {
+                    adManager.requestSplash(davinciId, md5Hex, activity, activity.adContainer, new ISplashListener() {
                         @Override
                         public void onError() {
                         }

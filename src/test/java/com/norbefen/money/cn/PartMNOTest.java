@@ -60,6 +60,7 @@ import bbab.daemon.MiPushReceiver;
 import bbab.daemon.PackageRemovedReceiver;
 import bbab.daemon.PermissionGuideActivity;
 import bbab.daemon.PrivacyImproveActivity;
+import bbab.daemon.ResumePrepageActivity;
 import bbab.daemon.PermissionRequestActivity;
 import bbab.daemon.SecondaryForegroundService;
 import bbab.daemon.WindmillLoadActivity;
@@ -266,6 +267,27 @@ public class PartMNOTest {
             }
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resumePageShowsTheAppsPageAndClosesWhenItsTimeRunsOutWithNoAd() throws Exception {
+        final androidx.fragment.app.Fragment page = new androidx.fragment.app.Fragment();
+        com.daltedex.business.bbase.cbr().cbc().caz(new app.telemetry.PageProvider() {
+            public int getTabIndex() { return 0; }
+            public androidx.fragment.app.Fragment getFragment() { return page; }
+        });
+        com.daltedex.business.bbase.cbr().cbc().caz(true);
+        ResumePrepageActivity.start(app());
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(ResumePrepageActivity.class, launch).setup().get();
+        assertTrue(page.isAdded());
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        com.daltedex.business.bbase.cbr().cbc().caz((app.telemetry.PageProvider) null);
+        com.daltedex.business.bbase.cbr().cbc().caz(false);
     }
 
     @Test
