@@ -73,7 +73,7 @@ public class JsBridge2 {
          currentActivity.runOnUiThread((Runnable)(new Runnable() {
             @Override
             public final void run() {
-               ActionRouter.INSTANCE.dispatch((Context)JsBridge2.getActivity(JsBridge2.this), target, url);
+               ActionRouter.instance.dispatch((Context)JsBridge2.getActivity(JsBridge2.this), target, url);
             }
          }));
       }

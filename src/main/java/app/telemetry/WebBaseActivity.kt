@@ -92,8 +92,8 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
 
     @SuppressLint("SetJavaScriptEnabled", "WebSettingsClassMigration")
     private fun setupWebView(webView: WebView) {
-        bbase.webHelper().init(webView)
-        bbase.webHelper().wrap(webView).attach(this)
+        bbase.cbj().caz(webView)
+        bbase.cbj().cay(webView).caz(this)
         webView.addJavascriptInterface(jsInterface, StringDecryptor.decode(""))
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -227,11 +227,11 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
     }
 
     private fun showAdLoading() {
-        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.showLoading()
+        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.resume()
     }
 
     private fun hideAdLoading() {
-        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.hideLoading()
+        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.pause()
     }
 
     fun callJs(adType: Int, payload: String) {

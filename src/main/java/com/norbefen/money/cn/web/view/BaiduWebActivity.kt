@@ -148,7 +148,7 @@ class BaiduWebActivity : BaseScreen() {
                 Log.e(className, StringDecryptor.decrypt("") + "$request $error ")
                 showErrorLayout()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(BaiduWebActivity::class.java.simpleName, request?.url?.toString(), error?.errorCode, error?.description?.toString())
+                    PageStayTimer.companion.reportWithCount(BaiduWebActivity::class.java.simpleName, request?.url?.toString(), error?.errorCode, error?.description?.toString())
                 }
             }
         }

@@ -98,7 +98,7 @@ open class CommonWebActivity : BaseScreen(), JsBridge2.ErrorDialogHost {
                 super.onReceivedError(p0, p1, p2)
                 showErrorDialog()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         CommonWebActivity::class.java.simpleName,
                         p1?.url?.toString(),
                         p2?.errorCode, p2?.description?.toString()
@@ -115,7 +115,7 @@ open class CommonWebActivity : BaseScreen(), JsBridge2.ErrorDialogHost {
                 super.onReceivedError(p0, p1, p2, p3)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
                 showErrorDialog()
-                PageStayTimer.reportWithCount(CommonWebActivity::class.java.simpleName, p3, p1, p2)
+                PageStayTimer.companion.reportWithCount(CommonWebActivity::class.java.simpleName, p3, p1, p2)
             }
         }
         vRoot.webChromeClient = object : WebChromeClient() {
@@ -224,7 +224,7 @@ open class CommonWebActivity : BaseScreen(), JsBridge2.ErrorDialogHost {
         ): Boolean {
             if (context != null) {
                 if (onlyNet && !DeviceInfo4.isNetworkConnected(context)) {
-                    CustomToast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
+                    CustomToast(context, R.string.network_error, Toast.LENGTH_SHORT, null).show()
                     return false
                 }
                 val intent = Intent(context, CommonWebActivity::class.java)
