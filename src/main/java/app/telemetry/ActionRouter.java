@@ -25,7 +25,7 @@ public final class ActionRouter {
                             || !StringUtils3.startsWith(value, StringDecryptor.decode(""), false, 2, null)) {
                         return;
                     }
-                    CommonWebV2Activity.Companion.start(CommonWebV2Activity.launcher, context, value, false, true, 4, null);
+                    CommonWebV2Activity.Launcher.start(context, value, false, true);
                 }
                 break;
             case -191501435:
@@ -41,7 +41,7 @@ public final class ActionRouter {
                             || !StringUtils3.startsWith(value, StringDecryptor.decode(""), false, 2, null)) {
                         return;
                     }
-                    CommonWebV2Activity.Companion.start(CommonWebV2Activity.launcher, context, value, false, false, 12, null);
+                    CommonWebV2Activity.Launcher.start(context, value, false, false);
                 }
                 break;
             case 354670409:

@@ -15,7 +15,7 @@ open class JsBridge(private var activity: Activity?, private var webView: WebVie
     }
 
     interface WebCallback {
-        fun onPageReady()
+        fun onPageReady() {}
         fun playSimpleVideo(url: String) {}
         fun playIncentiveVideo(url: String, id: Int) {}
         fun showErrorDialog() {}

@@ -106,12 +106,12 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
 
     @JavascriptInterface
     fun jumpPage(path: String, paramJson: String) {
-        runOnUiThread { ActionRouter.dispatch(activity, path, paramJson) }
+        runOnUiThread { ActionRouter.instance.dispatch(activity, path, paramJson) }
     }
 
     @JavascriptInterface
     fun command(cmd: String, paramJson: String?) {
-        runOnUiThread { ActionRouter.dispatchLocal(activity, cmd, paramJson) }
+        runOnUiThread { ActionRouter.instance.dispatchLocal(activity, cmd, paramJson) }
     }
 
     @JavascriptInterface
@@ -121,11 +121,11 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun shareTextToWechat(text: String, scene: Int, failMsg: String) {
         activity?.let { act ->
             if (!WXHandler.isInstalled) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             if (!FeatureSwitches.isWechatShareEnabled()) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             val textObj = WXTextObject()
@@ -140,7 +140,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                     DebugLogger.log(StringDecryptor.decode("") + code)
                     if (code != 0) {
                         val curAct = activity
-                        if (curAct != null) CustomToast.makeText(curAct, failMsg, Toast.LENGTH_SHORT).show()
+                        if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
                     }
                 }
             }
@@ -151,11 +151,11 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun shareWebToWechat(webpageUrl: String, title: String, description: String, scene: Int, failMsg: String) {
         activity?.let { act ->
             if (!WXHandler.isInstalled) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             if (!FeatureSwitches.isWechatShareEnabled()) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             val webObj = WXWebpageObject().apply { this.webpageUrl = webpageUrl }
@@ -174,7 +174,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                 DebugLogger.log(StringDecryptor.decode("") + code)
                 if (code != 0) {
                     val curAct = activity
-                    if (curAct != null) CustomToast.makeText(curAct, failMsg, Toast.LENGTH_SHORT).show()
+                    if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
                 }
             }
         }

@@ -24,24 +24,24 @@ import com.norbefen.money.cn.R
 import kotlinx.android.synthetic.main.activity_common_web.*
 
 import app.telemetry.AdMaterialManager
-import app.telemetry.AppLogger
+import app.telemetry.DeviceInfo4
 import app.telemetry.BaseScreen
 import app.telemetry.CustomToast
-import app.telemetry.JsInterface
+import app.telemetry.JsBridge
 import app.telemetry.KeyboardHeightFixer
-import app.telemetry.NetworkUtils
+import app.telemetry.Logger8
 import app.telemetry.PageStayTimer
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
 import app.telemetry.WebViewSecurity
 
-class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
+class CommonWebV2Activity : BaseScreen(), JsBridge.WebCallback {
 
     companion object Launcher {
         fun start(context: Context?, url: String, checkNetwork: Boolean = false, showTitle: Boolean = false): Boolean {
             if (context != null) {
-                if (checkNetwork && !NetworkUtils.isNetworkConnected(context)) {
-                    CustomToast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
+                if (checkNetwork && !DeviceInfo4.isNetworkConnected(context)) {
+                    CustomToast(context, R.string.network_error, Toast.LENGTH_SHORT, null).show()
                     return false
                 }
                 context.startActivity(Intent(context, CommonWebV2Activity::class.java).also {
@@ -54,7 +54,7 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
         }
     }
 
-    private val mJsInterface by lazy { JsInterface(this, web_view) }
+    private val mJsInterface by lazy { JsBridge(this, web_view) }
     private var errorShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
                 super.onReceivedError(view, request, error)
                 showErrorDialog()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         CommonWebV2Activity::class.java.simpleName,
                         request?.url?.toString(),
                         error?.errorCode,
@@ -112,7 +112,7 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
                 showErrorDialog()
-                PageStayTimer.reportWithCount(
+                PageStayTimer.companion.reportWithCount(
                     CommonWebV2Activity::class.java.simpleName,
                     failingUrl,
                     errorCode,
@@ -149,7 +149,7 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
         }
         webView.addJavascriptInterface(mJsInterface, StringDecryptor.decrypt(""))
 
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
 
         val url = intent.getStringExtra(StringDecryptor.decrypt(""))
         
@@ -169,12 +169,12 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
             finish()
             return
         }
-        if (!NetworkUtils.isNetworkConnected(applicationContext)) {
+        if (!DeviceInfo4.isNetworkConnected(applicationContext)) {
             super.onBackPressed()
             return
         }
         web_view?.evaluateJavascript(StringDecryptor.decrypt("")) {
-            AppLogger.log(StringDecryptor.decrypt("") + it)
+            Logger8.log(StringDecryptor.decrypt("") + it)
             if (it != StringDecryptor.decrypt("")) {
                 super.onBackPressed()
             }
@@ -224,8 +224,8 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
     }
 
     override fun playIncentiveVideo(taskName: String, reward: Int) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            CustomToast.makeText(this, getString(R.string.network_error2), Toast.LENGTH_SHORT).show()
+        if (!DeviceInfo4.isNetworkConnected(this)) {
+            CustomToast(this, getString(R.string.network_error2), Toast.LENGTH_SHORT, null).show()
             return
         }
         if (reward <= 0) {
@@ -239,15 +239,15 @@ class CommonWebV2Activity : BaseScreen(), JsInterface.WebCallback {
             object : AdMaterialManager.LoadFlowListener {
 
                 override fun onLoadStart() {
-                    ad_loading_view.show()
+                    ad_loading_view.resume()
                 }
 
                 override fun onLoadEnd() {
-                    ad_loading_view.hide()
+                    ad_loading_view.pause()
                 }
 
                 override fun onLoadSuccess() {
-                    ad_loading_view.hide()
+                    ad_loading_view.pause()
                 }
 
                 override fun onLoadFailed() {
