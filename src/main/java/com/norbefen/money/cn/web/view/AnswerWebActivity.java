@@ -29,8 +29,8 @@ public final class AnswerWebActivity extends WebBaseActivity {
     }
 
     @Override
-    public int getDavinciId() {
-        return AdMaterialManager.INSTANCE.resolveDavinciId(27);
+    public int getDefaultAdType() {
+        return AdMaterialManager.INSTANCE.checkChannel(27);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class CoinStoreDetailNewWebActivity extends WebBaseActivity {
     private HashMap viewCache;
 
     @Override
-    public int getDavinciId() {
-        return AdMaterialManager.INSTANCE.resolveDavinciId(27);
+    public int getDefaultAdType() {
+        return AdMaterialManager.INSTANCE.checkChannel(27);
     }
 
     @Override

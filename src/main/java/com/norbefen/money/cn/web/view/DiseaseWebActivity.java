@@ -12,8 +12,8 @@ public final class DiseaseWebActivity extends CommonWebActivity {
     private HashMap viewCache;
 
     @Override
-    protected boolean onSyncResult(boolean result) {
-        return super.onSyncResult(result);
+    protected boolean handleBack(boolean result) {
+        return super.handleBack(result);
     }
 
     @Override
