@@ -29,7 +29,7 @@ import com.norbefen.money.cn.widget.NormalErrorView
 
 import java.util.UUID
 
-import app.telemetry.MediaMaterialManager
+import app.telemetry.AdMaterialManager
 import app.telemetry.BaseScreen
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
@@ -81,7 +81,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
         val webView = findViewById<WebView>(R.id.web_view)
         setupWebView(webView)
 
-        EntranceManager.markThirdState(true)
+        EntranceManager.INSTANCE.markThirdState(true)
         webViewRecordHelper.reportLoading()
     }
 
@@ -112,7 +112,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
 
                 showErrorDialog()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(FuliTicketWebActivity::class.java.simpleName, request?.url?.toString(), error?.errorCode, error?.description?.toString())
+                    PageStayTimer.companion.reportWithCount(FuliTicketWebActivity::class.java.simpleName, request?.url?.toString(), error?.errorCode, error?.description?.toString())
                 }
             }
 
@@ -123,7 +123,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
                     return
                 }
                 showErrorDialog()
-                PageStayTimer.reportWithCount(FuliTicketWebActivity::class.java.simpleName, failingUrl, errorCode, description)
+                PageStayTimer.companion.reportWithCount(FuliTicketWebActivity::class.java.simpleName, failingUrl, errorCode, description)
 
             }
         }
@@ -156,7 +156,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
 
         webView.addJavascriptInterface(jsInterface, StringDecryptor.decode(""))
 
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
       var url = intent.getStringExtra(StringDecryptor.decode("")) ?: getUrl()
       val coordinateEveVal = intent.getStringExtra(StringDecryptor.decode(""))
       val postbackActionEveVal = intent.getStringExtra(StringDecryptor.decode(""))
@@ -173,7 +173,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
       }
         currentUrl = url
       webView.loadUrl(url);
-      PageStayTimer.report(FuliTicketWebActivity::class.java.simpleName, url, h5SessionId)
+      PageStayTimer.companion.report(FuliTicketWebActivity::class.java.simpleName, url, h5SessionId)
 
     }
 
@@ -211,7 +211,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
     }
 
     override fun onDestroy() {
-        PageStayTimer.reportWithFlag(
+        PageStayTimer.companion.reportWithFlag(
             FuliTicketWebActivity::class.java.simpleName,
             currentUrl,
             pageLoaded,
@@ -251,33 +251,33 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
     override fun playIncentiveVideo(rewardUrl: String, dayCount: Int) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
 
-            CustomToast.makeText(this, getString(R.string.network_error2), Toast.LENGTH_SHORT).show()
+            CustomToast(this, getString(R.string.network_error2), Toast.LENGTH_SHORT, null).show()
             return
         }
         val materialId = if (dayCount <= 0) {
-            MediaMaterialManager.resolveDavinciId(23)
+            AdMaterialManager.getDavinciId(23)
         } else {
-            MediaMaterialManager.checkChannel(dayCount)
+            AdMaterialManager.checkChannel(dayCount)
         }
-        MediaMaterialManager.loadIncentive(this, materialId,object :
-            MediaMaterialManager.LoadFlowListener {
+        AdMaterialManager.loadIncentive(this, materialId,object :
+            AdMaterialManager.LoadFlowListener {
             override fun onLoadStart() {
-                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).showLoading()
+                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).resume()
             }
 
             override fun onLoadFailed() {
-                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).hideLoading()
+                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).pause()
             }
 
             override fun onLoadSuccess() {
-                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).hideLoading()
+                findViewById<CommonAdLoadingView>(R.id.ad_loading_view).pause()
             }
 
             override fun onLoadEnd() {
-                CustomToast.makeText(this@FuliTicketWebActivity, getString(R.string.ad_load_failed), Toast.LENGTH_SHORT).show()
+                CustomToast(this@FuliTicketWebActivity, getString(R.string.ad_load_failed), Toast.LENGTH_SHORT, null).show()
             }
         },
-            object : MediaMaterialManager.IncentiveListener{
+            object : AdMaterialManager.IncentiveListener{
             private var isRewardVerify = false
             override fun onShow() {
             }
@@ -299,7 +299,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
                     invokeJsInterface(rewardUrl, dayCount)
                     isRewardVerify = false
                 } else {
-                    if (MediaMaterialManager.isAdDisabled(materialId)) {
+                    if (AdMaterialManager.isAdDisabled(materialId)) {
                         ToastHelper.showToast(this@FuliTicketWebActivity, getString(R.string.watch_video_ad_reward_failed_6s))
                     } else {
                         ToastHelper.showToast(this@FuliTicketWebActivity, getString(R.string.reward_task_coin_failed))
@@ -342,7 +342,7 @@ class FuliTicketWebActivity : BaseScreen(), JsBridge.WebCallback {
 
     companion object {
         private fun getUrl(): String {
-            return if (TriStateSetting.isFeatureEnabled())
+            return if (TriStateSetting.INSTANCE.isFeatureEnabled())
                 StringDecryptor.decode("")
             else
                 StringDecryptor.decode("")

@@ -20,11 +20,11 @@ import com.norbefen.money.cn.common.event.MessageEvent
 import com.norbefen.money.cn.web.view.CommonWebLoadingView
 import com.norbefen.money.cn.widget.NormalErrorView
 import app.telemetry.BaseScreen
-import app.telemetry.DeviceInfo
+import app.telemetry.DeviceInfo4
 import app.telemetry.JsBridge
 import app.telemetry.KeyboardHeightFixer
 import app.telemetry.Labeled
-import app.shared.core.util.Logger
+import app.telemetry.Logger8
 import app.telemetry.PageStayTimer
 import app.telemetry.RxEventBus
 import app.telemetry.StringDecryptor
@@ -85,7 +85,7 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
                 showErrorDialog()
-                PageStayTimer.reportWithCount(
+                PageStayTimer.companion.reportWithCount(
                     this@CoinStoreDetailWebActivity::class.java.simpleName,
                     failingUrl, errorCode, description,
                 )
@@ -99,7 +99,7 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
                 super.onReceivedError(view, request, error)
                 showErrorDialog()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         this@CoinStoreDetailWebActivity::class.java.simpleName,
                         request?.url?.toString(), error?.errorCode, error?.description?.toString()
                     )
@@ -148,13 +148,13 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
         }
 
         webView.addJavascriptInterface(mCompetitionInterface, StringDecryptor.decode(""))
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
 
         val url = intent.getStringExtra(StringDecryptor.decode("")) ?: ""
         currentUrl = url
         webView.loadUrl(url)
 
-        PageStayTimer.report(
+        PageStayTimer.companion.report(
             CoinStoreDetailWebActivity::class.java.simpleName,
             url, h5SessionId
         )
@@ -177,10 +177,10 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
         }
 
         // 有网络时由页面脚本的返回值决定是否执行默认返回
-        if (DeviceInfo.isNetworkConnected(applicationContext)) {
+        if (DeviceInfo4.isNetworkConnected(applicationContext)) {
             findViewById<WebView>(R.id.web_view)?.evaluateJavascript(StringDecryptor.decode(""), object : ValueCallback<String> {
                 override fun onReceiveValue(value: String?) {
-                    Logger.log(StringDecryptor.decode("") + value)
+                    Logger8.log(StringDecryptor.decode("") + value)
                     if (value != StringDecryptor.decode("")) {
                         super@CoinStoreDetailWebActivity.onBackPressed()
                     }
@@ -201,7 +201,7 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
     }
 
     override fun onDestroy() {
-        PageStayTimer.reportWithFlag(
+        PageStayTimer.companion.reportWithFlag(
             CoinStoreDetailWebActivity::class.java.simpleName,
             currentUrl, pageLoaded, h5SessionId
         )

@@ -69,8 +69,8 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
     }
 
     private fun configureWebView(webView: WebView) {
-        bbase.webSupport().register(webView)
-        bbase.webSupport().of(webView).bind(this)
+        bbase.cbj().caz(webView)
+        bbase.cbj().cay(webView).caz(this)
 
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -91,7 +91,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
                 super.onReceivedError(view, request, error)
                 showErrorView()
                 if (Build.VERSION.SDK_INT >= 23) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         TopicWebActivity::class.java.simpleName,
                         request?.url?.toString(),
                         error?.errorCode,
@@ -109,7 +109,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 if (Build.VERSION.SDK_INT >= 23) return
                 showErrorView()
-                PageStayTimer.reportWithCount(
+                PageStayTimer.companion.reportWithCount(
                     TopicWebActivity::class.java.simpleName,
                     failingUrl,
                     errorCode,
@@ -143,7 +143,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
         }
 
         webView.addJavascriptInterface(mTopicJsInterface, StringDecryptor.decode(""))
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
 
         val authorize = intent.getStringExtra(StringDecryptor.decode(""))
         val userId = intent.getStringExtra(StringDecryptor.decode(""))

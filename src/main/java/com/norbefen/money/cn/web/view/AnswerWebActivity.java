@@ -30,7 +30,7 @@ public final class AnswerWebActivity extends WebBaseActivity {
 
     @Override
     public int getDefaultAdType() {
-        return AdMaterialManager.INSTANCE.checkChannel(27);
+        return AdMaterialManager.INSTANCE.getDavinciId(27);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class CoinStoreDetailNewWebActivity extends WebBaseActivity {
 
     @Override
     public int getDefaultAdType() {
-        return AdMaterialManager.INSTANCE.checkChannel(27);
+        return AdMaterialManager.INSTANCE.getDavinciId(27);
     }
 
     @Override

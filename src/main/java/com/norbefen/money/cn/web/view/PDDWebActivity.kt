@@ -104,7 +104,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return
                     }
-                    PageStayTimer.reportWithCount(PDDWebActivity::class.java.simpleName, request?.url?.toString(),
+                    PageStayTimer.companion.reportWithCount(PDDWebActivity::class.java.simpleName, request?.url?.toString(),
                             error?.errorCode, error?.description?.toString())
                 }
 
@@ -153,7 +153,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         return
                     }
-                    PageStayTimer.reportWithCount(PDDWebActivity::class.java.simpleName, failingUrl, errorCode, description)
+                    PageStayTimer.companion.reportWithCount(PDDWebActivity::class.java.simpleName, failingUrl, errorCode, description)
                 }
             }
             webChromeClient = object : WebChromeClient() {
@@ -178,7 +178,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                 userAgentString =
                     StringDecryptor.decode("")
             }
-            WebViewSecurity.secureWebView(this)
+            WebViewSecurity.instance.secureWebView(this)
         }
 
         val url = intent.getStringExtra(StringDecryptor.decode(""))
