@@ -43,12 +43,12 @@ open class JsBridge(private var activity: Activity?, private var webView: WebVie
     open fun release() { activity = null; webView?.removeJavascriptInterface(interfaceName); webView = null }
 
     @JavascriptInterface fun getNativeSteps(): Int { return StepCounter.getInstance().totalStep }
-    @JavascriptInterface fun getUserAvatar(): String? = if (ABTest.isNoLoginEnabled) UserSession.userId else UserSession.loadUser()?.avatar
-    @JavascriptInterface fun getUserNickName(): String? = if (ABTest.isNoLoginEnabled) UserSession.userPhone else UserSession.loadUser()?.nickName
+    @JavascriptInterface fun getUserAvatar(): String? = if (ABTest.INSTANCE.isNoLoginEnabled()) UserSession.INSTANCE.userId else UserSession.INSTANCE.loadUser()?.avatar
+    @JavascriptInterface fun getUserNickName(): String? = if (ABTest.INSTANCE.isNoLoginEnabled()) UserSession.INSTANCE.userPhone else UserSession.INSTANCE.loadUser()?.nickName
     @JavascriptInterface fun getUserNative(): Int { return StepCounter.getInstance().totalStep }
     @JavascriptInterface fun getNativeDrinkWaterTimes(): Int = DrinkWaterPrefs.instance.getTodayCount()
     @JavascriptInterface fun getNativeStepsTarget(): Int { return StepCounter.getInstance().stepGoal }
-    @JavascriptInterface fun isLogin(): Boolean { return UserSession.isLoggedIn }
+    @JavascriptInterface fun isLogin(): Boolean { return UserSession.INSTANCE.isLoggedIn }
     @JavascriptInterface fun launchLoginPage(wxUrl: String) { activity?.runOnUiThread { ActivityUtils.openLoginPage(bbase.cbd(), wxUrl, false) } }
     @JavascriptInterface fun launchLoginPage(wxUrl: String, params: String) { activity?.runOnUiThread { ActivityUtils.openLoginPage(activity, wxUrl, false, params) } }
 
@@ -57,7 +57,7 @@ open class JsBridge(private var activity: Activity?, private var webView: WebVie
     }
 
     @JavascriptInterface fun syncTodayStepRecords() {
-        StepSyncManager.instance.syncDelayed(false, true) { success ->
+        StepSyncManager.syncDelayed(false, true) { success ->
             activity?.runOnUiThread {
                 webView?.evaluateJavascript(StringDecryptor.decode("") + success + StringDecryptor.decode(""), null)
             }
@@ -68,7 +68,7 @@ open class JsBridge(private var activity: Activity?, private var webView: WebVie
     @JavascriptInterface fun launchIncentiveVideo(source: String, tu: Int) { postToUi { findCallback()?.playIncentiveVideo(source, tu) } }
     @JavascriptInterface fun jumpPage(path: String, paramJson: String) { postToUi { ActionRouter.instance.dispatch(activity, path, paramJson) } }
     @JavascriptInterface fun getBaseUrl(): String = ServerLocator.getServerUrl(true) + StringDecryptor.decode("")
-    @JavascriptInterface fun onReceiveLotteryCode() { DailyCounter.markD(); BubbleStatusManager.incrementFuliTicketCount() }
+    @JavascriptInterface fun onReceiveLotteryCode() { DailyCounter.INSTANCE.markD(); BubbleStatusManager.INSTANCE.incrementFuliTicketCount() }
     @JavascriptInterface fun showDialog(json: String) { postToUi { findCallback()?.showJsonDialog(json) } }
     @JavascriptInterface fun getParamStringValue(scene: String, key: String): String = ExperimentConfigSync.getString(scene, key)
 

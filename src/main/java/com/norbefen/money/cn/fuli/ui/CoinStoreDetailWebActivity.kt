@@ -193,7 +193,7 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
 
     override fun onResume() {
         super.onResume()
-        mCompetitionInterface.onActivityResume()
+        mCompetitionInterface.runScript()
     }
 
     override fun onPause() {

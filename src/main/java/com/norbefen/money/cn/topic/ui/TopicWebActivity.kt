@@ -89,7 +89,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                showErrorView()
+                showErrorDialog()
                 if (Build.VERSION.SDK_INT >= 23) {
                     PageStayTimer.companion.reportWithCount(
                         TopicWebActivity::class.java.simpleName,
@@ -108,7 +108,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 if (Build.VERSION.SDK_INT >= 23) return
-                showErrorView()
+                showErrorDialog()
                 PageStayTimer.companion.reportWithCount(
                     TopicWebActivity::class.java.simpleName,
                     failingUrl,
@@ -241,7 +241,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
         )
     }
 
-    override fun showErrorView() {
+    override fun showErrorDialog() {
         if (!errorShown) {
             errorShown = true
             findViewById<WebView>(R.id.web_view)?.isVisible = false

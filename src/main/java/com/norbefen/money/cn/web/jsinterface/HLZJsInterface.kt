@@ -82,7 +82,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun getNativeStepsTarget(): Int = StepCounter.getInstance().getStepGoal()
 
     @JavascriptInterface
-    fun isLogin(): Boolean = UserSession.isLoggedIn()
+    fun isLogin(): Boolean = UserSession.INSTANCE.isLoggedIn()
 
     @JavascriptInterface
     fun launchLoginPage(source: String, action: String?) {
@@ -188,13 +188,13 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     }
 
     @JavascriptInterface
-    fun getUserAvatar(): String? = UserSession.loadUser()?.getAvatar()
+    fun getUserAvatar(): String? = UserSession.INSTANCE.loadUser()?.getAvatar()
 
     @JavascriptInterface
-    fun getUserNickName(): String? = UserSession.loadUser()?.getNickname()
+    fun getUserNickName(): String? = UserSession.INSTANCE.loadUser()?.getNickName()
 
     @JavascriptInterface
-    fun getNativeDrinkWaterTimes(): Int = DrinkWaterPrefs.getTodayCount()
+    fun getNativeDrinkWaterTimes(): Int = DrinkWaterPrefs.instance.getTodayCount()
 
     @JavascriptInterface
     fun showRewardDialog(json: String) {
