@@ -33,19 +33,19 @@ import com.norbefen.money.cn.widget.NormalErrorView
 import java.io.Serializable
 
 import app.telemetry.BaseScreen
-import shared.core.util.download.CommonJsBridge
+import app.telemetry.JsBridge2
 import app.telemetry.CustomToast
 import app.telemetry.DebugLog
 import app.telemetry.GiftRainEventLogger
-import shared.core.util.download.JPath
+import app.telemetry.Labeled
 import app.telemetry.KeyboardHeightFixer
-import app.telemetry.NetworkUtil
+import app.telemetry.DeviceInfo4
 import app.telemetry.PageStayTimer
 import app.telemetry.StringDecryptor
 import app.telemetry.WebViewSecurity
 
-@JPath("PddPage")
-open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
+@Labeled("PddPage")
+open class PDDWebActivity : BaseScreen(), JsBridge2.ErrorDialogHost {
 
     private var errorShown = false
     protected var sourcePage: String? = null
@@ -57,7 +57,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
     }
 
     private val commonJsInterface by lazy {
-        CommonJsBridge(this, findViewById<WebView>(R.id.web_view))
+        JsBridge2(this, findViewById<WebView>(R.id.web_view))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this))
         findViewById<NormalErrorView>(R.id.error_layout).setOnClose {
-            GiftRainEventLogger.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
+            GiftRainEventLogger.INSTANCE.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
             finish()
         }
         findViewById<TextView>(R.id.tv_title).text =
@@ -96,7 +96,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     hideLoading()
-                    GiftRainEventLogger.logEventWithLabel(sourcePage)
+                    GiftRainEventLogger.INSTANCE.logEventWithLabel(sourcePage)
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -200,10 +200,10 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
     override fun onBackPressed() {
         if (errorShown) {
             finish()
-            GiftRainEventLogger.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
+            GiftRainEventLogger.INSTANCE.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
             return
         }
-        if (NetworkUtil.isNetworkConnected(applicationContext)) {
+        if (DeviceInfo4.isNetworkConnected(applicationContext)) {
             findViewById<WebView>(R.id.web_view)?.let { webView ->
                 webView.evaluateJavascript(StringDecryptor.decode(""),
                         ValueCallback<String> { value ->
@@ -212,7 +212,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                                 return@ValueCallback
                             }
                             finish()
-                            GiftRainEventLogger.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
+                            GiftRainEventLogger.INSTANCE.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
                         })
             }
         } else {
@@ -220,7 +220,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
                 return
             }
             finish()
-            GiftRainEventLogger.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
+            GiftRainEventLogger.INSTANCE.logEventWithMessage(StringDecryptor.decode(""), sourcePage)
         }
     }
 
@@ -247,7 +247,7 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
 
         override fun onClick(it: View?) {
             if (!activity.interceptBack(true)) {
-                GiftRainEventLogger.logEventWithMessage(StringDecryptor.decode(""), activity.sourcePage)
+                GiftRainEventLogger.INSTANCE.logEventWithMessage(StringDecryptor.decode(""), activity.sourcePage)
                 activity.finish()
             }
         }
@@ -258,10 +258,10 @@ open class PDDWebActivity : BaseScreen(), CommonJsBridge.ErrorDialogHost {
             var result = false
             context?.run {
                 if (networkCheck) {
-                    if (NetworkUtil.isNetworkConnected(context)) {
+                    if (DeviceInfo4.isNetworkConnected(context)) {
                         result = true
                     } else {
-                        CustomToast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
+                        CustomToast(context, R.string.network_error, Toast.LENGTH_SHORT, null).show()
                     }
                 } else {
                     result = true
