@@ -69,8 +69,8 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
     }
 
     private fun configureWebView(webView: WebView) {
-        bbase.webSupport().register(webView)
-        bbase.webSupport().of(webView).bind(this)
+        bbase.cbj().caz(webView)
+        bbase.cbj().cay(webView).caz(this)
 
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -89,9 +89,9 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                showErrorView()
+                showErrorDialog()
                 if (Build.VERSION.SDK_INT >= 23) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         TopicWebActivity::class.java.simpleName,
                         request?.url?.toString(),
                         error?.errorCode,
@@ -108,8 +108,8 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 if (Build.VERSION.SDK_INT >= 23) return
-                showErrorView()
-                PageStayTimer.reportWithCount(
+                showErrorDialog()
+                PageStayTimer.companion.reportWithCount(
                     TopicWebActivity::class.java.simpleName,
                     failingUrl,
                     errorCode,
@@ -143,7 +143,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
         }
 
         webView.addJavascriptInterface(mTopicJsInterface, StringDecryptor.decode(""))
-        WebViewSecurity.secureWebView(webView)
+        WebViewSecurity.instance.secureWebView(webView)
 
         val authorize = intent.getStringExtra(StringDecryptor.decode(""))
         val userId = intent.getStringExtra(StringDecryptor.decode(""))
@@ -241,7 +241,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
         )
     }
 
-    override fun showErrorView() {
+    override fun showErrorDialog() {
         if (!errorShown) {
             errorShown = true
             findViewById<WebView>(R.id.web_view)?.isVisible = false

@@ -82,7 +82,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun getNativeStepsTarget(): Int = StepCounter.getInstance().getStepGoal()
 
     @JavascriptInterface
-    fun isLogin(): Boolean = UserSession.isLoggedIn()
+    fun isLogin(): Boolean = UserSession.INSTANCE.isLoggedIn()
 
     @JavascriptInterface
     fun launchLoginPage(source: String, action: String?) {
@@ -106,12 +106,12 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
 
     @JavascriptInterface
     fun jumpPage(path: String, paramJson: String) {
-        runOnUiThread { ActionRouter.dispatch(activity, path, paramJson) }
+        runOnUiThread { ActionRouter.instance.dispatch(activity, path, paramJson) }
     }
 
     @JavascriptInterface
     fun command(cmd: String, paramJson: String?) {
-        runOnUiThread { ActionRouter.dispatchLocal(activity, cmd, paramJson) }
+        runOnUiThread { ActionRouter.instance.dispatchLocal(activity, cmd, paramJson) }
     }
 
     @JavascriptInterface
@@ -121,11 +121,11 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun shareTextToWechat(text: String, scene: Int, failMsg: String) {
         activity?.let { act ->
             if (!WXHandler.isInstalled) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             if (!FeatureSwitches.isWechatShareEnabled()) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             val textObj = WXTextObject()
@@ -140,7 +140,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                     DebugLogger.log(StringDecryptor.decode("") + code)
                     if (code != 0) {
                         val curAct = activity
-                        if (curAct != null) CustomToast.makeText(curAct, failMsg, Toast.LENGTH_SHORT).show()
+                        if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
                     }
                 }
             }
@@ -151,11 +151,11 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     fun shareWebToWechat(webpageUrl: String, title: String, description: String, scene: Int, failMsg: String) {
         activity?.let { act ->
             if (!WXHandler.isInstalled) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             if (!FeatureSwitches.isWechatShareEnabled()) {
-                CustomToast.makeText(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
+                CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
             val webObj = WXWebpageObject().apply { this.webpageUrl = webpageUrl }
@@ -174,7 +174,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                 DebugLogger.log(StringDecryptor.decode("") + code)
                 if (code != 0) {
                     val curAct = activity
-                    if (curAct != null) CustomToast.makeText(curAct, failMsg, Toast.LENGTH_SHORT).show()
+                    if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
                 }
             }
         }
@@ -188,13 +188,13 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
     }
 
     @JavascriptInterface
-    fun getUserAvatar(): String? = UserSession.loadUser()?.getAvatar()
+    fun getUserAvatar(): String? = UserSession.INSTANCE.loadUser()?.getAvatar()
 
     @JavascriptInterface
-    fun getUserNickName(): String? = UserSession.loadUser()?.getNickname()
+    fun getUserNickName(): String? = UserSession.INSTANCE.loadUser()?.getNickName()
 
     @JavascriptInterface
-    fun getNativeDrinkWaterTimes(): Int = DrinkWaterPrefs.getTodayCount()
+    fun getNativeDrinkWaterTimes(): Int = DrinkWaterPrefs.instance.getTodayCount()
 
     @JavascriptInterface
     fun showRewardDialog(json: String) {
