@@ -2,7 +2,7 @@ package com.norbefen.money.cn.dw.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.BackClickAction
+import app.telemetry.DrinkWaterRecordActivityBackClickAction
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 
@@ -28,7 +28,7 @@ class BackClickListener(private val activity: DrinkWaterRecordActivity) : View.O
     override fun onClick(view: View) {
         val joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view)
         val aspectOf = ClickAspect.getInstance()
-        aspectOf.traceClick(BackClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        aspectOf.traceClick(DrinkWaterRecordActivityBackClickAction(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
 }

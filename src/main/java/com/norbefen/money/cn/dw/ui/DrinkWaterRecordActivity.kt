@@ -62,7 +62,7 @@ class DrinkWaterRecordActivity : BaseScreen() {
 
 		DateUtils3.instance.parseDate(value)?.let {
 			val timestamp = it.time
-			DrinkWDb.getDatabase(bbase.getApplication()).getListByDay(timestamp) { mutableList ->
+			DrinkWDb.getDatabase(bbase.cbd()).getListByDay(timestamp) { mutableList ->
 				if (mutableList.size > 0) {
 					findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.GONE
 				} else {
