@@ -2,13 +2,16 @@ package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
+import com.norbefen.money.cn.main.ui.MainStrategyActivity;
 import com.norbefen.money.cn.main.widget.ADNeonView;
 
 import org.junit.Test;
@@ -36,5 +39,17 @@ public class MainScreenTest {
                 .build();
         ADNeonView bare = new ADNeonView(activity, transparent);
         assertEquals(0, ((ColorDrawable) bare.getAdView().getBackground()).getAlpha());
+    }
+
+    @Test
+    public void strategyScreenIsStartedByItsLauncherAndStopsAtItsHiddenStatusBarColour() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainStrategyActivity.Launcher.start(host, "main");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainStrategyActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(host.getPackageManager().resolveActivity(started, 0));
+        // its status bar colour is a hidden string, empty in this commit: Color.parseColor fails on its first character
+        assertThrows(StringIndexOutOfBoundsException.class,
+                () -> Robolectric.buildActivity(MainStrategyActivity.class, started).setup());
     }
 }
