@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.sleep.ui.SleepEditActivity;
+import com.norbefen.money.cn.sleep.ui.BackClickListener;
 
 public class SleepEditActivityBackClickHandler extends AroundClosure {
     public SleepEditActivityBackClickHandler(Object[] objArr) {
@@ -15,7 +15,7 @@ public class SleepEditActivityBackClickHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepEditActivity.BackClickListener.onBackClicked((SleepEditActivity.BackClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        BackClickListener.onBackClicked((BackClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.sleep.ui.SleepEditActivity;
+import com.norbefen.money.cn.sleep.ui.SaveClickListener;
 
 public class SleepEditActivitySaveClickHandler extends AroundClosure {
     public SleepEditActivitySaveClickHandler(Object[] objArr) {
@@ -15,7 +15,7 @@ public class SleepEditActivitySaveClickHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepEditActivity.SaveClickListener.onSaveClicked((SleepEditActivity.SaveClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        SaveClickListener.onSaveClicked((SaveClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
         return null;
     }
 }

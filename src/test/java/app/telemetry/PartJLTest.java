@@ -18,6 +18,7 @@ import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 import com.norbefen.money.cn.health.ui.guide.HealthGuideFinishActivity;
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity;
+import com.norbefen.money.cn.sleep.ui.SleepEditActivity;
 import com.norbefen.money.cn.receiver.RemindReceiver;
 import com.norbefen.money.cn.walkcore.service.stepservice.StepCounterService;
 
@@ -144,5 +145,19 @@ public class PartJLTest {
         HealthGuideFinishActivity screen = Robolectric.buildActivity(HealthGuideFinishActivity.class, started).setup().get();
         screen.findViewById(R.id.btn_first_guide_finish).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void sleepEditorOpensForResultAndSaveReturnsTheChosenTimes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepEditActivity.Companion.launch(host, null, 7, "sleep", false);
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SleepEditActivity.class.getName(), started.getComponent().getClassName());
+
+        SleepEditActivity screen = Robolectric.buildActivity(SleepEditActivity.class, started).setup().get();
+        screen.findViewById(R.id.btn_save_sleep_info).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertNotNull(shadowOf(screen).getResultIntent());
     }
 }

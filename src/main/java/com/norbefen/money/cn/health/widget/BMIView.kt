@@ -20,7 +20,7 @@ class BMIView @JvmOverloads constructor(
 
     private val bmiFormat = DecimalFormat(StringDecryptor.decode("VUtC"))
 
-    private val bmiCalculator = SMBMI.createDefault()
+    private val bmiCalculator = SMBMI.Companion.createDefault()
 
     private val smbmiRepository: BmiSource = StatureRecordSaver()
 

@@ -2,13 +2,13 @@ package com.norbefen.money.cn.sleep.ui;
 
 import android.view.View;
 
-import app.support.core.util.AspectJoinPoint;
-import app.telemetry.BackClickClosure;
+import app.telemetry.JoinPoint2;
+import app.telemetry.SleepEditActivityBackClickHandler;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPointFactory;
 
 public final class BackClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart joinPointSignature = null;
+    private static JoinPoint2.StaticPart joinPointSignature = null;
     final SleepEditActivity activity;
 
     static {
@@ -27,15 +27,15 @@ public final class BackClickListener implements View.OnClickListener {
                 "android.view.View", "it", "", "void"), 77);
     }
 
-    public static final void onBackClicked(BackClickListener listener, View view, AspectJoinPoint joinPoint) {
+    public static final void onBackClicked(BackClickListener listener, View view, JoinPoint2 joinPoint) {
         listener.activity.finish();
     }
 
     @Override
     public final void onClick(View view) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
-        aspect.traceClick((new BackClickClosure(args)).linkClosureAndJoinPoint(69648));
+        aspect.traceClick((new SleepEditActivityBackClickHandler(args)).linkClosureAndJoinPoint(69648));
     }
 }

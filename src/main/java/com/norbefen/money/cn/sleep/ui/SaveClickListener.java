@@ -6,16 +6,16 @@ import android.widget.TimePicker;
 
 import com.norbefen.money.cn.R;
 
-import app.support.core.util.AspectJoinPoint;
+import app.telemetry.JoinPoint2;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.Preconditions2;
-import app.telemetry.SaveClickClosure;
-import app.support.core.util.SleepTimeTracker;
+import app.telemetry.SleepEditActivitySaveClickHandler;
+import app.telemetry.SleepTimeTracker;
 import app.telemetry.StringDecryptor;
 
 public final class SaveClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart joinPointSignature = null;
+    private static JoinPoint2.StaticPart joinPointSignature = null;
     final SleepEditActivity activity;
 
     static {
@@ -34,7 +34,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 "android.view.View", "", "", "void"), 81);
     }
 
-    public static final void onSaveClicked(SaveClickListener listener, View view, AspectJoinPoint joinPoint) {
+    public static final void onSaveClicked(SaveClickListener listener, View view, JoinPoint2 joinPoint) {
         View pickerView = listener.activity.findView(R.id.start_time_picker);
         Preconditions2.checkExpressionValueIsNotNull(pickerView, StringDecryptor.decode(""));
         Integer startHour = ((TimePicker)pickerView).getCurrentHour();
@@ -69,9 +69,9 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
-        aspect.traceClick((new SaveClickClosure(args)).linkClosureAndJoinPoint(69648));
+        aspect.traceClick((new SleepEditActivitySaveClickHandler(args)).linkClosureAndJoinPoint(69648));
     }
 }

@@ -26,9 +26,9 @@ import kotlin.Pair;
 
 import app.telemetry.BaseScreen;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.support.core.util.Pairs;
+import kotlin.TuplesKt;
 import app.telemetry.Preconditions2;
-import app.support.core.util.SleepPageTracker;
+import app.telemetry.SleepPageTracker;
 import app.telemetry.StringDecryptor;
 
 /**
@@ -83,7 +83,7 @@ public final class SleepEditActivity extends BaseScreen {
         if (sleepTime != null) {
             time = sleepTime.getStartHourMinute();
         }
-        return time != null ? time : Pairs.of(23, 30);
+        return time != null ? time : TuplesKt.to(23, 30);
     }
 
     private Pair<Integer, Integer> getEndTime() {
@@ -93,7 +93,7 @@ public final class SleepEditActivity extends BaseScreen {
         if (sleepTime != null) {
             time = sleepTime.getEndHourMinute();
         }
-        return time != null ? time : Pairs.of(8, 0);
+        return time != null ? time : TuplesKt.to(8, 0);
     }
 
     private void initTimePickers(boolean isLight) {
