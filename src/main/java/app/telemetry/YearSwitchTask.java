@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.widget.dateswitcher.DateSwitcher;
+import com.norbefen.money.cn.recording.ui.widget.dateswitcher.DateSwitcher$PreClickListener;
 
 // Closure that runs the woven pre-click handler with its captured arguments.
 public class YearSwitchTask extends AroundClosure {
@@ -17,7 +17,7 @@ public class YearSwitchTask extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objects = this.state;
-        DateSwitcher.PreClickListener.handlePreClick((DateSwitcher.PreClickListener) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        DateSwitcher$PreClickListener.handlePreClick((DateSwitcher$PreClickListener) objects[0], (View) objects[1], (JoinPoint2) objects[2]);
         return null;
     }
 }

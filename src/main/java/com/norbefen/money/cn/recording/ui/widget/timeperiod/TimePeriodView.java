@@ -53,7 +53,7 @@ public final class TimePeriodView extends FrameLayout {
     TextView weekTab = (TextView) this.findCachedView(R.id.tv_week);
     TextView monthTab = (TextView) this.findCachedView(R.id.tv_month);
     TextView yearTab = (TextView) this.findCachedView(R.id.tv_year);
-    SingleHighlightWidget.bindTabsWithDefaults(this.tabHelper, ListUtils.listOf(new TextView[]{weekTab, monthTab, yearTab}), 0, 2, null);
+    SingleHighlightWidget.setItemsDefault(this.tabHelper, ListUtils.listOf(new TextView[]{weekTab, monthTab, yearTab}), 0, 2, null);
     this.tabListener = new ScrollListener() {
       @Override
       public void onPositionSelected(int position) {
