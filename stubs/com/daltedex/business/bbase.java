@@ -29,6 +29,7 @@ public final class bbase {
     private static boolean debug;
     private static boolean started;
     private static boolean privacyAgreed;
+    private static String userToken;
 
     private bbase() {
     }
@@ -100,6 +101,11 @@ public final class bbase {
 
     public static void cay(String tag, String message) {
         caz(tag, message);
+    }
+
+    /** Hands the SDK the token of the user who signed in or out. */
+    public static void caz(String token) {
+        userToken = token;
     }
 
     public static void caz(String tag, String message) {

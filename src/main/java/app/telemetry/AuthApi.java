@@ -17,7 +17,7 @@ public final class AuthApi {
     public static final String baseUrl = StringDecryptor.decode("");
     public static final String defaultText = StringDecryptor.decode("");
     public static final AuthApi INSTANCE = new AuthApi();
-    private static final LoginApiService loginApi = RetrofitFactory.createRetrofit(RetrofitFactory.INSTANCE, null, 1, null).create(LoginApiService.class);
+    private static final LoginApiService loginApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(LoginApiService.class);
 
     private AuthApi() {
     }

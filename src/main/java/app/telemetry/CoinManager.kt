@@ -49,7 +49,7 @@ class CoinManager private constructor() {
                 data.hasRewardedFirstLogin == false &&
                         config.rewardConfig?.firstLogin?.reward != null &&
                         rewardConfig?.firstLogin?.reward != null &&
-                        UserSession.isLoggedIn()
+                        UserSession.INSTANCE.isLoggedIn()
             }
             .flatMap {
                 fetchGoldReward(StringDecryptor.decode(""), rewardConfig?.firstLogin?.reward!!)

@@ -72,7 +72,7 @@ public final class EntranceManager {
     }
 
     public final void prefetchEntrances() {
-        RewardRepository.instance.fetchEntrances()
+        RewardRepository.INSTANCE.fetchEntrances()
                 .subscribeOn(IoScheduler.io())
 
                 .observeOn(MainScheduler.mainThread())
@@ -98,7 +98,7 @@ public final class EntranceManager {
             return;
         }
         loading = true;
-        RewardRepository.instance.fetchActEntrances()
+        RewardRepository.INSTANCE.fetchActEntrances()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(ActEntranceLoadHandler.INSTANCE, LoadErrorHandler.INSTANCE);

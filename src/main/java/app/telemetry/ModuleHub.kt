@@ -28,10 +28,10 @@ object ModuleHub {
         get() = cacheProviderOrNull
 
     val lotteryProvider: TaskVisibility
-        get() = lotteryProviderOrNull ?: EventFilter
+        get() = lotteryProviderOrNull ?: EventFilter.INSTANCE
 
     val listProvider: LoginGate
-        get() = listProviderOrNull ?: FeatureGate
+        get() = listProviderOrNull ?: FeatureGate.INSTANCE
 
     @JvmStatic
     val winnerProvider: LotteryNavigator?
@@ -64,7 +64,7 @@ object ModuleHub {
     }
 
     fun logEvent(s: String) {
-        LotteryStore.handleTaskDone(s)
+        LotteryStore.INSTANCE.handleTaskDone(s)
     }
 
     fun fetchLotteryInfo(z: Boolean): Observable<SignInInfo> {
@@ -75,37 +75,37 @@ object ModuleHub {
     }
 
     fun fetchLotteryList(): Observable<ApiResponse<LotteryInfo2>> {
-        return LotteryRepository.instance.signWithStatus()
+        return LotteryRepository.getInstance().signWithStatus()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
     }
 
     fun fetchWinners(): Observable<LotteryDrawInfo> {
-        return LotteryRepository.instance.signAward2
+        return LotteryRepository.getInstance().signAward2
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
     }
 
     fun clearAdCache() {
-        RxBus2.getInstance().post(Singleton)
+        RxBus2.getInstance().post(Singleton.INSTANCE)
     }
 
     fun clearLotteryCache() {
-        LotteryStore.clearLotteryState()
+        LotteryStore.INSTANCE.clearLotteryState()
     }
 
     fun loadCachedLottery(z: Boolean = false): Observable<DrawStatusInfo> {
-        val cached = LotteryStore.getLotteryState()
-        return if (cached == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.getLastUpdateTime())) {
-            LotteryRepository.instance.lotteryInfo2
+        val cached = LotteryStore.INSTANCE.getLotteryState()
+        return if (cached == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.INSTANCE.getLastUpdateTime())) {
+            LotteryRepository.getInstance().lotteryInfo2
         } else {
             Observable.just(cached)
         }
     }
 
     fun refreshLottery(z: Boolean) {
-        if (LotteryStore.getLotteryState() == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.getLastUpdateTime())) {
-            LotteryRepository.instance.lotteryInfo2
+        if (LotteryStore.INSTANCE.getLotteryState() == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.INSTANCE.getLastUpdateTime())) {
+            LotteryRepository.getInstance().lotteryInfo2
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(
@@ -128,9 +128,9 @@ object ModuleHub {
         Observable.fromIterable(list)
             .subscribeOn(MainScheduler.mainThread())
             .map { s ->
-                val url = if (s.contains(StringDecryptor.decode(""))) AppConfig3.getEndpointB() else s
+                val url = if (s.contains(StringDecryptor.decode(""))) AppConfig3.INSTANCE.getEndpointB() else s
                 val application = bbase.cbd()
-                loadImageCallback(application, url,
+                ImageLoaderKt.loadImageCallback(application, url,
                     { drawable -> Logger8.log(StringDecryptor.decode("")) },
                     { throwable -> throwable?.printStackTrace() }
                 )

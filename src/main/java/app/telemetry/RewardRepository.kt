@@ -24,7 +24,7 @@ import io.reactivex.functions.Function
  */
 object RewardRepository {
 
-    private val apiService = RetrofitFactory.createRetrofit().create(MainApiService::class.java)
+    private val apiService = RetrofitFactory.INSTANCE.createRetrofit(null).create(MainApiService::class.java)
 
     /** Fetch entrances */
     fun fetchEntrances(): Observable<EntranceData> {
