@@ -3,6 +3,7 @@ package app.telemetry
 import io.reactivex.Observable as Observable2
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.BiFunction as ZipFunction
+import io.reactivex.functions.Function as Function2
 import android.os.Handler
 import android.os.Looper
 import com.daltedex.business.bbase
@@ -119,15 +120,15 @@ class CoinManager private constructor() {
             return true
         }
         // One minute threshold when the checker reports true, ten minutes otherwise
-        if (AppUpdateChecker.getInstance().isRecentlyUpdated(bbase.cbd()) && Math.abs(System.currentTimeMillis() - fetchTime) > 60000) {
+        if (AppUpdateChecker.instance.isRecentlyUpdated(bbase.cbd()) && Math.abs(System.currentTimeMillis() - fetchTime) > 60000) {
             return true
         }
         return Math.abs(System.currentTimeMillis() - fetchTime) > 600000
     }
 
     fun loadCoinConfig(): Observable2<CoinConfigData> {
-        return RetryUtil.retryWithDelay(
-            CoinApi.getCoinConfig()
+        return retryWithDelay(
+            CoinApi.INSTANCE.getCoinConfig()
         )
             .map { data ->
                 if (data.rewardConfig != null) {
@@ -228,7 +229,7 @@ class CoinManager private constructor() {
     }
 
     fun fetchGoldReward(rewardId: String, coin: Int, rewardGroup: String = ""): Observable2<GoldRespData> {
-        return CoinApi.reward(rewardId, coin, rewardGroup)
+        return CoinApi.INSTANCE.reward(rewardId, coin, rewardGroup)
             .map(GoldRewardMapper(rewardId))
     }
 
@@ -244,8 +245,8 @@ class CoinManager private constructor() {
                 StringDecryptor.decode("") + key,
             RewardCoin::class.java
         ) ?: return 0
-        val today = DateUtils3.getInstance().now()
-        if (DateUtils3.getInstance().formatDateString(today) != result.rewardTime) {
+        val today = DateUtils3.instance.now()
+        if (DateUtils3.instance.formatDateString(today) != result.rewardTime) {
             return 0
         }
         return result.rewardCoin
@@ -254,7 +255,7 @@ class CoinManager private constructor() {
     fun addRewardCount(key: String, count: Int) {
         val totalCount = getRewardCount(key) + count
         val result = RewardCoin(
-            key, DateUtils3.getInstance().formatDateString(DateUtils3.getInstance().now()),
+            key, DateUtils3.instance.formatDateString(DateUtils3.instance.now()),
             totalCount
         )
         storage.putParcelable(
@@ -264,7 +265,7 @@ class CoinManager private constructor() {
     }
 
     fun loadCoinInfo(): Observable2<CoinInfoData> {
-        return CoinApi.getCoinInfo()
+        return CoinApi.INSTANCE.getCoinInfo()
             .map { data ->
                 if (data.balance != null) {
                     setCoinCount(data.balance)
@@ -277,7 +278,7 @@ class CoinManager private constructor() {
                     notifyListenersUpdated()
                 }
                 if (data.hasRewardedFirstLogin == null || data.hasRewardedFirstLogin == true) {
-                    EntranceManager.instance.setPending(true)
+                    EntranceManager.INSTANCE.setPending(true)
                 }
                 data
             }
@@ -303,7 +304,7 @@ class CoinManager private constructor() {
     }
 
     fun loadRewardedReport(): Observable2<RewardedReport> {
-        return CoinApi.rewardedReport()
+        return CoinApi.INSTANCE.getRewardedReport()
             .map(RewardedReportMapper())
     }
 
@@ -325,7 +326,7 @@ class CoinManager private constructor() {
     }
 
     fun consumeCoins(userId: String, amount: Int, reason: String): Observable2<ConsumeResp> {
-        return CoinApi.consume(userId, amount, reason)
+        return CoinApi.INSTANCE.consume(userId, amount, reason)
             .map { resp ->
                 if (resp.balance != null) {
                     setCoinCount(resp.balance)
@@ -335,7 +336,7 @@ class CoinManager private constructor() {
     }
 
     fun fetchDailyStatus(userId: String): Observable2<DailyCoinStatusResp> {
-        return CoinApi.getDailyCoinStatus(userId)
+        return CoinApi.INSTANCE.getDailyCoinStatus(userId)
     }
 
     private inner class GoldRewardMapper(private val key: String) : Function2<GoldRespData, GoldRespData> {
@@ -467,7 +468,7 @@ class CoinManager private constructor() {
                         StringDecryptor.decode(""),
                     true
                 )
-                PageEvents.logCount(balance)
+                PageEvents.INSTANCE.logCount(balance)
             }
         }
     }

@@ -44,6 +44,10 @@ public final class CustomToast {
         this.initToast();
     }
 
+    public static void show(Context context, CharSequence text) {
+        Companion.show(context, text);
+    }
+
     public final void initToast() {
        LayoutInflater inflater = LayoutInflater.from(this.context);
        View rootView = inflater.inflate(R.layout.toast_custom, null);

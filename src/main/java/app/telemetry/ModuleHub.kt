@@ -81,7 +81,7 @@ object ModuleHub {
     }
 
     fun fetchWinners(): Observable<LotteryDrawInfo> {
-        return LotteryRepository.getInstance().signAward2
+        return LotteryRepository.getInstance().getSignAward2()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
     }
@@ -97,7 +97,7 @@ object ModuleHub {
     fun loadCachedLottery(z: Boolean = false): Observable<DrawStatusInfo> {
         val cached = LotteryStore.INSTANCE.getLotteryState()
         return if (cached == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.INSTANCE.getLastUpdateTime())) {
-            LotteryRepository.getInstance().lotteryInfo2
+            LotteryRepository.getInstance().getLotteryInfo2()
         } else {
             Observable.just(cached)
         }
@@ -105,7 +105,7 @@ object ModuleHub {
 
     fun refreshLottery(z: Boolean) {
         if (LotteryStore.INSTANCE.getLotteryState() == null || z || !isSameDay(System.currentTimeMillis(), LotteryStore.INSTANCE.getLastUpdateTime())) {
-            LotteryRepository.getInstance().lotteryInfo2
+            LotteryRepository.getInstance().getLotteryInfo2()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(

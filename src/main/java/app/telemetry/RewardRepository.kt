@@ -29,19 +29,19 @@ object RewardRepository {
     /** Fetch entrances */
     fun fetchEntrances(): Observable<EntranceData> {
         return apiService.entranceInfo
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(EntranceConsumer)
     }
 
     fun fetchActEntrances(): Observable<ActEntranceData> {
         return apiService.actEntranceInfo
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(ActEntranceConsumer)
     }
 
     fun fetchStepTaskInfo(useCache: Boolean): Observable<StepTaskInfo> {
         return if (useCache) {
-            EntranceManager.getStepTaskInfo().let {
+            EntranceManager.INSTANCE.getStepTaskInfo().let {
                 if (it == null) requestStepTaskInfo() else Observable.just(it)
             }
         } else {
@@ -52,7 +52,7 @@ object RewardRepository {
     private fun requestStepTaskInfo(): Observable<StepTaskInfo> {
         val paramData = StepTaskAbTest(1)
         return apiService.getStepTaskInfo(paramData)
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .map(StepTaskInfoMapper)
             .doOnNext(StepTaskInfoConsumer)
     }
@@ -63,7 +63,7 @@ object RewardRepository {
     ): Observable<AwardStepTaskResp> {
         val req = AwardStepTaskReq(prizeKey, extraActionId, 1)
         return apiService.awardStepTask(req)
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(StepTaskAwardConsumer)
     }
 
@@ -73,43 +73,43 @@ object RewardRepository {
     ): Observable<AwardStepTaskResp> {
         val req = AwardStepTaskReq(prizeKey, extraActionId, 1)
         return apiService.doubleStepTask(req)
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(DoubleStepTaskConsumer)
     }
 
     fun fetchNewUserGiftInfo(): Observable<NewUserGiftInfoResp> {
         return apiService.getNewUserGiftInfo(EmptyReq())
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
     }
 
     fun awardNewUserGift(): Observable<AwardNewUserGiftResp> {
         return apiService.awardNewUserGift(EmptyReq())
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(NewUserGiftAwardConsumer)
     }
 
 
     fun fetchNewUserGiftInfoV2(): Observable<NewUserGiftInfoResp> {
         return apiService.getNewUserGiftInfoV2(EmptyReq())
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
     }
 
     fun reserveNewUserGiftV2(): Observable<ReserveNewUserGiftResp> {
         return apiService.reserveNewUserGiftV2(EmptyReq())
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(ReserveNewUserGiftConsumer)
     }
 
     fun giveUpNewUserGiftInfoV2(): Observable<EmptyResp> {
         return apiService.giveUpNewUserGiftInfoV2(EmptyReq())
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(GiveUpNewUserGiftConsumer)
     }
 
     fun awardNewUserGiftV2(prizesInfo: List<PrizeInfo>): Observable<AwardNewUserGiftResp> {
         val req = AwardNewUserGiftReq(prizesInfo)
         return apiService.awardNewUserGiftV2(req)
-            .compose(DefaultTransformer())
+            .compose(ResponseTransformer())
             .doOnNext(NewUserGiftV2AwardConsumer)
     }
 }
@@ -124,18 +124,18 @@ private object StepTaskInfoMapper : Function<StepTaskInfo, StepTaskInfo> {
 /** Handle entrances */
 private object EntranceConsumer : Consumer<EntranceData> {
     override fun accept(t: EntranceData) {
-        EntranceManager.saveEntranceData(t)
-        runOnMainThread {
-            RxBus.getInstance().post(MessageHolder<Any>(MessageEvent.SET_ENTRANCES_CONFIG, ""))
+        EntranceManager.INSTANCE.saveEntranceData(t)
+        ThreadUtils.runOnMainThread {
+            RxBus.getInstance().post(MessageHolder(MessageEvent.SET_ENTRANCES_CONFIG, ""))
         }
     }
 }
 
 private object ActEntranceConsumer : Consumer<ActEntranceData> {
     override fun accept(t: ActEntranceData) {
-        EntranceManager.saveActEntranceData(t)
-        runOnMainThread {
-            RxBus.getInstance().post(MessageHolder<Any>(MessageEvent.SET_ACT_ENTRANCES_CONFIG, ""))
+        EntranceManager.INSTANCE.saveActEntranceData(t)
+        ThreadUtils.runOnMainThread {
+            RxBus.getInstance().post(MessageHolder(MessageEvent.SET_ACT_ENTRANCES_CONFIG, ""))
         }
     }
 }
@@ -143,7 +143,7 @@ private object ActEntranceConsumer : Consumer<ActEntranceData> {
 /** Handle StepTask info */
 private object StepTaskInfoConsumer : Consumer<StepTaskInfo> {
     override fun accept(t: StepTaskInfo) {
-        EntranceManager.saveStepTaskInfo(t)
+        EntranceManager.INSTANCE.saveStepTaskInfo(t)
     }
 }
 
@@ -152,17 +152,17 @@ private object StepTaskAwardConsumer : Consumer<AwardStepTaskResp> {
     override fun accept(t: AwardStepTaskResp) {
         t.myPrizesInfo?.let {
             for (prize in it) {
-                TaskCenterCache.setCountFor(
+                TaskCenterCache.INSTANCE.setCountFor(
                     prize.prizeKey,
                     prize.progress.count
                 )
-                TaskCenterCache.setValueFor(
+                TaskCenterCache.INSTANCE.setValueFor(
                     prize.prizeKey,
                     prize.progress.value
                 )
             }
         }
-        EntranceManager.saveStepTaskInfo(t.updatedData)
+        EntranceManager.INSTANCE.saveStepTaskInfo(t.updatedData)
         if (!t.hasMatchingPrizeUnit()) {
             ReminderDialogGate.incrementDailyCount()
         }
@@ -172,7 +172,7 @@ private object StepTaskAwardConsumer : Consumer<AwardStepTaskResp> {
 /** Handle StepTask double */
 private object DoubleStepTaskConsumer : Consumer<AwardStepTaskResp> {
     override fun accept(t: AwardStepTaskResp) {
-        EntranceManager.saveStepTaskInfo(t.updatedData)
+        EntranceManager.INSTANCE.saveStepTaskInfo(t.updatedData)
     }
 }
 

@@ -71,7 +71,7 @@ public final class UserSession {
             prefs.remove(userKey);
             return legacy;
         }
-        AesCipher aesCipher = AesCipher.INSTANCE;
+        AesCipher aesCipher = AesCipher.instance;
         return (LoginUser) gson.fromJson(aesCipher.decrypt(persisted), new UserTypeToken().getType());
     }
 
@@ -90,7 +90,7 @@ public final class UserSession {
             return null;
         }
         String json = gson.toJson(user);
-        AesCipher aesCipher = AesCipher.INSTANCE;
+        AesCipher aesCipher = AesCipher.instance;
         Intrinsics.checkExpressionValueIsNotNull(json, StringDecryptor.decode(""));
         return aesCipher.encrypt(json);
     }
