@@ -11,7 +11,6 @@ import com.norbefen.money.cn.network.ApiException
 import com.norbefen.money.cn.utils.ABTest
 import app.telemetry.jcp
 import app.telemetry.jku
-import app.telemetry.jky
 
 object GiftDialogManager {
 
@@ -36,15 +35,15 @@ object GiftDialogManager {
         if (dialogShowing) {
             return true
         }
-        if (EntranceManager.getCachedFlag())
+        if (EntranceManager.INSTANCE.getCachedFlag())
             return false
-        if (EntranceManager.getSettingFlag())
+        if (EntranceManager.INSTANCE.getSettingFlag())
             return false
-        if (EntranceManager.getIsThirdState())
+        if (EntranceManager.INSTANCE.isThirdState())
             return false
-        if (EntranceManager.getIsSecondState())
+        if (EntranceManager.INSTANCE.isSecondState())
             return false
-        if (EntranceManager.getIsFirstState())
+        if (EntranceManager.INSTANCE.isFirstState())
             return false
         if (checkStarted)
             return true
@@ -52,10 +51,10 @@ object GiftDialogManager {
         dialogShowing = true
         jku.caz(disposables, RewardRepository
             .fetchNewUserGiftInfoV2()
-            .subscribeOn(jky.cay())
+            .subscribeOn(IoScheduler.io())
             .doOnNext {
-                EntranceManager.setCachedFlag(it.isAwarded)
-                EntranceManager.markThirdState(it.isAwarded)
+                EntranceManager.INSTANCE.setCachedFlag(it.isAwarded)
+                EntranceManager.INSTANCE.markThirdState(it.isAwarded)
             }
             .observeOn(MainScheduler.main())
             .doOnNext {
@@ -88,12 +87,12 @@ object GiftDialogManager {
             })
             setRewardAmount(fragmentAmount)
             setActionText(StringDecryptor.decode(""))
-            setAdIconVisible(ABTest.getIsFragNewUserStyleBanner())
+            setAdIconVisible(ABTest.INSTANCE.isFragNewUserStyleBanner())
             setShowCallback {
                 dialogShowing = false
             }
             setCancelCallback {
-                if (ABTest.getIsFragNewUserStyleSignIn()) {
+                if (ABTest.INSTANCE.isFragNewUserStyleSignIn()) {
                     fetchGiftInfo(context)
                 } else {
                     requestAward(context, null)
@@ -106,7 +105,7 @@ object GiftDialogManager {
             show()
         }
         StringEventReporter.reportFallbackEvent()
-        EntranceManager.markSettingFlag(true)
+        EntranceManager.INSTANCE.setSettingFlag(true)
     }
 
     private var fetchingGiftInfo = false
@@ -118,10 +117,10 @@ object GiftDialogManager {
         fetchingGiftInfo = true
         jku.caz(disposables, RewardRepository
             .reserveNewUserGiftV2()
-            .subscribeOn(jky.cay())
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .doOnNext {
-                EntranceManager.markFirstState(true)
+                EntranceManager.INSTANCE.markFirstState(true)
             }
             .subscribe({
                 buildPrizeDialog(context, it.reservePrizeUnits)
@@ -144,10 +143,10 @@ object GiftDialogManager {
         reserving = true
         jku.caz(disposables, RewardRepository
             .giveUpNewUserGiftInfoV2()
-            .subscribeOn(jky.cay())
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .doOnNext {
-                EntranceManager.markSecondState(true)
+                EntranceManager.INSTANCE.markSecondState(true)
             }
             .subscribe({
                 reserving = false
@@ -155,7 +154,7 @@ object GiftDialogManager {
                 it.printStackTrace()
                 if (it is ApiException) {
                     if (it.errorCode != 74005)
-                        EntranceManager.markSecondState(true)
+                        EntranceManager.INSTANCE.markSecondState(true)
                 }
                 reserving = false
             }))
@@ -221,11 +220,11 @@ object GiftDialogManager {
         awardRequested = true
         jku.caz(disposables, RewardRepository
             .awardNewUserGiftV2(reserves)
-            .subscribeOn(jky.cay())
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .doOnNext {
-                EntranceManager.setCachedFlag(true)
-                EntranceManager.markThirdState(true)
+                EntranceManager.INSTANCE.setCachedFlag(true)
+                EntranceManager.INSTANCE.markThirdState(true)
             }
             .subscribe({
                 if (reserves == null) {
@@ -241,8 +240,8 @@ object GiftDialogManager {
                 it.printStackTrace()
                 if (it is ApiException) {
                     if (it.errorCode != 74005) {
-                        EntranceManager.setCachedFlag(true)
-                        EntranceManager.markThirdState(true)
+                        EntranceManager.INSTANCE.setCachedFlag(true)
+                        EntranceManager.INSTANCE.markThirdState(true)
                         Toast.makeText(bbase.cbd() as Context, StringDecryptor.decode(""), Toast.LENGTH_SHORT).show()
                         currentDialog?.dismiss()
                         dialogShowing = false

@@ -34,7 +34,7 @@ object StepSyncManager {
      * the call is a silent no-op.
      */
     fun uploadLatestStep() {
-        if (!UserSession.isLoggedIn() || this.loading) return
+        if (!UserSession.INSTANCE.isLoggedIn() || this.loading) return
         this.loading = true
         var disposable: Disposable? = null
         disposable = Observable
@@ -68,7 +68,7 @@ object StepSyncManager {
      *                   the call is a no-op (not logged in, already in progress).
      */
     fun syncAll(isFullSync: Boolean, callback: ((Boolean) -> Unit)?) {
-        if (!UserSession.isLoggedIn() || this.syncing) {
+        if (!UserSession.INSTANCE.isLoggedIn() || this.syncing) {
             callback?.invoke(false)
             return
         }
@@ -122,7 +122,7 @@ object StepSyncManager {
         delaySec: Long = 0L,
         callback: ((Boolean) -> Unit)? = null
     ) {
-        if (!UserSession.isLoggedIn() || this.syncing) {
+        if (!UserSession.INSTANCE.isLoggedIn() || this.syncing) {
             callback?.invoke(false)
             return
         }
