@@ -94,7 +94,7 @@ import app.telemetry.UserSession
 import app.telemetry.MusicPlayer2
 import app.telemetry.AppUsageStats
 import app.telemetry.WidgetPinManager
-import io.reactivex.disposables.CompositeDisposable as jcp
+import app.telemetry.jcp
 
 @Labeled(value = "MainPage")
 class MainActivity : BaseMaterialActivity() {
