@@ -56,6 +56,15 @@ public interface AdManager2 {
     interface Listener {
     }
 
+    /** Told how a rewarded video's request ended. */
+    interface LoadCallback {
+        void onTimeout();
+
+        void onError();
+
+        void onSuccess();
+    }
+
     /** Told whether the ads can be asked for now. */
     interface ReadyCallback {
         void onReady();

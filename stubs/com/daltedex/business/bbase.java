@@ -422,6 +422,18 @@ public final class bbase {
             return null;
         }
 
+        /** Asks for a rewarded video: the request fails, as there is no fill. */
+        public void requestIncentive(AdManager2.LoadCallback callback) {
+            if (callback != null) {
+                callback.onError();
+            }
+        }
+
+        /** The naga view of a loaded native material. */
+        public app.telemetry.AdMaterialWrapper toNagaMaterial(com.eldedor.android.mediation.api.IEmbeddedMaterial material) {
+            return material != null ? new app.telemetry.AdMaterialWrapper(material) : null;
+        }
+
         public void setMaterialShown(int slotId, boolean isShown) {
             if (isShown) {
                 shown.add(slotId);

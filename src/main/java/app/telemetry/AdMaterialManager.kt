@@ -35,7 +35,7 @@ object AdMaterialManager {
     }
 
     fun createAdSources() {
-        if (ConfigHolder.isBaseUrlMatched()) {
+        if (ConfigHolder.INSTANCE.isBaseUrlMatched()) {
             bbase.cbk().sourceFactory().createEmbeddedSource(4017, 1)
             bbase.cbk().sourceFactory().createPopupSource(4024)
             bbase.cbk().sourceFactory().createIncentiveSource(4018)
@@ -47,7 +47,7 @@ object AdMaterialManager {
 
         val bean = bbase.cba().material.others[index]
         var adId = bean.davinciId
-        if (ConfigHolder.isBaseUrlMatched()) {
+        if (ConfigHolder.INSTANCE.isBaseUrlMatched()) {
             // 按素材类型替换为固定的广告位
             when (bean.type) {
                 StringDecryptor.decode("") -> adId = 4024
@@ -70,7 +70,7 @@ object AdMaterialManager {
 
     fun preloadMaterials(vararg materialIds: Int) {
         for (materialId in materialIds) {
-            AppLogger.log(StringDecryptor.decode("") + materialId)
+            DebugLog3.log(StringDecryptor.decode("") + materialId)
             if (materialId != 0 && !bbase.cbk().isMaterialLoaded(materialId)) {
                 bbase.cbk().preloadMaterial(materialId)
             }
@@ -78,7 +78,7 @@ object AdMaterialManager {
     }
 
     fun loadMaterial(davinciId: Int, p: Float) {
-        AppLogger.log(StringDecryptor.decode("") + davinciId + StringDecryptor.decode("") + p)
+        DebugLog3.log(StringDecryptor.decode("") + davinciId + StringDecryptor.decode("") + p)
         if (davinciId == 0 || bbase.cbk().isMaterialLoaded(davinciId)) {
             return
         }
@@ -109,7 +109,7 @@ object AdMaterialManager {
                 }
                 isTimeOut = true
                 onFailed?.invoke()
-                AppLogger.log(StringDecryptor.decode(""))
+                DebugLog3.log(StringDecryptor.decode(""))
             }
 
             bbase.cbk().prepareMaterial(davinciId, p)
@@ -120,7 +120,7 @@ object AdMaterialManager {
                     }
                     isFinish = true;
                     onFailed?.invoke()
-                    AppLogger.log(StringDecryptor.decode(""))
+                    DebugLog3.log(StringDecryptor.decode(""))
                 }
 
                 override fun onFinished() {
@@ -129,7 +129,7 @@ object AdMaterialManager {
                     }
                     isFinish = true;
                     onSuccess?.invoke()
-                    AppLogger.log(StringDecryptor.decode(""))
+                    DebugLog3.log(StringDecryptor.decode(""))
                 }
             })
             return
@@ -275,18 +275,18 @@ object AdMaterialManager {
             override fun onNagaLoaded(material: AdMaterialWrapper?) {
                 if (material != null) {
                     nagaImage?.let {
-                        it.loadRoundedImage(
-                                material.getImageUrl(), UnitUtils.dpToPx(bbase.cbd(), 5)
+                        ImageLoaderKt.loadRoundedImage(
+                                it, material.getImageUrl(), UnitUtils.dpToPx(bbase.cbd(), 5), 0, -1, -1, false, false
                         )
                     }
 
                     adView?.isVisible = true
 
-                    StatsLogger.trackAdShown(StringDecryptor.decode(""))
-                    adView?.setAntiShakeClickListener(onAdClick = {
+                    AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""))
+                    adView?.setAntiShakeClickListener(action = {
                         material.bindView(adView)
                         bbase.cbl().recordClicked(davinciId, requestId, null)
-                        StatsLogger.trackAdClicked(StringDecryptor.decode(""))
+                        AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""))
                         AnalyticsEvents.sendWarning(clickAction)
                     })
                     bbase.cbl().recordShown(davinciId, requestId, null)
@@ -317,7 +317,7 @@ object AdMaterialManager {
         adRoot?.let { viewGroup: ViewGroup ->
             var width = viewGroup.measuredWidth
             if (width == 0) {
-                width = DeviceInfo.getScreenWidth(bbase.cbd())
+                width = DeviceInfo4.getScreenWidth(bbase.cbd())
             }
             if (width == 0 || widthHeightRatio == 0f) {
                 return
@@ -421,14 +421,14 @@ object AdMaterialManager {
     ) {
         material.setOnMaterialClickListener(object : OnMaterialClickListener {
             override fun onMaterialClick() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 bbase.cbl().recordClicked(davinciId, positionId, null)
                 listener.onClick()
             }
         })
         material.setOnMaterialCloseListener(object : OnMaterialCloseListener {
             override fun onMaterialClose() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 bbase.cbl().recordClosed(davinciId, positionId, null)
                 listener.onClose()
                 bbase.cbk().preloadMaterial(davinciId)
@@ -436,12 +436,12 @@ object AdMaterialManager {
         })
         material.setIncentiveMaterialListener(object : IIncentiveMaterialListener {
             override fun onRewarded(p0: Float, p1: String?) {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onRewarded()
             }
 
             override fun onDismissed() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onDismissed()
             }
         })
@@ -454,24 +454,24 @@ object AdMaterialManager {
         val incentiveMaterial = IncentiveMaterialWrapper()
         incentiveMaterial.setOnMaterialClickListener(object : OnMaterialClickListener {
             override fun onMaterialClick() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onClick()
             }
         })
         incentiveMaterial.setOnMaterialCloseListener(object : OnMaterialCloseListener {
             override fun onMaterialClose() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onClose()
             }
         })
         incentiveMaterial.setIncentiveMaterialListener(object : IIncentiveMaterialListener {
             override fun onRewarded(p0: Float, p1: String?) {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onRewarded()
             }
 
             override fun onDismissed() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 listener.onDismissed()
             }
         })
@@ -487,34 +487,34 @@ object AdMaterialManager {
         listener: IncentiveListener
     ) {
         if (!bbase.cbk().isReady() || DebugSettings.isEnabled()) {
-            AppLogger.log(StringDecryptor.decode("") + davinciId)
+            DebugLog3.log(StringDecryptor.decode("") + davinciId)
             showFallbackIncentive(context, davinciId, listener)
             return
         }
 
-        AppLogger.log(StringDecryptor.decode("") + davinciId)
+        DebugLog3.log(StringDecryptor.decode("") + davinciId)
         val requestId = generateRequestId()
         if (!bbase.cbk().isMaterialLoaded(davinciId)) {
             flowListener.onLoadStart()
         }
 
         bbase.cbl().recordRequest(davinciId)
-        bbase.cbk().requestIncentive(object : AdManager.LoadCallback {
+        bbase.cbk().requestIncentive(object : AdManager2.LoadCallback {
             override fun onTimeout() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 flowListener.onLoadFailed()
                 flowListener.onLoadEnd()
 
             }
 
             override fun onError() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 flowListener.onLoadFailed()
                 flowListener.onLoadEnd()
             }
 
             override fun onSuccess() {
-                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                 bbase.cbl().recordShouldShow(davinciId, requestId)
                 val incentiveMaterial = bbase.cbk().getIncentiveMaterial(davinciId)
                 if (incentiveMaterial != null) {
@@ -525,18 +525,18 @@ object AdMaterialManager {
                         override fun onFinished() {
                             val material = bbase.cbk().getIncentiveMaterial(davinciId)
                             if (material != null) {
-                                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                                 flowListener.onLoadSuccess()
                                 showIncentiveMaterial(context, davinciId, requestId, material, listener)
                             } else {
-                                AppLogger.log(StringDecryptor.decode("") + davinciId)
+                                DebugLog3.log(StringDecryptor.decode("") + davinciId)
                                 flowListener.onLoadFailed()
                                 flowListener.onLoadEnd()
                             }
                         }
 
                         override fun onFailed() {
-                            AppLogger.log(StringDecryptor.decode("") + davinciId)
+                            DebugLog3.log(StringDecryptor.decode("") + davinciId)
                             flowListener.onLoadFailed()
                             flowListener.onLoadEnd()
                         }

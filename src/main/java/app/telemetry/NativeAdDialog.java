@@ -177,7 +177,7 @@ public abstract class NativeAdDialog extends AppCompatDialog {
                 });
                 bbase.cbl().caz(slotId, requestId, null);
             }
-        }, new AdMaterialManager.Callback2() {
+        }, new AdMaterialManager.LoadFailCallback() {
             @Override
             public void onComplete() {
                 onAdClosed();
@@ -220,7 +220,7 @@ public abstract class NativeAdDialog extends AppCompatDialog {
                     });
                     bbase.cbl().caz(slotId, requestId, null);
                 }
-            }, new AdMaterialManager.Callback2() {
+            }, new AdMaterialManager.LoadFailCallback() {
                 @Override
                 public void onComplete() {
                     onAdClosed();

@@ -25,12 +25,14 @@ public final class ADNeonView extends ConstraintLayout {
 
     private HashMap _$_findViewCache;
     private boolean attrFlag;
+    private boolean transparentBackground;
 
     private final void initAttributes(Context context, AttributeSet attributeSet) {
         LayoutInflater.from(context).inflate(R.layout.view_neon_ad_view, this, true);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ADNeonView);
         boolean transparent = obtainStyledAttributes != null ? obtainStyledAttributes.getBoolean(1, false) : false;
         this.attrFlag = obtainStyledAttributes != null ? obtainStyledAttributes.getBoolean(0, false) : false;
+        this.transparentBackground = transparent;
         obtainStyledAttributes.recycle();
         if (transparent) {
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.ad_view);
@@ -44,6 +46,10 @@ public final class ADNeonView extends ConstraintLayout {
         if (frameLayout2 != null) {
             frameLayout2.setBackgroundResource(R.drawable.bg_common_dialog);
         }
+    }
+
+    public final boolean isTransparentBackground() {
+        return this.transparentBackground;
     }
 
     public final boolean getAttrFlag() {
