@@ -275,8 +275,8 @@ object AdMaterialManager {
             override fun onNagaLoaded(material: AdMaterialWrapper?) {
                 if (material != null) {
                     nagaImage?.let {
-                        ImageLoaderKt.loadRoundedImage(
-                                it, material.getImageUrl(), UnitUtils.dpToPx(bbase.cbd(), 5), 0, -1, -1, false, false
+                        it.loadRoundedImage(
+                                material.getImageUrl(), UnitUtils.dpToPx(bbase.cbd(), 5)
                         )
                     }
 

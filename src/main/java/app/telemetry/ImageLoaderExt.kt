@@ -21,3 +21,16 @@ fun ImageView.loadImage(
 fun loadImage(imageView: ImageView, url: String?, placeholderRes: Int = 0) {
     imageView.loadImage(url, placeholderRes)
 }
+
+/** The Kotlin call form of [ImageLoaderKt.loadRoundedImage] (a url loaded with rounded corners of [radius] px). */
+fun ImageView.loadRoundedImage(
+    url: String?,
+    radius: Int,
+    placeholderRes: Int = 0,
+    width: Int = -1,
+    height: Int = -1,
+    skipMemoryCache: Boolean = false,
+    skipDiskCache: Boolean = false
+) {
+    ImageLoaderKt.loadRoundedImage(this, url, radius, placeholderRes, width, height, skipMemoryCache, skipDiskCache)
+}
