@@ -1,39 +1,49 @@
 package app.telemetry;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import android.view.View;
 
+// The confirm buttons' click listener of several dialogs: the dialog that made it picks the click body.
+// Other dialogs' listeners of this name (ConfirmClickListener.N.java) join here as their dialogs compile.
 final class ConfirmClickListener implements View.OnClickListener {
-    private static JoinPoint2.JoinPointStaticPart staticPart;
-    final FragTaskExitDialog dialog;
+    private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$1", 33);
+    private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", 27);
+    final Object dialog;
 
-    ConfirmClickListener(FragTaskExitDialog dialog) {
+    ConfirmClickListener(Object dialog) {
         this.dialog = dialog;
     }
 
-    // Builds the static join point that describes onClick for the click aspect.
-    private static void createJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("FragTaskExitDialog.kt", ConfirmClickListener.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$1", "android.view.View", "it", "", "void"), 24);
+    private static JoinPoint2.JoinPointStaticPart part(String fileName, String lambdaType, int line) {
+        JoinPointFactory factory = new JoinPointFactory(fileName, ConfirmClickListener.class);
+        return factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", lambdaType, "android.view.View", "it", "", "void"), line);
     }
 
-    static final void onClickBody(ConfirmClickListener listener, View it, JoinPoint2 joinPoint) {
-        Function0<Unit> actionCallback = listener.dialog.getActionCallback();
-        if (actionCallback != null) {
-            Unit unit = actionCallback.invoke();
+    static final void handleClick(ConfirmClickListener listener, View it, JoinPoint2 joinPoint) {
+        AddTimesDialog dialog = (AddTimesDialog) listener.dialog;
+        dialog.dismiss();
+        Function0<Unit> callback = dialog.getConfirmCallback();
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    static final void dispatchConfirm(ConfirmClickListener listener, android.view.View view, JoinPoint2 joinPoint) {
+        android.view.View.OnClickListener confirmListener = ((LuckyWheelExitDialog) listener.dialog).getConfirmListener();
+        if (confirmListener != null) {
+            confirmListener.onClick(view);
         }
     }
 
     @Override
-    public final void onClick(View it) {
-        JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, it);
-        ClickAspect aspect = ClickAspect.getInstance();
-        Object[] args = {this, it, joinPoint};
-        aspect.traceClick(new ConfirmClickClosure2(args).linkClosureAndJoinPoint(69648));
-    }
-
-    static {
-        createJoinPoints();
+    public final void onClick(View view) {
+        if (dialog instanceof AddTimesDialog) {
+            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(addTimesPart, this, this, view);
+            ClickAspect.getInstance().traceClick((new ConfirmClickTask(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof LuckyWheelExitDialog) {
+            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(wheelExitPart, this, this, view);
+            ClickAspect.getInstance().traceClick(new ConfirmClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
     }
 }

@@ -166,4 +166,40 @@ public class PartBCTest {
         assertEquals(0, calls.get(1)[0]);
         assertSame(unpriced, calls.get(1)[1]);
     }
+
+    @Test
+    public void addTimesDialogConfirmAndCloseRunTheirCallbacksThroughTheSharedListeners() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> calls = new ArrayList<>();
+        AddTimesDialog dialog = new AddTimesDialog(activity, com.norbefen.money.cn.R.style.Theme_Reward_Dialog);
+        dialog.setConfirmCallback(() -> { calls.add("confirm"); return kotlin.Unit.INSTANCE; });
+        dialog.setCancelCallback(back -> { calls.add(back); return kotlin.Unit.INSTANCE; });
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.cl_btn).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, calls.size());
+        assertEquals("confirm", calls.get(0));
+        assertEquals(Boolean.FALSE, calls.get(1));
+    }
+
+    @Test
+    public void luckyWheelExitDialogHandsItsButtonsToTheSetListenersAndClosesOnTheCross() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        LuckyWheelExitDialog dialog = new LuckyWheelExitDialog(activity, com.norbefen.money.cn.R.style.Theme_Reward_Dialog);
+        dialog.setConfirmListener(v -> calls.add("get"));
+        dialog.setCancelListener(v -> calls.add("give up"));
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.btn_get).performClick();
+        dialog.findViewById(com.norbefen.money.cn.R.id.btn_give_up).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.norbefen.money.cn.R.id.img_btn_close).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, calls.size());
+        assertEquals("get", calls.get(0));
+        assertEquals("give up", calls.get(1));
+    }
 }
