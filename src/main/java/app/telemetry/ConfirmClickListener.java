@@ -3,12 +3,14 @@ package app.telemetry;
 import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // The confirm buttons' click listener of several dialogs: the dialog that made it picks the click body.
 // Other dialogs' listeners of this name (ConfirmClickListener.N.java) join here as their dialogs compile.
 final class ConfirmClickListener implements View.OnClickListener {
     private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$1", 33);
     private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", 27);
+    private static final JoinPoint2.JoinPointStaticPart timePickerPart = timePickerPart();
     final Object dialog;
 
     ConfirmClickListener(Object dialog) {
@@ -18,6 +20,22 @@ final class ConfirmClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart part(String fileName, String lambdaType, int line) {
         JoinPointFactory factory = new JoinPointFactory(fileName, ConfirmClickListener.class);
         return factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", lambdaType, "android.view.View", "it", "", "void"), line);
+    }
+
+    private static JoinPoint2.JoinPointStaticPart timePickerPart() {
+        JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", ConfirmClickListener.class);
+        return jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$4", "android.view.View", "it", "", "void"), 62);
+    }
+
+    static final void onConfirmClicked(ConfirmClickListener listener, View it, JoinPoint2 clickJoinPoint) {
+        TimePickerDialog dialog = (TimePickerDialog) listener.dialog;
+        Function2<Integer, Integer, Unit> callback = dialog.getConfirmListener();
+        if (callback != null) {
+            Integer hour = TimePickerDialog.getHour(dialog);
+            Integer minute = TimePickerDialog.getMinute(dialog);
+            callback.invoke(hour, minute);
+        }
+        dialog.dismiss();
     }
 
     static final void handleClick(ConfirmClickListener listener, View it, JoinPoint2 joinPoint) {
@@ -44,6 +62,12 @@ final class ConfirmClickListener implements View.OnClickListener {
         } else if (dialog instanceof LuckyWheelExitDialog) {
             JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(wheelExitPart, this, this, view);
             ClickAspect.getInstance().traceClick(new ConfirmClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof TimePickerDialog) {
+            JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(timePickerPart, this, this, view);
+            // 点击事件交由切面处理
+            ClickAspect clickAspect = ClickAspect.aspectOf();
+            Object[] state = {this, view, clickJoinPoint};
+            clickAspect.traceClick(new ConfirmClickClosure4(state).linkClosureAndJoinPoint(69648));
         }
     }
 }
