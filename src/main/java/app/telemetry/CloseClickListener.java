@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$2", 37);
    private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$3", 33);
+   private static final JoinPoint2.JoinPointStaticPart signUpResultPart = part("StepGameSignUpResultDialog.kt", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", 67);
    final Object dialog;
 
    CloseClickListener(Object dialog) {
@@ -21,6 +22,12 @@ final class CloseClickListener implements View.OnClickListener {
    }
 
    static final void handleClick(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
+      if (listener.dialog instanceof StepGameSignUpResultDialog) {
+         StepGameSignUpResultDialog self = (StepGameSignUpResultDialog) listener.dialog;
+         self.dismiss();
+         EventLogger4.INSTANCE.reportWithValue(StringDecryptor.decode("Cg4="), (self.isPrimary() ? 2000 : 6000));
+         return;
+      }
       AddTimesDialog dialog = (AddTimesDialog) listener.dialog;
       dialog.dismiss();
       Function1<Boolean, Unit> callback = dialog.getCancelCallback();
@@ -42,6 +49,9 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof LuckyWheelExitDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(wheelExitPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof StepGameSignUpResultDialog) {
+         GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
+         ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));
       }
    }
 }

@@ -89,7 +89,7 @@ public final class StepGameSignUpResultDialog extends AppCompatDialog {
             String moreTomorrowStepText = getContext().getString(R.string.step_game_more_tomorrow_step_des, DateUtils3.instance.formatDateText(currentTime + 2 * DateUtils.DAY_IN_MILLIS));
             moreTomorrowText.setText(moreTomorrowStepText);
         }
-        EventLogger4.instance.reportWithValueLabel(periodId, this.isPrimary ? 2000 : 6000, this.periodInfo);
+        EventLogger4.INSTANCE.reportWithValueLabel(periodId, this.isPrimary ? 2000 : 6000, this.periodInfo);
     }
 
     private final void bindClickListeners() {
@@ -106,7 +106,7 @@ public final class StepGameSignUpResultDialog extends AppCompatDialog {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger4.instance.reportWithValue(StringDecryptor.decode(""), (this.isPrimary ? 2000 : 6000));
+        EventLogger4.INSTANCE.reportWithValue(StringDecryptor.decode(""), (this.isPrimary ? 2000 : 6000));
     }
 
     @Override
