@@ -11,7 +11,7 @@ public class CancelClickClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ThreeBtnClickListener.handleClick((ThreeBtnClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        CancelClickListener.onClickBody((CancelClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

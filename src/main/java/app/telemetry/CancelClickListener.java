@@ -3,6 +3,7 @@ package app.telemetry;
 final class CancelClickListener implements android.view.View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
     private static JoinPoint2.JoinPointStaticPart timePickerPart;
+    private static JoinPoint2.JoinPointStaticPart staticPart = null;
 
     @Override
     public final void onClick(android.view.View view) {
@@ -14,13 +15,18 @@ final class CancelClickListener implements android.view.View.OnClickListener {
             clickAspect.traceClick(new CancelClickClosure2(state).linkClosureAndJoinPoint(69648));
             return;
         }
+        if (dialog instanceof WeeklyReportShareDialog) {
+            JoinPoint2 makeJoinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+            ClickAspect.getInstance().traceClick(new CancelClickClosure(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
+            return;
+        }
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointPart, this, this, view);
         ClickAspect.getInstance().traceClick(new CancelClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     final Object dialog;
 
-    // The dialog is a LuckyWheelExitDialog or a TimePickerDialog.
+    // The dialog is a LuckyWheelExitDialog, a TimePickerDialog or a WeeklyReportShareDialog.
     CancelClickListener(Object dialog) {
         this.dialog = dialog;
     }
@@ -29,6 +35,8 @@ final class CancelClickListener implements android.view.View.OnClickListener {
         JoinPointFactory factory = new JoinPointFactory("LuckyWheelExitDialog.kt", CancelClickListener.class);
         joinPointPart = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$2", "android.view.View", "it", "", "void"), 30);
         JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", CancelClickListener.class);
+        JoinPointFactory weeklyFactory = new JoinPointFactory("WeeklyReportShareDialog.kt", CancelClickListener.class);
+        staticPart = weeklyFactory.makeStaticPart("method-execution", weeklyFactory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$2", "android.view.View", "it", "", "void"), 40);
         timePickerPart = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
     }
 
@@ -47,5 +55,9 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
     static final void onCancelClicked(CancelClickListener listener, android.view.View it, JoinPoint2 clickJoinPoint) {
         ((TimePickerDialog) listener.dialog).dismiss();
+    }
+
+    static final void onClickBody(CancelClickListener listener, android.view.View it, JoinPoint2 joinPoint) {
+        ((WeeklyReportShareDialog) listener.dialog).dismiss();
     }
 }

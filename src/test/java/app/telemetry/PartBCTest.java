@@ -202,4 +202,24 @@ public class PartBCTest {
         assertEquals("get", calls.get(0));
         assertEquals("give up", calls.get(1));
     }
+
+    @Test
+    public void weeklyReportShareSheetSharesToTheChosenTargetOrJustCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> shared = new ArrayList<>();
+        WeeklyReportShareDialog dialog = new WeeklyReportShareDialog(activity, com.norbefen.money.cn.R.style.CustomDialog_Bottom)
+                .setCoinsEarned(true);
+        dialog.setWechatCallback(() -> { shared.add("wechat"); return kotlin.Unit.INSTANCE; });
+        dialog.setMomentCallback(() -> { shared.add("moment"); return kotlin.Unit.INSTANCE; });
+        dialog.show();
+        assertEquals(activity.getString(com.norbefen.money.cn.R.string.weekly_report_share_coins, 288),
+                ((android.widget.TextView) dialog.findViewById(com.norbefen.money.cn.R.id.textSharePreview)).getText().toString());
+        dialog.findViewById(com.norbefen.money.cn.R.id.btnCancel).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.iv_moment).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, shared.size());
+        assertEquals("moment", shared.get(0));
+    }
 }
