@@ -159,7 +159,7 @@ public final class DrinkWaterPrefs {
      * 根据今天喝水次数获取对应的奖励配置值，次数超出配置返回-1，没有配置返回-2
      */
     public final int getCupAmount() {
-        RewardCoinConfig config = CoinManager.companion.getInstance().getRewardConfig();
+        RewardCoinConfig config = CoinManager.Companion.getInstance().getRewardConfig();
         DrinkWaterConfig drinkWaterConfig = config != null ? config.getDrinkWater() : null;
         if (drinkWaterConfig != null) {
             int count = this.getTodayCount();

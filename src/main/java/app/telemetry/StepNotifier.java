@@ -244,7 +244,7 @@ public final class StepNotifier {
     NotificationHelper helper = NotificationHelper.instance;
     Application application = bbase.cbd();
     
-    if (helper.areNotificationsEnabled(application)) {
+    if (helper.areNotificationsEnabled3(application)) {
       if (!this.enabled) {
         disable();
         return false;
@@ -287,7 +287,7 @@ public final class StepNotifier {
     views.setInt(
         R.id.tv_luckywheel, 
         StringDecryptor.decode(""), 
-        AppResources.INSTANCE.getAssets().getLuckyWheelResource()
+        AssetsProvider.INSTANCE.getAssets().getLuckyWheelResId()
     );
     
     updateRemoteViews(views, stepTarget, todaySteps);
@@ -310,10 +310,10 @@ public final class StepNotifier {
         lowestTarget != null &&
         todaySteps >= lowestTarget.getTargetSteps()) {
       
-      if (lowestTarget.isPrizeKindUnset()) {
+      if (lowestTarget.matchesPrizeKind()) {
         views.setTextViewText(
             com.happy.walk.health.money.R.id.atl, 
-            String.valueOf(lowestTarget.getPrize().getAmount())
+            String.valueOf(lowestTarget.getPrize().getPrizeAmount())
         );
         views.setInt(
             com.happy.walk.health.money.R.id.atl, 
@@ -340,8 +340,8 @@ public final class StepNotifier {
               new StepTaskUsageData(
                   StringDecryptor.decode(""), 
                   StringDecryptor.decode("") + lowestTarget.getTargetSteps(),
-                  lowestTarget.getPrize().getAmount(),
-                  lowestTarget.getPrize().getKind()
+                  lowestTarget.getPrize().getPrizeAmount(),
+                  lowestTarget.getPrize().getPrizeKind()
               )
           )
       );

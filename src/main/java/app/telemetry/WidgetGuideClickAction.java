@@ -15,7 +15,7 @@ public class WidgetGuideClickAction extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        WidgetGuideActivity.onViewClicked((WidgetGuideActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        WidgetGuideActivity.onViewClicked$aroundBody0((WidgetGuideActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.ImageLoaderKt;
 import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.Labeled;
 import app.telemetry.StringDecryptor;
@@ -30,7 +31,7 @@ import app.telemetry.WidgetPinManager;
 public final class WidgetGuideActivity extends BaseScreen implements View.OnClickListener {
     private HashMap viewCache;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint;
 
     static {
         initJoinPoints();
@@ -79,19 +80,19 @@ public final class WidgetGuideActivity extends BaseScreen implements View.OnClic
         ImageView ivImageStepOne = (ImageView) findView(R.id.iv_img_step_one);
 
         if (ivImageStepOne != null) {
-            ImageLoaderKt.loadImage(ivImageStepOne, str, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImage$default(ivImageStepOne, str, 0, 0, 0, false, false, 62, null);
         }
 
         ImageView ivImageStepTwo = (ImageView) findView(R.id.iv_img_step_two);
 
         if (ivImageStepTwo != null) {
-            ImageLoaderKt.loadImage(ivImageStepTwo, str2, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImage$default(ivImageStepTwo, str2, 0, 0, 0, false, false, 62, null);
         }
 
         ImageView ivImageStepThree = (ImageView) findView(R.id.iv_img_step_three);
 
         if (ivImageStepThree != null) {
-            ImageLoaderKt.loadImage(ivImageStepThree, str3, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImage$default(ivImageStepThree, str3, 0, 0, 0, false, false, 62, null);
         }
 
         if (!WidgetPinManager.INSTANCE.isPinWidgetSupported()) {
