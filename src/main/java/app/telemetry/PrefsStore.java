@@ -18,7 +18,7 @@ public class PrefsStore {
 
 	
 	private PrefsStore(final Context context) {
-		this.prefs = context.getSharedPreferences(StringDecoder
+		this.prefs = context.getSharedPreferences(StringDecryptor
 				.decode(""), 0);
 	}
 
@@ -38,7 +38,7 @@ public class PrefsStore {
 
 	
 	private String prefixLongKey(final String longKey) {
-		final StringBuilder sb = new StringBuilder(StringDecoder
+		final StringBuilder sb = new StringBuilder(StringDecryptor
 				.decode(""));
 		sb.append(longKey);
 		return sb.toString();
@@ -46,7 +46,7 @@ public class PrefsStore {
 
 	
 	private String prefixPolicyKey(final String stampKey) {
-		final StringBuilder sb = new StringBuilder(StringDecoder
+		final StringBuilder sb = new StringBuilder(StringDecryptor
 				.decode(""));
 		sb.append(stampKey);
 		return sb.toString();
@@ -54,7 +54,7 @@ public class PrefsStore {
 
 	
 	private String prefixKey(final String key) {
-		final StringBuilder sb = new StringBuilder(StringDecoder
+		final StringBuilder sb = new StringBuilder(StringDecryptor
 				.decode(""));
 		sb.append(key);
 		return sb.toString();
@@ -101,7 +101,11 @@ public class PrefsStore {
 		final SharedPreferences.Editor editor = this.prefs.edit().putLong(StringDecryptor.decode(""), slotKey);
 		// woven aspect: the apply() call is routed through SPApplyPointCut
 		final JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(PrefsStore.applyJoinPoint, this, editor);
-		SPApplyPointCut.aspectOf().noWaitAnr(new ApplyTask2(new Object[]{ this, editor, joinPoint }).linkClosureAndJoinPoint(4112));
+		try {
+			SPApplyPointCut.aspectOf().noWaitAnr(new ApplyTask2(new Object[]{ this, editor, joinPoint }).linkClosureAndJoinPoint(4112));
+		} catch (Throwable throwable) {
+			throw new RuntimeException(throwable);
+		}
 	}
 
 	

@@ -559,7 +559,7 @@ class UsageDispatcher
 
     private void processCachedFiles()
     {
-        boolean connected = NetworkState.isConnected(settings.getContext());
+        boolean connected = NetworkUtils2.isNetworkAvailable(settings.getContext());
         long now = System.currentTimeMillis();
 
         File[] files = settings.getCacheDir().listFiles();

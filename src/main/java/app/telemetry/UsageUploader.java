@@ -356,7 +356,7 @@ class UsageUploader {
         while (i < this.config.getRetryCount() + this.config.getExcludedHosts().size()) {
             int status = 0;
             try {
-                if (!this.checkNetwork || this.checkNetwork && NetworkChecker.isNetworkAvailable(this.config.getContext())) {
+                if (!this.checkNetwork || this.checkNetwork && NetworkUtils2.isNetworkAvailable(this.config.getContext())) {
                     if (i >= this.config.getRetryCount()) {
                         String proxyHost = excludedHosts.get(i - this.config.getRetryCount());
                         int proxyPort = 8080;
