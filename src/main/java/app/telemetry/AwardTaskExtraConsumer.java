@@ -2,7 +2,7 @@ package app.telemetry;
 
 import com.norbefen.money.cn.fragtask.api.bean.AwardTaskExtraResp;
 
-final class AwardTaskExtraConsumer<T> implements ValueConsumer {
+final class AwardTaskExtraConsumer<T> implements io.reactivex.functions.Consumer {
     public static final AwardTaskExtraConsumer INSTANCE = new AwardTaskExtraConsumer();
 
     AwardTaskExtraConsumer() {

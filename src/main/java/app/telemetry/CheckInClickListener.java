@@ -28,7 +28,7 @@ final class CheckInClickListener implements View.OnClickListener {
     static final void handleClick(CheckInClickListener checkInClickListener, View view, JoinPoint2 joinPoint) {
         PopupGate.INSTANCE.dismiss();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
-        EventLogger.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
+        EventLogger7.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
         AnalyticsTracker.INSTANCE.trackClick(StringDecryptor.decode(""));
         checkInClickListener.dialog.dismiss();
     }

@@ -87,7 +87,7 @@ public final class CoinCheckInExitDialog extends AppCompatDialog {
 
     @Override
     public void onBackPressed() {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger7.INSTANCE.logEvent(StringDecryptor.decode(""));
         AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         dismiss();
     }

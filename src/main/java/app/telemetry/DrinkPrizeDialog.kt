@@ -64,7 +64,7 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     public override fun getAdPositionKey(): String {
-        return md5Hex(bbase.cca() + StringDecoder.decode("") + System.currentTimeMillis())
+        return md5Hex(bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis())
     }
 
     public override fun getAdContainer(): ViewGroup? {
@@ -93,17 +93,17 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
         sb.append(context.getString(R.string.new_user_reward_toast_title1))
         for (p in prizes) {
             sb.append(p.prizeName)
-                .append(StringDecoder.decode(""))
+                .append(StringDecryptor.decode(""))
                 .append(p.prizeAmount.toInt()) // 转成整数类型
-                .append(StringDecoder.decode(""))
+                .append(StringDecryptor.decode(""))
         }
         val fullTitle = sb.toString().dropLast(1)
-        val matchIndex = fullTitle.lastIndexOf(StringDecoder.decode(""))
+        val matchIndex = fullTitle.lastIndexOf(StringDecryptor.decode(""))
         if (matchIndex == -1) {
             findViewById<TextView>(R.id.text_title).text = fullTitle
         } else {
             findViewById<TextView>(R.id.text_title).text =
-                fullTitle.replaceRange(matchIndex, matchIndex + 1, StringDecoder.decode(""))
+                fullTitle.replaceRange(matchIndex, matchIndex + 1, StringDecryptor.decode(""))
         }
 
         if (subtitle.isNullOrEmpty()) {
@@ -131,7 +131,7 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
             dismiss()
             getSecondaryCallback()?.invoke()
         }
-        EventReporter.reportEventQuint(prizes.joinToString(StringDecoder.decode("")) { it.prizeKey }, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        EventReporter.reportEventQuint(prizes.joinToString(StringDecryptor.decode("")) { it.prizeKey }, StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""))
     }
 
     public override fun show() {

@@ -3,7 +3,7 @@ package app.telemetry;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrizesResp;
 
-final class MyPrizesConsumer<T> implements ValueConsumer {
+final class MyPrizesConsumer<T> implements io.reactivex.functions.Consumer {
     public static final MyPrizesConsumer INSTANCE = new MyPrizesConsumer();
 
     MyPrizesConsumer() {

@@ -3,7 +3,7 @@ package app.telemetry;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize;
 import com.norbefen.money.cn.fragtask.api.bean.MyPrizesResp;
 
-final class RedeemPrizesConsumer<T> implements ValueConsumer {
+final class RedeemPrizesConsumer<T> implements io.reactivex.functions.Consumer {
     public static final RedeemPrizesConsumer INSTANCE = new RedeemPrizesConsumer();
 
     RedeemPrizesConsumer() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import sf.oj.xz.fo.StringDecoder;
+import app.telemetry.StringDecryptor;
 
 public class PopupAdHelper_LifecycleAdapter implements GeneratedAdapter {
 
@@ -22,25 +22,25 @@ public class PopupAdHelper_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (!hasLogger || logger.approveCall(StringDecoder.decode(""), 1)) {
+            if (!hasLogger || logger.approveCall(StringDecryptor.decode(""), 1)) {
                 helper.onCreate();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.approveCall(StringDecoder.decode(""), 1)) {
+            if (!hasLogger || logger.approveCall(StringDecryptor.decode(""), 1)) {
                 helper.onStart();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.approveCall(StringDecoder.decode(""), 1)) {
+            if (!hasLogger || logger.approveCall(StringDecryptor.decode(""), 1)) {
                 helper.onStop();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            if (!hasLogger || logger.approveCall(StringDecoder.decode(""), 1)) {
+            if (!hasLogger || logger.approveCall(StringDecryptor.decode(""), 1)) {
                 helper.onDestroy();
             }
             return;

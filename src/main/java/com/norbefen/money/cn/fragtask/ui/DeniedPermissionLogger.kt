@@ -5,7 +5,7 @@ import app.telemetry.PermissionListener
 import app.telemetry.StringDecryptor
 
 object DeniedPermissionLogger : PermissionListener {
-    override fun onDenied(list: List<String>) {
+    override fun onResult(list: List<String>) {
         Logger8.log(StringDecryptor.decode("") + list)
     }
 }

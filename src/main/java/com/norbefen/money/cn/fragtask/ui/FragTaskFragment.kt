@@ -473,9 +473,9 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         if (activity.isFinishing) return
         PermissionRequester.with(activity)
             .permissions(StringDecryptor.decode(""), StringDecryptor.decode(""))
-            .granted(PermissionDeniedHandler(this, activity, i))
-            .denied(DeniedPermissionLogger)
-            .request()
+            .onGranted(PermissionDeniedHandler(this, activity, i))
+            .onDenied(DeniedPermissionLogger)
+            .start()
     }
 
     override fun onActivityResult(i: Int, i1: Int, intent: Intent?) {

@@ -15,7 +15,7 @@ class PermissionDeniedHandler(
     private val activity: FragmentActivity,
     private val index: Int
 ) : PermissionListener {
-    override fun onDenied(list: List<String>) {
+    override fun onResult(list: List<String>) {
         ActivationManager.refresh()
         Logger8.log(StringDecryptor.decode("") + list)
         CalendarReminder2.syncEvent(

@@ -37,7 +37,7 @@ import app.telemetry.RewardController
 import app.telemetry.StepCounter
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
-import shared.core.common.util.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import app.telemetry.WalkPunchRepository
 
 class WalkPunchActivity : BaseScreen(), PunchView {
