@@ -215,6 +215,37 @@ public final class bbase {
         return appInfo != null ? appInfo.getId() : null;
     }
 
+    private static final AppConfig remoteConfig = new AppConfig();
+
+    /** The SDK's remote config. */
+    public static AppConfig cbs() {
+        return remoteConfig;
+    }
+
+    /** The SDK's remote config: nothing is fetched here, so each read answers its default. */
+    public static final class AppConfig {
+        public String caz(String key, String defaultValue) {
+            return defaultValue;
+        }
+
+        public boolean caz(String key, boolean defaultValue) {
+            return defaultValue;
+        }
+
+        /** Names the experiments the app wants diverted; no server takes them here. */
+        public void caz(java.util.List<String> names) {
+        }
+
+        /** The platform the remote config reports: none is fetched. */
+        public String cay() {
+            return null;
+        }
+
+        public String getChannel() {
+            return channelConfig.getChannel();
+        }
+    }
+
     /** The SDK's configuration of the app. */
     public static final class Config {
         private final com.daltedex.business.base.AccountConfig.Material material = new com.daltedex.business.base.AccountConfig.Material();

@@ -3,6 +3,7 @@ package app.telemetry;
 import io.reactivex.Observable;
 
 import com.daltedex.business.bbase;
+import com.daltedex.business.bbase.AppConfig;
 import com.norbefen.money.cn.lockscreen.api.LSApiService;
 import com.norbefen.money.cn.lockscreen.bean.LSConfigReq;
 import com.norbefen.money.cn.lockscreen.bean.LSConfigResp;
