@@ -24,7 +24,7 @@ final class CloseClickListener implements View.OnClickListener {
     }
 
     static final void handleClick(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
-        EventLogger.INSTANCE.logEvent(StringDecryptor.decode(""));
+        EventLogger7.INSTANCE.logEvent(StringDecryptor.decode(""));
         AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         AnalyticsTracker.INSTANCE.trackView(StringDecryptor.decode(""));
         closeClickListener.dialog.dismiss();

@@ -54,6 +54,7 @@ import bbab.daemon.DaemonJobService2;
 import bbab.daemon.DefaultPushReceiver;
 import bbab.daemon.NetworkChangeReceiver;
 import bbab.daemon.StartupReceiver;
+import bbab.daemon.SwitchReceiver;
 import bbab.daemon.VivoPushReceiver;
 import bbab.daemon.GuardForegroundService;
 import bbab.daemon.MiPushReceiver;
@@ -151,6 +152,14 @@ public class PartMNOTest {
         }
         assertTrue(registered);
         new NetworkChangeReceiver().onReceive(app(), new Intent("change"));
+    }
+
+    @Test
+    public void switchReceiverIsDeclaredAndIgnoresAToggleBeforeTheUsageTrackerStarts() {
+        Intent toggle = new Intent(SwitchReceiver.ACTION_DEBUG_TOGGLE).setClassName(app(), SwitchReceiver.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(toggle, 0).size());
+        new SwitchReceiver().onReceive(app(), toggle.putExtra(SwitchReceiver.EXTRA_KEY, ""));
+        assertFalse(app.telemetry.UsageTracker.isInitialized());
     }
 
     @Test
