@@ -29,9 +29,15 @@ def unpack_aars(kind):
 
 
 def fit_for_aapt(res):
-    """Debian's aapt (API 29) reads neither <id name=".."/> tags nor a format on a framework attribute."""
+    """Debian's aapt (API 29) reads neither <id name=".."/> tags nor a format on a framework attribute, nor
+    a layout's @id/ naming an id that the layout declares further down (material's time picker)."""
     for dirpath, _, names in os.walk(res):
         for name in names:
+            if os.path.basename(dirpath).startswith("layout") and name.endswith(".xml"):
+                path = os.path.join(dirpath, name)
+                text = open(path, encoding="utf-8").read()
+                if '="@id/' in text:
+                    open(path, "w", encoding="utf-8").write(text.replace('="@id/', '="@+id/'))
             if os.path.basename(dirpath).startswith("values") and name.endswith(".xml"):
                 path = os.path.join(dirpath, name)
                 text = open(path, encoding="utf-8").read()
