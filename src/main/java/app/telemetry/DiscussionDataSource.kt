@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.ItemKeyedDataSource
 import com.norbefen.money.cn.topic.bean.Discussion
 import com.norbefen.money.cn.topic.bean.LoadingState
-import app.telemetry.jcn
-import app.telemetry.jcp
-import app.telemetry.jdc
-import app.telemetry.jku
-import app.telemetry.jky
+import app.telemetry.MainScheduler
+import io.reactivex.disposables.CompositeDisposable as jcp
+import io.reactivex.functions.Consumer as jdc
+import app.telemetry.DisposableUtils
+import app.telemetry.IoScheduler
 
 class DiscussionDataSource(
     private val repository: TopicRepository,
@@ -38,13 +38,13 @@ class DiscussionDataSource(
                 endReached = response.size < 20
                 response
             }
-            .subscribeOn(jky.cay())
-            .observeOn(jcn.caz())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
             .subscribe({
                 callback.onResult(it)
                 loadingState.value = LoadingState(false, false, endReached)
             }, InitialErrorHandler(params, callback))
-        jku.caz(disposables, disposable)
+        DisposableUtils.add(disposables, disposable)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Discussion>) {
@@ -58,13 +58,13 @@ class DiscussionDataSource(
                     endReached = response.size < 20
                     response
                 }
-                .subscribeOn(jky.cay())
-                .observeOn(jcn.caz())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe({
                     callback.onResult(it)
                     loadingState.value = LoadingState(false, true, endReached)
                 }, AfterErrorHandler(params, callback))
-            jku.caz(disposables, disposable)
+            DisposableUtils.add(disposables, disposable)
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.paging.Config
 import androidx.paging.toLiveData
 import com.norbefen.money.cn.network.ApiException
 import com.norbefen.money.cn.topic.bean.DiscussionList
-import app.telemetry.jcn
-import app.telemetry.jcp
-import app.telemetry.jku
-import app.telemetry.jky
+import app.telemetry.MainScheduler
+import io.reactivex.disposables.CompositeDisposable as jcp
+import app.telemetry.DisposableUtils
+import app.telemetry.IoScheduler
 
 class DiscussionRepository internal constructor(
     private val api: TopicRepository
@@ -62,8 +62,8 @@ class DiscussionRepository internal constructor(
     fun requestAction(topicId: Int, content: String, callback: ((Boolean, Int?) -> Unit)?) {
         val disposable = api
             .commitDiscussion(topicId, content)
-            .subscribeOn(jky.cay())
-            .observeOn(jcn.caz())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
             .subscribe({
                 callback?.invoke(true, 0)
                 TopicTracker.trackFlaggedEventAlt(content, true)
@@ -76,6 +76,6 @@ class DiscussionRepository internal constructor(
                 callback?.invoke(true, 0)
                 TopicTracker.trackFlaggedEventAlt(content, true)
             })
-        jku.caz(disposables, disposable)
+        DisposableUtils.add(disposables, disposable)
     }
 }
