@@ -18,6 +18,6 @@ final class BgPermissionDetailActivity$TabConfigurator implements TabLayoutPager
     @Override
     public void configureTab(TabLayout.Tab tab, int i) {
         Preconditions2.checkNotNullParameter(tab, StringDecryptor.decode("EQQD"));
-        tab.caz(((BgPermissionDetailActivity.PermissionPage) this.pages.get(i)).getTitle());
+        tab.setText(((BgPermissionDetailActivity.PermissionPage) this.pages.get(i)).getTitle());
     }
 }

@@ -31,7 +31,6 @@ public final class BgPermissionDetailActivity extends BaseScreen {
     private HashMap _$_findViewCache;
     private TabLayoutPagerMediator tabLayoutMediator;
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
