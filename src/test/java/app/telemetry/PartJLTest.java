@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.dw.ui.DrinkWaterRecordActivity;
 import com.norbefen.money.cn.health.ui.guide.HealthGuideFinishActivity;
 import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckFinishActivity;
 import com.norbefen.money.cn.sleep.ui.SleepEditActivity;
@@ -145,6 +146,19 @@ public class PartJLTest {
         HealthGuideFinishActivity screen = Robolectric.buildActivity(HealthGuideFinishActivity.class, started).setup().get();
         screen.findViewById(R.id.btn_first_guide_finish).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void drinkRecordsOpenOnTodayWithNoDayAfterIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DrinkWaterRecordActivity.Companion.start(host, "");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(DrinkWaterRecordActivity.class.getName(), started.getComponent().getClassName());
+
+        DrinkWaterRecordActivity screen = Robolectric.buildActivity(DrinkWaterRecordActivity.class, started).setup().get();
+        TextView day = screen.findViewById(R.id.tv_day_name);
+        assertEquals(screen.getString(R.string.training_list_today), day.getText().toString());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.ll_right).getVisibility());
     }
 
     @Test
