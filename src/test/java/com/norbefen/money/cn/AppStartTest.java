@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.debug.ez.TestEzActivity;
 import com.norbefen.money.cn.me.ui.FeedbackActivity;
 import com.norbefen.money.cn.me.ui.NotifiSetActivity;
 import com.norbefen.money.cn.privacy.ui.RevocationActivity;
@@ -94,5 +95,16 @@ public class AppStartTest {
         activity.findViewById(R.id.tv_commit).performClick();
         assertEquals(activity.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The experiment switches page lists every switch of ABTest that carries its binding annotation. */
+    @Test
+    public void experimentPageListsTheAnnotatedSwitches() {
+        // the app's start initializes its key-value storage, which the experiment settings live in
+        app.telemetry.MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        TestEzActivity activity = Robolectric.buildActivity(TestEzActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(app.telemetry.ExperimentConfigSync.INSTANCE.getAnnotatedFields().size(), list.getAdapter().getItemCount());
+        assertEquals(String.valueOf(list.getAdapter().getItemCount()), ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
     }
 }
