@@ -163,6 +163,21 @@ public class PartMNOTest {
     }
 
     @Test
+    public void preferenceProviderHandsBackWhatWasWrittenAndNothingForAnUnknownKey() {
+        bbab.daemon.PreferenceProvider2 provider =
+                Robolectric.setupContentProvider(bbab.daemon.PreferenceProvider2.class, "com.norbefen.money.cn.daemon.preferences");
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("channel", "store");
+        android.net.Uri base = android.net.Uri.parse("content://com.norbefen.money.cn.daemon.preferences/prefs");
+        provider.insert(base, values);
+        android.database.Cursor written = provider.query(base.buildUpon().appendPath("channel").appendPath("string").build(), null, null, null, null);
+        assertTrue(written.moveToFirst());
+        assertEquals("store", written.getString(0));
+        android.database.Cursor unknown = provider.query(base.buildUpon().appendPath("other").appendPath("string").build(), null, null, null, null);
+        assertEquals(0, unknown.getCount());
+    }
+
+    @Test
     public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
         final List<String> tokens = new ArrayList<>();
         VivoPushReceiver receiver = new VivoPushReceiver();
