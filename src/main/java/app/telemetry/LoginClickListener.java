@@ -22,7 +22,7 @@ final class LoginClickListener implements View.OnClickListener {
         if (PhoneSignInHandler.isPhoneValid(handler) && PhoneSignInHandler.isCodeValid(handler)) {
             String phone = handler.getPhoneInput().getText().toString();
             String code = handler.getCodeInput().getText().toString();
-            EventSink4 callback = PhoneSignInHandler.getCallback(handler);
+            EventSink callback = PhoneSignInHandler.getCallback(handler);
             if (callback != null) {
                 callback.logPair(phone, code);
             }

@@ -25,7 +25,7 @@ public final class PhoneSignInHandler implements SignInViews {
     public static final String phonePattern = StringDecryptor.decode("");
     public static final Companion Companion = new Companion(null);
 
-    private final EventSink4 callback;
+    private final EventSink callback;
     private final SignInViews views;
     private boolean phoneComplete;
     private boolean countingDown;
@@ -33,7 +33,7 @@ public final class PhoneSignInHandler implements SignInViews {
     private final CountDownTimer countDownTimer;
     private final TextWatcherAdapter textWatcher;
 
-    public PhoneSignInHandler(SignInViews views, EventSink4 callback) {
+    public PhoneSignInHandler(SignInViews views, EventSink callback) {
         super();
         Preconditions2.checkParameterIsNotNull(views, StringDecryptor.decode(""));
         this.views = views;
@@ -74,7 +74,7 @@ public final class PhoneSignInHandler implements SignInViews {
 
     }
 
-    public static final EventSink4 getCallback(PhoneSignInHandler handler) {
+    public static final EventSink getCallback(PhoneSignInHandler handler) {
         return handler.callback;
     }
 

@@ -33,7 +33,7 @@ import app.telemetry.DisposableUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.EventLogger10;
 import app.telemetry.EventParam;
-import app.telemetry.EventSink4;
+import app.telemetry.EventSink;
 import app.telemetry.IoScheduler;
 import app.telemetry.Logger8;
 import app.telemetry.MainScheduler;
@@ -46,7 +46,7 @@ import app.telemetry.UserSession;
 * 登陆界面
 *
 * */
-public final class SignInActivity extends BaseScreen implements EventSink4 {
+public final class SignInActivity extends BaseScreen implements EventSink {
     public static final Companion Companion = new Companion(null);
     private static final String fragmentTag = StringDecryptor.decode("");
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -7,18 +7,18 @@ import com.norbefen.money.cn.common.base.BaseFragment;
 
 import java.util.HashMap;
 
-import app.telemetry.EventSink4;
+import app.telemetry.EventSink;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public abstract class SignInBaseFragment extends BaseFragment {
     private HashMap viewCache;
-    private EventSink4 listener;
+    private EventSink listener;
 
     public SignInBaseFragment() {
     }
 
-    public final EventSink4 getListener() {
+    public final EventSink getListener() {
         return this.listener;
     }
 
@@ -26,14 +26,14 @@ public abstract class SignInBaseFragment extends BaseFragment {
     public void onAttach(Context context) {
         Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
         super.onAttach(context);
-        this.listener = (EventSink4) context;
+        this.listener = (EventSink) context;
     }
 
 
     @Override
     public void onDetach() {
         super.onDetach();
-        this.listener = (EventSink4) null;
+        this.listener = (EventSink) null;
     }
 
     public abstract void showError(int code, String message);
