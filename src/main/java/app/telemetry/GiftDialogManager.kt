@@ -9,8 +9,8 @@ import com.norbefen.money.cn.common.event.MessageEvent
 import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
 import com.norbefen.money.cn.network.ApiException
 import com.norbefen.money.cn.utils.ABTest
-import app.telemetry.jcp
-import app.telemetry.jku
+import io.reactivex.disposables.CompositeDisposable as jcp
+import app.telemetry.DisposableUtils
 
 object GiftDialogManager {
 
@@ -49,7 +49,7 @@ object GiftDialogManager {
             return true
         checkStarted = true
         dialogShowing = true
-        jku.caz(disposables, RewardRepository
+        DisposableUtils.add(disposables, RewardRepository
             .fetchNewUserGiftInfoV2()
             .subscribeOn(IoScheduler.io())
             .doOnNext {
@@ -115,7 +115,7 @@ object GiftDialogManager {
             return
         }
         fetchingGiftInfo = true
-        jku.caz(disposables, RewardRepository
+        DisposableUtils.add(disposables, RewardRepository
             .reserveNewUserGiftV2()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
@@ -141,7 +141,7 @@ object GiftDialogManager {
             return
         }
         reserving = true
-        jku.caz(disposables, RewardRepository
+        DisposableUtils.add(disposables, RewardRepository
             .giveUpNewUserGiftInfoV2()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
@@ -218,7 +218,7 @@ object GiftDialogManager {
             return
         }
         awardRequested = true
-        jku.caz(disposables, RewardRepository
+        DisposableUtils.add(disposables, RewardRepository
             .awardNewUserGiftV2(reserves)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
@@ -316,6 +316,6 @@ object GiftDialogManager {
         awardRequested = false
         dialogShowing = false
         currentDialog?.dismiss()
-        disposables.caz()
+        disposables.clear()
     }
 }

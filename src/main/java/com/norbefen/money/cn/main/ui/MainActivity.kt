@@ -94,7 +94,7 @@ import app.telemetry.UserSession
 import app.telemetry.MusicPlayer2
 import app.telemetry.AppUsageStats
 import app.telemetry.WidgetPinManager
-import app.telemetry.jcp
+import io.reactivex.disposables.CompositeDisposable as jcp
 
 @Labeled(value = "MainPage")
 class MainActivity : BaseMaterialActivity() {
@@ -787,7 +787,7 @@ class MainActivity : BaseMaterialActivity() {
     override fun onDestroy() {
         super.onDestroy()
         ActivityUtils.release()
-        disposables.caz()
+        disposables.clear()
         RxEventBus.unsubscribe(this)
         resultDialog?.clearListener()
         loginDialog?.clearListener()

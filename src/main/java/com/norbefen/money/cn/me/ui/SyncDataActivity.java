@@ -44,10 +44,10 @@ import app.telemetry.UserSession;
 import app.telemetry.WxLoginPresenter;
 
 import app.telemetry.jcn;
-import app.telemetry.jcp;
+import io.reactivex.disposables.CompositeDisposable;
 import app.telemetry.jcs;
 import app.telemetry.jdc;
-import app.telemetry.jku;
+import app.telemetry.DisposableUtils;
 import app.telemetry.jky;
 import app.telemetry.jrn;
 import app.telemetry.jro;
@@ -56,7 +56,7 @@ import app.telemetry.kow;
 
 public final class SyncDataActivity extends BaseScreen implements View.OnClickListener, EventSink, ContentViewProvider {
    private HashMap viewCache;
-   private final jcp disposables = new jcp();
+   private final CompositeDisposable disposables = new CompositeDisposable();
    private CommonLRDialog syncDialog;
    private WxLoginPresenter loginPresenter;
    private SyncDataByPhoneDialog loadingDialog;
@@ -262,7 +262,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    @Override
    public void logMessage(String phone) {
       jro.cay(phone, StringDecryptor.decode(""));
-      jcp composite = this.disposables;
+      CompositeDisposable composite = this.disposables;
       jcs disposable = AuthApi.INSTANCE.requestVerification(StringDecryptor.decode(""), phone).subscribeOn(jky.cay()).observeOn(jcn.caz()).subscribe((jdc)(new jdc() {
          public final void handleResult(VerificationResp res) {
             if (res.getResultCode() == 2000) {
@@ -294,14 +294,14 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          }
       }));
       jro.caz(disposable, StringDecryptor.decode(""));
-      jku.caz(composite, disposable);
+      DisposableUtils.add(composite, disposable);
    }
 
    @Override
    public void logPair(final String phone, String code) {
       jro.cay(phone, StringDecryptor.decode(""));
       jro.cay(code, StringDecryptor.decode(""));
-      jcp composite = this.disposables;
+      CompositeDisposable composite = this.disposables;
       jcs disposable = AuthApi.INSTANCE.loginWithCredentials(StringDecryptor.decode(""), phone, code).subscribeOn(jky.cay()).observeOn(jcn.caz()).subscribe((jdc)(new jdc() {
          public final void handleResponse(Response res) {
             jro.caz(res, StringDecryptor.decode(""));
@@ -355,12 +355,12 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          }
       }));
       jro.caz(disposable, StringDecryptor.decode(""));
-      jku.caz(composite, disposable);
+      DisposableUtils.add(composite, disposable);
    }
 
    @Override
    public void logEvent(final String token) {
-      jcp composite = this.disposables;
+      CompositeDisposable composite = this.disposables;
       AuthApi authApi = AuthApi.INSTANCE;
       String scheme = StringDecryptor.decode("");
       if (token == null) {
@@ -439,7 +439,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          }
       }));
       jro.caz(disposable, StringDecryptor.decode(""));
-      jku.caz(composite, disposable);
+      DisposableUtils.add(composite, disposable);
    }
 
    @Override
@@ -487,7 +487,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
       }
 
       this.loadingDialog = (SyncDataByPhoneDialog)null;
-      this.disposables.caz();
+      this.disposables.clear();
       super.onDestroy();
    }
 

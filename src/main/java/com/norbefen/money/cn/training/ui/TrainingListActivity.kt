@@ -18,8 +18,8 @@ import app.telemetry.ToastHelper
 import app.telemetry.TrainingListAdapter
 import app.telemetry.TrainingNavigator
 import app.telemetry.TrainingProgress
-import app.telemetry.jcp
-import app.telemetry.jku
+import io.reactivex.disposables.CompositeDisposable as jcp
+import app.telemetry.DisposableUtils
 import app.telemetry.krc
 
 class TrainingListActivity : BaseScreen() {
@@ -65,7 +65,7 @@ class TrainingListActivity : BaseScreen() {
         listView.setAdapter(adapter)
         refreshList(true)
 
-        jku.caz(disposables, RxBus.getInstance().observe(TrainingEvent::class.java).subscribe { event ->
+        DisposableUtils.add(disposables, RxBus.getInstance().observe(TrainingEvent::class.java).subscribe { event ->
             when (event) {
                 TrainingEvent.UNLOCK,
                 TrainingEvent.DONE,
@@ -115,7 +115,7 @@ class TrainingListActivity : BaseScreen() {
     }
 
     override fun onDestroy() {
-        disposables.caz()
+        disposables.clear()
         super.onDestroy()
     }
 
