@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
@@ -15,7 +14,7 @@ public class TabBarClickTask extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MainTabBar.handleTabClick((MainTabBar) state[0], (View)state[1], (JoinPoint)state[2]);
+      MainTabBar.handleTabClick((MainTabBar) state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }

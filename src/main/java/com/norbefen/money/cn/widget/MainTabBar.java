@@ -22,12 +22,12 @@ import app.telemetry.ActionTracker;
 import app.telemetry.AnalyticsEvents;
 import app.telemetry.ClickAspect;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import shared.runtime.support.core.EventReporter;
 import app.telemetry.FuliStatsReporter;
 import app.telemetry.IntSelectionListener;
 import app.telemetry.JoinPointFactory;
-import shared.runtime.support.core.JoinPointInfo;
+import app.telemetry.JoinPoint2;
 import app.telemetry.StringDecryptor;
+import app.telemetry.StringEventReporter;
 import app.telemetry.TabBarClickTask;
 import app.telemetry.TaskCenterCache;
 
@@ -40,7 +40,7 @@ public final class MainTabBar extends FrameLayout implements View.OnClickListene
    private IntSelectionListener selectListener;
    private ArrayList<MainTabBar.SelectInterceptor> selectInterceptors;
    private HashMap viewCache;
-   private static JoinPointInfo.JoinPointStaticPart onClickJoinPoint;
+   private static JoinPoint2.JoinPointStaticPart onClickJoinPoint;
 
    static {
       initJoinPoints();
@@ -165,14 +165,14 @@ public final class MainTabBar extends FrameLayout implements View.OnClickListene
       this.selectListener = listener;
    }
 
-   public static final void handleTabClick(MainTabBar bar, View v, JoinPointInfo joinPoint) {
+   public static final void handleTabClick(MainTabBar bar, View v, JoinPoint2 joinPoint) {
       Integer value = v != null ? v.getId() : null;
       if (value == null || value != R.id.tab_main) {
          if (value == null || value != R.id.tab_health) {
             if (value == null || value != R.id.tab_free) {
                if (value == null || value != R.id.tab_me) {
                   if (value != null && value == R.id.tab_lucky) {
-                     EventReporter.instance.reportDefaultEvent();
+                     StringEventReporter.INSTANCE.reportDefaultEvent();
                      TaskCenterCache.INSTANCE.setAccountKey(StringDecryptor.decode(""));
                      int tab = MainTabBar.Companion.getFrag();
                      bar.selectTab(tab, true);
@@ -198,7 +198,7 @@ public final class MainTabBar extends FrameLayout implements View.OnClickListene
 
    @Override
    public void onClick(View v) {
-      JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+      JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
       ClickAspect.getInstance().traceClick(new TabBarClickTask(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
    }
 
