@@ -13,8 +13,8 @@ public final class AppConfig2 implements AppInfoProvider {
    public static final AppConfig2.Companion Companion = new AppConfig2.Companion((DefaultConstructorMarker)null);
 
    @Override
-   public LoadListener getConfig() {
-      return (LoadListener)ForegroundTicker.INSTANCE;
+   public TickListener getConfig() {
+      return (TickListener)ForegroundTicker.INSTANCE;
    }
 
    @Override

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /** What an app tells the business SDK about itself when it initialises it. */
 public interface AppInfoProvider {
-    LoadListener getConfig();
+    TickListener getConfig();
 
     HashMap<Integer, String> getIntegerNamesAlt();
 

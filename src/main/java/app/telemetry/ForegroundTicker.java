@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.service.WalkService;
 
-public final class ForegroundTicker implements LoadListener {
+public final class ForegroundTicker implements TickListener {
     public static final ForegroundTicker INSTANCE = new ForegroundTicker();
     private static final long MIN_TICK_MS = 60 * 1000;
     private static long lastFastMillis;
@@ -74,7 +74,7 @@ public final class ForegroundTicker implements LoadListener {
         Checks.requireValue(appContext, StringDecryptor.decode(""));
         prefs.remindIfNeeded(appContext);
         StepGameHelper.INSTANCE.notifyPendingSteps();
-        FragTaskReminder.instance.checkReminder();
+        FragTaskReminder.INSTANCE.checkReminder();
     }
 
     private void startWalkService() {
@@ -95,7 +95,7 @@ public final class ForegroundTicker implements LoadListener {
     private void runHourlyTasks() {
         bbase.caz(StringDecryptor.decode(""), StringDecryptor.decode(""));
         //上传步数
-        StepSyncManager.instance.uploadLatestStep();
+        StepSyncManager.INSTANCE.uploadLatestStep();
     }
 
 }

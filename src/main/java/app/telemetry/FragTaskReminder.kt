@@ -21,7 +21,7 @@ object FragTaskReminder {
             checkEligibility { eligible ->
                 if (eligible) {
                     TaskCenterCache.stamp = System.currentTimeMillis()
-                    NotificationHelper.instance.showDefaultNotification(bbase.cbd())
+                    NotificationHelper.showDefaultNotification(bbase.cbd())
                 }
             }
         }
@@ -50,10 +50,10 @@ object FragTaskReminder {
             return
         }
 
-        FragTaskDB.getLatestTask { latestTask ->
-            if (latestTask == null) return@getLatestTask
+        FragTaskDB.loadFirstModel { latestTask ->
+            if (latestTask == null) return@loadFirstModel
             val daysSinceCreation = daysBetween(latestTask.creatTime, System.currentTimeMillis())
-            if (daysSinceCreation < 2) return@getLatestTask
+            if (daysSinceCreation < 2) return@loadFirstModel
             if (TaskCenterCache.intValue > 0) {
                 val lastShownTime = TaskCenterCache.stamp
                 val intervalDays = toIntervalDays(TaskCenterCache.intValue)
@@ -73,7 +73,7 @@ object FragTaskReminder {
                     }
                 }
             } else {
-                FragTaskDB.getAllTasks { tasks ->
+                FragTaskDB.loadRecentModels { tasks ->
                     val total = tasks.size
                     var claimed = 0
                     for (task in tasks) {

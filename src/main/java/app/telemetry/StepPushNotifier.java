@@ -46,7 +46,7 @@ public final class StepPushNotifier {
 
         if (steps >= 10000) {
             if (!DateUtils.isToday(loadLastPushTime(10000))) {
-                NotificationHelper helper = NotificationHelper.INSTANCE;
+                NotificationHelper helper = NotificationHelper.instance;
                 Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
                 Context context = app;
                 String title = app.getString(R.string.step_push_10000_title);
@@ -60,7 +60,7 @@ public final class StepPushNotifier {
             }
         } else if (steps >= 6000 && steps < 10000) {
             if (!DateUtils.isToday(loadLastPushTime(6000))) {
-                NotificationHelper helper = NotificationHelper.INSTANCE;
+                NotificationHelper helper = NotificationHelper.instance;
                 Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
                 Context context = app;
                 String title = app.getString(R.string.step_push_6000_title);
@@ -74,7 +74,7 @@ public final class StepPushNotifier {
             }
         } else if (steps >= 3000 && steps < 6000) {
             if (!DateUtils.isToday(loadLastPushTime(3000))) {
-                NotificationHelper helper = NotificationHelper.INSTANCE;
+                NotificationHelper helper = NotificationHelper.instance;
                 Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
                 Context context = app;
                 String title = app.getString(R.string.step_push_3000_title);
@@ -88,7 +88,7 @@ public final class StepPushNotifier {
             }
         } else if (steps >= 1000 && steps < 3000) {
             if (!DateUtils.isToday(loadLastPushTime(1000))) {
-                NotificationHelper helper = NotificationHelper.INSTANCE;
+                NotificationHelper helper = NotificationHelper.instance;
                 Preconditions2.checkNotNull(app, StringDecryptor.decode(""));
                 Context context = app;
                 String title = app.getString(R.string.step_push_1000_title);

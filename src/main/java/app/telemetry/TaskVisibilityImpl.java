@@ -11,7 +11,7 @@ public final class TaskVisibilityImpl implements TaskVisibility {
         }
 
         if (Preconditions2.areEqual(task.getTaskId(), StringDecryptor.decode(""))) {
-            return AppConfig3.INSTANCE.isFeatureEnabled();
+            return AppConfig3.INSTANCE.isFlagA();
         }
 
         return true;
