@@ -346,6 +346,11 @@ public final class bbase {
         public com.daltedex.business.func.material.resume.ResumeMaterial cbc() {
             return com.daltedex.business.func.material.resume.ResumeMaterial.cbi();
         }
+
+        /** The ad shown when the start skips the splash. */
+        public com.daltedex.business.func.material.enterskip.EnterSkipMaterial cbb() {
+            return com.daltedex.business.func.material.enterskip.EnterSkipMaterial.caz();
+        }
     }
 
     /** The SDK's materials by place. */

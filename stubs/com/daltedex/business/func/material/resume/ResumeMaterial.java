@@ -24,6 +24,11 @@ public final class ResumeMaterial {
         return instance;
     }
 
+    /** Whether the resume ad is on. */
+    public boolean cbh() {
+        return enabled;
+    }
+
     /** Turns the resume ad on or off. */
     public void caz(boolean enable) {
         enabled = enable;

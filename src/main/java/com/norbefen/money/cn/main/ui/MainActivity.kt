@@ -147,7 +147,7 @@ class MainActivity : BaseMaterialActivity() {
         DesktopDialogSdk.setEnabled(true)
 
         if (MmkvStorage.getDefault().getBoolean(StringDecryptor.decode(""), false)) {
-            PageEvents.logCount(CoinManager.instance.coinCount)
+            PageEvents.INSTANCE.logCount(CoinManager.instance.coinCount)
         }
 
         AnalyticsEvents.sendFlag(FlagPreferences.isFlagOne())
@@ -164,13 +164,13 @@ class MainActivity : BaseMaterialActivity() {
         mainTabBar?.setOnSelectListener(object : IntSelectionListener {
             override fun onSelected(position: Int, flag: Boolean) {
                 if (position == MainTabBar.Tab.free && flag) {
-                    FuliTaskManager.reset()
-                    FuliTaskManager.clearDailyCheckin()
+                    FuliTaskManager.INSTANCE.reset()
+                    FuliTaskManager.INSTANCE.clearDailyCheckinFlag()
                     refreshRedDot()
                     FuliTabHelper.onTabSelected()
                 }
                 findViewById<NoScrollViewPager>(R.id.main_view_pager)!!.setCurrentItem(position)
-                AnalyticsTracker6.setSessionTag(StringDecryptor.decode(""))
+                AnalyticsTracker6.instance.setSessionTag(StringDecryptor.decode(""))
                 applyStatusBar(position)
             }
         })
@@ -188,7 +188,7 @@ class MainActivity : BaseMaterialActivity() {
 
         LuckyWheelExitDialogHelper.recordFirstOpenIfAbsent()
 
-        BackPressHandler.reset()
+        BackPressHandler.instance.reset()
 
         handleLaunchIntent(false)
 
@@ -208,8 +208,8 @@ class MainActivity : BaseMaterialActivity() {
         savedInstanceState?.let {
             selectTab(it.getInt(StringDecryptor.decode(""), 0))
         }
-        AuthApi.refreshThirdPartyUid()
-        AuthApi.refreshBasicInfo()
+        AuthApi.INSTANCE.refreshThirdPartyUid()
+        AuthApi.INSTANCE.refreshBasicInfo()
 
         CalendarReminder2.checkAndSyncReminders(this)
 
@@ -270,7 +270,7 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun refreshRedDot() {
-        val isCheckedIn = FuliTaskManager.isDailyCheckedIn()
+        val isCheckedIn = FuliTaskManager.INSTANCE.isDailyCheckinFlagSet()
         Logger8.log(StringDecryptor.decode("") + isCheckedIn)
         findViewById<MainTabBar>(R.id.tab_bar)?.setRedDot(MainTabBar.Tab.free, isCheckedIn)
     }
@@ -280,7 +280,7 @@ class MainActivity : BaseMaterialActivity() {
             when (it) {
                 MessageEvent.SIGN_IN -> {
                     retryPendingLogin()
-                    EntranceManager.prefetchEntrances()
+                    EntranceManager.INSTANCE.prefetchEntrances()
                 }
                 else -> {
                 }
@@ -296,22 +296,22 @@ class MainActivity : BaseMaterialActivity() {
         DisposableUtils.add(disposables, RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
             when (it.event) {
                 MessageEvent.TAB_RECORD -> {
-                    AnalyticsTracker6.setSessionTag(it.message)
-                    RecordActivity.start(this)
+                    AnalyticsTracker6.instance.setSessionTag(it.message)
+                    RecordActivity.Companion.start(this)
                 }
                 MessageEvent.TAB_MAIN -> {
-                    EntranceManager.setCurrentCode(it.message)
+                    EntranceManager.INSTANCE.setCurrentCode(it.message)
                     selectTab(MainTabBar.Tab.main)
                 }
                 MessageEvent.TAB_ME -> {
                     selectTab(MainTabBar.Tab.me)
                 }
                 MessageEvent.TAB_FRAG_TASK -> {
-                    TaskCenterCache.setAccountKey(it.message)
+                    TaskCenterCache.INSTANCE.setAccountKey(it.message)
                     selectTab(MainTabBar.Tab.frag)
                 }
                 MessageEvent.TAB_FULI_TASK -> {
-                    FuliStatsReporter.setSource(it.message)
+                    FuliStatsReporter.INSTANCE.setSource(it.message)
                     selectTab(MainTabBar.Tab.free)
                 }
                 MessageEvent.TAB_FULI_CHECKIN_AUTO -> {
@@ -349,12 +349,12 @@ class MainActivity : BaseMaterialActivity() {
     private fun handleIntentAction(intent: Intent): Boolean {
         when (intent.getStringExtra(StringDecryptor.decode(""))) {
             StringDecryptor.decode("") -> {
-                EventTracker2.trackStart()
+                EventTracker2.INSTANCE.trackStart()
                 openUrl(StringDecryptor.decode(""))
                 return true
             }
             StringDecryptor.decode("") -> {
-                ActionTracker.reportEmpty()
+                ActionTracker.instance.reportEmpty()
                 HealthListActivity.start(this, StringDecryptor.decode(""))
                 return true
             }
@@ -365,7 +365,7 @@ class MainActivity : BaseMaterialActivity() {
             StringDecryptor.decode("") -> {
                 val stepTaskUsageData = intent.getParcelableExtra<StepTaskUsageData>(StringDecryptor.decode(""))!!
                 EventLogger9.logEvent(StringDecryptor.decode(""), stepTaskUsageData.coinStatus, stepTaskUsageData.stepId, stepTaskUsageData.reward, stepTaskUsageData.kind)
-                EntranceManager.setScratchShown(true)
+                EntranceManager.INSTANCE.setScratchShown(true)
                 return true
             }
             StringDecryptor.decode("") -> {
@@ -385,9 +385,9 @@ class MainActivity : BaseMaterialActivity() {
                 return true
             }
             StringDecryptor.decode("") -> {
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     EventLogger9.logEvent(StringDecryptor.decode(""))
-                    WalkPunchActivity.launcher.start(this, StringDecryptor.decode(""))
+                    WalkPunchActivity.start(this, StringDecryptor.decode(""))
                 } else {
                     ActivityUtils.navigateForResult(this, StringDecryptor.decode(""), false, StringDecryptor.decode(""))
                     pendingRoute = StringDecryptor.decode("")
@@ -396,15 +396,15 @@ class MainActivity : BaseMaterialActivity() {
             }
             StringDecryptor.decode("") -> {
                 NotificationHelper.trackEvent(StringDecryptor.decode(""), StringDecryptor.decode(""), true)
-                val music = MusicPlayer2.getCurrentMusic() ?: MusicPlayer2.getPendingMusic()
-                SleepDetailActivity.launcher.start(
+                val music = MusicPlayer2.INSTANCE.getCurrentMusic() ?: MusicPlayer2.INSTANCE.getPendingMusic()
+                SleepDetailActivity.start(
                         this,
                         music,
                         StringDecryptor.decode("")
                 )
-                TrackingLogger.logPairEntry(
-                        StringDecryptor.decode(if (MusicPlayer2.getPlayMode() == 1) "" else ""),
-                        music?.contentId
+                TrackingLogger.INSTANCE.logPairEntry(
+                        music?.contentId,
+                        StringDecryptor.decode(if (MusicPlayer2.INSTANCE.getPlayMode() == 1) "" else "")
                 )
                 return true
             }
@@ -418,7 +418,7 @@ class MainActivity : BaseMaterialActivity() {
             }
             StringDecryptor.decode("") -> {
                 PunchEventReporter.INSTANCE.reportError(StringDecryptor.decode(""))
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     ActivityUtils.openPage(this, StringDecryptor.decode(""))
                     return true
                 } else {
@@ -428,7 +428,7 @@ class MainActivity : BaseMaterialActivity() {
             }
             StringDecryptor.decode("") -> {
                 PunchEventReporter.INSTANCE.reportError(StringDecryptor.decode(""))
-                TaskCenterCache.setCanRedeem(false)
+                TaskCenterCache.INSTANCE.setCanRedeem(false)
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
             }
             else -> return false
@@ -472,7 +472,7 @@ class MainActivity : BaseMaterialActivity() {
     private fun isPendingRouteEmpty() = StringDecryptor.decode("") == pendingRoute
 
     private fun openWalkPunchPage() {
-        WalkPunchActivity.launcher.start(this, StringDecryptor.decode(""))
+        WalkPunchActivity.start(this, StringDecryptor.decode(""))
         pendingRoute = StringDecryptor.decode("")
     }
 
@@ -488,7 +488,7 @@ class MainActivity : BaseMaterialActivity() {
                 }
                 StringDecryptor.decode("") -> {
                     if (intent.getStringExtra(StringDecryptor.decode("")) == StringDecryptor.decode("")) {
-                        TaskCenterCache.setCanRedeem(false)
+                        TaskCenterCache.INSTANCE.setCanRedeem(false)
                         RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
                     }
                     return true
@@ -519,11 +519,11 @@ class MainActivity : BaseMaterialActivity() {
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        WalkPunchActivity.launcher.start(this, pendingRoute)
+                        WalkPunchActivity.start(this, pendingRoute)
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        ShoulderNeckListActivity.start(this, pendingRoute)
+                        ShoulderNeckListActivity.launch(this, pendingRoute)
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
@@ -559,7 +559,7 @@ class MainActivity : BaseMaterialActivity() {
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        EventLogger8.logTertiaryEvent(pendingRoute)
+                        EventLogger8.instance.logTertiaryEvent(pendingRoute)
                         MedalHallActivity.start(this, pendingRoute, false)
                         handled = true
                     }
@@ -571,7 +571,7 @@ class MainActivity : BaseMaterialActivity() {
             }
         } else if (pendingRoute.isNotEmpty() && StringDecryptor.decode("") != pendingRoute) {
             if (StringDecryptor.decode("") == pendingRoute) {
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     openWalkPunchPage()
                 } else {
                     ActivityUtils.navigateForResult(this, StringDecryptor.decode(""), false, StringDecryptor.decode(""))
@@ -635,7 +635,7 @@ class MainActivity : BaseMaterialActivity() {
 
         ensureResumeMaterial()
 
-        AppUsageStats.reset()
+        AppUsageStats.INSTANCE.resetCounter()
         if (pendingRefresh) {
             pendingRefresh = false
             checkPermissionsAndRun(false)
@@ -658,7 +658,7 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     override fun onBackPressed() {
-        if (BackPressHandler.handleBackPress(this)) {
+        if (BackPressHandler.instance.handleBackPress(this)) {
             return
         }
         super.onBackPressed()
@@ -673,7 +673,7 @@ class MainActivity : BaseMaterialActivity() {
             when (data.getStringExtra(StringDecryptor.decode(""))) {
                 StringDecryptor.decode("") -> {
                     EventLogger9.logEvent(StringDecryptor.decode(""))
-                    WalkPunchActivity.launcher.start(this, StringDecryptor.decode(""))
+                    WalkPunchActivity.start(this, StringDecryptor.decode(""))
                 }
                 StringDecryptor.decode("") -> {
                     openWalkPunchPage()
@@ -689,14 +689,14 @@ class MainActivity : BaseMaterialActivity() {
     private fun showLoginDialog(showResult: Boolean) {
         if (!showResult) return
         pendingLogin = false
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             loadGoldReward()
             return
         }
         if (loginDialog == null) {
-            loginDialog = CommonLRDialog(StringDecryptor.decode(""), true, this)
+            loginDialog = CommonLRDialog(StringDecryptor.decode(""), true, this, 0, 8, null)
         }
-        loginDialog?.setTitles(getString(R.string.feed_back_login_title, FeedBackHelper.getUser()?.reward
+        loginDialog?.setTitles(getString(R.string.feed_back_login_title, FeedBackHelper.instance.getUser()?.reward
                 ?: 0), "")
         loginDialog?.setLeftText(getString(R.string.feed_back_login_cancel))
         loginDialog?.setRightText(getString(R.string.login_text))
@@ -704,16 +704,16 @@ class MainActivity : BaseMaterialActivity() {
             override fun onRightClick() {
                 ActivityUtils.navigateForResult(this@MainActivity, StringDecryptor.decode(""), false, StringDecryptor.decode(""))
                 pendingLogin = true
-                FeedBackHelper.logFeedBackCancelled(StringDecryptor.decode(""))
+                FeedBackHelper.instance.logFeedBackCancelled(StringDecryptor.decode(""))
             }
 
             override fun onLeftClick() {
                 pendingLogin = false
-                FeedBackHelper.logFeedBackError(StringDecryptor.decode(""))
+                FeedBackHelper.instance.logFeedBackError(StringDecryptor.decode(""))
             }
         })
         loginDialog?.show()
-        FeedBackHelper.logFeedBackSent(StringDecryptor.decode(""))
+        FeedBackHelper.instance.logFeedBackSent(StringDecryptor.decode(""))
     }
 
     private fun showResultDialogFor(reward: Int) {
@@ -721,11 +721,11 @@ class MainActivity : BaseMaterialActivity() {
             return
         }
         resultDialog ?: run {
-            resultDialog = CommonLRDialog(StringDecryptor.decode(""), false, this)
+            resultDialog = CommonLRDialog(StringDecryptor.decode(""), false, this, 0, 8, null)
             if (reward > 0) {
-                FeedBackHelper.setNeedFeedBack(true)
+                FeedBackHelper.instance.setNeedFeedBack(true)
             }
-            resultDialog?.setTitles(getString(R.string.feed_back_result_title, FeedBackHelper.getUser()?.reward
+            resultDialog?.setTitles(getString(R.string.feed_back_result_title, FeedBackHelper.instance.getUser()?.reward
                     ?: 0), getString(R.string.feed_back_result_title_2))
             resultDialog?.hideRightButton()
             resultDialog?.setLeftText(getString(R.string.dialog_new_user_reward_btn))
@@ -739,11 +739,11 @@ class MainActivity : BaseMaterialActivity() {
             })
         }
         resultDialog?.show()
-        FeedBackHelper.logFeedBackFailed(StringDecryptor.decode(""))
+        FeedBackHelper.instance.logFeedBackFailed(StringDecryptor.decode(""))
     }
 
     private fun retryPendingLogin() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             return
         }
         if (pendingLogin) {
@@ -759,21 +759,21 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun loadGoldReward() {
-        if (FeedBackHelper.getHasFeedBack() == true && FeedBackHelper.needFeedBack == true) {
+        if (FeedBackHelper.instance.getHasFeedBack() == true && FeedBackHelper.instance.needFeedBack == true) {
             showResultDialogFor(0)
         } else {
             DisposableUtils.add(
                     disposables,
                     CoinManager.instance.fetchGoldReward(
                             StringDecryptor.decode(""),
-                            FeedBackHelper.getUser()?.reward ?: 0,
+                            FeedBackHelper.instance.getUser()?.reward ?: 0,
                             ""
                     ).subscribeOn(IoScheduler.get())
                             .observeOn(MainScheduler.get())
                             .subscribe({ responseData: GoldRespData ->
                                 showResultDialog(
                                         this@MainActivity,
-                                        responseData.rewardThisTime ?: FeedBackHelper.getUser()?.reward
+                                        responseData.rewardThisTime ?: FeedBackHelper.instance.getUser()?.reward
                                         ?: 0
                                 )
                             }, { throwable: Throwable ->
@@ -792,12 +792,12 @@ class MainActivity : BaseMaterialActivity() {
         resultDialog?.clearListener()
         loginDialog?.clearListener()
         unregisterActionReceiver(this)
-        PageEvents.logCountAlt(CoinManager.instance.coinCount)
+        PageEvents.INSTANCE.logCountAlt(CoinManager.instance.coinCount)
         AnalyticsEvents.sendLevel(
                 StepCounter.getInstance().totalStep
         )
-        BackPressHandler.resetAll()
-        DailyShowTracker.resetCount()
+        BackPressHandler.instance.resetAll()
+        DailyShowTracker.INSTANCE.resetCount()
     }
 
     override fun hasMaterial(): Boolean = startedFromIntent
@@ -817,11 +817,11 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun checkPermissionsAndRun(skipRequest: Boolean) {
-        if (!EntranceManager.isPromptExpired()) {
+        if (!EntranceManager.INSTANCE.isPromptExpired()) {
             notifyAmountChange()
             return
         }
-        EntranceManager.setPromptTime(true)
+        EntranceManager.INSTANCE.setPromptTime(true)
 
         val allowAllAppList = PermissionUtils.hasPermission(this, StringDecryptor.decode("")) &&
                 PermissionUtils.hasPermission(this, StringDecryptor.decode(""))
@@ -841,7 +841,7 @@ class MainActivity : BaseMaterialActivity() {
                         ActivationManager.refresh()
                         Logger8.log(StringDecryptor.decode("") + permissions)
                         if (PermissionUtils.hasPermission(this@MainActivity, StringDecryptor.decode(""))) {
-                            Dispatcher2.handleInput(StringDecryptor.decode(""))
+                            Dispatcher2.INSTANCE.handleInput(StringDecryptor.decode(""))
                         }
                         reportPermissions(allowAllAppList, canDrawOverlays, coreFlag)
                     }
@@ -850,7 +850,7 @@ class MainActivity : BaseMaterialActivity() {
                     override fun onResult(permissions: List<String>) {
                         Logger8.log(StringDecryptor.decode("") + permissions)
                         if (PermissionUtils.hasPermission(this@MainActivity, StringDecryptor.decode(""))) {
-                            Dispatcher2.handleInput(StringDecryptor.decode(""))
+                            Dispatcher2.INSTANCE.handleInput(StringDecryptor.decode(""))
                         }
                         reportPermissions(allowAllAppList, canDrawOverlays, coreFlag)
                     }
@@ -909,7 +909,7 @@ class MainActivity : BaseMaterialActivity() {
         AnalyticsEvents.sendRank(
                 StepCounter.getInstance().totalStep
         )
-        PageEvents.logCountBeta(CoinManager.instance.coinCount)
+        PageEvents.INSTANCE.logCountBeta(CoinManager.instance.coinCount)
     }
 
     private class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {

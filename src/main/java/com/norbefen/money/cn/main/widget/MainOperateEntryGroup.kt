@@ -36,7 +36,7 @@ class MainOperateEntryGroup : FrameLayout, EntryItemView {
         }
         // 动画事件
         (iv_operate_entry_btn as BreatheAnimView?)?.setAnimValues(1F, 0.8f, 1F, 1F, 1F, 1F, 1F, 1F, 1F, 1F, 1F)
-        (iv_operate_entry_btn as BreatheAnimView?)?.duration = 3500
+        (iv_operate_entry_btn as BreatheAnimView?)?.setDuration(3500)
     }
 
     override fun setProgress(value: Float, max: Int) {

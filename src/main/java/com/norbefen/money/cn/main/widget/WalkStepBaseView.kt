@@ -47,7 +47,7 @@ abstract class WalkStepBaseView @JvmOverloads constructor(
     private fun initViews(context: Context) {
         LayoutInflater.from(context).inflate(layoutId, this)
         stepCountTextView?.setBebasTextStyle()
-        stepCountTextView?.duration = 1000
+        stepCountTextView?.setDuration(1000)
         stepCountTextView?.isSingleLine = true
         WXHandler.instance.register(context)
         stepInfoView?.isVisible = false
