@@ -48,6 +48,14 @@ public final class CustomToast {
         Companion.show(context, text);
     }
 
+    public static CustomToast makeText(Context context, CharSequence text, int duration) {
+        return Companion.makeText(context, text, duration);
+    }
+
+    public static CustomToast makeText(Context context, int resId, int duration) {
+        return Companion.makeText(context, resId, duration);
+    }
+
     public final void initToast() {
        LayoutInflater inflater = LayoutInflater.from(this.context);
        View rootView = inflater.inflate(R.layout.toast_custom, null);

@@ -37,7 +37,7 @@ class OfflineCoinHelper : LifecycleObserver {
 
     fun initCoinTimestamp() {
         if (!CoinTimer.isEligible()) return
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         if (CoinTimer.savedTimestamp == 0L) {
             TimeSyncManager.instance.getCurrentTime()
                 .subscribeOn(IoScheduler.io())
@@ -58,7 +58,7 @@ class OfflineCoinHelper : LifecycleObserver {
         }
 
         if (!CoinTimer.isEligible()) return
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         if (minute <= 0) return
 
         requestCoin(context, StringDecryptor.decode(""), minute, { coin ->
@@ -149,7 +149,7 @@ class OfflineCoinHelper : LifecycleObserver {
         fun fetchCoinInfo(callback: (Int) -> Unit) {
             val calculator = CoinCalculator
             if (!isEligible()) return
-            if (!UserSession.isLoggedIn()) return
+            if (!UserSession.INSTANCE.isLoggedIn()) return
             TimeSyncManager.instance.getCurrentTime()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())

@@ -76,7 +76,7 @@ class ChestView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         (findCachedView(R.id.img_chest_content) as ImageView?)?.let {
             it.loadImage(
-                if (imageUrl?.contains(StringDecoder.decode("")) == true) AppConfig3.getEndpointB() else imageUrl
+                if (imageUrl?.contains(StringDecoder.decode("")) == true) AppConfig3.INSTANCE.getEndpointB() else imageUrl
             )
         }
 

@@ -479,7 +479,7 @@ class OpenLuckyChestActivity : BaseScreen() {
             findViewById<ImageView>(R.id.top_small_image)?.also {
                 val image = prize.image
                 if (image != null && image.contains(StringDecryptor.decrypt(""))) {
-                    AppConfig3.getEndpointB()
+                    AppConfig3.INSTANCE.getEndpointB()
                 } else {
                     prize.image
                 }.let { imageUrl -> loadImage(imageView = it, url = imageUrl) }
@@ -798,7 +798,7 @@ class OpenLuckyChestActivity : BaseScreen() {
 
             @JvmStatic
             fun handleClick(st: ChestOpenListener, it: View?, args: JoinPoint2) {
-                AnalyticsReporter.reportFlagAndCount(UserSession.isLoggedIn(), CoinPromptState.dailyCount)
+                AnalyticsReporter.reportFlagAndCount(UserSession.INSTANCE.isLoggedIn(), CoinPromptState.dailyCount)
 
                 val activity = st.activity
                 if (!DeviceInfo4.isNetworkConnected(activity)) {
@@ -807,13 +807,13 @@ class OpenLuckyChestActivity : BaseScreen() {
                 }
 
                 //未登录，进入登录界面
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.INSTANCE.isLoggedIn()) {
                     ActivityUtils.navigate(activity, StringDecryptor.decrypt(""), false)
                     return
                 }
 
-                CoinPromptState.incrementDailyCount()
-                CoinPromptState.recordSessionStart()
+                CoinPromptState.INSTANCE.incrementDailyCount()
+                CoinPromptState.INSTANCE.recordSessionStart()
                 val resolveDavinciId = AdMaterialManager.resolveDavinciId(24)
                 activity.showRewardAd(activity, resolveDavinciId)
             }

@@ -5,6 +5,6 @@ import app.telemetry.TaskCenterCache
 
 internal object DismissResetListener : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        TaskCenterCache.setShowBadge(false)
+        TaskCenterCache.INSTANCE.setShowBadge(false)
     }
 }

@@ -34,8 +34,8 @@ class FallbackListenerClick(private val fragment: MainFragment) : View.OnClickLi
         // Body of onClick, run by the click aspect through the closure.
         @JvmStatic
         fun handleClick(listener: FallbackListenerClick, view: View?, jp: JoinPoint2?) {
-            EventLogger4.reportFlag(UserSession.isLoggedIn(), StringDecryptor.decode(""))
-            if (!UserSession.isLoggedIn()) {
+            EventLogger4.INSTANCE.reportFlag(UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decode(""))
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 ActivityUtils.launchFromFragment(
                     listener.fragment,
                     StringDecryptor.decode(""),

@@ -117,7 +117,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
         if (launchMode == 20001) {
             val status =
                 intent.getStringExtra(StringDecryptor.decode(""))
-            FeedBackHelper.logFeedBackResult(status, UserSession.isLoggedIn())
+            FeedBackHelper.instance.logFeedBackResult(status, UserSession.INSTANCE.isLoggedIn())
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         val title = intent.getStringExtra(StringDecryptor.decode(""))
@@ -164,7 +164,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
                 super.onReceivedError(view, request, error)
                 showErrorDialog()
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    PageStayTimer.reportWithCount(
+                    PageStayTimer.companion.reportWithCount(
                         this@HappyGoWebActivity::class.java.simpleName,
                         request?.url?.toString(),
                         error?.errorCode,
@@ -184,7 +184,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
                     return
                 }
                 showErrorDialog()
-                PageStayTimer.reportWithCount(
+                PageStayTimer.companion.reportWithCount(
                     this@HappyGoWebActivity::class.java.simpleName,
                     failingUrl,
                     errorCode,
@@ -267,7 +267,7 @@ class HappyGoWebActivity : BaseScreen(), CommonJsInterface.ErrorDialogHost {
         if (launchMode != 20001) return
         var isFeedBack = false
         if (pageReady) {
-            FeedBackHelper.setHasFeedBack(true)
+            FeedBackHelper.instance.setHasFeedBack(true)
             isFeedBack = true
         }
         setResult(-1, Intent().putExtra(StringDecryptor.decode(""), isFeedBack))

@@ -64,7 +64,7 @@ class HotActivitiesActivity : BaseScreen() {
               ActivityUtils.navigate(this, null, StringDecryptor.decrypt(""))
             }
             StringDecryptor.decrypt("")-> {
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     ActivityUtils.openByKey(this,StringDecryptor.decrypt(""))
                 } else {
                     ActivityUtils.startLogin(this, StringDecryptor.decrypt(""), false,StringDecryptor.decrypt(""))
@@ -75,7 +75,7 @@ class HotActivitiesActivity : BaseScreen() {
             }
             // 礼物雨启动入口
             StringDecryptor.decrypt("")-> {
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     GiftRainStartActivity.start(this, StringDecryptor.decrypt(""))
                 } else {
                     ActivityUtils.startLogin(this, StringDecryptor.decrypt(""), false,StringDecryptor.decrypt(""))
@@ -83,7 +83,7 @@ class HotActivitiesActivity : BaseScreen() {
             }
             // 其它跳转
             StringDecryptor.decrypt("")->{
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn()) {
                     ActivityUtils.openByName(this,StringDecryptor.decrypt(""))
                 } else {
                     ActivityUtils.startLogin(this, StringDecryptor.decrypt(""), false,StringDecryptor.decrypt(""))
@@ -314,7 +314,7 @@ data class HotActivitiesItem(
             view.setOnClickListener {
                 // 上报未达成点击埋点
                 AnalyticsEvents.sendNamedPair(StringDecryptor.decrypt(""), mapTimesKey(type))
-                ToastHelper.showText(this, getString(R.string.hot_activities_not_reached_hint))
+                ToastHelper.showToast(this, getString(R.string.hot_activities_not_reached_hint))
             }
         }
     }
@@ -424,7 +424,7 @@ data class HotActivitiesItem(
 
     // 领取里程碑奖励；成功后标记完成、刷新界面并弹出翻倍领取弹窗
     private fun claimReward(coin: Int, type: String) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             ActivityUtils.startLogin(this, StringDecryptor.decrypt(""), false)
             return
         }

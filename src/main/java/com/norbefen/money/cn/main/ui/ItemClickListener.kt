@@ -20,15 +20,15 @@ internal class ItemClickListener(
     override fun invoke(view: View) {
         val status = view.tag as? StepAction
 
-        MultiFieldEventReporter.reportWithFlag(
+        MultiFieldEventReporter.INSTANCE.reportWithFlag(
             status?.name,
             status?.subtitle,
             status?.iconRes,
-            UserSession.isLoggedIn(),
+            UserSession.INSTANCE.isLoggedIn(),
             status?.description
         )
 
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             AppNavigator.navigate(fragment, StringDecryptor.decode(""), false)
             return
         }

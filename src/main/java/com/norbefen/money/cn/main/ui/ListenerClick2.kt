@@ -36,7 +36,7 @@ class ListenerClick2(private val fragment: MainFragment) : View.OnClickListener 
         fun handleClick(listener: ListenerClick2, view: View?, jp: JoinPoint2?) {
             AnalyticsEvents.sendText(StringDecryptor.decode(""))
             ActivityUtils.launch(listener.fragment.getContext(), StringDecryptor.decode(""))
-            EntranceManager.setSessionStart(System.currentTimeMillis())
+            EntranceManager.INSTANCE.setSessionStart(System.currentTimeMillis())
         }
     }
 

@@ -36,7 +36,7 @@ class ListenerClick4(private val fragment: MainFragment) : View.OnClickListener 
         @JvmStatic
         fun handleClick(listener: ListenerClick4, view: View?, jp: JoinPoint2?) {
             PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 WalkPunchActivity.launch(
                     listener.fragment.requireContext(),
                     StringDecryptor.decode("")

@@ -36,7 +36,7 @@ class ListenerClick5(private val fragment: MainFragment) : View.OnClickListener 
         fun handleClick(listener: ListenerClick5, view: View?, jp: JoinPoint2?) {
             AnalyticsTracker5.logValidatedAction(StringDecryptor.decode(""))
             RangeActivity.launch(listener.fragment.requireContext(), StringDecryptor.decode(""))
-            EntranceManager.setLastPrompt(System.currentTimeMillis())
+            EntranceManager.INSTANCE.setLastPrompt(System.currentTimeMillis())
         }
     }
 

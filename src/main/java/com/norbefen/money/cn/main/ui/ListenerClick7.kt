@@ -34,8 +34,8 @@ class ListenerClick7(private val fragment: MainFragment) : View.OnClickListener 
         // Body of onClick, run by the click aspect through the closure.
         @JvmStatic
         fun handleClick(listener: ListenerClick7, view: View?, jp: JoinPoint2?) {
-            FuliStatsReporter.reportFlag(UserSession.isLoggedIn(), StringDecryptor.decode(""))
-            if (UserSession.isLoggedIn()) {
+            FuliStatsReporter.INSTANCE.reportFlag(UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decode(""))
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 ActivityUtils.launchSimpleWithArgs(
                     listener.fragment.requireContext(),
                     null,

@@ -555,7 +555,7 @@ class MainActivity : BaseMaterialActivity() {
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        HappyGoWebActivity.start(this, webUrl, webTitle, extraValue)
+                        HappyGoWebActivity.launch(this, webTitle, webUrl, extraValue)
                         handled = true
                     }
                     StringDecryptor.decode("") -> {

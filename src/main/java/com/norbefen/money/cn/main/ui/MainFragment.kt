@@ -491,8 +491,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun initWishingLamp() {
         funEntryGroup?.getWishingLampEntryView()?.onThrottledClick {
-            EventReporter.report(TextDecoder.decode(""), UserSession.isLoggedIn())
-            if (!UserSession.isLoggedIn()) {
+            EventReporter.report(TextDecoder.decode(""), UserSession.INSTANCE.isLoggedIn())
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             } else {
                 PageRouter.openWishingLamp(context, TextDecoder.decode(""))
@@ -544,7 +544,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         refreshOfflineCoin()
         offlineCoinHelper.refresh()
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             fuliViewModel.refreshTasks()
             fuliViewModel.refreshStatus()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
@@ -553,7 +553,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             GuideCoinChecker.get(safeContext()).check(true)
         }
-        if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
             dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
@@ -656,7 +656,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val fissionId = resp.fissionId
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 FuliTaskManager.markPendingLogin()
                 PageRouter.startLogin(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
@@ -698,7 +698,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshDrinkWater()
 
         hot_fun_entry_group?.setLaunchGiftRain {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -707,7 +707,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
         giftRainFloatEntryView!!.setLaunchGiftRain {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -912,14 +912,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
         rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
             val checker = StepsGoldChecker.get()
             checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
             val fuli = GuideCoinChecker.get(safeContext())
             var task: FuliTask? = null
-            if (UserSession.isLoggedIn() && it != null) {
+            if (UserSession.INSTANCE.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
@@ -1017,7 +1017,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initServerTime() {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         syncServerTime()
     }
 
@@ -1045,7 +1045,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun syncServerTime() {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         disposables += ServerTimeSource.sync().subscribe({
         }, {
         })
@@ -1156,7 +1156,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showHomePopups() {
         if (EntranceManager.isPopupDisabled()) return
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             if (PopupRouter.tryShowPopup(requireContext())) return
             if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
                 dailyCoinViewModel.loadGold()
@@ -1236,7 +1236,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val dialog = weeklyReportDialog!!
         if (dialog.isShowing) return
         weeklyReportDialog?.let {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
                 it.showGuest()

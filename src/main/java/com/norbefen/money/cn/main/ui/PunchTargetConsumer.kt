@@ -22,7 +22,7 @@ internal object PunchTargetConsumer : jdc<PunchTargetGetResp> {
         MmkvStorage.getNamed(StringDecryptor.decode("")).putBoolean(StringDecryptor.decode(""), true)
         RxEventBus.post(MessageEvent.SET_GOAL_FINISH)
         if (oldValue != targetSteps) {
-            PunchNotifier.clearFinishNotifyTime()
+            PunchNotifier.instance.clearFinishNotifyTime()
         }
     }
 }

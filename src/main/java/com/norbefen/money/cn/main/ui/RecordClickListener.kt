@@ -19,7 +19,7 @@ class RecordClickListener internal constructor(private val fragment: MainFragmen
 
         @JvmStatic
         fun handleClick(listener: RecordClickListener, view: View?, joinPoint: AspectJoinPoint) {
-            FuliStatsReporter.reportFlag(UserSession.isLoggedIn, StringDecryptor.decode(""))
+            FuliStatsReporter.INSTANCE.reportFlag(UserSession.isLoggedIn, StringDecryptor.decode(""))
             if (UserSession.isLoggedIn) {
                 ActivityUtils.openLogin(listener.fragment.requireContext(), null, StringDecryptor.decode(""))
             } else {

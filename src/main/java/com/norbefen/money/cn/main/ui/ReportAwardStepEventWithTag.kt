@@ -10,7 +10,7 @@ internal class ReportAwardStepEventWithTag(
     private val nextTarget: StepTargetTask
 ) : () -> Unit {
     override fun invoke() {
-        MultiFieldEventReporter.reportBasicEvent(
+        MultiFieldEventReporter.INSTANCE.reportBasicEvent(
             StringDecryptor.decode("Cg4="),
             source,
             stepId,

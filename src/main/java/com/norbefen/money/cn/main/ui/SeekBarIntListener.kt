@@ -4,6 +4,6 @@ import app.telemetry.EntranceManager
 
 internal object SeekBarIntListener : (Int) -> Unit {
     override fun invoke(value: Int) {
-        EntranceManager.setPending(true)
+        EntranceManager.INSTANCE.setPending(true)
     }
 }

@@ -111,7 +111,7 @@ class MainCoinExchangeLayout @JvmOverloads constructor(
     var onAfterLogin: ((String) -> Unit)? = null
 
     fun loadData() {
-        val isExchangeVisible = (EntranceManager.getEntranceData()?.activityNames?.contains(StringDecryptor.decode("")) == true)
+        val isExchangeVisible = (EntranceManager.INSTANCE.getEntranceData()?.activityNames?.contains(StringDecryptor.decode("")) == true)
         if (isExchangeVisible) {
             CoinStoreRepository.instance.fetchStore()
         } else {
@@ -133,7 +133,7 @@ class MainCoinExchangeLayout @JvmOverloads constructor(
         object StoreMoreClickListener : View.OnClickListener {
             override fun onClick(it: View?) {
                 UserSession.refresh()
-                FuliTaskManager.performClick("")
+                FuliTaskManager.INSTANCE.performClick("")
 
             }
 
@@ -141,7 +141,7 @@ class MainCoinExchangeLayout @JvmOverloads constructor(
 
         object DelayedActionRunnable : Runnable {
             override fun run() {
-                FuliTaskManager.reset()
+                FuliTaskManager.INSTANCE.reset()
             }
         }
 

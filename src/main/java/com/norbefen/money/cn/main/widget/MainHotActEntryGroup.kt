@@ -33,10 +33,10 @@ class MainHotActEntryGroup @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_main_hot_act_entry, this)
-        if(AppConfig3.getEndpointA().isNotEmpty()){
+        if(AppConfig3.INSTANCE.getEndpointA().isNotEmpty()){
             findViewById<TextView>(R.id.tv_act_phone_subtitle)?.apply {
                 text = context.getString(R.string.lucky_wheel_entry_subtitle_3).replace(
-                    StringDecryptor.decode(""), AppConfig3.getEndpointA()
+                    StringDecryptor.decode(""), AppConfig3.INSTANCE.getEndpointA()
                 )
             }
         }

@@ -89,10 +89,10 @@ abstract class WalkStepBaseView @JvmOverloads constructor(
             wxSyncEntryView?.isVisible = false
         }
         wxSyncEntryView?.setOnClickListener(WxSyncClickListener(context))
-        if (ABTest.getMainBubbleGuideStyle() == StringDecryptor.decode("")) {
-            val mainBubbleStatus = BubbleStatusManager.getSecondaryBubble()
+        if (ABTest.INSTANCE.getMainBubbleGuideStyle() == StringDecryptor.decode("")) {
+            val mainBubbleStatus = BubbleStatusManager.INSTANCE.getSecondaryBubble()
             if (mainBubbleStatus == null || mainBubbleStatus == MainBubbleStatus.DailyShare) {
-                BubbleStatusManager.setSecondaryBubble(MainBubbleStatus.DailyShare)
+                BubbleStatusManager.INSTANCE.setSecondaryBubble(MainBubbleStatus.DailyShare)
                 updateShareView()
             } else {
                 setDailyShareBubbleViewByStatus(mainBubbleStatus)
@@ -128,13 +128,13 @@ abstract class WalkStepBaseView @JvmOverloads constructor(
     }
 
     private fun advanceBubbleStatus() {
-        if (ABTest.getMainBubbleGuideStyle() != StringDecryptor.decode("")) {
+        if (ABTest.INSTANCE.getMainBubbleGuideStyle() != StringDecryptor.decode("")) {
             return
         }
 
-        val mainBubbleStatus = BubbleStatusManager.getSecondaryBubble() ?: MainBubbleStatus.DailyShare
-        val nextBubbleStatus = BubbleStatusManager.pickSecondaryBubble(mainBubbleStatus)
-        BubbleStatusManager.setSecondaryBubble(nextBubbleStatus)
+        val mainBubbleStatus = BubbleStatusManager.INSTANCE.getSecondaryBubble() ?: MainBubbleStatus.DailyShare
+        val nextBubbleStatus = BubbleStatusManager.INSTANCE.pickSecondaryBubble(mainBubbleStatus)
+        BubbleStatusManager.INSTANCE.setSecondaryBubble(nextBubbleStatus)
         setDailyShareBubbleViewByStatus(nextBubbleStatus)
     }
 

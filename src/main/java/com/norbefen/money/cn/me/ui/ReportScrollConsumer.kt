@@ -23,7 +23,7 @@ internal class ReportScrollConsumer(private val fragment: MeFragmentNew) : Consu
         val sv = fragment.view?.findViewById<ScrollView>(R.id.sv_me_content)
         sv?.fullScroll(ScrollView.FOCUS_UP)
         val reportView: ImageTextLayout?
-        when (type.value) {
+        when (type.type) {
             StringDecryptor.decode("") -> {
                 reportView = fragment.view?.findViewById(R.id.ll_motion_report)
                 reportView?.post {
@@ -33,7 +33,7 @@ internal class ReportScrollConsumer(private val fragment: MeFragmentNew) : Consu
                                     fragment, 16f
                             )
                     val rhd = ReportHandDialog(
-                            context, pos
+                            context, pos, 0, 4, null
                     )
                     rhd.clickAction = {
                         ActivityUtils.openPage(
@@ -52,7 +52,7 @@ internal class ReportScrollConsumer(private val fragment: MeFragmentNew) : Consu
                     val context = ContextHelper.resolveContext(fragment)
                     val pos = reportView.x + reportView.width / 2 + UiHelper.dpToPx(fragment, 16f)
                     val rhd = ReportHandDialog(
-                            context, pos
+                            context, pos, 0, 4, null
                     )
                     rhd.show()
                 }

@@ -8,7 +8,7 @@ import app.telemetry.CustomToast
 internal class StepTargetCallback(private val fragment: MeFragmentNew) : Function1<Int, Unit> {
 
     override fun invoke(step: Int) {
-        CustomToast.Companion.show(fragment.requireContext(), bbase.cbd().getString(R.string.step_target_no_checkin, step))
+        CustomToast.show(fragment.requireContext(), bbase.cbd().getString(R.string.step_target_no_checkin, step))
         fragment.view?.findViewById<ItemBarWithIconLayout>(R.id.iwi_step_target)?.setRightText(step.toString())
     }
 }
