@@ -83,7 +83,7 @@ import shared.lib.common.core.FissionSourceTracker
 import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
-import shared.lib.common.core.FuliViewModel
+import app.telemetry.FuliCoinViewModel
 import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
 import shared.lib.common.core.GiftRainRecorder
 import app.telemetry.GiftRainSettings as GiftRainResult
@@ -94,7 +94,7 @@ import app.telemetry.HomeEntryViews
 import shared.lib.common.core.HomeEventTracker
 import app.telemetry.Labeled
 import shared.lib.common.core.LockedStepAction
-import shared.lib.common.core.LotteryItem
+import app.telemetry.LotteryItem
 import app.telemetry.LotteryStore
 import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
@@ -103,7 +103,7 @@ import app.telemetry.MultiFieldEventReporter
 import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
-import shared.lib.common.core.PageRouter
+import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
 import shared.lib.common.core.PopupRouter
 import app.telemetry.PrefsStore
@@ -168,7 +168,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val dailyCoinViewModel by activityViewModels<DailyCoinViewModel>()
     private val rangePlanViewModel by viewModels<RangePlanViewModel>()
     private val weeklyReportViewModel by activityViewModels<WeeklyReportViewModel>()
-    private val fuliViewModel by activityViewModels<FuliViewModel>()
+    private val fuliViewModel by activityViewModels<FuliCoinViewModel>()
     private val stepTaskViewModel by activityViewModels<StepTaskViewModel>()
     private val giftRainViewModel by viewModels<DrawStatusViewModel>()
     private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
@@ -271,7 +271,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun jumpToTask(taskName: String) {
         when (taskName) {
             TextDecoder.decode("") -> {
-                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+                PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
                 GiftRainStartActivity.start(context, TextDecoder.decode(""))
@@ -280,7 +280,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 WalkPunchActivity.start(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                PageRouter.openWishLamp(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
                 PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
@@ -495,7 +495,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             if (!UserSession.INSTANCE.isLoggedIn()) {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             } else {
-                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                PageRouter.openWishLamp(context, TextDecoder.decode(""))
             }
         }
     }
@@ -545,8 +545,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshOfflineCoin()
         offlineCoinHelper.refresh()
         if (UserSession.INSTANCE.isLoggedIn()) {
-            fuliViewModel.refreshTasks()
-            fuliViewModel.refreshStatus()
+            fuliViewModel.loadTasks()
+            fuliViewModel.loadSerialCheckInfo()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
@@ -740,28 +740,28 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 R.drawable.ic_bubble_wish_lamp, R.string.main_wishing_lamp_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openWishingLamp(requireContext(), TextDecoder.decode(""))
+                PageRouter.openWishLamp(requireContext(), TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.Answer -> showBubble(
                 R.drawable.ic_bubble_answer, R.string.main_answer_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+                PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.Drink -> showBubble(
                 R.drawable.ic_bubble_drink, R.string.main_drink_water_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+                PageRouter.openDrink(context, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.FuliTicket -> showBubble(
                 R.drawable.ic_bubble_fuli_ticket, R.string.main_ticket_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+                PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.StepGame -> showBubble(
@@ -819,7 +819,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getDrinkWaterEntryView()?.setOnClickListener {
-            PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+            PageRouter.openDrink(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getStepPunchEntryView()?.setOnClickListener {
             WalkPunchActivity.start(context, TextDecoder.decode(""))
@@ -831,7 +831,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getAnswerCardView()?.setOnClickListener {
-            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+            PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
         }
         StepCounter.getInstance().addListener(this)
         StepCounter.getInstance().requestUpdate()
@@ -902,10 +902,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openMorningPunch(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getAnswerEntryView()?.setOnClickListener {
-            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+            PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
         }
         funEntryGroup?.getTicketEntryView()?.setOnClickListener {
-            PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+            PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
         }
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
@@ -916,7 +916,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
-        fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
+        fuliViewModel.taskList.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
             val fuli = GuideCoinChecker.get(safeContext())
             var task: FuliTask? = null
             if (UserSession.INSTANCE.isLoggedIn() && it != null) {
@@ -1128,10 +1128,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
-                    PageRouter.openAnswer(requireContext(), null, TextDecoder.decode(""))
+                    PageRouter.openAnswerPage(requireContext(), null, TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
-                    PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                    PageRouter.openWishLamp(context, TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
                     WeeklyReportActivity.start(requireContext(), TextDecoder.decode(""))
