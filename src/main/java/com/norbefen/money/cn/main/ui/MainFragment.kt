@@ -77,21 +77,21 @@ import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.EntranceViewModel
 import app.telemetry.EventObserver
-import shared.lib.common.core.EventReporter
+import app.telemetry.EventReporter
 import app.telemetry.FeedBackHelper
-import shared.lib.common.core.FissionSourceTracker
+import app.telemetry.FissionSourceTracker
 import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import app.telemetry.FuliCoinViewModel
 import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
-import shared.lib.common.core.GiftRainRecorder
+import app.telemetry.GiftRainRecorder
 import app.telemetry.GiftRainSettings as GiftRainResult
 import app.telemetry.GiftRainSettings
 import app.telemetry.HappySportWidgetManager
 import app.telemetry.HealthHelper
 import app.telemetry.HomeEntryViews
-import shared.lib.common.core.HomeEventTracker
+import app.telemetry.HomeEventTracker
 import app.telemetry.Labeled
 import shared.lib.common.core.LockedStepAction
 import app.telemetry.LotteryItem
@@ -112,9 +112,9 @@ import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
 import app.telemetry.PunchViewModel as RangePlanViewModel
 import app.telemetry.ReportHintDialog
-import shared.lib.common.core.ReportKeys
+import app.telemetry.ReportKeys
 import shared.lib.common.core.ReportNotifier
-import shared.lib.common.core.ResourceConfig
+import app.telemetry.ModuleHub
 import app.telemetry.RewardDialogData
 import app.telemetry.RxBus
 import app.telemetry.RxEventBus
@@ -129,7 +129,7 @@ import app.telemetry.StepEventListener
 import app.telemetry.StepPanelView
 import app.telemetry.StepRecordStore
 import shared.lib.common.core.StepTaskRepository
-import shared.lib.common.core.StepTaskReporter
+import app.telemetry.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
 import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
@@ -283,7 +283,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 PageRouter.openWishLamp(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+                ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
                 DrinkWaterNewActivity.start(context, TextDecoder.decode(""))
@@ -558,7 +558,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         requestGuideCoinStatus()
         funEntryGroup?.refreshEntries()
-        ResourceConfig.refresh(false)
+        ModuleHub.refreshLottery(false)
         StepsGoldChecker.get().check(true)
         main_coin_store?.onPageShow()
         refreshSignInfo()
@@ -646,7 +646,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), "")
                     HomeEventTracker.trackOperateExpand(TextDecoder.decode(""))
-                    PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+                    ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
                 }
             }
         }
@@ -733,7 +733,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 R.drawable.ic_bubble_lottery, R.string.weekly_report_coin_phone, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openLuckyWheel(requireContext(), TextDecoder.decode(""))
+                ModuleHub.openLotteryActivity(requireContext(), TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.WishLamp -> showBubble(
@@ -816,7 +816,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             coinTotal = dayAward + mergeAward
         })
         funEntryGroup?.getLuckyWheelEntryView()?.setOnClickListener {
-            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+            ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getDrinkWaterEntryView()?.setOnClickListener {
             PageRouter.openDrink(context, TextDecoder.decode(""))
@@ -828,7 +828,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openRank(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getLuckyWheelEntryView()?.setOnClickListener {
-            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+            ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getAnswerCardView()?.setOnClickListener {
             PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
@@ -993,7 +993,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         status.lotteryItems?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
         status.extra?.items?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
         status.icons?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        ResourceConfig.preloadImages(linkList.distinct())
+        ModuleHub.preloadImages(linkList.distinct())
     }
 
     private fun onSignIn() {
