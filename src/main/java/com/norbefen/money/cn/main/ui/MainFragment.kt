@@ -128,7 +128,7 @@ import app.telemetry.StepCounter
 import app.telemetry.StepEventListener
 import app.telemetry.StepPanelView
 import app.telemetry.StepRecordStore
-import shared.lib.common.core.StepTaskRepository
+import app.telemetry.RewardRepository
 import app.telemetry.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
 import app.telemetry.FragTaskViewModel as StepTaskViewModel
@@ -1519,7 +1519,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (info != null && info.isAwarded) {
             return
         }
-        disposables += StepTaskRepository.fetchStepTask(false)
+        disposables += RewardRepository.fetchStepTaskInfo(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
