@@ -77,24 +77,24 @@ import app.telemetry.DrinkWaterPrefs
 import app.telemetry.EntranceManager
 import app.telemetry.EntranceViewModel
 import app.telemetry.EventObserver
-import shared.lib.common.core.EventReporter
+import app.telemetry.EventReporter
 import app.telemetry.FeedBackHelper
-import shared.lib.common.core.FissionSourceTracker
+import app.telemetry.FissionSourceTracker
 import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
-import shared.lib.common.core.FuliViewModel
+import app.telemetry.FuliCoinViewModel
 import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
-import shared.lib.common.core.GiftRainRecorder
+import app.telemetry.GiftRainRecorder
 import app.telemetry.GiftRainSettings as GiftRainResult
 import app.telemetry.GiftRainSettings
 import app.telemetry.HappySportWidgetManager
 import app.telemetry.HealthHelper
 import app.telemetry.HomeEntryViews
-import shared.lib.common.core.HomeEventTracker
+import app.telemetry.HomeEventTracker
 import app.telemetry.Labeled
 import shared.lib.common.core.LockedStepAction
-import shared.lib.common.core.LotteryItem
+import app.telemetry.LotteryItem
 import app.telemetry.LotteryStore
 import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
@@ -103,7 +103,7 @@ import app.telemetry.MultiFieldEventReporter
 import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
-import shared.lib.common.core.PageRouter
+import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
 import shared.lib.common.core.PopupRouter
 import app.telemetry.PrefsStore
@@ -112,9 +112,9 @@ import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
 import app.telemetry.PunchViewModel as RangePlanViewModel
 import app.telemetry.ReportHintDialog
-import shared.lib.common.core.ReportKeys
+import app.telemetry.ReportKeys
 import shared.lib.common.core.ReportNotifier
-import shared.lib.common.core.ResourceConfig
+import app.telemetry.ModuleHub
 import app.telemetry.RewardDialogData
 import app.telemetry.RxBus
 import app.telemetry.RxEventBus
@@ -128,8 +128,8 @@ import app.telemetry.StepCounter
 import app.telemetry.StepEventListener
 import app.telemetry.StepPanelView
 import app.telemetry.StepRecordStore
-import shared.lib.common.core.StepTaskRepository
-import shared.lib.common.core.StepTaskReporter
+import app.telemetry.RewardRepository
+import app.telemetry.StepTaskReporter
 import app.telemetry.StepTaskRewardDialogHelper
 import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
@@ -168,7 +168,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val dailyCoinViewModel by activityViewModels<DailyCoinViewModel>()
     private val rangePlanViewModel by viewModels<RangePlanViewModel>()
     private val weeklyReportViewModel by activityViewModels<WeeklyReportViewModel>()
-    private val fuliViewModel by activityViewModels<FuliViewModel>()
+    private val fuliViewModel by activityViewModels<FuliCoinViewModel>()
     private val stepTaskViewModel by activityViewModels<StepTaskViewModel>()
     private val giftRainViewModel by viewModels<DrawStatusViewModel>()
     private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
@@ -271,7 +271,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun jumpToTask(taskName: String) {
         when (taskName) {
             TextDecoder.decode("") -> {
-                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+                PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
                 GiftRainStartActivity.start(context, TextDecoder.decode(""))
@@ -280,10 +280,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 WalkPunchActivity.start(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                PageRouter.openWishLamp(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+                ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
                 DrinkWaterNewActivity.start(context, TextDecoder.decode(""))
@@ -491,11 +491,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun initWishingLamp() {
         funEntryGroup?.getWishingLampEntryView()?.onThrottledClick {
-            EventReporter.report(TextDecoder.decode(""), UserSession.isLoggedIn())
-            if (!UserSession.isLoggedIn()) {
+            EventReporter.report(TextDecoder.decode(""), UserSession.INSTANCE.isLoggedIn())
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
             } else {
-                PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                PageRouter.openWishLamp(context, TextDecoder.decode(""))
             }
         }
     }
@@ -544,21 +544,21 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         refreshOfflineCoin()
         offlineCoinHelper.refresh()
-        if (UserSession.isLoggedIn()) {
-            fuliViewModel.refreshTasks()
-            fuliViewModel.refreshStatus()
+        if (UserSession.INSTANCE.isLoggedIn()) {
+            fuliViewModel.loadTasks()
+            fuliViewModel.loadSerialCheckInfo()
             if (GuideCoinChecker.get(safeContext()).needCheck()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
             GuideCoinChecker.get(safeContext()).check(true)
         }
-        if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
             dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
         funEntryGroup?.refreshEntries()
-        ResourceConfig.refresh(false)
+        ModuleHub.refreshLottery(false)
         StepsGoldChecker.get().check(true)
         main_coin_store?.onPageShow()
         refreshSignInfo()
@@ -646,7 +646,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 TextDecoder.decode("") -> {
                     HomeEventTracker.trackOperateClick(TextDecoder.decode(""), "")
                     HomeEventTracker.trackOperateExpand(TextDecoder.decode(""))
-                    PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+                    ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
                 }
             }
         }
@@ -656,7 +656,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             val fissionId = resp.fissionId
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 FuliTaskManager.markPendingLogin()
                 PageRouter.startLogin(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
@@ -698,7 +698,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshDrinkWater()
 
         hot_fun_entry_group?.setLaunchGiftRain {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -707,7 +707,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
         giftRainFloatEntryView!!.setLaunchGiftRain {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
             } else {
                 PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
@@ -733,35 +733,35 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 R.drawable.ic_bubble_lottery, R.string.weekly_report_coin_phone, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openLuckyWheel(requireContext(), TextDecoder.decode(""))
+                ModuleHub.openLotteryActivity(requireContext(), TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.WishLamp -> showBubble(
                 R.drawable.ic_bubble_wish_lamp, R.string.main_wishing_lamp_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openWishingLamp(requireContext(), TextDecoder.decode(""))
+                PageRouter.openWishLamp(requireContext(), TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.Answer -> showBubble(
                 R.drawable.ic_bubble_answer, R.string.main_answer_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+                PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.Drink -> showBubble(
                 R.drawable.ic_bubble_drink, R.string.main_drink_water_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+                PageRouter.openDrink(context, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.FuliTicket -> showBubble(
                 R.drawable.ic_bubble_fuli_ticket, R.string.main_ticket_text, TextDecoder.decode("")
             ) {
                 HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
-                PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+                PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
                 switchBubble()
             }
             MainBubbleStatus.StepGame -> showBubble(
@@ -816,10 +816,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             coinTotal = dayAward + mergeAward
         })
         funEntryGroup?.getLuckyWheelEntryView()?.setOnClickListener {
-            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+            ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getDrinkWaterEntryView()?.setOnClickListener {
-            PageRouter.openDrinkWater(context, TextDecoder.decode(""))
+            PageRouter.openDrink(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getStepPunchEntryView()?.setOnClickListener {
             WalkPunchActivity.start(context, TextDecoder.decode(""))
@@ -828,10 +828,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openRank(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getLuckyWheelEntryView()?.setOnClickListener {
-            PageRouter.openLuckyWheel(context, TextDecoder.decode(""))
+            ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getAnswerCardView()?.setOnClickListener {
-            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+            PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
         }
         StepCounter.getInstance().addListener(this)
         StepCounter.getInstance().requestUpdate()
@@ -902,24 +902,24 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openMorningPunch(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getAnswerEntryView()?.setOnClickListener {
-            PageRouter.openAnswer(context, null, TextDecoder.decode(""))
+            PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
         }
         funEntryGroup?.getTicketEntryView()?.setOnClickListener {
-            PageRouter.openWelfarePage(context, null, TextDecoder.decode(""))
+            PageRouter.openTicketPage(context, null, TextDecoder.decode(""))
         }
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
         rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
             val checker = StepsGoldChecker.get()
             checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
-        fuliViewModel.tasks.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
+        fuliViewModel.taskList.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
             val fuli = GuideCoinChecker.get(safeContext())
             var task: FuliTask? = null
-            if (UserSession.isLoggedIn() && it != null) {
+            if (UserSession.INSTANCE.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
@@ -993,7 +993,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         status.lotteryItems?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
         status.extra?.items?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
         status.icons?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        ResourceConfig.preloadImages(linkList.distinct())
+        ModuleHub.preloadImages(linkList.distinct())
     }
 
     private fun onSignIn() {
@@ -1017,7 +1017,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun initServerTime() {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         syncServerTime()
     }
 
@@ -1045,7 +1045,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun syncServerTime() {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         disposables += ServerTimeSource.sync().subscribe({
         }, {
         })
@@ -1128,10 +1128,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
-                    PageRouter.openAnswer(requireContext(), null, TextDecoder.decode(""))
+                    PageRouter.openAnswerPage(requireContext(), null, TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
-                    PageRouter.openWishingLamp(context, TextDecoder.decode(""))
+                    PageRouter.openWishLamp(context, TextDecoder.decode(""))
                 }
                 TextDecoder.decode("") -> {
                     WeeklyReportActivity.start(requireContext(), TextDecoder.decode(""))
@@ -1156,7 +1156,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showHomePopups() {
         if (EntranceManager.isPopupDisabled()) return
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             if (PopupRouter.tryShowPopup(requireContext())) return
             if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
                 dailyCoinViewModel.loadGold()
@@ -1236,7 +1236,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val dialog = weeklyReportDialog!!
         if (dialog.isShowing) return
         weeklyReportDialog?.let {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
                 it.showGuest()
@@ -1519,7 +1519,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (info != null && info.isAwarded) {
             return
         }
-        disposables += StepTaskRepository.fetchStepTask(false)
+        disposables += RewardRepository.fetchStepTaskInfo(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
