@@ -97,7 +97,7 @@ public final class FuliTaskManager {
 
     // 参数掩码含 2 时 useHttps 取默认配置
     public static String buildUrlWithDefault(FuliTaskManager manager, String code, boolean useHttps, int mask, Object marker) {
-        return manager.buildUrl(code, (mask & 2) != 0 ? AppConfig.INSTANCE.useHttps() : useHttps);
+        return manager.buildUrl(code, (mask & 2) != 0 ? TriStateSetting.INSTANCE.isFeatureEnabled() : useHttps);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class FuliTaskManager {
 
     // 参数掩码含 2 时 useHttps 取默认配置
     public static String buildTrackingUrlWithDefault(FuliTaskManager manager, String token, boolean useHttps, int mask, Object marker) {
-        return manager.buildTrackingUrl(token, (mask & 2) != 0 ? AppConfig.INSTANCE.useHttps() : useHttps);
+        return manager.buildTrackingUrl(token, (mask & 2) != 0 ? TriStateSetting.INSTANCE.isFeatureEnabled() : useHttps);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class FuliTaskManager {
 
     private static final String lastTaskTimeKey = StringDecryptor.decode("");
     private static final String lastPerformTimeKey = StringDecryptor.decode("");
-    private static final MmkvStorage prefs = MmkvStorage.Companion.getNamed(StringDecryptor.decode(""));
+    private static final MmkvStorage prefs = MmkvStorage.getNamed(StringDecryptor.decode(""));
 
     /**
      * 将任务状态码转换为用户可读的文案
@@ -214,12 +214,12 @@ public final class FuliTaskManager {
     }
 
     public final boolean isDailyCheckinFlagSet() {
-        String userId = UserInfo.getUserId();
+        String userId = UserSession.INSTANCE.getUserId();
         return prefs.getBoolean(dailyCheckinKeyPrefix + userId, true);
     }
 
     public final void clearDailyCheckinFlag() {
-        String userId = UserInfo.getUserId();
+        String userId = UserSession.INSTANCE.getUserId();
         prefs.putBoolean(dailyCheckinKeyPrefix + userId, false);
     }
 
@@ -248,7 +248,7 @@ public final class FuliTaskManager {
     }
 
     public final boolean isLastAutoTimeToday() {
-        return TimeUtils.isToday(prefs.getLong(lastAutoTimeKey, 0L));
+        return DateUtil2.isToday(prefs.getLong(lastAutoTimeKey, 0L));
     }
 
     public final void setLastCheckinTime(boolean mark) {
@@ -260,7 +260,7 @@ public final class FuliTaskManager {
     }
 
     public final boolean isLastCheckinTimeToday() {
-        return TimeUtils.isToday(prefs.getLong(lastCheckinTimeKey, 0L));
+        return DateUtil2.isToday(prefs.getLong(lastCheckinTimeKey, 0L));
     }
 
     public final void setLastTaskTime(boolean mark) {
@@ -272,7 +272,7 @@ public final class FuliTaskManager {
     }
 
     public final boolean isLastTaskTimeToday() {
-        return TimeUtils.isToday(prefs.getLong(lastTaskTimeKey, 0L));
+        return DateUtil2.isToday(prefs.getLong(lastTaskTimeKey, 0L));
     }
 
     public final void setLastPerformTime(boolean mark) {
@@ -284,6 +284,6 @@ public final class FuliTaskManager {
     }
 
     public final boolean isLastPerformTimeToday() {
-        return TimeUtils.isToday(prefs.getLong(lastPerformTimeKey, 0L));
+        return DateUtil2.isToday(prefs.getLong(lastPerformTimeKey, 0L));
     }
 }

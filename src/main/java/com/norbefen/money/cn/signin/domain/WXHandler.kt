@@ -3,6 +3,8 @@ package com.norbefen.money.cn.signin.domain
 import android.content.Context
 import android.content.Intent
 import com.daltedex.business.bbase
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
 
 /**
  * The app's bridge to WeChat: whether WeChat is on the phone, opening it, and signing in with it.
@@ -44,6 +46,11 @@ object WXHandler {
     }
 
     fun requestAuth(callback: (code: String?, errorCode: Int) -> Unit) = authorize(callback)
+
+    /** Hands a share request to WeChat; no app is registered with WeChat in this build, so it never takes one. */
+    fun sendRequest(req: BaseReq, callback: (code: Int) -> Unit) {
+        callback(BaseResp.ErrCode.ERR_SENT_FAILED)
+    }
 
     /** Opens WeChat (the step ranking lives there); nothing happens when it is not installed. */
     fun launch(context: Context, path: String?) {

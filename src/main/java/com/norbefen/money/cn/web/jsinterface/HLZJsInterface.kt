@@ -15,10 +15,10 @@ import app.telemetry.ActionRouter
 import app.telemetry.ActivityUtils
 import app.telemetry.BitmapUtils
 import app.telemetry.CustomToast
-import app.common.shared.util.DebugLogger
+import app.telemetry.DebugLogger
 import app.telemetry.DrinkWaterPrefs
 import app.telemetry.ExperimentConfigSync
-import app.common.shared.util.FeatureSwitches
+import app.telemetry.AppConfig3
 import app.telemetry.JsonHelper
 import app.telemetry.ServerLocator
 import app.telemetry.StepCounter
@@ -124,7 +124,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                 CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
-            if (!FeatureSwitches.isWechatShareEnabled()) {
+            if (!AppConfig3.INSTANCE.isFlagA()) {
                 CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
@@ -137,7 +137,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                 // Scene 1 shares to a chat, anything else to the timeline.
                 req.scene = if (scene != 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
                 WXHandler.sendRequest(req) { code ->
-                    DebugLogger.log(StringDecryptor.decode("") + code)
+                    DebugLogger.debug(StringDecryptor.decode("") + code)
                     if (code != 0) {
                         val curAct = activity
                         if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
@@ -154,7 +154,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
                 CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
-            if (!FeatureSwitches.isWechatShareEnabled()) {
+            if (!AppConfig3.INSTANCE.isFlagA()) {
                 CustomToast(act, StringDecryptor.decode(""), Toast.LENGTH_SHORT, null).show()
                 return
             }
@@ -171,7 +171,7 @@ class HLZJsInterface(activity: Activity?) : LifecycleObserver {
             req.message = msg
             req.scene = if (scene != 1) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
             WXHandler.sendRequest(req) { code ->
-                DebugLogger.log(StringDecryptor.decode("") + code)
+                DebugLogger.debug(StringDecryptor.decode("") + code)
                 if (code != 0) {
                     val curAct = activity
                     if (curAct != null) CustomToast(curAct, failMsg, Toast.LENGTH_SHORT, null).show()
