@@ -126,7 +126,7 @@ public class EmailChooser {
             builder.append(abis);
             builder.append("\n");
             builder.append(StringDecryptor.decode(""));
-            builder.append(bbase.getChannelProvider().getChannel());
+            builder.append(bbase.cbc().getChannel());
             builder.append("\n");
             builder.append(StringDecryptor.decode(""));
             builder.append(versionName);

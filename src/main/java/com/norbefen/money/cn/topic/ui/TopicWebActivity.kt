@@ -25,7 +25,7 @@ import com.norbefen.money.cn.main.ui.HappyGoWebActivity
 import com.norbefen.money.cn.web.view.CommonWebLoadingView
 import com.norbefen.money.cn.widget.NormalErrorView
 
-import app.telemetry.AppNavigator
+import app.telemetry.ActivityUtils as AppNavigator
 import app.telemetry.BaseScreen
 import app.telemetry.DeviceInfo4
 import app.telemetry.KeyboardHeightFixer
