@@ -66,21 +66,21 @@ public final class TopicJsBridge extends JsBridge {
         public static final class NavigationListenerDefaults {
             public static void notifyTitle(TopicJsBridge.NavigationListener listener, String title) {
                 Intrinsics.checkNotNullParameter(title, StringDecryptor.decode(""));
-                JsBridge.WebCallback.CallbackDefaults.playSimpleVideo(listener, title);
+                JsBridge.WebCallback.DefaultImpls.playSimpleVideo(listener, title);
             }
 
             public static void notifyClose(TopicJsBridge.NavigationListener listener) {
-                JsBridge.WebCallback.CallbackDefaults.showErrorDialog(listener);
+                JsBridge.WebCallback.DefaultImpls.showErrorDialog(listener);
             }
 
             public static void notifyUrl(TopicJsBridge.NavigationListener listener, String url) {
                 Intrinsics.checkNotNullParameter(url, StringDecryptor.decode(""));
-                JsBridge.WebCallback.CallbackDefaults.showJsonDialog(listener, url);
+                JsBridge.WebCallback.DefaultImpls.showJsonDialog(listener, url);
             }
 
             public static void notifyFeed(TopicJsBridge.NavigationListener listener, String url, int incomeMode) {
                 Intrinsics.checkNotNullParameter(url, StringDecryptor.decode(""));
-                JsBridge.WebCallback.CallbackDefaults.playIncentiveVideo(listener, url, incomeMode);
+                JsBridge.WebCallback.DefaultImpls.playIncentiveVideo(listener, url, incomeMode);
             }
         }
     }
