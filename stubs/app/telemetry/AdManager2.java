@@ -52,6 +52,11 @@ public interface AdManager2 {
 
     boolean allowRequest();
 
+    /** The size the ad views draw a material's icon in; 0 leaves it to the layout. */
+    default int getIconSize() {
+        return 0;
+    }
+
     /** Told when the SDK has started. */
     interface Listener {
     }

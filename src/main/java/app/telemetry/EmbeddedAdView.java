@@ -126,7 +126,7 @@ public final class EmbeddedAdView implements RatioMaterialView {
 
         if (material.hasIcon()) {
             MaterialImageViewCompat $this$run = this.iconView;
-            AdManager manager = bbase.getAdManager();
+            AdManager2 manager = bbase.adManager();
             Preconditions2.checkExpressionValueIsNotNull(manager, StringDecryptor.decode(""));
             material.loadIcon($this$run.getImageView(manager.getIconSize()));
         }

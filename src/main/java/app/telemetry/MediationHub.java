@@ -59,7 +59,7 @@ public class MediationHub {
     public static void init(final Context context, AppConfig configProvider) {
         initTime = System.currentTimeMillis();
         appContext = context.getApplicationContext();
-        appId = ProcessUtils.getCurrentProcessName(context);
+        appId = ProcessNames.getCurrentProcessName(context);
         prefStore = new PreferenceHelper(storeName);
         mainHandler = new Handler(context.getMainLooper());
         cacheHost = new DefaultCacheHost();

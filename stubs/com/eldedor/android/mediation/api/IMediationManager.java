@@ -4,6 +4,7 @@
 package com.eldedor.android.mediation.api;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -15,6 +16,8 @@ public interface IMediationManager {
     void createEmbeddedSource(int id, int count, StripSize size);
 
     void createPopupSource(int id);
+
+    void createPopupSource(int id, StripSize size);
 
     void createStripSource(int id);
 
@@ -29,6 +32,10 @@ public interface IMediationManager {
     boolean isInternalSpace(int id);
 
     void startAutoCache(int id);
+
+    void setClickableView(int viewId, String tag, View view, int flags);
+
+    void setClickableView(int viewId, View view, int flags);
 
     void updateSwitches();
 

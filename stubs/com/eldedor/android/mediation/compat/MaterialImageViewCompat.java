@@ -19,4 +19,9 @@ public class MaterialImageViewCompat extends ImageView {
     public MaterialImageViewCompat(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** The view an icon of the given size is drawn in: this view itself. */
+    public ImageView getImageView(int iconSize) {
+        return this;
+    }
 }
