@@ -72,7 +72,7 @@ public abstract class AdDialog extends AppCompatDialog {
                AdDialog.setEmbeddedMaterial(AdDialog.this, material);
                AdDialog.showLoadedAd(AdDialog.this, adPosition);
             }
-         }), (AdMaterialManager.Callback2)(new NoOpAdCallback()));
+         }), (AdMaterialManager.LoadFailCallback)(new NoOpAdCallback()));
       }
 
    }

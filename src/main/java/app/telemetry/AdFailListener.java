@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public final class AdFailListener implements AdMaterialManager.Callback2 {
+public final class AdFailListener implements AdMaterialManager.LoadFailCallback {
     AdFailListener(app.telemetry.AdViewHolder holder) {
         this.holder = holder;
     }

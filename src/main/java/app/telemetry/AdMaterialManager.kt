@@ -61,6 +61,8 @@ object AdMaterialManager {
         return adId
     }
 
+    fun resolveDavinciId(index: Int): Int = getDavinciId(index)
+
     fun checkChannel(davinciId: Int): Int {
         val bcc = bbase.cbc()
         // 比较结果未被使用

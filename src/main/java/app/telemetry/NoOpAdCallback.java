@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public final class NoOpAdCallback implements AdMaterialManager.Callback2 {
+public final class NoOpAdCallback implements AdMaterialManager.LoadFailCallback {
 
     NoOpAdCallback() {
     }

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public final class NoOpCallback implements AdMaterialManager.Callback2 {
+public final class NoOpCallback implements AdMaterialManager.LoadFailCallback {
     NoOpCallback() {
     }
 

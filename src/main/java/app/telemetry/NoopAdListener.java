@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public final class NoopAdListener implements AdMaterialManager.Callback2 {
+public final class NoopAdListener implements AdMaterialManager.LoadFailCallback {
     NoopAdListener() {
     }
 
