@@ -30,6 +30,6 @@ final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinPoint2 makeJoinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
-        ClickAspect.getInstance().traceClick(new AdClickListenerDaVinciAspect4Roll(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
+        ClickAspect.getInstance().traceClick(new CoinTaskClickRunnable(new Object[]{this, view, makeJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -39,7 +39,7 @@ final class ConfirmClickHandler implements View.OnClickListener {
          closeListener.onClose(handler.bundle, handler.extras, RewardDialogHelper.CloseType.Button);
       }
 
-      AnalyticsReporter1.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      PunchEventReporter.INSTANCE.reportAction(StringDecryptor.decode(""), StringDecryptor.decode(""));
       handler.dialog.dismissDialog();
    }
 

@@ -123,7 +123,7 @@ public final class DailyReportRewardDialog extends NativeAdDialog {
             this.loggedIn = isLogged;
             if (!Intrinsics.areEqual(this.lastTitle, title)) {
                this.lastTitle = title;
-               AnalyticsReporter1.INSTANCE.reportTag(StringDecryptor.decode(""));
+               PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decode(""));
             }
 
             LinearLayout layout1 = (LinearLayout)this.findViewById(R.id.btn_reward_ad);

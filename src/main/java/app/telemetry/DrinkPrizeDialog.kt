@@ -64,7 +64,7 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     public override fun getAdPositionKey(): String {
-        return md5Hex(bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis())
+        return DeviceInfo4.md5Hex(bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis())
     }
 
     public override fun getAdContainer(): ViewGroup? {
@@ -72,7 +72,7 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     public override fun getAdWidth(): Int {
-        return getScreenHeight(this) - dpToPx(this, 44f)
+        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44f)
     }
 
     override fun setupViews() {
@@ -100,38 +100,38 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
         val fullTitle = sb.toString().dropLast(1)
         val matchIndex = fullTitle.lastIndexOf(StringDecryptor.decode(""))
         if (matchIndex == -1) {
-            findViewById<TextView>(R.id.text_title).text = fullTitle
+            findViewById<TextView>(R.id.text_title)?.text = fullTitle
         } else {
-            findViewById<TextView>(R.id.text_title).text =
+            findViewById<TextView>(R.id.text_title)?.text =
                 fullTitle.replaceRange(matchIndex, matchIndex + 1, StringDecryptor.decode(""))
         }
 
         if (subtitle.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.text_subtitle).text = getStringOrNull(R.string.do_task_collect_more_fragment)
+            findViewById<TextView>(R.id.text_subtitle)?.text = UiHelper.getStringOrNull(R.string.do_task_collect_more_fragment)
         } else {
-            findViewById<TextView>(R.id.text_subtitle).text = subtitle
+            findViewById<TextView>(R.id.text_subtitle)?.text = subtitle
         }
         if (buttonText.isNullOrEmpty()) {
-            findViewById<RoundButton>(R.id.btn_action).text = getStringOrNull(R.string.accept_fragments)
+            findViewById<RoundButton>(R.id.btn_action)?.text = UiHelper.getStringOrNull(R.string.accept_fragments)
         } else {
-            findViewById<RoundButton>(R.id.btn_action).text = buttonText
+            findViewById<RoundButton>(R.id.btn_action)?.text = buttonText
         }
 
-        findViewById<RoundButton>(R.id.btn_action).setOnClickListener {
+        findViewById<RoundButton>(R.id.btn_action)?.setOnClickListener {
             dismiss()
             loadAd()?.invoke()
         }
         if (secondaryButtonText.isNullOrEmpty()) {
-            findViewById<RoundButton>(R.id.btn_secondary_action).visibility = View.GONE
+            findViewById<RoundButton>(R.id.btn_secondary_action)?.visibility = View.GONE
         } else {
-            findViewById<RoundButton>(R.id.btn_secondary_action).visibility = View.VISIBLE
-            findViewById<RoundButton>(R.id.btn_secondary_action).text = secondaryButtonText
+            findViewById<RoundButton>(R.id.btn_secondary_action)?.visibility = View.VISIBLE
+            findViewById<RoundButton>(R.id.btn_secondary_action)?.text = secondaryButtonText
         }
-        findViewById<RoundButton>(R.id.btn_secondary_action).setOnClickListener {
+        findViewById<RoundButton>(R.id.btn_secondary_action)?.setOnClickListener {
             dismiss()
             getSecondaryCallback()?.invoke()
         }
-        EventReporter.reportEventQuint(prizes.joinToString(StringDecryptor.decode("")) { it.prizeKey }, StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""))
+        EventReporter5.INSTANCE.reportEventQuint(prizes.joinToString(StringDecryptor.decode("")) { it.prizeKey }, StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""))
     }
 
     public override fun show() {

@@ -24,11 +24,14 @@ import com.norbefen.money.cn.widget.NumberAnimTextView;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class OfflineCoinDialog extends AdDialog2 {
     private int coinAmount;
     private final Context context;
     private final HashSet<Animator> animators;
-    private jpz<jlw> onDismissCallback;
+    private Function0<Unit> onDismissCallback;
 
     // Gives the click listeners access to the context passed to the constructor.
     public static final Context getDialogContext(OfflineCoinDialog dialog) {
@@ -41,7 +44,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
 
     public OfflineCoinDialog(Context context) {
         super(context, 0, 2, null);
-        jro.cay(context, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
         this.context = context;
         this.animators = new HashSet<>();
     }
@@ -50,7 +53,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         this.coinAmount = i;
     }
 
-    public final void setDismissCallback(jpz<jlw> function0) {
+    public final void setDismissCallback(Function0<Unit> function0) {
         this.onDismissCallback = function0;
     }
 
@@ -62,7 +65,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         }
         CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
         Context context = getContext();
-        jro.caz(context, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(context, StringDecryptor.decode(""));
         String pluralCoins = coinTextFormatter.getPluralCoins(context, this.coinAmount);
         String string = getContext().getString(R.string.coin_congratulation);
         String string2 = getContext().getString(R.string.coin_congratulation_coins, pluralCoins);
@@ -131,7 +134,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
     public void onAdStarted() {
         super.onAdStarted();
         IntEventReporter.INSTANCE.reportFallbackEvent();
-        jpz<jlw> function0 = this.onDismissCallback;
+        Function0<Unit> function0 = this.onDismissCallback;
         if (function0 != null) {
             function0.invoke();
         }
@@ -180,7 +183,7 @@ public final class OfflineCoinDialog extends AdDialog2 {
         if (view != null) {
             float[] fArr = {1.0f, 0.8f, 1.0f};
             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.SCALE_X, Arrays.copyOf(fArr, fArr.length)), PropertyValuesHolder.ofFloat(View.SCALE_Y, Arrays.copyOf(fArr, fArr.length)));
-            jro.caz(ofPropertyValuesHolder, StringDecryptor.decode(""));
+            Preconditions2.checkExpressionValueIsNotNull(ofPropertyValuesHolder, StringDecryptor.decode(""));
             ofPropertyValuesHolder.setRepeatCount(-1);
             ofPropertyValuesHolder.setStartDelay(400L);
             ofPropertyValuesHolder.setDuration(800L);

@@ -51,7 +51,7 @@ public final class PrizeShortDialog extends AdDialog {
 
     @Override
     public String getAdPositionKey() {
-        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecryptor.decode("") + System.currentTimeMillis());
+        String md5 = DeviceInfo4.md5Hex(bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis());
         return md5;
     }
 
@@ -88,7 +88,7 @@ public final class PrizeShortDialog extends AdDialog {
             if (null == bigImg) {
                 bigImg = prize.getSmallImg();
             }
-            ImageLoaderKt.loadImage(imgFragment, bigImg, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImage(imgFragment, bigImg, 0, 0, 0, false, false);
         }
         TextView textTitle = (TextView) findViewById(R.id.text_title);
         if (textTitle != null) {
@@ -98,7 +98,7 @@ public final class PrizeShortDialog extends AdDialog {
         }
         TextView textSubtitle = (TextView) findViewById(R.id.text_subtitle);
         if (textSubtitle != null) {
-            String subtitleText = getContext().getString(R.string.frag_task_prize_short_sub, prize.getProgress().getNeeded(), prize.getPrizeName());
+            String subtitleText = getContext().getString(R.string.frag_task_prize_short_sub, prize.getProgress().getRemaining(), prize.getPrizeName());
             textSubtitle.setText(subtitleText);
         }
 

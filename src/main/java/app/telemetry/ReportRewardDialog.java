@@ -77,7 +77,7 @@ public final class ReportRewardDialog extends NativeAdDialog {
     }
 
     @Override
-    public AdLoadingIndicator getAdController() {
+    public Pausable getAdController() {
         return (AdLoadingView) this.findViewById(R.id.ad_loading_view);
     }
 

@@ -30,8 +30,8 @@ public final class RewardDialog extends NativeAdDialog {
     private boolean showPddLink;
 
     @Override
-    public LoadingIndicator getLoadingIndicator() {
-        return (LoadingIndicator) getLoadingView();
+    public Pausable getAdController() {
+        return (Pausable) getLoadingView();
     }
 
     public final void setCoinAmount(int coinAmount) {

@@ -33,7 +33,7 @@ final class ShareClickHandler implements View.OnClickListener {
    }
 
    static final void handleClick(ShareClickHandler handler, View view, JoinPoint joinPoint) {
-      AnalyticsReporter1.INSTANCE.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(""), StringDecryptor.decode(""));
       handler.dialog.onRewardClick(handler.context);
    }
 

@@ -47,7 +47,7 @@ class WishResultDialog constructor(private val context: Context, themeResId: Int
         result?.let { result ->
             val prize = result.prize
             findViewById<ImageView>(R.id.iv_award)?.run {
-                loadImage(coverUrl =
+                loadImage(url =
                     if(prize.icon.contains(StringDecryptor.decode(""))) {
                         AppConfig3.getEndpointB()
                     } else {
