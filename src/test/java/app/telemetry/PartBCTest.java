@@ -222,4 +222,41 @@ public class PartBCTest {
         assertEquals(1, shared.size());
         assertEquals("moment", shared.get(0));
     }
+
+    @Test
+    public void punchAgainDialogHandsItsCoinRewardOnTheCoinButtonAndTheCrossOnlyCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<com.daltedex.business.base.AccountConfig.MaterialBean> slots = com.daltedex.business.bbase.cba().getMaterial().getOthers();
+        while (slots.size() <= 14) {
+            slots.add(new com.daltedex.business.base.AccountConfig.MaterialBean());
+        }
+        List<Object> calls = new ArrayList<>();
+        PunchAgainDialog dialog = new PunchAgainDialog(activity, com.norbefen.money.cn.R.style.CustomDialog);
+        dialog.setRewardCoins(300);
+        dialog.setCallbacks(() -> { calls.add("video"); return kotlin.Unit.INSTANCE; },
+                coins -> { calls.add(coins); return kotlin.Unit.INSTANCE; });
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(com.norbefen.money.cn.R.id.rv_btn_reward_coins_container).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, calls.size());
+        assertEquals(300, calls.get(0));
+    }
+
+    @Test
+    public void anEmbeddedAdWithNoFillHidesItsContainerAndShowsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout row = new FrameLayout(activity);
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(com.daltedex.business.R.id.ad_view);
+        row.addView(container);
+        List<Object> shown = new ArrayList<>();
+        AdMaterialManager.INSTANCE.loadEmbeddedMaterial(4017, "row",
+                shown::add, new AdFailListener(new AdViewHolder(row)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, container.getVisibility());
+        assertTrue(shown.isEmpty());
+    }
 }
