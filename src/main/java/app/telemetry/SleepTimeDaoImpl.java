@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.telemetry.jlw;
-import app.telemetry.jol;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class SleepTimeDaoImpl implements SleepTimeDao {
     private final RoomDatabase database;
@@ -92,15 +92,15 @@ public final class SleepTimeDaoImpl implements SleepTimeDao {
 
     @Override
     public Object insertSleepTime(final SleepTime sleepTime,
-            jol<? super jlw> p1) {
-        return CoroutinesRoom.execute(database, true, (new Callable<jlw>() {
+            Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(database, true, (new Callable<Unit>() {
             @Override
-            public jlw call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     __insertionAdapterOfSleepTime.insert(sleepTime);
                     database.setTransactionSuccessful();
-                    return jlw.caz;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -110,15 +110,15 @@ public final class SleepTimeDaoImpl implements SleepTimeDao {
 
     @Override
     public Object updateSleepTime(final SleepTime sleepTime,
-            jol<? super jlw> p1) {
-        return CoroutinesRoom.execute(database, true, (new Callable<jlw>() {
+            Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(database, true, (new Callable<Unit>() {
             @Override
-            public jlw call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     __deletionAdapterOfSleepTime.handle(sleepTime);
                     database.setTransactionSuccessful();
-                    return jlw.caz;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -127,7 +127,7 @@ public final class SleepTimeDaoImpl implements SleepTimeDao {
     }
 
     @Override
-    public Object findSleepTime(String date, jol<? super SleepTime> p1) {
+    public Object findSleepTime(String date, Continuation<? super SleepTime> p1) {
         StringDecryptor.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecryptor.decode(""), 1);
         int _argIndex = 1;
@@ -168,7 +168,7 @@ public final class SleepTimeDaoImpl implements SleepTimeDao {
     }
 
     @Override
-    public Object countSince(long time, jol<? super Integer> p1) {
+    public Object countSince(long time, Continuation<? super Integer> p1) {
         StringDecryptor.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecryptor.decode(""), 1);
         int _argIndex = 1;
@@ -201,7 +201,7 @@ public final class SleepTimeDaoImpl implements SleepTimeDao {
     }
 
     @Override
-    public Object getAllSleepTimes(jol<? super List<SleepTime>> p0) {
+    public Object getAllSleepTimes(Continuation<? super List<SleepTime>> p0) {
         StringDecryptor.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecryptor.decode(""), 0);
         return CoroutinesRoom.execute(database, false, new Callable<List<SleepTime>>() {

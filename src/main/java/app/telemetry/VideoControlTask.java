@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.widget.HealthVideoControllView.PlayPauseClickListener;
+import com.norbefen.money.cn.health.widget.PlayPauseClickListener;
 
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
@@ -18,7 +18,7 @@ public class VideoControlTask extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        PlayPauseClickListener.handleClick((PlayPauseClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        PlayPauseClickListener.handleClick((PlayPauseClickListener) state[0],(View)state[1],(JoinPoint2)state[2]);
         return null;
     }
 }

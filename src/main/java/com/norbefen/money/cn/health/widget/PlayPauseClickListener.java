@@ -14,7 +14,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory workoutFactory = new JoinPointFactory("HealthVideoControllView.kt", PlayPauseClickListener.class);
-      joinPoint = workoutFactory.makeSJP("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$2", "android.view.View", "it", "", "void"), 48);
+      joinPoint = workoutFactory.makeStaticPart("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$2", "android.view.View", "it", "", "void"), 48);
    }
 
    PlayPauseClickListener(HealthVideoControllView healthView) {
@@ -30,7 +30,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
          }
 
          HealthVideoControllView.access$onPauseState(listener.healthView);
-         ActionTracker.INSTANCE.reportEmptyFive();
+         ActionTracker.instance.reportEmptyFive();
       } else {
          healthListener = HealthVideoControllView.access$getHealthListener$p(listener.healthView);
          if (healthListener != null) {
@@ -38,7 +38,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
          }
 
          HealthVideoControllView.access$onResumeState(listener.healthView);
-         ActionTracker.INSTANCE.reportEmptyFour();
+         ActionTracker.instance.reportEmptyFour();
       }
    }
 

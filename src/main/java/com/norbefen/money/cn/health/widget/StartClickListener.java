@@ -11,7 +11,7 @@ import app.telemetry.ClickAspect;
 import app.telemetry.CustomToast;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
-import app.telemetry.NetworkUtils3;
+import app.telemetry.DeviceInfo4;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 import app.telemetry.VideoControlSecondTask;
@@ -23,7 +23,7 @@ public final class StartClickListener implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory workoutFactory = new JoinPointFactory("HealthVideoControllView.kt", StartClickListener.class);
-      joinPoint = workoutFactory.makeSJP("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$1", "android.view.View", "it", "", "void"), 37);
+      joinPoint = workoutFactory.makeStaticPart("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$1", "android.view.View", "it", "", "void"), 37);
    }
 
    StartClickListener(HealthVideoControllView healthView, Context context) {
@@ -32,7 +32,7 @@ public final class StartClickListener implements View.OnClickListener {
    }
 
    public static final void handleClick(StartClickListener listener, View view, JoinPoint2 clickJoinPoint) {
-      if (!NetworkUtils3.isNetworkConnected(listener.context)) {
+      if (!DeviceInfo4.isNetworkConnected(listener.context)) {
          Context context = listener.context;
          if (context != null) {
             CustomToast.Companion toast = CustomToast.Companion;

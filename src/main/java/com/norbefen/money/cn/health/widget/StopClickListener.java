@@ -14,7 +14,7 @@ public final class StopClickListener implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory workoutFactory = new JoinPointFactory("HealthVideoControllView.kt", StopClickListener.class);
-      joinPoint = workoutFactory.makeSJP("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$3", "android.view.View", "it", "", "void"), 60);
+      joinPoint = workoutFactory.makeStaticPart("method-execution", workoutFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.health.widget.HealthVideoControllView$initView$3", "android.view.View", "it", "", "void"), 60);
    }
 
    StopClickListener(HealthVideoControllView healthView) {
@@ -27,7 +27,7 @@ public final class StopClickListener implements View.OnClickListener {
          healthListener.onStop();
       }
 
-      ActionTracker.INSTANCE.reportEmptyThree();
+      ActionTracker.instance.reportEmptyThree();
    }
 
    // Runs the click body through the click-tracing aspect.

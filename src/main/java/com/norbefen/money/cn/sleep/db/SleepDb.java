@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 
 import app.telemetry.SleepTimeDao;
 import app.telemetry.StringDecryptor;
-import app.telemetry.jrn;
-import app.telemetry.jro;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SleepDb extends RoomDatabase {
     private static SleepDb instance = null;
@@ -18,12 +18,12 @@ public abstract class SleepDb extends RoomDatabase {
         private Factory() {
         }
 
-        public Factory(jrn marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SleepDb getDatabase(Context context) {
-            jro.cay(context, StringDecryptor.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecryptor.decode(""));
             SleepDb instance = SleepDb.getInstance();
             if (instance == null) {
                 synchronized (this) {
@@ -40,7 +40,7 @@ public abstract class SleepDb extends RoomDatabase {
 
         private final SleepDb buildDatabase(Context context) {
             RoomDatabase build = Room.databaseBuilder(context.getApplicationContext(), SleepDb.class, StringDecryptor.decode("")).build();
-            jro.caz(build, StringDecryptor.decode(""));
+            Intrinsics.checkNotNullExpressionValue(build, StringDecryptor.decode(""));
             return (SleepDb) build;
         }
     }

@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import app.telemetry.Preconditions2;
 import io.reactivex.Observer;
-import app.telemetry.StatsReporter;
+import app.telemetry.EventTracker;
 import app.telemetry.StringDecryptor;
 
 public final class MusicService extends Service {
@@ -325,7 +325,7 @@ public final class MusicService extends Service {
             public void onComplete() {
                 Logger8.log(StringDecryptor.decode(""), new Object[0]);
                 MusicService.cancelProgress(MusicService.this);
-                StatsReporter.trackEvent(StatsReporter.instance, StringDecryptor.decode(""), false, 2, null);
+                EventTracker.logEventDefault(EventTracker.instance, StringDecryptor.decode(""), false, 2, null);
             }
 
             @Override

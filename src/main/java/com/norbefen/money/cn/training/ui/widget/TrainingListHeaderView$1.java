@@ -23,7 +23,7 @@ public final class TrainingListHeaderView$1 implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory factory = new JoinPointFactory("TrainingListHeaderView.kt", TrainingListHeaderView$1.class);
-      joinPoint = factory.createStaticJoinPoint("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$1", "android.view.View", "it", "", "void"), 28);
+      joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$1", "android.view.View", "it", "", "void"), 28);
    }
 
    public static final void onClick_aroundBody0(TrainingListHeaderView$1 listener, View view, JoinPoint2 point) {

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.training.ui.widget;
 
 import android.view.View;
 
-import lib.shared.runtime.support.BodyRecordClickClosure;
+import app.telemetry.BodyRecordClickClosure;
 import app.telemetry.ClickAspect;
 import kotlin.jvm.functions.Function0;
 import app.telemetry.JoinPoint2;
@@ -23,7 +23,7 @@ public final class TrainingListHeaderView$2 implements View.OnClickListener {
 
    private static void initJoinPoints() {
       JoinPointFactory factory = new JoinPointFactory("TrainingListHeaderView.kt", TrainingListHeaderView$2.class);
-      joinPoint = factory.createStaticJoinPoint("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$2", "android.view.View", "it", "", "void"), 31);
+      joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView$2", "android.view.View", "it", "", "void"), 31);
    }
 
    public static final void onClick_aroundBody2(TrainingListHeaderView$2 listener, View view, JoinPoint2 point) {
