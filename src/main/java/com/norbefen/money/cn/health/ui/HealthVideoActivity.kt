@@ -13,8 +13,16 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.ContentLoadingProgressBar
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.gyf.immersionbar.ImmersionBar
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.health.bean.HealthInfo
@@ -37,14 +45,6 @@ import app.telemetry.MusicPlayer2
 import app.telemetry.SpeechHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.TypefaceCache
-import app.telemetry.dxc
-import app.telemetry.dxr
-import app.telemetry.dxz
-import app.telemetry.eeo
-import app.telemetry.eex
-import app.telemetry.ekp
-import app.telemetry.elw
-import app.telemetry.enj
 import kotlin.math.abs
 
 class HealthVideoActivity : BaseScreen() {
@@ -85,7 +85,7 @@ class HealthVideoActivity : BaseScreen() {
     private var category: String? = null
 
     // 播放器
-    private var player: dxz? = null
+    private var player: SimpleExoPlayer? = null
     // 卡路里
     private var rating: Float = 0f
     // 训练音频管理
@@ -231,35 +231,35 @@ class HealthVideoActivity : BaseScreen() {
         findViewById<View>(R.id.view_mask_w)?.isVisible = true
         showLoading()
         videoPath?.let {
-            val factory = elw(
+            val factory = DefaultDataSourceFactory(
                 context,
-                enj.caz(context, StringDecryptor.decode(""))
+                Util.getUserAgent(context, StringDecryptor.decode(""))
             )
-            val source = eex.caz(factory)
-                .caz(Uri.parse(it))
-            val sourceWrapper = eeo(source)
+            val source = ProgressiveMediaSource.Factory(factory)
+                .createMediaSource(Uri.parse(it))
+            val sourceWrapper = LoopingMediaSource(source)
             findViewById<PlayerView>(R.id.health_player)?.player = player
             findViewById<PlayerView>(R.id.health_player)?.useController = false
-            player?.caz(sourceWrapper)
+            player?.prepare(sourceWrapper)
             // 自动播放视频
-            player?.caz(true)
+            player?.setPlayWhenReady(true)
         }
     }
 
     private fun initPlayer() {
         // 轨道选择器
-        val trackSelectionFactory = ekp.cba()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        player = dxc.caz(this, trackSelector)
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
 
         // 添加监听
-        player?.caz(object : dxr.caz {
-            override fun caz(error: ExoPlaybackException) {
+        player?.addListener(object : Player.EventListener {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 CustomToast.Companion.show(applicationContext, getString(R.string.player_error))
                 finish()
             }
 
-            override fun caz(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     3 -> {
                         // 视频加载完毕
@@ -454,12 +454,12 @@ class HealthVideoActivity : BaseScreen() {
 
     // 暂停播放
     private fun pausePlayer() {
-        player?.caz(false)
+        player?.setPlayWhenReady(false)
     }
 
     // 继续播放
     private fun resumePlayer() {
-        player?.caz(true)
+        player?.setPlayWhenReady(true)
     }
 
     private fun startTraining() {
@@ -693,8 +693,8 @@ class HealthVideoActivity : BaseScreen() {
 
     private fun releasePlayer() {
         player?.apply {
-            cba()
-            cbp()
+            stop()
+            release()
         }
         player = null
     }

@@ -32,28 +32,28 @@ import com.norbefen.money.cn.shoulderneck.bean.ShoulderNeckAction
 import com.norbefen.money.cn.shoulderneck.bean.ShoulderNeckPackage
 import com.norbefen.money.cn.utils.SecondTimer
 import com.norbefen.money.cn.widget.PieceProgressBar
-import app.telemetry.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
-import app.telemetry.ConcatenatingSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import app.telemetry.CustomToast
-import app.telemetry.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.telemetry.DeviceInfo4
 import app.telemetry.EventTracker9
-import app.telemetry.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayerFactory
 import app.telemetry.HealthHelper
 import app.telemetry.Logger8
-import app.telemetry.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import app.telemetry.MusicPlayer2
-import app.telemetry.Player
+import com.google.android.exoplayer2.Player
 import app.telemetry.PlanStateManager
-import app.telemetry.ProgressiveSource
-import app.telemetry.SourceWrapper
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.LoopingMediaSource
 import app.telemetry.SpeechHelper
 import app.telemetry.StringUtils3
 import app.telemetry.TypefaceCache
-import app.telemetry.UserAgentUtils
-import app.telemetry.VideoPlayer
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class ShoulderNeckVideoActivity : BaseScreen() {
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,12 +175,12 @@ class ShoulderNeckVideoActivity : BaseScreen() {
     }
 
     private fun initPlayer() {
-        val adaptiveTrackSelectionFactory: AdaptiveTrackSelection.AdaptiveTrackSelectionFactory =
-            AdaptiveTrackSelection.AdaptiveTrackSelectionFactory()
+        val adaptiveTrackSelectionFactory: AdaptiveTrackSelection.Factory =
+            AdaptiveTrackSelection.Factory()
         val trackSelector: DefaultTrackSelector =
             DefaultTrackSelector(adaptiveTrackSelectionFactory)
-        player = ExoPlayerFactory.newInstance(this, trackSelector)
-        player?.addListener(object : Player.PlayerListener {
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        player?.addListener(object : Player.EventListener {
             private var seekedToStart: Boolean
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 3: the player is ready to play
@@ -258,27 +258,27 @@ class ShoulderNeckVideoActivity : BaseScreen() {
         if (shoulderNeckPackage.actions.isEmpty()) return
         val dataSourceFactory = DefaultDataSourceFactory(
             context,
-            UserAgentUtils.getUserAgent(context, StringUtils3.decode(""))
+            Util.getUserAgent(context, StringUtils3.decode(""))
         )
         val list: MutableList<MediaSource> = ArrayList()
         for (i in shoulderNeckPackage.actions.indices) {
             val action: ShoulderNeckAction = shoulderNeckPackage.actions[i]
-            val mediaSource = ProgressiveSource.ProgressiveSourceBuilder(dataSourceFactory)
-                .setTag(action.id).setUri(Uri.parse(action.videoPath))
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .setTag(action.id).createMediaSource(Uri.parse(action.videoPath))
             list.add(mediaSource)
         }
         val source = if (list.size == 1) {
             list[0]
         } else {
-            val concatenatingSource = ConcatenatingSource(true)
+            val concatenatingSource = ConcatenatingMediaSource(true)
             for (mediaSource in list) {
-                concatenatingSource.add(mediaSource)
+                concatenatingSource.addMediaSource(mediaSource)
             }
             concatenatingSource
         }
         findViewById<PlayerView>(R.id.health_player)?.setPlayer(player)
         findViewById<PlayerView>(R.id.health_player)?.useController = false
-        player?.prepare(SourceWrapper(source))
+        player?.prepare(LoopingMediaSource(source))
         player?.playWhenReady = true
     }
 
@@ -293,7 +293,6 @@ class ShoulderNeckVideoActivity : BaseScreen() {
 
     private fun releasePlayer() {
         player?.release()
-        player?.destroy()
         player = null
     }
 
@@ -646,7 +645,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
     // ui components
     private var progressAnimator: ObjectAnimator? = null
     private var exitDialog: CommonLRDialog? = null
-    private var player: VideoPlayer? = null
+    private var player: SimpleExoPlayer? = null
 
     // data
     private val handler: Handler = Handler(Looper.getMainLooper())

@@ -13,6 +13,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.gyf.immersionbar.ktx.immersionBar
 import com.norbefen.money.cn.R
@@ -25,7 +29,7 @@ import app.telemetry.AnalyticsLogger
 import app.telemetry.AudioPlayer
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
-import app.telemetry.ConcatenatingSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import app.telemetry.DebugLog
 import app.telemetry.DrinkCallback
 import app.telemetry.FileDownloader
@@ -33,17 +37,17 @@ import download.MediaDataSourceFactory
 import app.telemetry.MusicPlayer
 import download.PlayerContract
 import download.PlayerFactory
-import app.telemetry.ProgressiveSource
-import app.telemetry.SourceWrapper
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.LoopingMediaSource
 import app.telemetry.SpeechHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
 import app.telemetry.TrainingNavigator
 import app.telemetry.TrainingProgress
 import app.telemetry.TypefaceCache
-import app.telemetry.UserAgentUtils
-import app.telemetry.VideoPlayer
-import download.isNetworkConnected
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.SimpleExoPlayer
+import app.telemetry.DeviceInfo4.isNetworkConnected
 import kotlinx.android.synthetic.main.activity_training_mixed.*
 import kotlin.math.abs
 
@@ -52,7 +56,7 @@ class TrainingMixedActivity : BaseScreen() {
     private var fromPage: String? = null
     private lateinit var trainingItem: TrainingItem
 
-    private var player: VideoPlayer? = null
+    private var player: SimpleExoPlayer? = null
     private var musicPlayer: AudioPlayer? = null
     private var isStarted = false
     private var exitDialog: CommonLRDialog? = null
@@ -166,23 +170,23 @@ class TrainingMixedActivity : BaseScreen() {
         if (videoList.isNullOrEmpty()) return
         view_mask_w?.isVisible = true
         showVideoLoading()
-        val dataSourceFactory = MediaDataSourceFactory(
-            context, UserAgentUtils.getUserAgent(context, StringDecryptor.decrypt(""))
+        val dataSourceFactory = DefaultDataSourceFactory(
+            context, Util.getUserAgent(context, StringDecryptor.decrypt(""))
         )
         val source = videoList.flatMap { video ->
             (0 until video.count).map {
-                val progressiveSource = ProgressiveSource.ProgressiveSourceBuilder(
+                val progressiveSource = ProgressiveMediaSource.Factory(
                     dataSourceFactory
                 ).setTag(Pair(video.id, it)).createMediaSource(Uri.parse(video.videoPath))
                 progressiveSource
             }
 
         }.let {
-            val concatenatingSource = ConcatenatingSource(true)
+            val concatenatingSource = ConcatenatingMediaSource(true)
             it.forEach { concatenatingSource.addMediaSource(it) }
             concatenatingSource
         }
-        val mMediaSource = SourceWrapper(
+        val mMediaSource = LoopingMediaSource(
             source
         )
         health_player?.player = player
@@ -193,10 +197,10 @@ class TrainingMixedActivity : BaseScreen() {
     }
 
     private fun isDeclaredActivity() {
-        val trackSelectionFactory = AdaptiveSelection.Factory()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        player = PlayerFactory.newPlayer(this,trackSelector)
-        player?.addListener(object : PlayerContract.Listener {
+        player = ExoPlayerFactory.newSimpleInstance(this,trackSelector)
+        player?.addListener(object : Player.EventListener {
             private var seekedToFirst: Boolean = false
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

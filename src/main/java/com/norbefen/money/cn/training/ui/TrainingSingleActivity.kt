@@ -23,27 +23,27 @@ import com.norbefen.money.cn.training.bean.TrainingItem
 import com.norbefen.money.cn.utils.SecondTimer
 import com.norbefen.money.cn.widget.AutoSplitTextView
 import com.norbefen.money.cn.widget.CustomLottieView
-import app.telemetry.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import app.telemetry.AnalyticsLogger
 import app.telemetry.AudioPlayer
 import download.BackgroundMusicPlayer
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
-import app.telemetry.ConcatenatingSource
-import app.telemetry.DefaultDataSourceFactory
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.telemetry.DrinkCallback
-import app.telemetry.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayerFactory
 import download.NetworkState
-import app.telemetry.Player
-import app.telemetry.ProgressiveSource
-import app.telemetry.SourceWrapper
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.LoopingMediaSource
 import app.telemetry.SpeechHelper
 import app.telemetry.StringDecryptor.decrypt
 import app.telemetry.TrainingNavigator
 import app.telemetry.TrainingProgress
 import app.telemetry.TypefaceCache
-import app.telemetry.UserAgentUtils
-import app.telemetry.VideoPlayer
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.SimpleExoPlayer
 import download.VoiceFileDownloader
 import download.loadImage
 import download.showToast
@@ -53,7 +53,7 @@ class TrainingSingleActivity : BaseScreen() {
 
     private var viewCache: HashMap<Int, View?>? = null
     private lateinit var trainingItem: TrainingItem
-    private var player: VideoPlayer? = null
+    private var player: SimpleExoPlayer? = null
     private var voicePlayer: AudioPlayer? = null
     private val voiceLoader = VoiceFileDownloader()
     private var started = false
@@ -149,32 +149,32 @@ class TrainingSingleActivity : BaseScreen() {
         showLoading()
         val dataSourceFactory = DefaultDataSourceFactory(
             context,
-            UserAgentUtils.getUserAgent(context, decrypt(""))
+            Util.getUserAgent(context, decrypt(""))
         )
-        val sources = arrayListOf<ProgressiveSource>()
+        val sources = arrayListOf<ProgressiveMediaSource>()
         content.forEach { video ->
             for (i in 0 until video.count) {
                 val source =
-                    ProgressiveSource.ProgressiveSourceBuilder(dataSourceFactory).setTag(video.id)
-                        .setUri(Uri.parse(video.videoPath))
+                    ProgressiveMediaSource.Factory(dataSourceFactory).setTag(video.id)
+                        .createMediaSource(Uri.parse(video.videoPath))
                 sources.add(source)
             }
         }
-        val mediaSource = ConcatenatingSource(true)
+        val mediaSource = ConcatenatingMediaSource(true)
         sources.forEach { source ->
             mediaSource.addMediaSource(source)
         }
         findViewById<PlayerView>(R.id.health_player)?.setPlayer(player)
         findViewById<PlayerView>(R.id.health_player)?.useController = false
-        player?.prepare(SourceWrapper(mediaSource))
+        player?.prepare(LoopingMediaSource(mediaSource))
         player?.setPlayWhenReady(true)
     }
 
     private fun initPlayer() {
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.AdaptiveTrackSelectionFactory()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        player = ExoPlayerFactory.newInstance(this, trackSelector)
-        player?.addListener(object : Player.PlayerListener {
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        player?.addListener(object : Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException?) {
                 this@TrainingSingleActivity.showToast(getString(R.string.player_error))
                 finish()

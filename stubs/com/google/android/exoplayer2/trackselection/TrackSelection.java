@@ -1,0 +1,7 @@
+// Stands in for ExoPlayer 2.11's TrackSelection (com.google.android.exoplayer2:exoplayer-core, Google's Maven only).
+package com.google.android.exoplayer2.trackselection;
+
+public interface TrackSelection {
+    interface Factory {
+    }
+}
