@@ -56,6 +56,24 @@ public final class AnalyticsLogger {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
+    // The body-record screen's skip.
+    public final void logSkip() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    // The training reminder dialog's shown, clicked and closed events, named by the caller.
+    public final void logShow(String event) {
+        EventLogger5.INSTANCE.logEvent(event);
+    }
+
+    public final void logClick(String event) {
+        EventLogger5.INSTANCE.logEvent(event);
+    }
+
+    public final void logClose(String event) {
+        EventLogger5.INSTANCE.logEvent(event);
+    }
+
     public final void logIdValues(Integer id, Float count, Float progress) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), EventParam.of(StringDecryptor.decode(""), id), EventParam.of(StringDecryptor.decode(""), count),
                 EventParam.of(StringDecryptor.decode(""), progress));

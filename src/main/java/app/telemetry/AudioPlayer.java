@@ -17,7 +17,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener {
     private final FileDownloader2 storage;
     private final String fileName;
     private boolean looping;
-    private OnCompletionListener completionListener;
+    private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer mediaPlayer;
 
     public AudioPlayer(String fileName) {
@@ -33,7 +33,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        OnCompletionListener listener = this.completionListener;
+        MediaPlayer.OnCompletionListener listener = this.completionListener;
         if (listener != null) {
             listener.onCompletion(mp);
         }
@@ -53,7 +53,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     public final String getFilePath() {
-        return FileDownloader2.instance.isDownloading() + File.separator + fileName;
+        return FileDownloader2.getDirPath() + File.separator + fileName;
     }
 
     private final void initPlayer(String filePath, boolean looping) {

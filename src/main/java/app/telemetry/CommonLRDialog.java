@@ -21,6 +21,10 @@ public final class CommonLRDialog extends AppCompatDialog {
         this(str, z, context, (i2 & 8) != 0 ? R.style.CustomDialog : i);
     }
 
+    public CommonLRDialog(String title, boolean cancelable, Context context) {
+        this(title, cancelable, context, R.style.CustomDialog);
+    }
+
     public CommonLRDialog(String title, boolean cancelable, Context context, int themeResId) {
         super(context, themeResId);
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode(""));

@@ -13,6 +13,11 @@ public final class CommonLoadingDialog extends AppCompatDialog {
     private CommonAdLoadingView adLoadingView;
     public static final Companion Companion = new Companion(null);
 
+    // The Kotlin call form create(context), with the default theme.
+    public static CommonLoadingDialog create(Context context) {
+        return Companion.create$default(Companion, context, 0, 2, null);
+    }
+
     public CommonLoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));

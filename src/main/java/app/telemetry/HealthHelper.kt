@@ -89,7 +89,7 @@ object HealthHelper {
 
     fun getDisplayLimit(type: String): Int {
         if (type == abTestKey) {
-            return if (ABTest.isDrinkV2Enabled()) {
+            return if (ABTest.INSTANCE.isDrinkV2Enabled()) {
                 16
             } else {
                 8
@@ -119,14 +119,14 @@ object HealthHelper {
 
     private fun shownCountFor(type: String): Int {
         val lastShownTime = lastShownTimePrefix + type
-        if (!DateUtil.isToday(prefs.getLong(lastShownTime, 0L))) return 0
+        if (!DateUtil.INSTANCE.isToday(prefs.getLong(lastShownTime, 0L))) return 0
         val countKey = shownCountPrefix + type
         return prefs.getInt(countKey, 0)
     }
 
     fun markShown(type: String, notifyObservers: Boolean = true) {
         val lastShownTime = lastShownTimePrefix + type
-        if (DateUtil.isToday(prefs.getLong(lastShownTime, 0L))) {
+        if (DateUtil.INSTANCE.isToday(prefs.getLong(lastShownTime, 0L))) {
             val countKey = shownCountPrefix + type
             val shownCount = prefs.getInt(countKey, 0)
             prefs.putInt(countKey, shownCount + 1)

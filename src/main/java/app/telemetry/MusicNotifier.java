@@ -45,7 +45,7 @@ public final class MusicNotifier {
         }
         Context context = bbase.app();
         Intent intent = new Intent(context, MusicReceiver.class);
-        intent.setAction(MusicReceiver.Companion.getAction());
+        intent.setAction(MusicReceiver.companion.getAction());
         remoteViews.setOnClickPendingIntent(R.id.notify_play, PendingIntent.getBroadcast(bbase.app(), 10034, intent, 268435456));
         return remoteViews;
     }
@@ -141,7 +141,7 @@ public final class MusicNotifier {
         }
         Context context = bbase.app();
         Intent intent = new Intent(context, MusicReceiver.class);
-        intent.setAction(MusicReceiver.Companion.getAction());
+        intent.setAction(MusicReceiver.companion.getAction());
         remoteViews.setOnClickPendingIntent(R.id.notify_play, PendingIntent.getBroadcast(bbase.app(), 10033, intent, 268435456));
         return remoteViews;
     }

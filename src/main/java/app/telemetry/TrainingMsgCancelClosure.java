@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog.TypeCallbackClickListener;
+import com.norbefen.money.cn.widget.dialog.TypeCallbackClickListener;
 
 public class TrainingMsgCancelClosure extends AroundClosure {
     public TrainingMsgCancelClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class TrainingMsgCancelClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TypeCallbackClickListener.handleClick((TypeCallbackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        TypeCallbackClickListener.invokeCallback((TypeCallbackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.dialog.TrainingMsgDialog.CallbackClickListener;
+import com.norbefen.money.cn.widget.dialog.CallbackClickListener;
 
 public class TrainingMsgConfirmClosure extends AroundClosure {
     public TrainingMsgConfirmClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class TrainingMsgConfirmClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CallbackClickListener.handleClick((CallbackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CallbackClickListener.invokeCallback((CallbackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

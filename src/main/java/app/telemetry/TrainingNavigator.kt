@@ -30,7 +30,7 @@ object TrainingNavigator {
     fun openList(context: Context?, s: String?) {
         TrainingListActivity.start(context, s)
 
-        AppLog.d(StringDecryptor.decode("") + s)
+        Logger8.d(StringDecryptor.decode("") + s)
     }
 
     fun openItem(context: Context?, item: TrainingItem, s: String?) {
@@ -39,7 +39,7 @@ object TrainingNavigator {
         if (!item.isLocked && TrainingProgress.isDone(item.day)) {
             openComplete(context, item, s)
 
-            AppLog.d(StringDecryptor.decode("") + s)
+            Logger8.d(StringDecryptor.decode("") + s)
             return
         }
         if (TrainingProgress.hasMeasurements() && item.type != StringDecryptor.decode("")) {
@@ -47,18 +47,18 @@ object TrainingNavigator {
                 StringDecryptor.decode("") -> {
                     TrainingSingleActivity.start(context, item, s)
 
-                    AppLog.d(StringDecryptor.decode("") + s)
+                    Logger8.d(StringDecryptor.decode("") + s)
                 }
                 StringDecryptor.decode("") -> {
                     TrainingMixedActivity.start(context, item, s)
 
-                    AppLog.d(StringDecryptor.decode("") + s)
+                    Logger8.d(StringDecryptor.decode("") + s)
                 }
             }
         } else {
             TrainingBodyRecordActivity.start(context, false, item, s)
 
-            AppLog.d(StringDecryptor.decode("") + s)
+            Logger8.d(StringDecryptor.decode("") + s)
         }
     }
 
@@ -67,7 +67,7 @@ object TrainingNavigator {
         if (item.state == TrainingItem.State.LUCKED) return
         TrainingCompleteActivity.start(context, item, s)
 
-        AppLog.d(StringDecryptor.decode("") + s)
+        Logger8.d(StringDecryptor.decode("") + s)
     }
 
 
@@ -101,8 +101,8 @@ object TrainingNavigator {
                 TrainingMsgDialog.Type.TRAINING_21_INIT
             shouldShowPopup() && TrainingProgress.getCurrentDay() != -1 && !TrainingProgress.isComplete() && !TrainingProgress.isTodayDone() ->
                 TrainingMsgDialog.Type.TRAINING_21_DETAIL
-            shouldShowPopup() && PlanStateManager.instance.getNeckPlanState().let {
-                it.isEnable && !it.completeDate.contains(DateUtil.getTodayString())
+            shouldShowPopup() && PlanStateManager.getNeckPlanState().let {
+                it.isEnable && !it.completeDate.contains(DateUtil.INSTANCE.getTodayString())
             } ->
                 TrainingMsgDialog.Type.SHOULDER_NECK_PLAN
             else -> null
@@ -125,24 +125,24 @@ object TrainingNavigator {
                 }
                 else -> {}
             }
-            AnalyticsLogger.logClick(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
+            AnalyticsLogger.INSTANCE.logClick(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
         }
         dialog.setOnCancel {
             if (activity.isFinishing || activity.isDestroyed) return@setOnCancel
-            AnalyticsLogger.logClose(StringDecryptor.decode(""))
+            AnalyticsLogger.INSTANCE.logClose(StringDecryptor.decode(""))
             activity.finish()
         }
         dialog.setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
                 if (activity.isFinishing || activity.isDestroyed) return
                 dialog.dismiss()
-                AnalyticsLogger.logClose(StringDecryptor.decode(""))
+                AnalyticsLogger.INSTANCE.logClose(StringDecryptor.decode(""))
                 activity.finish()
             }
         })
         dialog.show()
-        AnalyticsLogger.logShow(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
+        AnalyticsLogger.INSTANCE.logShow(StringDecryptor.decode(if (type == TrainingMsgDialog.Type.TRAINING_21_INIT) "" else ""))
 
-        AppLog.d(StringDecryptor.decode("") + type)
+        Logger8.d(StringDecryptor.decode("") + type)
     }
 }

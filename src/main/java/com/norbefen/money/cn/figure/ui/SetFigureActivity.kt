@@ -15,6 +15,7 @@ import app.telemetry.BmiBridge
 import app.telemetry.BmiContract
 import app.telemetry.RulerContract
 import app.telemetry.RulerPresenter
+import app.telemetry.StatureRecordSaver
 import app.telemetry.StringDecryptor
 import app.telemetry.UnitUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -32,13 +33,13 @@ class SetFigureActivity : BaseScreen(), BmiContract.BmiHolder {
     override fun setBmi(bmi: SMBMI) {
         mHeightInfo?.setState(bmi.heightInCm, bmi.heightTotalIn, true)
         mWeightInfo?.setState(bmi.weightInKg, bmi.weightInPound, true)
-        val targetWeight = if (bmi.targetWeightInKg == SMBMI.defaultValue())
+        val targetWeight = if (bmi.targetWeightInKg == SMBMI.Companion.notValidValue)
             60.0f else bmi.targetWeightInKg
         mTargetWeightInfo?.setState(targetWeight, UnitUtils.kgToLb(targetWeight), true)
     }
 
     internal val mPresenter: BmiContract.BmiListener? =
-            BmiBridge(this)
+            BmiBridge(this, StatureRecordSaver())
 
     private var mWeightInfo: RulerContract? = null
     private var mTargetWeightInfo: RulerPresenter? = null
@@ -69,11 +70,11 @@ class SetFigureActivity : BaseScreen(), BmiContract.BmiHolder {
         findViewById<TextView>(R.id.btn_record)!!.setOnClickListener(RecordClickListener(this))
 
         val heightInfoView = findViewById<View>(R.id.height_info_set)
-        mHeightInfo = RulerPresenter(heightInfoView, this, false, R.string.height)
+        mHeightInfo = RulerPresenter(heightInfoView, this, false, R.string.height, true, null)
 
         val targetWeightInfoView = findViewById<View>(R.id.target_weight_info_set)
         mTargetWeightInfo = RulerPresenter(targetWeightInfoView, this,
-                true, R.string.target_weight, false)
+                true, R.string.target_weight, false, null)
 
         val weightInfoView = findViewById<View>(R.id.weight_info_set)
         mWeightInfo = RulerPresenter(weightInfoView, this, true, R.string.weight, true) {
@@ -122,8 +123,8 @@ class SetFigureActivity : BaseScreen(), BmiContract.BmiHolder {
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
-            return SMBMI(height.value, weight.value, timestamp, height.primary,
-                    weight.primary, targetWeight?.value ?: SMBMI.defaultValue())
+            return SMBMI(height.value, weight.value, timestamp, height.isPrimary,
+                    weight.isPrimary, targetWeight?.value ?: SMBMI.Companion.notValidValue)
         }
         return null
     }

@@ -53,7 +53,7 @@ import app.telemetry.DeviceInfo4
 import app.telemetry.PunchEventReporter
 import app.telemetry.EventTracker3
 import app.telemetry.HealthHelper
-import download.HealthItemQueue
+import app.telemetry.HealthItemProvider
 import app.telemetry.HeartDetailViewModelFactory
 import app.telemetry.HeartHistoryViewModel
 import app.telemetry.HeartResultHelper
@@ -71,14 +71,14 @@ import app.telemetry.TrainingProgress
 import app.telemetry.TypefaceCache
 import app.telemetry.UnitUtils
 import app.telemetry.UserSession
-import download.isBold
-import download.loadRoundedImage
+import app.telemetry.isBold
+import app.telemetry.loadRoundedImage
 
 @Labeled(value = "HealthPage")
 class HealthFragmentV3 : MainTabFragment() {
 
     private val heartHistoryViewModel: HeartHistoryViewModel by viewModels(
-        factoryProducer = { HeartDetailViewModelFactory }
+        factoryProducer = { HeartDetailViewModelFactory.INSTANCE }
     )
     private val rankViewModel: TopListViewModel by viewModels()
     private val rankAdapter = RangeAdapter { item -> openRangeDetail(item) }
@@ -94,7 +94,7 @@ class HealthFragmentV3 : MainTabFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        heartHistoryViewModel.getLatestHeart().observe(viewLifecycleOwner) {
+        heartHistoryViewModel.latestHeart.observe(viewLifecycleOwner) {
             heartData = it
             setTopView()
             requireView().findViewById<BebasTextView>(R.id.text_health_heart_rate_value).text =
@@ -148,15 +148,13 @@ class HealthFragmentV3 : MainTabFragment() {
         if (ABTest.INSTANCE.isNoLoginEnabled()) {
             requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<TextView?>(R.id.userName)?.text =
                 UserSession.INSTANCE.getUserPhone()
-            loadRoundedImage(
-                requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById(R.id.userHeadIcon),
+            requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<ImageView>(R.id.userHeadIcon).loadRoundedImage(
                 UserSession.INSTANCE.getUserId(),
                 UnitUtils.dpToPx(ContextHelper.resolveContext(this), 32),
                 R.drawable.ic_head_default
             )
         } else {
-            loadRoundedImage(
-                requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById(R.id.userHeadIcon),
+            requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<ImageView>(R.id.userHeadIcon).loadRoundedImage(
                 UserSession.INSTANCE.loadUser()?.avatar,
                 UnitUtils.dpToPx(ContextHelper.resolveContext(this), 32),
                 R.drawable.ic_head_default
@@ -182,14 +180,13 @@ class HealthFragmentV3 : MainTabFragment() {
             .findViewById<ConstraintLayout>(R.id.errorContainer).setOnClickListener {
                 val context = ContextHelper.resolveContext(this)
                 if (!DeviceInfo4.isNetworkConnected(context)) {
-                    CustomToast.Companion.makeText(
+                    CustomToast.show(
                         context,
-                        resources.getString(R.string.topic_discussion_commit_no_network),
-                        0
-                    ).show()
+                        resources.getString(R.string.topic_discussion_commit_no_network)
+                    )
                     return@setOnClickListener
                 }
-                rankViewModel.loadTopList(StringDecryptor.decode(""))
+                rankViewModel.loadTopList(StringDecryptor.decode(""), false)
             }
         requireView().findViewById<RangeLayout>(R.id.range_layout)
             .findViewById<RecyclerView>(R.id.recyclerView).adapter = rankAdapter
@@ -210,8 +207,8 @@ class HealthFragmentV3 : MainTabFragment() {
                     if (value != null) {
                         rankAdapter.submitList(value.list)
                         rankAdapter.setSelection(
-                            selectPosition = value.selfSeqNum ?: -1,
-                            splitLine = value.splitSeqNum
+                            value.selfSeqNum ?: -1,
+                            value.splitSeqNum
                         )
                         setRangeIcon(
                             (value.selfSeqNum ?: -2) + 1,
@@ -280,7 +277,7 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<HealthLifeLayout>(R.id.health_life_layout).getShoulderNeckView()
             ?.setOnClickListener {
                 EventTracker3.instance.reportEmptyTwo()
-                ShoulderNeckListActivity.launcher.start(requireContext(), StringDecryptor.decode(""))
+                ShoulderNeckListActivity.start(requireContext(), StringDecryptor.decode(""))
             }
         requireView().findViewById<HealthLifeLayout>(R.id.health_life_layout).getSleepView()
             ?.setOnClickListener {
@@ -309,7 +306,7 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<LinearLayout>(R.id.step_punch_layout).setOnClickListener {
             PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
             if (UserSession.INSTANCE.isLoggedIn()) {
-                WalkPunchActivity.launcher.start(requireContext(), StringDecryptor.decode(""))
+                WalkPunchActivity.start(requireContext(), StringDecryptor.decode(""))
             } else {
                 ActivityUtils.navigate(
                     this, StringDecryptor.decode(""), false
@@ -317,8 +314,8 @@ class HealthFragmentV3 : MainTabFragment() {
             }
         }
 
-        val drinkMax = HealthHelper.instance.getDisplayLimit(StringDecryptor.decode(""))
-        val drink = HealthHelper.instance.getDisplayCount(StringDecryptor.decode(""))
+        val drinkMax = HealthHelper.getDisplayLimit(StringDecryptor.decode(""))
+        val drink = HealthHelper.getDisplayCount(StringDecryptor.decode(""))
         val drinkPercent = (drink.toFloat() / drinkMax * 100).toInt()
         requireView().findViewById<CircleProcessBar>(R.id.drink_progress_bar).setProgress(drinkPercent)
         requireView().findViewById<TextView>(R.id.drink_progress).text = drink.toString()
@@ -331,8 +328,8 @@ class HealthFragmentV3 : MainTabFragment() {
             activity?.let { (it as MainActivity).openUrl(StringDecryptor.decode("")) }
         }
 
-        val workout = HealthHelper.instance.getDisplayCount(StringDecryptor.decode(""))
-        val workoutMax = HealthHelper.instance.getDisplayLimit(StringDecryptor.decode(""))
+        val workout = HealthHelper.getDisplayCount(StringDecryptor.decode(""))
+        val workoutMax = HealthHelper.getDisplayLimit(StringDecryptor.decode(""))
         val workoutPercent = (workout.toFloat() / workoutMax * 100).toInt()
         requireView().findViewById<CircleProcessBar>(R.id.workout_progress_bar).setProgress(workoutPercent)
         requireView().findViewById<TextView>(R.id.workout_progress).text = workout.toString()
@@ -343,14 +340,14 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<LinearLayout>(R.id.workout_layout).setOnClickListener {
             EventTracker3.instance.reportIntThree(workout)
             activity?.let {
-                HealthHelper.instance.openVideo(
-                    it, HealthItemQueue.instance.nextItem(), StringDecryptor.decode("")
+                HealthHelper.openVideo(
+                    it, HealthItemProvider.nextItem(), StringDecryptor.decode("")
                 )
             }
         }
 
-        val sleep = HealthHelper.instance.getDisplayCount(StringDecryptor.decode(""))
-        val sleepMax = HealthHelper.instance.getDisplayLimit(StringDecryptor.decode(""))
+        val sleep = HealthHelper.getDisplayCount(StringDecryptor.decode(""))
+        val sleepMax = HealthHelper.getDisplayLimit(StringDecryptor.decode(""))
         val sleepPercent = (sleep.toFloat() / sleepMax * 100).toInt()
         requireView().findViewById<CircleProcessBar>(R.id.sleep_progress_bar).setProgress(sleepPercent)
         requireView().findViewById<TextView>(R.id.sleep_progress).text = sleep.toString()
@@ -361,8 +358,8 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<LinearLayout>(R.id.sleep_layout).setOnClickListener {
             EventTracker3.instance.reportIntFour(sleep)
             activity?.let {
-                SleepDetailActivity.launcher.start(
-                    it, MusicPlaylist.instance.nextMusic(),
+                SleepDetailActivity.start(
+                    it, MusicPlaylist.nextMusic(),
                     StringDecryptor.decode("")
                 )
             }
@@ -422,7 +419,7 @@ class HealthFragmentV3 : MainTabFragment() {
                 this, StringDecryptor.decode(""), false, StringDecryptor.decode("")
             )
         }
-        AnalyticsTracker5.logMixedEvent(
+        AnalyticsTracker5.INSTANCE.logViewNormal(
             item.seqNum + 1,
             item.hasStealableCoins,
             UserSession.INSTANCE.isLoggedIn(),
@@ -434,7 +431,7 @@ class HealthFragmentV3 : MainTabFragment() {
         super.onPrepareLoad()
         ActionTracker.instance.reportEmptySix()
         setHealthTarget()
-        rankViewModel.loadTopList(StringDecryptor.decode(""), userChanged = true)
+        rankViewModel.loadTopList(StringDecryptor.decode(""), true)
         updateUserProfile()
     }
 

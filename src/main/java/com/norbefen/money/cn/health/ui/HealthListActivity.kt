@@ -69,28 +69,28 @@ class HealthListActivity : BaseScreen(), View.OnClickListener {
 
                 com.happy.walk.health.money.R.id.akn -> {
                     activity.adapter?.setAdLoading(false)
-                    activity.viewModel.selectedTag = HealthItemTag.ALL
+                    activity.viewModel.setSelectedTag(HealthItemTag.ALL)
                     activity.selectTab(com.happy.walk.health.money.R.id.akn)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
                 com.happy.walk.health.money.R.id.akp -> {
                     activity.adapter?.setAdLoading(false)
-                    activity.viewModel.selectedTag = HealthItemTag.HOT
+                    activity.viewModel.setSelectedTag(HealthItemTag.HOT)
                     activity.selectTab(com.happy.walk.health.money.R.id.akp)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
                 com.happy.walk.health.money.R.id.akq -> {
                     activity.adapter?.setAdLoading(false)
-                    activity.viewModel.selectedTag = HealthItemTag.MAN
+                    activity.viewModel.setSelectedTag(HealthItemTag.MAN)
                     activity.selectTab(com.happy.walk.health.money.R.id.akq)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
                 com.happy.walk.health.money.R.id.akr -> {
                     activity.adapter?.setAdLoading(false)
-                    activity.viewModel.selectedTag = HealthItemTag.WOMAN
+                    activity.viewModel.setSelectedTag(HealthItemTag.WOMAN)
                     activity.selectTab(com.happy.walk.health.money.R.id.akr)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
@@ -160,10 +160,10 @@ class HealthListActivity : BaseScreen(), View.OnClickListener {
                 false,
                 true
             ).apply {
-                setListener(object : HealthAdapter.Listener {
+                setListener(object : HealthAdapter.ItemListener {
                     override fun onItemClick(view: View, position: Int, data: HealthItem) {
                         ActionTracker.instance.reportStringTwo(data.id)
-                        HealthHelper.instance.openVideo(
+                        HealthHelper.openVideo(
                             this@HealthListActivity,
                             data,
                             this@HealthListActivity.tag
@@ -186,7 +186,7 @@ class HealthListActivity : BaseScreen(), View.OnClickListener {
         viewModel.filteredItems.observe(this, Observer { items ->
             handleItems(items)
         })
-        viewModel.selectedTag = HealthItemTag.ALL
+        viewModel.setSelectedTag(HealthItemTag.ALL)
         selectTab(com.happy.walk.health.money.R.id.akn)
     }
 

@@ -39,7 +39,7 @@ import app.telemetry.DrinkCallback
 import app.telemetry.FileDownloader2
 import app.telemetry.HealthFinishDialog
 import app.telemetry.HealthHelper
-import download.ItemRepository
+import app.telemetry.HealthItemProvider
 import app.telemetry.Logger8
 import app.telemetry.MusicPlayer2
 import app.telemetry.SpeechHelper
@@ -224,7 +224,7 @@ class HealthVideoActivity : BaseScreen() {
     // 播放视频
     private fun playVideo(context: Context, videoPath: String?) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.Companion.show(context.applicationContext, getString(R.string.network_error2))
+            CustomToast.show(context.applicationContext, getString(R.string.network_error2))
             return
         }
         videoStarted = true
@@ -255,7 +255,7 @@ class HealthVideoActivity : BaseScreen() {
         // 添加监听
         player?.addListener(object : Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException) {
-                CustomToast.Companion.show(applicationContext, getString(R.string.player_error))
+                CustomToast.show(applicationContext, getString(R.string.player_error))
                 finish()
             }
 
@@ -403,7 +403,7 @@ class HealthVideoActivity : BaseScreen() {
         // 下一个运动处理
         findViewById<View>(R.id.btnToggle)!!.setOnClickListener {
             resetState()
-            val next = ItemRepository.instance.nextItem()
+            val next = HealthItemProvider.nextItem()
             courseId = next.id
             title = next.action
             durationSeconds = next.duration * 60
@@ -422,7 +422,7 @@ class HealthVideoActivity : BaseScreen() {
 
     private fun resetState() {
         // 显示初始状态
-        findViewById<HealthVideoControllView>(R.id.hvc_controller).showInitialState()
+        findViewById<HealthVideoControllView>(R.id.hvc_controller).showInit()
         // 停止计时器
         setTimersActive(false)
         // 停止进度条动画
@@ -482,7 +482,7 @@ class HealthVideoActivity : BaseScreen() {
     }
 
     private fun initTimer() {
-        secondTimer.setListener { timerId, progress ->
+        secondTimer.setTickListener { timerId, progress ->
             runOnUiThread {
                 if (isFinishing || isDestroyed) return@runOnUiThread
                 when (timerId) {
@@ -593,7 +593,7 @@ class HealthVideoActivity : BaseScreen() {
             category == TYPE_RELAX ||
             category == StringDecryptor.decode("")
         ) {
-            HealthHelper.instance.markShown(StringDecryptor.decode(""))
+            HealthHelper.markShown(StringDecryptor.decode(""))
         }
     }
 
@@ -604,7 +604,7 @@ class HealthVideoActivity : BaseScreen() {
             // 传入动作名称
             setSubtitle(title)
             // 传入今日统计次数
-            setSubtitle(HealthHelper.instance.incrementDailyCount(courseId))
+            setSubtitle(HealthHelper.incrementDailyCount(courseId))
             // 传入动作时长
             setDurationSeconds(durationSeconds)
             // 记录卡路里消耗

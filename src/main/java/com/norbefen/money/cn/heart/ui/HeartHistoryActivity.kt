@@ -24,7 +24,7 @@ import app.telemetry.StringDecryptor
 
 class HeartHistoryActivity : BaseScreen(), ViewPager.OnPageChangeListener {
 
-    private val heartHistoryViewModel: HeartHistoryViewModel by viewModels { HeartDetailViewModelFactory }
+    private val heartHistoryViewModel: HeartHistoryViewModel by viewModels { HeartDetailViewModelFactory.INSTANCE }
     private val bmiViewModel: StatureViewModel by viewModels()
     private val sleepViewModel: SleepViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_heart_history_tab.*
 class HeartHistoryTabFragment : BaseFragment() {
     private var tabPosition = 0
     private val adapter = HeartListAdapter(::openHeartResult)
-    private val heartHistoryViewModel: HeartHistoryViewModel by activityViewModels { HeartDetailViewModelFactory }
+    private val heartHistoryViewModel: HeartHistoryViewModel by activityViewModels { HeartDetailViewModelFactory.INSTANCE }
 
     private fun openHeartResult(data: HeartData) {
         HeartResultActivity.LAUNCHER.launch(context, data, StringDecryptor.decrypt(""))

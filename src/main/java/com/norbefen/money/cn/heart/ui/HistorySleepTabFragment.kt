@@ -17,7 +17,7 @@ import app.telemetry.ItemListAdapter
 import app.telemetry.SleepSegment
 import app.telemetry.SleepViewModel
 import app.telemetry.StringDecryptor
-import app.shared.support.common.resolveContext
+import app.telemetry.ContextHelper
 import kotlinx.android.synthetic.main.fragment_heart_history_tab.*
 
 /**
@@ -63,7 +63,7 @@ class HistorySleepTabFragment : BaseFragment() {
                 adapter.submitList(it)
             }
         }
-        viewModel.loadSleepRecords(resolveContext())
+        viewModel.loadSleepRecords(ContextHelper.resolveContext(this))
     }
 
     private fun handleSleepItem(item: SleepSegment) {

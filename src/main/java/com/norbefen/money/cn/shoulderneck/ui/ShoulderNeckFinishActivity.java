@@ -44,6 +44,10 @@ public final class ShoulderNeckFinishActivity extends BaseScreen {
         }
     }
 
+    public static void start(Context context, String type, String title, String suggestion) {
+        Companion.start(context, type, title, suggestion);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -155,7 +155,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
 
     private fun resetTraining() {
         findViewById<HealthVideoControllView>(R.id.hvc_controller)
-            .showInitialState()
+            .showInit()
         setTimersEnabled(false)
         pauseProgressAnimation()
         progressAnimator?.cancel()
@@ -229,7 +229,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
             }
 
             override fun onPlayerError(error: ExoPlaybackException) {
-                CustomToast.Companion.show(applicationContext, getString(R.string.player_error))
+                CustomToast.show(applicationContext, getString(R.string.player_error))
                 finish()
             }
 
@@ -241,7 +241,7 @@ class ShoulderNeckVideoActivity : BaseScreen() {
 
     private fun preparePlayback(context: Context) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.Companion.show(
+            CustomToast.show(
                 context.applicationContext,
                 getString(R.string.network_error2)
             )

@@ -59,7 +59,7 @@ class SleepDetailActivity : BaseScreen() {
             }
         } else {
             findViewById<LinearLayout>(R.id.ll_root).let {
-                val height = StatusBarHelper.getStatusBarHeight(this)
+                val height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
                 it.setPadding(
                     it.paddingLeft,
                     height,
@@ -71,7 +71,7 @@ class SleepDetailActivity : BaseScreen() {
         currentMusic = intent.getParcelableExtra(StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD\uF23D"))
         // 如果传过来的音乐是空，默认播放第一首
         if (currentMusic == null) {
-            currentMusic = MusicPlaylist.getInstance().musicList[0]
+            currentMusic = MusicPlaylist.musicList[0]
         }
         source = intent.getStringExtra(StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))
         hasSource = DEFAULT_SOURCE == source
@@ -97,7 +97,7 @@ class SleepDetailActivity : BaseScreen() {
 
     override fun onResume() {
         super.onResume()
-        RxUtils.postEvent(RxEventBus.bus.ofType(MessageEvent::class.java).subscribe(object : Consumer<MessageEvent?> {
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java).subscribe(object : Consumer<MessageEvent?> {
             override fun accept(messageEvent: MessageEvent?) {
                 if (messageEvent != null) {
                     when(messageEvent){
@@ -192,14 +192,14 @@ class SleepDetailActivity : BaseScreen() {
         }
         findViewById<LinearLayout>(R.id.btnToggle)!!.setOnClickListener {
             MusicPlayer2.INSTANCE.stopPlayback()
-            currentMusic = MusicPlaylist.getInstance().nextMusic()
+            currentMusic = MusicPlaylist.nextMusic()
             startPlayback()
             TrackingLogger.INSTANCE.logDismiss()
         }
         findViewById<LinearLayout>(R.id.btnAll)!!.setOnClickListener {
             pendingMusic = currentMusic
             MusicPlayer2.INSTANCE.pause()
-            SleepActivity.launch(this@SleepDetailActivity, StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))
+            SleepActivity.start(this@SleepDetailActivity, StringDecryptor.decode("\uC05F\uF3CC\uCC6A\uE9CD"))
             TrackingLogger.INSTANCE.logSave()
         }
     }
@@ -227,7 +227,7 @@ class SleepDetailActivity : BaseScreen() {
 
     private fun startPlayback(isPlay: Boolean = true) {
         if (!DeviceInfo4.isNetworkConnected(this)) {
-            CustomToast.Companion.show(this, getString(R.string.network_error))
+            CustomToast.show(this, getString(R.string.network_error))
             return
         }
         loadingDialog?.dismiss()
@@ -239,7 +239,7 @@ class SleepDetailActivity : BaseScreen() {
             MusicPlayer2.INSTANCE.setSleepTimer(true)
         }
         val bindService = MusicPlayer2.INSTANCE.bindService4(isPlay)
-        MusicPlayer2.INSTANCE.play(currentMusic=currentMusic,isPlay=isPlay)
+        MusicPlayer2.INSTANCE.play(currentMusic, isPlay)
         if (bindService) {
             TrackingLogger.INSTANCE.logSwitchWithIndex(
                 StringDecryptor.decode(

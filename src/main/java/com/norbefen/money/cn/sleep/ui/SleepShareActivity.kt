@@ -167,7 +167,7 @@ class SleepShareActivity : BaseScreen() {
 
     private fun shareScreenshot(target: WXHandler.ShareTarget) {
         if (!WXHandler.isWXAppInstalled()) {
-            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
+            CustomToast(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT, null).show()
             return
         }
 
@@ -177,7 +177,7 @@ class SleepShareActivity : BaseScreen() {
             it.onComplete()
         }.subscribeOn(WorkerSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(BitmapConsumer(this, target), Consumer<Throwable> {
             it.printStackTrace()
-            CustomToast.Companion.makeText(this, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
+            CustomToast(this, R.string.share_sleep_failed, Toast.LENGTH_SHORT, null).show()
         })
         disposables += disposable
     }
@@ -199,7 +199,7 @@ class SleepShareActivity : BaseScreen() {
                 if (it == BaseResp.ErrCode.ERR_OK) {
                     activity.showShareSuccess()
                 } else {
-                    CustomToast.Companion.makeText(activity, R.string.share_sleep_failed, Toast.LENGTH_SHORT).show()
+                    CustomToast(activity, R.string.share_sleep_failed, Toast.LENGTH_SHORT, null).show()
                 }
             }
         }
@@ -207,6 +207,6 @@ class SleepShareActivity : BaseScreen() {
 
     private fun showShareSuccess() {
         EventTracker.logShow()
-        CustomToast.Companion.makeText(this, R.string.share_success, Toast.LENGTH_SHORT).show()
+        CustomToast(this, R.string.share_success, Toast.LENGTH_SHORT, null).show()
     }
 }

@@ -249,7 +249,7 @@ class TrainingBodyRecordActivity : BaseScreen(), View.OnClickListener {
 
             R.id.btnSkip -> {
                 saveAndFinish()
-                AnalyticsLogger.logSkip()
+                AnalyticsLogger.INSTANCE.logSkip()
             }
 
             R.id.btnSave -> {

@@ -20,7 +20,7 @@ import app.telemetry.TrainingNavigator
 import app.telemetry.TrainingProgress
 import io.reactivex.disposables.CompositeDisposable as jcp
 import app.telemetry.DisposableUtils
-import app.telemetry.krc
+import app.telemetry.Logger8
 
 class TrainingListActivity : BaseScreen() {
 
@@ -38,7 +38,7 @@ class TrainingListActivity : BaseScreen() {
             .statusBarDarkFont(false)
             .init()
 
-        if (TrainingProgress.currentDay == -1) {
+        if (TrainingProgress.getCurrentDay() == -1) {
             TrainingProgress.unlockDay(0)
         }
 
@@ -57,7 +57,7 @@ class TrainingListActivity : BaseScreen() {
         adapter = TrainingListAdapter(this)
         findViewById<ExpandableListView>(R.id.listView)!!.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
             val item = adapter.getTrainingItem(groupPosition, childPosition)
-            krc.caz(StringDecryptor.decode("") + item)
+            Logger8.d(StringDecryptor.decode("") + item)
             handleItem(item)
             true
         }
@@ -90,11 +90,11 @@ class TrainingListActivity : BaseScreen() {
     }
 
     private fun refreshList(expandToToday: Boolean) {
-        val groups = TrainingProgress.groups
+        val groups = TrainingProgress.getGroups()
         adapter.setGroups(groups)
-        if (expandToToday && groups.isNotEmpty() && !TrainingProgress.isComplete) {
+        if (expandToToday && groups.isNotEmpty() && !TrainingProgress.isComplete()) {
             // Groups hold seven days each; expand the one containing the next day
-            val targetGroup = ((TrainingProgress.nextDay - 1) / 7).coerceAtMost(groups.size - 1)
+            val targetGroup = ((TrainingProgress.getNextDay() - 1) / 7).coerceAtMost(groups.size - 1)
             findViewById<ExpandableListView>(R.id.listView)?.let { listView ->
                 listView.post { findViewById<ExpandableListView>(R.id.listView)?.expandGroup(targetGroup) }
             }
@@ -102,12 +102,12 @@ class TrainingListActivity : BaseScreen() {
     }
 
     private fun handleItem(item: TrainingItem) {
-        AnalyticsLogger.INSTANCE.logIdFlag(item.id, item.state == TrainingItem.State.LUCKED)
+        AnalyticsLogger.INSTANCE.logIdFlag(item.day, item.state == TrainingItem.State.LUCKED)
         when (item.state) {
             TrainingItem.State.TODAY,
             TrainingItem.State.DONE -> TrainingNavigator.openItem(this, item, extraValue)
             TrainingItem.State.LUCKED -> {
-                val tip = if (TrainingProgress.isTodayDone) R.string.training_list_unlocked_tip_tomorrow else R.string.training_list_unlocked_tip_doing_today
+                val tip = if (TrainingProgress.isTodayDone()) R.string.training_list_unlocked_tip_tomorrow else R.string.training_list_unlocked_tip_doing_today
                 ToastHelper.showToast(this, getString(tip))
             }
             else -> {}

@@ -32,7 +32,7 @@ import app.telemetry.CommonLRDialog
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import app.telemetry.DebugLog
 import app.telemetry.DrinkCallback
-import app.telemetry.FileDownloader
+import app.telemetry.FileDownloader2
 import download.MediaDataSourceFactory
 import app.telemetry.MusicPlayer
 import download.PlayerContract
@@ -72,7 +72,7 @@ class TrainingMixedActivity : BaseScreen() {
 
     @Volatile
     private var isFinishingTraining = false
-    private val speaker = FileDownloader()
+    private val speaker = FileDownloader2()
     private val secondTimer = SecondTimer()
 
     companion object {

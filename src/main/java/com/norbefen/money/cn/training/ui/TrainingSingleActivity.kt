@@ -44,7 +44,7 @@ import app.telemetry.TrainingProgress
 import app.telemetry.TypefaceCache
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.SimpleExoPlayer
-import download.VoiceFileDownloader
+import app.telemetry.FileDownloader2
 import download.loadImage
 import download.showToast
 import kotlin.math.abs
@@ -55,7 +55,7 @@ class TrainingSingleActivity : BaseScreen() {
     private lateinit var trainingItem: TrainingItem
     private var player: SimpleExoPlayer? = null
     private var voicePlayer: AudioPlayer? = null
-    private val voiceLoader = VoiceFileDownloader()
+    private val voiceLoader = FileDownloader2()
     private var started = false
     private val timer = SecondTimer()
     private var exitDialog: CommonLRDialog? = null

@@ -29,7 +29,7 @@ class CoinRewardListener(callback: (() -> Unit)?, private val context: Context) 
             mCallback?.invoke()
             video = false
         } else {
-            CustomToast.Companion.makeText(context, context.getString(R.string.reward_coin_failed), Toast.LENGTH_SHORT).show()
+            CustomToast(context, context.getString(R.string.reward_coin_failed), Toast.LENGTH_SHORT, null).show()
         }
     }
     

@@ -61,10 +61,10 @@ class PunchClickListener(private val fragment: PunchFragment) : View.OnClickList
                 val totalSteps = stepCounter.totalStep
                 val stepTarget = PunchFragment.getStepTarget(listener.fragment)
                 if (totalSteps < stepTarget) {
-                    CustomToast.Companion.makeText(
+                    CustomToast(
                         listener.fragment.requireContext(),
                         listener.fragment.getString(R.string.unfinish_punch_toast),
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT, null
                     ).show()
                 } else {
                     // 达到目标步数

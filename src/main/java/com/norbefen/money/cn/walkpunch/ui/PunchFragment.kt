@@ -169,7 +169,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val isNewPlan = arguments?.getBoolean(StringDecryptor.decrypt("")) ?: false
 
         if (isNewPlan && !CheckinHelper.instance.isRewardClaimed(planId)) {
-            CustomToast.Companion.makeText(requireContext(), getString(R.string.new_walk_punch_plan_created), Toast.LENGTH_SHORT).show()
+            CustomToast(requireContext(), getString(R.string.new_walk_punch_plan_created), Toast.LENGTH_SHORT, null).show()
             CheckinHelper.instance.markRewardClaimed(planId)
         }
 
@@ -488,7 +488,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
     private fun requestPunch() {
         if (!DeviceInfo4.isNetworkConnected(requireContext())) {
-            CustomToast.Companion.makeText(requireContext(), R.string.network_error3, Toast.LENGTH_SHORT).show()
+            CustomToast(requireContext(), R.string.network_error3, Toast.LENGTH_SHORT, null).show()
             return
         }
 
@@ -836,7 +836,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
     fun showRewardAd(context: Context, prize: Int, callback: (() -> Unit)?) {
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.Companion.makeText(context, context.getString(R.string.network_error2), Toast.LENGTH_SHORT).show()
+            CustomToast(context, context.getString(R.string.network_error2), Toast.LENGTH_SHORT, null).show()
             return
         }
 
@@ -859,7 +859,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
                 }
 
                 override fun onLoadEnd() {
-                    CustomToast.Companion.makeText(context, context.getString(R.string.ad_load_failed), Toast.LENGTH_SHORT).show()
+                    CustomToast(context, context.getString(R.string.ad_load_failed), Toast.LENGTH_SHORT, null).show()
                 }
             },
             CoinRewardListener(callback, context)

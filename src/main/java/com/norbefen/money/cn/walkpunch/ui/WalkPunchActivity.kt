@@ -198,7 +198,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
                 findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.GONE
                 findViewById<NormalErrorView>(R.id.error_layout)!!.visibility = View.VISIBLE
                 if (error is IOException) {
-                    CustomToast.Companion.makeText(this, R.string.network_error3, 0).show()
+                    CustomToast(this, R.string.network_error3, 0, null).show()
                 }
             })
 
@@ -290,7 +290,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
      */
     private fun punchAgain(coins: Int?, date: Long?, step: Int, result: Boolean, dialog: Boolean) {
         if (!NetworkUtils.isNetworkConnected(this)) {
-            CustomToast.Companion.makeText(this, R.string.network_error3, 0).show()
+            CustomToast(this, R.string.network_error3, 0, null).show()
             return
         }
         if (planInfo != null) {
@@ -298,7 +298,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
             if (planKey != null) {
                 if (coins != null) {
                     if (coins > CoinManager.getInstance().coinCount) {
-                        CustomToast.Companion.makeText(this, getString(R.string.punch_mend_no_coin), 0).show()
+                        CustomToast(this, getString(R.string.punch_mend_no_coin), 0, null).show()
                         EventReporter.reportSingleSource(StringDecryptor.decode(""))
                         return
                     }

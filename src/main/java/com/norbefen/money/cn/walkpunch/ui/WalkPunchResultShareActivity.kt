@@ -251,7 +251,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
     private fun shareToWeChat(target: WXHandler.ShareTarget) {
         if (!WXHandler.isWxInstalled()) {
-            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT).show()
+            CustomToast(this, R.string.login_wx_uninstalled, Toast.LENGTH_SHORT, null).show()
             return
         }
         DisposableUtils.add(
@@ -297,19 +297,19 @@ class WalkPunchResultShareActivity : BaseScreen() {
                             // success, show reward dialog or toast
                             finishOrShowReward()
                         } else {
-                            CustomToast.Companion.makeText(
+                            CustomToast(
                                 this,
                                 R.string.shared_failed,
-                                Toast.LENGTH_SHORT
+                                Toast.LENGTH_SHORT, null
                             ).show()
                         }
                     }
                 }, {
                     it.printStackTrace()
-                    CustomToast.Companion.makeText(
+                    CustomToast(
                         this,
                         R.string.shared_failed,
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT, null
                     ).show()
                 })
         )
@@ -317,7 +317,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
     private fun finishOrShowReward() {
         if (CheckinHelper.instance.isPunchClaimed(today)) {
-            CustomToast.Companion.makeText(this, R.string.share_success, Toast.LENGTH_SHORT)
+            CustomToast(this, R.string.share_success, Toast.LENGTH_SHORT, null)
                 .show()
             finish()
         } else {

@@ -184,7 +184,7 @@ class WalkPunchShareActivity : BaseScreen() {
 
     private fun shareToWeChat(shareTarget: WXHandler.ShareTarget) {
         if (!WXHandler.instance.isInstalled) {
-            CustomToast.Companion.makeText(this, R.string.login_wx_uninstalled, 0).show()
+            CustomToast(this, R.string.login_wx_uninstalled, 0, null).show()
             return
         }
         val disposable = Observable2.create<Bitmap> {
@@ -212,19 +212,19 @@ class WalkPunchShareActivity : BaseScreen() {
                     if (errorCode == BaseResp.ErrCode.ERR_OK) {
                         claimReward()
                     } else {
-                        CustomToast.Companion.makeText(this, R.string.shared_failed, 0).show()
+                        CustomToast(this, R.string.shared_failed, 0, null).show()
                     }
                 }
             }, {
                 it.printStackTrace()
-                CustomToast.Companion.makeText(this, R.string.shared_failed, 0).show()
+                CustomToast(this, R.string.shared_failed, 0, null).show()
             })
         disposables.add(disposable)
     }
 
     private fun claimReward() {
         if (CheckinHelper.instance.isStepClaimed(dateKey)) {
-            CustomToast.Companion.makeText(this, R.string.share_success, 0).show()
+            CustomToast(this, R.string.share_success, 0, null).show()
             finish()
             return
         }

@@ -41,6 +41,6 @@ public final class BmiTextView extends BebasTextView {
         HeartResultHelper heartResultHelper = HeartResultHelper.INSTANCE;
         Context context = getContext();
         Preconditions2.checkNotNull(context, StringDecryptor.decode("BgoPQABATA=="));
-        return heartResultHelper.bmiColor(context, SMBMI.Companion.fromValue(f));
+        return heartResultHelper.bmiColor(context, SMBMI.Companion.classifyBmi(f));
     }
 }
