@@ -18,7 +18,7 @@ final class ExtraPrizeCallback<T> implements Consumer<GetTaskExtraResp> {
 
     public final void handleExtraResponse(GetTaskExtraResp resp) {
         TaskCenterCache.INSTANCE.setTimestamp(System.currentTimeMillis());
-        TaskCenterCache.INSTANCE.setExtraFetchTime(resp.getCanAward());
+        TaskCenterCache.INSTANCE.setCanRedeem(resp.getCanAward());
         TaskCenterCache.INSTANCE.setEnabled(resp.getIsFinished());
         TaskCenterCache.INSTANCE.setExtraPrizeInfo(resp.getPrize());
         if (this.callback != null) {

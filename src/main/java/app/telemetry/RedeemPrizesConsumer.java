@@ -16,8 +16,8 @@ final class RedeemPrizesConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final void handle(MyPrizesResp resp) {
         for (MyPrize prize : resp.getPrizes()) {
-            TaskCenterCache.INSTANCE.saveProgressCount(prize.getPrizeKey(), prize.getProgress().getCount());
-            TaskCenterCache.INSTANCE.saveProgressValue(prize.getPrizeKey(), prize.getProgress().getValue());
+            TaskCenterCache.INSTANCE.setCountFor(prize.getPrizeKey(), prize.getProgress().getCount());
+            TaskCenterCache.INSTANCE.setValueFor(prize.getPrizeKey(), prize.getProgress().getValue());
         }
     }
 }

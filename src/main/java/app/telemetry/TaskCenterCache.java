@@ -208,7 +208,7 @@ public final class TaskCenterCache {
                 break;
             case -456639243:
                 if (key.equals(typeStepLadder)) {
-                    return (new StringBuilder().append(UiHelper.formatFloat(item.getProgress().getTotal())).append(StringDecryptor.decode("")).toString());
+                    return (new StringBuilder().append(UiHelper.formatFloat(item.getProgress().getTarget())).append(StringDecryptor.decode("")).toString());
                 }
                 break;
             case -248747915:
@@ -233,7 +233,7 @@ public final class TaskCenterCache {
                 break;
             case 771468724:
                 if (key.equals(typeDrinkWater)) {
-                    return UiHelper.getStringOrNull(R.string.frag_task_title_drink_water, new Object[]{NumberFormatter.instance.formatFloat(item.getProgress().getTotal())});
+                    return UiHelper.getStringOrNull(R.string.frag_task_title_drink_water, new Object[]{NumberFormatter.instance.formatFloat(item.getProgress().getTarget())});
                 }
                 break;
             case 1526716626:
@@ -243,7 +243,7 @@ public final class TaskCenterCache {
                 break;
             case 1626484870:
                 if (key.equals(typeCollectCoin)) {
-                    return UiHelper.getStringOrNull(R.string.frag_task_title_collect_coin, new Object[]{NumberFormatter.instance.formatFloat(item.getProgress().getTotal())});
+                    return UiHelper.getStringOrNull(R.string.frag_task_title_collect_coin, new Object[]{NumberFormatter.instance.formatFloat(item.getProgress().getTarget())});
                 }
                 break;
             default:
@@ -368,7 +368,7 @@ public final class TaskCenterCache {
                 case -1453871585:
                     if (key.equals(typeWelfareTicket)) {
                         SpannableStringBuilder sp2 = new SpannableStringBuilder();
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
 
                         if (f <= 0) {
                             sp2.append(UiHelper.getStringOrNull(R.string.frag_task_des_done, new Object[]{}));
@@ -394,7 +394,7 @@ public final class TaskCenterCache {
                     if (key.equals(typeGiftRain)) {
 
                         SpannableStringBuilder sp2 = new SpannableStringBuilder();
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
 
                         if (f <= 0) {
                             sp2.append(UiHelper.getStringOrNull(R.string.frag_task_des_done, new Object[]{}));
@@ -413,7 +413,7 @@ public final class TaskCenterCache {
                     return null;
                 case -456639243:
                     if (key.equals(typeStepLadder)) {
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
 
                         return f <= 0 ? StringDecryptor.decode("") : (StringDecryptor.decode("") + UiHelper.formatFloat(f) + StringDecryptor.decode(""));
                     }
@@ -426,7 +426,7 @@ public final class TaskCenterCache {
                         ForegroundColorSpan span = new ForegroundColorSpan(color);
                         int start = sp1.length();
 
-                        sp1.append(NumberFormatter.instance.formatFloat(task.getProgress().getTotal()));
+                        sp1.append(NumberFormatter.instance.formatFloat(task.getProgress().getTarget()));
                         sp1.setSpan(span, start, sp1.length(), 17);
                         sp1.append(UiHelper.getStringOrNull(R.string.frag_task_des_step_signin2, new Object[]{}));
                         sp1.append(NumberFormatter.instance.formatFloat(task.getFragmentAmount()));
@@ -437,7 +437,7 @@ public final class TaskCenterCache {
                     return null;
                 case 3649703:
                     if (key.equals(typeWish)) {
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
                         if (f <= 0) {
                             return UiHelper.getStringOrNull(R.string.frag_task_awarded_des, new Object[]{});
                         }
@@ -464,7 +464,7 @@ public final class TaskCenterCache {
                     return null;
                 case 771468724:
                     if (key.equals(typeDrinkWater)) {
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
                         return f <= 0 ? UiHelper.getStringOrNull(R.string.frag_task_des_done,new Object[]{}) : UiHelper.getStringOrNull(R.string.drink_frag_task_sub, new Object[]{NumberFormatter.instance.formatFloat(f)});
                     }
                     return null;
@@ -475,7 +475,7 @@ public final class TaskCenterCache {
                     return null;
                 case 1626484870:
                     if (key.equals(typeCollectCoin)) {
-                        float f = task.getProgress().getTotal() - task.getProgress().getCurrent();
+                        float f = task.getProgress().getTarget() - task.getProgress().getCurrent();
 
                         return f <= 0 ? UiHelper.getStringOrNull(R.string.frag_task_des_done, new Object[]{}) : UiHelper.getStringOrNull(R.string.frag_task_des_collect_coin, NumberFormatter.instance.formatFloat(f), NumberFormatter.instance.formatFloat(task.getFragmentAmount()));
                     }

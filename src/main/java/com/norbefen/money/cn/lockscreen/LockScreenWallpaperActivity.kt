@@ -42,7 +42,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
     private val handler = Handler()
     private val clockTicker = ClockTicker()
     private val previewAdapter = WallpaperPreviewAdapter { wallpaper, position ->
-        LockScreenEventLogger.logEventCount(position + 1)
+        LockScreenEventLogger.INSTANCE.logEventCount(position + 1)
         loadWallpaper(wallpaper)
         updateApplyButton()
     }
@@ -60,14 +60,14 @@ class LockScreenWallpaperActivity : BaseScreen() {
         loadWallpaper(LockScreenSettings.source)
         findViewById<ImageView>(R.id.img_btn_back).apply {
             setOnClickListener {
-                LockScreenEventLogger.logEventTextTwo(StringDecryptor.decode(""))
+                LockScreenEventLogger.INSTANCE.logEventTextTwo(StringDecryptor.decode(""))
                 finish()
             }
         }
 
         findViewById<ImageView>(R.id.btn_more).apply {
             setOnClickListener {
-                LockScreenEventLogger.logEventPairOne(pageName, StringDecryptor.decode("CAA="))
+                LockScreenEventLogger.INSTANCE.logEventPairOne(pageName, StringDecryptor.decode("CAA="))
                 showMenu(it)
             }
         }
@@ -75,10 +75,10 @@ class LockScreenWallpaperActivity : BaseScreen() {
         handler.postDelayed(clockTicker, 1000L)
         walkStepView = findViewById<LockScreenWalkStepView>(R.id.walk_step_view)
         findViewById<LinearLayout>(R.id.step_benefit_layout).visibility = View.VISIBLE.takeIf {
-            ABTest.isStepTaskOptInExplosionOrSignIn()
+            ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn()
         } ?: View.GONE
         findViewById<FrameLayout>(R.id.step_punch_layout).visibility = View.VISIBLE.takeUnless {
-            ABTest.isStepTaskOptInExplosionOrSignIn()
+            ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn()
         } ?: View.GONE
         updateSteps(6000, 8000)
         walkStepView?.showStepGoal(6000, 8000, true)
@@ -90,12 +90,12 @@ class LockScreenWallpaperActivity : BaseScreen() {
         findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(
             previewAdapter.selectedIndex
         )
-        LockScreenEventLogger.logEventFlagAndCount(false, previewAdapter.selectedIndex + 1)
+        LockScreenEventLogger.INSTANCE.logEventFlagAndCount(false, previewAdapter.selectedIndex + 1)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        LockScreenEventLogger.logEventTextTwo(StringDecryptor.decode(""))
+        LockScreenEventLogger.INSTANCE.logEventTextTwo(StringDecryptor.decode(""))
     }
 
     override fun onResume() {
@@ -123,7 +123,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
         } else {
             findViewById<TextView>(R.id.btn_apply_wallpaper).text = getString(R.string.onekey_apply_wallpaper)
             findViewById<TextView>(R.id.btn_apply_wallpaper).setOnClickListener {
-                LockScreenEventLogger.logEventCountAndFlag(previewAdapter.selectedIndex + 1, false)
+                LockScreenEventLogger.INSTANCE.logEventCountAndFlag(previewAdapter.selectedIndex + 1, false)
                 applyWallpaper()
             }
         }
@@ -145,7 +145,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
             setOnMenuItemClickListener {
                 return@setOnMenuItemClickListener when (it.itemId) {
                     R.id.close_lockscreen -> {
-                        LockScreenEventLogger.logEventPairThree(pageName, StringDecryptor.decode(""))
+                        LockScreenEventLogger.INSTANCE.logEventPairThree(pageName, StringDecryptor.decode(""))
                         showCloseConfirmDialog()
                         true
                     }
@@ -165,7 +165,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
         val eventName = StringDecryptor.decode("")
         CloseLockScreenConfirmDialog(this, true, pageName, eventName).apply {
             lockscreenListener = View.OnClickListener {
-                LockScreenEventLogger.logEventPairFour(pageName, eventName)
+                LockScreenEventLogger.INSTANCE.logEventPairFour(pageName, eventName)
 
                 LockScreenSettings.isEnabled = false
                 updateMoreButton()
@@ -175,7 +175,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
             }
             show()
         }
-        LockScreenEventLogger.logEventPairTwo(pageName, eventName)
+        LockScreenEventLogger.INSTANCE.logEventPairTwo(pageName, eventName)
     }
 
     // Refreshes the date and time once per second.
@@ -204,7 +204,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
     }
 
     private fun getStepHint(currentSteps: Int): String {
-        return StepRangeTable.buildReviewText(this, currentSteps)
+        return StepRangeTable.INSTANCE.buildReviewText(this, currentSteps)
     }
 
     private fun loadWallpaper(path: String) {

@@ -130,7 +130,7 @@ class StepFragment : BaseFragment(), StepEventListener {
             setMoveView(view.findViewById<ConstraintLayout>(R.id.content_view))
             setSlideListener(object : SlideView.SlideListener {
                 override fun onSlideCompleted() {
-                    LockScreenEventLogger.logEventTextOne(getPageName())
+                    LockScreenEventLogger.INSTANCE.logEventTextOne(getPageName())
                     activity?.finish()
                 }
             })
@@ -145,13 +145,13 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         walkStepView = view.findViewById<LockScreenWalkStepView>(R.id.walk_step_view)
         val step_benefit_layout = view.findViewById<LinearLayout>(R.id.step_benefit_layout)
-        if (ABTest.isStepTaskOptInExplosionOrSignIn) {
+        if (ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn) {
             step_benefit_layout.visibility = View.VISIBLE
         } else {
             step_benefit_layout.visibility = View.GONE
         }
         val step_punch_layout = view.findViewById<FrameLayout>(R.id.step_punch_layout)
-        if (!ABTest.isStepTaskOptInExplosionOrSignIn) {
+        if (!ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn) {
             step_punch_layout.visibility = View.VISIBLE
         } else {
             step_punch_layout.visibility = View.GONE
@@ -159,10 +159,10 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         walkStepView?.getStepActionLayout()?.setAntiShakeClickListener { v ->
             val data: StepAction? = v.tag as? StepAction
-            LockScreenEventLogger.logEventPairAndInteger(data?.name, data?.subtitle, data?.iconRes)
+            LockScreenEventLogger.INSTANCE.logEventPairAndInteger(data?.name, data?.subtitle, data?.iconRes)
             when (data) {
                 is RewardDialogData -> {
-                    MultiFieldEventReporter.reportClickEvent( StringDecryptor.decode(""),data.name, data.iconRes, data.subtitle) 
+                    MultiFieldEventReporter.INSTANCE.reportClickEvent( StringDecryptor.decode(""),data.name, data.iconRes, data.subtitle) 
                     ActivityUtils.navigateHome(context)
                     activity?.finish()
                 }
@@ -173,17 +173,17 @@ class StepFragment : BaseFragment(), StepEventListener {
                 }
 
                 is PrizeStepAction -> {
-                    MultiFieldEventReporter.reportClickEvent( StringDecryptor.decode(""),data.name, data.iconRes,  data.subtitle) 
+                    MultiFieldEventReporter.INSTANCE.reportClickEvent( StringDecryptor.decode(""),data.name, data.iconRes,  data.subtitle) 
                     ActivityUtils.navigateHome(context)
                     activity?.finish()
                 }
 
                 is DefaultMarker -> {
-                    MultiFieldEventReporter.reportClickEvent( StringDecryptor.decode(""),null,null, null) 
+                    MultiFieldEventReporter.INSTANCE.reportClickEvent( StringDecryptor.decode(""),null,null, null) 
                 }
 
                 is PlaceholderStepAction -> {
-                    MultiFieldEventReporter.reportClickEvent( StringDecryptor.decode(""),null,null, null) 
+                    MultiFieldEventReporter.INSTANCE.reportClickEvent( StringDecryptor.decode(""),null,null, null) 
                     ActivityUtils.navigateSecondary(context)
                     activity?.finish()
                 }
@@ -214,7 +214,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         view?.findViewById<ImageView>(R.id.fragment_view)?.setOnClickListener(FragmentClickListener(this))
         view?.findViewById<ImageView>(R.id.task_view)?.setOnClickListener(TaskClickListener(this))
-        LockScreenEventLogger.logEventPairFive(null,getPageName())
+        LockScreenEventLogger.INSTANCE.logEventPairFive(null,getPageName())
     }
 
     private fun startFloatAnimation(lottery: View) {
@@ -241,7 +241,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             if (item.itemId == R.id.close_lockscreen) {
                 val name = getPageName()
-                LockScreenEventLogger.logEventPairThree(name,StringDecryptor.decode("") )
+                LockScreenEventLogger.INSTANCE.logEventPairThree(name,StringDecryptor.decode("") )
                 showCloseConfirmDialog()
                 true
             } else {
@@ -256,10 +256,10 @@ class StepFragment : BaseFragment(), StepEventListener {
         val name = getPageName()
         val value =StringDecryptor.decode("") 
         CloseLockScreenConfirmDialog(requireContext(), true, name, value).apply {
-            LockScreenEventLogger.logEventPairFour( name, value)
+            LockScreenEventLogger.INSTANCE.logEventPairFour( name, value)
             setLockscreenListener  (CloseConfirmClickListener(this@StepFragment, name, value))
             show()
-            LockScreenEventLogger.logEventPairTwo( name, value)
+            LockScreenEventLogger.INSTANCE.logEventPairTwo( name, value)
         }
     }
 
@@ -300,7 +300,7 @@ class StepFragment : BaseFragment(), StepEventListener {
     }
 
     private fun formatStepHint(step: Int): String {
-        return StepRangeTable.buildReviewText(ContextHelper.contextOf(this), step)
+        return StepRangeTable.INSTANCE.buildReviewText(ContextHelper.contextOf(this), step)
     }
 
 
@@ -338,7 +338,7 @@ class StepFragment : BaseFragment(), StepEventListener {
     }
 
     private fun dispatchVisibility(isNeedIcon: Boolean) {
-        if(!ABTest.isStepTaskOptInExplosionOrSignIn){
+        if(!ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn){
             return
         }
         val stepActionLayout = walkStepView?.getStepActionLayout()
@@ -408,7 +408,7 @@ class StepFragment : BaseFragment(), StepEventListener {
                     view?.findViewById<FrameLayout>(R.id.task_layout)?.visibility = View.GONE
                     view?.findViewById<TextView>(R.id.text_fragment_amount)?.text = fragmentTotal.toString()
                     startFloatAnimation(view?.findViewById<FrameLayout>(R.id.fragment_layout)!!)
-                    LockScreenEventLogger.logEventTextFive( StringDecryptor.decode(""))
+                    LockScreenEventLogger.INSTANCE.logEventTextFive( StringDecryptor.decode(""))
 
                 }else if(matchingItem != null ) {
                     view?.findViewById<FrameLayout>(R.id.fragment_layout)?.visibility = View.GONE
@@ -417,7 +417,7 @@ class StepFragment : BaseFragment(), StepEventListener {
                     view?.findViewById<RoundButton>(R.id.text_task_name)?.visibility = if (task_name.isNullOrEmpty()) View.GONE else View.VISIBLE
                     view?.findViewById<RoundButton>(R.id.text_task_name)?.text = task_name
                     startFloatAnimation(view?.findViewById<FrameLayout>(R.id.task_layout)!!)
-                    LockScreenEventLogger.logEventTextFive( StringDecryptor.decode(""))
+                    LockScreenEventLogger.INSTANCE.logEventTextFive( StringDecryptor.decode(""))
 
                 }else{
                     view?.findViewById<FrameLayout>(R.id.fragment_layout)?.visibility = View.GONE
@@ -436,11 +436,11 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         val lottery = view?.findViewById<ImageView>(R.id.lottery_view)
         if (lottery?.visibility == View.VISIBLE) {
-            LockScreenEventLogger.logEventTextFive( StringDecryptor.decode(""))
+            LockScreenEventLogger.INSTANCE.logEventTextFive( StringDecryptor.decode(""))
         }
 
 
-        if(ABTest.isStepTaskOptInExplosionOrSignIn){
+        if(ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn){
             dispatchVisibility(true)
         }else{
             loadPunchPlan()
@@ -597,7 +597,7 @@ class StepFragment : BaseFragment(), StepEventListener {
             @JvmStatic
             fun onClickBody(listener: MoreClickListener, view: View, joinPoint: JoinPoint2) {
                 val name = listener.fragment.getPageName()
-                LockScreenEventLogger.logEventPairOne(name, StringDecryptor.decode(""))
+                LockScreenEventLogger.INSTANCE.logEventPairOne(name, StringDecryptor.decode(""))
                 listener.fragment.showMenu(view)
             }
         }
@@ -630,7 +630,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: PunchRetryClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenEventLogger.logEventFlagOne(false)
+                LockScreenEventLogger.INSTANCE.logEventFlagOne(false)
                 ActivityUtils.navigateSecondary(listener.fragment.context)
                 listener.fragment.activity?.finish()
             }
@@ -664,7 +664,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: PunchClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenEventLogger.logEventFlagOne(true)
+                LockScreenEventLogger.INSTANCE.logEventFlagOne(true)
                 ActivityUtils.navigateSecondary(listener.fragment.context)
                 listener.fragment.activity?.finish()
             }
@@ -735,7 +735,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: FragmentClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenEventLogger.logEventTextFour( StringDecryptor.decode(""))
+                LockScreenEventLogger.INSTANCE.logEventTextFour( StringDecryptor.decode(""))
                 ActivityUtils.navigateFragment(listener.fragment.context)
                 listener.fragment.activity?.finish()
             }
@@ -769,7 +769,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: TaskClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenEventLogger.logEventTextFour( StringDecryptor.decode(""))
+                LockScreenEventLogger.INSTANCE.logEventTextFour( StringDecryptor.decode(""))
                 ActivityUtils.navigateTasks(listener.fragment.context)
                 listener.fragment.activity?.finish()
             }
@@ -803,7 +803,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: LotteryClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenEventLogger.logEventTextFour( StringDecryptor.decode("CRACXxJQXVRb"))
+                LockScreenEventLogger.INSTANCE.logEventTextFour( StringDecryptor.decode("CRACXxJQXVRb"))
                 ActivityUtils.navigateLottery(listener.fragment.context)
                 listener.fragment.activity?.finish()
             }

@@ -232,7 +232,7 @@ class LuckyBagActivity : BaseScreen() {
                     findViewById<CountDownTextView>(R.id.text_lucky_bag_action).text = getString(R.string.open_lucky_bag_tomorrow)
                     findViewById<ImageView>(R.id.img_ad_flag).visibility = View.GONE
                 } else {
-                    if (ABTest.isLuckyBagStyleBanner) {
+                    if (ABTest.INSTANCE.isLuckyBagStyleBanner) {
                         // 繁育倒计时
                         if (data.dailyProgress.countdownSeconds > 0) {
                             findViewById<LinearLayout>(R.id.btn_lucky_bag_action).isEnabled = true

@@ -214,7 +214,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
     private fun loadMedalDetail(isLoading: Boolean) {
         arguments?.getString(StringDecryptor.decrypt(""))?.let {
             disposables +=
-                MedalRepository.getMedalItem(it).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ resp ->
+                MedalRepository.INSTANCE.getMedalItem(it).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ resp ->
                     requireView().findViewById<ConstraintLayout?>(R.id.content_layout)?.isVisible = true
                     requireView().findViewById<NetworkErrorLayout?>(R.id.network_error_layout)?.isVisible = false
 
@@ -367,7 +367,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         val sdf = SimpleDateFormat(StringDecryptor.decrypt(""), Locale.ENGLISH)
         // 设置头像
         requireView().findViewById<CircleImageView?>(R.id.img_avatar)?.let { avatarView ->
-            if (ABTest.isNoLoginEnabled()) {
+            if (ABTest.INSTANCE.isNoLoginEnabled()) {
                 avatarView.loadImage(UserSession.getUserId(), R.drawable.ic_head_circle_default)
             } else if (context != null) {
                 avatarView.loadCircleImage(UserSession.loadUser()?.avatar, R.drawable.ic_head_circle_default)
@@ -375,10 +375,10 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         }
 
         // 设置名字
-        requireView().findViewById<TextView?>(R.id.text_nickname)?.text = if (ABTest.isNoLoginEnabled()) {
+        requireView().findViewById<TextView?>(R.id.text_nickname)?.text = if (ABTest.INSTANCE.isNoLoginEnabled()) {
             UserSession.getUserPhone()
         } else {
-            PhoneMaskUtil.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
+            PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
         }
 
         // 设置时间
@@ -527,7 +527,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         arguments?.getString(StringDecryptor.decrypt(""))?.let { medalId ->
             view?.isEnabled = false
             disposables +=
-                MedalRepository.rewardCoin(medalId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ model ->
+                MedalRepository.INSTANCE.rewardCoin(medalId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ model ->
                     // 刷新金币信息
                     refreshCoinInfo()
 
@@ -549,7 +549,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
     private fun doubleMedalCoin() {
         arguments?.getString(StringDecryptor.decrypt(""))?.let { medalId ->
             disposables +=
-                MedalRepository.doubleCoin(medalId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ model ->
+                MedalRepository.INSTANCE.doubleCoin(medalId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe({ model ->
                     showTextToast(getString(R.string.medal_double_x_coin, model.coinsAmount))
                     // 刷新勋章信息
                     loadMedalDetail(false)

@@ -73,7 +73,7 @@ class AnswerMapFragment : MapBaseFragment() {
         initLottieAnimation()
         val mapResp = mapResp
         if (mapResp != null) {
-            stageType = if (mapResp.positionInfo.bigStation.smallStationId == 1) 0 else -1
+            stageType = if (mapResp.positionInfo.bigStation.current == 1) 0 else -1
             addMapOnPreDraw(mapResp)
         }
     }
@@ -86,7 +86,7 @@ class AnswerMapFragment : MapBaseFragment() {
                 lottieView.setAnimation(StringDecryptor.decode(""))
                 lottieView.setImageAssetsFolder(StringDecryptor.decode(""))
                 lottieView.setRepeatCount(LottieDrawable.INFINITE)
-                lottieView.caz()
+                lottieView.playAnimation()
             }
         }
     }
@@ -127,18 +127,18 @@ class AnswerMapFragment : MapBaseFragment() {
         clearViewCache()
     }
 
-    override fun updateVillain(stations: MutableList<AnswerStation>, info: AnswerPositionInfo, progress: AnswerProgress) {
+    override fun onMapDataLoaded(stations: List<AnswerStation>, info: AnswerPositionInfo, progress: AnswerProgress) {
         var i = 0
         val smallStations = stations
         while (i < smallStations.size) {
             val stageView = getStageView(i)
-            if (smallStations[i].smallStationId == info.smallStation.smallStationId) {
+            if (smallStations[i].smallStationId == info.smallStation.current) {
                 // The first four stages show the marker on their start side
                 positionLottieNearStage(stageView, i < 4)
             }
-            stageView?.setOnItemClick { answerStation ->
+            stageView?.onItemClick = { answerStation ->
                 if (answerStation != null) {
-                    EventLogger2.logEvent("${answerStation.bigStationId}-${answerStation.smallStationId}")
+                    EventLogger2.INSTANCE.logEvent("${answerStation.bigStationId}-${answerStation.smallStationId}")
                 }
             }
             i++

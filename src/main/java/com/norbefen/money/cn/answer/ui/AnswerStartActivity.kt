@@ -51,7 +51,7 @@ class AnswerStartActivity : BaseScreen() {
             finish()
         }
 
-        EventLogger2.logEvent()
+        EventLogger2.INSTANCE.logEvent()
     }
 
     override fun onResume() {
@@ -60,7 +60,7 @@ class AnswerStartActivity : BaseScreen() {
     }
 
     private fun loadMapData() {
-        val subscription = MapInfoRepository.fetchMapInfo()
+        val subscription = MapInfoRepository.INSTANCE.fetchMapInfo()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(
@@ -77,17 +77,17 @@ class AnswerStartActivity : BaseScreen() {
     fun bindPosition(positionInfo: AnswerPositionInfo, progress: AnswerProgress) {
         // Display the current big-station + small-station position
         findViewById<TextView>(R.id.tv_point_name)?.text =
-            "${positionInfo.bigStation.smallStationId}-${positionInfo.smallStation.smallStationId}"
+            "${positionInfo.bigStation.current}-${positionInfo.smallStation.current}"
 
         // Determine the action button's state
-        if (positionInfo.bigStation.smallStationId > positionInfo.bigStation.maxSmallStationId) {
+        if (positionInfo.bigStation.current > positionInfo.bigStation.max) {
             // Position past its limit: action disabled
             findViewById<TextView>(R.id.tv_action)?.text = StringDecryptor.decode("")
             findViewById<TextView>(R.id.tv_action)?.setBackgroundResource(R.drawable.ic_answer_map_action_unenable)
             findViewById<TextView>(R.id.tv_action)?.setAntiShakeClickListener {
-                EventLogger2.logEvent(
+                EventLogger2.INSTANCE.logEvent(
                     StringDecryptor.decode(""),
-                    "${positionInfo.bigStation.smallStationId}-${positionInfo.smallStation.smallStationId}"
+                    "${positionInfo.bigStation.current}-${positionInfo.smallStation.current}"
                 )
             }
         } else if (positionInfo.isFullyCompleted) {
@@ -96,9 +96,9 @@ class AnswerStartActivity : BaseScreen() {
             findViewById<TextView>(R.id.tv_action)?.setBackgroundResource(R.drawable.ic_answer_map_action)
             findViewById<TextView>(R.id.tv_action)?.setAntiShakeClickListener {
                 startWebActivity()
-                EventLogger2.logEvent(
+                EventLogger2.INSTANCE.logEvent(
                     StringDecryptor.decode(""),
-                    "${positionInfo.bigStation.smallStationId}-${positionInfo.smallStation.smallStationId}"
+                    "${positionInfo.bigStation.current}-${positionInfo.smallStation.current}"
                 )
             }
         } else if (progress.current >= progress.max) {
@@ -106,9 +106,9 @@ class AnswerStartActivity : BaseScreen() {
             findViewById<TextView>(R.id.tv_action)?.text = StringDecryptor.decode("")
             findViewById<TextView>(R.id.tv_action)?.setBackgroundResource(R.drawable.ic_answer_map_action_unenable)
             findViewById<TextView>(R.id.tv_action)?.setAntiShakeClickListener {
-                EventLogger2.logEvent(
+                EventLogger2.INSTANCE.logEvent(
                     StringDecryptor.decode(""),
-                    "${positionInfo.bigStation.smallStationId}-${positionInfo.smallStation.smallStationId}"
+                    "${positionInfo.bigStation.current}-${positionInfo.smallStation.current}"
                 )
             }
         } else {
@@ -117,9 +117,9 @@ class AnswerStartActivity : BaseScreen() {
             findViewById<TextView>(R.id.tv_action)?.setBackgroundResource(R.drawable.ic_answer_map_action)
             findViewById<TextView>(R.id.tv_action)?.setAntiShakeClickListener {
                 startWebActivity()
-                EventLogger2.logEvent(
+                EventLogger2.INSTANCE.logEvent(
                     StringDecryptor.decode(""),
-                    "${positionInfo.bigStation.smallStationId}-${positionInfo.smallStation.smallStationId}"
+                    "${positionInfo.bigStation.current}-${positionInfo.smallStation.current}"
                 )
             }
         }
@@ -133,12 +133,12 @@ class AnswerStartActivity : BaseScreen() {
     }
 
     override fun onDestroy() {
-        disposables.caz()
+        disposables.clear()
         super.onDestroy()
     }
 
     fun getSourceKey(): String {
-        return if (TriStateSetting.isFeatureEnabled()) alternateKey else normalKey
+        return if (TriStateSetting.INSTANCE.isFeatureEnabled()) alternateKey else normalKey
     }
 
     companion object {

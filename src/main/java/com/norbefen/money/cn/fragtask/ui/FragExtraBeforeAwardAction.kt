@@ -9,7 +9,7 @@ class FragExtraBeforeAwardAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val davinciId = AdMaterialManager.INSTANCE.resolveDavinciId(30)
-        with(EventReporter5.instance) {
+        with(EventReporter5.INSTANCE) {
             reportLabeledEvent(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode(""),

@@ -157,7 +157,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val ruler = layout.findViewById<TextView>(R.id.rulerTV)
             if (ruler != null) {
                 ruler.setAntiShakeClickListener { _ ->
-                    EventReporter5.instance.reportRuleClick()
+                    EventReporter5.INSTANCE.reportRuleClick()
                     ActivityUtils.instance.openWebPage(context, StringDecryptor.decode(""))
                 }
             }
@@ -225,7 +225,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             if (pair != null) {
                 var booleanValue = pair.first
                 val second = pair.second
-                if (ABTest.getFragTaskSignInStyle() == StringDecryptor.decode("")) {
+                if (ABTest.INSTANCE.getFragTaskSignInStyle() == StringDecryptor.decode("")) {
                     if (second != null && second.getCurrentDayIdx() == 1) {
                         booleanValue = false
                     }
@@ -267,34 +267,34 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             }
         }
 
-        if (ABTest.isFeatureExplosionStyleInBannerSignInOrEmpty) {
+        if (ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty) {
             val explosion = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
             explosion?.setDoGetInfoAction { viewModel.fetchNewUserInfo() }
             val explosion2 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
             explosion2?.setDoRefreshAction({ i ->
                 if (i > 0) viewModel.fetchNewUserAwardInfo()
                 else ToastHelper.showToast(this, R.string.explosion_refresh_limit_out)
-                EventReporter5.instance.reportEvent()
+                EventReporter5.INSTANCE.reportEvent()
             })
             val explosion3 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
             explosion3?.setOnItemClick { _, frag, z, z2 ->
                 when {
                     z -> {
-                        EventReporter5.instance.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
+                        EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
                         ToastHelper.showToast(this, R.string.explosion_waiting_cd_finish)
                     }
                     z2 -> {
                         ToastHelper.showToast(this, R.string.explosion_num_limit_toast)
-                        EventReporter5.instance.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
+                        EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
                     }
-                    ABTest.isFeatureExplosionStyleInSignInOrEmpty -> {
-                        if (ABTest.isFeatureExplosionStyleSignIn) showExplosionBeforeVideoDialog(frag)
+                    ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty -> {
+                        if (ABTest.INSTANCE.isFeatureExplosionStyleSignIn) showExplosionBeforeVideoDialog(frag)
                         else showExplosionVideo(frag)
-                        EventReporter5.instance.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
+                        EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
                     }
                     else -> {
                         awardExplosion(frag)
-                        EventReporter5.instance.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
+                        EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
                     }
                 }
             }
@@ -312,12 +312,12 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             AdMaterialManager.resolveDavinciId(32),
             onConfirm = {
                 showExplosionVideo(frag)
-                EventReporter5.instance.reportOpenEvent(frag.prizeKey)
+                EventReporter5.INSTANCE.reportOpenEvent(frag.prizeKey)
             },
             onCancel = ExplosionBeforeVideoConfirm(frag),
             onClose = ExplosionBeforeVideoGiveUp(frag)
         )
-        EventReporter5.instance.reportCloseEvent(frag.prizeKey)
+        EventReporter5.INSTANCE.reportCloseEvent(frag.prizeKey)
     }
 
     private fun showExplosionVideo(frag: ExplosionNewUserFrag) {
@@ -359,7 +359,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 StringDecryptor.decode(""), "",
                 AdMaterialManager.resolveDavinciId(32),
                 onConfirm = {
-                    if (ABTest.isFeatureExplosionStyleBanner) {
+                    if (ABTest.INSTANCE.isFeatureExplosionStyleBanner) {
                         val main = view?.findViewById<NestedScrollView>(R.id.main_content)
                         main?.post {
                             val s = view?.findViewById<NestedScrollView>(R.id.main_content)
@@ -369,13 +369,13 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                             }
                         }
                     }
-                    EventReporter5.instance.reportLabeledEvent(
+                    EventReporter5.INSTANCE.reportLabeledEvent(
                         StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                     )
                 },
                 onClose = ExplosionResultDialogClose
             )
-            EventReporter5.instance.reportEventQuint(
+            EventReporter5.INSTANCE.reportEventQuint(
                 unit.prizeKey, StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""), StringDecryptor.decode("")
             )
@@ -402,7 +402,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         val dialogShown = showFirstTimeDialog()
         var autoSignIn = !dialogShown && !z &&
                 TaskCenterCache.getAccountKey() != StringDecryptor.decode("")
-        when (ABTest.getFragTaskSignInStyle()) {
+        when (ABTest.INSTANCE.getFragTaskSignInStyle()) {
             StringDecryptor.decode("") -> {
                 if (TaskCenterCache.getAccountKey() == StringDecryptor.decode("")) {
                     autoSignIn = false
@@ -434,7 +434,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             StringDecryptor.decode("") -> s2 = StringDecryptor.decode("")
             StringDecryptor.decode("") -> s2 = StringDecryptor.decode("")
         }
-        EventReporter5.instance.reportCheckedEvent(s2)
+        EventReporter5.INSTANCE.reportCheckedEvent(s2)
         if (TaskCenterCache.getAccountKey() != StringDecryptor.decode("") &&
             TaskCenterCache.getAccountKey() != StringDecryptor.decode("")
         ) {
@@ -446,7 +446,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun showFirstTimeDialog(): Boolean {
-        if (!ABTest.isFlagPending) return false
+        if (!ABTest.INSTANCE.isFlagPending) return false
         val requireContext = requireContext()
         val dialog = NotifyDialog(requireContext)
         dialog.setTitle(StringDecryptor.decode(""))
@@ -455,7 +455,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         dialog.setCancelable2(true)
         dialog.setButtonClickListener(GwUpgradeDismissListener(dialog))
         dialog.show()
-        ABTest.markFlagDone()
+        ABTest.INSTANCE.markFlagDone()
         return true
     }
 
@@ -563,7 +563,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         refreshData()
         dispatchVisibility(z)
         checkPendingDialog()
-        if (ABTest.isFeatureExplosionStyleInBannerSignInOrEmpty) {
+        if (ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty) {
             viewModel.fetchNewUserInfo()
         }
     }
@@ -619,7 +619,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         }
         extraDialog?.setGiveUpCallback(ExtraAwardDismissCallback)
         extraDialog?.show()
-        EventReporter5.instance.reportEventQuint(
+        EventReporter5.INSTANCE.reportEventQuint(
             StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
             StringDecryptor.decode(""), StringDecryptor.decode("")
         )
@@ -648,7 +648,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             dialog.setConfirmCallback {
                 TaskCenterCache.setAccountKey("")
                 TaskCenterCache.setCanRedeem(true)
-                EventReporter5.instance.reportLabeledEvent(
+                EventReporter5.INSTANCE.reportLabeledEvent(
                     StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                 )
                 checkSignInOnStart()
@@ -660,7 +660,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         dialog.setOnDismissListener(DialogDismissResetListener)
         dialog.show()
         val s = list.joinToString(separator = StringDecryptor.decode(""), transform = PrizeKindName)
-        EventReporter5.instance.reportEventQuint(
+        EventReporter5.INSTANCE.reportEventQuint(
             s, StringDecryptor.decode(""), StringDecryptor.decode(""),
             StringDecryptor.decode(""), StringDecryptor.decode("")
         )
@@ -706,7 +706,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                     v1?.showAddFragResultDialog(resp.awardPrizeUnits, taskKey, source)
                 }
                 FragTaskDB.saveModel(true)
-                DailyShowTracker.incrementCount()
+                DailyShowTracker.INSTANCE.incrementCount()
             }, { e ->
                 dailyTaskBusy = false
                 TaskCenterCache.onRequestError(e)
@@ -753,7 +753,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         z1: Boolean,
         onDismiss: () -> Unit
     ) {
-        when (ABTest.getFragTaskSignInStyle()) {
+        when (ABTest.INSTANCE.getFragTaskSignInStyle()) {
             StringDecryptor.decode("") -> {
                 showMainSignResult(list, z, resp)
                 return

@@ -9,6 +9,6 @@ internal object ShowFragExtraBeforeAwardDialogAction : () -> Unit {
 	override fun invoke() : Unit {
 		TaskCenterCache.setAccountKey("")
 		TaskCenterCache.setCanRedeem(false)
-		EventReporter5.instance.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
+		EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
 	}
 }

@@ -96,8 +96,8 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
         }
         // 新人任务
         findCachedView<TextView>(R.id.tv_award_progress)?.isVisible =
-            ABTest.isFeatureExplosionStyleInSignInOrEmpty
-        if (ABTest.isFeatureExplosionStyleInSignInOrEmpty) {
+            ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty
+        if (ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty) {
             if (awardLeftTimes <= 0) {
                 findCachedView<TextView>(R.id.tv_award_progress)?.text =
                     UiHelper.getStringOrNull(R.string.explosion_award_progress_finish)
@@ -117,13 +117,13 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
         view.setInfo(
             index,
             item,
-            ABTest.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
+            ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
         ) { index, item, isMainSign ->
             onItemClick?.invoke(
                 index,
                 item,
                 isMainSign,
-                ABTest.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
+                ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
             )
         }
         view.doGetInfoAction = {

@@ -62,7 +62,7 @@ class FragTaskExplosionNewUserView @JvmOverloads constructor(context: Context, a
 
         val cd = f.countDown
         // The countdown is only shown outside the explosion style and while time remains
-        val showCountDown = !ABTest.isFeatureExplosionStyleInSignInOrEmpty() && cd > 0
+        val showCountDown = !ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty() && cd > 0
 
         if (haveWatchAd) {
             findViewById<RoundLinearLayout>(R.id.rll_btn)?.roundBackgroundColor = Color.parseColor(StringDecryptor.decrypt(""))
@@ -95,12 +95,12 @@ class FragTaskExplosionNewUserView @JvmOverloads constructor(context: Context, a
         }
 
         findViewById<ImageView>(R.id.iv_prize)?.setAntiShakeClickListener {
-            val explosionStyle = ABTest.isFeatureExplosionStyleInSignInOrEmpty()
+            val explosionStyle = ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty()
             val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCounting() == true
             onClick.invoke(pos, f, isCountingDown)
         }
         findViewById<FrameLayout>(R.id.fl_btn)?.setAntiShakeClickListener {
-            val explosionStyle = ABTest.isFeatureExplosionStyleInSignInOrEmpty()
+            val explosionStyle = ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty()
             val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCounting() == true
             onClick.invoke(pos, f, isCountingDown)
         }

@@ -92,11 +92,11 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
 
     private fun handlePrizeClick(item: MyPrize) {
         if (item.progress.isCompleted) {
-            EventReporter5.instance.reportEventPair(item.prizeKey, StringDecryptor.decode(""))
+            EventReporter5.INSTANCE.reportEventPair(item.prizeKey, StringDecryptor.decode(""))
             if (item.prizeKind == StringDecryptor.decode("")) redeemPrize(true, item)
             else ActivityUtils.navigator.open(context, item.prizeKey)
         } else {
-            val guideLabel = if (ABTest.isPrizeShortDialogGuideEnabled()) {
+            val guideLabel = if (ABTest.INSTANCE.isPrizeShortDialogGuideEnabled()) {
                 when (item.prizeKey) {
                     StringDecryptor.decode(""), StringDecryptor.decode("") -> StringDecryptor.decode("")
                     else -> StringDecryptor.decode("")
@@ -104,7 +104,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
             } else {
                 null
             }
-            val action: (() -> Unit)? = if (ABTest.isPrizeShortDialogGuideEnabled()) {
+            val action: (() -> Unit)? = if (ABTest.INSTANCE.isPrizeShortDialogGuideEnabled()) {
                 when (item.prizeKey) {
                     StringDecryptor.decode(""), StringDecryptor.decode("") -> fun() {
                         ActivityUtils.navigator.openWith(context, StringDecryptor.decode(""))
@@ -123,7 +123,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
                 guideLabel,
                 action
             )
-            EventReporter5.instance.reportEventPair(item.prizeKey, StringDecryptor.decode(""))
+            EventReporter5.INSTANCE.reportEventPair(item.prizeKey, StringDecryptor.decode(""))
         }
     }
 

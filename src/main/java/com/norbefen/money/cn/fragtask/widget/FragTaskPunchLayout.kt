@@ -90,7 +90,7 @@ class FragTaskPunchLayout : LinearLayout {
     fun bindSignInInfo(resp: SignInInfoResp) {
         punchGroup?.setCheckList(resp.currentDayIdx, resp.items) { isTodayPunched: Boolean, item: SignInInfoItem ->
             if (isTodayPunched) {
-                EventReporter5.reportSingleLabel(StringDecryptor.decode(""))
+                EventReporter5.INSTANCE.reportSingleLabel(StringDecryptor.decode(""))
                 if (ABTest.isDailyShareInThreeStyles) {
                     TaskDialog.Factory.show(
                         context,
@@ -119,7 +119,7 @@ class FragTaskPunchLayout : LinearLayout {
                 }
             } else {
                 if (resp.currentDayIdx == item.dayIdx) {
-                    EventReporter5.reportSingleLabel(StringDecryptor.decode(""))
+                    EventReporter5.INSTANCE.reportSingleLabel(StringDecryptor.decode(""))
                     // 仅在本地未签到时回调
                     if ((!item.isSignedIn || item.isAwarded) && (!item.isSignedIn || !item.isAwarded)) {
                         signInAction?.onResult(false)
@@ -178,22 +178,22 @@ class FragTaskPunchLayout : LinearLayout {
         override fun onClick(it: View) {
             val context = layout.context
             if (CalendarReminder2.hasReminders(context)) {
-                EventReporter5.reportNamedEvent(StringDecryptor.decode("Cgs="))
+                EventReporter5.INSTANCE.reportNamedEvent(StringDecryptor.decode("Cgs="))
                 CalendarReminder2.showSerialDialog(activity) {
                     CalendarReminder.deleteEvent(activity, CalendarReminder.accountType)
                     CalendarReminder2.deleteAllEvents(context)
                     (layout.getCachedView(R.id.sw_open_remind) as SwitchCompat?)?.run {
                         isChecked = false
                     }
-                    EventReporter5.reportEndSingle(StringDecryptor.decode("CgMH"))
+                    EventReporter5.INSTANCE.reportEndSingle(StringDecryptor.decode("CgMH"))
                 }
             } else {
-                EventReporter5.reportNamedEvent(StringDecryptor.decode("CgMH"))
+                EventReporter5.INSTANCE.reportNamedEvent(StringDecryptor.decode("CgMH"))
                 CalendarReminder2.syncEvent(activity, CalendarReminder2.buildEvents(0)) {
                     (layout.getCachedView(R.id.sw_open_remind) as SwitchCompat?)?.run {
                         isChecked = it
                     }
-                    EventReporter5.reportEndSingle(StringDecryptor.decode(if (it) "Cgs=" else "CgMH"))
+                    EventReporter5.INSTANCE.reportEndSingle(StringDecryptor.decode(if (it) "Cgs=" else "CgMH"))
                     CalendarReminder.deleteEvent(activity, CalendarReminder.accountType)
                 }
             }

@@ -9,7 +9,7 @@ import com.norbefen.money.cn.common.event.MessageEvent
 
 internal object InitFragTopRightEntryClick : (View) -> Unit {
     override fun invoke(view: View) {
-        FuliStatsReporter.reportRetry()
+        FuliStatsReporter.INSTANCE.reportRetry()
         RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
     }
 }

@@ -12,7 +12,7 @@ internal class InitFuLiQuanClickListener(private val august: FuliFragmentAugust)
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        FuliStatsReporter.reportReset()
+        FuliStatsReporter.INSTANCE.reportReset()
         ActivityUtils.open(
             august.context,
             null,

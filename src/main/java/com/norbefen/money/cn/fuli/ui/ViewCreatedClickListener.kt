@@ -10,7 +10,7 @@ internal class ViewCreatedClickListener(private val august: FuliFragmentAugust) 
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        FuliStatsReporter.reportOpenDetail()
+        FuliStatsReporter.INSTANCE.reportOpenDetail()
         august.showNetworkState()
     }
 }

@@ -94,7 +94,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
         context?.let { ctx ->
             mRewardDialogHelper = LotteryCoinDialogHelper(ctx, 0, 0, 0) { isTodaySignedIn ->
                 dialogShowing = false
-                ScreenEvents.logTripleGamma(
+                ScreenEvents.INSTANCE.logTripleGamma(
                     presenter.luckyBean?.totalDays.toString(), currentUrl,
                     StringDecryptor.decrypt(if (isTodaySignedIn) "" else "")
                 )
@@ -125,7 +125,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
                                         else -> StringDecryptor.decrypt("")
                                     }
                                 } else StringDecryptor.decrypt("")
-                                ScreenEvents.logTripleBeta(
+                                ScreenEvents.INSTANCE.logTripleBeta(
                                     presenter.luckyBean?.totalDays.toString(), currentUrl, reward
                                 )
                             }
@@ -364,7 +364,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
                 else -> StringDecryptor.decrypt("")
             }
         } else StringDecryptor.decrypt("")
-        ScreenEvents.logTripleDelta(
+        ScreenEvents.INSTANCE.logTripleDelta(
             presenter.luckyBean?.totalDays.toString(),
             currentUrl, rewardStr
         )
@@ -383,7 +383,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
         Logger8.log(StringDecryptor.decrypt(""))
         val totalDays = presenter.luckyBean?.totalDays.toString()
         val type = UiHelper.describeTaskType(presenter.luckyBean?.todayItem?.lotterySignAward?.prizeId)
-        ScreenEvents.logPair(totalDays, type)
+        ScreenEvents.INSTANCE.logPair(totalDays, type)
     }
 
     /**
@@ -505,14 +505,14 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
                     CalendarReminder.accountType
                 )
 
-                GiftRainEventLogger.logEventWithTwoTags(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                GiftRainEventLogger.INSTANCE.logEventWithTwoTags(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 CalendarReminder2.showSerialDialog(layout.activity) {
                     CalendarReminder2.deleteAllEvents(layout.context)
                     layout.findViewById<SwitchCompat>(R.id.sw_open_remind)
                         ?.setChecked(false)
                 }
             } else {
-                GiftRainEventLogger.logEventWithTwoTags(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                GiftRainEventLogger.INSTANCE.logEventWithTwoTags(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 CalendarReminder2.syncEvent(
                     layout.activity,
                     CalendarReminder2.buildEvents(0)
@@ -530,7 +530,7 @@ class SerialLayout @JvmOverloads constructor(context: Context?, attrs: Attribute
 
     private class RulerClickListener(private val layout: SerialLayout) : View.OnClickListener {
         override fun onClick(it: View) {
-            GiftRainEventLogger.logBareEvent()
+            GiftRainEventLogger.INSTANCE.logBareEvent()
             layout.presenter.luckyBean?.ruleCnt?.let { rule ->
                 CommonAlertDialog(layout.context).apply {
                     title = context.getString(R.string.checkin_ruler)

@@ -101,7 +101,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
                     ToastHelper.showToast(listener.banner, listener.banner.context.getString(R.string.network_error))
                     return
                 }
-                GiftRainEventLogger.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
+                GiftRainEventLogger.INSTANCE.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
                 listener.banner.launchGiftRain()
             }
 

@@ -87,7 +87,7 @@ class GiftRainBannerView @JvmOverloads constructor(
                     ToastHelper.showToast(listener.banner, listener.banner.context.getString(R.string.network_error))
                     return
                 }
-                GiftRainEventLogger.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
+                GiftRainEventLogger.INSTANCE.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
                 if (listener.banner.state == GiftRainState.NOT_READY) {
                     ToastHelper.showToast(listener.banner, R.string.gift_rain_banner_not_start)
                     return

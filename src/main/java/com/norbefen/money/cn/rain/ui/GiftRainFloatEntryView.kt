@@ -75,7 +75,7 @@ class GiftRainFloatEntryView @JvmOverloads constructor(
             return
         }
         val time = findViewById<CountDownTextView>(R.id.tv_gift_rain_entrance).timeLeft
-        GiftRainEventLogger.logEventWithId(time)
+        GiftRainEventLogger.INSTANCE.logEventWithId(time)
         launchGiftRain()
     }
 }

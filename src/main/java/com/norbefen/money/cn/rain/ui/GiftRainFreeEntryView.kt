@@ -94,7 +94,7 @@ class GiftRainFreeEntryView @JvmOverloads constructor(
             return
         }
         val time = findViewById<CountDownTextView>(R.id.tv_count_down).timeLeft
-        GiftRainEventLogger.logEventWithIdAndName(time, StringDecryptor.decode(""))
+        GiftRainEventLogger.INSTANCE.logEventWithIdAndName(time, StringDecryptor.decode(""))
         launchGiftRain()
     }
 }

@@ -21,7 +21,7 @@ internal class GiftRainRewardDialogHelperProvider(private val activity: GiftRain
 
     inner class RewardCallback(private val helper: GiftRainRewardHelper) : RewardDialogHelper.Callback {
         override fun onRewardDone(data: Bundle, extras: Bundle?) {
-            GiftRainEventLogger.logEvent(activity.rewardEventName())
+            GiftRainEventLogger.INSTANCE.logEvent(activity.rewardEventName())
             GiftRainActivity.Companion.showRewardDialog(
                 activity,
                 StringDecryptor.decode(""),

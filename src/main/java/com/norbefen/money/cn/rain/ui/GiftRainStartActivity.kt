@@ -87,7 +87,7 @@ class GiftRainStartActivity : BaseScreen() {
 
         findViewById<LinearLayout>(R.id.btn_start_gift_rain).setOnClickListener(StartButtonClickListener(this))
         findViewById<LinearLayout>(R.id.gift_rain_count_layout).setOnClickListener(CountClickListener(this))
-        GiftRainEventLogger.logEventSimple()
+        GiftRainEventLogger.INSTANCE.logEventSimple()
     }
 
     override fun onResume() {
@@ -138,7 +138,7 @@ class GiftRainStartActivity : BaseScreen() {
         override fun onClick(view: View) {
             if (view.tag == true) {
                 // 观看视频后跳转
-                GiftRainEventLogger.logEventWithSource(StringDecryptor.decode(""))
+                GiftRainEventLogger.INSTANCE.logEventWithSource(StringDecryptor.decode(""))
                 activity.loadRewardAd(
                     activity,
                     {
@@ -147,7 +147,7 @@ class GiftRainStartActivity : BaseScreen() {
                     })
             } else {
                 // 直接跳转
-                GiftRainEventLogger.logEventWithSource(StringDecryptor.decode(""))
+                GiftRainEventLogger.INSTANCE.logEventWithSource(StringDecryptor.decode(""))
                 activity.viewModel.loadSettings(true, activity.intent.getStringExtra(StringDecryptor.decode("")) ?: "")
             }
         }
@@ -155,8 +155,8 @@ class GiftRainStartActivity : BaseScreen() {
 
     private class CountClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
         override fun onClick(view: View) {
-            GiftRainEventLogger.logEventWithSource(StringDecryptor.decode(""))
-            if (activity.remainingCount> 0 && ABTest.isSkipGiftRainCountDownEnabled()) {
+            GiftRainEventLogger.INSTANCE.logEventWithSource(StringDecryptor.decode(""))
+            if (activity.remainingCount> 0 && ABTest.INSTANCE.isSkipGiftRainCountDownEnabled()) {
                 activity.showSkipGiftRainCountDownDialog(activity.remainingCount)
             } else {
                 ToastHelper.showToast(activity,R.string.gift_rain_banner_not_start)
@@ -183,7 +183,7 @@ class GiftRainStartActivity : BaseScreen() {
             }
         }
         customDialog.show()
-        GiftRainEventLogger.logEventPlain()
+        GiftRainEventLogger.INSTANCE.logEventPlain()
     }
 
     // 网络可用时加载激励广告，奖励达成后执行回调

@@ -101,7 +101,7 @@ class RangeDetailNewActivity : BaseScreen() {
         initViews()
         isDeclaredActivity()
         loadRewardAd()
-        RangeRepository.setForceRefresh(true)
+        RangeRepository.INSTANCE.setForceRefresh(true)
     }
 
     private fun loadRewardAd() {
@@ -199,7 +199,7 @@ class RangeDetailNewActivity : BaseScreen() {
             return
         }
 
-        val disposable = RangeRepository.getTopUserHome(userId, accountId, sessionKey)
+        val disposable = RangeRepository.INSTANCE.getTopUserHome(userId, accountId, sessionKey)
             .subscribeOn(IoScheduler.cay())
             .observeOn(MainScheduler.caz())
             .subscribe({ bindRangeDetail(it) }, {
@@ -235,7 +235,7 @@ class RangeDetailNewActivity : BaseScreen() {
             return
         }
 
-        val disposable = RangeRepository.stealCoins(userId, coins, true, accountId, sessionKey)
+        val disposable = RangeRepository.INSTANCE.stealCoins(userId, coins, true, accountId, sessionKey)
             .subscribeOn(IoScheduler.cay())
             .observeOn(MainScheduler.caz())
             .subscribe({
@@ -255,7 +255,7 @@ class RangeDetailNewActivity : BaseScreen() {
             return
         }
 
-        val disposable = RangeRepository.addStealTimes(times)
+        val disposable = RangeRepository.INSTANCE.addStealTimes(times)
             .subscribeOn(IoScheduler.cay())
             .observeOn(MainScheduler.caz())
             .subscribe({

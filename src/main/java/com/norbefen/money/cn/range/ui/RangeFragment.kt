@@ -73,7 +73,7 @@ class RangeFragment : MainTabFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            if (ABTest.isMedalEntryAddEnabled()) R.layout.fragment_range_new else R.layout.fragment_range,
+            if (ABTest.INSTANCE.isMedalEntryAddEnabled()) R.layout.fragment_range_new else R.layout.fragment_range,
             container,
             false
         )
@@ -137,7 +137,7 @@ class RangeFragment : MainTabFragment() {
             )
             popupShown = true
         }
-        if (!ABTest.isMedalEntryAddEnabled()) {
+        if (!ABTest.INSTANCE.isMedalEntryAddEnabled()) {
             val stepTypeface = TypefaceCache.loadTypeface(requireContext(), StringDecryptor.decrypt(""))
             requireView().findViewById<TextView>(R.id.userSteps).typeface = stepTypeface
         } else {
@@ -148,11 +148,11 @@ class RangeFragment : MainTabFragment() {
             context?.let {
                 RangeIntroductDialog(it).show()
             }
-            AnalyticsTracker5.logEvent(StringDecryptor.decrypt(""))
+            AnalyticsTracker5.INSTANCE.logEvent(StringDecryptor.decrypt(""))
         }
         requireView().findViewById<TextView>(R.id.btnLogin).setOnClickListener {
             ActivityUtils.openPage(this, StringDecryptor.decrypt(""), false, StringDecryptor.decrypt(""))
-            AnalyticsTracker5.logNoArgAction()
+            AnalyticsTracker5.INSTANCE.logNoArgAction()
         }
         requireView().findViewById<ConstraintLayout>(R.id.errorContainer).setOnClickListener {
             if (!DeviceInfo4.isNetworkConnected(ContextHelper.resolveContext(this@RangeFragment))) {
@@ -202,7 +202,7 @@ class RangeFragment : MainTabFragment() {
         if (UserSession.isLoggedIn()) {
             requireView().findViewById<FrameLayout>(R.id.loginContainer)?.isVisible = false
             requireView().findViewById<ConstraintLayout>(R.id.userInfoContainer)?.isVisible = true
-            if (ABTest.isNoLoginEnabled()) {
+            if (ABTest.INSTANCE.isNoLoginEnabled()) {
                 requireView().findViewById<TextView>(R.id.userName)?.text =
                     UserSession.getUserPhone()
                 requireView().findViewById<ImageView>(R.id.userHeadIcon)?.loadRoundedImage(
@@ -217,7 +217,7 @@ class RangeFragment : MainTabFragment() {
                     R.drawable.ic_head_default
                 )
                 requireView().findViewById<TextView>(R.id.userName)?.text =
-                    PhoneMaskUtil.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
+                    PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
             }
         } else {
             requireView().findViewById<FrameLayout>(R.id.loginContainer)?.isVisible = true
@@ -226,10 +226,10 @@ class RangeFragment : MainTabFragment() {
     }
 
     private fun updateRank(rank: Int, rankLegal: Boolean) {
-        if (ABTest.isMedalEntryAddEnabled()) {
+        if (ABTest.INSTANCE.isMedalEntryAddEnabled()) {
             requireView().findViewById<TextView>(R.id.userRangeText)?.text =
-                if (rankLegal) RangeHelper.formatCount(rank) else StringDecryptor.decrypt("")
-        } else RangeHelper.updateRangeView(
+                if (rankLegal) RangeHelper.INSTANCE.formatCount(rank) else StringDecryptor.decrypt("")
+        } else RangeHelper.INSTANCE.updateRangeView(
             rank,
             if (rankLegal) null else StringDecryptor.decrypt(""),
             requireView().findViewById(R.id.userRangeIcon),

@@ -157,11 +157,11 @@ class DailyReportActivity : BaseScreen() {
         loadShareTasks()
         if (AppConfig.isFlagA()) {
             findViewById<ConstraintLayout>(R.id.ll_share_layout).isVisible =
-                ABTest.isDailyShareInFourStyles()
+                ABTest.INSTANCE.isDailyShareInFourStyles()
             findViewById<View>(R.id.view_share_triangle).isVisible =
-                ABTest.isDailyShareInFourStyles()
+                ABTest.INSTANCE.isDailyShareInFourStyles()
             findViewById<ConstraintLayout>(R.id.rl_share_hint).isVisible =
-                !ABTest.isDailyShareInFourStyles()
+                !ABTest.INSTANCE.isDailyShareInFourStyles()
             val shareWechat = findViewById<RoundLinearLayout>(R.id.btn_share_wechat)
             animators += AnimationHelper.startPulseAnimation(
                 shareWechat, floatArrayOf(
@@ -502,7 +502,7 @@ class DailyReportActivity : BaseScreen() {
     }
 
     private fun loadShareTasks() {
-        if (!ABTest.isDailyShareInFourStyles()) {
+        if (!ABTest.INSTANCE.isDailyShareInFourStyles()) {
             return
         }
         val disposable = WeeklyReportRepository.instance.fetchDailyShareTaskInfo()

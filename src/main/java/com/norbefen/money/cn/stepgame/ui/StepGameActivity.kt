@@ -59,13 +59,13 @@ class StepGameActivity : BaseScreen() {
         initContent(savedInstanceState)
 
         findViewById<ImageView>(R.id.img_btn_back)?.setOnClickListener {
-            EventLogger4.reportText(StringDecryptor.decode(""))
+            EventLogger4.INSTANCE.reportText(StringDecryptor.decode(""))
 
             finish()
         }
 
         findViewById<TextView>(R.id.tv_ruler)?.setOnClickListener {
-            EventLogger4.ping()
+            EventLogger4.INSTANCE.ping()
 
             ActivityUtils.launcher.open(this, StringDecryptor.decode(""))
         }
@@ -84,7 +84,7 @@ class StepGameActivity : BaseScreen() {
 
         EntranceManager.setLastDialog(System.currentTimeMillis())
 
-        EventLogger4.reportLabel(intent.getStringExtra(extraKey))
+        EventLogger4.INSTANCE.reportLabel(intent.getStringExtra(extraKey))
     }
 
     private var reportedTab1 = false
@@ -96,10 +96,10 @@ class StepGameActivity : BaseScreen() {
             val reason = if (tab.isSignUp) StringDecryptor.decode("") else StringDecryptor.decode("")
             if (isFirstTab() && !reportedTab1) {
                 reportedTab1 = true
-                EventLogger4.reportCounted(reason, getNextPeriodId(), tab.stepsTarget)
+                EventLogger4.INSTANCE.reportCounted(reason, getNextPeriodId(), tab.stepsTarget)
             } else if (!isFirstTab() && !reportedTab2) {
                 reportedTab2 = true
-                EventLogger4.reportCounted(reason, getNextPeriodId(), tab.stepsTarget)
+                EventLogger4.INSTANCE.reportCounted(reason, getNextPeriodId(), tab.stepsTarget)
             }
         }
     }
@@ -110,7 +110,7 @@ class StepGameActivity : BaseScreen() {
     }
 
     override fun onBackPressed() {
-        EventLogger4.reportText(StringDecryptor.decode(""))
+        EventLogger4.INSTANCE.reportText(StringDecryptor.decode(""))
         super.onBackPressed()
     }
 

@@ -186,7 +186,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
                     StringDecryptor.decrypt("")
                 )
                 val currentInfo = getCurrentRaceInfo()
-                EventLogger4.instance.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
+                EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
                 return@setOnClickListener
             }
 
@@ -222,7 +222,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             }
         }
         view?.findViewById<TextView>(R.id.tv_game_introduct_arrow)?.setOnClickListener {
-            EventLogger4.instance.ping()
+            EventLogger4.INSTANCE.ping()
             ActivityUtils.openIntro(requireContext(), StringDecryptor.decrypt(""))
         }
 
@@ -236,9 +236,9 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             }
             val currentInfo = getCurrentRaceInfo()
             if (from == StringDecryptor.decrypt("")) {
-                EventLogger4.instance.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
+                EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
             } else {
-                EventLogger4.instance.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
+                EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
 
             }
             signUpWithAd(from)
@@ -257,11 +257,11 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
         val coinCount = CoinManager.getInstance().getCoinCount()
         if (coinCount < 600) {
             showCoinShortDialog()
-            EventLogger4.instance.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
+            EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
             return
         }
         viewModel.signUp(isFirstRace(), StringDecryptor.decrypt(""), getPeriodId(), nextRaceInfo.stepsTarget.toString())
-        EventLogger4.instance.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
+        EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
 
     }
 
@@ -279,14 +279,14 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
                 }
             }
         }
-        EventLogger4.instance.flush()
+        EventLogger4.INSTANCE.flush()
     }
 
     private fun onSignUpResult(result: StepGameSignUpResult) {
         if (result.isLeft != isFirstRace()) return
         if (result.resp == null) return
         signUpDialog = StepGameSignUpResultDialog.show(context, getNextPeriodInfo(), isFirstRace(), result.from)
-        DailyCounter.markE()
+        DailyCounter.INSTANCE.markE()
         val periodeId = getPeriodId()
         if (periodeId.isNotEmpty()) {
             val application = bbase.cbd()
@@ -322,7 +322,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
         resultDialog?.dismiss()
         resultDialog = StepGameResultDialog.showDialog(requireContext(), info, sourceTag)
         resultDialog?.setOnDismiss {
-            EventLogger4.instance.report(getPeriodId())
+            EventLogger4.INSTANCE.report(getPeriodId())
             onSignUpClick(StringDecryptor.decrypt(""))
         }
     }

@@ -115,7 +115,7 @@ class WishLampActivity2 : BaseScreen() {
                 wishResp?.let { resp ->
                     EventLogger3.logEventWithParam(
                         if (resp.isProgressDone) "" else "",
-                        AppPrefs.mapString(resp.prize.id)
+                        AppPrefs.INSTANCE.mapString(resp.prize.id)
                     )
                 }
                 ToastHelper.showToast(this,getString(R.string.wish_do_result_success))
@@ -146,7 +146,7 @@ class WishLampActivity2 : BaseScreen() {
 
         findViewById<ImageView>(R.id.iv_wish_read)?.setAntiShakeClickListener {
             wishResp?.let {
-                val id = AppPrefs.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
                 EventLogger3.logEventAlt(
                     id,
                     entrySource,
@@ -168,7 +168,7 @@ class WishLampActivity2 : BaseScreen() {
 
         findViewById<LinearLayout>(R.id.ll_read_tips)?.setAntiShakeClickListener {
             wishResp?.let {
-                val id = AppPrefs.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
                 EventLogger3.logEventAlt(
                     id,
                     entrySource,
@@ -191,23 +191,23 @@ class WishLampActivity2 : BaseScreen() {
 
             findViewById<BreatheAnimView>(R.id.wish_doing_hand)?.isVisible =
                 false
-            AppPrefs.setFlagTwo(false)
+            AppPrefs.INSTANCE.setFlagTwo(false)
 
             if (oilAmount <= 0) {
                 loadOilTasks()
 
                 wishResp?.let {
                     EventLogger3.logEventWithParams(
-                        "", AppPrefs.mapString(it.prize.id),entrySource)
+                        "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource)
                 }
             } else {
                 viewModel.loadItemDo()
 
                 wishResp?.let {
                     EventLogger3.logEventWithParams(
-                        "", AppPrefs.mapString(it.prize.id),entrySource
+                        "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource
                     )
-                    val prizeId = AppPrefs.mapString(it.prize.id)
+                    val prizeId = AppPrefs.INSTANCE.mapString(it.prize.id)
                     EventLogger3.logEventDelta("", prizeId, entrySource)
                 }
             }
@@ -330,7 +330,7 @@ class WishLampActivity2 : BaseScreen() {
             if (tvSignTitle != null) {
                 val currentDay = signData.findCurrentDay()
                 val isCurrentDayAwarded = currentDay?.isAwarded ?: false
-                tvSignTitle.text = AppPrefs.labelFor(isCurrentDayAwarded)
+                tvSignTitle.text = AppPrefs.INSTANCE.labelFor(isCurrentDayAwarded)
             }
 
             oilTasksDialog?.updateSignReq(signData)
@@ -374,7 +374,7 @@ class WishLampActivity2 : BaseScreen() {
         val dialog = WishSignDialog(this, oilAmount, entryPplan)
         dialog.setOnAction {
             wishResp?.let {
-                EventLogger3.logEventDelta("", AppPrefs.mapString(it.prize.id), entrySource
+                EventLogger3.logEventDelta("", AppPrefs.INSTANCE.mapString(it.prize.id), entrySource
                 )
             }
             if (this.oilAmount <= 0) {
@@ -394,14 +394,14 @@ class WishLampActivity2 : BaseScreen() {
         wishListDialog = WishMsgListDialog(this)
         wishListDialog?.setOnSelected { index, text ->
             wishResp?.let {
-                val id = AppPrefs.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
                 EventLogger3.logEventWithId(index, id)
             }
             if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCounting == true) {
                 ToastHelper.showToast(this,getString(R.string.wish_start_toast_cd))
             } else {
-                AppPrefs.setFlagOne(false)
-                AppPrefs.setStringValue(text)
+                AppPrefs.INSTANCE.setFlagOne(false)
+                AppPrefs.INSTANCE.setStringValue(text)
                 viewModel.loadItemNew()
             }
         }
@@ -422,7 +422,7 @@ class WishLampActivity2 : BaseScreen() {
             // 未开始许愿
             if (firstLoad) {
                 EventLogger3.logEventGamma(
-                    "", AppPrefs.mapString(data.prize.id), entrySource
+                    "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
                 )
             }
             firstLoad = false
@@ -437,7 +437,7 @@ class WishLampActivity2 : BaseScreen() {
                     false
             }
             findViewById<BreatheAnimView>(R.id.wish_read_hand)?.isVisible =
-                AppPrefs.isFlagOne
+                AppPrefs.INSTANCE.isFlagOne
             findViewById<View>(R.id.wish_bottom_read)?.isVisible = true
             findViewById<View>(R.id.wish_bottom_doing)?.isVisible = false
             findViewById<ImageView>(R.id.iv_read_tips_img)?.apply {
@@ -471,16 +471,16 @@ class WishLampActivity2 : BaseScreen() {
             //正在许愿
             if (firstLoad) {
                 EventLogger3.logEventGamma(
-                    "", AppPrefs.mapString(data.prize.id), entrySource
+                    "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
                 )
             }
             firstLoad = false
             findViewById<BreatheAnimView>(R.id.wish_doing_hand)?.isVisible =
-                AppPrefs.isFlagTwo
+                AppPrefs.INSTANCE.isFlagTwo
             if (wishResp?.isStatusAny == true && data.isStatusPending) {
                 playLampEnterAnimation()
                 animateSeekBar(data.progress.current, data.progress.total)
-                EventLogger3.logAction(AppPrefs.mapString(data.prize.id))
+                EventLogger3.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
             } else if (wishResp?.isStatusPending == true && data.isStatusPending) {
                 showLampIdleState()
                 animateSeekBar(data.progress.current, data.progress.total)
@@ -494,7 +494,7 @@ class WishLampActivity2 : BaseScreen() {
                 stopDoingBreath()
                 showResultDialog(data)
             } else {
-                EventLogger3.logAction(AppPrefs.mapString(data.prize.id))
+                EventLogger3.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
                 showLampIdleState()
                 animateSeekBar(data.progress.current, data.progress.total)
             }
@@ -715,7 +715,7 @@ class WishLampActivity2 : BaseScreen() {
 
 
     private fun updateLampMessage() {
-        val msg = AppPrefs.getStringValue()
+        val msg = AppPrefs.INSTANCE.getStringValue()
         if (msg.isEmpty()) {
             return
         }

@@ -30,6 +30,14 @@ public final class PrizeProgress {
         return (int)this.target;
     }
 
+    public final int getCount() {
+        return this.getCurrentInt();
+    }
+
+    public final int getValue() {
+        return this.getTargetInt();
+    }
+
     public final int getRemaining() {
         return this.getTargetInt() - this.getCurrentInt();
     }

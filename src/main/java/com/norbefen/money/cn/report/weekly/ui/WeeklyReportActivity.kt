@@ -148,7 +148,7 @@ class WeeklyReportActivity : BaseScreen() {
             RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_RECORD, StringDecryptor.decrypt("")))
         }
         // 头像
-        if (ABTest.isNoLoginEnabled()) {
+        if (ABTest.INSTANCE.isNoLoginEnabled()) {
             findViewById<CircleImageView>(R.id.iv_avatar)?.setImageResource(R.drawable.ic_cirle_logo)
         } else if (UserSession.isLoggedIn()) {
             findViewById<CircleImageView>(R.id.iv_avatar)?.let { imageView ->
@@ -241,7 +241,7 @@ class WeeklyReportActivity : BaseScreen() {
         if (isFinishing || isDestroyed) return
 
         val weeks = viewModel.reportDetail.value?.reportWeeks ?: return
-        if (!ReportConfig2.isFlagSet(weeks)) return
+        if (!ReportConfig2.INSTANCE.isFlagSet(weeks)) return
 
         val bundle = bundleOf(
             StringDecryptor.decrypt("") to StringDecryptor.decrypt(""),
@@ -268,7 +268,7 @@ class WeeklyReportActivity : BaseScreen() {
                 override fun onSuccess(data: GoldRespData) {
                     shareRewardDialogHelper.resetState()
                     // Mark this report's weeks as collected; also refreshes the subtitle in the share card
-                    ReportConfig2.setFlag(fromWeeks, false)
+                    ReportConfig2.INSTANCE.setFlag(fromWeeks, false)
                     updateSharePreview(fromWeeks)
                     val msg = this@WeeklyReportActivity.getString(R.string.report_share_get_toast, data.rewardThisTime)
                     ToastHelper.showToast(this@WeeklyReportActivity, msg)
@@ -394,7 +394,7 @@ class WeeklyReportActivity : BaseScreen() {
      */
     private fun updateSharePreview(currentReportWeeks: Int?) {
         currentReportWeeks ?: return
-        findViewById<TextView>(R.id.textSharePreview)?.text = if (ReportConfig2.isFlagSet(currentReportWeeks)) getString(R.string.weekly_report_share_coins, 288)   // 待领取：分享后可得 Coins
+        findViewById<TextView>(R.id.textSharePreview)?.text = if (ReportConfig2.INSTANCE.isFlagSet(currentReportWeeks)) getString(R.string.weekly_report_share_coins, 288)   // 待领取：分享后可得 Coins
         else getString(R.string.weekly_report_share_no_coins)   // 仅展示无金额引导
     }
 
@@ -480,7 +480,7 @@ class WeeklyReportActivity : BaseScreen() {
         val detail = viewModel.reportDetail.value ?: return
 
         WeeklyReportShareDialog(this)
-            .setCoinsEarned(ReportConfig2.isFlagSet(detail.reportWeeks))
+            .setCoinsEarned(ReportConfig2.INSTANCE.isFlagSet(detail.reportWeeks))
             .apply {
                 setWechatCallback { shareToWeChat(WXHandler.ShareTarget.WECHAT)
                     KeyValueWriter.instance.writeStringPair(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
