@@ -26,7 +26,7 @@ object CalendarReminder {
     private var accountType = StringDecryptor.decode("")
     private var displayName = StringDecryptor.decode("")
     private var minutesPrefKey = StringDecryptor.decode("")
-    private val preferences = PreferenceStore.of(StringDecryptor.decode(""))
+    private val preferences = MmkvStorage.getNamed(StringDecryptor.decode(""))
     private var heartEnableValue = StringDecryptor.decode("")
     private var reservedValue = StringDecryptor.decode("")
 

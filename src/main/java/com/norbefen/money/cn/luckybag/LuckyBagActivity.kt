@@ -248,12 +248,12 @@ class LuckyBagActivity : BaseScreen() {
                                 baseText = getString(R.string.do_lucky_bag)
                                 setFormat("", "")
                                 blocked = false
-                                countDownClickable = false
+                                setClickableWhileCounting(false)
                                 isCustomFormat = true
                                 setTimeFormatHHMMSS(StringDecryptor.decode(""))
                                 setTimeFormatMMSS(StringDecryptor.decode(""))
                                 setTimeFormatSS(StringDecryptor.decode(""))
-                                setForceEnableMMSS(true)
+                                forceEnableMMSS = true
                                 // when the countdown ends, the button switches to the ad action
                                 finishListener = object : CountDownTextView.OnFinishListener {
                                     override fun onFinish() {

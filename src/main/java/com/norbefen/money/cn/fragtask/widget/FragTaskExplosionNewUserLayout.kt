@@ -45,10 +45,10 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
             setBaseText("")
             setFormat(StringDecryptor.decode(""), "")
             setBlocked(false)
-            setTextClickable(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
-            setEnableDDHHMMSS(true)
-            setForceEnableHHMMSS(true)
+            enableDDHHMMSS = true
+            forceEnableHHMMSS = true
         }
         findCachedView<TextView>(R.id.tv_refresh)?.text =
             UiHelper.getStringOrNull(R.string.explosion_refresh_btn, 0, 0)
@@ -118,7 +118,7 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
             index,
             item,
             ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
-        ) { index, item, isMainSign ->
+        ) { index, _, isMainSign ->
             onItemClick?.invoke(
                 index,
                 item,
@@ -127,7 +127,7 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
             )
         }
         view.doGetInfoAction = {
-            if (!RapidClickGuard.isRapidClick(StringDecryptor.decode(""), 5000L)) {
+            if (!RapidClickGuard.INSTANCE.isRapidClick(StringDecryptor.decode(""), 5000L)) {
                 doGetInfoAction?.invoke()
             }
         }

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 
 import app.telemetry.StringDecryptor
-import lib.core.util.ext.formatFloat
-import lib.core.util.ext.getStringOrNull
+import app.telemetry.UiHelper.formatFloat
+import app.telemetry.UiHelper.getStringOrNull
 import app.telemetry.loadImage
 import app.telemetry.setAntiShakeClickListener
 
@@ -37,9 +37,9 @@ class FragTaskExplosionNewUserView @JvmOverloads constructor(context: Context, a
             setBaseText("")
             setFormat("", "")
             setBlocked(false)
-            showDays(false)
-            enableCustomFormat(true)
-            setForceEnableHHMMSS(true)
+            enableDDHHMMSS = false
+            setCustomFormat(true)
+            forceEnableHHMMSS = true
             setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
         }
 
@@ -65,12 +65,12 @@ class FragTaskExplosionNewUserView @JvmOverloads constructor(context: Context, a
         val showCountDown = !ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty() && cd > 0
 
         if (haveWatchAd) {
-            findViewById<RoundLinearLayout>(R.id.rll_btn)?.roundBackgroundColor = Color.parseColor(StringDecryptor.decrypt(""))
+            findViewById<RoundLinearLayout>(R.id.rll_btn)?.setRoundBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")))
             findViewById<TextView>(R.id.tv_frag_num)?.text = getStringOrNull(R.string.lottery_action_complete_watch_ad)
             findViewById<TextView>(R.id.tv_frag_num)?.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
             findViewById<ImageView>(R.id.iv_frag_num_right)?.isVisible = false
         } else {
-            findViewById<RoundLinearLayout>(R.id.rll_btn)?.roundBackgroundColor = Color.parseColor(StringDecryptor.decrypt(""))
+            findViewById<RoundLinearLayout>(R.id.rll_btn)?.setRoundBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")))
             findViewById<TextView>(R.id.tv_frag_num)?.text = getStringOrNull(R.string.get_frag_x, formatFloat(f.prizeAmount))
             findViewById<TextView>(R.id.tv_frag_num)?.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
             findViewById<ImageView>(R.id.iv_frag_num_right)?.isVisible = true
@@ -96,12 +96,12 @@ class FragTaskExplosionNewUserView @JvmOverloads constructor(context: Context, a
 
         findViewById<ImageView>(R.id.iv_prize)?.setAntiShakeClickListener {
             val explosionStyle = ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty()
-            val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCounting() == true
+            val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCountting == true
             onClick.invoke(pos, f, isCountingDown)
         }
         findViewById<FrameLayout>(R.id.fl_btn)?.setAntiShakeClickListener {
             val explosionStyle = ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty()
-            val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCounting() == true
+            val isCountingDown = if (explosionStyle) false else findViewById<CountDownTextView>(R.id.frag_prize_cd)?.isCountting == true
             onClick.invoke(pos, f, isCountingDown)
         }
     }

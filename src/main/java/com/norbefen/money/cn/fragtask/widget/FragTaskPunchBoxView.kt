@@ -52,7 +52,7 @@ class FragTaskPunchBoxView @JvmOverloads constructor(
         onClick: ((Boolean, SignInInfoItem) -> Unit)? = null
     ) {
         val isCurrent = nowDay == signInInfoItem.dayIdx
-        val isThreeStyle = ABTest.isDailyShareInThreeStyles
+        val isThreeStyle = ABTest.INSTANCE.isSignInStyleInThreeStyles()
 
         cancelAnimation()
 
@@ -86,7 +86,7 @@ class FragTaskPunchBoxView @JvmOverloads constructor(
                     it.text = SpannedString(SpannableStringBuilder().apply {
                         append(StringDecryptor.decrypt(""))
                         val start = length
-                        append(NumberFormatter.format(signInInfoItem.fragmentAmount))
+                        append(NumberFormatter.instance.formatDouble(signInInfoItem.fragmentAmount))
                         val end = length
                         setSpan(AbsoluteSizeSpan(10, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     })

@@ -21,10 +21,9 @@ import androidx.core.view.isVisible
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.utils.ABTest
-import app.telemetry.BiCallback
 import app.telemetry.NumberFormatter
+import app.telemetry.StringDecryptor
 import app.telemetry.setAntiShakeClickListener
-import download.unScramble
 
 class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defAttr: Int = 0) :
   LinearLayout(
@@ -44,17 +43,17 @@ class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: Attrib
 
   fun setCheckInStatus(
     info: SignInInfoItem, onToday: Boolean, onTomorrow: Boolean, dayPos: Int,
-    onClick: BiCallback<in Boolean, in SignInInfoItem, Unit>? = null
+    onClick: ((Boolean, SignInInfoItem) -> Unit)? = null
   ) {
     val isCurDay = dayPos == info.dayIdx
-    val isNewStyle = ABTest.isDailyShareInThreeStyles()
+    val isNewStyle = ABTest.INSTANCE.isSignInStyleInThreeStyles()
     stopPunchAnimation()
     when {
       info.isSignedIn && !info.isAwarded -> {
         findCachedViewById<ImageView>(R.id.iv_fragment)?.setImageResource(R.drawable.frag_task_sign_normal)
         findCachedViewById<TextView>(R.id.tv_frag_get)?.isVisible = true
         if (isNewStyle) {
-          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = "".unScramble()
+          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = StringDecryptor.decode("")
           findCachedViewById<TextView>(R.id.tv_frag_get)?.setBackgroundResource(R.drawable.bg_frag_task_red_r8)
           findCachedViewById<TextView>(R.id.tv_frag_get)?.setTextColor(Color.WHITE)
           startPunchAnimation(findCachedViewById(R.id.fl_group))
@@ -76,10 +75,10 @@ class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: Attrib
           findCachedViewById<TextView>(R.id.sign_many_frag)?.isVisible = true
           findCachedViewById<TextView>(R.id.sign_many_frag)?.let { tv ->
             val spanString = SpannableStringBuilder()
-            spanString.append("".unScramble())
+            spanString.append(StringDecryptor.decode(""))
             val spanLen = AbsoluteSizeSpan(10, true)
             val start = spanString.length
-            spanString.append(NumberFormatter.formatFloat(info.fragmentAmount.toFloat()))
+            spanString.append(NumberFormatter.instance.formatFloat(info.fragmentAmount.toFloat()))
             spanString.setSpan(spanLen, start, spanString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             tv.text = SpannedString(spanString)
           }
@@ -93,7 +92,7 @@ class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: Attrib
         findCachedViewById<ImageView>(R.id.iv_fragment)?.setImageResource(R.drawable.frag_task_sign_normal)
         findCachedViewById<TextView>(R.id.tv_frag_get)?.isVisible = true
         if (isNewStyle) {
-          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = "".unScramble()
+          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = StringDecryptor.decode("")
           findCachedViewById<TextView>(R.id.tv_frag_get)?.setBackgroundResource(R.drawable.bg_frag_task_red_r8)
           findCachedViewById<TextView>(R.id.tv_frag_get)?.setTextColor(Color.WHITE)
           startPunchAnimation(findCachedViewById(R.id.fl_group))
@@ -105,9 +104,9 @@ class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: Attrib
         findCachedViewById<ImageView>(R.id.iv_fragment)?.setImageResource(R.drawable.frag_task_sign_normal)
         findCachedViewById<TextView>(R.id.tv_frag_get)?.isVisible = true
         if (isNewStyle) {
-          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = "".unScramble()
+          findCachedViewById<TextView>(R.id.tv_frag_get)?.text = StringDecryptor.decode("")
           findCachedViewById<TextView>(R.id.tv_frag_get)?.setBackgroundResource(R.drawable.bg_frag_task_red_r8_outline)
-          findCachedViewById<TextView>(R.id.tv_frag_get)?.setTextColor(Color.parseColor("".unScramble()))
+          findCachedViewById<TextView>(R.id.tv_frag_get)?.setTextColor(Color.parseColor(StringDecryptor.decode("")))
         }
         findCachedViewById<ImageView>(R.id.icon_done)?.isVisible = false
         findCachedViewById<TextView>(R.id.sign_many_frag)?.isVisible = false
@@ -117,14 +116,14 @@ class FragTaskPunchView @JvmOverloads constructor(context: Context, attr: Attrib
     if (isNewStyle) {
       findCachedViewById<TextView>(R.id.tv_sign_day)?.setTextColor(
         if (isCurDay) {
-          Color.parseColor("".unScramble())
+          Color.parseColor(StringDecryptor.decode(""))
         } else {
-          Color.parseColor("".unScramble())
+          Color.parseColor(StringDecryptor.decode(""))
         }
       )
     }
     findCachedViewById<FrameLayout>(R.id.fl_group)?.let { group ->
-      setAntiShakeClickListener(group) {
+      group.setAntiShakeClickListener {
         onClick?.invoke(onTomorrow, info)
       }
     }

@@ -54,7 +54,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
             setTimeFormatHHMMSS(StringDecryptor.decode(""))
             setTimeFormatMMSS(StringDecryptor.decode(""))
             setTimeFormatSS(StringDecryptor.decode(""))
-            setForceEnableMMSS(true)
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     updateState(GiftRainState.READY)

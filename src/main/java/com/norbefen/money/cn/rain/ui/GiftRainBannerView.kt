@@ -44,7 +44,7 @@ class GiftRainBannerView @JvmOverloads constructor(
             setBlocked(false)
             setClickEnabled(false)
             setCustomFormat(true)
-            setForceEnableMMSS(true)
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     updateState(GiftRainState.READY)

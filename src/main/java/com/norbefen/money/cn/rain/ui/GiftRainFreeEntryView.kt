@@ -45,12 +45,12 @@ class GiftRainFreeEntryView @JvmOverloads constructor(
                 context.getString(R.string.gift_rain_play_entry_count_down_prefix),
                 ""
             )
-            isBlocked = false
+            setBlocked(false)
             setCustomFormat(true)
-            timeFormatHHMMSS = StringDecryptor.decode("")
-            timeFormatMMSS = StringDecryptor.decode("")
-            timeFormatSS = StringDecryptor.decode("")
-            setForceEnableMMSS(true)
+            setTimeFormatHHMMSS(StringDecryptor.decode(""))
+            setTimeFormatMMSS(StringDecryptor.decode(""))
+            setTimeFormatSS(StringDecryptor.decode(""))
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     setState(GiftRainState.READY)

@@ -59,7 +59,7 @@ class GiftRainStartActivity : BaseScreen() {
             setBaseText("")
             setFormat(StringDecryptor.decode(""), "")
             setBlocked(false)
-            setCountDownClickable(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             setTimeFormatHHMMSS(StringDecryptor.decode(""))
             setTimeFormatMMSS(StringDecryptor.decode(""))

@@ -115,7 +115,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             setAutoHide(false)
             setCustomFormat(true)
             setTimeFormatSS(StringDecryptor.decrypt(""))
-            setForceEnableHHMMSS(true)
+            forceEnableHHMMSS = true
             setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
 
         }
@@ -126,7 +126,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             setAutoHide(false)
             setCustomFormat(true)
             setTimeFormatSS(StringDecryptor.decrypt(""))
-            setForceEnableHHMMSS(true)
+            forceEnableHHMMSS = true
             setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
 
         }
@@ -138,7 +138,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             setAutoHide(false)
             setCustomFormat(true)
             setTimeFormatSS(StringDecryptor.decrypt(""))
-            setForceEnableHHMMSS(true)
+            forceEnableHHMMSS = true
             setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
 
         }

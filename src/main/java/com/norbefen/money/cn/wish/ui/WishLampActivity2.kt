@@ -151,7 +151,7 @@ class WishLampActivity2 : BaseScreen() {
                     id,
                     entrySource,
                     if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)
-                            ?.isCounting == true
+                            ?.isCountting == true
                     ) {
                         ""
                     } else {
@@ -159,7 +159,7 @@ class WishLampActivity2 : BaseScreen() {
                     }
                 )
             }
-            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCounting == true) {
+            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCountting == true) {
                 ToastHelper.showToast(this,getString(R.string.wish_start_toast_cd))
             } else {
                 showWishListDialog()
@@ -173,7 +173,7 @@ class WishLampActivity2 : BaseScreen() {
                     id,
                     entrySource,
                     if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)
-                            ?.isCounting == true
+                            ?.isCountting == true
                     ) {
                         ""
                     } else {
@@ -181,7 +181,7 @@ class WishLampActivity2 : BaseScreen() {
                     }
                 )
             }
-            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCounting == true) {
+            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCountting == true) {
                 ToastHelper.showToast(this,getString(R.string.wish_start_toast_cd))
             } else {
                 showWishListDialog()
@@ -220,7 +220,7 @@ class WishLampActivity2 : BaseScreen() {
             setCountdownFlag(false)
             setCustomFormat(true)
             setTimeFormatSS("")
-            setForceEnableHHMMSS(true)//强制显示小时
+            forceEnableHHMMSS = true//强制显示小时
             setTimeFormatHHMMSS("")
         }
 
@@ -397,7 +397,7 @@ class WishLampActivity2 : BaseScreen() {
                 val id = AppPrefs.INSTANCE.mapString(it.prize.id)
                 EventLogger3.logEventWithId(index, id)
             }
-            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCounting == true) {
+            if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCountting == true) {
                 ToastHelper.showToast(this,getString(R.string.wish_start_toast_cd))
             } else {
                 AppPrefs.INSTANCE.setFlagOne(false)
