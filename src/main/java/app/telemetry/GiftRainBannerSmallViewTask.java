@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.GiftRainBannerSmallView.SmallBannerClickListener;
+import com.norbefen.money.cn.rain.ui.GiftRainBannerSmallView.ClickListener;
 
 public class GiftRainBannerSmallViewTask extends BaseTask {
     public GiftRainBannerSmallViewTask(Object[] objects) {
@@ -12,7 +12,7 @@ public class GiftRainBannerSmallViewTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        SmallBannerClickListener.handleClick((SmallBannerClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ClickListener.handleClick((ClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.GiftRainBannerView.BannerClickListener;
+import com.norbefen.money.cn.rain.ui.GiftRainBannerView.ClickListener;
 
 public class GiftRainBannerViewTask extends BaseTask {
     public GiftRainBannerViewTask(Object[] objects) {
@@ -12,7 +12,7 @@ public class GiftRainBannerViewTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        BannerClickListener.handleClick((BannerClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ClickListener.handleClick((ClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
         return null;
     }
 }

@@ -49,7 +49,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
             setBaseText(context.getString(R.string.gift_rain_play_entry_banner_title))
             setFormat(context.getString(R.string.gift_rain_small_entry_subtitle_prefix) + " ", "")
             setBlocked(false)
-            setClickEnabled(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             setTimeFormatHHMMSS(StringDecryptor.decode(""))
             setTimeFormatMMSS(StringDecryptor.decode(""))
@@ -93,7 +93,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
         }
 
         companion object {
-            private lateinit var joinPoint: JoinPoint2.StaticPart
+            private lateinit var joinPoint: JoinPoint2.JoinPointStaticPart
 
             @JvmStatic
             fun handleClick(listener: ClickListener, it: View,  joinPoint: JoinPoint2) {

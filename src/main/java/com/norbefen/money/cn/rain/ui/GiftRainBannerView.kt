@@ -42,7 +42,7 @@ class GiftRainBannerView @JvmOverloads constructor(
             setBaseText(context.getString(R.string.gift_rain_play_entry_banner_title))
             setFormat(context.getString(R.string.gift_rain_play_entry_banner_count_down_prefix), "")
             setBlocked(false)
-            setClickEnabled(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
@@ -79,7 +79,7 @@ class GiftRainBannerView @JvmOverloads constructor(
         }
 
         companion object {
-            private lateinit var joinPoint: JoinPoint2.StaticPart
+            private lateinit var joinPoint: JoinPoint2.JoinPointStaticPart
 
             @JvmStatic
             fun handleClick(listener: ClickListener, it: View,  joinPoint: JoinPoint2) {
