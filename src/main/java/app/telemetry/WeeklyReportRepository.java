@@ -3,6 +3,7 @@ package app.telemetry;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.norbefen.money.cn.network.bean.EmptyReq;
 import com.norbefen.money.cn.network.bean.EmptyResp;

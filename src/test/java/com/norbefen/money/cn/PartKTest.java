@@ -21,6 +21,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.coin.ui.CoinStrategyActivity;
+import com.norbefen.money.cn.rain.ui.GiftRainBannerView;
+import com.norbefen.money.cn.rain.ui.GiftRainState;
 import com.norbefen.money.cn.report.notification.DailyReportNotificationReceiver;
 import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity;
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity;
@@ -47,6 +49,8 @@ import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
 
 import app.telemetry.DesktopDialogSdk;
 import app.telemetry.EventLogger;
@@ -294,5 +298,26 @@ public class PartKTest {
         new SceneActionReceiver().onReceive(app(), new Intent());
         assertNull(shadowOf(app()).getNextStartedActivity());
         DesktopDialogSdk.setEnabled(false);
+    }
+
+    /** The gift rain banner on the welfare page: before the rain starts a tap only says so; once ready it starts the rain. */
+    @Test
+    public void giftRainBannerStartsTheRainOnlyWhenItIsReady() {
+        bbase.caz.caz(app(), null);
+        GiftRainBannerView banner = new GiftRainBannerView(app());
+        int[] launched = {0};
+        banner.setLaunchGiftRain(() -> {
+            launched[0]++;
+            return Unit.INSTANCE;
+        });
+        View entry = banner.findViewById(R.id.cl_giftrain_banner);
+
+        banner.updateState(GiftRainState.NOT_READY, 60);
+        entry.performClick();
+        assertEquals(0, launched[0]);
+
+        banner.updateState(GiftRainState.READY, 0);
+        entry.performClick();
+        assertEquals(1, launched[0]);
     }
 }
