@@ -3,10 +3,10 @@ package com.norbefen.money.cn.rain.ui
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.telemetry.DeviceInfo
+import app.telemetry.DeviceInfo4
 import app.telemetry.GiftRainEventLogger
 import app.telemetry.StringDecryptor
-import app.common.lib.util.showToast
+import app.telemetry.ToastHelper.showToast
 import com.norbefen.money.cn.R
 
 class GiftRainFloatEntryView @JvmOverloads constructor(
@@ -70,7 +70,7 @@ class GiftRainFloatEntryView @JvmOverloads constructor(
     }
 
     private fun handleClick(view: View) {
-        if (!DeviceInfo.isNetworkConnected(context)) {
+        if (!DeviceInfo4.isNetworkConnected(context)) {
             showToast(this, context.getString(R.string.network_error))
             return
         }

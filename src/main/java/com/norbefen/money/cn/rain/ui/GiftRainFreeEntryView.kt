@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.telemetry.DeviceInfo
+import app.telemetry.DeviceInfo4
 import app.telemetry.GiftRainEventLogger
 import app.telemetry.StringDecryptor
-import app.common.lib.util.showToast
+import app.telemetry.ToastHelper.showToast
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.widget.CustomLottieView
 
@@ -70,7 +70,7 @@ class GiftRainFreeEntryView @JvmOverloads constructor(
                 findViewById<CustomLottieView>(R.id.lottie_view)?.apply {
                     setProgress(0f)
                 }
-                findViewById<CustomLottieView>(R.id.lottie_view)?.skipHardWare()
+                findViewById<CustomLottieView>(R.id.lottie_view)?.startPlay()
             }
             GiftRainState.NOT_READY -> {
                 if (leftTime > 0) {
@@ -81,7 +81,7 @@ class GiftRainFreeEntryView @JvmOverloads constructor(
                 findViewById<CustomLottieView>(R.id.lottie_view)?.apply {
                     setProgress(1f)
                 }
-                findViewById<CustomLottieView>(R.id.lottie_view)?.stopAnimation()
+                findViewById<CustomLottieView>(R.id.lottie_view)?.releaseAnimation()
             }
             else -> {
             }
@@ -89,7 +89,7 @@ class GiftRainFreeEntryView @JvmOverloads constructor(
     }
 
     private fun handleClick(view: View) {
-        if (!DeviceInfo.isNetworkConnected(context)) {
+        if (!DeviceInfo4.isNetworkConnected(context)) {
             showToast(this, context.getString(R.string.network_error))
             return
         }
