@@ -45,10 +45,10 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
             setBaseText("")
             setFormat(StringDecryptor.decode(""), "")
             setBlocked(false)
-            setTextClickable(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
-            setEnableDDHHMMSS(true)
-            setForceEnableHHMMSS(true)
+            enableDDHHMMSS = true
+            forceEnableHHMMSS = true
         }
         findCachedView<TextView>(R.id.tv_refresh)?.text =
             UiHelper.getStringOrNull(R.string.explosion_refresh_btn, 0, 0)
@@ -96,8 +96,8 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
         }
         // 新人任务
         findCachedView<TextView>(R.id.tv_award_progress)?.isVisible =
-            ABTest.isFeatureExplosionStyleInSignInOrEmpty
-        if (ABTest.isFeatureExplosionStyleInSignInOrEmpty) {
+            ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty
+        if (ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty) {
             if (awardLeftTimes <= 0) {
                 findCachedView<TextView>(R.id.tv_award_progress)?.text =
                     UiHelper.getStringOrNull(R.string.explosion_award_progress_finish)
@@ -117,17 +117,17 @@ class FragTaskExplosionNewUserLayout @JvmOverloads constructor(
         view.setInfo(
             index,
             item,
-            ABTest.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
-        ) { index, item, isMainSign ->
+            ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
+        ) { index, _, isMainSign ->
             onItemClick?.invoke(
                 index,
                 item,
                 isMainSign,
-                ABTest.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
+                ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty && awardLeftTimes <= 0
             )
         }
         view.doGetInfoAction = {
-            if (!RapidClickGuard.isRapidClick(StringDecryptor.decode(""), 5000L)) {
+            if (!RapidClickGuard.INSTANCE.isRapidClick(StringDecryptor.decode(""), 5000L)) {
                 doGetInfoAction?.invoke()
             }
         }

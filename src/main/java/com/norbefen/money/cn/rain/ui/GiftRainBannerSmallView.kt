@@ -49,12 +49,12 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
             setBaseText(context.getString(R.string.gift_rain_play_entry_banner_title))
             setFormat(context.getString(R.string.gift_rain_small_entry_subtitle_prefix) + " ", "")
             setBlocked(false)
-            setClickEnabled(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             setTimeFormatHHMMSS(StringDecryptor.decode(""))
             setTimeFormatMMSS(StringDecryptor.decode(""))
             setTimeFormatSS(StringDecryptor.decode(""))
-            setForceEnableMMSS(true)
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     updateState(GiftRainState.READY)
@@ -93,7 +93,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
         }
 
         companion object {
-            private lateinit var joinPoint: JoinPoint2.StaticPart
+            private lateinit var joinPoint: JoinPoint2.JoinPointStaticPart
 
             @JvmStatic
             fun handleClick(listener: ClickListener, it: View,  joinPoint: JoinPoint2) {
@@ -101,7 +101,7 @@ class GiftRainBannerSmallView @JvmOverloads constructor(
                     ToastHelper.showToast(listener.banner, listener.banner.context.getString(R.string.network_error))
                     return
                 }
-                GiftRainEventLogger.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
+                GiftRainEventLogger.INSTANCE.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
                 listener.banner.launchGiftRain()
             }
 

@@ -42,9 +42,9 @@ class GiftRainBannerView @JvmOverloads constructor(
             setBaseText(context.getString(R.string.gift_rain_play_entry_banner_title))
             setFormat(context.getString(R.string.gift_rain_play_entry_banner_count_down_prefix), "")
             setBlocked(false)
-            setClickEnabled(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
-            setForceEnableMMSS(true)
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     updateState(GiftRainState.READY)
@@ -79,7 +79,7 @@ class GiftRainBannerView @JvmOverloads constructor(
         }
 
         companion object {
-            private lateinit var joinPoint: JoinPoint2.StaticPart
+            private lateinit var joinPoint: JoinPoint2.JoinPointStaticPart
 
             @JvmStatic
             fun handleClick(listener: ClickListener, it: View,  joinPoint: JoinPoint2) {
@@ -87,7 +87,7 @@ class GiftRainBannerView @JvmOverloads constructor(
                     ToastHelper.showToast(listener.banner, listener.banner.context.getString(R.string.network_error))
                     return
                 }
-                GiftRainEventLogger.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
+                GiftRainEventLogger.INSTANCE.logEventWithSequence(listener.banner.findViewById<CountDownTextView>(R.id.tv_banner_count_down).timeLeft)
                 if (listener.banner.state == GiftRainState.NOT_READY) {
                     ToastHelper.showToast(listener.banner, R.string.gift_rain_banner_not_start)
                     return

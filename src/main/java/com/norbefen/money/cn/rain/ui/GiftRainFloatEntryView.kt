@@ -3,10 +3,10 @@ package com.norbefen.money.cn.rain.ui
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.telemetry.DeviceInfo
+import app.telemetry.DeviceInfo4
 import app.telemetry.GiftRainEventLogger
 import app.telemetry.StringDecryptor
-import app.common.lib.util.showToast
+import app.telemetry.ToastHelper.showToast
 import com.norbefen.money.cn.R
 
 class GiftRainFloatEntryView @JvmOverloads constructor(
@@ -34,12 +34,12 @@ class GiftRainFloatEntryView @JvmOverloads constructor(
         findViewById<CountDownTextView>(R.id.tv_gift_rain_entrance)?.apply {
             setBaseText(context.getString(R.string.gift_rain_play_entry_count_down_idle))
             setFormat(context.getString(R.string.gift_rain_play_entry_count_down_prefix), "")
-            isBlocked = false
+            setBlocked(false)
             setCustomFormat(true)
-            timeFormatHHMMSS = StringDecryptor.decode("")
-            timeFormatMMSS = StringDecryptor.decode("")
-            timeFormatSS = StringDecryptor.decode("")
-            setForceEnableMMSS(true)
+            setTimeFormatHHMMSS(StringDecryptor.decode(""))
+            setTimeFormatMMSS(StringDecryptor.decode(""))
+            setTimeFormatSS(StringDecryptor.decode(""))
+            forceEnableMMSS = true
             setFinishListener(object : CountDownTextView.OnFinishListener {
                 override fun onFinish() {
                     setState(GiftRainState.READY)
@@ -70,12 +70,12 @@ class GiftRainFloatEntryView @JvmOverloads constructor(
     }
 
     private fun handleClick(view: View) {
-        if (!DeviceInfo.isNetworkConnected(context)) {
+        if (!DeviceInfo4.isNetworkConnected(context)) {
             showToast(this, context.getString(R.string.network_error))
             return
         }
         val time = findViewById<CountDownTextView>(R.id.tv_gift_rain_entrance).timeLeft
-        GiftRainEventLogger.logEventWithId(time)
+        GiftRainEventLogger.INSTANCE.logEventWithId(time)
         launchGiftRain()
     }
 }
