@@ -1,5 +1,12 @@
 package app.telemetry;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
 public final class PreferenceStore {
     private static final String scaleXKey;
     private static final String scaleYKey;
@@ -43,6 +50,68 @@ public final class PreferenceStore {
 
     public final int getCount() {
         return prefs.getInt(countKey, 10);
+    }
+
+    private static final Map<String, TimedPreferences> timedPreferences = new HashMap<>();
+
+    /**
+     * The named preferences whose edits gather in one pending editor until it is applied or committed, so that
+     * writes handed in one by one (as the preference provider gets them) land together.
+     */
+    public static synchronized SharedPreferences getTimedPreferences(Context context, String name, boolean multiProcess) {
+        TimedPreferences prefs = timedPreferences.get(name);
+        if (prefs == null) {
+            prefs = new TimedPreferences(context.getSharedPreferences(name,
+                    multiProcess ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE));
+            timedPreferences.put(name, prefs);
+        }
+        return prefs;
+    }
+
+    private static final class TimedPreferences implements SharedPreferences {
+        private final SharedPreferences prefs;
+        private SharedPreferences.Editor pending;
+
+        TimedPreferences(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        @Override
+        public synchronized Editor edit() {
+            if (pending == null) {
+                final SharedPreferences.Editor editor = prefs.edit();
+                pending = new Editor() {
+                    public Editor putString(String k, String v) { editor.putString(k, v); return this; }
+                    public Editor putStringSet(String k, Set<String> v) { editor.putStringSet(k, v); return this; }
+                    public Editor putInt(String k, int v) { editor.putInt(k, v); return this; }
+                    public Editor putLong(String k, long v) { editor.putLong(k, v); return this; }
+                    public Editor putFloat(String k, float v) { editor.putFloat(k, v); return this; }
+                    public Editor putBoolean(String k, boolean v) { editor.putBoolean(k, v); return this; }
+                    public Editor remove(String k) { editor.remove(k); return this; }
+                    public Editor clear() { editor.clear(); return this; }
+                    public boolean commit() { done(this); return editor.commit(); }
+                    public void apply() { done(this); editor.apply(); }
+                };
+            }
+            return pending;
+        }
+
+        private synchronized void done(Editor editor) {
+            if (pending == editor) {
+                pending = null;
+            }
+        }
+
+        public Map<String, ?> getAll() { return prefs.getAll(); }
+        public String getString(String k, String d) { return prefs.getString(k, d); }
+        public Set<String> getStringSet(String k, Set<String> d) { return prefs.getStringSet(k, d); }
+        public int getInt(String k, int d) { return prefs.getInt(k, d); }
+        public long getLong(String k, long d) { return prefs.getLong(k, d); }
+        public float getFloat(String k, float d) { return prefs.getFloat(k, d); }
+        public boolean getBoolean(String k, boolean d) { return prefs.getBoolean(k, d); }
+        public boolean contains(String k) { return prefs.contains(k); }
+        public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { prefs.registerOnSharedPreferenceChangeListener(l); }
+        public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { prefs.unregisterOnSharedPreferenceChangeListener(l); }
     }
 
     static {

@@ -178,6 +178,33 @@ public class PartMNOTest {
     }
 
     @Test
+    public void tarkPreferenceProviderKeepsAnUpdateUntilApplyIsCalled() {
+        com.tencent.mmkv.MMKV.initialize(app()); // as the app's start does; its preferences sit beside MMKV ones
+        bbab.daemon.PreferenceProvider provider =
+                Robolectric.setupContentProvider(bbab.daemon.PreferenceProvider.class, "com.norbefen.money.cn.tark.preferences");
+        Uri prefs = Uri.parse("content://com.norbefen.money.cn.tark.preferences/tark");
+        android.content.ContentValues values = new android.content.ContentValues();
+        // type index and value share the hidden column name: index 2 is INT, so the int 2 is written
+        values.put(StringDecryptor.decode(""), 2);
+        assertEquals(0, provider.update(prefs, values, "count", null));
+        assertEquals(-1, provider.update(prefs, values, "", null));
+        assertEquals(0, provider.query(prefs, null, "count", null, "INT").getCount());
+        provider.call(StringDecryptor.decode(""), "tark", null);
+        android.database.Cursor written = provider.query(prefs, null, "count", null, "INT");
+        assertTrue(written.moveToFirst());
+        assertEquals(2, written.getInt(0));
+    }
+
+    @Test
+    public void adDataProviderAnswersNoRowWhenItsTableIsNotThere() {
+        bbab.daemon.AdDataProvider provider =
+                Robolectric.setupContentProvider(bbab.daemon.AdDataProvider.class, "com.norbefen.money.cn.daemon.addata");
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("slot", "x");
+        assertEquals("-1", provider.insert(Uri.parse("content://com.norbefen.money.cn.daemon.addata/ads"), values).toString());
+    }
+
+    @Test
     public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
         final List<String> tokens = new ArrayList<>();
         VivoPushReceiver receiver = new VivoPushReceiver();
