@@ -300,7 +300,7 @@ public final class DeviceUtils
       notification.flags = 34;
       try
       {
-        ReflectUtils.invokeMethod(notification, StringDecryptor.decode(""), new Object[] { context, title, content, pendingIntent }, new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
+        ReflectUtils.invoke(notification, StringDecryptor.decode(""), new Object[] { context, title, content, pendingIntent }, new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
       }
       catch (Exception ignored) {}
     }
@@ -537,7 +537,7 @@ public final class DeviceUtils
     {
       ClassLoader classLoader = context.getClassLoader();
       Class<?> targetClass = classLoader.loadClass(StringDecryptor.decode(""));
-      result = (String)ReflectUtils.invokeMethod(targetClass, StringDecryptor.decode(""), new Object[] { key, defaultValue }, new Class[] { String.class, String.class });
+      result = (String)ReflectUtils.invokeStatic(targetClass, StringDecryptor.decode(""), new Object[] { key, defaultValue }, new Class[] { String.class, String.class });
     }
     catch (IllegalArgumentException e)
     {

@@ -39,7 +39,7 @@ public final class NetworkUtils2 {
         if (TextUtils.isEmpty(networkTypeName)) {
             try {
                 // Fall back to a reflective TelephonyManager lookup for the given slot
-                Integer num = (Integer) ReflectUtils.invokeStaticMethod(TelephonyManager.class, StringDecryptor.decode(""), new Object[]{Integer.valueOf(slot)}, new Class[]{int.class});
+                Integer num = (Integer) ReflectUtils.invokeStatic(TelephonyManager.class, StringDecryptor.decode(""), new Object[]{Integer.valueOf(slot)}, new Class[]{int.class});
                 int type = num.intValue();
                 if (type == 0) {
                     str = StringDecryptor.decode("");

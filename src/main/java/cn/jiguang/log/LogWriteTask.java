@@ -21,13 +21,13 @@ final class LogWriteTask implements Runnable {
     public final void run() {
         BufferedWriter writer = null;
         try {
-            String path = LogFile.logFilePath + StringDecryptor.decode("") + FileUtils.currentDate() + StringDecryptor.decode("");
+            String path = LogFile.logFilePath + StringDecryptor.decode("") + FileUtils.currentFormattedDate() + StringDecryptor.decode("");
             File file = new File(path);
             file.getParentFile().mkdirs();
             int suffix = 2;
             // look for a file name that is not taken yet, numbering the tries
             while (file.exists()) {
-                path = LogFile.logFilePath + StringDecryptor.decode("") + FileUtils.currentDate() + StringDecryptor.decode("") + suffix + StringDecryptor.decode("");
+                path = LogFile.logFilePath + StringDecryptor.decode("") + FileUtils.currentFormattedDate() + StringDecryptor.decode("") + suffix + StringDecryptor.decode("");
                 file = new File(path);
                 if (suffix > 10) {
                     Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));

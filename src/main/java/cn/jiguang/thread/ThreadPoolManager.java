@@ -121,7 +121,7 @@ public class ThreadPoolManager {
                             new Thread(runnable).start();
                         }
                     } catch (Throwable e3) {
-                        Logger2.logThrowable(StringDecryptor.decode(""), StringDecryptor.decode(""), e3);
+                        Logger2.errorThrowable(StringDecryptor.decode(""), StringDecryptor.decode(""), e3);
                     }
                 }
             }

@@ -178,7 +178,7 @@ public class PartMNOTest {
     }
 
     @Test
-    public void tarkPreferenceProviderKeepsAnUpdateUntilApplyIsCalled() {
+    public void tarkPreferenceProviderKeepsAnUpdateUntilApplyIsCalled() throws Exception {
         com.tencent.mmkv.MMKV.initialize(app()); // as the app's start does; its preferences sit beside MMKV ones
         bbab.daemon.PreferenceProvider provider =
                 Robolectric.setupContentProvider(bbab.daemon.PreferenceProvider.class, "com.norbefen.money.cn.tark.preferences");
@@ -190,7 +190,12 @@ public class PartMNOTest {
         assertEquals(-1, provider.update(prefs, values, "", null));
         assertEquals(0, provider.query(prefs, null, "count", null, "INT").getCount());
         provider.call(StringDecryptor.decode(""), "tark", null);
+        // the app's apply advice commits the editor on its background writer
         android.database.Cursor written = provider.query(prefs, null, "count", null, "INT");
+        for (int i = 0; i < 100 && written.getCount() == 0; i++) {
+            Thread.sleep(20);
+            written = provider.query(prefs, null, "count", null, "INT");
+        }
         assertTrue(written.moveToFirst());
         assertEquals(2, written.getInt(0));
     }
