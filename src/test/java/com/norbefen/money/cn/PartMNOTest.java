@@ -210,6 +210,25 @@ public class PartMNOTest {
     }
 
     @Test
+    public void alertScreenShowsThePrivacyDialogAndClosesOnceTheUserAgrees() {
+        assertTrue(Robolectric.buildActivity(bbab.daemon.AlertDialogActivity.class,
+                new Intent(app(), bbab.daemon.AlertDialogActivity.class)).setup().get().isFinishing());
+        Intent withPayload = new Intent(app(), bbab.daemon.AlertDialogActivity.class)
+                .putExtra(bbab.daemon.AlertDialogActivity.EXTRA_PAYLOAD, "{\"title\":\"t\",\"message\":\"m\"}");
+        Activity screen = Robolectric.buildActivity(bbab.daemon.AlertDialogActivity.class, withPayload).setup().get();
+        assertFalse(screen.isFinishing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.TextView message = dialog.findViewById(com.norbefen.money.cn.R.id.privacy_policy_guide_summary_middle_text);
+        assertTrue(message.getText().toString().contains(app().getString(com.norbefen.money.cn.R.string.privacy_guide_touchpal_privacy_policy_text)));
+        dialog.findViewById(com.norbefen.money.cn.R.id.privacy_policy_guide_agree_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(app.telemetry.PrivacyManager.getInstance(app()).isAgreed());
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
         final List<String> tokens = new ArrayList<>();
         VivoPushReceiver receiver = new VivoPushReceiver();
