@@ -17,7 +17,7 @@ public class BackClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("DefaultWebviewActivity.java", BackClickListener.class);
-        onClickJoinPoint = factory.makeSJP("method-execution",
+        onClickJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.defaultwebview.DefaultWebviewActivity$3",
                         "android.view.View", "view", "", "void"), 191);
     }
@@ -36,6 +36,6 @@ public class BackClickListener implements View.OnClickListener {
         JoinPoint2 joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, view);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspect.aroundClick(new WebViewPrepareTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new WebViewPrepareTask(args).linkClosureAndJoinPoint(69648));
     }
 }

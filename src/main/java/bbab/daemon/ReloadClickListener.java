@@ -17,7 +17,7 @@ public class ReloadClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("DefaultWebviewActivity.java", ReloadClickListener.class);
-        onClickJoinPoint = factory.makeSJP("method-execution",
+        onClickJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.tpwebcomponent.defaultwebview.DefaultWebviewActivity$4",
                         "android.view.View", "v", "", "void"), 198);
     }
@@ -38,6 +38,6 @@ public class ReloadClickListener implements View.OnClickListener {
         JoinPoint2 joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] args = {this, v, joinPoint};
-        aspect.aroundClick(new WebViewBindTask(args).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new WebViewBindTask(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -294,6 +294,22 @@ public class PartMNOTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void withoutACustomTabsBrowserAPageOpensInTheWebScreenWhoseBackClosesIt() {
+        CustomTabsPackageFinder.clearCachedPackage(); // another test's browser may be remembered
+        WebLauncher.getInstance().open(app(), new androidx.browser.customtabs.CustomTabsIntent.Builder().build(),
+                Uri.parse("https://www.example.com/page"), null, new WebLauncher.LaunchParams());
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        assertEquals(bbab.daemon.DefaultWebviewActivity.class.getName(), launch.getComponent().getClassName());
+        bbab.daemon.DefaultWebviewActivity screen =
+                Robolectric.buildActivity(bbab.daemon.DefaultWebviewActivity.class, launch).setup().get();
+        android.view.ViewGroup page = screen.findViewById(com.norbefen.money.cn.R.id.layout);
+        android.webkit.WebView web = (android.webkit.WebView) page.getChildAt(0);
+        assertEquals("https://www.example.com/page", shadowOf(web).getLastLoadedUrl());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     private static String installCustomTabsBrowser() {
         String browser = "com.example.browser";
         ResolveInfo view = new ResolveInfo();
