@@ -178,6 +178,57 @@ public class PartMNOTest {
     }
 
     @Test
+    public void tarkPreferenceProviderKeepsAnUpdateUntilApplyIsCalled() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(app()); // as the app's start does; its preferences sit beside MMKV ones
+        bbab.daemon.PreferenceProvider provider =
+                Robolectric.setupContentProvider(bbab.daemon.PreferenceProvider.class, "com.norbefen.money.cn.tark.preferences");
+        Uri prefs = Uri.parse("content://com.norbefen.money.cn.tark.preferences/tark");
+        android.content.ContentValues values = new android.content.ContentValues();
+        // type index and value share the hidden column name: index 2 is INT, so the int 2 is written
+        values.put(StringDecryptor.decode(""), 2);
+        assertEquals(0, provider.update(prefs, values, "count", null));
+        assertEquals(-1, provider.update(prefs, values, "", null));
+        assertEquals(0, provider.query(prefs, null, "count", null, "INT").getCount());
+        provider.call(StringDecryptor.decode(""), "tark", null);
+        // the app's apply advice commits the editor on its background writer
+        android.database.Cursor written = provider.query(prefs, null, "count", null, "INT");
+        for (int i = 0; i < 100 && written.getCount() == 0; i++) {
+            Thread.sleep(20);
+            written = provider.query(prefs, null, "count", null, "INT");
+        }
+        assertTrue(written.moveToFirst());
+        assertEquals(2, written.getInt(0));
+    }
+
+    @Test
+    public void adDataProviderAnswersNoRowWhenItsTableIsNotThere() {
+        bbab.daemon.AdDataProvider provider =
+                Robolectric.setupContentProvider(bbab.daemon.AdDataProvider.class, "com.norbefen.money.cn.daemon.addata");
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("slot", "x");
+        assertEquals("-1", provider.insert(Uri.parse("content://com.norbefen.money.cn.daemon.addata/ads"), values).toString());
+    }
+
+    @Test
+    public void alertScreenShowsThePrivacyDialogAndClosesOnceTheUserAgrees() {
+        assertTrue(Robolectric.buildActivity(bbab.daemon.AlertDialogActivity.class,
+                new Intent(app(), bbab.daemon.AlertDialogActivity.class)).setup().get().isFinishing());
+        Intent withPayload = new Intent(app(), bbab.daemon.AlertDialogActivity.class)
+                .putExtra(bbab.daemon.AlertDialogActivity.EXTRA_PAYLOAD, "{\"title\":\"t\",\"message\":\"m\"}");
+        Activity screen = Robolectric.buildActivity(bbab.daemon.AlertDialogActivity.class, withPayload).setup().get();
+        assertFalse(screen.isFinishing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.TextView message = dialog.findViewById(com.norbefen.money.cn.R.id.privacy_policy_guide_summary_middle_text);
+        assertTrue(message.getText().toString().contains(app().getString(com.norbefen.money.cn.R.string.privacy_guide_touchpal_privacy_policy_text)));
+        dialog.findViewById(com.norbefen.money.cn.R.id.privacy_policy_guide_agree_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(app.telemetry.PrivacyManager.getInstance(app()).isAgreed());
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void vivoReceiverHandsANewRegistrationIdToItsListenerOnce() {
         final List<String> tokens = new ArrayList<>();
         VivoPushReceiver receiver = new VivoPushReceiver();
@@ -241,6 +292,22 @@ public class PartMNOTest {
         assertEquals(page, tab.getData());
         assertEquals(browser, tab.getPackage());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutACustomTabsBrowserAPageOpensInTheWebScreenWhoseBackClosesIt() {
+        CustomTabsPackageFinder.clearCachedPackage(); // another test's browser may be remembered
+        WebLauncher.getInstance().open(app(), new androidx.browser.customtabs.CustomTabsIntent.Builder().build(),
+                Uri.parse("https://www.example.com/page"), null, new WebLauncher.LaunchParams());
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        assertEquals(bbab.daemon.DefaultWebviewActivity.class.getName(), launch.getComponent().getClassName());
+        bbab.daemon.DefaultWebviewActivity screen =
+                Robolectric.buildActivity(bbab.daemon.DefaultWebviewActivity.class, launch).setup().get();
+        android.view.ViewGroup page = screen.findViewById(com.norbefen.money.cn.R.id.layout);
+        android.webkit.WebView web = (android.webkit.WebView) page.getChildAt(0);
+        assertEquals("https://www.example.com/page", shadowOf(web).getLastLoadedUrl());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     private static String installCustomTabsBrowser() {
