@@ -18,5 +18,14 @@ public final class AssetsProvider {
         public int getLuckyWheelResId() {
             return R.drawable.ic_widget_luckywheel;
         }
+
+        // The addresses of the build's two hosted pictures; this build names none.
+        public String getEndpointA() {
+            return "";
+        }
+
+        public String getEndpointB() {
+            return "";
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
-public final class ChanceSubscriber implements ResultObserver {
+public final class ChanceSubscriber implements io.reactivex.Observer<Object> {
     final String key;
 
     @Override
@@ -38,7 +38,7 @@ public final class ChanceSubscriber implements ResultObserver {
         Toast.makeText(bbase.cbd(), R.string.lottery_toast_more_chance, Toast.LENGTH_SHORT).show();
         RxBus2.getInstance().post(data);
 
-        EventLogger6.logEvent(StringDecryptor.decode(""), Maps.ofPair(EventParam.create(StringDecryptor.decode(""), key)));
+        bbase.usage().logMap(StringDecryptor.decode(""), Maps.ofPair(EventParam.create(StringDecryptor.decode(""), key)));
     }
 
     ChanceSubscriber(String key) {

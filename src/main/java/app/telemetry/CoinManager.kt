@@ -28,6 +28,7 @@ class CoinManager private constructor() {
 
     companion object {
         private val instanceHolder = lazy { CoinManager() }
+        @JvmStatic
         val instance: CoinManager
             get() = instanceHolder.value
     }

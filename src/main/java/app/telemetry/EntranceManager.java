@@ -101,7 +101,7 @@ public final class EntranceManager {
         RewardRepository.INSTANCE.fetchActEntrances()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe(ActEntranceLoadHandler.INSTANCE, LoadErrorHandler.INSTANCE);
+                .subscribe(ActEntranceLoadHandler.INSTANCE, ActEntranceErrorHandler.INSTANCE);
     }
 
     public final void saveEntranceData(EntranceData entranceData) {

@@ -85,26 +85,26 @@ object GiftDialogManager {
                 }
 
             })
-            setRewardAmount(fragmentAmount)
-            setActionText(StringDecryptor.decode(""))
-            setAdIconVisible(ABTest.INSTANCE.isFragNewUserStyleBanner())
-            setShowCallback {
+            rewardAmount = fragmentAmount
+            actionText = StringDecryptor.decode("")
+            adIconVisible = ABTest.INSTANCE.isFragNewUserStyleBanner()
+            showCallback = {
                 dialogShowing = false
             }
-            setCancelCallback {
+            cancelCallback = {
                 if (ABTest.INSTANCE.isFragNewUserStyleSignIn()) {
                     fetchGiftInfo(context)
                 } else {
                     requestAward(context, null)
                 }
             }
-            setSecondaryText(StringDecryptor.decode(""))
-            setSecondaryCallback {
+            secondaryText = StringDecryptor.decode("")
+            secondaryCallback = {
                 dialogShowing = false
             }
             show()
         }
-        StringEventReporter.reportFallbackEvent()
+        StringEventReporter.INSTANCE.reportFallbackEvent()
         EntranceManager.INSTANCE.setSettingFlag(true)
     }
 
@@ -188,18 +188,18 @@ object GiftDialogManager {
             setShowAd(true)
             setButtonText(StringDecryptor.decode(""))
             setConfirmCallback {
-                StringEventReporter.reportExtraEvent()
+                StringEventReporter.INSTANCE.reportExtraEvent()
                 requestAward(context, rewardPrizeUnits)
             }
             setSecondaryButtonText(StringDecryptor.decode(""))
             setCancelCallback {
-                StringEventReporter.reportStringValue(StringDecryptor.decode("Cg4="))
+                StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode("Cg4="))
                 reserveNewUserGift(context)
                 dialogShowing = false
             }
             setOnKeyListener(object : BackKeyListener() {
                 override fun onBackKey() {
-                    StringEventReporter.reportStringValue(StringDecryptor.decode(""))
+                    StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""))
                     reserveNewUserGift(context)
                     dialogShowing = false
                 }
@@ -208,7 +208,7 @@ object GiftDialogManager {
         }
         currentDialog?.apply {
             show()
-            StringEventReporter.reportAlternateEvent()
+            StringEventReporter.INSTANCE.reportAlternateEvent()
         }
     }
     private var awardRequested = false
@@ -264,7 +264,7 @@ object GiftDialogManager {
         }
         FragTaskNewUserPrizeDialog(context).apply {
             setImageUrl(rewardPrizeUnits[0].bigImg)
-            val prize = getStringOrNull(R.string.frag_task_prize_title_prefix)
+            val prize = UiHelper.getStringOrNull(R.string.frag_task_prize_title_prefix)
             val sb = StringBuilder()
             sb.append(prize)
                 .append("\n")
@@ -284,24 +284,24 @@ object GiftDialogManager {
             setSubtitle("")
             setButtonText(StringDecryptor.decode(""))
             setConfirmCallback {
-                StringEventReporter.reportExtraEvent()
+                StringEventReporter.INSTANCE.reportExtraEvent()
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
                 dialogShowing = false
             }
-            setSecondaryButtonText(getStringOrNull(R.string.daily_share_talk_later))
+            setSecondaryButtonText(UiHelper.getStringOrNull(R.string.daily_share_talk_later))
             setCancelCallback {
-                StringEventReporter.reportStringValue(StringDecryptor.decode("Cg4="))
+                StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode("Cg4="))
                 dialogShowing = false
             }
             setOnKeyListener(object : BackKeyListener () {
                 override fun onBackKey() {
-                    StringEventReporter.reportStringValue(StringDecryptor.decode(""))
+                    StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""))
                     dialogShowing = false
                 }
 
             })
             show()
-            StringEventReporter.reportAlternateEvent()
+            StringEventReporter.INSTANCE.reportAlternateEvent()
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class LotteryDrawInfo {
   @SerializedName("fragment")
-  private List<LotteryItem> fragments;
+  private List<LotteryFragment> fragments;
   @SerializedName("free_draw")
   private int freeDraw;
   @SerializedName("prize")
@@ -14,7 +14,7 @@ public final class LotteryDrawInfo {
   @SerializedName("toast")
   private LotteryToast toast;
 
-  public final List<LotteryItem> getFragments() {
+  public final List<LotteryFragment> getFragments() {
     return fragments;
   }
 

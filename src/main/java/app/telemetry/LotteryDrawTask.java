@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class LotteryDrawTask {
   @SerializedName("fragment")
-  private List<LotteryItem> fragments;
+  private List<LotteryFragment> fragments;
   @SerializedName("free_draw")
   private int freeDraw;
   @SerializedName("task")

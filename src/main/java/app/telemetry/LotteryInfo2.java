@@ -8,7 +8,7 @@ public final class LotteryInfo2 {
   @SerializedName("enable")
   private boolean enable;
   @SerializedName("fragment")
-  private List<LotteryItem> fragments;
+  private List<LotteryFragment> fragments;
   @SerializedName("free_draw")
   private int freeDraw;
   @SerializedName("max_sign_in_num")
@@ -28,7 +28,7 @@ public final class LotteryInfo2 {
     return enable;
   }
 
-  public final List<LotteryItem> getFragments() {
+  public final List<LotteryFragment> getFragments() {
     return fragments;
   }
 

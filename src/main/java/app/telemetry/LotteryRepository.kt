@@ -1,7 +1,7 @@
 package app.telemetry
 
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function2
+import io.reactivex.functions.Function as Function2
 
 import android.util.Base64
 import com.norbefen.money.cn.coin.bean.ConsumeResp
@@ -24,7 +24,7 @@ class LotteryRepository private constructor() {
     private val apis: AFLotteryApis by lazy {
         val retrofitBuilder = newRetrofitBuilder()
         val client = buildClient(newClientBuilder())
-        buildRetrofit(retrofitBuilder, client, ModuleHub.getConfigProvider().getBaseUrl())
+        buildRetrofit(retrofitBuilder, client, ModuleHub.configProvider.identifier)
             .create(AFLotteryApis::class.java)
     }
 
@@ -59,11 +59,11 @@ class LotteryRepository private constructor() {
                 .newBuilder()
                 .addHeader(
                     StringDecryptor.decode(""),
-                    DateTimeUtils.currentTimeMillis().toString()
+                    DateTimeUtils.INSTANCE.currentTimeMillis().toString()
                 )
                 .addHeader(
                     StringDecryptor.decode(""),
-                    DateTimeUtils.getUtcOffsetId()
+                    DateTimeUtils.INSTANCE.getUtcOffsetId()
                 )
                 .build()
             return chain.proceed(request)
@@ -89,45 +89,51 @@ class LotteryRepository private constructor() {
         return 1000
     }
 
+    // The lottery's own settings: the add-time task adds one draw (no server field names another count).
+    class LotteryConfig(val addTimeNum: Int)
+
     companion object {
         private val instance: LotteryRepository = SingletonHolder.get()
 
+        val lotteryConfig = LotteryConfig(1)
+
+        @JvmStatic
         fun getInstance(): LotteryRepository {
             return instance
         }
     }
 
     fun getLotteryInfo2(): Observable<DrawStatusInfo> {
-        return apis.getLotteryInfo(LotteryStore.getExperimentConfig())
+        return apis.getLotteryInfo(LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .map(LotteryInfoMapper)
     }
 
     fun play2(): Observable<LotteryInfo> {
-        return apis.play(LotteryStore.getExperimentConfig())
+        return apis.play(LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .map(PlayMapper)
     }
 
     fun doTask2(taskId: String): Observable<LotteryDrawTask> {
-        return apis.doTask(taskId, LotteryStore.getExperimentConfig())
+        return apis.doTask(taskId, LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .map(DoTaskMapper)
     }
 
     fun sign2(): Observable<LotteryInfo2> {
-        return apis.sign(LotteryStore.getExperimentConfig())
+        return apis.sign(LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .map(SignMapper)
     }
 
     fun signWithStatus(): Observable<ApiResponse<LotteryInfo2>> {
-        return apis.sign(LotteryStore.getExperimentConfig())
+        return apis.sign(LotteryStore.INSTANCE.getExperimentConfig())
             .map(SignResultMapper)
     }
 
     fun getSignAward2(): Observable<LotteryDrawInfo> {
-        return apis.getSignAward(LotteryStore.getExperimentConfig())
+        return apis.getSignAward(LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .map(SignAwardMapper)
     }
@@ -141,13 +147,13 @@ class LotteryRepository private constructor() {
     ): Observable<ApiResponse<Any>> {
         val b64 =
             Base64.encodeToString(account.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
-        return apis.redeem(packageId, tagTitle, tagEventParams, from, b64, LotteryStore.getExperimentConfig())
+        return apis.redeem(packageId, tagTitle, tagEventParams, from, b64, LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
             .flatMap(RedeemMapper)
     }
 
     fun getNotify2(): Observable<NotifyConfig> {
-        return apis.getNotify(LotteryStore.getExperimentConfig())
+        return apis.getNotify(LotteryStore.INSTANCE.getExperimentConfig())
             .compose(ResultTransformer())
     }
 
@@ -155,23 +161,23 @@ class LotteryRepository private constructor() {
         id: Int,
         reason: String,
     ): Observable<ConsumeResp> {
-        return CoinManager.getInstance().consumeCoins(StringDecryptor.decode(""), id, reason)
+        return CoinManager.instance.consumeCoins(StringDecryptor.decode(""), id, reason)
     }
 
     private object PlayMapper : Function2<LotteryInfo, LotteryInfo> {
         override fun apply(tLotteryInfo: LotteryInfo): LotteryInfo {
-            LotteryStore.saveBonus(tLotteryInfo)
-            LotteryStore.saveCount(tLotteryInfo.getTodayDrawNum())
+            LotteryStore.INSTANCE.saveBonus(tLotteryInfo)
+            LotteryStore.INSTANCE.setTodayCount(tLotteryInfo.getTodayDrawNum())
             return tLotteryInfo
         }
     }
 
     private object LotteryInfoMapper : Function2<DrawStatusInfo, DrawStatusInfo> {
         override fun apply(data: DrawStatusInfo): DrawStatusInfo {
-            if (!ABTest.isNoLoginEnabled() && !UserSession.isLoggedIn()) {
+            if (!ABTest.INSTANCE.isNoLoginEnabled() && !UserSession.INSTANCE.isLoggedIn()) {
                 val fragmentList = ArrayList<LotteryFragment>()
                 data.getFragments()?.forEach {
-                    if (!ABTest.isNoLoginEnabled() && !UserSession.isLoggedIn()) {
+                    if (!ABTest.INSTANCE.isNoLoginEnabled() && !UserSession.INSTANCE.isLoggedIn()) {
                         fragmentList.add(
                             LotteryFragment(
                                 it.awardType,
@@ -188,28 +194,28 @@ class LotteryRepository private constructor() {
                     data.setFragments(fragmentList)
                 }
             }
-            LotteryStore.saveLotteryState(data)
+            LotteryStore.INSTANCE.saveLotteryState(data)
             return data
         }
     }
 
     private object DoTaskMapper : Function2<LotteryDrawTask, LotteryDrawTask> {
         override fun apply(data: LotteryDrawTask): LotteryDrawTask {
-            LotteryStore.saveChanceResult(data)
+            LotteryStore.INSTANCE.saveChanceResult(data)
             return data
         }
     }
 
     private object SignAwardMapper : Function2<LotteryDrawInfo, LotteryDrawInfo> {
         override fun apply(data: LotteryDrawInfo): LotteryDrawInfo {
-            LotteryStore.markComplete(data)
+            LotteryStore.INSTANCE.markComplete(data)
             return data
         }
     }
 
     private object SignMapper : Function2<LotteryInfo2, LotteryInfo2> {
         override fun apply(result: LotteryInfo2): LotteryInfo2 {
-            LotteryStore.saveUserInfo(result)
+            LotteryStore.INSTANCE.saveUserInfo(result)
             return result
         }
     }
@@ -217,7 +223,7 @@ class LotteryRepository private constructor() {
     private object SignResultMapper : Function2<ApiResponse<LotteryInfo2>, ApiResponse<LotteryInfo2>> {
         override fun apply(response: ApiResponse<LotteryInfo2>): ApiResponse<LotteryInfo2> {
             if (response.errorCode == 0) {
-                LotteryStore.saveUserInfo(response.data)
+                LotteryStore.INSTANCE.saveUserInfo(response.data)
             }
             return response
         }
@@ -225,7 +231,7 @@ class LotteryRepository private constructor() {
 
     private object RedeemMapper : Function2<FragmentList, Observable<ApiResponse<Any>>> {
         override fun apply(data: FragmentList): Observable<ApiResponse<Any>> {
-            LotteryStore.saveTask(data)
+            LotteryStore.INSTANCE.saveTask(data)
             RxBus2.getInstance().post(data)
             return Observable.just(ApiResponse())
         }

@@ -89,10 +89,10 @@ public final class LotteryStore {
     }
 
     private final void requestChance(String key) {
-        KotlinDWU.companion.getInstance().doTask2(key)
+        LotteryRepository.getInstance().doTask2(key)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe( (ResultObserver) (new ChanceSubscriber(key)) );
+                .subscribe(new ChanceSubscriber(key));
     }
 
     public final void markShown(){

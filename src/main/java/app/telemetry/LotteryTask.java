@@ -48,7 +48,7 @@ public final class LotteryTask {
 
   // 任务是否满足条件
   public final boolean isEligible() {
-    return ModuleHub.INSTANCE.getLotteryProvider().checkEligible(this);
+    return ModuleHub.INSTANCE.getLotteryProvider().isVisible(this);
   }
 
   private boolean isWatchAdTaskType() {

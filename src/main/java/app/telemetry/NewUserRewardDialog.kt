@@ -29,10 +29,10 @@ class NewUserRewardDialog(private val hostContext: Context, theme: Int = R.style
         setContentView(R.layout.dialog_new_user_reward_fragment)
         findViewById<TextView>(R.id.text_dialog_title).text = context.getString(R.string.dialog_new_user_reward_fragment_title, rewardAmount)
 
-        if (ABTest.isFragNewUserStyleBanner()) {
+        if (ABTest.INSTANCE.isFragNewUserStyleBanner()) {
             findViewById<TextView>(R.id.text_dialog_subtitle).text =
                 UiHelper.getStringOrNull(R.string.frag_new_user_subtitle_ad)
-        }else if (ABTest.isFragNewUserStyleNotLuckyBag()) {
+        }else if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag()) {
             findViewById<TextView>(R.id.text_dialog_subtitle).text =
                 UiHelper.getStringOrNull(R.string.frag_task_title)
         }
@@ -53,19 +53,19 @@ class NewUserRewardDialog(private val hostContext: Context, theme: Int = R.style
                 cancelCallback?.invoke()
                 dismiss()
             }
-            StringEventReporter.reportDefaultEvent()
+            StringEventReporter.INSTANCE.reportDefaultEvent()
         }
 
         findViewById<TextView>(R.id.btn_secondary_action).visibility = if (secondaryText.isNullOrEmpty()) View.GONE else View.VISIBLE
         findViewById<TextView>(R.id.btn_secondary_action).text = secondaryText
         findViewById<TextView>(R.id.btn_secondary_action).setAntiShakeClickListener{
             secondaryCallback?.invoke()
-            StringEventReporter.reportNamedString(StringDecryptor.decode(""))
+            StringEventReporter.INSTANCE.reportNamedString(StringDecryptor.decode(""))
             dismiss()
         }
 
         findViewById<ImageView>(R.id.img_btn_close).setOnClickListener {
-            StringEventReporter.reportNamedString(StringDecryptor.decode(""))
+            StringEventReporter.INSTANCE.reportNamedString(StringDecryptor.decode(""))
             dismiss()
         }
     }
@@ -87,7 +87,7 @@ class NewUserRewardDialog(private val hostContext: Context, theme: Int = R.style
 
     override fun onBackPressed() {
         super.onBackPressed()
-        StringEventReporter.reportNamedString(StringDecryptor.decode(""))
+        StringEventReporter.INSTANCE.reportNamedString(StringDecryptor.decode(""))
     }
 
 

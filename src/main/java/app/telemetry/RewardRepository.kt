@@ -154,11 +154,11 @@ private object StepTaskAwardConsumer : Consumer<AwardStepTaskResp> {
             for (prize in it) {
                 TaskCenterCache.INSTANCE.setCountFor(
                     prize.prizeKey,
-                    prize.progress.count
+                    prize.progress.currentInt
                 )
                 TaskCenterCache.INSTANCE.setValueFor(
                     prize.prizeKey,
-                    prize.progress.value
+                    prize.progress.targetInt
                 )
             }
         }

@@ -75,8 +75,8 @@ object StepSyncManager {
         this.syncing = true
 
         var disposable: Disposable? = null
-        val today = DateUtils2.formatMillisWithSeparator(System.currentTimeMillis())
-        disposable = StepSyncRepository.downloadStepRecords(
+        val today = DateUtils2.formatMillisWithSeparator(System.currentTimeMillis(), StringDecryptor.decode(""))
+        disposable = StepSyncRepository.INSTANCE.downloadStepRecords(
             if (isFullSync) null else DateRange2(today, today)
         )
             .map(SyncResultMapper)
@@ -140,7 +140,7 @@ object StepSyncManager {
                 val steps = mutableListOf<StepSummary>()
 
                 val stepList: List<StepData> =
-                    if (isMerge) StepRecordDao2.queryAll(true)
+                    if (isMerge) StepRecordDao2.INSTANCE.queryAll(true)
                     else StepRecordDao2.queryByDate(DateUtils2.formatToday())
                         ?.firstOrNull()
                         ?.let { listOf(it) }
@@ -148,8 +148,8 @@ object StepSyncManager {
 
                 val validSteps = stepList.filter { it.isValidData() }
 
-                val bmiList = if (isMerge) StepRecordDao2.queryAllBmi(true) else
-                    StepRecordDao2.findBmiByDate(
+                val bmiList = if (isMerge) StepRecordDao2.INSTANCE.queryAllBmi(true) else
+                    StepRecordDao2.INSTANCE.findBmiByDate(
                         DateUtils2.formatMillisWithSeparator(
                             System.currentTimeMillis(), StringDecryptor.decode("")
                         )
@@ -181,9 +181,9 @@ object StepSyncManager {
                             StepSummary(
                                 it, stepData.step, stepData.calories,
                                 stepData.distance, stepData.activeTime, stepData.targetSteps,
-                                bmiData?.heightInCm ?: SMBMI.defaultValue(),
-                                bmiData?.weightInKg ?: SMBMI.defaultValue(),
-                                bmiData?.targetWeightInKg ?: SMBMI.defaultValue()
+                                bmiData?.heightInCm ?: SMBMI.Companion.notValidValue,
+                                bmiData?.weightInKg ?: SMBMI.Companion.notValidValue,
+                                bmiData?.targetWeightInKg ?: SMBMI.Companion.notValidValue
                             )
                         )
                     }

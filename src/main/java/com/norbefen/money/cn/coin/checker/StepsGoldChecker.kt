@@ -7,7 +7,7 @@ import app.telemetry.CoinManager
 import app.telemetry.CoinPromptState
 import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DateUtils2
-import kotlin.jvm.functions.Function2
+import io.reactivex.functions.Function as Function2
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
 import app.telemetry.MainScheduler
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinManager.CoinListener,
     StepEventListener {
 
-    private val stepStore = MmkvStorage.named(StringDecryptor.decrypt(""))
+    private val stepStore = MmkvStorage.getNamed(StringDecryptor.decrypt(""))
     private val disposables = CompositeDisposable()
 
     private var needsRefresh: Boolean = true
@@ -63,7 +63,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
     fun isRewardEligible(): Boolean {
         val steps = StepCounter.getInstance().getTotalStep()
         val goal = StepCounter.getInstance().getStepGoal()
-        return steps >= goal && !CoinManager.getInstance().isFlagSet(StringDecryptor.decrypt(""), DateUtils2.formatToday())
+        return steps >= goal && !CoinManager.instance.isFlagSet(StringDecryptor.decrypt(""), DateUtils2.formatToday())
     }
 
     fun processCheck(forceRefresh: Boolean = false) {
@@ -73,21 +73,21 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
     }
 
     private fun tryGrantBlockedCoin(): Boolean {
-        if (CoinPromptState.isSessionExpired() && !CoinPromptState.isTaskCompleted()) {
-            notifyListeners(Coin(StringDecryptor.decrypt(""), 0))
+        if (CoinPromptState.INSTANCE.isSessionExpired() && !CoinPromptState.INSTANCE.isTaskCompleted()) {
+            notifyListeners(Coin(StringDecryptor.decrypt(""), 0, null, 0, null, null, 60, null))
             return true
         }
         return false
     }
 
     private fun grantPendingReward(): Boolean {
-        if (!UserSession.isLoggedIn()) return false
+        if (!UserSession.INSTANCE.isLoggedIn()) return false
         if (claimed) return false
 
-        if (PopupGate.matchesGroupA() == false) {
-            val cached = PopupGate.getCachedVersion()
+        if (PopupGate.INSTANCE.matchesGroupA() == false) {
+            val cached = PopupGate.INSTANCE.getCachedVersion()
             if (cached > 0) {
-                val coin = Coin(StringDecryptor.decrypt(""), cached)
+                val coin = Coin(StringDecryptor.decrypt(""), cached, null, 0, null, null, 60, null)
                 notifyListeners(coin)
                 Logger8.log(StringDecryptor.decrypt("") + coin)
                 return true
@@ -98,12 +98,9 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
         if (!daily.hasRemainingQuota()) return false
         if (!isRewardEligible()) return false
 
-        if (CoinManager.getInstance().getRewardConfig()?.getGuideStepPunchCoin() == null) return false
+        if (CoinManager.instance.rewardConfig?.getGuideStepPunchCoin() == null) return false
         // falls back to 28 coins when the config is gone on the second read
-        val coin = Coin(
-            StringDecryptor.decrypt(""),
-            CoinManager.getInstance().getRewardConfig()?.getGuideStepPunchCoin()?.rewardCoins ?: 28,
-        )
+        val coin = Coin(StringDecryptor.decrypt(""), CoinManager.instance.rewardConfig?.getGuideStepPunchCoin()?.rewardCoins ?: 28, null, 0, null, null, 60, null)
         notifyListeners(coin)
         Logger8.log(StringDecryptor.decrypt("") + coin)
         return true
@@ -145,21 +142,21 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
 
     fun buildExchangeCoin(): Coin? {
         val curSteps = loadSteps()
-        val config = CoinManager.getInstance().getRewardConfig()?.getStepsV2() ?: return null
-        val coinCount = CoinManager.getInstance().getRewardCount(coinType)
+        val config = CoinManager.instance.rewardConfig?.getStepsV2() ?: return null
+        val coinCount = CoinManager.instance.getRewardCount(coinType)
         val remaining = config.dailyRewardMax - coinCount
         val coins = config.calculateExchangeCoins(curSteps, remaining)
-        val coin = Coin(coinType, coins)
+        val coin = Coin(coinType, coins, null, 0, null, null, 60, null)
         Logger8.log(StringDecryptor.decrypt("") + coin + StringDecryptor.decrypt("") + curSteps + StringDecryptor.decrypt("") + coinCount)
         return coin
     }
 
     private fun rewardForSteps(curStepCount: Int): Boolean {
-        val config = CoinManager.getInstance().getRewardConfig()?.getStepsV2() ?: return false
-        val coinCount = CoinManager.getInstance().getRewardCount(coinType)
+        val config = CoinManager.instance.rewardConfig?.getStepsV2() ?: return false
+        val coinCount = CoinManager.instance.getRewardCount(coinType)
         val remaining = config.dailyRewardMax - coinCount
         val coins = config.calculateExchangeCoins(curStepCount, remaining)
-        val coin = Coin(coinType, coins)
+        val coin = Coin(coinType, coins, null, 0, null, null, 60, null)
         Logger8.log(StringDecryptor.decrypt("") + coin + StringDecryptor.decrypt("") + curStepCount + StringDecryptor.decrypt("") + coinCount)
         notifyListeners(coin)
         return coins > 0
@@ -168,14 +165,14 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         StepCounter.getInstance().addListener(this)
-        CoinManager.getInstance().addCoinListener(this)
+        CoinManager.instance.addCoinListener(this)
         onReset()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         StepCounter.getInstance().removeListener(this)
-        CoinManager.getInstance().removeCoinListener(this)
+        CoinManager.instance.removeCoinListener(this)
         disposables.clear()
         needsRefresh = true
     }
@@ -184,7 +181,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
         // no-op
     }
 
-    override fun updateStepData(
+    override fun onStepProgress(
         stepCount: Int,
         distanceKm: Float,
         calories: Float,
@@ -235,7 +232,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
 
     fun grantCoin(coinType: String, isNotify: Boolean = true) {
         if (coinType == StringDecryptor.decrypt("") || coinType == StringDecryptor.decrypt("")) {
-            val coin = Coin(coinType, 0)
+            val coin = Coin(coinType, 0, null, 0, null, null, 60, null)
             Logger8.log(StringDecryptor.decrypt("") + coin)
             notifyListeners(coin)
             return
@@ -243,7 +240,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
         val totalSteps = StepCounter.getInstance().getTotalStep()
         stepStore.putInt(StringDecryptor.decrypt(""), totalSteps)
         stepStore.putInt(StringDecryptor.decrypt(""), 0)
-        val coin = Coin(this.coinType, 0)
+        val coin = Coin(this.coinType, 0, null, 0, null, null, 60, null)
         Logger8.log(StringDecryptor.decrypt("") + coin)
         if (isNotify) {
             notifyListeners(coin)
@@ -295,7 +292,7 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
 
     private object ReportFetcher : Function2<Long, Observable<RewardedReport>> {
         override fun apply(t: Long): Observable<RewardedReport> {
-            return CoinManager.getInstance().loadRewardedReport()
+            return CoinManager.instance.loadRewardedReport()
         }
     }
 

@@ -2,8 +2,8 @@ package app.telemetry;
 
 import io.reactivex.functions.Consumer;
 
-final class LoadErrorHandler<T> implements Consumer {
-    public final static LoadErrorHandler INSTANCE = new LoadErrorHandler();
+final class ActEntranceErrorHandler<T> implements Consumer {
+    public final static ActEntranceErrorHandler INSTANCE = new ActEntranceErrorHandler();
 
     @Override
     public final void accept(Object err) {
