@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import org.aspectj.lang.reflect.MethodSignature;
 import android.view.View;
 
 import kotlin.Pair;
@@ -29,7 +30,7 @@ final class CheckInClickListener implements View.OnClickListener {
         PopupGate.INSTANCE.dismiss();
         Pair<String, String> rewardInfo = PopupGate.INSTANCE.getRewardInfo();
         EventLogger7.INSTANCE.logPair(rewardInfo.getFirst(), rewardInfo.getSecond());
-        AnalyticsTracker.INSTANCE.trackClick(StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""));
         checkInClickListener.dialog.dismiss();
     }
 

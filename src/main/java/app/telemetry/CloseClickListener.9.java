@@ -25,8 +25,8 @@ final class CloseClickListener implements View.OnClickListener {
 
     static final void handleClick(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
         EventLogger7.INSTANCE.logEvent(StringDecryptor.decode(""));
-        AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
-        AnalyticsTracker.INSTANCE.trackView(StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
         closeClickListener.dialog.dismiss();
     }
 

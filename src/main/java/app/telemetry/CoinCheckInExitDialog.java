@@ -82,13 +82,13 @@ public final class CoinCheckInExitDialog extends AppCompatDialog {
         if (closeIcon != null) {
             closeIcon.setOnClickListener(new CloseClickListener(this));
         }
-        AnalyticsTracker.INSTANCE.trackScreen(StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackScreen(StringDecryptor.decode(""));
     }
 
     @Override
     public void onBackPressed() {
         EventLogger7.INSTANCE.logEvent(StringDecryptor.decode(""));
-        AnalyticsTracker.INSTANCE.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
+        AnalyticsTracker4.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
         dismiss();
     }
 }

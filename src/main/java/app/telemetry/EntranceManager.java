@@ -189,7 +189,7 @@ public final class EntranceManager {
 
     public final void showEntrance(Context context) {
         if (context != null && isFirstStateExpired() && ABTest.INSTANCE.isFragNewUserStyleSignIn()) {
-            GiftDialogManager.instance.reserveNewUserGift(context);
+            GiftDialogManager.INSTANCE.reserveNewUserGift(context);
         }
     }
 

@@ -106,7 +106,7 @@ object RewardRepository {
             .doOnNext(GiveUpNewUserGiftConsumer)
     }
 
-    fun awardNewUserGiftV2(prizesInfo: List<PrizeInfo>): Observable<AwardNewUserGiftResp> {
+    fun awardNewUserGiftV2(prizesInfo: List<PrizeInfo>?): Observable<AwardNewUserGiftResp> {
         val req = AwardNewUserGiftReq(prizesInfo)
         return apiService.awardNewUserGiftV2(req)
             .compose(ResponseTransformer())
