@@ -106,7 +106,7 @@ object RewardRepository {
             .doOnNext(GiveUpNewUserGiftConsumer)
     }
 
-    fun awardNewUserGiftV2(prizesInfo: List<PrizeInfo>): Observable<AwardNewUserGiftResp> {
+    fun awardNewUserGiftV2(prizesInfo: List<PrizeInfo>?): Observable<AwardNewUserGiftResp> {
         val req = AwardNewUserGiftReq(prizesInfo)
         return apiService.awardNewUserGiftV2(req)
             .compose(ResponseTransformer())
@@ -154,11 +154,11 @@ private object StepTaskAwardConsumer : Consumer<AwardStepTaskResp> {
             for (prize in it) {
                 TaskCenterCache.INSTANCE.setCountFor(
                     prize.prizeKey,
-                    prize.progress.count
+                    prize.progress.currentInt
                 )
                 TaskCenterCache.INSTANCE.setValueFor(
                     prize.prizeKey,
-                    prize.progress.value
+                    prize.progress.targetInt
                 )
             }
         }
