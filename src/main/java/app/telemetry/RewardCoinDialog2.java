@@ -40,11 +40,11 @@ public final class RewardCoinDialog2 extends NativeAdDialog {
 
     public RewardCoinDialog2(Context context, boolean z) {
         super(context, z, 0, 4, null);
-        jro.cay(context, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
     }
 
     public final void setEventName(String str) {
-        jro.cay(str, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
         this.eventName = str;
     }
 
@@ -82,7 +82,7 @@ public final class RewardCoinDialog2 extends NativeAdDialog {
         }
         CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
         Context context = getContext();
-        jro.caz(context, StringDecryptor.decode(""));
+        Preconditions2.checkExpressionValueIsNotNull(context, StringDecryptor.decode(""));
         String pluralCoins = coinTextFormatter.getPluralCoins(context, this.coinAmount);
         if (this.coinAmount > 0) {
             str = getContext().getString(R.string.coin_congratulation) + getContext().getString(R.string.coin_congratulation_coins, pluralCoins);
@@ -92,10 +92,10 @@ public final class RewardCoinDialog2 extends NativeAdDialog {
             }
         } else {
             str = getContext().getString(R.string.cup_title, Integer.valueOf(this.cupCount));
-            jro.caz(str, StringDecryptor.decode(""));
+            Preconditions2.checkExpressionValueIsNotNull(str, StringDecryptor.decode(""));
             if (this.cupCount >= 8) {
                 str = getContext().getString(R.string.cup_enough_title, Integer.valueOf(8));
-                jro.caz(str, StringDecryptor.decode(""));
+                Preconditions2.checkExpressionValueIsNotNull(str, StringDecryptor.decode(""));
             }
             TextView textView3 = this.titleView;
             if (textView3 != null) {
@@ -183,7 +183,7 @@ public final class RewardCoinDialog2 extends NativeAdDialog {
         if (textView6 != null) {
             textView6.setText(getContext().getString(R.string.give_up_double));
         }
-        if (jro.caz(StringDecryptor.decode(""), this.eventName)) {
+        if (Preconditions2.areEqual(StringDecryptor.decode(""), this.eventName)) {
             EventTracker2.INSTANCE.trackAmount(this.eventName, Integer.valueOf(this.cupCount));
         } else {
             EventTracker2.INSTANCE.trackCombo(Boolean.valueOf(this.coinAmount > 0), StringDecryptor.decode(""), this.eventName, Integer.valueOf(this.cupCount));
