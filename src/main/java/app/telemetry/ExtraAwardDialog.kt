@@ -26,15 +26,15 @@ class ExtraAwardDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     override fun getAdPositionKey(): String {
-        return "${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}".md5Hex()
+        return DeviceInfo4.md5Hex("${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}")
     }
 
     override fun getAdWidth(): Int {
-        return getScreenHeight() - dpToPx(44f)
+        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44f)
     }
 
     override fun getAdHeight(): Int {
-        return AdSpaceIds.resolve(32)
+        return AdMaterialManager.resolveDavinciId(32)
     }
 
     override fun setupViews() {
@@ -74,7 +74,7 @@ class ExtraAwardDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     override fun onBackPressed() {
         TaskCenterCache.setAccountKey("")
         TaskCenterCache.setCanRedeem(true)
-        EventReporter.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
+        EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
         super.onBackPressed()
     }
 
