@@ -35,7 +35,7 @@ public final class PrizeDialog extends AdDialog {
 
     @Override
     public String getAdPositionKey() {
-        String md5 = DeviceInfo4.md5Hex(bbase.getIdentifier() + StringDecryptor.decode("") + System.currentTimeMillis());
+        String md5 = DeviceInfo4.md5Hex(bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis());
         return md5;
     }
 
@@ -101,7 +101,7 @@ public final class PrizeDialog extends AdDialog {
         } else {
             ImageView imgFragment = (ImageView) findViewById(R.id.img_fragment);
             if (null != imgFragment) {
-                ImageLoaderKt.loadImage(imgFragment, prizes.get(0).getBigImg(), 0, 0, 0, false, false, 62, null);
+                ImageLoaderKt.loadImage(imgFragment, prizes.get(0).getBigImg(), 0, 0, 0, false, false);
             }
             StringBuilder titleBuilder = new StringBuilder();
             titleBuilder.append(getContext().getString(R.string.frag_task_prize_title_prefix));
