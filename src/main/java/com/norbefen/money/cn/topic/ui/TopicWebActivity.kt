@@ -230,7 +230,7 @@ class TopicWebActivity : BaseScreen(), TopicJsBridge.NavigationListener {
 
     override fun onFeedPage(title: String, cpId: String, chId: Int) {
         mainHandler.post {
-            HappyGoWebActivity.open(this, title, cpId, chId)
+            HappyGoWebActivity.launch(this, title, cpId, chId)
         }
     }
 
