@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -46,7 +48,7 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
     private final String sessionId;
     private Function0<Unit> onActionClick;
     private Function0<Unit> onGiveUpClick;
-    private OneArgCallback<? super Boolean, Unit> onDismissListener;
+    private Function1<? super Boolean, Unit> onDismissListener;
 
     public final Function0<Unit> getOnActionClick() {
         return this.onActionClick;
@@ -64,12 +66,12 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
         this.onGiveUpClick = callback;
     }
 
-    public final void setOnDismissListener(OneArgCallback<? super Boolean, Unit> callback) {
+    public final void setOnDismissListener(Function1<? super Boolean, Unit> callback) {
         this.onDismissListener = callback;
     }
 
-    public final OneArgCallback<Boolean, Unit> getOnDismissListener() {
-        return (OneArgCallback<Boolean, Unit>) this.onDismissListener;
+    public final Function1<Boolean, Unit> getOnDismissListener() {
+        return (Function1<Boolean, Unit>) this.onDismissListener;
     }
 
     private final void bindViews() {
@@ -171,7 +173,7 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event != null && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_UP) {
                         FragTaskCommonDialog.this.dismiss();
-                        OneArgCallback<Boolean, Unit> listener = FragTaskCommonDialog.this.getOnDismissListener();
+                        Function1<Boolean, Unit> listener = FragTaskCommonDialog.this.getOnDismissListener();
                         if (listener != null) {
                             listener.invoke(true);
                         }
@@ -306,13 +308,13 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
         }
 
         // Substitutes the default value for each optional argument whose bit is set in mask.
-        public static FragTaskCommonDialog createDialog$default(Companion companion, Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0 onActionClick, Function0 onGiveUpClick, OneArgCallback onDismissListener, int mask, Object marker) {
+        public static FragTaskCommonDialog createDialog$default(Companion companion, Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0 onActionClick, Function0 onGiveUpClick, Function1 onDismissListener, int mask, Object marker) {
             return companion.createDialog(context, awardImageUrl, title, subTitle, actionText, giveUpText, adPosition, (mask & 0x80) != 0 ? false : showAds, (mask & 0x100) != 0 ? 0 : rewardCount,
                     (mask & 0x200) != 0 ? (Function0) null : onActionClick, (mask & 0x400) != 0 ? (Function0) null : onGiveUpClick,
-                    (mask & 0x800) != 0 ? (OneArgCallback) null : onDismissListener);
+                    (mask & 0x800) != 0 ? (Function1) null : onDismissListener);
         }
 
-        public final FragTaskCommonDialog createDialog(Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0<Unit> onActionClick, Function0<Unit> onGiveUpClick, OneArgCallback<? super Boolean, Unit> onDismissListener) {
+        public final FragTaskCommonDialog createDialog(Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0<Unit> onActionClick, Function0<Unit> onGiveUpClick, Function1<? super Boolean, Unit> onDismissListener) {
             Preconditions2.checkParameterNotNull(context, StringDecryptor.decode(""));
             Preconditions2.checkParameterNotNull(awardImageUrl, StringDecryptor.decode(""));
             Preconditions2.checkParameterNotNull(title, StringDecryptor.decode(""));

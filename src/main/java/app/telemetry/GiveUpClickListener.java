@@ -110,7 +110,7 @@ final class GiveUpClickListener implements View.OnClickListener {
     static final void handleClick(GiveUpClickListener listener, View view, JoinPoint2 thisJoinPoint) {
         if (listener.lotteryDialog != null) {
             listener.lotteryDialog.dismiss();
-            Action1<Boolean, Unit> callback = listener.lotteryDialog.getDismissListener();
+            Function1<Boolean, Unit> callback = listener.lotteryDialog.getDismissListener();
             if(callback != null) {
                 callback.invoke(false);
             }

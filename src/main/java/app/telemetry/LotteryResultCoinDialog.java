@@ -1,5 +1,10 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -21,29 +26,29 @@ import com.norbefen.money.cn.lottery.view.CircleCountDownView;
 
 public final class LotteryResultCoinDialog extends AppCompatDialog {
 
-    public static final LotteryResultCoinDialog.Companion Companion = new LotteryResultCoinDialog.Companion((ConstructorMarker) null);
+    public static final LotteryResultCoinDialog.Companion Companion = new LotteryResultCoinDialog.Companion((DefaultConstructorMarker) null);
     private LotteryInfo reward;
     private boolean backKeyBlocked;
-    private Action0<UnitResult> actionListener;
-    private Action1<? super Boolean, UnitResult> dismissListener;
+    private Function0<Unit> actionListener;
+    private Function1<? super Boolean, Unit> dismissListener;
     private String tag;
     private IEmbeddedMaterial material;
     private final String requestId;
     private int adSlotId;
 
-    public final Action0<UnitResult> getActionListener() {
+    public final Function0<Unit> getActionListener() {
         return this.actionListener;
     }
 
-    public final void setActionListener(Action0<UnitResult> listener) {
+    public final void setActionListener(Function0<Unit> listener) {
         this.actionListener = listener;
     }
 
-    public final Action1<Boolean, UnitResult> getDismissListener() {
-        return (Action1<Boolean, UnitResult>) this.dismissListener;
+    public final Function1<Boolean, Unit> getDismissListener() {
+        return (Function1<Boolean, Unit>) this.dismissListener;
     }
 
-    public final void setDismissListener(Action1<? super Boolean, UnitResult> listener) {
+    public final void setDismissListener(Function1<? super Boolean, Unit> listener) {
         this.dismissListener = listener;
     }
 
@@ -105,7 +110,7 @@ public final class LotteryResultCoinDialog extends AppCompatDialog {
                     } else {
                         if(event.getAction() == 1) {
                             LotteryResultCoinDialog.this.dismiss();
-                            Action1<Boolean, UnitResult> listener = LotteryResultCoinDialog.this.getDismissListener();
+                            Function1<Boolean, Unit> listener = LotteryResultCoinDialog.this.getDismissListener();
                             if(listener != null) {
                                 listener.invoke(true);
                             }
@@ -238,7 +243,7 @@ public final class LotteryResultCoinDialog extends AppCompatDialog {
     }
 
     public static final class Companion {
-        public final LotteryResultCoinDialog show(Context context, LotteryInfo reward, Action0<UnitResult> actionListener, Action1<? super Boolean, UnitResult> dismissListener) {
+        public final LotteryResultCoinDialog show(Context context, LotteryInfo reward, Function0<Unit> actionListener, Function1<? super Boolean, Unit> dismissListener) {
             Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
             Preconditions2.checkParameterIsNotNull(reward, StringDecryptor.decode(""));
             LotteryResultCoinDialog dialog = new LotteryResultCoinDialog(context, reward, R.style.Theme_Reward_Dialog);
@@ -252,7 +257,7 @@ public final class LotteryResultCoinDialog extends AppCompatDialog {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,9 @@
 package app.telemetry;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -13,7 +17,7 @@ import com.norbefen.money.cn.R;
 public final class RangeStealTimesDialog extends AppCompatDialog {
     public static final Companion Companion = new Companion(null);
 
-    private ResultCallback<? super Integer, EmptyResult> clickCallback;
+    private Function1<? super Integer, Unit> clickCallback;
     private String rangeInfo;
 
     public RangeStealTimesDialog(Context context, int theme) {
@@ -23,7 +27,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
         setCancelable(false);
     }
 
-    public final void setClickCallback(ResultCallback<? super Integer, EmptyResult> callback) {
+    public final void setClickCallback(Function1<? super Integer, Unit> callback) {
         this.clickCallback = callback;
     }
 
@@ -32,8 +36,8 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
     }
 
     @SuppressWarnings("unchecked")
-    public final ResultCallback<Integer, EmptyResult> getClickCallback() {
-        return (ResultCallback<Integer, EmptyResult>) this.clickCallback;
+    public final Function1<Integer, Unit> getClickCallback() {
+        return (Function1<Integer, Unit>) this.clickCallback;
     }
 
     public final void setRangeInfo(String str) {
@@ -89,7 +93,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
