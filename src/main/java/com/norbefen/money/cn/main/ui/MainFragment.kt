@@ -93,7 +93,7 @@ import app.telemetry.HealthHelper
 import app.telemetry.HomeEntryViews
 import app.telemetry.HomeEventTracker
 import app.telemetry.Labeled
-import shared.lib.common.core.LockedStepAction
+import app.telemetry.DefaultMarker
 import app.telemetry.LotteryItem
 import app.telemetry.LotteryStore
 import app.telemetry.LuckyBagRepository
@@ -400,7 +400,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val info = stepTaskInfo ?: return
         val task = info.task
         if (task == null) {
-            stepProgressView?.setStepAction(LockedStepAction)
+            stepProgressView?.setStepAction(DefaultMarker.INSTANCE)
         } else if (StepCounter.getInstance().currentSteps() < task.reqStep) {
             stepProgressView?.setStepAction(
                 PrizeStepAction(
@@ -1249,7 +1249,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun refreshStepTask(force: Boolean) {
         val action = stepProgressView?.getStepActionLayout()?.tag as? StepAction
-        if (LockedStepAction == action) {
+        if (DefaultMarker.INSTANCE == action) {
             return
         }
         stepTaskViewModel.fetchStepTaskInfo(force)

@@ -14,7 +14,7 @@ import com.norbefen.money.cn.widget.WalkProgressView;
 
 import java.util.HashMap;
 
-import app.shared.core.common.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.DefaultMarker;
 import app.telemetry.DefaultStepAction;
 import app.telemetry.NullStepAction;
