@@ -106,14 +106,14 @@ import app.telemetry.EntryItemView as OperateEntry
 import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
 import shared.lib.common.core.PopupRouter
-import app.telemetry.PrefsStore
+import app.telemetry.MmkvStorage
 import app.telemetry.PrizeDialog
 import app.telemetry.PrizeStepAction
 import app.telemetry.RainSettings
 import app.telemetry.PunchViewModel as RangePlanViewModel
 import app.telemetry.ReportHintDialog
 import app.telemetry.ReportKeys
-import shared.lib.common.core.ReportNotifier
+import com.norbefen.money.cn.report.notification.ReportNotifier
 import app.telemetry.ModuleHub
 import app.telemetry.RewardDialogData
 import app.telemetry.RxBus
@@ -1163,8 +1163,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 return
             }
         }
-        if (ABTest.isLuckyBagEnabled() && !DateUtils.isToday(PrefsStore.get().getLong(TextDecoder.decode(""), 0L))
-            && !DateUtils.isToday(PrefsStore.get().getLong(TextDecoder.decode(""), 0L))
+        if (ABTest.isLuckyBagEnabled() && !DateUtils.isToday(MmkvStorage.getDefault().getLong(TextDecoder.decode(""), 0L))
+            && !DateUtils.isToday(MmkvStorage.getDefault().getLong(TextDecoder.decode(""), 0L))
         ) {
             showNewUserLuckyBagDialog()
             return
@@ -1203,7 +1203,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         val dialog = stepTaskDialog!!
         if (dialog.isShowing) return false
-        val date = ReportNotifier.get().pendingDate()
+        val date = ReportNotifier.get().reportDate
         val record = StepRecordStore.find(date) ?: return false
         if (record.getTotalStep() <= 0) {
             return false
@@ -1216,7 +1216,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             View.OnClickListener { PageRouter.openStepRecord(getContext(), date, record) }
         )
         stepTaskDialog?.show()
-        PrefsStore.get().putBoolean(ReportKeys.shownKey(date), true)
+        MmkvStorage.getDefault().putBoolean(ReportKeys.shownKey(date), true)
         return true
     }
 
@@ -1442,12 +1442,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 0 -> {
                     showStartLuckyBagDialog()
                     AnalyticsEvents.reportShow(TextDecoder.decode(""))
-                    PrefsStore.get().putLong(TextDecoder.decode(""), System.currentTimeMillis())
+                    MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
                 2 -> {
                     showOpenLuckyBagTipDialog()
                     AnalyticsEvents.reportShow(TextDecoder.decode(""))
-                    PrefsStore.get().putLong(TextDecoder.decode(""), System.currentTimeMillis())
+                    MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
             }
         }

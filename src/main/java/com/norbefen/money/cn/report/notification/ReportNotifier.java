@@ -1,5 +1,7 @@
 package com.norbefen.money.cn.report.notification;
 
+import app.telemetry.MmkvStorage;
+import app.telemetry.ReportKeys;
 import app.telemetry.TimeFormat;
 
 /**
@@ -15,5 +17,17 @@ public final class ReportNotifier {
     /** The date (the app's date key) of the report due now: yesterday's. */
     public String getReportDate() {
         return TimeFormat.formatYesterday();
+    }
+
+    private boolean pending;
+
+    /** Looks whether the report due now was shown yet (the home tab marks it under {@link ReportKeys#shownKey}). */
+    public void check() {
+        pending = !MmkvStorage.getDefault().getBoolean(ReportKeys.INSTANCE.shownKey(getReportDate()), false);
+    }
+
+    /** Whether the last {@link #check()} found the report due now not shown yet. */
+    public boolean hasPending() {
+        return pending;
     }
 }
