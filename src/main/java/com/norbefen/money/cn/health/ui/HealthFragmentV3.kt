@@ -53,7 +53,7 @@ import app.telemetry.DeviceInfo4
 import app.telemetry.PunchEventReporter
 import app.telemetry.EventTracker3
 import app.telemetry.HealthHelper
-import app.telemetry.HealthItemProvider
+import download.HealthItemQueue
 import app.telemetry.HeartDetailViewModelFactory
 import app.telemetry.HeartHistoryViewModel
 import app.telemetry.HeartResultHelper
@@ -344,7 +344,7 @@ class HealthFragmentV3 : MainTabFragment() {
             EventTracker3.instance.reportIntThree(workout)
             activity?.let {
                 HealthHelper.instance.openVideo(
-                    it, HealthItemProvider.nextItem(), StringDecryptor.decode("")
+                    it, HealthItemQueue.instance.nextItem(), StringDecryptor.decode("")
                 )
             }
         }
