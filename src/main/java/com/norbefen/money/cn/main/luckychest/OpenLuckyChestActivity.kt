@@ -376,7 +376,7 @@ class OpenLuckyChestActivity : BaseScreen() {
         findViewById<ChestView>(R.id.chest_view_three)?.setOnClickListener(null)
 
         //图标结果中奖
-        if (ABTest.isLuckyChestGuideOptEnabled) {
+        if (ABTest.INSTANCE.isLuckyChestGuideOptEnabled()) {
             findViewById<LinearLayout>(R.id.lottery_guide_layout)?.let {
                 it.isVisible = false
             }
