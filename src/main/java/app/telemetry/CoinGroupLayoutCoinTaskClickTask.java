@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$CoinTaskClickListener;
+import com.norbefen.money.cn.widget.CoinTaskClickListener;
 
 public class CoinGroupLayoutCoinTaskClickTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutCoinTaskClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$CoinTaskClickListener.handleClick((CoinGroupLayout$CoinTaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        CoinTaskClickListener.handleClick((CoinTaskClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

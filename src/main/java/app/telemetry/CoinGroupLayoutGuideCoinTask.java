@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$GuideCoinClickListener;
+import com.norbefen.money.cn.widget.GuideCoinClickListener;
 
 public class CoinGroupLayoutGuideCoinTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutGuideCoinTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$GuideCoinClickListener.handleClick((CoinGroupLayout$GuideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        GuideCoinClickListener.handleClick((GuideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$LuckyChestClickListener;
+import com.norbefen.money.cn.widget.LuckyChestClickListener;
 
 public class CoinGroupLayoutLuckyChestTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutLuckyChestTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$LuckyChestClickListener.handleClick((CoinGroupLayout$LuckyChestClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        LuckyChestClickListener.handleClick((LuckyChestClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

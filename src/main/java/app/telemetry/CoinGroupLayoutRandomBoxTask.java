@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$RandomBoxClickListener;
+import com.norbefen.money.cn.widget.RandomBoxClickListener;
 
 public class CoinGroupLayoutRandomBoxTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutRandomBoxTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$RandomBoxClickListener.handleClick((CoinGroupLayout$RandomBoxClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        RandomBoxClickListener.handleClick((RandomBoxClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$RandomHideCoinClickListener;
+import com.norbefen.money.cn.widget.RandomHideCoinClickListener;
 
 public class CoinGroupLayoutRandomHideCoinTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutRandomHideCoinTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$RandomHideCoinClickListener.handleClick((CoinGroupLayout$RandomHideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        RandomHideCoinClickListener.handleClick((RandomHideCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$StepCoinClickListener;
+import com.norbefen.money.cn.widget.StepCoinClickListener;
 
 public class CoinGroupLayoutStepCoinTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutStepCoinTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$StepCoinClickListener.handleClick((CoinGroupLayout$StepCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        StepCoinClickListener.handleClick((StepCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -33,7 +33,7 @@ import com.norbefen.money.cn.walkpunch.ui.WalkPunchActivity
 import app.telemetry.AdMaterialManager
 import app.telemetry.AnalyticsEvents
 import app.telemetry.AnalyticsReporter
-import app.shared.core.util.Callback2
+import app.telemetry.CallbackHolder
 import app.telemetry.CoinManager
 import app.telemetry.CoinToast
 import app.telemetry.CustomToast
@@ -48,7 +48,7 @@ import app.telemetry.RewardCoinDialog4
 import app.telemetry.RewardCoinDialogHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
-import app.shared.core.util.setAntiShakeClickListener
+import app.telemetry.setAntiShakeClickListener
 
 // ==================== 主类 ====================
 
@@ -145,7 +145,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         requesting = false
         goldHelper.bindLifecycle(
             lifecycleOwner,
-            object : Callback2.Listener<Coin> {
+            object : CallbackHolder.Callback<Coin> {
                 override fun onResult(coin: Coin) {
                     when (coin.getType()) {
                         StringDecryptor.decode("") -> setOfflineCoin(coin)
@@ -226,7 +226,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         if (reward <= 0) return false
 
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.Companion.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
+            CustomToast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
             return false
         }
 
@@ -292,7 +292,7 @@ class CoinGroupLayout @JvmOverloads constructor(
 
         randomNumCoinLayout?.isVisible = false
         offlineCoinLayout?.isVisible = true
-        offlineCoinLayout?.let { setAntiShakeClickListener(it, listener = OfflineCoinClickHandler(this)) }
+        offlineCoinLayout?.let { it.setAntiShakeClickListener(action = OfflineCoinClickAction(this)) }
 
         IntEventReporter.INSTANCE.reportIntValue(coin.getReward())
     }
@@ -457,7 +457,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         Logger8.log(StringDecryptor.decode("") + type)
 
         if (!DeviceInfo4.isNetworkConnected(context)) {
-            CustomToast.Companion.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
+            CustomToast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show()
             refreshCoinStateInternal(type)
             return
         }
@@ -493,7 +493,7 @@ class CoinGroupLayout @JvmOverloads constructor(
             override fun onFailure(error: Throwable) {
                 enableCoinViewsInternal()
                 if (!CoinManager.getInstance().handleError(error)) {
-                    CustomToast.Companion.makeText(context, context.getString(R.string.reward_fail), Toast.LENGTH_LONG).show()
+                    CustomToast.makeText(context, context.getString(R.string.reward_fail), Toast.LENGTH_LONG).show()
                 }
                 refreshCoinStateInternal(type)
             }

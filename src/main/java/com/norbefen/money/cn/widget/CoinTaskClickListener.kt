@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.coin.checker.StepsGoldChecker
 import app.telemetry.ClickAspect
-import app.common.support.util.CoinTaskClickClosure
+import app.telemetry.CoinGroupLayoutCoinTaskClickTask
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
 import app.telemetry.FuliTaskManager
@@ -51,7 +51,7 @@ class CoinTaskClickListener(
             }
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.Companion.makeText(
+                CustomToast.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG
@@ -83,6 +83,6 @@ class CoinTaskClickListener(
         val joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(CoinTaskClickClosure(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(CoinGroupLayoutCoinTaskClickTask(args).linkClosureAndJoinPoint(69648))
     }
 }

@@ -8,7 +8,7 @@ import com.norbefen.money.cn.fuli.bean.FuliTask
 import app.telemetry.ClickAspect
 import app.telemetry.CustomToast
 import app.telemetry.DeviceInfo4
-import app.common.support.util.GuideCoinClickClosure
+import app.telemetry.CoinGroupLayoutGuideCoinTask
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PageEvents
@@ -61,7 +61,7 @@ class GuideCoinClickListener(
             }
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.Companion.makeText(
+                CustomToast.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG
@@ -74,7 +74,7 @@ class GuideCoinClickListener(
             when (listener.coinKey) {
                 StringDecryptor.decode("") -> {
                     if (RangeHelper.INSTANCE.isOverLimit()) {
-                        CustomToast.Companion.makeText(
+                        CustomToast.makeText(
                             listener.layout.context,
                             listener.layout.resources.getString(R.string.range_error_steps_game_over),
                             Toast.LENGTH_SHORT
@@ -103,6 +103,6 @@ class GuideCoinClickListener(
         val joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(GuideCoinClickClosure(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(CoinGroupLayoutGuideCoinTask(args).linkClosureAndJoinPoint(69648))
     }
 }

@@ -6,7 +6,7 @@ import app.telemetry.AnalyticsReporter
 import app.telemetry.ClickAspect
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
-import app.common.support.util.LuckyChestClickClosure
+import app.telemetry.CoinGroupLayoutLuckyChestTask
 
 /**
  * 幸运宝箱点击监听器
@@ -51,6 +51,6 @@ class LuckyChestClickListener(
         val joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(LuckyChestClickClosure(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(CoinGroupLayoutLuckyChestTask(args).linkClosureAndJoinPoint(69648))
     }
 }

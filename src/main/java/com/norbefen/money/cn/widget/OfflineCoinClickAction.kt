@@ -2,7 +2,7 @@ package com.norbefen.money.cn.widget
 
 import android.content.DialogInterface
 import android.view.View
-import app.telemetry.ClickReporter
+import app.telemetry.IntEventReporter
 import app.telemetry.DeviceInfo4
 import app.telemetry.ToastHelper
 import com.norbefen.money.cn.R
@@ -17,7 +17,7 @@ internal class OfflineCoinClickAction : (View) -> Unit {
 	}
 
 	override fun invoke(view: View) {
-		ClickReporter.reportDefaultEvent()
+		IntEventReporter.INSTANCE.reportDefaultEvent()
 		if (!DeviceInfo4.isNetworkConnected(layout.getContext())) {
 			val context = layout.getContext()
 			ToastHelper.showToast(context, R.string.network_error)

@@ -54,7 +54,7 @@ class RandomCoinClickListener : View.OnClickListener {
 			if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
 				val context = listener.layout.context
 				val string = context.getString(R.string.network_error)
-				CustomToast.Companion.makeText(context, string, 1).show()
+				CustomToast.makeText(context, string, 1).show()
 			} else {
 				if (UserSession.INSTANCE.isLoggedIn()) {
 					CoinGroupLayout.showRewardDialog(listener.layout, listener.taskType, listener.count, StringDecryptor.decode(""),

@@ -10,7 +10,7 @@ import app.telemetry.DeviceInfo4
 import app.telemetry.EventParam
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
-import app.common.support.util.RandomHideCoinClickClosure
+import app.telemetry.CoinGroupLayoutRandomHideCoinTask
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
 
@@ -49,7 +49,7 @@ class RandomHideCoinClickListener(
         @JvmStatic
         fun handleClick(listener: RandomHideCoinClickListener, view: View, joinPoint: JoinPoint2) {
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.Companion.makeText(
+                CustomToast.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG
@@ -82,6 +82,6 @@ class RandomHideCoinClickListener(
         val joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(RandomHideCoinClickClosure(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(CoinGroupLayoutRandomHideCoinTask(args).linkClosureAndJoinPoint(69648))
     }
 }

@@ -12,7 +12,7 @@ import app.telemetry.EventParam
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PageEvents
-import app.common.support.util.StepCoinClickClosure
+import app.telemetry.CoinGroupLayoutStepCoinTask
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
 
@@ -53,7 +53,7 @@ class StepCoinClickListener(
             PageEvents.INSTANCE.logCountWithNameAlt(listener.amount, StringDecryptor.decode(""))
             
             if (!DeviceInfo4.isNetworkConnected(listener.layout.context)) {
-                CustomToast.Companion.makeText(
+                CustomToast.makeText(
                     listener.layout.context,
                     listener.layout.context.getString(R.string.network_error),
                     Toast.LENGTH_LONG
@@ -87,6 +87,6 @@ class StepCoinClickListener(
         val joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view)
         val aspect = ClickAspect.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
-        aspect.aroundClick(StepCoinClickClosure(args).linkClosureAndJoinPoint(69648))
+        aspect.traceClick(CoinGroupLayoutStepCoinTask(args).linkClosureAndJoinPoint(69648))
     }
 }
