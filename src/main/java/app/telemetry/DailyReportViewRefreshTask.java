@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.DailyReportView$RefreshClickListener;
+import com.norbefen.money.cn.widget.RefreshClickListener;
 
 public class DailyReportViewRefreshTask extends BaseTask {
 
@@ -13,7 +13,7 @@ public class DailyReportViewRefreshTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        DailyReportView$RefreshClickListener.handleClick((DailyReportView$RefreshClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        RefreshClickListener.onClickBody((RefreshClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.telemetry.ClickAspect
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
-import app.telemetry.RefreshOnClickClosure
+import app.telemetry.DailyReportViewRefreshTask
 
 class RefreshClickListener : View.OnClickListener {
 	private val reportView: DailyReportView
@@ -53,7 +53,7 @@ class RefreshClickListener : View.OnClickListener {
 	override fun onClick(view: View) {
 		val jp = JoinPointFactory.makeJP(staticPart, this, this, view)
 		val clickInstance: ClickAspect = ClickAspect.getInstance()
-		val closure = RefreshOnClickClosure(arrayOf<Any?>(this, view, jp))
+		val closure = DailyReportViewRefreshTask(arrayOf<Any?>(this, view, jp))
 		clickInstance.traceClick(closure.linkClosureAndJoinPoint(69648))
 	}
 }
