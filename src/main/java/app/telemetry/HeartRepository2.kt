@@ -27,7 +27,7 @@ class HeartRepository2(private val heartDao: HeartRepository, private val dispat
         @Volatile private var instance: HeartRepository2? = null
 
         fun getInstance() = instance ?: synchronized(this) {
-            instance ?: HeartRepository2(HeartDB.Companion.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
+            instance ?: HeartRepository2(HeartDB.getInstance(bbase.cbd()).getHeartDao()).also { instance = it }
         }
     }
 }

@@ -30,11 +30,11 @@ class BMIView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.view_bmi, this, true)
-        findViewById<BMISetInfoView>(R.id.height_info_set)?.onValueChangedListener = {
+        findViewById<BMISetInfoView>(R.id.height_info_set)?.setOnValueChangedListener {
             findViewById<TextView>(R.id.text_bmi_value)?.text = bmiFormat.format(BMI)
         }
 
-        findViewById<BMISetInfoView>(R.id.weight_info_set)?.onValueChangedListener = {
+        findViewById<BMISetInfoView>(R.id.weight_info_set)?.setOnValueChangedListener {
             findViewById<TextView>(R.id.text_bmi_value)?.text = bmiFormat.format(BMI)
         }
 

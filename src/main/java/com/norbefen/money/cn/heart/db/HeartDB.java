@@ -25,6 +25,11 @@ public abstract class HeartDB extends RoomDatabase {
       instance = db;
    }
 
+   // The Kotlin call form HeartDB.getInstance(context).
+   public static HeartDB getInstance(Context context) {
+      return Companion.getInstance(context);
+   }
+
    public static final class Companion {
       private Companion() {
       }

@@ -20,7 +20,7 @@ class EmptyClickListener internal constructor(private val dialog: HeartDetectGui
         private fun prepareJoinPoints() {
             val factory = JoinPointFactory("HeartDetectGuideDialog.kt", EmptyClickListener::class.java)
             emptyJoinPoint = factory
-                    .makeSJP("method-execution",
+                    .makeStaticPart("method-execution",
                             factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.heart.ui.HeartDetectGuideDialog\$init$1", "android.view.View", "it", "", "void"),
                             57)
         }

@@ -19,7 +19,7 @@ class SourceClickListener internal constructor(private val dialog: HeartDetectGu
         private fun prepareJoinPoints() {
             val factory = JoinPointFactory("HeartDetectGuideDialog.kt", SourceClickListener::class.java)
             sourceJoinPoint = factory
-                    .makeSJP("method-execution",
+                    .makeStaticPart("method-execution",
                             factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.heart.ui.HeartDetectGuideDialog\$init$2", "android.view.View", "it", "", "void"),
                             69)
         }

@@ -64,7 +64,7 @@ class ShoulderNeckListActivity : BaseScreen() {
         sourcePage = intent.getStringExtra(StringDecryptor.decode(""))
 
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
-            EventTracker9.instance.logEvent3(
+            EventTracker9.INSTANCE.logEvent3(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode("")
             )
@@ -76,7 +76,7 @@ class ShoulderNeckListActivity : BaseScreen() {
 
         loadActionList()
 
-        EventTracker9.instance.logPageShow()
+        EventTracker9.INSTANCE.logPageShow()
     }
 
     override fun onResume() {
@@ -91,7 +91,7 @@ class ShoulderNeckListActivity : BaseScreen() {
     }
 
     private fun refreshTrainingCamp() {
-        val appPlanState = PlanStateManager.instance.neckPlanState
+        val appPlanState = PlanStateManager.getNeckPlanState()
 
         if (appPlanState.isEnable) {
             val isDoneForToday =
@@ -150,7 +150,7 @@ class ShoulderNeckListActivity : BaseScreen() {
             StringDecryptor.decode(""),
             sourcePage
         )
-        EventTracker9.instance.logEvent4(
+        EventTracker9.INSTANCE.logEvent4(
             ListUtils.firstOrNull(pkg.actions)?.id,
             sourcePage
         )
@@ -158,7 +158,7 @@ class ShoulderNeckListActivity : BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventTracker9.instance.logEvent3(
+        EventTracker9.INSTANCE.logEvent3(
             StringDecryptor.decode(""), StringDecryptor.decode("")
         )
     }

@@ -52,7 +52,7 @@ class SleepDetailActivity : BaseScreen() {
             findViewById<LinearLayout>(R.id.ll_root).applyInsetsListener { view, insets, paddings ->
                 view.setPadding(
                     view.paddingLeft,
-                    insets.systemWindowInsetTop + paddings.top,
+                    insets.systemWindowInsetTop + paddings.padTop,
                     view.paddingRight,
                     view.paddingBottom
                 )

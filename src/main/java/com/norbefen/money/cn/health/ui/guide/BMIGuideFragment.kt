@@ -2,8 +2,8 @@ package com.norbefen.money.cn.health.ui.guide
 
 import android.view.View
 import app.telemetry.EventTracker3
-import app.telemetry.GuideFlow
-import app.telemetry.GuidePresenter
+import app.telemetry.ListenerRegistry
+import app.telemetry.FragmentSetBase
 import app.telemetry.PageMarker
 import app.telemetry.StatureRecordSaver
 import app.telemetry.StringDecryptor
@@ -11,12 +11,12 @@ import com.norbefen.money.cn.R
 import com.norbefen.money.cn.common.base.mvp.BaseStepFragment
 import kotlinx.android.synthetic.main.fragment_health_guide_bmi.*
 
-class BMIGuideFragment: BaseStepFragment(), PageMarker {
+class BMIGuideFragment: BaseStepFragment<FragmentSetBase>(), PageMarker {
 
     // Created lazily; not read anywhere in this screen
     private val recordStatureRepository by lazy { StatureRecordSaver() }
 
-    override fun createPresenter(): GuidePresenter = GuidePresenter()
+    override fun createPresenter(): FragmentSetBase = FragmentSetBase()
 
     override fun onFirstLoad() {
         super.onFirstLoad()
@@ -42,7 +42,7 @@ class BMIGuideFragment: BaseStepFragment(), PageMarker {
         override fun onClick(it: View) {
             EventTracker3.instance.reportBmiGuideNextClicked()
             fragment.saveBmiRecord()
-            GuideFlow.instance.next()
+            ListenerRegistry.INSTANCE.notifyListener()
         }
 
     }
@@ -54,7 +54,7 @@ class BMIGuideFragment: BaseStepFragment(), PageMarker {
         val bmiRecord = bv_bmi.smbmi
         EventTracker3.instance.reportBmi(StringDecryptor.decrypt(""), bmiRecord.heightInCm,
             bmiRecord.weightInKg, bmiRecord.bmi)
-        bv_bmi.saveRecord(bmiRecord)
+        bv_bmi.saveSMBMI(bmiRecord)
     }
 
 }

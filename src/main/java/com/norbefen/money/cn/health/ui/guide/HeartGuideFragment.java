@@ -42,7 +42,7 @@ public final class HeartGuideFragment extends BaseStepFragment implements PageMa
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.btn_guide_start_detect);
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new HeartGuideFragment$StartClickListener(this));

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.telemetry.ContextHelper
 import app.telemetry.EventTracker3
-import app.telemetry.GuideFlow
-import app.telemetry.GuidePresenter
+import app.telemetry.ListenerRegistry
+import app.telemetry.FragmentSetBase
 import app.telemetry.PageMarker
 import app.telemetry.SleepViewModel
 import app.telemetry.StringDecryptor
@@ -14,13 +14,13 @@ import com.norbefen.money.cn.common.base.mvp.BaseStepFragment
 import com.norbefen.money.cn.sleep.db.SleepTime
 import kotlinx.android.synthetic.main.fragment_health_guide_sleep.*
 
-class SleepGuideFragment : BaseStepFragment(), PageMarker {
+class SleepGuideFragment : BaseStepFragment<FragmentSetBase>(), PageMarker {
 
 
     private var sleepTime: SleepTime? = null
     private val sleepViewModel by activityViewModels<SleepViewModel>()
 
-    override fun createPresenter(): GuidePresenter = GuidePresenter()
+    override fun createPresenter(): FragmentSetBase = FragmentSetBase()
 
     override fun getLayoutId(): Int = R.layout.fragment_health_guide_sleep
 
@@ -82,7 +82,7 @@ class SleepGuideFragment : BaseStepFragment(), PageMarker {
         override fun onClick(it: View) {
             EventTracker3.instance.reportSleepGuideNextClicked()
             fragment.saveSleepTime()
-            GuideFlow.instance.next()
+            ListenerRegistry.INSTANCE.notifyListener()
         }
 
     }
