@@ -19,7 +19,7 @@ import app.telemetry.BaseScreen;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import app.common.support.util.SubscriptionGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 记录界面
@@ -120,5 +120,5 @@ public final class RecordActivity extends BaseScreen {
     }
 
     private HashMap viewCache;
-    private final SubscriptionGroup disposables = new SubscriptionGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 }

@@ -19,13 +19,13 @@ import java.util.List;
 
 import app.telemetry.AnalyticsTracker6;
 import app.telemetry.BasePresenter;
-import app.common.support.util.EventConsumer;
+import io.reactivex.functions.Consumer;
 import app.telemetry.Preconditions2;
 import app.telemetry.RxBus;
 import app.telemetry.StringDecryptor;
-import app.common.support.util.Subscription;
-import app.common.support.util.SubscriptionGroup;
-import app.common.support.util.SubscriptionUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import app.telemetry.DisposableUtils;
 import app.telemetry.TabFragmentPagerAdapter;
 import app.telemetry.TrendBarData;
 import app.telemetry.TrendContract;
@@ -52,9 +52,9 @@ public final class RecordFragment extends BaseStepFragment implements TrendContr
 
     @Override
     public void initListeners() {
-        SubscriptionGroup compositeDisposable = this.disposables;
-        Subscription subscribe = RxBus.getInstance().observe(TypedMessage.class)
-                .subscribe(new EventConsumer() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Disposable subscribe = RxBus.getInstance().observe(TypedMessage.class)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         onMessage((TypedMessage) o);
@@ -119,7 +119,7 @@ public final class RecordFragment extends BaseStepFragment implements TrendContr
                     }
                 });
         Preconditions2.checkExpressionNotNull(subscribe, StringDecryptor.decode(""));
-        SubscriptionUtils.addTo(compositeDisposable, subscribe);
+        DisposableUtils.addTo(compositeDisposable, subscribe);
     }
 
     @Override
@@ -268,6 +268,6 @@ public final class RecordFragment extends BaseStepFragment implements TrendContr
     }
 
     private HashMap viewCache;
-    private final SubscriptionGroup disposables = new SubscriptionGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private TabFragmentPagerAdapter pagerAdapter;
 }

@@ -26,13 +26,12 @@ import app.telemetry.ActivityUtils
 import app.telemetry.AnalyticsLogger
 import app.telemetry.BaseScreen
 import app.telemetry.CoinManager
-import shared.common.core.util.Logger
-import shared.common.core.util.StatusBarUtils
+import app.telemetry.Logger8
 import app.telemetry.StringDecryptor
 import app.telemetry.TrainingProgress
 import app.telemetry.UserSession
-import shared.common.core.util.applyInsetsListener
-import shared.common.core.util.loadImage
+import app.telemetry.applyInsetsListener
+import app.telemetry.loadImage
 import kotlin.math.abs
 
 class TrainingCompleteActivity : BaseScreen() {
@@ -83,7 +82,7 @@ class TrainingCompleteActivity : BaseScreen() {
             }
         } else {
             findViewById<ConstraintLayout>(R.id.toolbarContainer).apply {
-                val top = StatusBarUtils.getStatusBarHeight(this@TrainingCompleteActivity)
+                val top = ImmersionBar.getStatusBarHeight(this@TrainingCompleteActivity)
                 setPadding(paddingLeft, top, paddingRight, paddingBottom)
             }
         }
@@ -184,7 +183,7 @@ class TrainingCompleteActivity : BaseScreen() {
                 text = getString(R.string.training_complete_login)
             }
 
-            Logger.log(StringDecryptor.decode(""))
+            Logger8.log(StringDecryptor.decode(""))
 
         } else if (TrainingProgress.isRewarded(trainingItem.day)) {
             pendingAction = 0
@@ -208,7 +207,7 @@ class TrainingCompleteActivity : BaseScreen() {
                 text = getString(R.string.training_complete_share)
             }
 
-            Logger.log(StringDecryptor.decode(""))
+            Logger8.log(StringDecryptor.decode(""))
         } else {
 
             // 领取奖励
@@ -222,7 +221,7 @@ class TrainingCompleteActivity : BaseScreen() {
                             isEnabled = false
                         }
 
-                        Logger.log(StringDecryptor.decode(""))
+                        Logger8.log(StringDecryptor.decode(""))
                     }
 
                     override fun onSuccess(data: GoldRespData) {
@@ -269,7 +268,7 @@ class TrainingCompleteActivity : BaseScreen() {
                             text = getString(R.string.training_complete_share)
                         }
 
-                        Logger.log(StringDecryptor.decode(""))
+                        Logger8.log(StringDecryptor.decode(""))
                     }
 
                     override fun onFailure(throwable: Throwable) {
@@ -297,7 +296,7 @@ class TrainingCompleteActivity : BaseScreen() {
 
                         AnalyticsLogger.INSTANCE.logIdTap(trainingItem.day)
 
-                        Logger.log(StringDecryptor.decode(""))
+                        Logger8.log(StringDecryptor.decode(""))
                     }
                 }
             )

@@ -24,7 +24,6 @@ import com.norbefen.money.cn.health.widget.HealthVideoControllView
 import com.norbefen.money.cn.training.bean.TrainingItem
 import com.norbefen.money.cn.training.bean.VideoInfo
 import com.norbefen.money.cn.utils.SecondTimer
-import download.AdaptiveSelection
 import app.telemetry.AnalyticsLogger
 import app.telemetry.AudioPlayer
 import app.telemetry.BaseScreen
@@ -33,10 +32,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import app.telemetry.DebugLog
 import app.telemetry.DrinkCallback
 import app.telemetry.FileDownloader2
-import download.MediaDataSourceFactory
 import app.telemetry.MusicPlayer
-import download.PlayerContract
-import download.PlayerFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import app.telemetry.SpeechHelper
