@@ -137,6 +137,27 @@ public final class EventTracker3 {
         app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
 
+    // The first health guide's BMI and sleep pages: shown, next clicked, and the BMI entered.
+    public final void reportBmiGuideShown() {
+        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void reportBmiGuideNextClicked() {
+        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void reportBmi(java.lang.String str, float height, float weight, float bmi) {
+        app.telemetry.EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), java.lang.Float.valueOf(height)), TuplesKt.to(StringDecryptor.decode(""), java.lang.Float.valueOf(weight)), TuplesKt.to(StringDecryptor.decode(""), java.lang.Float.valueOf(bmi)));
+    }
+
+    public final void reportSleepGuideShown() {
+        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void reportSleepGuideNextClicked() {
+        app.telemetry.EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
     static {
         instance = new app.telemetry.EventTracker3();
         namespace = StringDecryptor.decode("");

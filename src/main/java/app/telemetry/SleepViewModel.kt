@@ -28,13 +28,13 @@ class SleepViewModel : ScopedViewModel() {
         start: Pair<Int, Int>,
         end: Pair<Int, Int>
     ) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
-        val sleepTime = SleepTime.withTimeRange(start, end)
+        val sleepTime = SleepTime.Companion.create(start, end)
         viewModelScope.launch {
             dao.insertSleepTime(sleepTime)
             mutableSleepTime.postValue(sleepTime)
-            HealthHelper.getInstance().incrementDailyCount(sleepTime.createAt)
+            HealthHelper.incrementDailyCount(sleepTime.createAt.toString())
         }
     }
 
@@ -43,9 +43,9 @@ class SleepViewModel : ScopedViewModel() {
         start: Pair<Int, Int>,
         end: Pair<Int, Int>
     ) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
-        val sleepTime = SleepTime.withTimeRange(start, end)
+        val sleepTime = SleepTime.Companion.create(start, end)
 
         viewModelScope.launch {
             val today = dateFormat.format(Date())
@@ -54,13 +54,13 @@ class SleepViewModel : ScopedViewModel() {
             if (stored == null) {
                 dao.insertSleepTime(sleepTime)
                 mutableSleepTime.postValue(sleepTime)
-                HealthHelper.getInstance().incrementDailyCount(sleepTime.createAt)
+                HealthHelper.incrementDailyCount(sleepTime.createAt.toString())
             }
         }
     }
 
     fun loadTodaySleepTime(c: Context) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
 
         val today = dateFormat.format(Date())
@@ -70,7 +70,7 @@ class SleepViewModel : ScopedViewModel() {
                 mutableSleepTime.postValue(sleepTime)
             } else {
                 // Nothing stored for today yet: store an empty entry
-                SleepTime.empty().also {
+                SleepTime.Companion.createDefault().also {
                     dao.insertSleepTime(it)
                     mutableSleepTime.postValue(it)
                 }
@@ -84,7 +84,7 @@ class SleepViewModel : ScopedViewModel() {
         start: Pair<Int, Int>?,
         end: Pair<Int, Int>?
     ) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
 
         val newSleepTime = sleepTime.withTimeRange(start, end)
@@ -92,7 +92,7 @@ class SleepViewModel : ScopedViewModel() {
         viewModelScope.launch {
             dao.updateSleepTime(newSleepTime)
             mutableSleepTime.postValue(newSleepTime)
-            HealthHelper.getInstance().incrementDailyCount(newSleepTime.createAt)
+            HealthHelper.incrementDailyCount(newSleepTime.createAt.toString())
         }
     }
 
@@ -117,7 +117,7 @@ class SleepViewModel : ScopedViewModel() {
     }
 
     private fun loadSleepCount(c: Context, timeMillis: Long) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
 
         // Last second of the given day
@@ -136,7 +136,7 @@ class SleepViewModel : ScopedViewModel() {
     }
 
     fun loadSleepRecords(c: Context) {
-        val dao = SleepDb.getDatabase(c.applicationContext)
+        val dao = SleepDb.factory.getDatabase(c.applicationContext)
             .sleepDao
 
         viewModelScope.launch {

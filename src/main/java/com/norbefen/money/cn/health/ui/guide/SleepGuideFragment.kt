@@ -59,21 +59,21 @@ class SleepGuideFragment : BaseStepFragment<FragmentSetBase>(), PageMarker {
         val endHour = end_time_picker.currentHour
         val endMinute = end_time_picker.currentMinute
         if (sleepTime == null) {
-            sleepTime = SleepTime.withTimeRange(startHour to startMinute, endHour to endMinute)
-            sleepViewModel.addTodaySleepTimeIfMissing(ContextHelper.contextOf(this),
+            sleepTime = SleepTime.Companion.create(startHour to startMinute, endHour to endMinute)
+            sleepViewModel.addTodaySleepTimeIfMissing(ContextHelper.resolveContext(this),
                 startHour to startMinute, endHour to endMinute)
         } else {
             sleepTime?.let {
-                sleepViewModel.updateSleepTime(ContextHelper.contextOf(this), it,
+                sleepViewModel.updateSleepTime(ContextHelper.resolveContext(this), it,
                     startHour to startMinute, endHour to endMinute)
             }
-            sleepTime = SleepTime.withTimeRange(startHour to startMinute, endHour to endMinute)
+            sleepTime = SleepTime.Companion.create(startHour to startMinute, endHour to endMinute)
         }
         sleepTime?.apply {
             EventTracker3.instance.reportThreeStrings(
-                label1 = startTime,
-                label2 = endTime,
-                action = StringDecryptor.decrypt("")
+                startTime,
+                endTime,
+                StringDecryptor.decrypt("")
             )
         }
     }
