@@ -46,6 +46,11 @@ public final class AnimationHelper {
         return startPulseAnimation(view, scaleValues, startDelay, duration, loopDelay);
     }
 
+    // The Kotlin call form startPulseAnimation(view), with the default scale, delays and duration.
+    public static Animator startPulseAnimation(View view) {
+        return startPulseAnimation(view, null, 0, 0, 0, 15, null);
+    }
+
     public static final Animator startPulseAnimation(View view, float[] scaleValues, long startDelay, long duration, long loopDelay) {
         Preconditions2.checkNotNullParameter(view, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(scaleValues, StringDecryptor.decode(""));

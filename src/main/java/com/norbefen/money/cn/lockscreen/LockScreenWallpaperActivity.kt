@@ -82,7 +82,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
         } ?: View.GONE
         updateSteps(6000, 8000)
         walkStepView?.showStepGoal(6000, 8000, true)
-        walkStepView?.stepAction = NullStepAction.DEFAULT
+        walkStepView?.setStepAction(NullStepAction.DEFAULT)
         findViewById<TextView>(R.id.text_step_hint2)?.text = getStepHint(6000)
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = previewAdapter
@@ -198,8 +198,8 @@ class LockScreenWallpaperActivity : BaseScreen() {
     private fun updateSteps(currentSteps: Int, stepGoal: Int) {
         findViewById<BebasTextView>(R.id.text_today_steps)?.text = currentSteps.toString()
         findViewById<TextView>(R.id.text_target_steps)?.text = stepGoal.toString()
-        findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setMaxValues(stepGoal)
-        findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setCurrentValues(currentSteps)
+        findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setMaxValues(stepGoal.toFloat())
+        findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setCurrentValues(currentSteps.toFloat())
         findViewById<TextView>(R.id.text_step_hint)?.text = getStepHint(currentSteps)
     }
 

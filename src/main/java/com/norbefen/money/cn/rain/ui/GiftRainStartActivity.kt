@@ -245,12 +245,12 @@ class GiftRainStartActivity : BaseScreen() {
 
     // 显示广告加载中状态
     private fun showAdLoading() {
-        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.show()
+        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.resume()
     }
 
     // 隐藏广告加载中状态
     private fun hideAdLoading() {
-        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.hide()
+        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.pause()
     }
 
     companion object Starter {

@@ -10,6 +10,11 @@ import app.telemetry.StepEventListener;
 public final class StepGameFragment2 extends StepGameBaseFragment implements StepEventListener {
 
     public static final Companion Companion = new Companion(null);
+
+    // The Kotlin call form of Companion.newInstance().
+    public static StepGameFragment2 newInstance() {
+        return Companion.newInstance();
+    }
     private HashMap viewCache;
 
     @Override

@@ -229,7 +229,7 @@ class WeeklyReportActivity : BaseScreen() {
 
     private fun showLoading() {
         loadingDialog?.dismiss()
-        loadingDialog = CommonLoadingDialog.Companion.create(this)
+        loadingDialog = CommonLoadingDialog.create(this)
     }
 
     /**
