@@ -34,3 +34,15 @@ fun ImageView.loadRoundedImage(
 ) {
     ImageLoaderKt.loadRoundedImage(this, url, radius, placeholderRes, width, height, skipMemoryCache, skipDiskCache)
 }
+
+/** The Kotlin call form of [ImageLoaderKt.loadCircleImage] (a url loaded cropped to a circle). */
+fun ImageView.loadCircleImage(
+    url: String?,
+    placeholderRes: Int = 0,
+    width: Int = -1,
+    height: Int = -1,
+    skipMemoryCache: Boolean = false,
+    skipDiskCache: Boolean = false
+) {
+    ImageLoaderKt.loadCircleImage(this, url, placeholderRes, width, height, skipMemoryCache, skipDiskCache)
+}

@@ -183,7 +183,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.caz()
+        disposables.clear()
         mNotifyDialog?.dismiss()
         super.onDetachedFromWindow()
     }

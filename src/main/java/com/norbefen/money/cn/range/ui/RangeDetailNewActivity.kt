@@ -389,7 +389,7 @@ class RangeDetailNewActivity : BaseScreen() {
             @JvmStatic
             fun initStaticPart() {
                 val factory = JoinPointFactory("RangeDetailNewActivity.kt", BackClickListener::class.java)
-                clickStaticPart = factory.createJoinPoint("method-execution", factory.createSignature("11", "onClick", "com.norbefen.money.cn.range.ui.RangeDetailNewActivity\$initView\$1", "android.view.View", "it", "", "void"), 128)
+                clickStaticPart = factory.createJoinPointStaticPart("method-execution", factory.createSignature("11", "onClick", "com.norbefen.money.cn.range.ui.RangeDetailNewActivity\$initView\$1", "android.view.View", "it", "", "void"), 128)
             }
 
             @JvmStatic
@@ -422,7 +422,7 @@ class RangeDetailNewActivity : BaseScreen() {
             @JvmStatic
             fun initStaticPart() {
                 val factory = JoinPointFactory("RangeDetailNewActivity.kt", AddRangeClickListener::class.java)
-                clickStaticPart = factory.createJoinPoint("method-execution", factory.createSignature("11", "onClick", "com.norbefen.money.cn.range.ui.RangeDetailNewActivity\$initView\$3", "android.view.View", "it", "", "void"), 151)
+                clickStaticPart = factory.createJoinPointStaticPart("method-execution", factory.createSignature("11", "onClick", "com.norbefen.money.cn.range.ui.RangeDetailNewActivity\$initView\$3", "android.view.View", "it", "", "void"), 151)
             }
 
             @JvmStatic
@@ -445,7 +445,7 @@ class RangeDetailNewActivity : BaseScreen() {
 
     override fun onDestroy() {
         timsDialog?.dismiss()
-        disposables.caz()
+        disposables.clear()
         rewardDialog?.dismiss()
         super.onDestroy()
     }
