@@ -219,7 +219,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         }
 
         val view7 = this.view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
-        view7?.setOnWatchAdClick(OnWatchAdClick(this))
+        view7?.setOnWatchAdClick(TaskClickHandler(this))
 
         viewModel.signInInfo.observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
@@ -314,8 +314,8 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 showExplosionVideo(frag)
                 EventReporter5.INSTANCE.reportOpenEvent(frag.prizeKey)
             },
-            onCancel = ExplosionBeforeVideoConfirm(frag),
-            onClose = ExplosionBeforeVideoGiveUp(frag)
+            onCancel = ExplosionBeforeVideoConfirmAction(frag),
+            onClose = ExplosionBeforeVideoCloseAction(frag)
         )
         EventReporter5.INSTANCE.reportCloseEvent(frag.prizeKey)
     }
@@ -373,7 +373,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                         StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                     )
                 },
-                onClose = ExplosionResultDialogClose
+                onClose = ExplosionResultCloseAction
             )
             EventReporter5.INSTANCE.reportEventQuint(
                 unit.prizeKey, StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -615,9 +615,9 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val requireContext : Context = requireContext()
             val dialog = ExtraAwardDialog(requireContext)
             extraDialog = dialog
-            dialog.setConfirmCallback(ExtraAwardConfirmCallback(this))
+            dialog.setConfirmCallback(FragExtraBeforeAwardAction(this))
         }
-        extraDialog?.setGiveUpCallback(ExtraAwardDismissCallback)
+        extraDialog?.setGiveUpCallback(ShowFragExtraBeforeAwardDialogAction)
         extraDialog?.show()
         EventReporter5.INSTANCE.reportEventQuint(
             StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -633,7 +633,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             .subscribe({ resp: AwardTaskExtraResp ->
                 RxEventBus.post(MessageEvent.REFRESH_FRAG_TASK_PRIZES)
                 showAwardTaskExtraDialog(z, resp.prizes)
-            }, FragTaskFragmentErrorConsumer)
+            }, ErrorConsumer)
         DisposableUtils.add(disp, awardDisposable)
     }
 
@@ -654,12 +654,12 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 checkSignInOnStart()
             }
         } else {
-            dialog.setConfirmCallback(AwardTaskSkipCallback)
+            dialog.setConfirmCallback(AwardTaskExtraReporter)
         }
         dialog.setOnCancelListener(DialogCancelListener)
         dialog.setOnDismissListener(DialogDismissResetListener)
         dialog.show()
-        val s = list.joinToString(separator = StringDecryptor.decode(""), transform = PrizeKindName)
+        val s = list.joinToString(separator = StringDecryptor.decode(""), transform = PrizeKeyMapper)
         EventReporter5.INSTANCE.reportEventQuint(
             s, StringDecryptor.decode(""), StringDecryptor.decode(""),
             StringDecryptor.decode(""), StringDecryptor.decode("")
@@ -741,7 +741,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun doSignIn(z: Boolean) {
-        viewModel.doSignIn(DoSignInCallback(this, z), {
+        viewModel.doSignIn(SignInResultCallback(this, z), {
             dispatchVisibility(true)
         })
     }
@@ -782,7 +782,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                     requireContext(), s, s2,
                     null, null, s1, StringDecryptor.decode(""),
                     StringDecryptor.decode(if (z1) "" else "")
-                ).setOnDismissListener(DialogDismissCallback(onDismiss))
+                ).setOnDismissListener(DismissCallbackListener(onDismiss))
             }
         }
     }
@@ -799,15 +799,15 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         if (s.contains(getString(R.string.login_agreement_and))) {
             s = s.substring(0, s.length - 1)
         }
-        val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = MainSignKindName)
+        val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = MainSignResultKindName)
         val s2 = if (z) getString(R.string.do_task_collect_more_fragment)
         else getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         val dialog = SignResultDialog.createWithDefaults(
             requireContext(), s, s2, StringDecryptor.decode(""), null, s1, StringDecryptor.decode(""),
             resp, StringDecryptor.decode("")
         )
-        dialog.setConfirmCallback(MainSignResultCallback)
-        dialog.setOnDismissListener(SignResultDismissCallback)
+        dialog.setConfirmCallback(ShowMainSignResultDialogAction)
+        dialog.setOnDismissListener(NoOpDismissListener)
     }
 
     private fun tryAutoSignIn() {

@@ -2,8 +2,8 @@ package com.norbefen.money.cn.fragtask.ui
 
 import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
 
-internal object MainSignResultKindName : (PrizeInfo) -> String? {
-	override fun invoke(info: PrizeInfo) : String? {
+internal object MainSignResultKindName : (PrizeInfo) -> String {
+	override fun invoke(info: PrizeInfo) : String {
 		return info.prizeKey
 	}
 }
