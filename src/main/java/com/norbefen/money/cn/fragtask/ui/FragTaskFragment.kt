@@ -107,7 +107,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val events = RxEventBus.getBus().ofType<MessageEvent>(MessageEvent::class.java)
+        val events = RxEventBus.toObservable().ofType<MessageEvent>(MessageEvent::class.java)
         val eventDisposable = events.subscribe { event ->
             if (event != null) {
                 when (event) {
@@ -269,15 +269,15 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
         if (ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty) {
             val explosion = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion?.setDoGetInfoAction { viewModel.fetchNewUserInfo() }
+            explosion?.doGetInfoAction = { viewModel.fetchNewUserInfo() }
             val explosion2 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion2?.setDoRefreshAction({ i ->
+            explosion2?.doRefreshAction = { i ->
                 if (i > 0) viewModel.fetchNewUserAwardInfo()
                 else ToastHelper.showToast(this, R.string.explosion_refresh_limit_out)
                 EventReporter5.INSTANCE.reportEvent()
-            })
+            }
             val explosion3 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion3?.setOnItemClick { _, frag, z, z2 ->
+            explosion3?.onItemClick = { _, frag, z, z2 ->
                 when {
                     z -> {
                         EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
@@ -484,7 +484,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val stringExtra = intent.getStringExtra(StringDecryptor.decode(""))
             if (stringExtra != null && stringExtra.hashCode() == -1402324284) {
                 if (stringExtra == StringDecryptor.decode("")) {
-                    GiftRainStartActivity.starter.launch(requireContext(), StringDecryptor.decode(""))
+                    GiftRainStartActivity.start(requireContext(), StringDecryptor.decode(""))
                 }
             }
         }
@@ -544,13 +544,13 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     private fun showAdLoading() {
         val view = view?.findViewById<CommonAdLoadingView>(R.id.ad_loading_view)
         if (view != null) {
-            view.showLoading()
+            view.resume()
         }
     }
 
     private fun hideAdLoading() {
         val view = view?.findViewById<CommonAdLoadingView>(R.id.ad_loading_view)
-        view?.hideLoading()
+        view?.pause()
     }
 
     private fun loadData(z: Boolean) {
@@ -767,7 +767,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 builder.append(getString(R.string.frag_task_sign_success_first))
                 for (info in list) {
                     builder.append(info.prizeName).append(StringDecryptor.decode(""))
-                        .append(NumberFormatter.instance.formatFloat(info.prizeAmount))
+                        .append(NumberFormatter.instance.formatDouble(info.prizeAmount))
                         .append(getString(R.string.frag_unit))
                         .append(getString(R.string.login_agreement_and))
                 }
@@ -792,7 +792,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         builder.append(StringDecryptor.decode(""))
         for (info in list) {
             builder.append(info.prizeName).append(StringDecryptor.decode(""))
-                .append(NumberFormatter.instance.formatFloat(info.prizeAmount))
+                .append(NumberFormatter.instance.formatDouble(info.prizeAmount))
                 .append(getString(R.string.frag_unit)).append(getString(R.string.login_agreement_and))
         }
         var s = builder.toString()
