@@ -195,7 +195,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         layout3?.setOnClickListener(PunchClickListener(this))
 
         val layout4 = this.view?.findViewById<FragTaskPunchLayout>(R.id.punchLayout)
-        layout4?.setSignInAction(this)
+        layout4?.signInAction = this
 
         val view5 = this.view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
         view5?.setTaskAction(this)
