@@ -31,7 +31,7 @@ import app.telemetry.ActivityUtils
 import app.telemetry.AdMaterialManager
 import app.telemetry.BaseScreen
 import app.telemetry.CoinManager
-import app.telemetry.DeviceInfo
+import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableBag
 import app.telemetry.DoLuckyBagSuccessDialog
 import app.telemetry.EventTracker
@@ -42,7 +42,7 @@ import app.telemetry.LuckyBagViewModel
 import app.telemetry.MainScheduler
 import app.telemetry.MmkvStorage
 import app.telemetry.StringDecryptor
-import app.telemetry.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import app.telemetry.setAntiShakeClickListener
 import app.telemetry.showToast
 
@@ -245,21 +245,21 @@ class LuckyBagActivity : BaseScreen() {
 
                             }
                             findViewById<CountDownTextView>(R.id.text_lucky_bag_action).apply {
-                                baseText = getString(R.string.do_lucky_bag)
+                                setBaseText(getString(R.string.do_lucky_bag))
                                 setFormat("", "")
-                                blocked = false
+                                setBlocked(false)
                                 setClickableWhileCounting(false)
-                                isCustomFormat = true
+                                setCustomFormat(true)
                                 setTimeFormatHHMMSS(StringDecryptor.decode(""))
                                 setTimeFormatMMSS(StringDecryptor.decode(""))
                                 setTimeFormatSS(StringDecryptor.decode(""))
                                 forceEnableMMSS = true
                                 // when the countdown ends, the button switches to the ad action
-                                finishListener = object : CountDownTextView.OnFinishListener {
+                                setFinishListener(object : CountDownTextView.OnFinishListener {
                                     override fun onFinish() {
                                         showDoAction()
                                     }
-                                }
+                                })
                             }.startCountDownSeconds(data.dailyProgress.countdownSeconds)
                             findViewById<ImageView>(R.id.img_ad_flag).visibility = View.GONE
                         } else {
@@ -416,7 +416,7 @@ class LuckyBagActivity : BaseScreen() {
         adId: Int,
         onReward: () -> Unit
     ) {
-        if (!DeviceInfo.isNetworkConnected(context)) {
+        if (!DeviceInfo4.isNetworkConnected(context)) {
             showToast(
                 getString(R.string.network_error2)
             )
@@ -459,10 +459,10 @@ class LuckyBagActivity : BaseScreen() {
         )
     }
 private fun showAdLoading() {
-    findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.showLoading()
+    findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.resume()
 }
 
     private fun hideAdLoading() {
-        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.hideLoading()
+        findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.pause()
     }
 }
