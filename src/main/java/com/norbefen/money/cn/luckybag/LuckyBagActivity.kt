@@ -44,7 +44,7 @@ import app.telemetry.MmkvStorage
 import app.telemetry.StringDecryptor
 import io.reactivex.rxkotlin.plusAssign
 import app.telemetry.setAntiShakeClickListener
-import app.telemetry.showToast
+import app.telemetry.ToastHelper.showToast
 
 class LuckyBagActivity : BaseScreen() {
 
@@ -418,7 +418,7 @@ class LuckyBagActivity : BaseScreen() {
     ) {
         if (!DeviceInfo4.isNetworkConnected(context)) {
             showToast(
-                getString(R.string.network_error2)
+                this, getString(R.string.network_error2)
             )
             return
         }
@@ -430,7 +430,7 @@ class LuckyBagActivity : BaseScreen() {
                 override fun onLoadFailed() { hideAdLoading() }
                 override fun onLoadSuccess() { hideAdLoading() }
                 override fun onLoadEnd() {
-                    this@LuckyBagActivity.showToast(
+                    showToast(this@LuckyBagActivity,
                         getString(R.string.ad_load_failed)
                     )
                 }
@@ -445,11 +445,11 @@ class LuckyBagActivity : BaseScreen() {
                         onReward()
                         rewarded = false
                     } else if (AdMaterialManager.isAdDisabled(adId)) {
-                        this@LuckyBagActivity.showToast(
+                        showToast(this@LuckyBagActivity,
                             getString(R.string.watch_video_ad_reward_failed_6s)
                         )
                     } else {
-                        this@LuckyBagActivity.showToast(
+                        showToast(this@LuckyBagActivity,
                             getString(R.string.reward_task_coin_failed)
                         )
                     }

@@ -63,7 +63,7 @@ import app.telemetry.StringDecryptor
 import app.telemetry.SubscriptionHolder
 import app.telemetry.ThreadHelper
 import app.telemetry.UserSession
-import app.telemetry.showToast
+import app.telemetry.ToastHelper.showToast
 
 /**
  * 步数赛 baseUI
@@ -686,7 +686,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
 
     fun signUpWithAd(from: String) {
         if (!DeviceInfo4.isNetworkConnected(requireContext())) {
-            showToast(getString(R.string.network_error2))
+            showToast(this, getString(R.string.network_error2))
             return
         }
         val davinciId = AdMaterialManager.resolveDavinciId(25)
@@ -705,7 +705,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
                 }
 
                 override fun onLoadEnd() {
-                    showToast(getString(R.string.ad_load_failed))
+                    showToast(this@StepGameBaseFragment, getString(R.string.ad_load_failed))
                 }
             }, object : AdMaterialManager.IncentiveListener {
                 private var rewarded = false
@@ -721,7 +721,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
                         rewarded = false
                         signUp(from)
                     } else {
-                        showToast(getString(R.string.ad_load_failed))
+                        showToast(this@StepGameBaseFragment, getString(R.string.ad_load_failed))
                     }
                 }
             })
