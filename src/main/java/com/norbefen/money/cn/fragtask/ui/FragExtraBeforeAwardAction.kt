@@ -8,7 +8,7 @@ class FragExtraBeforeAwardAction(
     private val fragment: FragTaskFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val davinciId = AdMaterialManager.INSTANCE.resolveDavinciId(30)
+        val davinciId = AdMaterialManager.resolveDavinciId(30)
         with(EventReporter5.INSTANCE) {
             reportLabeledEvent(
                 StringDecryptor.decode(""),

@@ -7,7 +7,7 @@ class TaskClickHandler(
     private val fragment: FragTaskFragment
 ) : (String) -> Unit {
     override fun invoke(taskKey: String) {
-        val davinciId = AdMaterialManager.INSTANCE.resolveDavinciId(30)
+        val davinciId = AdMaterialManager.resolveDavinciId(30)
         FragTaskFragment.showRewardAdFor(fragment, fragment.requireContext(), davinciId) {
             if (taskKey == StringDecryptor.decode("")) {
                 fragment.navigateTaskOther(taskKey, StringDecryptor.decode(""))
