@@ -107,7 +107,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val events = RxEventBus.getBus().ofType<MessageEvent>(MessageEvent::class.java)
+        val events = RxEventBus.toObservable().ofType<MessageEvent>(MessageEvent::class.java)
         val eventDisposable = events.subscribe { event ->
             if (event != null) {
                 when (event) {
@@ -195,7 +195,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         layout3?.setOnClickListener(PunchClickListener(this))
 
         val layout4 = this.view?.findViewById<FragTaskPunchLayout>(R.id.punchLayout)
-        layout4?.setSignInAction(this)
+        layout4?.signInAction = this
 
         val view5 = this.view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
         view5?.setTaskAction(this)
@@ -219,7 +219,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         }
 
         val view7 = this.view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
-        view7?.setOnWatchAdClick(OnWatchAdClick(this))
+        view7?.setOnWatchAdClick(TaskClickHandler(this))
 
         viewModel.signInInfo.observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
@@ -269,15 +269,15 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
         if (ABTest.INSTANCE.isFeatureExplosionStyleInBannerSignInOrEmpty) {
             val explosion = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion?.setDoGetInfoAction { viewModel.fetchNewUserInfo() }
+            explosion?.doGetInfoAction = { viewModel.fetchNewUserInfo() }
             val explosion2 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion2?.setDoRefreshAction({ i ->
+            explosion2?.doRefreshAction = { i ->
                 if (i > 0) viewModel.fetchNewUserAwardInfo()
                 else ToastHelper.showToast(this, R.string.explosion_refresh_limit_out)
                 EventReporter5.INSTANCE.reportEvent()
-            })
+            }
             val explosion3 = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
-            explosion3?.setOnItemClick { _, frag, z, z2 ->
+            explosion3?.onItemClick = { _, frag, z, z2 ->
                 when {
                     z -> {
                         EventReporter5.INSTANCE.reportEndPair(frag.prizeKey, StringDecryptor.decode(""))
@@ -314,8 +314,8 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 showExplosionVideo(frag)
                 EventReporter5.INSTANCE.reportOpenEvent(frag.prizeKey)
             },
-            onCancel = ExplosionBeforeVideoConfirm(frag),
-            onClose = ExplosionBeforeVideoGiveUp(frag)
+            onCancel = ExplosionBeforeVideoConfirmAction(frag),
+            onClose = ExplosionBeforeVideoCloseAction(frag)
         )
         EventReporter5.INSTANCE.reportCloseEvent(frag.prizeKey)
     }
@@ -373,7 +373,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                         StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                     )
                 },
-                onClose = ExplosionResultDialogClose
+                onClose = ExplosionResultCloseAction
             )
             EventReporter5.INSTANCE.reportEventQuint(
                 unit.prizeKey, StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -484,7 +484,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val stringExtra = intent.getStringExtra(StringDecryptor.decode(""))
             if (stringExtra != null && stringExtra.hashCode() == -1402324284) {
                 if (stringExtra == StringDecryptor.decode("")) {
-                    GiftRainStartActivity.starter.launch(requireContext(), StringDecryptor.decode(""))
+                    GiftRainStartActivity.start(requireContext(), StringDecryptor.decode(""))
                 }
             }
         }
@@ -544,13 +544,13 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     private fun showAdLoading() {
         val view = view?.findViewById<CommonAdLoadingView>(R.id.ad_loading_view)
         if (view != null) {
-            view.showLoading()
+            view.resume()
         }
     }
 
     private fun hideAdLoading() {
         val view = view?.findViewById<CommonAdLoadingView>(R.id.ad_loading_view)
-        view?.hideLoading()
+        view?.pause()
     }
 
     private fun loadData(z: Boolean) {
@@ -615,9 +615,9 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val requireContext : Context = requireContext()
             val dialog = ExtraAwardDialog(requireContext)
             extraDialog = dialog
-            dialog.setConfirmCallback(ExtraAwardConfirmCallback(this))
+            dialog.setConfirmCallback(FragExtraBeforeAwardAction(this))
         }
-        extraDialog?.setGiveUpCallback(ExtraAwardDismissCallback)
+        extraDialog?.setGiveUpCallback(ShowFragExtraBeforeAwardDialogAction)
         extraDialog?.show()
         EventReporter5.INSTANCE.reportEventQuint(
             StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -633,7 +633,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             .subscribe({ resp: AwardTaskExtraResp ->
                 RxEventBus.post(MessageEvent.REFRESH_FRAG_TASK_PRIZES)
                 showAwardTaskExtraDialog(z, resp.prizes)
-            }, FragTaskFragmentErrorConsumer)
+            }, ErrorConsumer)
         DisposableUtils.add(disp, awardDisposable)
     }
 
@@ -654,12 +654,12 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 checkSignInOnStart()
             }
         } else {
-            dialog.setConfirmCallback(AwardTaskSkipCallback)
+            dialog.setConfirmCallback(AwardTaskExtraReporter)
         }
         dialog.setOnCancelListener(DialogCancelListener)
         dialog.setOnDismissListener(DialogDismissResetListener)
         dialog.show()
-        val s = list.joinToString(separator = StringDecryptor.decode(""), transform = PrizeKindName)
+        val s = list.joinToString(separator = StringDecryptor.decode(""), transform = PrizeKeyMapper)
         EventReporter5.INSTANCE.reportEventQuint(
             s, StringDecryptor.decode(""), StringDecryptor.decode(""),
             StringDecryptor.decode(""), StringDecryptor.decode("")
@@ -741,7 +741,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun doSignIn(z: Boolean) {
-        viewModel.doSignIn(DoSignInCallback(this, z), {
+        viewModel.doSignIn(SignInResultCallback(this, z), {
             dispatchVisibility(true)
         })
     }
@@ -767,7 +767,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 builder.append(getString(R.string.frag_task_sign_success_first))
                 for (info in list) {
                     builder.append(info.prizeName).append(StringDecryptor.decode(""))
-                        .append(NumberFormatter.instance.formatFloat(info.prizeAmount))
+                        .append(NumberFormatter.instance.formatDouble(info.prizeAmount))
                         .append(getString(R.string.frag_unit))
                         .append(getString(R.string.login_agreement_and))
                 }
@@ -782,7 +782,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                     requireContext(), s, s2,
                     null, null, s1, StringDecryptor.decode(""),
                     StringDecryptor.decode(if (z1) "" else "")
-                ).setOnDismissListener(DialogDismissCallback(onDismiss))
+                ).setOnDismissListener(DismissCallbackListener(onDismiss))
             }
         }
     }
@@ -792,22 +792,22 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         builder.append(StringDecryptor.decode(""))
         for (info in list) {
             builder.append(info.prizeName).append(StringDecryptor.decode(""))
-                .append(NumberFormatter.instance.formatFloat(info.prizeAmount))
+                .append(NumberFormatter.instance.formatDouble(info.prizeAmount))
                 .append(getString(R.string.frag_unit)).append(getString(R.string.login_agreement_and))
         }
         var s = builder.toString()
         if (s.contains(getString(R.string.login_agreement_and))) {
             s = s.substring(0, s.length - 1)
         }
-        val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = MainSignKindName)
+        val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = MainSignResultKindName)
         val s2 = if (z) getString(R.string.do_task_collect_more_fragment)
         else getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         val dialog = SignResultDialog.createWithDefaults(
             requireContext(), s, s2, StringDecryptor.decode(""), null, s1, StringDecryptor.decode(""),
             resp, StringDecryptor.decode("")
         )
-        dialog.setConfirmCallback(MainSignResultCallback)
-        dialog.setOnDismissListener(SignResultDismissCallback)
+        dialog.setConfirmCallback(ShowMainSignResultDialogAction)
+        dialog.setOnDismissListener(NoOpDismissListener)
     }
 
     private fun tryAutoSignIn() {
