@@ -14,14 +14,14 @@ public final class EntranceRouter {
     public final boolean canShowEntrance(Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecryptor.decode("BgoPQABATA=="));
         if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag()) {
-            return GiftDialogManager.instance.tryShowGiftDialog(context);
+            return GiftDialogManager.INSTANCE.tryShowGiftDialog(context);
         }
         return NewUserGiftManager.INSTANCE.tryShowGift(context);
     }
 
     public final void prepareEntrance() {
         if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag()) {
-            GiftDialogManager.instance.reset();
+            GiftDialogManager.INSTANCE.reset();
         } else {
             NewUserGiftManager.INSTANCE.reset();
         }
