@@ -219,7 +219,7 @@ public final class FragTaskNewUserPrizeDialog extends AdDialog {
         setContentView((int) R.layout.dialog_frag_task_new_user_prize);
         ImageView imageView = (ImageView) findViewById(R.id.img_fragment);
         if (imageView != null) {
-            ImageLoaderKt.loadImageWithOptions(imageView, this.imageUrl, 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImageWithOptions$default(imageView, this.imageUrl, null, 0, 0, false, false, 0, false, 62, null);
         }
         CharSequence titleText = this.dialogTitle;
         boolean secondaryEmpty = true;
@@ -291,19 +291,19 @@ public final class FragTaskNewUserPrizeDialog extends AdDialog {
         }
     }
 
-    private final AdLoadingIndicator getAdLoadingView() {
+    private final Pausable getAdLoadingView() {
         return (CommonAdLoadingView) findViewById(R.id.ad_loading_view);
     }
 
     private final void hideAdLoading() {
-        AdLoadingIndicator adLoadingView = getAdLoadingView();
+        Pausable adLoadingView = getAdLoadingView();
         if (adLoadingView != null) {
             adLoadingView.resume();
         }
     }
 
     private final void showAdLoading() {
-        AdLoadingIndicator adLoadingView = getAdLoadingView();
+        Pausable adLoadingView = getAdLoadingView();
         if (adLoadingView != null) {
             adLoadingView.pause();
         }

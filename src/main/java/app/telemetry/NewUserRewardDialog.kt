@@ -27,26 +27,26 @@ class NewUserRewardDialog(private val hostContext: Context, theme: Int = R.style
     override fun setupContent() {
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_new_user_reward_fragment)
-        findViewById<TextView>(R.id.text_dialog_title).text = context.getString(R.string.dialog_new_user_reward_fragment_title, rewardAmount)
+        findViewById<TextView>(R.id.text_dialog_title)!!.text = context.getString(R.string.dialog_new_user_reward_fragment_title, rewardAmount)
 
         if (ABTest.INSTANCE.isFragNewUserStyleBanner()) {
-            findViewById<TextView>(R.id.text_dialog_subtitle).text =
+            findViewById<TextView>(R.id.text_dialog_subtitle)!!.text =
                 UiHelper.getStringOrNull(R.string.frag_new_user_subtitle_ad)
         }else if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag()) {
-            findViewById<TextView>(R.id.text_dialog_subtitle).text =
+            findViewById<TextView>(R.id.text_dialog_subtitle)!!.text =
                 UiHelper.getStringOrNull(R.string.frag_task_title)
         }
 
         actionText?.run {
             if (isNotEmpty()) {
-                findViewById<TextView>(R.id.text_action).text = this
+                findViewById<TextView>(R.id.text_action)!!.text = this
             }
         }
 
-        findViewById<ImageView>(R.id.img_ad_icon).apply {
+        findViewById<ImageView>(R.id.img_ad_icon)!!.apply {
             visibility = if (adIconVisible) View.VISIBLE else View.GONE
         }
-        findViewById<LinearLayout>(R.id.btn_action).setAntiShakeClickListener{
+        findViewById<LinearLayout>(R.id.btn_action)!!.setAntiShakeClickListener{
             if (adIconVisible) {
                 showAd(hostContext, AdMaterialManager.resolveDavinciId(36))
             } else {
@@ -56,15 +56,15 @@ class NewUserRewardDialog(private val hostContext: Context, theme: Int = R.style
             StringEventReporter.INSTANCE.reportDefaultEvent()
         }
 
-        findViewById<TextView>(R.id.btn_secondary_action).visibility = if (secondaryText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        findViewById<TextView>(R.id.btn_secondary_action).text = secondaryText
-        findViewById<TextView>(R.id.btn_secondary_action).setAntiShakeClickListener{
+        findViewById<TextView>(R.id.btn_secondary_action)!!.visibility = if (secondaryText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.btn_secondary_action)!!.text = secondaryText
+        findViewById<TextView>(R.id.btn_secondary_action)!!.setAntiShakeClickListener{
             secondaryCallback?.invoke()
             StringEventReporter.INSTANCE.reportNamedString(StringDecryptor.decode(""))
             dismiss()
         }
 
-        findViewById<ImageView>(R.id.img_btn_close).setOnClickListener {
+        findViewById<ImageView>(R.id.img_btn_close)!!.setOnClickListener {
             StringEventReporter.INSTANCE.reportNamedString(StringDecryptor.decode(""))
             dismiss()
         }
