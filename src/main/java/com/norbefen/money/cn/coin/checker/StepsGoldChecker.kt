@@ -287,7 +287,9 @@ class StepsGoldChecker private constructor() : BaseStatusChecker<Coin>(), CoinMa
     companion object {
         private val TAG = StepsGoldChecker::class.java.simpleName
 
-        val instance: StepsGoldChecker by lazy { StepsGoldChecker() }
+        private val sharedChecker: StepsGoldChecker by lazy { StepsGoldChecker() }
+
+        fun getChecker(): StepsGoldChecker = sharedChecker
     }
 
     private object ReportFetcher : Function2<Long, Observable<RewardedReport>> {
