@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import android.app.NotificationChannel;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -7,26 +8,80 @@ import java.util.Map;
 
 /**
  * The host app's settings that the mediation hub reads (MediationHub.init takes one); the app's DefaultTrackerConfig
- * is one. What it does not give keeps the hub's defaults: no backup configs, reports on, version 0.
+ * is one (it names this type TrackerConfig). The hub asks for its context, backup configs and report switch under its
+ * own names, which the defaults below answer with the config's members; the config version stays 0.
  */
 public interface AppConfig {
     boolean isDebugMode();
 
     void reportEvent(String eventName, Map<String, Object> eventParams);
 
+    String getDefaultValue();
+
+    String getDeviceId();
+
+    String getImei();
+
+    String getVersionName();
+
+    String getPackageName();
+
+    int getVersionCode();
+
+    String getChannel();
+
+    String getProductId();
+
+    void startTracking(Context activity);
+
+    void trackEvent(String eventName, String eventValue);
+
+    void trackEventWithInt(String event, int code);
+
+    void trackEventWithBool(String eventID, boolean formValid);
+
+    void trackEventWithParams(String eventName, Map<String, Object> eventParams);
+
+    NotificationChannel createNotificationChannel();
+
+    String getProcessName(Context context);
+
+    String getSessionId();
+
+    boolean isAdEnabled();
+
+    HashMap<Integer, String> getMaterialIds();
+
+    HashMap<Integer, String> getPlacementIds();
+
+    boolean isCacheEnabled();
+
+    boolean isAutoReport();
+
+    String getCustomPageId();
+
+    boolean isTestMode();
+
+    boolean isMaterialOpen();
+
+    String getExtraInfo();
+
+    String getUserToken();
+
     default void setAppContext(Context context) {
+        startTracking(context);
     }
 
     default HashMap<Integer, String> getBackupMediationConfigs() {
-        return null;
+        return getMaterialIds();
     }
 
     default HashMap<Integer, String> getBackupFunctionConfigs() {
-        return null;
+        return getPlacementIds();
     }
 
     default boolean isReportEnabled() {
-        return true;
+        return isAutoReport();
     }
 
     default int getConfigVersion() {

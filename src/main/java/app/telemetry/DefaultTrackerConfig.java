@@ -13,7 +13,7 @@ import java.util.Map;
 /*
  * 平台跟踪配置
  * */
-public class DefaultTrackerConfig implements TrackerConfig {
+public class DefaultTrackerConfig implements AppConfig {
     /**
      * 判断是否为调试模式
      * @return true 调试模式, false 非调试模式

@@ -1,6 +1,8 @@
 package app.telemetry;
 
 import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -32,7 +34,7 @@ public final class RewardDialogLauncher {
         String taskTitle,
         String taskStatus,
         boolean autoTask,
-        String highlightTitle, TriCallback<? super String, ? super Integer, ? super Boolean, VoidResult> callback) {
+        String highlightTitle, Function3<? super String, ? super Integer, ? super Boolean, Unit> callback) {
         Preconditions2.checkNotNullParameter(taskId, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(taskTitle, StringDecryptor.decode(""));
         Preconditions2.checkNotNullParameter(taskStatus, StringDecryptor.decode(""));

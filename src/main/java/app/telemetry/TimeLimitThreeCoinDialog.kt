@@ -50,13 +50,13 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
     override fun loadData() {
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_time_limit_three_coin)
-        findViewById<TextView>(R.id.tv_count_down).typeface = TypefaceCache.loadTypeface(context, D.s(""))
+        findViewById<TextView>(R.id.tv_count_down).typeface = TypefaceCache.loadTypeface(context, StringDecryptor.decode(""))
         countdownAnimator = ValueAnimator.ofFloat(totalSeconds, 0f)
         initListener()
     }
 
     override fun bindViews() {
-        window?.setBackgroundDrawable(ColorDrawable(Color.parseColor(D.s(""))))
+        window?.setBackgroundDrawable(ColorDrawable(Color.parseColor(StringDecryptor.decode(""))))
     }
 
     override fun getAnimatedViews(): List<View> = listOf<View>(findViewById<ImageView>(R.id.iv_coin_background))
@@ -88,7 +88,7 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
         }
         findViewById<TextView>(R.id.tv_cancel_btn)?.setOnClickListener {
             cancelCountdown()
-            resultCallback?.invoke(D.s("Cg4="))
+            resultCallback?.invoke(StringDecryptor.decode("Cg4="))
         }
         countdownAnimator?.let {
             it.addUpdateListener {
@@ -98,7 +98,7 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
                         findViewById<TextView>(R.id.tv_count_down)?.text = formatCountdown(remain)
                     }
                     if (remain <= 0) {
-                        resultCallback?.invoke(D.s(""))
+                        resultCallback?.invoke(StringDecryptor.decode(""))
                     }
                 }
             }
@@ -108,8 +108,8 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
     }
 
     private fun formatCountdown(value: Float): String {
-        if (value <= 0) return D.s("")
-        val decimalFormat = DecimalFormat(D.s(""))
+        if (value <= 0) return StringDecryptor.decode("")
+        val decimalFormat = DecimalFormat(StringDecryptor.decode(""))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         return decimalFormat.format(value)
     }

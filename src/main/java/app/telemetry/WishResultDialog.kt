@@ -48,10 +48,10 @@ class WishResultDialog constructor(private val context: Context, themeResId: Int
             val prize = result.prize
             findViewById<ImageView>(R.id.iv_award)?.run {
                 loadImage(url =
-                    if(prize.icon.contains(StringDecryptor.decode(""))) {
-                        AppConfig3.getEndpointB()
+                    if(prize.bigImage.contains(StringDecryptor.decode(""))) {
+                        AppConfig3.INSTANCE.getEndpointB()
                     } else {
-                        prize.icon
+                        prize.bigImage
                     }
                 )
             }
@@ -61,11 +61,11 @@ class WishResultDialog constructor(private val context: Context, themeResId: Int
             }
 
             findViewById<TextView>(R.id.tv_sub_title)?.run {
-                text = prize.subTitle
+                text = prize.intro
             }
 
             //是不是金币类型的奖励
-            val isGold = prize.type == StringDecryptor.decode("")
+            val isGold = prize.awardType == StringDecryptor.decode("")
 
             //金币奖励没有广告标志，非金币奖励有广告标志
             if(isGold) {
@@ -91,34 +91,34 @@ class WishResultDialog constructor(private val context: Context, themeResId: Int
 
             findViewById<ConstraintLayout>(R.id.cl_action)?.setAntiShakeClickListener {
                 if(isGold) {
-                    onProgress?.invoke(prize.amount)
+                    onProgress?.invoke(prize.awardNum)
 
-                    EventLogger3.logAsset(StringDecryptor.decode(""))
+                    ActionEvents.INSTANCE.logReward(StringDecryptor.decode(""))
 
                 } else {
-                    EventLogger3.logClick(AppPrefs.mapString(prize.type))
+                    ActionEvents.INSTANCE.logClick(AppPrefs.INSTANCE.mapString(prize.awardType))
                     dismiss()
                 }
             }
             findViewById<TextView>(R.id.tv_give_up)?.setAntiShakeClickListener {
-                EventLogger3.logAsset(StringDecryptor.decode(""))
+                ActionEvents.INSTANCE.logReward(StringDecryptor.decode(""))
                 dismiss()
             }
             //关闭按钮
             findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
                 dismiss()
 
-                EventLogger3.logView(StringDecryptor.decode(""))
+                ActionEvents.INSTANCE.logState(StringDecryptor.decode(""))
             }
 
             setOnKeyListener(object : BackKeyListener() {
                 override fun onBackKey() {
-                    EventLogger3.logView(StringDecryptor.decode(""))
+                    ActionEvents.INSTANCE.logState(StringDecryptor.decode(""))
                     dismiss()
                 }
             })
 
-            EventLogger3.logExposure(AppPrefs.mapString(prize.type))
+            ActionEvents.INSTANCE.logScreen(AppPrefs.INSTANCE.mapString(prize.awardType))
 
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltedex.business.bbase
 import com.norbefen.money.cn.R
+import com.norbefen.money.cn.main.ui.formatAmount
 
 /**
  * 许愿签到结果对话框
@@ -30,9 +31,9 @@ class WishSignDialog(
     override fun getAdContainer(): ViewGroup? = null
 
     override fun getAdPositionKey(): String =
-        "${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}".md5Hex()
+        DeviceInfo4.md5Hex("${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}")
 
-    override fun getAdWidth(): Int = getScreenHeight() - dpToPx(92f)
+    override fun getAdWidth(): Int = UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 92f)
 
     override fun getAdHeight(): Int = 0
 
@@ -48,26 +49,26 @@ class WishSignDialog(
 
         findViewById<ConstraintLayout>(R.id.cl_action)?.setAntiShakeClickListener {
             dismiss()
-            UsageRecorder.logNotice(signId)
+            ActionEvents.INSTANCE.logNotice(signId)
             onAction?.invoke()
         }
         findViewById<TextView>(R.id.tv_give_up)?.setAntiShakeClickListener {
-            UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
+            ActionEvents.INSTANCE.logPairBeta(StringDecryptor.decode(""), signId)
             dismiss()
         }
 
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
+            ActionEvents.INSTANCE.logPairBeta(StringDecryptor.decode(""), signId)
             dismiss()
         }
 
         setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                UsageRecorder.logPairBeta(StringDecryptor.decode(""), signId)
+                ActionEvents.INSTANCE.logPairBeta(StringDecryptor.decode(""), signId)
                 this@WishSignDialog.dismiss()
             }
         })
-        UsageRecorder.logTrace(signId)
+        ActionEvents.INSTANCE.logTrace(signId)
     }
 
     override fun onStart() {
