@@ -21,7 +21,7 @@ final class AdButtonListener implements View.OnClickListener {
     static final void handleAdClick(AdButtonListener adButtonListener, View view, JoinPoint2 joinPoint2) {
         FuliStatsReporter.INSTANCE.reportFailed(FuliCoinDialogHelper.getTaskId(adButtonListener.outer));
         if (adButtonListener.reportAd) {
-            AnalyticsEvents.INSTANCE.sendPair(AnalyticsEvents.INSTANCE.getVersion(), StringDecryptor.decode(""));
+            AnalyticsEvents.INSTANCE.sendIntText(AnalyticsEvents.INSTANCE.getVersion(), StringDecryptor.decode(""));
         }
         adButtonListener.outer.showAd(adButtonListener.context);
     }

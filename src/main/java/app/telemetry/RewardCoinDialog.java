@@ -122,7 +122,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
                     if (textView != null) {
                         textView.setText(getContext().getString(R.string.x_two_times));
                     }
-                    RewardCoinDialog.this.pulseContainer((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container));
+                    RewardCoinDialog.this.pulseView((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container));
                 }
             });
         }

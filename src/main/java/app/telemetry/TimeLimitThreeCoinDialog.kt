@@ -50,7 +50,7 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
     override fun loadData() {
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_time_limit_three_coin)
-        findViewById<TextView>(R.id.tv_count_down).typeface = TypefaceCache.loadTypeface(context, StringDecryptor.decode(""))
+        findViewById<TextView>(R.id.tv_count_down)!!.typeface = TypefaceCache.loadTypeface(context, StringDecryptor.decode(""))
         countdownAnimator = ValueAnimator.ofFloat(totalSeconds, 0f)
         initListener()
     }
@@ -59,9 +59,9 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
         window?.setBackgroundDrawable(ColorDrawable(Color.parseColor(StringDecryptor.decode(""))))
     }
 
-    override fun getAnimatedViews(): List<View> = listOf<View>(findViewById<ImageView>(R.id.iv_coin_background))
+    override fun getAnimatedViews(): List<View> = listOf<View>(findViewById<ImageView>(R.id.iv_coin_background)!!)
 
-    override fun getAdController(): Pausable = findViewById<AdLoadingView>(R.id.ad_loading_view)
+    override fun getAdController(): Pausable = findViewById<AdLoadingView>(R.id.ad_loading_view)!!
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -94,7 +94,7 @@ class TimeLimitThreeCoinDialog @JvmOverloads constructor
             it.addUpdateListener {
                 val remain = it.animatedValue as? Float
                 if (remain != null) {
-                    runOnMainThread {
+                    ThreadUtils.runOnMainThread {
                         findViewById<TextView>(R.id.tv_count_down)?.text = formatCountdown(remain)
                     }
                     if (remain <= 0) {
