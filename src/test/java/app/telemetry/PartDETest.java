@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,5 +104,23 @@ public class PartDETest {
         assertEquals("心率 120 次/分", description.getText().toString());
         assertEquals("心率偏快", result.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.heart_result_high), result.getCurrentTextColor());
+    }
+
+    @Test
+    public void wishSignDialogActionClosesAndRunsTheCallback() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WishSignDialog dialog = new WishSignDialog(activity, 5f, "sign", R.style.CustomDialog);
+        boolean[] ran = {false};
+        dialog.setOnAction(() -> {
+            ran[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        TextView title = dialog.findViewById(R.id.tv_title);
+        assertEquals("5", title.getText().toString());
+        dialog.findViewById(R.id.cl_action).performClick();
+        assertTrue(ran[0]);
+        assertFalse(dialog.isShowing());
     }
 }
