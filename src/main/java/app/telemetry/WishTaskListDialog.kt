@@ -46,7 +46,7 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
             signReq?.let { info ->
                 findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.setCheckList(info.days, info.currentDayId) { lastAwardedDay, clickedDayId, isClickedSigned ->
                     if(lastAwardedDay == clickedDayId && !isClickedSigned) {
-                        EventLogger3.logId(clickedDayId)
+                        ActionEvents.INSTANCE.logId(clickedDayId)
                         dismiss()
                         signCallback?.invoke(info.activityKey)
                     }
@@ -63,17 +63,17 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
         }
 
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            EventLogger3.logDebug(StringDecryptor.decode(""))
+            ActionEvents.INSTANCE.logDebug(StringDecryptor.decode(""))
             dismiss()
         }
 
         setOnKeyListener(object : BackKeyListener(){
             override fun onBackKey() {
-                EventLogger3.logDebug(StringDecryptor.decode(""))
+                ActionEvents.INSTANCE.logDebug(StringDecryptor.decode(""))
                 dismiss()
             }
         })
-        EventLogger3.logEmptyBeta()
+        ActionEvents.INSTANCE.logEmptyBeta()
     }
 
     fun setSignInfo(req: WishLampSignReq?) {
@@ -91,7 +91,7 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
             signReq?.let { info ->
                 findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.setCheckList(info.days, info.currentDayId) { lastAwardedDay, clickedDayId, isClickedSigned ->
                     if(lastAwardedDay == clickedDayId && !isClickedSigned) {
-                        EventLogger3.logId(clickedDayId)
+                        ActionEvents.INSTANCE.logId(clickedDayId)
                         signCallback?.invoke(info.activityKey)
                     }
                 }
