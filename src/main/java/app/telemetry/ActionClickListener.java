@@ -1,16 +1,23 @@
 package app.telemetry;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
+// The action buttons' click listener of several dialogs: the dialog that made it picks the click body.
+// Other dialogs' listeners of this name (ActionClickListener.N.java) join here as their dialogs compile.
 final class ActionClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPoint = null;
-    final FragTaskCommonDialog dialog;
+    private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart lotteryStaticPart = null;
+    final Object dialog;
     static {
         initJoinPoints();
+        initStaticPart();
+        makeJoinPoint();
     }
 
-    ActionClickListener(FragTaskCommonDialog dialog) {
+    ActionClickListener(Object dialog) {
         this.dialog = dialog;
     }
 
@@ -19,18 +26,61 @@ final class ActionClickListener implements View.OnClickListener {
         joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskCommonDialog$initListener$1", "android.view.View", "it", "", "void"), 108);
     }
 
+    private static void initStaticPart() {
+        JoinPointFactory factory = new JoinPointFactory("FragTaskSignResultDialog.kt", ActionClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fragtask.ui.FragTaskSignResultDialog$initListener$1", "android.view.View", "it", "", "void"), 72);
+    }
+
+    private static void makeJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("LotteryResultCoinDialog.kt", ActionClickListener.class);
+        lotteryStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$1", "android.view.View", "it", "", "void"), 64);
+    }
+
     static final void onActionClicked(ActionClickListener listener, View view, JoinPoint2 clickJoinPoint) {
-        listener.dialog.dismiss();
-        NoArgCallback<Unit> callback = listener.dialog.getOnActionClick();
+        FragTaskCommonDialog dialog = (FragTaskCommonDialog) listener.dialog;
+        dialog.dismiss();
+        Function0<Unit> callback = dialog.getOnActionClick();
         if (callback != null) {
             callback.invoke();
         }
     }
 
+    static final void handleClick(ActionClickListener listener, View view, JoinPoint2 thisJoinPoint) {
+        if (listener.dialog instanceof LotteryResultCoinDialog) {
+            LotteryResultCoinDialog lotteryDialog = (LotteryResultCoinDialog) listener.dialog;
+            lotteryDialog.dismiss();
+            Function0<Unit> callback = lotteryDialog.getActionListener();
+            if(callback != null) {
+                callback.invoke();
+            }
+
+            EventTracker6.INSTANCE.trackStart();
+            return;
+        }
+        FragTaskSignResultDialog dialog = (FragTaskSignResultDialog) listener.dialog;
+        dialog.dismiss();
+        Function0<Unit> onConfirm = dialog.getOnConfirm();
+        if (onConfirm != null) {
+            onConfirm.invoke();
+        }
+
+        EventReporter5.INSTANCE.reportStartEvent(StringDecryptor.decode("Cg4="), dialog.getTaskName(), dialog.getTaskSource());
+    }
+
     // The click body runs through ClickAspect as a closure bound to this join point.
     @Override
     public final void onClick(View view) {
-        JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
-        ClickAspect.getInstance().traceClick(new ActionClickListenerClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
+        if (dialog instanceof FragTaskSignResultDialog) {
+            JoinPoint2 signJoinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+            ClickAspect.getInstance().traceClick(new ActionClickClosure(new Object[]{this, view, signJoinPoint}).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof LotteryResultCoinDialog) {
+            JoinPoint2 lotteryJoinPoint = JoinPointFactory.createJoinPoint(lotteryStaticPart, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] args = {this, view, lotteryJoinPoint};
+            aspect.traceClick(new ActionClickClosure3(args).linkClosureAndJoinPoint(69648));
+        } else {
+            JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+            ClickAspect.getInstance().traceClick(new ActionClickListenerClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
+        }
     }
 }

@@ -1,6 +1,8 @@
 package app.telemetry;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 final class AddClickListener implements android.view.View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPoint;
@@ -17,12 +19,12 @@ final class AddClickListener implements android.view.View.OnClickListener {
     }
 
     static final void performAdd(AddClickListener addClickListener, View view, JoinPoint2 joinPoint) {
-        ResultCallback<Integer, EmptyResult> clickCallback = addClickListener.dialog.getClickCallback();
+        Function1<Integer, Unit> clickCallback = addClickListener.dialog.getClickCallback();
         if (clickCallback != null) {
             int rewardedCoins = 10;
             clickCallback.invoke(rewardedCoins);
         }
-        AnalyticsTracker.INSTANCE.logTaggedEvent(addClickListener.dialog.getRangeInfo());
+        AnalyticsTracker5.INSTANCE.logUserAdd(addClickListener.dialog.getRangeInfo());
     }
 
     private static void initJoinPoints() {

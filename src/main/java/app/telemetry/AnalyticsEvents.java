@@ -517,6 +517,42 @@ public final class AnalyticsEvents {
         );
     }
 
+    public static void sendTriple(String status, String placement, String tag) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        status
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        placement
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag
+                )
+        );
+    }
+
+    public static void reportShow(String source, String placement, String tag) {
+        EventLogger5.INSTANCE.logEventWithParams(
+                StringDecryptor.decode(""),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        source
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        placement
+                ),
+                EventParam.of(
+                        StringDecryptor.decode(""),
+                        tag
+                )
+        );
+    }
+
     // Replaces a known name with its mapped value; any other name is returned unchanged.
     public static String mapEventName(String eventName) {
         if (eventName != null) {

@@ -105,7 +105,7 @@ public class EmbeddedAdView2 implements RatioMaterialView {
     }
 
     public void bindMaterial(IEmbeddedMaterial material) {
-        bannerView.setEmbeddedMaterial(material, bbase.cbk().cay());
+        bannerView.setEmbeddedMaterial(material, bbase.cbk().cba());
     }
 
     @Override

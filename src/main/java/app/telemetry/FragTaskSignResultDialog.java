@@ -68,7 +68,7 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
       this.taskName = taskName;
       this.taskSource = taskSource;
       this.dialogTag = FragTaskSignResultDialog.class.getSimpleName();
-      this.sessionId = DeviceUtils.md5Hex(bbase.cca() + this.dialogTag + System.currentTimeMillis());
+      this.sessionId = DeviceInfo4.md5Hex(bbase.cca() + this.dialogTag + System.currentTimeMillis());
       this.viewId = AdMaterialManager.INSTANCE.resolveDavinciId(32);
       this.setCanceledOnTouchOutside(false);
       this.setContentView(R.layout.dialog_frag_task_sign_result_coin);
@@ -145,7 +145,7 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
             // Back key released: dismiss and report it like a give-up
             if (keyCode == 4 && event != null && event.getRepeatCount() == 0 && event.getAction() == 1) {
                FragTaskSignResultDialog.this.dismiss();
-               TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), FragTaskSignResultDialog.this.getTaskName(), FragTaskSignResultDialog.this.getTaskSource());
+               EventReporter5.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), FragTaskSignResultDialog.this.getTaskName(), FragTaskSignResultDialog.this.getTaskSource());
                Function1<Boolean, Unit> onDismiss = FragTaskSignResultDialog.this.getOnDismiss();
                if (onDismiss != null) {
                   onDismiss.invoke(true);
@@ -157,20 +157,20 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
             return false;
          }
       };
-      TaskEventReporter.INSTANCE.reportEndEvent(this.slotId, this.taskName, this.taskSource);
+      EventReporter5.INSTANCE.reportEndEvent(this.slotId, this.taskName, this.taskSource);
       this.setOnKeyListener(listener);
    }
 
    private final void loadAd() {
-      AdEventLogger.logStart(this.viewId, this.sessionId);
-      EmbeddedAdHelper.setSlotEnabled(this.viewId, true);
+      EventLogger6.logStart(this.viewId, this.sessionId);
+      AdMaterialHelper.setSlotEnabled(this.viewId, true);
       Context context = this.getContext();
       if (context != null) {
-         float adWidth = (float)DeviceUtils.getScreenWidth(context) - UnitUtils.dpToPx(context, 92);
+         float adWidth = (float)DeviceInfo4.getScreenWidth(context) - UnitUtils.dpToPx(context, 92);
          bbase.cbk().caz(this.viewId, adWidth);
       }
 
-      EmbeddedAdHelper.loadAndShow(this.viewId, this.sessionId, (EmbeddedAdHelper.EmbeddedMaterialCallback)(new EmbeddedAdHelper.EmbeddedMaterialCallback() {
+      AdMaterialHelper.loadAndShow(this.viewId, this.sessionId, (AdMaterialHelper.EmbeddedMaterialCallback)(new AdMaterialHelper.EmbeddedMaterialCallback() {
          @Override
          public final void onLoaded(IEmbeddedMaterial material) {
             FragTaskSignResultDialog.setMaterial(FragTaskSignResultDialog.this, material);
@@ -182,8 +182,8 @@ public final class FragTaskSignResultDialog extends AppCompatDialog {
    private final void showAdView() {
       FrameLayout container = (FrameLayout)this.findViewById(R.id.ad_view);
       if (container != null) {
-         EmbeddedAdHelper.showEmbeddedMaterial((ViewGroup)container, this.embeddedMaterial);
-         AdEventLogger.logStartWithValue(this.viewId, this.sessionId, null);
+         AdMaterialHelper.showEmbeddedMaterial((ViewGroup)container, this.embeddedMaterial);
+         EventLogger6.logStartWithValue(this.viewId, this.sessionId, null);
          FrameLayout adFrame = (FrameLayout)this.findViewById(R.id.fl_ad_view);
          Intrinsics.checkNotNullExpressionValue(adFrame, StringDecryptor.decrypt(""));
          adFrame.setAlpha(1.0F);

@@ -122,11 +122,11 @@ final class GiveUpClickListener implements View.OnClickListener {
             onDismiss.invoke(false);
         }
 
-        TaskEventReporter.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), listener.signResultDialog.getTaskName(), listener.signResultDialog.getTaskSource());
+        EventReporter5.INSTANCE.reportStartEvent(StringDecryptor.decrypt(""), listener.signResultDialog.getTaskName(), listener.signResultDialog.getTaskSource());
     }
 
     static final void performGiveUp(GiveUpClickListener giveUpClickListener, View view, JoinPoint2 joinPoint) {
-        AnalyticsTracker.INSTANCE.logPairEvent(StringDecryptor.decode(""), giveUpClickListener.rangeDialog.getRangeInfo());
+        AnalyticsTracker5.INSTANCE.logPairEvent(StringDecryptor.decode(""), giveUpClickListener.rangeDialog.getRangeInfo());
         giveUpClickListener.rangeDialog.dismiss();
     }
 

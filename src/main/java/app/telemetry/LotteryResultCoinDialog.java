@@ -61,7 +61,7 @@ public final class LotteryResultCoinDialog extends AppCompatDialog {
                 ImageView awardView;
                 awardView = (ImageView)this.findViewById(R.id.iv_award);
                 if(awardView != null) {
-                    ImageLoaderKt.loadImageWithOptions$default(awardView, toast.getImage(), 0, 0, 0, false, false, 62, (Object)null);
+                    ImageLoaderKt.loadImageWithOptions$default(awardView, toast.getImage(), null, 0, 0, false, false, 0, false, 62, (Object)null);
                 }
 
                 TextView textView = (TextView)this.findViewById(R.id.tv_title);

@@ -73,7 +73,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
         setOnKeyListener(new BackKeyListener() {
             @Override
             public void onBackKey() {
-                AnalyticsTracker.INSTANCE.logPairEvent(StringDecryptor.decode(""), getRangeInfo());
+                AnalyticsTracker5.INSTANCE.logPairEvent(StringDecryptor.decode(""), getRangeInfo());
                 dismiss();
             }
         });
@@ -81,7 +81,7 @@ public final class RangeStealTimesDialog extends AppCompatDialog {
 
     @Override
     public void show() {
-        AnalyticsTracker.INSTANCE.logLabelEvent(this.rangeInfo);
+        AnalyticsTracker5.INSTANCE.logDetailArrival(this.rangeInfo);
         try {
             super.show();
         } catch (Exception e) {

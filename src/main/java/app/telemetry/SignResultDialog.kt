@@ -38,9 +38,9 @@ class SignResultDialog(
 ) : AppCompatDialog(context, themeResId) {
 
     private val tagName = SignResultDialog::class.java.simpleName
-    private val logId: String = "${bbase.cca()}${tagName}${System.currentTimeMillis()}".md5Hex()
+    private val logId: String = DeviceInfo4.md5Hex("${bbase.cca()}${tagName}${System.currentTimeMillis()}")
     private var material: IEmbeddedMaterial? = null
-    private val requestCode = AdSpaceIds.resolve(32)
+    private val requestCode = AdMaterialManager.resolveDavinciId(32)
 
     var confirmCallback: (() -> Unit)? = null
     var resultCallback: ((success: Boolean) -> Unit)? = null
@@ -73,8 +73,8 @@ class SignResultDialog(
         signInInfo?.run {
             // Seven consecutive days around the current one are shown
             val showInfos: List<SignInInfoItem>
-            if (currentDayIdx > TaskCenterCache.stepLimit - 6) {
-                showInfos = items.subList(TaskCenterCache.stepLimit - 7, TaskCenterCache.stepLimit)
+            if (currentDayIdx > TaskCenterCache.INSTANCE.stepLimit - 6) {
+                showInfos = items.subList(TaskCenterCache.INSTANCE.stepLimit - 7, TaskCenterCache.INSTANCE.stepLimit)
             } else if (currentDayIdx >= 6) {
                 showInfos = items.subList(3, 10)
             } else {
@@ -83,57 +83,57 @@ class SignResultDialog(
             val currentSigned = findCurrentItem()?.isSignedIn == true
             findViewById<FragTaskPunchView>(R.id.scv_1)?.setCheckInStatus(
                 showInfos[0],
-                canSignCurrent = currentDayIdx == showInfos[0].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[0].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
             findViewById<FragTaskPunchView>(R.id.scv_2)?.setCheckInStatus(
                 showInfos[1],
-                canSignCurrent = currentDayIdx == showInfos[1].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[1].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
             findViewById<FragTaskPunchView>(R.id.scv_3)?.setCheckInStatus(
                 showInfos[2],
-                canSignCurrent = currentDayIdx == showInfos[2].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[2].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
             findViewById<FragTaskPunchView>(R.id.scv_4)?.setCheckInStatus(
                 showInfos[3],
-                canSignCurrent = currentDayIdx == showInfos[3].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[3].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
             findViewById<FragTaskPunchView>(R.id.scv_5)?.setCheckInStatus(
                 showInfos[4],
-                canSignCurrent = currentDayIdx == showInfos[4].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[4].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
             findViewById<FragTaskPunchView>(R.id.scv_6)?.setCheckInStatus(
                 showInfos[5],
-                canSignCurrent = currentDayIdx == showInfos[5].dayIdx && !currentSigned,
-                bigRewardTheme = false,
-                currentDay = currentDayIdx
+                onToday = currentDayIdx == showInfos[5].dayIdx && !currentSigned,
+                onTomorrow = false,
+                dayPos = currentDayIdx
             )
-            if (showInfos[6].dayIdx == TaskCenterCache.stepLimit) {
+            if (showInfos[6].dayIdx == TaskCenterCache.INSTANCE.stepLimit) {
                 findViewById<FragTaskPunchView>(R.id.scv_7)?.isVisible = false
                 findViewById<FragTaskPunchBoxView>(R.id.scv_8)?.isVisible = true
                 findViewById<FragTaskPunchBoxView>(R.id.scv_8)?.setCheckInStatus(
                     showInfos[6],
-                    canSignCurrent = currentDayIdx == showInfos[6].dayIdx && !currentSigned,
-                    bigRewardTheme = false,
-                    currentDay = currentDayIdx
+                    todaySigned = currentDayIdx == showInfos[6].dayIdx && !currentSigned,
+                    tomorrowEnableClick = false,
+                    nowDay = currentDayIdx
                 )
             } else {
                 findViewById<FragTaskPunchView>(R.id.scv_7)?.isVisible = true
                 findViewById<FragTaskPunchBoxView>(R.id.scv_8)?.isVisible = false
                 findViewById<FragTaskPunchView>(R.id.scv_7)?.setCheckInStatus(
                     showInfos[6],
-                    canSignCurrent = currentDayIdx == showInfos[6].dayIdx && !currentSigned,
-                    bigRewardTheme = false,
-                    currentDay = currentDayIdx
+                    onToday = currentDayIdx == showInfos[6].dayIdx && !currentSigned,
+                    onTomorrow = false,
+                    dayPos = currentDayIdx
                 )
             }
         }
@@ -149,21 +149,21 @@ class SignResultDialog(
         val onKeyListener = DialogInterface.OnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event?.repeatCount == 0 && event.action == KeyEvent.ACTION_UP) {
                 dismiss()
-                EventReporter.sendTriple(StringDecryptor.decode(""), placement, tag)
+                AnalyticsEvents.sendTriple(StringDecryptor.decode(""), placement, tag)
                 resultCallback?.invoke(true)
                 setOnKeyListener(null)
             }
             false
         }
-        EventReporter.reportShow(source, placement, tag)
+        AnalyticsEvents.reportShow(source, placement, tag)
         setOnKeyListener(onKeyListener)
     }
 
     private fun loadAd() {
-        AdEventLogger.logStart(requestCode, logId)
+        EventLogger6.logStart(requestCode, logId)
         AdMaterialHelper.setSlotEnabled(requestCode, true)
         context?.let {
-            val sW = getScreenWidth(it)
+            val sW = DeviceInfo4.getScreenWidth(it)
             val padding = UnitUtils.dpToPx(it, 92)
             bbase.cbk().caz(
                 requestCode, (sW - padding).toFloat()
@@ -181,7 +181,7 @@ class SignResultDialog(
     private fun showAd() {
         findViewById<FrameLayout>(R.id.ad_view)?.let {
             AdMaterialHelper.showEmbeddedMaterial(it, material)
-            AdEventLogger.logStartWithValue(requestCode, logId, null)
+            EventLogger6.logStartWithValue(requestCode, logId, null)
             findViewById<FrameLayout>(R.id.fl_ad_view)!!.alpha = 1f
             findViewById<FrameLayout>(R.id.fl_ad_view)!!.visibility = View.VISIBLE
         }

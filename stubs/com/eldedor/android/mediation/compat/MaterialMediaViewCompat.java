@@ -19,4 +19,9 @@ public class MaterialMediaViewCompat extends FrameLayout {
     public MaterialMediaViewCompat(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** Lays out the material's media with the SDK's source factory: the stand-in SDK has no media to draw. */
+    public void setEmbeddedMaterial(com.eldedor.android.mediation.api.IEmbeddedMaterial material,
+                                    com.daltedex.business.bbase.SourceFactory factory) {
+    }
 }
