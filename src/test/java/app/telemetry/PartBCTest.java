@@ -226,10 +226,6 @@ public class PartBCTest {
     @Test
     public void punchAgainDialogHandsItsCoinRewardOnTheCoinButtonAndTheCrossOnlyCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<com.daltedex.business.base.AccountConfig.MaterialBean> slots = com.daltedex.business.bbase.cba().getMaterial().getOthers();
-        while (slots.size() <= 14) {
-            slots.add(new com.daltedex.business.base.AccountConfig.MaterialBean());
-        }
         List<Object> calls = new ArrayList<>();
         PunchAgainDialog dialog = new PunchAgainDialog(activity, com.norbefen.money.cn.R.style.CustomDialog);
         dialog.setRewardCoins(300);

@@ -1,6 +1,6 @@
 // Stand-in for the business SDK's account configuration (com.daltedex.business.base.AccountConfig), which no registry
-// serves: the ad slots (materials) the SDK's server assigns to the app. Nothing is fetched here, so each slot is unset
-// and the list of others is empty until something fills it.
+// serves: the ad slots (materials) the SDK's server assigns to the app. Nothing is fetched here, so each slot is unset:
+// the other places the app reads by index (0 to 39) hold a slot with no id and no kind, which loads no ad.
 package com.daltedex.business.base;
 
 import java.util.ArrayList;
@@ -21,6 +21,12 @@ public class AccountConfig {
         private MaterialBean enter;
         private MaterialBean resume;
         private final List<MaterialBean> others = new ArrayList<>();
+
+        public Material() {
+            for (int i = 0; i < 40; i++) {
+                others.add(new MaterialBean());
+            }
+        }
 
         public MaterialBean getEnterskip() {
             return enterskip;
