@@ -163,7 +163,7 @@ class MainActivity : BaseMaterialActivity() {
         val mainTabBar = findViewById<MainTabBar>(R.id.tab_bar)
         mainTabBar?.setOnSelectListener(object : IntSelectionListener {
             override fun onSelected(position: Int, flag: Boolean) {
-                if (position == MainTabBar.Tab.free && flag) {
+                if (position == MainTabBar.Companion.free && flag) {
                     FuliTaskManager.INSTANCE.reset()
                     FuliTaskManager.INSTANCE.clearDailyCheckinFlag()
                     refreshRedDot()
@@ -174,7 +174,7 @@ class MainActivity : BaseMaterialActivity() {
                 applyStatusBar(position)
             }
         })
-        mainTabBar?.setCurrentItem(MainTabBar.Tab.main)
+        mainTabBar?.setCurrentItem(MainTabBar.Companion.main)
 
         registerActionReceiver(this)
 
@@ -218,35 +218,35 @@ class MainActivity : BaseMaterialActivity() {
     }
 
     private fun applyStatusBar(position: Int) {
-        if (position == MainTabBar.Tab.health) {
+        if (position == MainTabBar.Companion.health) {
             ImmersionBar.with(this@MainActivity).apply {
                 statusBarColorInt(Color.parseColor(StringDecryptor.decode("")))
                 fitsSystemWindows(true)
                 statusBarDarkFont(false)
                 init()
             }
-        } else if (position == MainTabBar.Tab.me) {
+        } else if (position == MainTabBar.Companion.me) {
             ImmersionBar.with(this@MainActivity).apply {
                 statusBarColorInt(Color.parseColor(StringDecryptor.decode("")))
                 fitsSystemWindows(true)
                 statusBarDarkFont(false)
                 init()
             }
-        } else if (position == MainTabBar.Tab.free) {
+        } else if (position == MainTabBar.Companion.free) {
             ImmersionBar.with(this@MainActivity).apply {
                 statusBarColorInt(Color.parseColor(StringDecryptor.decode("")))
                 fitsSystemWindows(true)
                 statusBarDarkFont(false)
                 init()
             }
-        } else if (position == MainTabBar.Tab.frag) {
+        } else if (position == MainTabBar.Companion.frag) {
             ImmersionBar.with(this@MainActivity).apply {
                 statusBarColorInt(Color.parseColor(StringDecryptor.decode("")))
                 fitsSystemWindows(true)
                 statusBarDarkFont(false)
                 init()
             }
-        } else if (position == MainTabBar.Tab.main) {
+        } else if (position == MainTabBar.Companion.main) {
             ImmersionBar.with(this@MainActivity).apply {
                 statusBarColor(R.color.white)
                 fitsSystemWindows(true)
@@ -272,7 +272,7 @@ class MainActivity : BaseMaterialActivity() {
     private fun refreshRedDot() {
         val isCheckedIn = FuliTaskManager.INSTANCE.isDailyCheckinFlagSet()
         Logger8.log(StringDecryptor.decode("") + isCheckedIn)
-        findViewById<MainTabBar>(R.id.tab_bar)?.setRedDot(MainTabBar.Tab.free, isCheckedIn)
+        findViewById<MainTabBar>(R.id.tab_bar)?.setRedDot(MainTabBar.Companion.free, isCheckedIn)
     }
 
     private fun subscribeEvents() {
@@ -301,28 +301,28 @@ class MainActivity : BaseMaterialActivity() {
                 }
                 MessageEvent.TAB_MAIN -> {
                     EntranceManager.INSTANCE.setCurrentCode(it.message)
-                    selectTab(MainTabBar.Tab.main)
+                    selectTab(MainTabBar.Companion.main)
                 }
                 MessageEvent.TAB_ME -> {
-                    selectTab(MainTabBar.Tab.me)
+                    selectTab(MainTabBar.Companion.me)
                 }
                 MessageEvent.TAB_FRAG_TASK -> {
                     TaskCenterCache.INSTANCE.setAccountKey(it.message)
-                    selectTab(MainTabBar.Tab.frag)
+                    selectTab(MainTabBar.Companion.frag)
                 }
                 MessageEvent.TAB_FULI_TASK -> {
                     FuliStatsReporter.INSTANCE.setSource(it.message)
-                    selectTab(MainTabBar.Tab.free)
+                    selectTab(MainTabBar.Companion.free)
                 }
                 MessageEvent.TAB_FULI_CHECKIN_AUTO -> {
                     Logger8.log(StringDecryptor.decode(""))
-                    selectTab(MainTabBar.Tab.free)
+                    selectTab(MainTabBar.Companion.free)
                 }
                 MessageEvent.TAB_FULI_TASK_AUTO -> {
-                    selectTab(MainTabBar.Tab.free)
+                    selectTab(MainTabBar.Companion.free)
                 }
                 MessageEvent.TAB_FULI_PERFORM_CLICK -> {
-                    selectTab(MainTabBar.Tab.free)
+                    selectTab(MainTabBar.Companion.free)
                 }
                 else -> {
                 }
@@ -453,7 +453,7 @@ class MainActivity : BaseMaterialActivity() {
                 ActivityUtils.navigate(this, StringDecryptor.decode(""))
             }
             StringDecryptor.decode("") -> {
-                selectTab(MainTabBar.Tab.frag)
+                selectTab(MainTabBar.Companion.frag)
             }
             else -> return false
         }
@@ -527,7 +527,7 @@ class MainActivity : BaseMaterialActivity() {
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        selectTab(MainTabBar.Tab.free)
+                        selectTab(MainTabBar.Companion.free)
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
@@ -551,7 +551,7 @@ class MainActivity : BaseMaterialActivity() {
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
-                        findViewById<MainTabBar>(R.id.tab_bar)?.setCurrentItem(MainTabBar.Tab.health)
+                        findViewById<MainTabBar>(R.id.tab_bar)?.setCurrentItem(MainTabBar.Companion.health)
                         handled = true
                     }
                     StringDecryptor.decode("") -> {
