@@ -51,6 +51,8 @@ import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity
 import com.norbefen.money.cn.utils.ABTest
 import com.norbefen.money.cn.walkpunch.bean.RangePlanStatus
 import com.norbefen.money.cn.walkpunch.ui.WalkPunchActivity
+import com.norbefen.money.cn.range.ui.RangeActivity
+import com.norbefen.money.cn.recording.ui.RecordActivity
 import com.norbefen.money.cn.widget.CoinGroupLayout
 import com.norbefen.money.cn.widget.RewardDialogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,14 +61,13 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_main_august.*
 import app.telemetry.AchievementLevel
-import shared.lib.common.core.AdLoader
+import app.telemetry.AdMaterialManager as AdLoader
 import app.telemetry.AnalyticsEvents
 import app.telemetry.AwardStepTaskTipDialog
 import app.telemetry.BgPermissionGuideDialog
 import app.telemetry.BubbleStatusManager
 import app.telemetry.CoinAnimator
-import shared.lib.common.core.CoinConfigManager
-import shared.lib.common.core.CoinSyncRepository
+import app.telemetry.CoinManager as CoinConfigManager
 import app.telemetry.CoinToast
 import app.telemetry.CountdownState
 import app.telemetry.CustomToast
@@ -105,7 +106,7 @@ import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
 import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
-import shared.lib.common.core.PopupRouter
+import app.telemetry.EntranceRouter as PopupRouter
 import app.telemetry.MmkvStorage
 import app.telemetry.PrizeDialog
 import app.telemetry.PrizeStepAction
@@ -119,9 +120,8 @@ import app.telemetry.RewardDialogData
 import app.telemetry.RxBus
 import app.telemetry.RxEventBus
 import app.telemetry.ScrollHelper
-import shared.lib.common.core.ServerTimeSource
+import app.telemetry.TimeSyncManager as ServerTimeSource
 import app.telemetry.SignResultDialog
-import shared.lib.common.core.SignState
 import app.telemetry.StartLuckyBagDialog
 import app.telemetry.StepAction
 import app.telemetry.StepCounter
@@ -177,15 +177,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val permissionHelper = PermissionHelper()
     private val offlineCoinHelper = OfflineCoinHelper()
 
-    private val coinListener = object : CoinConfigManager.Listener {
-        override fun onConfigChanged() {
+    private val coinListener = object : CoinConfigManager.CoinListener {
+        override fun onDataRefreshed() {
             refreshDrinkWater()
         }
 
-        override fun onConfigReset() {
+        override fun onDataCleared() {
         }
 
-        override fun onConfigError(msg: String) {
+        override fun onDataChanged(key: String) {
         }
     }
 
@@ -245,7 +245,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             ctx, "",
             TextDecoder.decode("") + formatAmount(coin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""),
-            TextDecoder.decode(""), AdLoader.positionOf(32),
+            TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
             onConfirm = {
             })
     }
@@ -258,7 +258,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         FragTaskCommonDialog.show(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
-            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.positionOf(32),
+            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
             onConfirm = {
                 watchRewardVideo(ctx) { doTaskDailyDiv(item.taskKey) }
             }
@@ -371,7 +371,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 展示激励视频
      */
     private fun showRewardVideo(ctx: Context, block: () -> Unit) {
-        loadRewardVideo(ctx, AdLoader.positionOf(29), block)
+        loadRewardVideo(ctx, AdLoader.resolveDavinciId(29), block)
     }
 
     /**
@@ -436,11 +436,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showNoSignResultDialog(resp: SignInInfoResp?) {
         if (resp == null) return
-        val title = TextDecoder.decode(if (resp.status == SignState.ALREADY_SIGNED.code) "" else "")
-        val content = if (resp.status == SignState.ALREADY_SIGNED.code) {
+        val title = TextDecoder.decode(if (resp.findCurrentItem()?.isSignedIn == true) "" else "")
+        val content = if (resp.findCurrentItem()?.isSignedIn == true) {
             getString(R.string.do_task_collect_more_fragment)
         } else {
-            getString(R.string.dialog_frag_task_sign_result_days, resp.days)
+            getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
         val dialog = SignResultDialog.show(
             requireContext(), title, content,
@@ -472,7 +472,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val content = if (isSigned) {
             getString(R.string.do_task_collect_more_fragment)
         } else {
-            getString(R.string.dialog_frag_task_sign_result_days, resp.days)
+            getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
         val dialog = SignResultDialog.show(
             requireContext(), title, content,
@@ -510,7 +510,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         walkCoinTracker.stop()
         permissionHelper.cancel()
         rewardDialog?.dismissDialog()
-        PopupRouter.reset()
+        PopupRouter.INSTANCE.prepareEntrance()
         super.onDestroyView()
     }
 
@@ -605,7 +605,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun subscribeCoinEvents() {
         if (!ForegroundTracker.isEnabled()) return
-        disposables += CoinSyncRepository.sync()
+        disposables += CoinConfigManager.instance.loadConfigAndInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -617,8 +617,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 刷新金币配置项。
      */
     private fun loadCoinConfig() {
-        if (CoinConfigManager.get().isEnabled() && NetworkUtils.isNetworkConnected(context)) {
-            disposables += CoinConfigManager.get().fetchConfig()
+        if (CoinConfigManager.instance.shouldRefresh() && NetworkUtils.isNetworkConnected(context)) {
+            disposables += CoinConfigManager.instance.loadCoinConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _: CoinConfigData ->
@@ -658,7 +658,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             // 没登陆的情况，先去登陆
             if (!UserSession.INSTANCE.isLoggedIn()) {
                 FuliTaskManager.markPendingLogin()
-                PageRouter.startLogin(
+                PageRouter.navigate(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
                     bundleOf(TextDecoder.decode("") to resp.fissionId)
                 )
@@ -688,7 +688,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         coinGroupLayout?.bindLifecycle(this)
         coinGroupLayout?.setLoginAction(object : CoinGroupLayout.LoginAction {
             override fun onLogin(from: String, params: Bundle?) {
-                PageRouter.startLogin(this@MainFragment, TextDecoder.decode(""), false, from, params)
+                PageRouter.navigate(this@MainFragment, TextDecoder.decode(""), false, from, params)
             }
         })
         coinGroupLayout?.setOfflineCoinHelper(offlineCoinHelper)
@@ -825,7 +825,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             WalkPunchActivity.start(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getRankEntryView()?.setOnClickListener {
-            PageRouter.openRank(context, TextDecoder.decode(""))
+            RangeActivity.Companion.launch(context, TextDecoder.decode(""))
         }
         hot_fun_entry_group!!.getLuckyWheelEntryView()?.setOnClickListener {
             ModuleHub.openLotteryActivity(context, TextDecoder.decode(""))
@@ -861,7 +861,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     MessageEvent.SET_GOAL_FINISH -> {
                         if (context != null) {
                             stepProgressView?.refreshGoal()
-                            PageRouter.notifyGoalChanged(context)
+                            PageRouter.refreshWidgets(requireContext())
                         }
                     }
                     MessageEvent.NORMAL_WEB_DESTROY, MessageEvent.COIN_AMOUNT_CHANGE -> {
@@ -896,10 +896,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         funEntryGroup?.getSedentaryEntryView()?.setOnClickListener {
-            PageRouter.openSedentary(context, TextDecoder.decode(""))
+            PageRouter.openByKey(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getMorningPunchEntryView()?.setOnClickListener {
-            PageRouter.openMorningPunch(context, TextDecoder.decode(""))
+            PageRouter.openByKey(context, TextDecoder.decode(""))
         }
         funEntryGroup?.getAnswerEntryView()?.setOnClickListener {
             PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
@@ -974,7 +974,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         stepProgressView?.getStepActionLayout()?.onThrottledClick {
             refreshStepTask(true)
         }
-        CoinConfigManager.get().addListener(coinListener)
+        CoinConfigManager.instance.addCoinListener(coinListener)
         v_strategy_msg?.isVisible = EntranceManager.showStrategyDot()
         tv_strategy?.onThrottledClick {
             HomeEventTracker.trackStrategyClick()
@@ -1046,7 +1046,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun syncServerTime() {
         if (!UserSession.INSTANCE.isLoggedIn()) return
-        disposables += ServerTimeSource.sync().subscribe({
+        disposables += ServerTimeSource.instance.currentTime.subscribe({
         }, {
         })
     }
@@ -1090,7 +1090,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     override fun onDestroy() {
         main_coin_store?.release()
         ForegroundTracker.release()
-        CoinConfigManager.get().removeListener(coinListener)
+        CoinConfigManager.instance.removeCoinListener(coinListener)
         coinAnimHelper?.release()
         ScrollHelper.detach()
         super.onDestroy()
@@ -1157,8 +1157,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun showHomePopups() {
         if (EntranceManager.isPopupDisabled()) return
         if (UserSession.INSTANCE.isLoggedIn()) {
-            if (PopupRouter.tryShowPopup(requireContext())) return
-            if (!CoinConfigManager.get().hasGuideFinished() && !EntranceManager.hasShownNewUserCoin()) {
+            if (PopupRouter.INSTANCE.canShowEntrance(requireContext())) return
+            if (!CoinConfigManager.instance.isBonusShown() && !EntranceManager.hasShownNewUserCoin()) {
                 dailyCoinViewModel.loadGold()
                 return
             }
@@ -1213,7 +1213,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         stepTaskDialog?.setRecord(date, record)
         stepTaskDialog?.setOnActionClick(
-            View.OnClickListener { PageRouter.openStepRecord(getContext(), date, record) }
+            View.OnClickListener { getContext()?.let { RecordActivity.Companion.start(it) } }
         )
         stepTaskDialog?.show()
         MmkvStorage.getDefault().putBoolean(ReportKeys.shownKey(date), true)
@@ -1290,7 +1290,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             showToastText(getString(R.string.network_error2))
             return
         }
-        loadRewardVideo(context, AdLoader.positionOf(29), callback)
+        loadRewardVideo(context, AdLoader.resolveDavinciId(29), callback)
     }
 
     private fun loadRewardVideo(context: Context, positionCode: Int, callback: () -> Unit) {
@@ -1299,37 +1299,37 @@ class MainFragment : MainTabFragment(), StepEventListener {
             showToastText(getString(R.string.network_error2))
             return
         }
-        AdLoader.loadRewardVideo(context, positionCode,
-            object : AdLoader.LoadListener {
+        AdLoader.loadIncentive(context, positionCode,
+            object : AdLoader.LoadFlowListener {
                 override fun onLoadStart() = showAdLoading()
                 override fun onLoadSuccess() = hideAdLoading()
-                override fun onShown() = hideAdLoading()
-                override fun onLoadFail() {
+                override fun onLoadFailed() = hideAdLoading()
+                override fun onLoadEnd() {
                     this@MainFragment.showToastText(getString(R.string.ad_load_failed))
                 }
             },
-            object : AdLoader.RewardListener {
+            object : AdLoader.IncentiveListener {
                 private var received = false
-                override fun onRewardVerify() {
+                override fun onRewarded() {
                     received = true
                 }
 
-                override fun onAdClose() {
+                override fun onClose() {
                     if (received) {
                         callback()
                         received = false
-                    } else if (AdLoader.needsFullWatch(positionCode)) {
+                    } else if (AdLoader.isMaterialLoaded(positionCode)) {
                         this@MainFragment.showToastText(getString(R.string.watch_video_ad_reward_failed_6s))
                     } else {
                         this@MainFragment.showToastText(getString(R.string.reward_task_coin_failed))
                     }
                 }
 
-                override fun onAdShow() = Unit
+                override fun onShow() = Unit
 
-                override fun onAdClick() = Unit
+                override fun onClick() = Unit
 
-                override fun onVideoComplete() = Unit
+                override fun onDismissed() = Unit
 
             }
         )
@@ -1345,8 +1345,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showStepRewardDialog(from: String, stepCoin: Int, title: String, coin: Int, rewardType: Int, hint: String) {
         rewardDialog?.dismissDialog()
-        val loadingPosition = AdLoader.positionOf(28)
-        val videoPosition = AdLoader.positionOf(29)
+        val loadingPosition = AdLoader.resolveDavinciId(28)
+        val videoPosition = AdLoader.resolveDavinciId(29)
         rewardDialog = StepTaskRewardDialogHelper(requireContext(), loadingPosition, videoPosition, 0).also {
             it.setCallback(object : RewardDialogHelper.Callback {
                 override fun onDoubleClick() {
