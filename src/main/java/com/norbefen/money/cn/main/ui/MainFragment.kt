@@ -89,6 +89,7 @@ import app.telemetry.GiftRainSettingsViewModel as GiftRainEntryViewModel
 import app.telemetry.GiftRainRecorder
 import app.telemetry.GiftRainSettings as GiftRainResult
 import app.telemetry.GiftRainSettings
+import app.telemetry.DailyCounter
 import app.telemetry.HappySportWidgetManager
 import app.telemetry.HealthHelper
 import app.telemetry.HomeEntryViews
@@ -401,7 +402,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val task = info.task
         if (task == null) {
             stepProgressView?.setStepAction(DefaultMarker.INSTANCE)
-        } else if (StepCounter.getInstance().currentSteps() < task.reqStep) {
+        } else if (StepCounter.getInstance().totalStep < task.reqStep) {
             stepProgressView?.setStepAction(
                 PrizeStepAction(
                     info.stepCount,
@@ -715,11 +716,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
             switchBubble()
         }
 
-        ScrollHelper.attach(scroll_view, null)
+        ScrollHelper.instance.attachScrollListener(scroll_view, null)
     }
 
     private fun switchBubble() {
-        if (ABTest.bubbleType() != TextDecoder.decode("")) return
+        if (ABTest.INSTANCE.mainBubbleGuideStyle != TextDecoder.decode("")) return
         val status = BubbleStatusManager.lastStatus() ?: MainBubbleStatus.RedPocket
         val showedStatus = BubbleStatusManager.nextStatus(status)
         BubbleStatusManager.saveStatus(showedStatus)
@@ -834,7 +835,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             PageRouter.openAnswerPage(context, null, TextDecoder.decode(""))
         }
         StepCounter.getInstance().addListener(this)
-        StepCounter.getInstance().requestUpdate()
+        StepCounter.getInstance().publish()
         val coinViewModel = dailyCoinViewModel
         coinViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
         })
@@ -951,7 +952,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 group.setVisibleGiftRain(true)
             }
             ll_gift_rain_entrance?.isVisible = true
-            if (ABTest.bubbleType() == TextDecoder.decode("")) {
+            if (ABTest.INSTANCE.mainBubbleGuideStyle == TextDecoder.decode("")) {
                 val status = BubbleStatusManager.lastStatus()
                 if (status != null && status != MainBubbleStatus.RedPocket) {
                     setGiftRainBubbleViewByStatus(status)
@@ -963,7 +964,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 showGiftRainFloatEntry(state)
             }
             if (result.isEnabled) {
-                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.label, GiftRainSettings.currentRound())
+                HomeEventTracker.trackGiftRainLaunch(state.countdown, result.label, DailyCounter.INSTANCE.countC)
                 if (state.isStarted) {
                     GiftRainActivity.start(safeContext(), result.label)
                 } else {
@@ -1092,7 +1093,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         ForegroundTracker.release()
         CoinConfigManager.instance.removeCoinListener(coinListener)
         coinAnimHelper?.release()
-        ScrollHelper.detach()
+        ScrollHelper.instance.clearCache()
         super.onDestroy()
         disposables.clear()
         StepCounter.getInstance().removeListener(this)
@@ -1163,13 +1164,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 return
             }
         }
-        if (ABTest.isLuckyBagEnabled() && !DateUtils.isToday(MmkvStorage.getDefault().getLong(TextDecoder.decode(""), 0L))
+        if (!ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag && !DateUtils.isToday(MmkvStorage.getDefault().getLong(TextDecoder.decode(""), 0L))
             && !DateUtils.isToday(MmkvStorage.getDefault().getLong(TextDecoder.decode(""), 0L))
         ) {
             showNewUserLuckyBagDialog()
             return
         }
-        if (WeeklyReportTexts.shouldShow()) {
+        if (WeeklyReportTexts.instance.shouldShowReport()) {
             showWeeklyReportDialog()
             return
         }
@@ -1184,8 +1185,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun requestPermissionsOrGuide() {
-        if (BgPermissionGuideDialog.shouldShow()) {
-            BgPermissionGuideDialog.show(requireContext())
+        if (BgPermissionGuideDialog.Companion(null).shouldShow()) {
+            BgPermissionGuideDialog.Companion(null).show(requireContext())
             return
         }
         permissionHelper.request(requireContext(), arrayListOf(
@@ -1213,7 +1214,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         stepTaskDialog?.setRecord(date, record)
         stepTaskDialog?.setOnActionClick(
-            View.OnClickListener { getContext()?.let { RecordActivity.Companion.start(it) } }
+            View.OnClickListener { getContext()?.let { RecordActivity.Companion(null).start(it) } }
         )
         stepTaskDialog?.show()
         MmkvStorage.getDefault().putBoolean(ReportKeys.shownKey(date), true)
@@ -1272,7 +1273,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     internal fun doubleStepTask(coinReward: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)? = null, onAwardFailure: ((Throwable) -> Unit)? = null) {
         if (!NetworkUtils.isNetworkConnected(requireContext())) {
-            CustomToast.make(requireContext(), R.string.network_error, 0).show()
+            CustomToast.makeText(requireContext(), R.string.network_error, 0).show()
             return
         }
         stepTaskViewModel.claimStepReward(coinReward, reason, {
@@ -1402,7 +1403,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 拉取幸运盲盒信息
      */
     private fun fetchLuckyBag(force: Boolean = false, callback: ((Int) -> Unit)? = null) {
-        if (!ABTest.isLuckyBagEnabled()) {
+        if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag) {
             return
         }
         disposables += LuckyBagRepository.fetchStatus(force)
@@ -1531,7 +1532,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun doAwardStepTaskWithInfo(info: StepTaskInfo, fromTab: String) {
         val task = info.task ?: return
-        if (StepCounter.getInstance().currentSteps() >= task.reqStep) {
+        if (StepCounter.getInstance().totalStep >= task.reqStep) {
             val hint = TextDecoder.decode("") + task.reqStep
             val awardAction = {
                 awardStepTask(task.reqStep, hint, null, null)
