@@ -670,7 +670,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                         intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
                         startActivity(intent)
                     } else {
-                        PageRouter.openWebPage(
+                        PageRouter.openUrlWithAction(
                             activity, FuliTaskManager.buildCardUrl(id),
                             TextDecoder.decode(""), TextDecoder.decode("")
                         )
@@ -1368,7 +1368,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun showStepTaskPrizesDialog(from: String, prizes: List<PrizeInfo>, tasks: List<MyPrize>?, hint: String) {
-        val totalCoins = prizes.map { it.count.toInt() }.sum()
+        val totalCoins = prizes.map { it.prizeAmount.toInt() }.sum()
         val dialog = PrizeDialog(requireContext())
         dialog.setPrizes(prizes)
         if (prizes.isNotEmpty()) {
