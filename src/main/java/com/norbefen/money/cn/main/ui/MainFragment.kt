@@ -1373,10 +1373,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         dialog.setPrizes(prizes)
         if (prizes.isNotEmpty()) {
             val first = prizes[0]
-            tasks?.firstOrNull { it.kind == first.kind }?.let {
+            tasks?.firstOrNull { it.prizeKind == first.prizeKind }?.let {
                 dialog.setTip(
                     TextDecoder.decode("") + (it.progress.target - it.progress.current).toInt() +
-                        TextDecoder.decode("") + it.name
+                        TextDecoder.decode("") + it.prizeName
                 )
             }
         }
@@ -1427,9 +1427,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showOpenLuckyBagTipDialog() {
         val dialog = LuckyBagTipDialog(requireContext())
-        dialog.setTitleText(getString(R.string.open_lucky_bag_tip_dialog_title))
-        dialog.setActionText(getString(R.string.open_lucky_bag_tip_dialog_action))
-        dialog.setOnActionClick {
+        dialog.setTitle(getString(R.string.open_lucky_bag_tip_dialog_title))
+        dialog.setButtonText(getString(R.string.open_lucky_bag_tip_dialog_action))
+        dialog.onAction = {
             AnalyticsEvents.reportClick(TextDecoder.decode(""))
             LuckyBagActivity.start(context)
         }
