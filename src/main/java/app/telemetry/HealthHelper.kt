@@ -101,7 +101,7 @@ object HealthHelper {
     // 计算当前类型 type 已经被展示了多少次
     fun getDisplayCount(type: String): Int {
         if (type == abTestKey) {
-            return DrinkWaterPrefs.getTodayCount()
+            return DrinkWaterPrefs.instance.getTodayCount()
         }
         val shownTime = shownCountFor(type)
         return shownTime

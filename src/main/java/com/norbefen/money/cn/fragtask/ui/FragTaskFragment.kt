@@ -802,7 +802,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = MainSignResultKindName)
         val s2 = if (z) getString(R.string.do_task_collect_more_fragment)
         else getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
-        val dialog = SignResultDialog.createWithDefaults(
+        val dialog = SignResultDialog.create(
             requireContext(), s, s2, StringDecryptor.decode(""), null, s1, StringDecryptor.decode(""),
             resp, StringDecryptor.decode("")
         )
