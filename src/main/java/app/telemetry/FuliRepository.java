@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import io.reactivex.Observable;
 
@@ -17,7 +18,7 @@ import com.norbefen.money.cn.utils.ABTest;
 import java.util.List;
 
 public final class FuliRepository {
-    private static final FuliApiService api = RetrofitFactory.getClient$default(RetrofitFactory.INSTANCE, null, 1, null).create(FuliApiService.class);
+    private static final FuliApiService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(FuliApiService.class);
     public static final FuliRepository instance = new FuliRepository();
 
     private FuliRepository() {
@@ -34,7 +35,7 @@ public final class FuliRepository {
     }
 
     public final Observable<List<CoinStoreResp>> fetchCoinStoreList() {
-        String json = new Gson().toJson(MapFactory.hashMapOf(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(0)), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(ABTest.INSTANCE.isCoinShopAddCommodityEnabled()))));
+        String json = new Gson().toJson(MapsKt.hashMapOf(TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(0)), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(ABTest.INSTANCE.isCoinShopAddCommodityEnabled()))));
         FuliApiService fuliApiService = api;
         Preconditions2.checkNotNullExpressionValue(json, StringDecryptor.decode(""));
         Observable compose = fuliApiService.coinStoreList(new ABTestReq(json)).compose(new ResponseTransformer(false, null, 3, null));

@@ -4,13 +4,15 @@ import com.norbefen.money.cn.service.stepdata.StepData;
 import com.norbefen.money.cn.walkpunch.bean.PunchPlanResp;
 import com.norbefen.money.cn.walkpunch.bean.RangePlanStatus;
 
+import io.reactivex.functions.BiFunction;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
  * 把本地步数合并进区间打卡状态，再设置计划状态。
  */
-final class RangePlanMerger<T1, T2, R> implements ZipCombiner<List<RangePlanStatus>, PunchPlanResp, List<RangePlanStatus>> {
+final class RangePlanMerger<T1, T2, R> implements BiFunction<List<RangePlanStatus>, PunchPlanResp, List<RangePlanStatus>> {
     final String startDate;
     final String endDate;
 

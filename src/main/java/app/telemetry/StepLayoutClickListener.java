@@ -28,8 +28,8 @@ final class StepLayoutClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory joinPointFactory = new Factory("GoalTargetDialog.kt", StepLayoutClickListener.class);
-        staticPart = joinPointFactory.makeMethodExecution("method-execution",
-                joinPointFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$1", "android.view.View", "it", "", "void"), 65);
+        staticPart = joinPointFactory.makeSJP("method-execution",
+                joinPointFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$1", "android.view.View", "it", "", "void"), 65);
     }
 
     static final void handleStepLayoutClick(StepLayoutClickListener listener, View v, JoinPoint join) {

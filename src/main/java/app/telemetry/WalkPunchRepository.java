@@ -27,7 +27,7 @@ import java.util.List;
 public final class WalkPunchRepository {
 
     private static final WalkPunchApiService apiService =
-            RetrofitFactory.getClientWithDefaults(RetrofitFactory.INSTANCE, null, 1, null).create(WalkPunchApiService.class);
+            RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(WalkPunchApiService.class);
 
     public static final WalkPunchRepository INSTANCE = new WalkPunchRepository();
 
