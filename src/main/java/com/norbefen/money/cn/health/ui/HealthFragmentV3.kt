@@ -380,7 +380,7 @@ class HealthFragmentV3 : MainTabFragment() {
             }
         } else {
             requireView().findViewById<AppCompatRatingBar>(R.id.health_index_bar).rating =
-                heartData?.healthStatus ?: 0f
+                heartData?.healthStatus?.toFloat() ?: 0f
             requireView().findViewById<RoundButton>(R.id.btn_record_health_data).text =
                 getString(R.string.test_daily)
             requireView().findViewById<RoundButton>(R.id.btn_record_health_data).setOnClickListener {
