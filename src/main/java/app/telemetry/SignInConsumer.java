@@ -20,7 +20,7 @@ final class SignInConsumer<T> implements Consumer {
 
     public final void handle(SignInResp resp) {
         ParcelableStore store = ParcelableStore.INSTANCE;
-        String key = EncodedStrings.decode("");
+        String key = StringDecryptor.decode("");
 
         store.save(key, (Parcelable) resp.getInfo());
         if (!ABTest.INSTANCE.isFeatureFragTaskExitInSignInStyles()) {
