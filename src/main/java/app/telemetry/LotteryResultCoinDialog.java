@@ -215,7 +215,7 @@ public final class LotteryResultCoinDialog extends AppCompatDialog {
         this.reward = reward;
         this.tag = LotteryResultCoinDialog.class.getSimpleName();
         this.requestId = DeviceInfo4.md5Hex(bbase.cca() + this.tag + System.currentTimeMillis());
-        this.adSlotId = ModuleHub.instance.getConfigProvider().getAdSlotId();
+        this.adSlotId = ModuleHub.INSTANCE.getConfigProvider().getMajorCode();
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.dialog_lottery_result_coin);
         this.bindClickListeners();
