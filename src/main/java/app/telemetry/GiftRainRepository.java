@@ -13,14 +13,14 @@ public final class GiftRainRepository {
     }
 
     public final Observable<CountdownState> getEntranceInfo() {
-        Observable<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Factory.create(null)).compose(new ResponseTransformer());
+        Observable<CountdownState> compose = giftRainApi.getGiftRainEntranceInfo(CountdownRequest.Companion.create(null)).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }
 
-    public final Observable<GiftRainDetail> getGiftRainDetail(boolean z) {
-        CountdownRequest.Factory factory = CountdownRequest.Factory;
-        Observable<GiftRainDetail> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
+    public final Observable<RedEnvelopeInfo> getGiftRainDetail(boolean z) {
+        CountdownRequest.Factory factory = CountdownRequest.Companion;
+        Observable<RedEnvelopeInfo> compose = giftRainApi.getGiftRainDetail(factory.create(Boolean.valueOf(z))).compose(new ResponseTransformer());
         Preconditions2.checkNotNullExpressionValue(compose, StringDecryptor.decode(""));
         return compose;
     }

@@ -46,9 +46,9 @@ public final class GiftRainViewModel extends ScopedViewModel {
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe(
-                        new Consumer<GiftRainDetail>() {
+                        new Consumer<RedEnvelopeInfo>() {
                             @Override
-                            public void accept(GiftRainDetail detail) {
+                            public void accept(RedEnvelopeInfo detail) {
                                 stateLiveData.setValue(new RedPackTapInfo(detail, true));
                             }
                         },
@@ -85,7 +85,7 @@ public final class GiftRainViewModel extends ScopedViewModel {
 
         CompositeDisposable disposables = getDisposables();
 
-        GiftRainRequest request = groupEntries(entries, activityKey);
+        RedEnvelopeSubmitReq request = groupEntries(entries, activityKey);
 
         Disposable sub = GiftRainRepository.INSTANCE
                 .uploadCollect(request)
@@ -140,7 +140,7 @@ public final class GiftRainViewModel extends ScopedViewModel {
 
     // Groups the entries by key and label, collecting the weights of each group.
     @NotNull
-    private GiftRainRequest groupEntries(@NotNull List<BoomPrize> list,
+    private RedEnvelopeSubmitReq groupEntries(@NotNull List<BoomPrize> list,
                                          @NotNull String activityKey) {
         Map<String, Prize2> map = new HashMap<>();
 
@@ -150,7 +150,7 @@ public final class GiftRainViewModel extends ScopedViewModel {
                 Prize2 entry = new Prize2(
                         item.getKey(),
                         item.getLabel(),
-                        ListUtils.toMutableList(new Integer[]{item.getWeight()})
+                        (ArrayList<Integer>) ListUtils.toMutableList(new Integer[]{item.getWeight()})
                 );
                 map.put(key, entry);
             } else {
@@ -167,6 +167,6 @@ public final class GiftRainViewModel extends ScopedViewModel {
         ArrayList<Prize2> prizes = new ArrayList<>();
         prizes.addAll(map.values());
 
-        return new GiftRainRequest(activityKey, prizes);
+        return new RedEnvelopeSubmitReq(activityKey, prizes);
     }
 }

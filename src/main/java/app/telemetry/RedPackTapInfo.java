@@ -6,11 +6,11 @@ public final class RedPackTapInfo {
         return this.active;
     }
 
-    public final RedPackActivity getItem() {
+    public final RedEnvelopeInfo getItem() {
         return this.item;
     }
 
-    public RedPackTapInfo(RedPackActivity item, boolean active) {
+    public RedPackTapInfo(RedEnvelopeInfo item, boolean active) {
         this.item = item;
         this.active = active;
     }
@@ -39,12 +39,12 @@ public final class RedPackTapInfo {
 
     @Override
     public int hashCode() {
-        RedPackActivity item = this.item;
+        RedEnvelopeInfo item = this.item;
         int result = (item != null ? item.hashCode() : 0) * 31;
         int activeFlag = this.active ? 1 : 0;
         return result + (activeFlag != 0 ? 1 : activeFlag);
     }
 
-    private final RedPackActivity item;
+    private final RedEnvelopeInfo item;
     private final boolean active;
 }

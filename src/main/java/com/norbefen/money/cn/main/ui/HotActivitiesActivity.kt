@@ -42,6 +42,7 @@ import app.telemetry.CountdownState
 import app.telemetry.DailyCounter
 import app.telemetry.DisposableUtils
 import app.telemetry.EventObserver
+import app.telemetry.GiftRainSettings
 import app.telemetry.GiftRainSettingsViewModel
 import app.telemetry.HARewardCoinDialogHelper
 import app.telemetry.IoScheduler
@@ -118,7 +119,7 @@ class HotActivitiesActivity : BaseScreen() {
         findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
 
         // 礼物雨设置 LiveData 监听
-        viewModel.settingsLiveData.observe(this, EventObserver { event ->
+        viewModel.settingsLiveData.observe(this, EventObserver<GiftRainSettings> { event ->
             // 缓存状态
             giftRainStatus = event.config
             // 刷新列表
@@ -371,7 +372,7 @@ data class HotActivitiesItem(
         adapter.setItems(buildActivityItems())
 
         // 拉取礼物雨设置/倒计时
-        viewModel.loadSettings(autoStart = false, source = StringDecryptor.decrypt(""))
+        viewModel.loadSettings(false, StringDecryptor.decrypt(""))
     }
 
     // 构建热门活动列表数据，礼物雨一项带倒计时

@@ -9,12 +9,12 @@ import app.telemetry.CoinsReward;
 import app.telemetry.CountdownRequest;
 import app.telemetry.CountdownState;
 import io.reactivex.Observable;
-import shared.core.base.util.RedEnvelopeRainInfo;
+import app.telemetry.RedEnvelopeInfo;
 import app.telemetry.RedEnvelopeSubmitReq;
 
 public interface GiftRainService {
    @POST("walkingformoney/outburst/red_envelope_rain/rain")
-   Observable<HttpBaseResp<RedEnvelopeRainInfo>> getGiftRainDetail(@Body CountdownRequest request);
+   Observable<HttpBaseResp<RedEnvelopeInfo>> getGiftRainDetail(@Body CountdownRequest request);
 
    @POST("walkingformoney/outburst/red_envelope_rain/get")
    Observable<HttpBaseResp<CountdownState>> getGiftRainEntranceInfo(@Body CountdownRequest request);

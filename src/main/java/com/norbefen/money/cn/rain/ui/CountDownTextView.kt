@@ -28,6 +28,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var blocked: Boolean = false
     private var strict: Boolean = false
     private var customFormat: Boolean = false
+    // 倒计时结束后隐藏自己
+    private var autoHide: Boolean = false
 
     private var timeUnit = TimeUnit.SECONDS
     var isCountting: Boolean = false
@@ -146,6 +148,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 timer = null
                 timeLeft = 0
                 setText(baseText)
+                if (autoHide) visibility = View.GONE
                 finishListener?.onFinish()
             }
         }
@@ -169,6 +172,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun setBlocked(blocked: Boolean): CountDownTextView {
         this.blocked = blocked
+        return this
+    }
+
+    fun setAutoHide(autoHide: Boolean): CountDownTextView {
+        this.autoHide = autoHide
         return this
     }
 

@@ -199,7 +199,7 @@ class GiftRainStartActivity : BaseScreen() {
         AdMaterialManager.loadIncentive(
             context = context,
             davinciId = davinciId,
-            loadListener = object : AdMaterialManager.LoadFlowListener {
+            flowListener = object : AdMaterialManager.LoadFlowListener {
                 override fun onLoadStart() {
                     showAdLoading()
                 }
@@ -216,7 +216,7 @@ class GiftRainStartActivity : BaseScreen() {
                     ToastHelper.showToast(this@GiftRainStartActivity, getString(R.string.ad_load_failed))
                 }
             },
-            incentiveListener = object : AdMaterialManager.IncentiveListener {
+            listener = object : AdMaterialManager.IncentiveListener {
                 private var earnedReward = false
 
                 override fun onShow() {}

@@ -1,0 +1,99 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.telemetry.BoomItem;
+import app.telemetry.BoomPrize;
+import app.telemetry.MmkvStorage;
+import app.telemetry.Point2;
+import app.telemetry.RainController;
+import app.telemetry.RainRenderer;
+import app.telemetry.RainSettings;
+
+/**
+ * The gift rain (part GIFT): the rules its screen rests on. The screens themselves (GiftRainActivity,
+ * GiftRainStartActivity, HotActivitiesActivity) wait on the main screen's cycle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartGiftTest {
+
+    /** A round refuses to start with no envelopes or while one falls; once it stops it hands over what was
+     *  caught, takes its view away and can start again. */
+    @Test
+    public void rainRoundStartsOnceAndHandsOverTheCatchWhenItStops() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        RainController controller = new RainController(new WeakReference<>(activity));
+        List<List<BoomPrize>> finished = new ArrayList<>();
+        RainController.Listener listener = new RainController.Listener() {
+            @Override public void onStop() { }
+            @Override public void onStart() { }
+            @Override public void onFinished(List<BoomPrize> items) { finished.add(new ArrayList<>(items)); }
+            @Override public void onItemCollected(BoomItem boomItem, int count) { }
+        };
+        List<BoomPrize> packets = Arrays.asList(new BoomPrize("normal", "coin", 10), new BoomPrize("gold", "coin", 50));
+
+        assertFalse(controller.start(Collections.emptyList(), listener, parent, new Point2(0, 0)));
+        assertTrue(controller.start(packets, listener, parent, new Point2(0, 0)));
+        assertTrue(controller.isRunning());
+        assertTrue(parent.getChildAt(0) instanceof TextureView);
+        assertFalse(controller.start(packets, listener, parent, new Point2(0, 0)));
+
+        RainRenderer renderer = RainController.getRenderer(controller);
+        renderer.stopRendering();
+        renderer.join(2000);
+
+        assertEquals(1, finished.size());
+        assertTrue(finished.get(0).isEmpty());
+        assertFalse(controller.isRunning());
+        assertEquals(0, parent.getChildCount());
+        assertNull(controller.getTextureView());
+        assertTrue(controller.start(packets, listener, parent, new Point2(0, 0)));
+        RainController.getRenderer(controller).stopRendering();
+    }
+
+    /** A tap catches an envelope only strictly inside its box. */
+    @Test
+    public void envelopeIsHitOnlyInsideItsBox() {
+        BoomItem item = new BoomItem(100, 200, new BoomPrize("normal", "coin", 10));
+        assertTrue(item.hitTest(101, 201, 50, 60));
+        assertFalse(item.hitTest(100, 230, 50, 60));
+        assertFalse(item.hitTest(120, 260, 50, 60));
+        assertFalse(item.hitTest(150, 230, 50, 60));
+    }
+
+    /** The reward's PDD link shows on the first reward of a day: a reward stamped today is not expired. */
+    @Test
+    public void rewardStampExpiresWhenTheDayChanges() {
+        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        long now = ShadowSystem.currentTimeMillis();
+        RainSettings.INSTANCE.setTimestamp(now - 2L * 24 * 3600 * 1000);
+        assertTrue(RainSettings.INSTANCE.isExpired());
+        RainSettings.INSTANCE.setTimestamp(now);
+        assertFalse(RainSettings.INSTANCE.isExpired());
+    }
+}
