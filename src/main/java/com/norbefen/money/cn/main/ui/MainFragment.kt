@@ -32,7 +32,9 @@ import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivity
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize
 import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp
+import com.norbefen.money.cn.fragtask.api.bean.SignInResp
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp
 import com.norbefen.money.cn.fuli.bean.FuliTask
 import com.norbefen.money.cn.fuli.ui.CoinStoreDetailWebActivity
@@ -122,6 +124,7 @@ import app.telemetry.RxBus
 import app.telemetry.RxEventBus
 import app.telemetry.ScrollHelper
 import app.telemetry.TimeSyncManager as ServerTimeSource
+import app.telemetry.TriStateSetting
 import app.telemetry.SignResultDialog
 import app.telemetry.StartLuckyBagDialog
 import app.telemetry.StepAction
@@ -242,13 +245,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showMoreTaskSelectDialog(coin: Float) {
         val ctx = context ?: return
-        FragTaskCommonDialog.show(
+        FragTaskCommonDialog.Companion.createDialog(
             ctx, "",
             TextDecoder.decode("") + formatAmount(coin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""),
-            TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
-            onConfirm = {
-            })
+            TextDecoder.decode(""), AdLoader.resolveDavinciId(32), true, 0,
+            MoreTaskDialogAction, null, null)
     }
 
     private fun showVideoAdSelectDialog(item: GetTaskDailyDivItem) {
@@ -256,13 +258,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
         // 计算额外奖励
         val coin = item.progress.target - item.progress.current
         val showCoin = if (coin < 0) 0F else coin
-        FragTaskCommonDialog.show(
+        FragTaskCommonDialog.Companion.createDialog(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
-            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
-            onConfirm = {
+            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32), true, 0,
+            {
                 watchRewardVideo(ctx) { doTaskDailyDiv(item.taskKey) }
-            }
+            }, null, null
         )
     }
 
@@ -290,7 +292,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 DrinkWaterNewActivity.start(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                FuliTaskManager.launch(TextDecoder.decode(""))
+                FuliTaskManager.INSTANCE.performClick(TextDecoder.decode(""))
             }
         }
     }
@@ -302,7 +304,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun doTaskDailyDiv(taskKey: String) {
         val viewModel = stepTaskViewModel
         val activityKey = frag_task_router_group?.myActivityKey ?: ""
-        viewModel.doTaskDailyDiv(taskKey, activityKey, { resp ->
+        viewModel.doDailyDivTask(taskKey, activityKey, { resp ->
             frag_task_router_group?.setActivityKey(resp.activityKey)
             frag_task_router_group?.updateTask(resp.updatedTaskInfo)
             refreshOperateEntry()
@@ -340,7 +342,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
             false
         }
-        dialog.setOnConfirmClick {
+        dialog.setPrimaryAction {
             HomeEventTracker.trackFragTask(fromTab, TextDecoder.decode(""))
         }
         dialog.setOnDismissListener {
@@ -358,7 +360,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun loadTaskRouterData(forceRefresh: Boolean) {
         stepTaskViewModel.fetchDailyDivInfo(forceRefresh, { task ->
-            val tasks = if (ABTest.isStepAwardHidden()) {
+            val tasks = if (ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn()) {
                 task.items.filter { it.taskKey != TextDecoder.decode("") }
             } else {
                 task.items
@@ -380,12 +382,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun initMainFragSign() {
         // 签到
-        fl_frag_sign?.setOnMainFragSignClick { prizes: List<PrizeInfo>?, resp: SignInInfoResp? ->
-            if (prizes.isNullOrEmpty()) {
-                showNoSignResultDialog(resp)
-            } else if (resp != null) {
-                showSignResultDialog(prizes, false, resp)
-            }
+        fl_frag_sign?.onMainFragSignClick = { needDialog: Boolean, _: SignInInfoItem ->
+            if (!needDialog) {
+                showNoSignResultDialog(fl_frag_sign?.info)
+            } else stepTaskViewModel.doSignIn({ signIn: SignInResp ->
+                val prizes = signIn.prizes
+                val resp = signIn.info
+                if (prizes.isNullOrEmpty()) {
+                    showNoSignResultDialog(resp)
+                } else if (resp != null) {
+                    showSignResultDialog(prizes, false, resp)
+                }
+            }, {})
         }
         // 签到状态更新
         stepTaskViewModel.getSignInInfo().observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp?>> {
@@ -399,33 +407,33 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun refreshStepAction() {
         val info = stepTaskInfo ?: return
-        val task = info.task
+        val task = info.findLowestUnawardedTarget()
         if (task == null) {
             stepProgressView?.setStepAction(DefaultMarker.INSTANCE)
-        } else if (StepCounter.getInstance().totalStep < task.reqStep) {
+        } else if (StepCounter.getInstance().totalStep < task.targetSteps) {
             stepProgressView?.setStepAction(
                 PrizeStepAction(
-                    info.stepCount,
-                    task.coinReward,
-                    task.reqStep,
-                    task.reward.type,
-                    task.reward.amount
+                    info.activityKey,
+                    task.taskId,
+                    task.targetSteps,
+                    task.prize.prizeKind,
+                    task.prize.prizeAmount
                 )
             )
         } else {
             stepProgressView?.setStepAction(
                 RewardDialogData(
-                    info.stepCount,
-                    task.coinReward,
-                    task.reqStep,
-                    task.reward.type,
-                    task.reward.amount,
-                    if (task.reqStep == 0) {
+                    info.activityKey,
+                    task.taskId,
+                    task.targetSteps,
+                    task.prize.prizeKind,
+                    task.prize.prizeAmount,
+                    if (task.targetSteps == 0) {
                         getString(R.string.collect_0_step_reward)
                     } else {
                         null
                     },
-                    task.needConfirm
+                    task.isWatchAdTarget
                 )
             )
         }
@@ -443,12 +451,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
-        val dialog = SignResultDialog.show(
+        val dialog = SignResultDialog.create(
             requireContext(), title, content,
             getString(R.string.do_task_award_frag), getString(R.string.go_home),
             "", TextDecoder.decode(""), resp, TextDecoder.decode("")
         )
-        dialog.setOnConfirm {
+        dialog.confirmCallback = {
         }
         dialog.setOnDismissListener {
         }
@@ -475,12 +483,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
-        val dialog = SignResultDialog.show(
+        val dialog = SignResultDialog.create(
             requireContext(), title, content,
             getString(R.string.do_task_award_frag), getString(R.string.go_home),
             kinds, TextDecoder.decode(""), resp, TextDecoder.decode("")
         )
-        dialog.setOnConfirm {
+        dialog.confirmCallback = {
         }
         dialog.setOnDismissListener {
         }
@@ -544,24 +552,24 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         refreshOfflineCoin()
-        offlineCoinHelper.refresh()
+        offlineCoinHelper.initCoinTimestamp()
         if (UserSession.INSTANCE.isLoggedIn()) {
             fuliViewModel.loadTasks()
             fuliViewModel.loadSerialCheckInfo()
-            if (GuideCoinChecker.get(safeContext()).needCheck()) {
+            if (GuideCoinChecker.Companion.getInstance(safeContext()).isGuideAvailable()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
-            GuideCoinChecker.get(safeContext()).check(true)
+            GuideCoinChecker.Companion.getInstance(safeContext()).grantCoin(false)
         }
-        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.getChecker().isRewardEligible()) {
             dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
-        funEntryGroup?.refreshEntries()
+        funEntryGroup?.initEntries()
         ModuleHub.refreshLottery(false)
-        StepsGoldChecker.get().check(true)
-        main_coin_store?.onPageShow()
+        StepsGoldChecker.getChecker().processCheck(true)
+        main_coin_store?.onResume()
         refreshSignInfo()
         loadTaskRouterData(false)
         refreshOperateEntry()
@@ -592,15 +600,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     override fun onPageLeave() {
         super.onPageLeave()
-        GuideCoinChecker.get(safeContext()).cancel()
-        main_coin_store?.onPageHide()
+        GuideCoinChecker.Companion.getInstance(safeContext()).setSuspended(true)
+        main_coin_store?.onPause()
     }
 
     private fun refreshOfflineCoin() {
-        OfflineCoinHelper.fetchOfflineCoin { coin: Int ->
-            val checker = GuideCoinChecker.get(safeContext())
-            checker.setOfflineCoin(coin)
-            checker.check(true)
+        OfflineCoinHelper.fetchCoinInfo { coin: Int ->
+            val checker = GuideCoinChecker.Companion.getInstance(safeContext())
+            checker.setCoins(coin)
+            checker.grantCoin(false)
         }
     }
 
@@ -624,7 +632,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _: CoinConfigData ->
                     // 刷新入口
-                    funEntryGroup?.refreshEntries()
+                    funEntryGroup?.initEntries()
                 }, {
                 })
         }
@@ -652,49 +660,48 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         // 初始化兑换项
-        main_coin_store?.loadData()
-        main_coin_store?.setOnItemClick { _: Int, resp: CoinStoreResp ->
-            val fissionId = resp.fissionId
+        main_coin_store?.onViewCreated()
+        main_coin_store?.onItemClick = { _: Int, resp: CoinStoreResp ->
+            val fissionId = resp.goodsKey
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
             if (!UserSession.INSTANCE.isLoggedIn()) {
-                FuliTaskManager.markPendingLogin()
                 PageRouter.navigate(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
-                    bundleOf(TextDecoder.decode("") to resp.fissionId)
+                    bundleOf(TextDecoder.decode("") to resp.goodsKey)
                 )
             } else {
-                resp.fissionId?.let { id ->
+                resp.goodsKey?.let { id ->
                     if (id != TextDecoder.decode("")) {
                         val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
-                        intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                        intent.putExtra(TextDecoder.decode(""), FuliTaskManager.INSTANCE.buildUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()))
                         startActivity(intent)
                     } else {
                         PageRouter.openUrlWithAction(
-                            activity, FuliTaskManager.buildCardUrl(id),
+                            activity, FuliTaskManager.INSTANCE.buildTrackingUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()),
                             TextDecoder.decode(""), TextDecoder.decode("")
                         )
                     }
                 }
             }
         }
-        main_coin_store?.setOnAfterLogin { id: String ->
+        main_coin_store?.onAfterLogin = { id: String ->
             if (id != TextDecoder.decode("")) {
                 val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
-                intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                intent.putExtra(TextDecoder.decode(""), FuliTaskManager.INSTANCE.buildUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()))
                 startActivity(intent)
             }
         }
         coinGroupLayout?.setAnimView(root)
-        coinGroupLayout?.bindLifecycle(this)
-        coinGroupLayout?.setLoginAction(object : CoinGroupLayout.LoginAction {
-            override fun onLogin(from: String, params: Bundle?) {
+        coinGroupLayout?.observeCoins(this)
+        coinGroupLayout?.loginAction = object : CoinGroupLayout.LoginAction {
+            override fun onLoginRequired(from: String, params: Bundle?) {
                 PageRouter.navigate(this@MainFragment, TextDecoder.decode(""), false, from, params)
             }
-        })
-        coinGroupLayout?.setOfflineCoinHelper(offlineCoinHelper)
-        coinAnimHelper = CoinAnimator(requireContext(), coinGroupLayout?.getCoinHelper()).also {
-            it.attach(root, null, null)
+        }
+        coinGroupLayout?.offlineCoinHelper = offlineCoinHelper
+        coinAnimHelper = CoinAnimator(requireContext(), coinGroupLayout?.coinHelper).also {
+            it.bind(root, null, null)
         }
         refreshDrinkWater()
 
@@ -837,21 +844,21 @@ class MainFragment : MainTabFragment(), StepEventListener {
         StepCounter.getInstance().addListener(this)
         StepCounter.getInstance().publish()
         val coinViewModel = dailyCoinViewModel
-        coinViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        coinViewModel.goldResult.observe(viewLifecycleOwner, EventObserver<Any> {
         })
-        coinViewModel.coinStatus.observe(viewLifecycleOwner, Observer<Pair<String, DailyCoinStatusResp>> {
+        coinViewModel.dailyStatus.observe(viewLifecycleOwner, Observer<Pair<String, DailyCoinStatusResp>> {
             val type = it.first
             val status = it.second
             when (type) {
                 TextDecoder.decode("") -> {
-                    val checker = StepsGoldChecker.get()
-                    checker.setCoinStatus(status)
-                    checker.check(true)
+                    val checker = StepsGoldChecker.getChecker()
+                    checker.setDailyStatus(status)
+                    checker.processCheck(true)
                 }
                 TextDecoder.decode("") -> {
-                    val checker = GuideCoinChecker.get(safeContext())
-                    checker.setCoinStatus(status)
-                    checker.check(true)
+                    val checker = GuideCoinChecker.Companion.getInstance(safeContext())
+                    checker.setStatusResp(status)
+                    checker.grantCoin(false)
                 }
                 TextDecoder.decode("") -> Unit
             }
@@ -891,7 +898,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         disposables += RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
             when (it.event) {
                 MessageEvent.SET_ENTRANCES_CONFIG -> {
-                    main_coin_store?.refreshData()
+                    main_coin_store?.loadData()
                 }
                 else -> Unit
             }
@@ -911,24 +918,24 @@ class MainFragment : MainTabFragment(), StepEventListener {
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
         rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
-            val checker = StepsGoldChecker.get()
-            checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+            val checker = StepsGoldChecker.getChecker()
+            checker.setRangePlanStatus(it.firstOrNull { plan -> plan.isToday() })
+            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.getChecker().isRewardEligible()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.taskList.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
-            val fuli = GuideCoinChecker.get(safeContext())
+            val fuli = GuideCoinChecker.Companion.getInstance(safeContext())
             var task: FuliTask? = null
             if (UserSession.INSTANCE.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
-            fuli.check(true)
+            fuli.grantCoin(false)
             val pending = it?.filter { item -> item.state != FuliTask.State.GET_REWARD } ?: emptyList()
             fuliTaskCount = pending.size
         })
-        fuliViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        fuliViewModel.completeResult.observe(viewLifecycleOwner, EventObserver<Any> {
         })
         val lifecycleOwner: LifecycleOwner = this
         entranceViewModel.entranceData.observe(lifecycleOwner, Observer<EntranceData> {
@@ -1000,14 +1007,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun onSignIn() {
         giftRainViewModel.setActive(true)
         syncServerTime()
-        main_coin_store?.refreshData()
+        main_coin_store?.loadData()
     }
 
     private fun onSignOut() {
         giftRainViewModel.setActive(true)
         setLuckyWheelProgress(0, 10)
         FeedBackHelper.reset()
-        main_coin_store?.refreshData()
+        main_coin_store?.loadData()
     }
 
     private fun refreshDrinkWater() {
@@ -1089,7 +1096,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     override fun onDestroy() {
-        main_coin_store?.release()
+        main_coin_store?.reset()
         ForegroundTracker.release()
         CoinConfigManager.instance.removeCoinListener(coinListener)
         coinAnimHelper?.release()
@@ -1151,7 +1158,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 }
             }
         }
-        coinGroupLayout?.onActivityResult(requestCode, resultCode, data)
+        coinGroupLayout?.handleActivityResult(requestCode, resultCode, data)
         main_coin_store?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -1261,7 +1268,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
         stepTaskViewModel.claimStepAward(coin, reason, {
-            if (it.coinChanged) {
+            if (it.hasMatchingPrizeUnit()) {
                 dailyCoinViewModel.loadCoinInfo()
             }
             onAwardSuccess?.invoke(it)
@@ -1517,7 +1524,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun checkStepTaskAward(fromTab: String) {
         val info = stepTaskInfo
-        if (info != null && info.isAwarded) {
+        if (info != null && info.isAllAwarded) {
             return
         }
         disposables += RewardRepository.fetchStepTaskInfo(false)
@@ -1531,35 +1538,35 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun doAwardStepTaskWithInfo(info: StepTaskInfo, fromTab: String) {
-        val task = info.task ?: return
-        if (StepCounter.getInstance().totalStep >= task.reqStep) {
-            val hint = TextDecoder.decode("") + task.reqStep
+        val task = info.findLowestUnawardedTarget() ?: return
+        if (StepCounter.getInstance().totalStep >= task.targetSteps) {
+            val hint = TextDecoder.decode("") + task.targetSteps
             val awardAction = {
-                awardStepTask(task.reqStep, hint, null, null)
+                awardStepTask(task.taskId, info.activityKey, null, null)
             }
-            if (task.needConfirm) {
+            if (task.isWatchAdTarget) {
                 val dialog = AwardStepTaskTipDialog(requireContext())
-                dialog.setIcon(if (task.isCoin) R.drawable.lucky_reward_pop_coins else R.drawable.lucky_reward_pop_fragment)
-                val contentMsg = if (task.isCoin) {
-                    "${task.reward.amount}${TextDecoder.decode("")}"
+                dialog.setImageRes(if (task.matchesPrizeKind()) R.drawable.lucky_reward_pop_coins else R.drawable.lucky_reward_pop_fragment)
+                val contentMsg = if (task.matchesPrizeKind()) {
+                    "${task.prize.prizeAmount}${TextDecoder.decode("")}"
                 } else {
-                    "${TextDecoder.decode("")}${task.reward.amount}${TextDecoder.decode("")}"
+                    "${TextDecoder.decode("")}${task.prize.prizeAmount}${TextDecoder.decode("")}"
                 }
-                dialog.setContent(contentMsg)
-                dialog.setOnReceiveClick {
+                dialog.setTitle(contentMsg)
+                dialog.setActionCallback {
                     dialog.dismiss()
                     awardAction()
                 }
-                dialog.setOnCloseClick {}
-                dialog.setOnGiveUpClick {}
+                dialog.setDismissCallback {}
+                dialog.setSecondaryCallback {}
                 dialog.setOnKeyListener { _, keyCode, _ -> // 返回true消耗掉，弹框不消失
                     keyCode == KeyEvent.KEYCODE_BACK
                 }
                 dialog.show()
                 StepTaskReporter.reportRewardShow(
                     fromTab, hint,
-                    task.reward.amount,
-                    task.reward.type
+                    task.prize.prizeAmount,
+                    task.prize.prizeKind
                 )
             } else {
                 awardAction()
