@@ -40,6 +40,33 @@ public final class LotteryStore {
         KeyValueStore2.getInstance().putLongDirect(StringDecryptor.decode(""),System.currentTimeMillis());
     }
 
+    // The lucky wheel's fragment amounts as the home tab last read them from the lottery answer.
+    private static float totalCoin;
+    private static float allCoin;
+    private static int allCount;
+    private static float singleCoin;
+    private static int singleCount;
+
+    public final void setTotalCoin(float coin) {
+        totalCoin = coin;
+    }
+
+    public final void setAllCoin(float coin) {
+        allCoin = coin;
+    }
+
+    public final void setAllCount(int count) {
+        allCount = count;
+    }
+
+    public final void setSingleCoin(float coin) {
+        singleCoin = coin;
+    }
+
+    public final void setSingleCount(int count) {
+        singleCount = count;
+    }
+
     public final int getCount(){
         return KeyValueStore2.getInstance().getInt(StringDecryptor.decode(""),0);
     }

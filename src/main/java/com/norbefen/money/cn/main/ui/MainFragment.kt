@@ -83,7 +83,6 @@ import app.telemetry.EventObserver
 import app.telemetry.EventReporter
 import app.telemetry.FeedBackHelper
 import app.telemetry.FissionSourceTracker
-import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import app.telemetry.FuliCoinViewModel
@@ -98,17 +97,18 @@ import app.telemetry.HomeEntryViews
 import app.telemetry.HomeEventTracker
 import app.telemetry.Labeled
 import app.telemetry.DefaultMarker
-import app.telemetry.LotteryItem
+import app.telemetry.LotteryFragment
 import app.telemetry.LotteryStore
 import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
 import app.telemetry.MessageHolder
-import app.telemetry.MultiFieldEventReporter
+import app.telemetry.EventReporter5
 import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
 import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
+import app.telemetry.PermissionRequester
 import app.telemetry.EntranceRouter as PopupRouter
 import app.telemetry.MmkvStorage
 import app.telemetry.PrizeDialog
@@ -138,7 +138,6 @@ import app.telemetry.StepTaskRewardDialogHelper
 import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
 import app.telemetry.UserSession
-import shared.lib.common.core.WalkCoinTracker
 import app.telemetry.WeeklyReportEntranceDialog
 import app.telemetry.WeeklyReportTexts
 import app.telemetry.WeeklyReportViewModel
@@ -177,7 +176,6 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val giftRainViewModel by viewModels<DrawStatusViewModel>()
     private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
     private val entranceViewModel by activityViewModels<EntranceViewModel> { EntranceViewModelFactory() }
-    private val walkCoinTracker = WalkCoinTracker()
     private val permissionHelper = PermissionHelper()
     private val offlineCoinHelper = OfflineCoinHelper()
 
@@ -245,7 +243,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showMoreTaskSelectDialog(coin: Float) {
         val ctx = context ?: return
-        FragTaskCommonDialog.Companion.createDialog(
+        FragTaskCommonDialog.Companion(null).createDialog(
             ctx, "",
             TextDecoder.decode("") + formatAmount(coin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""),
@@ -258,7 +256,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         // 计算额外奖励
         val coin = item.progress.target - item.progress.current
         val showCoin = if (coin < 0) 0F else coin
-        FragTaskCommonDialog.Companion.createDialog(
+        FragTaskCommonDialog.Companion(null).createDialog(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32), true, 0,
@@ -349,7 +347,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
         dialog.show()
         val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.prizeKind }
-        MultiFieldEventReporter.report(
+        EventReporter5.INSTANCE.reportEventQuint(
             kinds, fromTab,
             TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode("")
         )
@@ -516,8 +514,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     override fun onDestroyView() {
-        walkCoinTracker.stop()
-        permissionHelper.cancel()
+        permissionHelper.dismissDialog()
         rewardDialog?.dismissDialog()
         PopupRouter.INSTANCE.prepareEntrance()
         super.onDestroyView()
@@ -537,15 +534,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
         showHomePopups()
         subscribeCoinEvents()
         loadEntrances()
-        EntranceManager.refreshState()
-        when (EntranceManager.pendingAction()) {
+        EntranceManager.INSTANCE.fetchEntrance(false)
+        when (EntranceManager.INSTANCE.currentCode) {
             TextDecoder.decode("") -> {
                 checkStepTaskAward(TextDecoder.decode(""))
-                EntranceManager.setPendingAction("")
+                EntranceManager.INSTANCE.setCurrentCode("")
             }
             TextDecoder.decode("") -> {
                 checkStepTaskAward(TextDecoder.decode(""))
-                EntranceManager.setPendingAction("")
+                EntranceManager.INSTANCE.setCurrentCode("")
             }
             else -> {
                 refreshStepTask(false)
@@ -556,11 +553,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (UserSession.INSTANCE.isLoggedIn()) {
             fuliViewModel.loadTasks()
             fuliViewModel.loadSerialCheckInfo()
-            if (GuideCoinChecker.Companion.getInstance(safeContext()).isGuideAvailable()) {
+            if (GuideCoinChecker.Companion(null).getInstance(safeContext()).isGuideAvailable()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
-            GuideCoinChecker.Companion.getInstance(safeContext()).grantCoin(false)
+            GuideCoinChecker.Companion(null).getInstance(safeContext()).grantCoin(false)
         }
         if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.getChecker().isRewardEligible()) {
             dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
@@ -573,47 +570,44 @@ class MainFragment : MainTabFragment(), StepEventListener {
         refreshSignInfo()
         loadTaskRouterData(false)
         refreshOperateEntry()
-        stepProgressView?.refresh()
+        stepProgressView?.bindViews()
         fetchLuckyBag(true)
-        EntranceManager.checkUpdate(context)
+        EntranceManager.INSTANCE.showEntrance(context)
     }
 
     private fun refreshOperateEntry() {
-        if (!DateUtils.isToday(EntranceManager.operateStartTime())) {
-            EntranceManager.setOperateStartTime(System.currentTimeMillis())
+        if (!DateUtils.isToday(EntranceManager.INSTANCE.lastOpen)) {
+            EntranceManager.INSTANCE.setLastOpen(System.currentTimeMillis())
         }
         stepTaskViewModel.fetchMyPrizes(false, {
             val size = it.prizes.size
             if (size <= 0) return@fetchMyPrizes
             // 每半小时轮换一次
-            val index = Math.abs(System.currentTimeMillis() - EntranceManager.operateStartTime()) / 1800000 % size
-            var hit = it.prizes.firstOrNull { value -> value.name.contains(TextDecoder.decode("")) }
-            if (hit == null) {
-                hit = it.prizes[index.toInt()]
-            }
+            val index = Math.abs(System.currentTimeMillis() - EntranceManager.INSTANCE.lastOpen) / 1800000 % size
+            val hit = it.prizes.firstOrNull { value -> value.prizeName.contains(TextDecoder.decode("")) }
+                ?: it.prizes[index.toInt()]
             operateEntryGroup?.setIcon(R.drawable.operate_entry_iv_p_40)
-            operateEntryGroup?.setTitle(TextDecoder.decode("") + hit.name)
+            operateEntryGroup?.setTitle(TextDecoder.decode("") + hit.prizeName)
             operateEntryGroup?.setProgress(hit.progress.current, hit.progress.target.toInt())
             operateEntryGroup?.setOperateVisibility(View.VISIBLE)
         })
     }
 
-    override fun onPageLeave() {
-        super.onPageLeave()
-        GuideCoinChecker.Companion.getInstance(safeContext()).setSuspended(true)
+    override fun onInvisible() {
+        super.onInvisible()
+        GuideCoinChecker.Companion(null).getInstance(safeContext()).setSuspended(true)
         main_coin_store?.onPause()
     }
 
     private fun refreshOfflineCoin() {
         OfflineCoinHelper.fetchCoinInfo { coin: Int ->
-            val checker = GuideCoinChecker.Companion.getInstance(safeContext())
+            val checker = GuideCoinChecker.Companion(null).getInstance(safeContext())
             checker.setCoins(coin)
             checker.grantCoin(false)
         }
     }
 
     private fun subscribeCoinEvents() {
-        if (!ForegroundTracker.isEnabled()) return
         disposables += CoinConfigManager.instance.loadConfigAndInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -713,7 +707,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
 
-        giftRainFloatEntryView!!.setLaunchGiftRain {
+        giftRainFloatEntryView!!.launchGiftRain = {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
             if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
@@ -728,9 +722,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun switchBubble() {
         if (ABTest.INSTANCE.mainBubbleGuideStyle != TextDecoder.decode("")) return
-        val status = BubbleStatusManager.lastStatus() ?: MainBubbleStatus.RedPocket
-        val showedStatus = BubbleStatusManager.nextStatus(status)
-        BubbleStatusManager.saveStatus(showedStatus)
+        val status = BubbleStatusManager.INSTANCE.primaryBubble ?: MainBubbleStatus.RedPocket
+        val showedStatus = BubbleStatusManager.INSTANCE.pickPrimaryBubble(status)
+        BubbleStatusManager.INSTANCE.setPrimaryBubble(showedStatus)
         setGiftRainBubbleViewByStatus(showedStatus)
     }
 
@@ -797,16 +791,16 @@ class MainFragment : MainTabFragment(), StepEventListener {
             return
         }
         if (giftRainState.isStarted) {
-            giftRainFloatEntryView?.setRainState(GiftRainState.READY)
+            giftRainFloatEntryView?.setState(GiftRainState.READY)
         } else {
-            giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
+            giftRainFloatEntryView?.setState(GiftRainState.NOT_READY, giftRainState.countdown)
         }
 
         giftRainFloatEntryView!!.visibility = View.VISIBLE
         giftRainBubbleView!!.visibility = View.GONE
 
         if (giftRainFloatEntryView?.isVisible == false) {
-            RainSettings.setFloatEntryShown(0)
+            RainSettings.INSTANCE.setCount(0)
             HomeEventTracker.trackBubbleShow(TextDecoder.decode(""))
         }
     }
@@ -816,11 +810,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
         owner.lifecycle.addObserver(offlineCoinHelper)
         giftRainViewModel.state.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
             preloadDrawImages(it)
-            updateLottery(it.lotteryItems)
-            val dayAward = it.dayAward
-            val mergeAward = (it.mergeTasks?.filter { task ->
-                task.isOpen && task.isDone && task.isReceived == false
-            }?.sumOf { task -> task.target - task.progress } ?: 0)
+            updateLottery(it.fragments)
+            val dayAward = it.freeDraw
+            val mergeAward = (it.tasks?.filter { task ->
+                task.isShow && task.isEligible && task.extra == false
+            }?.sumOf { task -> task.maxNum - task.userCurrentNum } ?: 0)
             coinTotal = dayAward + mergeAward
         })
         funEntryGroup?.getLuckyWheelEntryView()?.setOnClickListener {
@@ -856,7 +850,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                     checker.processCheck(true)
                 }
                 TextDecoder.decode("") -> {
-                    val checker = GuideCoinChecker.Companion.getInstance(safeContext())
+                    val checker = GuideCoinChecker.Companion(null).getInstance(safeContext())
                     checker.setStatusResp(status)
                     checker.grantCoin(false)
                 }
@@ -868,7 +862,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 when (it) {
                     MessageEvent.SET_GOAL_FINISH -> {
                         if (context != null) {
-                            stepProgressView?.refreshGoal()
+                            stepProgressView?.bindViews()
                             PageRouter.refreshWidgets(requireContext())
                         }
                     }
@@ -925,7 +919,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         })
         fuliViewModel.taskList.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
-            val fuli = GuideCoinChecker.Companion.getInstance(safeContext())
+            val fuli = GuideCoinChecker.Companion(null).getInstance(safeContext())
             var task: FuliTask? = null
             if (UserSession.INSTANCE.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
@@ -939,8 +933,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         })
         val lifecycleOwner: LifecycleOwner = this
         entranceViewModel.entranceData.observe(lifecycleOwner, Observer<EntranceData> {
-            scratchEntrance = it.scratchEntrance
-            val coupons = EntranceManager.cachedEntrance()?.showFuliTicket ?: false
+            scratchEntrance = it.scratchInfo
+            val coupons = EntranceManager.INSTANCE.entranceData?.hasActivityName() ?: false
             hot_fun_entry_group?.setVisibleFuliTicket(coupons)
         })
         luckyWheelViewModel.settingsLiveData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
@@ -954,17 +948,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
             hot_fun_entry_group?.let { group ->
                 if (!group.getVisibleGiftRain()) {
-                    RainSettings.setHotEntryShown(0)
+                    RainSettings.INSTANCE.setCount(0)
                 }
                 group.setVisibleGiftRain(true)
             }
             ll_gift_rain_entrance?.isVisible = true
             if (ABTest.INSTANCE.mainBubbleGuideStyle == TextDecoder.decode("")) {
-                val status = BubbleStatusManager.lastStatus()
+                val status = BubbleStatusManager.INSTANCE.primaryBubble
                 if (status != null && status != MainBubbleStatus.RedPocket) {
                     setGiftRainBubbleViewByStatus(status)
                 } else {
-                    BubbleStatusManager.saveStatus(MainBubbleStatus.RedPocket)
+                    BubbleStatusManager.INSTANCE.setPrimaryBubble(MainBubbleStatus.RedPocket)
                     showGiftRainFloatEntry(state)
                 }
             } else {
@@ -983,12 +977,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
             refreshStepTask(true)
         }
         CoinConfigManager.instance.addCoinListener(coinListener)
-        v_strategy_msg?.isVisible = EntranceManager.showStrategyDot()
+        v_strategy_msg?.isVisible = EntranceManager.INSTANCE.isEnabled()
         tv_strategy?.onThrottledClick {
             HomeEventTracker.trackStrategyClick()
             MainStrategyActivity.start(requireContext(), "")
-            if (EntranceManager.showStrategyDot()) {
-                EntranceManager.setShowStrategyDot(false)
+            if (EntranceManager.INSTANCE.isEnabled()) {
+                EntranceManager.INSTANCE.setEnabled(false)
                 v_strategy_msg?.isVisible = false
             }
         }
@@ -997,10 +991,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun preloadDrawImages(status: DrawStatusInfo?) {
         if (status == null) return
         val linkList = ArrayList<String>()
-        status.banners?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.lotteryItems?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.extra?.items?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.icons?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.siteMaps?.forEach { val url = it.image; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.fragments?.forEach { val url = it.image; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.claimUsers?.forEach { val url = it.prizeImage; if (!url.isNullOrEmpty()) linkList.add(url) }
         ModuleHub.preloadImages(linkList.distinct())
     }
 
@@ -1013,15 +1006,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun onSignOut() {
         giftRainViewModel.setActive(true)
         setLuckyWheelProgress(0, 10)
-        FeedBackHelper.reset()
+        FeedBackHelper.instance.resetFeedBackState()
         main_coin_store?.loadData()
     }
 
     private fun refreshDrinkWater() {
-        val total = HealthHelper.getTotal(TextDecoder.decode(""))
-        val finish = HealthHelper.getFinished(TextDecoder.decode(""))
+        val total = HealthHelper.getDisplayLimit(TextDecoder.decode(""))
+        val finish = HealthHelper.getDisplayCount(TextDecoder.decode(""))
         funEntryGroup?.setDrinkWaterProgress(finish, total)
-        HappySportWidgetManager.get().updateDrinkWater(requireContext(), DrinkWaterPrefs.currentState())
+        HappySportWidgetManager.getInstance().setMode(requireContext(), DrinkWaterPrefs.instance.getTodayCount())
     }
 
     private fun initServerTime() {
@@ -1029,22 +1022,22 @@ class MainFragment : MainTabFragment(), StepEventListener {
         syncServerTime()
     }
 
-    private fun updateLottery(data: List<LotteryItem>?) {
+    private fun updateLottery(data: List<LotteryFragment>?) {
         applyLotteryItems(data)
     }
 
-    private fun applyLotteryItems(data: List<LotteryItem>?) {
+    private fun applyLotteryItems(data: List<LotteryFragment>?) {
         data ?: return
         var coins = 0f
         for (item in data) {
-            coins += item.coin
-            if (TextDecoder.decode("") == item.type) {
+            coins += item.userGetNum
+            if (TextDecoder.decode("") == item.awardType) {
                 applyAllLottery(item)
-            } else if (TextDecoder.decode("") == item.type) {
+            } else if (TextDecoder.decode("") == item.awardType) {
                 applySingleLottery(item)
             }
         }
-        LotteryStore.setTotalCoin(coins)
+        LotteryStore.INSTANCE.setTotalCoin(coins)
         RxEventBus.post(MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE_AFTER)
     }
 
@@ -1062,7 +1055,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun observeWeeklyReport() {
         weeklyReportViewModel.reportDetail.observe(this, Observer<WeeklyReportDetail> {
             if (it != null) {
-                weeklyReportDialog?.setDetail(it)
+                weeklyReportDialog?.bindReport(it)
             }
         })
     }
@@ -1074,15 +1067,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
         luckyWheelViewModel.loadSettings(false, TextDecoder.decode(""))
     }
 
-    private fun applyAllLottery(item: LotteryItem) {
-        LotteryStore.setAllCoin(item.coin)
-        LotteryStore.setAllCount(item.count)
-        setLuckyWheelCoinProgress(item.coin, item.count)
+    private fun applyAllLottery(item: LotteryFragment) {
+        LotteryStore.INSTANCE.setAllCoin(item.userGetNum)
+        LotteryStore.INSTANCE.setAllCount(item.minClaimNum)
+        setLuckyWheelCoinProgress(item.userGetNum, item.minClaimNum)
     }
 
-    private fun applySingleLottery(item: LotteryItem) {
-        LotteryStore.setSingleCoin(item.coin)
-        LotteryStore.setSingleCount(item.count)
+    private fun applySingleLottery(item: LotteryFragment) {
+        LotteryStore.INSTANCE.setSingleCoin(item.userGetNum)
+        LotteryStore.INSTANCE.setSingleCount(item.minClaimNum)
     }
 
     private fun setLuckyWheelProgress(total: Int, finish: Int) {
@@ -1097,7 +1090,6 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     override fun onDestroy() {
         main_coin_store?.reset()
-        ForegroundTracker.release()
         CoinConfigManager.instance.removeCoinListener(coinListener)
         coinAnimHelper?.release()
         ScrollHelper.instance.clearCache()
@@ -1117,7 +1109,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 refreshStepTask(false)
             }
             lastStepCount = stepCount
-            stepProgressView?.updateSteps(stepCount, planSteps, calories, distance, activeTime, isFirstStepUpdate)
+            stepProgressView?.showStepGoal(stepCount, planSteps, !isFirstStepUpdate)
             isFirstStepUpdate = false
         }
     }
@@ -1163,10 +1155,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun showHomePopups() {
-        if (EntranceManager.isPopupDisabled()) return
+        if (!EntranceManager.INSTANCE.isDisplayEnabled()) return
         if (UserSession.INSTANCE.isLoggedIn()) {
             if (PopupRouter.INSTANCE.canShowEntrance(requireContext())) return
-            if (!CoinConfigManager.instance.isBonusShown() && !EntranceManager.hasShownNewUserCoin()) {
+            if (!CoinConfigManager.instance.isBonusShown() && !EntranceManager.INSTANCE.settingFlag) {
                 dailyCoinViewModel.loadGold()
                 return
             }
@@ -1196,18 +1188,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
             BgPermissionGuideDialog.Companion(null).show(requireContext())
             return
         }
-        permissionHelper.request(requireContext(), arrayListOf(
+        PermissionRequester.with(requireActivity()).permissions(
             TextDecoder.decode(""),
             TextDecoder.decode(""),
             TextDecoder.decode(""),
             TextDecoder.decode("")
-        ))
+        ).start()
     }
 
     private fun showStepReportDialog(): Boolean {
         val context = this.context ?: return false
         if (stepTaskDialog == null) {
-            stepTaskDialog = ReportHintDialog(context)
+            stepTaskDialog = ReportHintDialog(context, R.style.CustomDialog)
         }
         val dialog = stepTaskDialog!!
         if (dialog.isShowing) return false
@@ -1219,8 +1211,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (TextUtils.isEmpty(date)) {
             return false
         }
-        stepTaskDialog?.setRecord(date, record)
-        stepTaskDialog?.setOnActionClick(
+        stepTaskDialog?.bindReport(date, record)
+        stepTaskDialog?.setReportListener(
             View.OnClickListener { getContext()?.let { RecordActivity.Companion(null).start(it) } }
         )
         stepTaskDialog?.show()
@@ -1235,8 +1227,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val context = this.context ?: return
         if (weeklyReportDialog == null) {
             weeklyReportDialog = WeeklyReportEntranceDialog(context).also {
-                it.setOnDetailClick { WeeklyReportActivity.start(getContext(), TextDecoder.decode("")) }
-                it.setOnLoginClick {
+                it.loggedInAction = { WeeklyReportActivity.start(getContext(), TextDecoder.decode("")) }
+                it.notLoggedInAction = {
                     PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
                 }
             }
@@ -1247,7 +1239,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             if (UserSession.INSTANCE.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
-                it.showGuest()
+                it.bindNotLoggedIn()
             }
         }
     }
@@ -1381,18 +1373,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (prizes.isNotEmpty()) {
             val first = prizes[0]
             tasks?.firstOrNull { it.prizeKind == first.prizeKind }?.let {
-                dialog.setTip(
+                dialog.setSubtitle(
                     TextDecoder.decode("") + (it.progress.target - it.progress.current).toInt() +
                         TextDecoder.decode("") + it.prizeName
                 )
             }
         }
-        dialog.setConfirmText(TextDecoder.decode(""))
-        dialog.setOnConfirmClick {
+        dialog.setActionText(TextDecoder.decode(""))
+        dialog.setPrimaryAction {
             StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
         }
-        dialog.setCancelText(TextDecoder.decode(""))
-        dialog.setOnCancelClick {
+        dialog.setSecondaryText(TextDecoder.decode(""))
+        dialog.setSecondaryAction {
             StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
         }
         dialog.show()
@@ -1403,7 +1395,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val context = safeContext()
         val title = getString(R.string.double_success)
         val desc = getString(R.string.dw_add_coin, coin)
-        CoinToast.show(context, title, desc)
+        CoinToast.Companion(null).showToast(context, title, desc, 1)
     }
 
     /**
@@ -1413,21 +1405,21 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag) {
             return
         }
-        disposables += LuckyBagRepository.fetchStatus(force)
+        disposables += LuckyBagRepository.instance.loadLuckyBagStatus(!force)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callback?.invoke(it)
+                callback?.invoke(it.status)
             }, {
             })
     }
 
     private fun showStartLuckyBagDialog() {
         val dialog = StartLuckyBagDialog(requireContext())
-        dialog.setOnStartClick {
+        dialog.callback = {
             dialog.dismiss()
             fetchLuckyBag(true)
-            LuckyBagActivity.start(context)
+            LuckyBagActivity.startActivity(context)
         }
         dialog.show()
     }
@@ -1437,10 +1429,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         dialog.setTitle(getString(R.string.open_lucky_bag_tip_dialog_title))
         dialog.setButtonText(getString(R.string.open_lucky_bag_tip_dialog_action))
         dialog.onAction = {
-            AnalyticsEvents.reportClick(TextDecoder.decode(""))
-            LuckyBagActivity.start(context)
+            AnalyticsEvents.sendKey(TextDecoder.decode(""))
+            LuckyBagActivity.startActivity(context)
         }
-        dialog.setShowClose(true)
+        dialog.setShowHand(true)
         dialog.show()
     }
 
@@ -1449,12 +1441,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
             when (it) {
                 0 -> {
                     showStartLuckyBagDialog()
-                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    AnalyticsEvents.sendKey(TextDecoder.decode(""))
                     MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
                 2 -> {
                     showOpenLuckyBagTipDialog()
-                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    AnalyticsEvents.sendKey(TextDecoder.decode(""))
                     MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
             }
@@ -1493,7 +1485,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         animator.startDelay = 500
         animator.duration = 3000
         animator.start()
-        tabAnimators().add(animator)
+        animators.add(animator)
         luckyBagAnimators.add(animator)
         menu?.let {
             it.visibility = View.VISIBLE
@@ -1508,7 +1500,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             animator1.startDelay = 500
             animator1.duration = 12 * 125L
             animator1.start()
-            tabAnimators().add(animator1)
+            animators.add(animator1)
             luckyBagAnimators.add(animator1)
         }
     }
