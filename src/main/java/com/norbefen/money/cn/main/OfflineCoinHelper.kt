@@ -110,7 +110,7 @@ class OfflineCoinHelper : LifecycleObserver {
             return
         }
         disposables.add(
-            CoinManager.getInstance().fetchGoldReward(s, coin, "")
+            CoinManager.instance.fetchGoldReward(s, coin, "")
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
                 .subscribe(CoinResultConsumer(success, coin), ErrorCallbackConsumer(fail))

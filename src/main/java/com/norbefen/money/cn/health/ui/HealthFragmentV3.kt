@@ -172,7 +172,7 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<RangeLayout>(R.id.range_layout)
             .findViewById<TextView>(R.id.userSteps).typeface = tf
         requireView().findViewById<RangeLayout>(R.id.range_layout).findViewById<TextView>(R.id.headerRules).setOnClickListener {
-            context?.let {ctx -> RangeIntroductDialog(ctx).show() }
+            context?.let {ctx -> RangeIntroductDialog(ctx, R.style.CustomDialog).show() }
             AnalyticsTracker5.INSTANCE.logEvent(StringDecryptor.decode(""))
         }
         updateUserProfile()
@@ -277,7 +277,7 @@ class HealthFragmentV3 : MainTabFragment() {
         requireView().findViewById<HealthLifeLayout>(R.id.health_life_layout).getShoulderNeckView()
             ?.setOnClickListener {
                 EventTracker3.instance.reportEmptyTwo()
-                ShoulderNeckListActivity.start(requireContext(), StringDecryptor.decode(""))
+                ShoulderNeckListActivity.launch(requireContext(), StringDecryptor.decode(""))
             }
         requireView().findViewById<HealthLifeLayout>(R.id.health_life_layout).getSleepView()
             ?.setOnClickListener {

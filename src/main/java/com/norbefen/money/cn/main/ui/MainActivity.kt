@@ -208,8 +208,8 @@ class MainActivity : BaseMaterialActivity() {
         savedInstanceState?.let {
             selectTab(it.getInt(StringDecryptor.decode(""), 0))
         }
-        AuthApi.INSTANCE.refreshThirdPartyUid()
-        AuthApi.INSTANCE.refreshBasicInfo()
+        AuthApi.INSTANCE.refreshThirdPartyUid(false)
+        AuthApi.INSTANCE.refreshBasicInfo(false)
 
         CalendarReminder2.checkAndSyncReminders(this)
 
@@ -297,7 +297,7 @@ class MainActivity : BaseMaterialActivity() {
             when (it.event) {
                 MessageEvent.TAB_RECORD -> {
                     AnalyticsTracker6.instance.setSessionTag(it.message)
-                    RecordActivity.Companion.start(this)
+                    RecordActivity.Companion(null).start(this)
                 }
                 MessageEvent.TAB_MAIN -> {
                     EntranceManager.INSTANCE.setCurrentCode(it.message)

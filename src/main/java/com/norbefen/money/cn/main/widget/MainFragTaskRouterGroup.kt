@@ -62,7 +62,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         val canDo = info.filter { it.isInProgress && it.taskKey != StringDecryptor.decrypt("") &&it.taskKey != StringDecryptor.decrypt("") }
 
         //抽奖
-        ModuleHub.fetchLotteryInfo()
+        ModuleHub.loadCachedLottery()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe(object : Consumer<DrawStatusInfo> {
@@ -97,13 +97,13 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
                 list.forEach {
                     var oldItem = it
                     if (item.taskKey != StringDecryptor.decrypt("") && it.taskKey == StringDecryptor.decrypt("")) {
-                        if (TaskCenterCache.extraFetchTime > 0) {
+                        if (TaskCenterCache.INSTANCE.extraFetchTime > 0) {
                             oldItem = GetTaskDailyDivItem(
                                 it.taskKey,
                                 it.taskType,
                                 it.progress,
                                 it.fragmentAmount,
-                                TaskCenterCache.extraFetchTime,
+                                TaskCenterCache.INSTANCE.extraFetchTime,
                                 it.awardTimes,
                                 it.maxAwardTimes
                             )
@@ -177,7 +177,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         }
 
         if(match(StringDecryptor.decrypt(""))) return
-        if(ABTest.isWishLampInSignInStyles){
+        if(ABTest.INSTANCE.isWishLampInSignInStyles){
             if(match(StringDecryptor.decrypt(""))) return
         }else{
             if(match(StringDecryptor.decrypt(""))) return
@@ -187,7 +187,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         if(match(StringDecryptor.decrypt(""))) return
         if(match(StringDecryptor.decrypt(""))) return
 
-        if(ABTest.isWishLampInSignInStyles){
+        if(ABTest.INSTANCE.isWishLampInSignInStyles){
             if(match(StringDecryptor.decrypt(""))) return
         }else{
             if(match(StringDecryptor.decrypt(""))) return
@@ -288,7 +288,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
         var position3 :GetTaskDailyDivItem? = null
 
         //按优先级依次把候选任务放入第一个空位
-        if(ABTest.isWishLampInSignInStyles){
+        if(ABTest.INSTANCE.isWishLampInSignInStyles){
             if(fifthCandidate!=null){
                 position1=fifthCandidate
             }
@@ -316,7 +316,7 @@ class MainFragTaskRouterGroup @JvmOverloads constructor(
             else if(position3==null) position3=fourthCandidate
         }
 
-        if(ABTest.isWishLampInSignInStyles){
+        if(ABTest.INSTANCE.isWishLampInSignInStyles){
             if(firstCandidate!=null){
                 if(position1==null) position1=firstCandidate
                 else if(position2==null) position2=firstCandidate
