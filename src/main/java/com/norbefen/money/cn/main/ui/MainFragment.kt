@@ -32,7 +32,9 @@ import com.norbefen.money.cn.dw.ui.DrinkWaterNewActivity
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem
 import com.norbefen.money.cn.fragtask.api.bean.MyPrize
 import com.norbefen.money.cn.fragtask.api.bean.PrizeInfo
+import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.fragtask.api.bean.SignInInfoResp
+import com.norbefen.money.cn.fragtask.api.bean.SignInResp
 import com.norbefen.money.cn.fuli.bean.CoinStoreResp
 import com.norbefen.money.cn.fuli.bean.FuliTask
 import com.norbefen.money.cn.fuli.ui.CoinStoreDetailWebActivity
@@ -81,7 +83,6 @@ import app.telemetry.EventObserver
 import app.telemetry.EventReporter
 import app.telemetry.FeedBackHelper
 import app.telemetry.FissionSourceTracker
-import app.telemetry.ForegroundTracker
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FuliTaskManager
 import app.telemetry.FuliCoinViewModel
@@ -96,17 +97,18 @@ import app.telemetry.HomeEntryViews
 import app.telemetry.HomeEventTracker
 import app.telemetry.Labeled
 import app.telemetry.DefaultMarker
-import app.telemetry.LotteryItem
+import app.telemetry.LotteryFragment
 import app.telemetry.LotteryStore
 import app.telemetry.LuckyBagRepository
 import app.telemetry.LuckyBagTipDialog
 import app.telemetry.MessageHolder
-import app.telemetry.MultiFieldEventReporter
+import app.telemetry.EventReporter5
 import app.telemetry.DeviceInfo4 as NetworkUtils
 import app.telemetry.NumberFormatter
 import app.telemetry.EntryItemView as OperateEntry
 import app.telemetry.ActivityUtils as PageRouter
 import app.telemetry.PermissionHelper
+import app.telemetry.PermissionRequester
 import app.telemetry.EntranceRouter as PopupRouter
 import app.telemetry.MmkvStorage
 import app.telemetry.PrizeDialog
@@ -122,6 +124,7 @@ import app.telemetry.RxBus
 import app.telemetry.RxEventBus
 import app.telemetry.ScrollHelper
 import app.telemetry.TimeSyncManager as ServerTimeSource
+import app.telemetry.TriStateSetting
 import app.telemetry.SignResultDialog
 import app.telemetry.StartLuckyBagDialog
 import app.telemetry.StepAction
@@ -135,7 +138,6 @@ import app.telemetry.StepTaskRewardDialogHelper
 import app.telemetry.FragTaskViewModel as StepTaskViewModel
 import app.telemetry.StringDecryptor as TextDecoder
 import app.telemetry.UserSession
-import shared.lib.common.core.WalkCoinTracker
 import app.telemetry.WeeklyReportEntranceDialog
 import app.telemetry.WeeklyReportTexts
 import app.telemetry.WeeklyReportViewModel
@@ -174,7 +176,6 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val giftRainViewModel by viewModels<DrawStatusViewModel>()
     private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
     private val entranceViewModel by activityViewModels<EntranceViewModel> { EntranceViewModelFactory() }
-    private val walkCoinTracker = WalkCoinTracker()
     private val permissionHelper = PermissionHelper()
     private val offlineCoinHelper = OfflineCoinHelper()
 
@@ -242,13 +243,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun showMoreTaskSelectDialog(coin: Float) {
         val ctx = context ?: return
-        FragTaskCommonDialog.show(
+        FragTaskCommonDialog.Companion(null).createDialog(
             ctx, "",
             TextDecoder.decode("") + formatAmount(coin) + TextDecoder.decode(""),
             TextDecoder.decode(""), TextDecoder.decode(""),
-            TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
-            onConfirm = {
-            })
+            TextDecoder.decode(""), AdLoader.resolveDavinciId(32), true, 0,
+            MoreTaskDialogAction, null, null)
     }
 
     private fun showVideoAdSelectDialog(item: GetTaskDailyDivItem) {
@@ -256,13 +256,13 @@ class MainFragment : MainTabFragment(), StepEventListener {
         // 计算额外奖励
         val coin = item.progress.target - item.progress.current
         val showCoin = if (coin < 0) 0F else coin
-        FragTaskCommonDialog.show(
+        FragTaskCommonDialog.Companion(null).createDialog(
             ctx, "", TextDecoder.decode(""),
             TextDecoder.decode("") + formatAmount(showCoin) + TextDecoder.decode(""),
-            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32),
-            onConfirm = {
+            TextDecoder.decode(""), TextDecoder.decode(""), AdLoader.resolveDavinciId(32), true, 0,
+            {
                 watchRewardVideo(ctx) { doTaskDailyDiv(item.taskKey) }
-            }
+            }, null, null
         )
     }
 
@@ -290,7 +290,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 DrinkWaterNewActivity.start(context, TextDecoder.decode(""))
             }
             TextDecoder.decode("") -> {
-                FuliTaskManager.launch(TextDecoder.decode(""))
+                FuliTaskManager.INSTANCE.performClick(TextDecoder.decode(""))
             }
         }
     }
@@ -302,7 +302,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun doTaskDailyDiv(taskKey: String) {
         val viewModel = stepTaskViewModel
         val activityKey = frag_task_router_group?.myActivityKey ?: ""
-        viewModel.doTaskDailyDiv(taskKey, activityKey, { resp ->
+        viewModel.doDailyDivTask(taskKey, activityKey, { resp ->
             frag_task_router_group?.setActivityKey(resp.activityKey)
             frag_task_router_group?.updateTask(resp.updatedTaskInfo)
             refreshOperateEntry()
@@ -340,14 +340,14 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
             false
         }
-        dialog.setOnConfirmClick {
+        dialog.setPrimaryAction {
             HomeEventTracker.trackFragTask(fromTab, TextDecoder.decode(""))
         }
         dialog.setOnDismissListener {
         }
         dialog.show()
         val kinds = rewardList.joinToString(TextDecoder.decode("")) { it.prizeKind }
-        MultiFieldEventReporter.report(
+        EventReporter5.INSTANCE.reportEventQuint(
             kinds, fromTab,
             TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode("")
         )
@@ -358,7 +358,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun loadTaskRouterData(forceRefresh: Boolean) {
         stepTaskViewModel.fetchDailyDivInfo(forceRefresh, { task ->
-            val tasks = if (ABTest.isStepAwardHidden()) {
+            val tasks = if (ABTest.INSTANCE.isStepTaskOptInExplosionOrSignIn()) {
                 task.items.filter { it.taskKey != TextDecoder.decode("") }
             } else {
                 task.items
@@ -380,12 +380,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun initMainFragSign() {
         // 签到
-        fl_frag_sign?.setOnMainFragSignClick { prizes: List<PrizeInfo>?, resp: SignInInfoResp? ->
-            if (prizes.isNullOrEmpty()) {
-                showNoSignResultDialog(resp)
-            } else if (resp != null) {
-                showSignResultDialog(prizes, false, resp)
-            }
+        fl_frag_sign?.onMainFragSignClick = { needDialog: Boolean, _: SignInInfoItem ->
+            if (!needDialog) {
+                showNoSignResultDialog(fl_frag_sign?.info)
+            } else stepTaskViewModel.doSignIn({ signIn: SignInResp ->
+                val prizes = signIn.prizes
+                val resp = signIn.info
+                if (prizes.isNullOrEmpty()) {
+                    showNoSignResultDialog(resp)
+                } else if (resp != null) {
+                    showSignResultDialog(prizes, false, resp)
+                }
+            }, {})
         }
         // 签到状态更新
         stepTaskViewModel.getSignInInfo().observe(viewLifecycleOwner, Observer<Pair<Boolean, SignInInfoResp?>> {
@@ -399,33 +405,33 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun refreshStepAction() {
         val info = stepTaskInfo ?: return
-        val task = info.task
+        val task = info.findLowestUnawardedTarget()
         if (task == null) {
             stepProgressView?.setStepAction(DefaultMarker.INSTANCE)
-        } else if (StepCounter.getInstance().totalStep < task.reqStep) {
+        } else if (StepCounter.getInstance().totalStep < task.targetSteps) {
             stepProgressView?.setStepAction(
                 PrizeStepAction(
-                    info.stepCount,
-                    task.coinReward,
-                    task.reqStep,
-                    task.reward.type,
-                    task.reward.amount
+                    info.activityKey,
+                    task.taskId,
+                    task.targetSteps,
+                    task.prize.prizeKind,
+                    task.prize.prizeAmount
                 )
             )
         } else {
             stepProgressView?.setStepAction(
                 RewardDialogData(
-                    info.stepCount,
-                    task.coinReward,
-                    task.reqStep,
-                    task.reward.type,
-                    task.reward.amount,
-                    if (task.reqStep == 0) {
+                    info.activityKey,
+                    task.taskId,
+                    task.targetSteps,
+                    task.prize.prizeKind,
+                    task.prize.prizeAmount,
+                    if (task.targetSteps == 0) {
                         getString(R.string.collect_0_step_reward)
                     } else {
                         null
                     },
-                    task.needConfirm
+                    task.isWatchAdTarget
                 )
             )
         }
@@ -443,12 +449,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
-        val dialog = SignResultDialog.show(
+        val dialog = SignResultDialog.create(
             requireContext(), title, content,
             getString(R.string.do_task_award_frag), getString(R.string.go_home),
             "", TextDecoder.decode(""), resp, TextDecoder.decode("")
         )
-        dialog.setOnConfirm {
+        dialog.confirmCallback = {
         }
         dialog.setOnDismissListener {
         }
@@ -475,12 +481,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
         } else {
             getString(R.string.dialog_frag_task_sign_result_days, resp.signedDayIdx)
         }
-        val dialog = SignResultDialog.show(
+        val dialog = SignResultDialog.create(
             requireContext(), title, content,
             getString(R.string.do_task_award_frag), getString(R.string.go_home),
             kinds, TextDecoder.decode(""), resp, TextDecoder.decode("")
         )
-        dialog.setOnConfirm {
+        dialog.confirmCallback = {
         }
         dialog.setOnDismissListener {
         }
@@ -508,8 +514,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     override fun onDestroyView() {
-        walkCoinTracker.stop()
-        permissionHelper.cancel()
+        permissionHelper.dismissDialog()
         rewardDialog?.dismissDialog()
         PopupRouter.INSTANCE.prepareEntrance()
         super.onDestroyView()
@@ -529,83 +534,80 @@ class MainFragment : MainTabFragment(), StepEventListener {
         showHomePopups()
         subscribeCoinEvents()
         loadEntrances()
-        EntranceManager.refreshState()
-        when (EntranceManager.pendingAction()) {
+        EntranceManager.INSTANCE.fetchEntrance(false)
+        when (EntranceManager.INSTANCE.currentCode) {
             TextDecoder.decode("") -> {
                 checkStepTaskAward(TextDecoder.decode(""))
-                EntranceManager.setPendingAction("")
+                EntranceManager.INSTANCE.setCurrentCode("")
             }
             TextDecoder.decode("") -> {
                 checkStepTaskAward(TextDecoder.decode(""))
-                EntranceManager.setPendingAction("")
+                EntranceManager.INSTANCE.setCurrentCode("")
             }
             else -> {
                 refreshStepTask(false)
             }
         }
         refreshOfflineCoin()
-        offlineCoinHelper.refresh()
+        offlineCoinHelper.initCoinTimestamp()
         if (UserSession.INSTANCE.isLoggedIn()) {
             fuliViewModel.loadTasks()
             fuliViewModel.loadSerialCheckInfo()
-            if (GuideCoinChecker.get(safeContext()).needCheck()) {
+            if (GuideCoinChecker.Companion(null).getInstance(safeContext()).isGuideAvailable()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         } else {
-            GuideCoinChecker.get(safeContext()).check(true)
+            GuideCoinChecker.Companion(null).getInstance(safeContext()).grantCoin(false)
         }
-        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+        if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.getChecker().isRewardEligible()) {
             dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
         }
         requestGuideCoinStatus()
-        funEntryGroup?.refreshEntries()
+        funEntryGroup?.initEntries()
         ModuleHub.refreshLottery(false)
-        StepsGoldChecker.get().check(true)
-        main_coin_store?.onPageShow()
+        StepsGoldChecker.getChecker().processCheck(true)
+        main_coin_store?.onResume()
         refreshSignInfo()
         loadTaskRouterData(false)
         refreshOperateEntry()
-        stepProgressView?.refresh()
+        stepProgressView?.bindViews()
         fetchLuckyBag(true)
-        EntranceManager.checkUpdate(context)
+        EntranceManager.INSTANCE.showEntrance(context)
     }
 
     private fun refreshOperateEntry() {
-        if (!DateUtils.isToday(EntranceManager.operateStartTime())) {
-            EntranceManager.setOperateStartTime(System.currentTimeMillis())
+        if (!DateUtils.isToday(EntranceManager.INSTANCE.lastOpen)) {
+            EntranceManager.INSTANCE.setLastOpen(System.currentTimeMillis())
         }
         stepTaskViewModel.fetchMyPrizes(false, {
             val size = it.prizes.size
             if (size <= 0) return@fetchMyPrizes
             // 每半小时轮换一次
-            val index = Math.abs(System.currentTimeMillis() - EntranceManager.operateStartTime()) / 1800000 % size
-            var hit = it.prizes.firstOrNull { value -> value.name.contains(TextDecoder.decode("")) }
-            if (hit == null) {
-                hit = it.prizes[index.toInt()]
-            }
+            val index = Math.abs(System.currentTimeMillis() - EntranceManager.INSTANCE.lastOpen) / 1800000 % size
+            val hit = it.prizes.firstOrNull { value -> value.prizeName.contains(TextDecoder.decode("")) }
+                ?: it.prizes[index.toInt()]
             operateEntryGroup?.setIcon(R.drawable.operate_entry_iv_p_40)
-            operateEntryGroup?.setTitle(TextDecoder.decode("") + hit.name)
+            operateEntryGroup?.setTitle(TextDecoder.decode("") + hit.prizeName)
             operateEntryGroup?.setProgress(hit.progress.current, hit.progress.target.toInt())
             operateEntryGroup?.setOperateVisibility(View.VISIBLE)
         })
     }
 
-    override fun onPageLeave() {
-        super.onPageLeave()
-        GuideCoinChecker.get(safeContext()).cancel()
-        main_coin_store?.onPageHide()
+    override fun onInvisible() {
+        super.onInvisible()
+        GuideCoinChecker.Companion(null).getInstance(safeContext()).setSuspended(true)
+        main_coin_store?.onPause()
     }
 
     private fun refreshOfflineCoin() {
-        OfflineCoinHelper.fetchOfflineCoin { coin: Int ->
-            val checker = GuideCoinChecker.get(safeContext())
-            checker.setOfflineCoin(coin)
-            checker.check(true)
+        OfflineCoinHelper.fetchCoinInfo { coin: Int ->
+            val checker = GuideCoinChecker.Companion(null).getInstance(safeContext())
+            checker.setCoins(coin)
+            checker.grantCoin(false)
         }
     }
 
     private fun subscribeCoinEvents() {
-        if (!ForegroundTracker.isEnabled()) return
         disposables += CoinConfigManager.instance.loadConfigAndInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -624,7 +626,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _: CoinConfigData ->
                     // 刷新入口
-                    funEntryGroup?.refreshEntries()
+                    funEntryGroup?.initEntries()
                 }, {
                 })
         }
@@ -652,49 +654,48 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
         // 初始化兑换项
-        main_coin_store?.loadData()
-        main_coin_store?.setOnItemClick { _: Int, resp: CoinStoreResp ->
-            val fissionId = resp.fissionId
+        main_coin_store?.onViewCreated()
+        main_coin_store?.onItemClick = { _: Int, resp: CoinStoreResp ->
+            val fissionId = resp.goodsKey
             fissionId?.let { FissionSourceTracker.record(it, TextDecoder.decode("")) }
             // 没登陆的情况，先去登陆
             if (!UserSession.INSTANCE.isLoggedIn()) {
-                FuliTaskManager.markPendingLogin()
                 PageRouter.navigate(
                     this, TextDecoder.decode(""), false, TextDecoder.decode(""),
-                    bundleOf(TextDecoder.decode("") to resp.fissionId)
+                    bundleOf(TextDecoder.decode("") to resp.goodsKey)
                 )
             } else {
-                resp.fissionId?.let { id ->
+                resp.goodsKey?.let { id ->
                     if (id != TextDecoder.decode("")) {
                         val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
-                        intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                        intent.putExtra(TextDecoder.decode(""), FuliTaskManager.INSTANCE.buildUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()))
                         startActivity(intent)
                     } else {
                         PageRouter.openUrlWithAction(
-                            activity, FuliTaskManager.buildCardUrl(id),
+                            activity, FuliTaskManager.INSTANCE.buildTrackingUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()),
                             TextDecoder.decode(""), TextDecoder.decode("")
                         )
                     }
                 }
             }
         }
-        main_coin_store?.setOnAfterLogin { id: String ->
+        main_coin_store?.onAfterLogin = { id: String ->
             if (id != TextDecoder.decode("")) {
                 val intent = Intent(activity, CoinStoreDetailWebActivity::class.java)
-                intent.putExtra(TextDecoder.decode(""), FuliTaskManager.buildStoreUrl(id))
+                intent.putExtra(TextDecoder.decode(""), FuliTaskManager.INSTANCE.buildUrl(id, TriStateSetting.INSTANCE.isFeatureEnabled()))
                 startActivity(intent)
             }
         }
         coinGroupLayout?.setAnimView(root)
-        coinGroupLayout?.bindLifecycle(this)
-        coinGroupLayout?.setLoginAction(object : CoinGroupLayout.LoginAction {
-            override fun onLogin(from: String, params: Bundle?) {
+        coinGroupLayout?.observeCoins(this)
+        coinGroupLayout?.loginAction = object : CoinGroupLayout.LoginAction {
+            override fun onLoginRequired(from: String, params: Bundle?) {
                 PageRouter.navigate(this@MainFragment, TextDecoder.decode(""), false, from, params)
             }
-        })
-        coinGroupLayout?.setOfflineCoinHelper(offlineCoinHelper)
-        coinAnimHelper = CoinAnimator(requireContext(), coinGroupLayout?.getCoinHelper()).also {
-            it.attach(root, null, null)
+        }
+        coinGroupLayout?.offlineCoinHelper = offlineCoinHelper
+        coinAnimHelper = CoinAnimator(requireContext(), coinGroupLayout?.coinHelper).also {
+            it.bind(root, null, null)
         }
         refreshDrinkWater()
 
@@ -706,7 +707,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
         }
 
-        giftRainFloatEntryView!!.setLaunchGiftRain {
+        giftRainFloatEntryView!!.launchGiftRain = {
             HomeEventTracker.trackBubbleClick(TextDecoder.decode(""))
             if (UserSession.INSTANCE.isLoggedIn()) {
                 GiftRainStartActivity.start(requireContext(), TextDecoder.decode(""))
@@ -721,9 +722,9 @@ class MainFragment : MainTabFragment(), StepEventListener {
 
     private fun switchBubble() {
         if (ABTest.INSTANCE.mainBubbleGuideStyle != TextDecoder.decode("")) return
-        val status = BubbleStatusManager.lastStatus() ?: MainBubbleStatus.RedPocket
-        val showedStatus = BubbleStatusManager.nextStatus(status)
-        BubbleStatusManager.saveStatus(showedStatus)
+        val status = BubbleStatusManager.INSTANCE.primaryBubble ?: MainBubbleStatus.RedPocket
+        val showedStatus = BubbleStatusManager.INSTANCE.pickPrimaryBubble(status)
+        BubbleStatusManager.INSTANCE.setPrimaryBubble(showedStatus)
         setGiftRainBubbleViewByStatus(showedStatus)
     }
 
@@ -790,16 +791,16 @@ class MainFragment : MainTabFragment(), StepEventListener {
             return
         }
         if (giftRainState.isStarted) {
-            giftRainFloatEntryView?.setRainState(GiftRainState.READY)
+            giftRainFloatEntryView?.setState(GiftRainState.READY)
         } else {
-            giftRainFloatEntryView?.setRainState(GiftRainState.NOT_READY, giftRainState.countdown)
+            giftRainFloatEntryView?.setState(GiftRainState.NOT_READY, giftRainState.countdown)
         }
 
         giftRainFloatEntryView!!.visibility = View.VISIBLE
         giftRainBubbleView!!.visibility = View.GONE
 
         if (giftRainFloatEntryView?.isVisible == false) {
-            RainSettings.setFloatEntryShown(0)
+            RainSettings.INSTANCE.setCount(0)
             HomeEventTracker.trackBubbleShow(TextDecoder.decode(""))
         }
     }
@@ -809,11 +810,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
         owner.lifecycle.addObserver(offlineCoinHelper)
         giftRainViewModel.state.observe(viewLifecycleOwner, Observer<DrawStatusInfo> {
             preloadDrawImages(it)
-            updateLottery(it.lotteryItems)
-            val dayAward = it.dayAward
-            val mergeAward = (it.mergeTasks?.filter { task ->
-                task.isOpen && task.isDone && task.isReceived == false
-            }?.sumOf { task -> task.target - task.progress } ?: 0)
+            updateLottery(it.fragments)
+            val dayAward = it.freeDraw
+            val mergeAward = (it.tasks?.filter { task ->
+                task.isShow && task.isEligible && task.extra == false
+            }?.sumOf { task -> task.maxNum - task.userCurrentNum } ?: 0)
             coinTotal = dayAward + mergeAward
         })
         funEntryGroup?.getLuckyWheelEntryView()?.setOnClickListener {
@@ -837,21 +838,21 @@ class MainFragment : MainTabFragment(), StepEventListener {
         StepCounter.getInstance().addListener(this)
         StepCounter.getInstance().publish()
         val coinViewModel = dailyCoinViewModel
-        coinViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        coinViewModel.goldResult.observe(viewLifecycleOwner, EventObserver<Any> {
         })
-        coinViewModel.coinStatus.observe(viewLifecycleOwner, Observer<Pair<String, DailyCoinStatusResp>> {
+        coinViewModel.dailyStatus.observe(viewLifecycleOwner, Observer<Pair<String, DailyCoinStatusResp>> {
             val type = it.first
             val status = it.second
             when (type) {
                 TextDecoder.decode("") -> {
-                    val checker = StepsGoldChecker.get()
-                    checker.setCoinStatus(status)
-                    checker.check(true)
+                    val checker = StepsGoldChecker.getChecker()
+                    checker.setDailyStatus(status)
+                    checker.processCheck(true)
                 }
                 TextDecoder.decode("") -> {
-                    val checker = GuideCoinChecker.get(safeContext())
-                    checker.setCoinStatus(status)
-                    checker.check(true)
+                    val checker = GuideCoinChecker.Companion(null).getInstance(safeContext())
+                    checker.setStatusResp(status)
+                    checker.grantCoin(false)
                 }
                 TextDecoder.decode("") -> Unit
             }
@@ -861,7 +862,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 when (it) {
                     MessageEvent.SET_GOAL_FINISH -> {
                         if (context != null) {
-                            stepProgressView?.refreshGoal()
+                            stepProgressView?.bindViews()
                             PageRouter.refreshWidgets(requireContext())
                         }
                     }
@@ -891,7 +892,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         disposables += RxBus.getInstance().observe(MessageHolder::class.java).subscribe {
             when (it.event) {
                 MessageEvent.SET_ENTRANCES_CONFIG -> {
-                    main_coin_store?.refreshData()
+                    main_coin_store?.loadData()
                 }
                 else -> Unit
             }
@@ -911,29 +912,29 @@ class MainFragment : MainTabFragment(), StepEventListener {
         funEntryGroup?.getSportRecord()?.setOnClickListener {
         }
         rangePlanViewModel.planStatuses.observe(viewLifecycleOwner, Observer<List<RangePlanStatus>> {
-            val checker = StepsGoldChecker.get()
-            checker.setTodayPlan(it.firstOrNull { plan -> plan.isToday() })
-            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.get().needCheck()) {
+            val checker = StepsGoldChecker.getChecker()
+            checker.setRangePlanStatus(it.firstOrNull { plan -> plan.isToday() })
+            if (UserSession.INSTANCE.isLoggedIn() && StepsGoldChecker.getChecker().isRewardEligible()) {
                 dailyCoinViewModel.loadDailyStatus(TextDecoder.decode(""))
             }
         })
         fuliViewModel.taskList.observe(viewLifecycleOwner, Observer<List<FuliTask>> {
-            val fuli = GuideCoinChecker.get(safeContext())
+            val fuli = GuideCoinChecker.Companion(null).getInstance(safeContext())
             var task: FuliTask? = null
             if (UserSession.INSTANCE.isLoggedIn() && it != null) {
                 task = it.firstOrNull { item -> item.state == FuliTask.State.GET_REWARD }
             }
             fuli.setFuliTask(task)
-            fuli.check(true)
+            fuli.grantCoin(false)
             val pending = it?.filter { item -> item.state != FuliTask.State.GET_REWARD } ?: emptyList()
             fuliTaskCount = pending.size
         })
-        fuliViewModel.events.observe(viewLifecycleOwner, EventObserver<Any> {
+        fuliViewModel.completeResult.observe(viewLifecycleOwner, EventObserver<Any> {
         })
         val lifecycleOwner: LifecycleOwner = this
         entranceViewModel.entranceData.observe(lifecycleOwner, Observer<EntranceData> {
-            scratchEntrance = it.scratchEntrance
-            val coupons = EntranceManager.cachedEntrance()?.showFuliTicket ?: false
+            scratchEntrance = it.scratchInfo
+            val coupons = EntranceManager.INSTANCE.entranceData?.hasActivityName() ?: false
             hot_fun_entry_group?.setVisibleFuliTicket(coupons)
         })
         luckyWheelViewModel.settingsLiveData.observe(lifecycleOwner, EventObserver<GiftRainResult> { result ->
@@ -947,17 +948,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
             }
             hot_fun_entry_group?.let { group ->
                 if (!group.getVisibleGiftRain()) {
-                    RainSettings.setHotEntryShown(0)
+                    RainSettings.INSTANCE.setCount(0)
                 }
                 group.setVisibleGiftRain(true)
             }
             ll_gift_rain_entrance?.isVisible = true
             if (ABTest.INSTANCE.mainBubbleGuideStyle == TextDecoder.decode("")) {
-                val status = BubbleStatusManager.lastStatus()
+                val status = BubbleStatusManager.INSTANCE.primaryBubble
                 if (status != null && status != MainBubbleStatus.RedPocket) {
                     setGiftRainBubbleViewByStatus(status)
                 } else {
-                    BubbleStatusManager.saveStatus(MainBubbleStatus.RedPocket)
+                    BubbleStatusManager.INSTANCE.setPrimaryBubble(MainBubbleStatus.RedPocket)
                     showGiftRainFloatEntry(state)
                 }
             } else {
@@ -976,12 +977,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
             refreshStepTask(true)
         }
         CoinConfigManager.instance.addCoinListener(coinListener)
-        v_strategy_msg?.isVisible = EntranceManager.showStrategyDot()
+        v_strategy_msg?.isVisible = EntranceManager.INSTANCE.isEnabled()
         tv_strategy?.onThrottledClick {
             HomeEventTracker.trackStrategyClick()
             MainStrategyActivity.start(requireContext(), "")
-            if (EntranceManager.showStrategyDot()) {
-                EntranceManager.setShowStrategyDot(false)
+            if (EntranceManager.INSTANCE.isEnabled()) {
+                EntranceManager.INSTANCE.setEnabled(false)
                 v_strategy_msg?.isVisible = false
             }
         }
@@ -990,31 +991,30 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun preloadDrawImages(status: DrawStatusInfo?) {
         if (status == null) return
         val linkList = ArrayList<String>()
-        status.banners?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.lotteryItems?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.extra?.items?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
-        status.icons?.forEach { val url = it.imageUrl; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.siteMaps?.forEach { val url = it.image; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.fragments?.forEach { val url = it.image; if (!url.isNullOrEmpty()) linkList.add(url) }
+        status.claimUsers?.forEach { val url = it.prizeImage; if (!url.isNullOrEmpty()) linkList.add(url) }
         ModuleHub.preloadImages(linkList.distinct())
     }
 
     private fun onSignIn() {
         giftRainViewModel.setActive(true)
         syncServerTime()
-        main_coin_store?.refreshData()
+        main_coin_store?.loadData()
     }
 
     private fun onSignOut() {
         giftRainViewModel.setActive(true)
         setLuckyWheelProgress(0, 10)
-        FeedBackHelper.reset()
-        main_coin_store?.refreshData()
+        FeedBackHelper.instance.resetFeedBackState()
+        main_coin_store?.loadData()
     }
 
     private fun refreshDrinkWater() {
-        val total = HealthHelper.getTotal(TextDecoder.decode(""))
-        val finish = HealthHelper.getFinished(TextDecoder.decode(""))
+        val total = HealthHelper.getDisplayLimit(TextDecoder.decode(""))
+        val finish = HealthHelper.getDisplayCount(TextDecoder.decode(""))
         funEntryGroup?.setDrinkWaterProgress(finish, total)
-        HappySportWidgetManager.get().updateDrinkWater(requireContext(), DrinkWaterPrefs.currentState())
+        HappySportWidgetManager.getInstance().setMode(requireContext(), DrinkWaterPrefs.instance.getTodayCount())
     }
 
     private fun initServerTime() {
@@ -1022,22 +1022,22 @@ class MainFragment : MainTabFragment(), StepEventListener {
         syncServerTime()
     }
 
-    private fun updateLottery(data: List<LotteryItem>?) {
+    private fun updateLottery(data: List<LotteryFragment>?) {
         applyLotteryItems(data)
     }
 
-    private fun applyLotteryItems(data: List<LotteryItem>?) {
+    private fun applyLotteryItems(data: List<LotteryFragment>?) {
         data ?: return
         var coins = 0f
         for (item in data) {
-            coins += item.coin
-            if (TextDecoder.decode("") == item.type) {
+            coins += item.userGetNum
+            if (TextDecoder.decode("") == item.awardType) {
                 applyAllLottery(item)
-            } else if (TextDecoder.decode("") == item.type) {
+            } else if (TextDecoder.decode("") == item.awardType) {
                 applySingleLottery(item)
             }
         }
-        LotteryStore.setTotalCoin(coins)
+        LotteryStore.INSTANCE.setTotalCoin(coins)
         RxEventBus.post(MessageEvent.HUAWEI_FRAGMENT_AMOUNT_CHANGE_AFTER)
     }
 
@@ -1055,7 +1055,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private fun observeWeeklyReport() {
         weeklyReportViewModel.reportDetail.observe(this, Observer<WeeklyReportDetail> {
             if (it != null) {
-                weeklyReportDialog?.setDetail(it)
+                weeklyReportDialog?.bindReport(it)
             }
         })
     }
@@ -1067,15 +1067,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
         luckyWheelViewModel.loadSettings(false, TextDecoder.decode(""))
     }
 
-    private fun applyAllLottery(item: LotteryItem) {
-        LotteryStore.setAllCoin(item.coin)
-        LotteryStore.setAllCount(item.count)
-        setLuckyWheelCoinProgress(item.coin, item.count)
+    private fun applyAllLottery(item: LotteryFragment) {
+        LotteryStore.INSTANCE.setAllCoin(item.userGetNum)
+        LotteryStore.INSTANCE.setAllCount(item.minClaimNum)
+        setLuckyWheelCoinProgress(item.userGetNum, item.minClaimNum)
     }
 
-    private fun applySingleLottery(item: LotteryItem) {
-        LotteryStore.setSingleCoin(item.coin)
-        LotteryStore.setSingleCount(item.count)
+    private fun applySingleLottery(item: LotteryFragment) {
+        LotteryStore.INSTANCE.setSingleCoin(item.userGetNum)
+        LotteryStore.INSTANCE.setSingleCount(item.minClaimNum)
     }
 
     private fun setLuckyWheelProgress(total: Int, finish: Int) {
@@ -1089,8 +1089,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     override fun onDestroy() {
-        main_coin_store?.release()
-        ForegroundTracker.release()
+        main_coin_store?.reset()
         CoinConfigManager.instance.removeCoinListener(coinListener)
         coinAnimHelper?.release()
         ScrollHelper.instance.clearCache()
@@ -1110,7 +1109,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 refreshStepTask(false)
             }
             lastStepCount = stepCount
-            stepProgressView?.updateSteps(stepCount, planSteps, calories, distance, activeTime, isFirstStepUpdate)
+            stepProgressView?.showStepGoal(stepCount, planSteps, !isFirstStepUpdate)
             isFirstStepUpdate = false
         }
     }
@@ -1151,15 +1150,15 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 }
             }
         }
-        coinGroupLayout?.onActivityResult(requestCode, resultCode, data)
+        coinGroupLayout?.handleActivityResult(requestCode, resultCode, data)
         main_coin_store?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun showHomePopups() {
-        if (EntranceManager.isPopupDisabled()) return
+        if (!EntranceManager.INSTANCE.isDisplayEnabled()) return
         if (UserSession.INSTANCE.isLoggedIn()) {
             if (PopupRouter.INSTANCE.canShowEntrance(requireContext())) return
-            if (!CoinConfigManager.instance.isBonusShown() && !EntranceManager.hasShownNewUserCoin()) {
+            if (!CoinConfigManager.instance.isBonusShown() && !EntranceManager.INSTANCE.settingFlag) {
                 dailyCoinViewModel.loadGold()
                 return
             }
@@ -1189,18 +1188,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
             BgPermissionGuideDialog.Companion(null).show(requireContext())
             return
         }
-        permissionHelper.request(requireContext(), arrayListOf(
+        PermissionRequester.with(requireActivity()).permissions(
             TextDecoder.decode(""),
             TextDecoder.decode(""),
             TextDecoder.decode(""),
             TextDecoder.decode("")
-        ))
+        ).start()
     }
 
     private fun showStepReportDialog(): Boolean {
         val context = this.context ?: return false
         if (stepTaskDialog == null) {
-            stepTaskDialog = ReportHintDialog(context)
+            stepTaskDialog = ReportHintDialog(context, R.style.CustomDialog)
         }
         val dialog = stepTaskDialog!!
         if (dialog.isShowing) return false
@@ -1212,8 +1211,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (TextUtils.isEmpty(date)) {
             return false
         }
-        stepTaskDialog?.setRecord(date, record)
-        stepTaskDialog?.setOnActionClick(
+        stepTaskDialog?.bindReport(date, record)
+        stepTaskDialog?.setReportListener(
             View.OnClickListener { getContext()?.let { RecordActivity.Companion(null).start(it) } }
         )
         stepTaskDialog?.show()
@@ -1228,8 +1227,8 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val context = this.context ?: return
         if (weeklyReportDialog == null) {
             weeklyReportDialog = WeeklyReportEntranceDialog(context).also {
-                it.setOnDetailClick { WeeklyReportActivity.start(getContext(), TextDecoder.decode("")) }
-                it.setOnLoginClick {
+                it.loggedInAction = { WeeklyReportActivity.start(getContext(), TextDecoder.decode("")) }
+                it.notLoggedInAction = {
                     PageRouter.startLogin(this, TextDecoder.decode(""), false, TextDecoder.decode(""))
                 }
             }
@@ -1240,7 +1239,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             if (UserSession.INSTANCE.isLoggedIn()) {
                 weeklyReportViewModel.loadReport()
             } else {
-                it.showGuest()
+                it.bindNotLoggedIn()
             }
         }
     }
@@ -1261,7 +1260,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
         stepTaskViewModel.claimStepAward(coin, reason, {
-            if (it.coinChanged) {
+            if (it.hasMatchingPrizeUnit()) {
                 dailyCoinViewModel.loadCoinInfo()
             }
             onAwardSuccess?.invoke(it)
@@ -1374,18 +1373,18 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (prizes.isNotEmpty()) {
             val first = prizes[0]
             tasks?.firstOrNull { it.prizeKind == first.prizeKind }?.let {
-                dialog.setTip(
+                dialog.setSubtitle(
                     TextDecoder.decode("") + (it.progress.target - it.progress.current).toInt() +
                         TextDecoder.decode("") + it.prizeName
                 )
             }
         }
-        dialog.setConfirmText(TextDecoder.decode(""))
-        dialog.setOnConfirmClick {
+        dialog.setActionText(TextDecoder.decode(""))
+        dialog.setPrimaryAction {
             StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
         }
-        dialog.setCancelText(TextDecoder.decode(""))
-        dialog.setOnCancelClick {
+        dialog.setSecondaryText(TextDecoder.decode(""))
+        dialog.setSecondaryAction {
             StepTaskReporter.reportDialogClick(from, TextDecoder.decode(""), totalCoins, hint)
         }
         dialog.show()
@@ -1406,21 +1405,21 @@ class MainFragment : MainTabFragment(), StepEventListener {
         if (ABTest.INSTANCE.isFragNewUserStyleNotLuckyBag) {
             return
         }
-        disposables += LuckyBagRepository.fetchStatus(force)
+        disposables += LuckyBagRepository.instance.loadLuckyBagStatus(!force)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callback?.invoke(it)
+                callback?.invoke(it.status)
             }, {
             })
     }
 
     private fun showStartLuckyBagDialog() {
         val dialog = StartLuckyBagDialog(requireContext())
-        dialog.setOnStartClick {
+        dialog.callback = {
             dialog.dismiss()
             fetchLuckyBag(true)
-            LuckyBagActivity.start(context)
+            LuckyBagActivity.startActivity(context)
         }
         dialog.show()
     }
@@ -1430,10 +1429,10 @@ class MainFragment : MainTabFragment(), StepEventListener {
         dialog.setTitle(getString(R.string.open_lucky_bag_tip_dialog_title))
         dialog.setButtonText(getString(R.string.open_lucky_bag_tip_dialog_action))
         dialog.onAction = {
-            AnalyticsEvents.reportClick(TextDecoder.decode(""))
-            LuckyBagActivity.start(context)
+            AnalyticsEvents.sendKey(TextDecoder.decode(""))
+            LuckyBagActivity.startActivity(context)
         }
-        dialog.setShowClose(true)
+        dialog.setShowHand(true)
         dialog.show()
     }
 
@@ -1442,12 +1441,12 @@ class MainFragment : MainTabFragment(), StepEventListener {
             when (it) {
                 0 -> {
                     showStartLuckyBagDialog()
-                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    AnalyticsEvents.sendKey(TextDecoder.decode(""))
                     MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
                 2 -> {
                     showOpenLuckyBagTipDialog()
-                    AnalyticsEvents.reportShow(TextDecoder.decode(""))
+                    AnalyticsEvents.sendKey(TextDecoder.decode(""))
                     MmkvStorage.getDefault().putLong(TextDecoder.decode(""), System.currentTimeMillis())
                 }
             }
@@ -1486,7 +1485,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         animator.startDelay = 500
         animator.duration = 3000
         animator.start()
-        tabAnimators().add(animator)
+        animators.add(animator)
         luckyBagAnimators.add(animator)
         menu?.let {
             it.visibility = View.VISIBLE
@@ -1501,7 +1500,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
             animator1.startDelay = 500
             animator1.duration = 12 * 125L
             animator1.start()
-            tabAnimators().add(animator1)
+            animators.add(animator1)
             luckyBagAnimators.add(animator1)
         }
     }
@@ -1517,7 +1516,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      */
     private fun checkStepTaskAward(fromTab: String) {
         val info = stepTaskInfo
-        if (info != null && info.isAwarded) {
+        if (info != null && info.isAllAwarded) {
             return
         }
         disposables += RewardRepository.fetchStepTaskInfo(false)
@@ -1531,35 +1530,35 @@ class MainFragment : MainTabFragment(), StepEventListener {
     }
 
     private fun doAwardStepTaskWithInfo(info: StepTaskInfo, fromTab: String) {
-        val task = info.task ?: return
-        if (StepCounter.getInstance().totalStep >= task.reqStep) {
-            val hint = TextDecoder.decode("") + task.reqStep
+        val task = info.findLowestUnawardedTarget() ?: return
+        if (StepCounter.getInstance().totalStep >= task.targetSteps) {
+            val hint = TextDecoder.decode("") + task.targetSteps
             val awardAction = {
-                awardStepTask(task.reqStep, hint, null, null)
+                awardStepTask(task.taskId, info.activityKey, null, null)
             }
-            if (task.needConfirm) {
+            if (task.isWatchAdTarget) {
                 val dialog = AwardStepTaskTipDialog(requireContext())
-                dialog.setIcon(if (task.isCoin) R.drawable.lucky_reward_pop_coins else R.drawable.lucky_reward_pop_fragment)
-                val contentMsg = if (task.isCoin) {
-                    "${task.reward.amount}${TextDecoder.decode("")}"
+                dialog.setImageRes(if (task.matchesPrizeKind()) R.drawable.lucky_reward_pop_coins else R.drawable.lucky_reward_pop_fragment)
+                val contentMsg = if (task.matchesPrizeKind()) {
+                    "${task.prize.prizeAmount}${TextDecoder.decode("")}"
                 } else {
-                    "${TextDecoder.decode("")}${task.reward.amount}${TextDecoder.decode("")}"
+                    "${TextDecoder.decode("")}${task.prize.prizeAmount}${TextDecoder.decode("")}"
                 }
-                dialog.setContent(contentMsg)
-                dialog.setOnReceiveClick {
+                dialog.setTitle(contentMsg)
+                dialog.setActionCallback {
                     dialog.dismiss()
                     awardAction()
                 }
-                dialog.setOnCloseClick {}
-                dialog.setOnGiveUpClick {}
+                dialog.setDismissCallback {}
+                dialog.setSecondaryCallback {}
                 dialog.setOnKeyListener { _, keyCode, _ -> // 返回true消耗掉，弹框不消失
                     keyCode == KeyEvent.KEYCODE_BACK
                 }
                 dialog.show()
                 StepTaskReporter.reportRewardShow(
                     fromTab, hint,
-                    task.reward.amount,
-                    task.reward.type
+                    task.prize.prizeAmount,
+                    task.prize.prizeKind
                 )
             } else {
                 awardAction()
