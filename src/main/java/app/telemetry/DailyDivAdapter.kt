@@ -66,13 +66,13 @@ class DailyDivAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     
     private fun bindHolder(holder: TaskViewHolder, position: Int) {
         val item = items[position]
-        val iconRes = TaskCenterCache.getTaskIconRes(item.taskKey)
+        val iconRes = TaskCenterCache.INSTANCE.getTaskIconRes(item.taskKey)
         iconRes?.also { res ->
             holder.signIcon.setImageResource(res)
         }
-        holder.taskTitle.text = TaskCenterCache.getTaskTitle(item)
+        holder.taskTitle.text = TaskCenterCache.INSTANCE.getTaskTitle(item)
         holder.bottomLine.visibility = if (position == items.size - 1) View.INVISIBLE else View.VISIBLE
-        holder.taskSubtitle.text = TaskCenterCache.getTaskDescription(item)
+        holder.taskSubtitle.text = TaskCenterCache.INSTANCE.getTaskDescription(item)
 
         // 處理倒計時邏輯
         if (item.taskKey == StringDecryptor.decode("") && item.countdown > 0 && !item.isFullyAwarded) {
@@ -83,15 +83,15 @@ class DailyDivAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             holder.countDownText.apply {
                 setBaseText(StringDecryptor.decode(""))
                 setFormat("", "")
-                isBlocked = false
-                setShowDay(false)
+                setBlocked(false)
+                enableDDHHMMSS = false
                 setCustomFormat(true)
-                setForceEnableHHMMSS(true)
+                forceEnableHHMMSS = true
                 setTimeFormatHHMMSS(StringDecryptor.decode(""))
             }
             
             // 設置 finish 監聽器
-            holder.countDownText.setOnFinishListener(
+            holder.countDownText.setFinishListener(
                 object : CountDownTextView.OnFinishListener {
                     override fun onFinish() {
                         holder.countDownText.visibility = View.GONE
@@ -105,10 +105,10 @@ class DailyDivAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             )
             
             // 將剩餘時間存入 TaskCenterCache
-            holder.countDownText.setOnTickListener(
+            holder.countDownText.setTickListener(
                 object : CountDownTextView.OnTickListener {
                     override fun onTick(leftTime: Long) {
-                        TaskCenterCache.setExtraFetchTime(holder.countDownText.getTimeLeft().toLong())
+                        TaskCenterCache.INSTANCE.setExtraFetchTime(holder.countDownText.timeLeft.toLong())
                     }
                 }
             )
@@ -118,8 +118,8 @@ class DailyDivAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             
         } else {
             // 不需要倒計時或已完成，清理監聽器並顯示按鈕
-            holder.countDownText.setOnFinishListener(null)
-            holder.countDownText.setOnTickListener(null)
+            holder.countDownText.setFinishListener(null)
+            holder.countDownText.setTickListener(null)
             holder.countDownText.visibility = View.GONE
             holder.breatheView.visibility = View.VISIBLE
             ButtonStateHelper.applyButtonState(holder.breatheView, holder.actionButton, item)
@@ -129,15 +129,15 @@ class DailyDivAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             if (item.taskType == StringDecryptor.decode("")) View.VISIBLE else View.GONE
         }else View.GONE
 
-        holder.rewardText.text = TaskCenterCache.getTaskReward(item)
+        holder.rewardText.text = TaskCenterCache.INSTANCE.getTaskReward(item)
 
         // 設置 breatheView（按鈕）點擊事件
-        setAntiShakeClickListener(holder.breatheView) {
+        holder.breatheView.setAntiShakeClickListener {
             itemClickListener?.invoke(item)
         }
         
         // 設置倒計時區域點擊事件，直接調用自定義回調的 countdownClickListener
-        setAntiShakeClickListener(holder.countDownText) {
+        holder.countDownText.setAntiShakeClickListener {
             countdownClickListener?.invoke(item)
         }
     }
