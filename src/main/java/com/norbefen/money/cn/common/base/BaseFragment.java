@@ -82,6 +82,10 @@ public abstract class BaseFragment extends BBaseFragment {
     protected void onInvisible() {
     }
 
+    public final boolean isShowingToUser() {
+        return this.userVisible && isResumed();
+    }
+
     public final boolean isDataLoaded() {
         return this.dataLoaded;
     }

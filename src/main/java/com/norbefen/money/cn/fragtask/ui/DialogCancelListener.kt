@@ -5,7 +5,7 @@ import app.telemetry.TaskCenterCache
 
 object DialogCancelListener : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
-        TaskCenterCache.setAccountKey("")
-        TaskCenterCache.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setAccountKey("")
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
     }
 }

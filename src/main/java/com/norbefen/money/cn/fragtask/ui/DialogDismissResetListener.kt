@@ -5,7 +5,7 @@ import app.telemetry.TaskCenterCache
 
 object DialogDismissResetListener : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        TaskCenterCache.setAccountKey("")
-        TaskCenterCache.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setAccountKey("")
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
     }
 }

@@ -6,8 +6,8 @@ import app.telemetry.TaskCenterCache
 object ErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         e.printStackTrace()
-        TaskCenterCache.onRequestError(e)
-        TaskCenterCache.setCanRedeem(true)
-        TaskCenterCache.setAccountKey("")
+        TaskCenterCache.INSTANCE.onRequestError(e)
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setAccountKey("")
     }
 }

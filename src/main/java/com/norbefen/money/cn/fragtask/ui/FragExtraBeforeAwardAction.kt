@@ -17,7 +17,7 @@ class FragExtraBeforeAwardAction(
             )
         }
         FragTaskFragment.showRewardAdFor(fragment, fragment.requireContext(), davinciId) {
-            fragment.getExtraDialog()?.dismiss()
+            fragment.extraDialog?.dismiss()
             FragTaskFragment.loadAwardTaskExtraFor(fragment, false)
         }
     }

@@ -157,7 +157,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             val ruler = layout.findViewById<TextView>(R.id.rulerTV)
             if (ruler != null) {
                 ruler.setAntiShakeClickListener { _ ->
-                    EventReporter5.INSTANCE.reportRuleClick()
+                    EventReporter5.INSTANCE.reportDefaultEvent()
                     ActivityUtils.instance.openWebPage(context, StringDecryptor.decode(""))
                 }
             }
@@ -306,16 +306,16 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     private fun showExplosionBeforeVideoDialog(frag: ExplosionNewUserFrag) {
         val ctx = context ?: return
-        FragTaskCommonDialog.show(
+        FragTaskCommonDialog.Companion.createDialog(
             ctx, frag.bigImg, frag.prizeName + StringDecryptor.decode(""), "",
             StringDecryptor.decode(""), StringDecryptor.decode(""),
-            AdMaterialManager.resolveDavinciId(32),
-            onConfirm = {
+            AdMaterialManager.resolveDavinciId(32), false, 0,
+            {
                 showExplosionVideo(frag)
                 EventReporter5.INSTANCE.reportOpenEvent(frag.prizeKey)
             },
-            onCancel = ExplosionBeforeVideoConfirmAction(frag),
-            onClose = ExplosionBeforeVideoCloseAction(frag)
+            ExplosionBeforeVideoConfirmAction(frag),
+            ExplosionBeforeVideoCloseAction(frag)
         )
         EventReporter5.INSTANCE.reportCloseEvent(frag.prizeKey)
     }
@@ -351,14 +351,14 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             // Remaining amount, never below zero
             val f = it.progress.target - it.progress.current
             val f1 = if (f < 0) 0.0f else f
-            FragTaskCommonDialog.show(
+            FragTaskCommonDialog.Companion.createDialog(
                 context, unit.bigImg, StringDecryptor.decode("") +
                         unit.prizeName + "*" + String.format(unit.prizeAmount) + "",
                 StringDecryptor.decode("") +
                         UiHelper.formatFloat(f1) + StringDecryptor.decode("") + it.prizeName,
                 StringDecryptor.decode(""), "",
-                AdMaterialManager.resolveDavinciId(32),
-                onConfirm = {
+                AdMaterialManager.resolveDavinciId(32), false, 0,
+                {
                     if (ABTest.INSTANCE.isFeatureExplosionStyleBanner) {
                         val main = view?.findViewById<NestedScrollView>(R.id.main_content)
                         main?.post {
@@ -373,7 +373,8 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                         StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                     )
                 },
-                onClose = ExplosionResultCloseAction
+                null,
+                ExplosionResultCloseAction
             )
             EventReporter5.INSTANCE.reportEventQuint(
                 unit.prizeKey, StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -401,10 +402,10 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         Logger8.d(StringDecryptor.decode("") + z)
         val dialogShown = showFirstTimeDialog()
         var autoSignIn = !dialogShown && !z &&
-                TaskCenterCache.getAccountKey() != StringDecryptor.decode("")
+                TaskCenterCache.INSTANCE.getAccountKey() != StringDecryptor.decode("")
         when (ABTest.INSTANCE.getFragTaskSignInStyle()) {
             StringDecryptor.decode("") -> {
-                if (TaskCenterCache.getAccountKey() == StringDecryptor.decode("")) {
+                if (TaskCenterCache.INSTANCE.getAccountKey() == StringDecryptor.decode("")) {
                     autoSignIn = false
                 }
             }
@@ -421,7 +422,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 loadData(signIn)
             }
         }
-        var s2 = TaskCenterCache.getAccountKey()
+        var s2 = TaskCenterCache.INSTANCE.getAccountKey()
         when (s2) {
             StringDecryptor.decode("") -> s2 = StringDecryptor.decode("")
             StringDecryptor.decode("") -> s2 = StringDecryptor.decode("")
@@ -435,10 +436,10 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             StringDecryptor.decode("") -> s2 = StringDecryptor.decode("")
         }
         EventReporter5.INSTANCE.reportCheckedEvent(s2)
-        if (TaskCenterCache.getAccountKey() != StringDecryptor.decode("") &&
-            TaskCenterCache.getAccountKey() != StringDecryptor.decode("")
+        if (TaskCenterCache.INSTANCE.getAccountKey() != StringDecryptor.decode("") &&
+            TaskCenterCache.INSTANCE.getAccountKey() != StringDecryptor.decode("")
         ) {
-            TaskCenterCache.setAccountKey("")
+            TaskCenterCache.INSTANCE.setAccountKey("")
         }
         val layout = view?.findViewById<FragTaskPunchLayout>(R.id.punchLayout)
         layout?.refreshRemindSwitch()
@@ -497,7 +498,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             return
         }
 
-        AdMaterialManager.loadIncentive(context, adId, object : AdMaterialManager.AdListener {
+        AdMaterialManager.loadIncentive(context, adId, object : AdMaterialManager.LoadFlowListener {
             override fun onLoadStart() {
                 showAdLoading()
             }
@@ -515,7 +516,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 val string = fragment.getString(R.string.ad_load_failed)
                 ToastHelper.showToast(fragment, string)
             }
-        }, object : AdMaterialManager.RewardListener {
+        }, object : AdMaterialManager.IncentiveListener {
             private var rewarded = false
 
             override fun onRewarded() { rewarded = true }
@@ -569,7 +570,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun checkPendingDialog() {
-        if (TaskCenterCache.getAccountKey() != StringDecryptor.decode("")) {
+        if (TaskCenterCache.INSTANCE.getAccountKey() != StringDecryptor.decode("")) {
             val s = StringDecryptor.decode("")
             Logger8.w(s)
         } else {
@@ -578,20 +579,20 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun runPendingSignInTask() {
-        if (TaskCenterCache.getAccountKey() != StringDecryptor.decode("")) return
+        if (TaskCenterCache.INSTANCE.getAccountKey() != StringDecryptor.decode("")) return
         val signIn = signInItem ?: return
         val daily = dailyDivInfo ?: return
         when {
             !signIn.isSignedIn -> {
                 tryAutoSignIn()
-                TaskCenterCache.setAccountKey("")
+                TaskCenterCache.INSTANCE.setAccountKey("")
             }
             else -> {
                 val list = daily.readyItems
                 val item = if (list.isEmpty()) null else list.random()
                 if (item != null) {
                     reportShow(item.taskKey, StringDecryptor.decode(""))
-                    TaskCenterCache.setAccountKey("")
+                    TaskCenterCache.INSTANCE.setAccountKey("")
                 }
             }
         }
@@ -599,25 +600,25 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     private fun loadAdConfig() {
         val adId = AdMaterialManager.resolveDavinciId(30)
-        AdMaterialManager.preloadMaterials(intArrayOf(adId))
+        AdMaterialManager.preloadMaterials(*intArrayOf(adId))
     }
 
     private fun showExtraBeforeAwardDialog() {
-        if (TaskCenterCache.getCanRedeem()) {
+        if (TaskCenterCache.INSTANCE.getCanRedeem()) {
             val s = StringDecryptor.decode("")
             Logger8.w(s)
             return
         }
         val s = StringDecryptor.decode("")
         Logger8.w(s)
-        TaskCenterCache.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
         run {
             val requireContext : Context = requireContext()
             val dialog = ExtraAwardDialog(requireContext)
             extraDialog = dialog
-            dialog.setConfirmCallback(FragExtraBeforeAwardAction(this))
+            dialog.confirmCallback = FragExtraBeforeAwardAction(this)
         }
-        extraDialog?.setGiveUpCallback(ShowFragExtraBeforeAwardDialogAction)
+        extraDialog?.giveUpCallback = ShowFragExtraBeforeAwardDialogAction
         extraDialog?.show()
         EventReporter5.INSTANCE.reportEventQuint(
             StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
@@ -627,7 +628,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     private fun loadAwardTaskExtra(z: Boolean) {
         val disp = disposables
-        val awardDisposable = FragTaskRepository.awardTaskExtraInfo()
+        val awardDisposable = FragTaskRepository.INSTANCE.awardTaskExtraInfo()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({ resp: AwardTaskExtraResp ->
@@ -645,16 +646,16 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         if (z) {
             dialog.setSubtitle(UiHelper.getStringOrNull(R.string.frag_extra_dialog_sub_tosign))
             dialog.setActionText(UiHelper.getStringOrNull(R.string.frag_extra_dialog_sub_tosign_btn))
-            dialog.setConfirmCallback {
-                TaskCenterCache.setAccountKey("")
-                TaskCenterCache.setCanRedeem(true)
+            dialog.setPrimaryAction {
+                TaskCenterCache.INSTANCE.setAccountKey("")
+                TaskCenterCache.INSTANCE.setCanRedeem(true)
                 EventReporter5.INSTANCE.reportLabeledEvent(
                     StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")
                 )
                 checkSignInOnStart()
             }
         } else {
-            dialog.setConfirmCallback(AwardTaskExtraReporter)
+            dialog.setPrimaryAction(AwardTaskExtraReporter)
         }
         dialog.setOnCancelListener(DialogCancelListener)
         dialog.setOnDismissListener(DialogDismissResetListener)
@@ -669,8 +670,8 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     override fun onDestroyView() {
         disposables.clear()
         extraDialog?.dismiss()
-        TaskCenterCache.setAccountKey("")
-        TaskCenterCache.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setAccountKey("")
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
         StepCounter.getInstance().removeListener(this)
         super.onDestroyView()
     }
@@ -689,7 +690,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         dailyTaskBusy = true
         val disp = disposables
         val dv = view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
-        val taskDisposable = FragTaskRepository.doTaskDailyDiv(taskKey, 0, dv?.getMyActivityKey())
+        val taskDisposable = FragTaskRepository.INSTANCE.doTaskDailyDiv(taskKey, 0, dv?.getMyActivityKey())
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({ resp: DoTaskDailyDivInfoResp? ->
@@ -709,7 +710,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 DailyShowTracker.INSTANCE.incrementCount()
             }, { e ->
                 dailyTaskBusy = false
-                TaskCenterCache.onRequestError(e)
+                TaskCenterCache.INSTANCE.onRequestError(e)
                 e.printStackTrace()
             })
         DisposableUtils.add(disp, taskDisposable)
@@ -806,14 +807,14 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             requireContext(), s, s2, StringDecryptor.decode(""), null, s1, StringDecryptor.decode(""),
             resp, StringDecryptor.decode("")
         )
-        dialog.setConfirmCallback(ShowMainSignResultDialogAction)
+        dialog.confirmCallback = ShowMainSignResultDialogAction
         dialog.setOnDismissListener(NoOpDismissListener)
     }
 
     private fun tryAutoSignIn() {
-        if (TaskCenterCache.getAccountKey() == StringDecryptor.decode("")) return
-        if (TaskCenterCache.isReadyFlag()) return
-        if (TaskCenterCache.isShowBadge()) return
+        if (TaskCenterCache.INSTANCE.getAccountKey() == StringDecryptor.decode("")) return
+        if (TaskCenterCache.INSTANCE.isReadyFlag()) return
+        if (TaskCenterCache.INSTANCE.isShowBadge()) return
         val signIn = signInItem ?: return
 
         if (signIn.isSignedIn && !signIn.isAwarded) return
@@ -831,6 +832,20 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             viewModel.fetchStepTaskInfo(false)
         }
         lastTick = tick
+    }
+
+    companion object {
+        fun showRewardAdFor(fragment: FragTaskFragment, context: Context, adId: Int, onReward: () -> Unit) =
+            fragment.showRewardAd(context, adId, onReward)
+
+        fun loadDataFor(fragment: FragTaskFragment, z: Boolean) = fragment.loadData(z)
+
+        fun loadAwardTaskExtraFor(fragment: FragTaskFragment, z: Boolean) = fragment.loadAwardTaskExtra(z)
+
+        fun showSignResultFor(
+            fragment: FragTaskFragment, list: List<PrizeInfo>, z: Boolean, resp: SignInInfoResp, z1: Boolean,
+            onDismiss: () -> Unit
+        ) = fragment.showSignResult(list, z, resp, z1, onDismiss)
     }
 
     override fun onAchievementUnlocked(i: Int, f: Float, f1: Float, s: String, ibf: AchievementLevel, ibf1: AchievementLevel) {}

@@ -7,8 +7,8 @@ import app.telemetry.TaskCenterCache
 
 internal object ShowFragExtraBeforeAwardDialogAction : () -> Unit {
 	override fun invoke() : Unit {
-		TaskCenterCache.setAccountKey("")
-		TaskCenterCache.setCanRedeem(false)
+		TaskCenterCache.INSTANCE.setAccountKey("")
+		TaskCenterCache.INSTANCE.setCanRedeem(false)
 		EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
 	}
 }

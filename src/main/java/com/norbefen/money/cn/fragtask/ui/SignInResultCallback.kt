@@ -20,7 +20,7 @@ class SignInResultCallback(
                 FragTaskFragment.showSignResultFor(
                     fragment,
                     it,
-                    resp.info.currentDayIdx == TaskCenterCache.getStepLimit(),
+                    resp.info.currentDayIdx == TaskCenterCache.INSTANCE.getStepLimit(),
                     resp.info,
                     isAuto
                 ) {

@@ -10,9 +10,9 @@ class TaskClickHandler(
         val davinciId = AdMaterialManager.resolveDavinciId(30)
         FragTaskFragment.showRewardAdFor(fragment, fragment.requireContext(), davinciId) {
             if (taskKey == StringDecryptor.decode("")) {
-                fragment.navigateTaskOther(taskKey, StringDecryptor.decode(""))
+                fragment.reportClick(taskKey, StringDecryptor.decode(""))
             } else {
-                fragment.navigateTask(taskKey, StringDecryptor.decode(""))
+                fragment.reportShow(taskKey, StringDecryptor.decode(""))
             }
         }
     }

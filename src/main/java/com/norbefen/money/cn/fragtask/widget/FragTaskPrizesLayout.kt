@@ -130,11 +130,11 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
     private fun redeemPrize(isShowCheck: Boolean, item: MyPrize) {
         DisposableUtils.add(
             disposables,
-            FragTaskRepository.redeem(item.prizeKey, isShowCheck)
+            FragTaskRepository.INSTANCE.redeem(item.prizeKey, isShowCheck)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
-                    TaskCenterCache.incrementTaskCounter(item.prizeKey)
+                    TaskCenterCache.INSTANCE.incrementTaskCounter(item.prizeKey)
                     showLotteryResult(item.prizeName)
                 }, RedeemErrorHandler)
         )
@@ -191,12 +191,12 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
     fun loadPrizes(forceRefresh: Boolean) {
         DisposableUtils.add(
             disposables,
-            FragTaskRepository.getMyPrizes(forceRefresh)
+            FragTaskRepository.INSTANCE.getMyPrizes(forceRefresh)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
                     findViewById<XBanner>(R.id.bannerFrag)
-                        ?.setBannerData(R.layout.view_item_banner_frag_task, TaskCenterCache.groupPrizes(it.prizes))
+                        ?.setBannerData(R.layout.view_item_banner_frag_task, TaskCenterCache.INSTANCE.groupPrizes(it.prizes))
                     // 显示通知弹窗
                     it.notify?.let {
                         showNotifyDialog(it)
@@ -226,17 +226,17 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
                 bbase.cbd(), bbase.cbd().getString(R.string.redeem_submit_fail)
             )
             else CustomToast.show(bbase.cbd(), baseException.resultMessage)
-            TaskCenterCache.onRequestError(throwable)
+            TaskCenterCache.INSTANCE.onRequestError(throwable)
         }
     }
 
     private fun showNotifyDialog(notify: FragTaskNotify) {
         // 保存此次通知id，下次进行比较，若相同就不弹窗
-        if (TaskCenterCache.storedText == notify.notifyId) return
-        if (TaskCenterCache.pendingAward) return
+        if (TaskCenterCache.INSTANCE.storedText == notify.notifyId) return
+        if (TaskCenterCache.INSTANCE.pendingAward) return
         // 当前弹窗仍在显示时不重复弹出
         if (mNotifyDialog != null && mNotifyDialog?.isShowing == true) return
-        TaskCenterCache.setPendingAward(true)
+        TaskCenterCache.INSTANCE.setPendingAward(true)
         val notifyDialog = NotifyDialog(context).apply {
             title = notify.title
             message = notify.content
@@ -246,13 +246,13 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
             setOnCancelListener(NotifyCancelListener)
             show()
         }
-        TaskCenterCache.setStoredText(notify.notifyId)
+        TaskCenterCache.INSTANCE.setStoredText(notify.notifyId)
         mNotifyDialog = notifyDialog
     }
 
     private object NotifyDismissListener : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            TaskCenterCache.setPendingAward(false)
+            TaskCenterCache.INSTANCE.setPendingAward(false)
         }
     }
 
@@ -264,7 +264,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
 
     private object NotifyCancelListener : DialogInterface.OnCancelListener {
         override fun onCancel(dialog: DialogInterface?) {
-            TaskCenterCache.setPendingAward(false)
+            TaskCenterCache.INSTANCE.setPendingAward(false)
         }
     }
 }

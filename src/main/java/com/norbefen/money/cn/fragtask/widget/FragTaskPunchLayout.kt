@@ -128,7 +128,7 @@ class FragTaskPunchLayout : LinearLayout {
             }
         }
 
-        if (resp.currentDayIdx >= TaskCenterCache.getStepLimit()) {
+        if (resp.currentDayIdx >= TaskCenterCache.INSTANCE.getStepLimit()) {
             val currentItem = resp.findCurrentItem()
             if (currentItem != null && currentItem.isSignedIn) {
                 visibility = View.GONE

@@ -90,7 +90,7 @@ class PrizesLayout @JvmOverloads constructor(
 
     fun setInfo(prize: MyPrize) {
         mPrizeInfo = prize
-        val taskCounter = TaskCenterCache.getTaskCounter(prize.prizeKey)
+        val taskCounter = TaskCenterCache.INSTANCE.getTaskCounter(prize.prizeKey)
         if (taskCounter <= 0)
             (findCachedView(R.id.prizeRedeemCount) as TextView?)?.text = ""
         else
