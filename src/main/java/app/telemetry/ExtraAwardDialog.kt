@@ -72,8 +72,8 @@ class ExtraAwardDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     override fun onBackPressed() {
-        TaskCenterCache.setAccountKey("")
-        TaskCenterCache.setCanRedeem(true)
+        TaskCenterCache.INSTANCE.setAccountKey("")
+        TaskCenterCache.INSTANCE.setCanRedeem(true)
         EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decode(""), null, StringDecryptor.decode(""))
         super.onBackPressed()
     }

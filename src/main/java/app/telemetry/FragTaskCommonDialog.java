@@ -300,6 +300,10 @@ public final class FragTaskCommonDialog extends AppCompatDialog {
         this.loadAd();
     }
 
+    public static FragTaskCommonDialog createDialog(Context context, String awardImageUrl, String title, String subTitle, String actionText, String giveUpText, int adPosition, boolean showAds, int rewardCount, Function0<Unit> onActionClick, Function0<Unit> onGiveUpClick, Function1<? super Boolean, Unit> onDismissListener) {
+        return Companion.createDialog(context, awardImageUrl, title, subTitle, actionText, giveUpText, adPosition, showAds, rewardCount, onActionClick, onGiveUpClick, onDismissListener);
+    }
+
     public static final class Companion {
         private Companion() {}
 

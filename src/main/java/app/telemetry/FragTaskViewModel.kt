@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
+import io.reactivex.rxkotlin.plusAssign
+
 import com.daltedex.business.bbase
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.common.event.MessageEvent
@@ -41,7 +43,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun fetchSignInInfo(isLoading: Boolean, forceRefresh: Boolean = false) {
         if (signInInfoBusy) return
         signInInfoBusy = true
-        disposables += FragTaskRepository.getSignInInfo(forceRefresh)
+        disposables += FragTaskRepository.INSTANCE.getSignInInfo(forceRefresh)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -53,7 +55,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun doSignIn(onSuccess: (SignInResp) -> Unit, onError: () -> Unit) {
         if (signInBusy) return
         signInBusy = true
-        disposables += FragTaskRepository.signIn(TaskCenterCache.getStepLimit())
+        disposables += FragTaskRepository.INSTANCE.signIn(TaskCenterCache.INSTANCE.getStepLimit())
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -61,7 +63,7 @@ class FragTaskViewModel : ScopedViewModel() {
                 onSuccess(it)
                 // 签到事件
                 FragTaskDB.saveModel(true)
-                DailyShowTracker.incrementCount()
+                DailyShowTracker.INSTANCE.incrementCount()
 
                 // 通知刷新任务奖品
                 RxEventBus.post(MessageEvent.REFRESH_FRAG_TASK_PRIZES)
@@ -70,7 +72,7 @@ class FragTaskViewModel : ScopedViewModel() {
                 it.printStackTrace()
                 onError()
                 signInBusy = false
-                TaskCenterCache.onRequestError(it)
+                TaskCenterCache.INSTANCE.onRequestError(it)
             })
     }
 
@@ -80,7 +82,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun fetchDailyDivInfo(force: Boolean = false,
                           onSuccess: ((GetTaskDailyDivInfoResp) -> Unit)? = null,
                           onError: ((Throwable) -> Unit)? = null) {
-        disposables += FragTaskRepository.getTaskDailyDiv(force)
+        disposables += FragTaskRepository.INSTANCE.getTaskDailyDiv(force)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -95,18 +97,18 @@ class FragTaskViewModel : ScopedViewModel() {
     fun doDailyDivTask(taskKey: String, activityKey: String, onSuccess: ((DoTaskDailyDivInfoResp) -> Unit)?, onError: ((Throwable) -> Unit)?) {
         if (doTaskBusy) return
         doTaskBusy = true
-        disposables += FragTaskRepository.doTaskDailyDiv(taskKey, 0, activityKey)
+        disposables += FragTaskRepository.INSTANCE.doTaskDailyDiv(taskKey, 0, activityKey)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
                 doTaskBusy = false
                 // 执行任务事件
                 FragTaskDB.saveModel(true)
-                DailyShowTracker.incrementCount()
+                DailyShowTracker.INSTANCE.incrementCount()
                 onSuccess?.invoke(it)
             }, {
                 doTaskBusy = false
-                TaskCenterCache.onRequestError(it)
+                TaskCenterCache.INSTANCE.onRequestError(it)
                 it.printStackTrace()
                 onError?.invoke(it)
             })
@@ -116,7 +118,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun getStepTaskInfo(): LiveData<StepTaskInfo> = stepTaskLiveData
 
     fun fetchStepTaskInfo(force: Boolean) {
-        disposables += RewardRepository.instance.fetchStepTaskInfo(force)
+        disposables += RewardRepository.fetchStepTaskInfo(force)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({ info ->
@@ -137,7 +139,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun claimStepAward(no: Int, doubleToken: String, onSuccess: ((AwardStepTaskResp) -> Unit)?, onError: ((Throwable) -> Unit)?) {
         if (stepAwardBusy) return
         stepAwardBusy = true
-        disposables += RewardRepository.instance.awardStepTask(no, doubleToken)
+        disposables += RewardRepository.awardStepTask(no, doubleToken)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -162,7 +164,7 @@ class FragTaskViewModel : ScopedViewModel() {
         }
         if (exchangeBusy) return
         exchangeBusy = true
-        disposables += RewardRepository.instance.doubleStepTask(no, doubleToken)
+        disposables += RewardRepository.doubleStepTask(no, doubleToken)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -179,7 +181,7 @@ class FragTaskViewModel : ScopedViewModel() {
     fun fetchMyPrizes(force: Boolean,
                       onSuccess: ((MyPrizesResp) -> Unit)? = null,
                       onError: ((Throwable) -> Unit)? = null) {
-        disposables += FragTaskRepository.getMyPrizes(force)
+        disposables += FragTaskRepository.INSTANCE.getMyPrizes(force)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -201,7 +203,7 @@ class FragTaskViewModel : ScopedViewModel() {
         if (newUserLoading) return
         newUserLoading = true
         var result: ExplosionNewUserInfoResp? = null
-        disposables += FragTaskRepository.getExplosionInfo(ABTest.isFeatureExplosionStyleInSignInOrEmpty())
+        disposables += FragTaskRepository.INSTANCE.getExplosionInfo(ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty())
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -220,7 +222,7 @@ class FragTaskViewModel : ScopedViewModel() {
         if (newUserInfoBusy) return
         newUserInfoBusy = true
         var result: ExplosionNewUserInfoResp? = null
-        disposables += FragTaskRepository.refreshExplosionInfo(ABTest.isFeatureExplosionStyleInSignInOrEmpty())
+        disposables += FragTaskRepository.INSTANCE.refreshExplosionInfo(ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty())
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -239,7 +241,7 @@ class FragTaskViewModel : ScopedViewModel() {
         if (newUserAwardBusy) return
         newUserAwardBusy = true
         var result: ExplosionNewUserAwardResp? = null
-        disposables += FragTaskRepository.awardExplosionInfo(ABTest.isFeatureExplosionStyleInSignInOrEmpty(), index, taskKey, taskKey2, index2)
+        disposables += FragTaskRepository.INSTANCE.awardExplosionInfo(ABTest.INSTANCE.isFeatureExplosionStyleInSignInOrEmpty(), index, taskKey, taskKey2, index2)
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribe({
@@ -275,28 +277,28 @@ class FragTaskViewModel : ScopedViewModel() {
         addSource(stepTaskLiveData) { stepTask ->
             val currentSteps = StepCounter.getInstance().totalStep
             val info = stepTask.findLowestUnawardedPrizeTarget()
-            val beginTask = stepTask.items!!.filter { it.prize.kind == StringCodec.decode("") }.firstOrNull()
+            val beginTask = stepTask.items!!.filter { it.prize.prizeKind == StringDecryptor.decode("") }.firstOrNull()
             beginTask?.let { task ->
-                val beginCount = stepTask.items!!.filter { it.prize.kind == StringCodec.decode("") }.size
+                val beginCount = stepTask.items!!.filter { it.prize.prizeKind == StringDecryptor.decode("") }.size
                 // 已领取的步数任务
                 val lastBeginTask = stepTask.items!!.filter {
-                    it.prize.kind == StringCodec.decode("") && it.isAwarded
+                    it.prize.prizeKind == StringDecryptor.decode("") && it.isAwarded
                 }
                 val item1 = if (info == null) {
                     GetTaskDailyDivItem(
-                        StringCodec.decode(""),
-                        StringCodec.decode(""),
-                        GetTaskDailyProgress(currentSteps, task.targetSteps),
-                        task.prize.type,
+                        StringDecryptor.decode(""),
+                        StringDecryptor.decode(""),
+                        GetTaskDailyProgress(currentSteps.toFloat(), task.targetSteps.toFloat()),
+                        task.prize.prizeAmount.toFloat(),
                         0L,
                         beginCount,
                         beginCount)
                 } else {
                     GetTaskDailyDivItem(
-                        StringCodec.decode(""),
-                        StringCodec.decode(if (info.isWatchAdTarget) "" else ""),
-                        GetTaskDailyProgress(currentSteps, info.targetSteps),
-                        info.prize.type,
+                        StringDecryptor.decode(""),
+                        StringDecryptor.decode(if (info.isWatchAdTarget) "" else ""),
+                        GetTaskDailyProgress(currentSteps.toFloat(), info.targetSteps.toFloat()),
+                        info.prize.prizeAmount.toFloat(),
                         0L,
                         lastBeginTask.size,
                         beginCount)

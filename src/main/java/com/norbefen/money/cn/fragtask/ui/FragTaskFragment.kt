@@ -55,6 +55,7 @@ import app.telemetry.EventReporter5
 import app.telemetry.ExtraAwardDialog
 import app.telemetry.FragTaskCommonDialog
 import app.telemetry.FragTaskRepository
+import app.telemetry.FragTaskSignResultDialog
 import app.telemetry.FragTaskViewModel
 import app.telemetry.IoScheduler
 import app.telemetry.Logger8
@@ -72,7 +73,6 @@ import app.telemetry.StatReporter
 import app.telemetry.StepCounter
 import app.telemetry.StepEventListener
 import app.telemetry.StringDecryptor
-import app.telemetry.TaskAdDialog
 import app.telemetry.TaskCenterCache
 import app.telemetry.ThreadHelper
 import app.telemetry.ToastHelper
@@ -221,7 +221,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
         val view7 = this.view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
         view7?.setOnWatchAdClick(TaskClickHandler(this))
 
-        viewModel.signInInfo.observe(viewLifecycleOwner) { pair ->
+        viewModel.getSignInInfo().observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
                 var booleanValue = pair.first
                 val second = pair.second
@@ -257,7 +257,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 Logger8.d(StringDecryptor.decode("") + resp)
             }
         }
-        viewModel.newUserInfo.observe(viewLifecycleOwner) { resp: ExplosionNewUserInfoResp? ->
+        viewModel.getNewUserInfo().observe(viewLifecycleOwner) { resp: ExplosionNewUserInfoResp? ->
             if (resp != null) {
                 val layout = this.view?.findViewById<FragTaskExplosionNewUserLayout>(R.id.explosion_new_user)
                 layout?.setInfo(resp)
@@ -306,7 +306,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
 
     private fun showExplosionBeforeVideoDialog(frag: ExplosionNewUserFrag) {
         val ctx = context ?: return
-        FragTaskCommonDialog.Companion.createDialog(
+        FragTaskCommonDialog.createDialog(
             ctx, frag.bigImg, frag.prizeName + StringDecryptor.decode(""), "",
             StringDecryptor.decode(""), StringDecryptor.decode(""),
             AdMaterialManager.resolveDavinciId(32), false, 0,
@@ -342,7 +342,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 ToastHelper.showToast(this, R.string.range_load_server_error_msg)
             }
         }
-        viewModel.awardExplosion(frag.showId, frag.prizeKey, frag.prizeAmount, frag.activityKey, onSuccess, onError)
+        viewModel.claimNewUserAward(frag.showId, frag.prizeKey, frag.prizeAmount, frag.activityKey, onSuccess, onError)
     }
 
     private fun showExplosionResultDialog(unit: ExplosionNewUserPrizeUnit, prize: MyPrize?) {
@@ -351,7 +351,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
             // Remaining amount, never below zero
             val f = it.progress.target - it.progress.current
             val f1 = if (f < 0) 0.0f else f
-            FragTaskCommonDialog.Companion.createDialog(
+            FragTaskCommonDialog.createDialog(
                 context, unit.bigImg, StringDecryptor.decode("") +
                         unit.prizeName + "*" + String.format(unit.prizeAmount) + "",
                 StringDecryptor.decode("") +
@@ -461,14 +461,14 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     private fun showPromoIfNeeded() {
-        if (CalendarReminder2.isReminderEnabled()) return
-        if (!CalendarReminder2.showPermissionDenied(2)) return
+        if (CalendarReminder2.isReminderEnabled) return
+        if (!CalendarReminder2.hasBeenInstalledFor(2)) return
         showPromptDialog(2)
         CalendarReminder2.setReminderEnabled(true)
     }
 
     private fun showPromptDialog(i: Int) {
-        if (!EntranceManager.shouldRetry()) return
+        if (!EntranceManager.INSTANCE.shouldRetry()) return
         if (CalendarReminder2.hasReminders(bbase.cbd())) return
         val activity = activity ?: return
         if (activity.isFinishing) return
@@ -717,7 +717,7 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
     }
 
     override fun reportClick(taskKey: String, source: String) {
-        val value = viewModel.stepTaskInfo.value ?: return
+        val value = viewModel.getStepTaskInfo().value ?: return
         val task = value.findLowestUnawardedPrizeTarget() ?: return
         val taskId = task.taskId
         val dv = view?.findViewById<FragTaskDailyDivView>(R.id.fragTaskDailyDivView)
@@ -779,10 +779,10 @@ class FragTaskFragment : BaseFragment(), StatReporter, ResultListener, StepEvent
                 val s1 = list.joinToString(separator = StringDecryptor.decode(""), transform = SignResultKindName)
                 val s2 = if (z) getString(R.string.do_task_collect_more_fragment)
                 else getString(R.string.dialog_frag_task_sign_result_des)
-                TaskAdDialog.Factory.show(
+                FragTaskSignResultDialog.Companion.show(
                     requireContext(), s, s2,
                     null, null, s1, StringDecryptor.decode(""),
-                    StringDecryptor.decode(if (z1) "" else "")
+                    StringDecryptor.decode(if (z1) "" else ""), null, null
                 ).setOnDismissListener(DismissCallbackListener(onDismiss))
             }
         }
