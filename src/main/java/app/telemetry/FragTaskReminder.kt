@@ -20,7 +20,7 @@ object FragTaskReminder {
         if (currentHour == hour && currentMinute == minute) {
             checkEligibility { eligible ->
                 if (eligible) {
-                    TaskCenterCache.stamp = System.currentTimeMillis()
+                    TaskCenterCache.INSTANCE.stamp = System.currentTimeMillis()
                     NotificationHelper.showDefaultNotification(bbase.cbd())
                 }
             }
@@ -29,23 +29,23 @@ object FragTaskReminder {
 
     // Picks a random evening time once and keeps it for later checks.
     private fun pickReminderTime(): Pair<Int, Int> {
-        var hour = TaskCenterCache.secondIntValue
-        var minute = TaskCenterCache.thirdIntValue
+        var hour = TaskCenterCache.INSTANCE.secondIntValue
+        var minute = TaskCenterCache.INSTANCE.thirdIntValue
         if (hour == 0 && minute == 0) {
             hour = (18..21).random()
             minute = (0..59).random()
-            TaskCenterCache.secondIntValue = hour
-            TaskCenterCache.thirdIntValue = minute
+            TaskCenterCache.INSTANCE.secondIntValue = hour
+            TaskCenterCache.INSTANCE.thirdIntValue = minute
         }
         return hour to minute
     }
 
     fun checkEligibility(onResult: (Boolean) -> Unit) {
-        if (TaskCenterCache.isEnabled) {
+        if (TaskCenterCache.INSTANCE.isEnabled) {
             onResult(false)
             return
         }
-        if (DateUtil2.isToday(TaskCenterCache.stamp)) {
+        if (DateUtil2.isToday(TaskCenterCache.INSTANCE.stamp)) {
             onResult(false)
             return
         }
@@ -54,18 +54,18 @@ object FragTaskReminder {
             if (latestTask == null) return@loadFirstModel
             val daysSinceCreation = daysBetween(latestTask.creatTime, System.currentTimeMillis())
             if (daysSinceCreation < 2) return@loadFirstModel
-            if (TaskCenterCache.intValue > 0) {
-                val lastShownTime = TaskCenterCache.stamp
-                val intervalDays = toIntervalDays(TaskCenterCache.intValue)
+            if (TaskCenterCache.INSTANCE.intValue > 0) {
+                val lastShownTime = TaskCenterCache.INSTANCE.stamp
+                val intervalDays = toIntervalDays(TaskCenterCache.INSTANCE.intValue)
                 val daysSinceLastShown = daysBetween(lastShownTime, System.currentTimeMillis())
                 if (daysSinceLastShown >= intervalDays) {
-                    TaskCenterCache.refreshExtraPrize(true) {
+                    TaskCenterCache.INSTANCE.refreshExtraPrize(true) {
                         when {
-                            TaskCenterCache.isEnabled -> onResult(false)
-                            TaskCenterCache.isDismissed -> {
-                                if (TaskCenterCache.extraPrizeInfo != null) {
+                            TaskCenterCache.INSTANCE.isEnabled -> onResult(false)
+                            TaskCenterCache.INSTANCE.isDismissed -> {
+                                if (TaskCenterCache.INSTANCE.extraPrizeInfo != null) {
                                     onResult(true)
-                                    TaskCenterCache.intValue = TaskCenterCache.intValue + 1
+                                    TaskCenterCache.INSTANCE.intValue = TaskCenterCache.INSTANCE.intValue + 1
                                 }
                             }
                             else -> onResult(false)
@@ -80,13 +80,13 @@ object FragTaskReminder {
                         if (task.isGetFrag) claimed++
                     }
                     if (total == 1 && claimed == 0) {
-                        TaskCenterCache.refreshExtraPrize(true) {
+                        TaskCenterCache.INSTANCE.refreshExtraPrize(true) {
                             when {
-                                TaskCenterCache.isEnabled -> onResult(false)
-                                TaskCenterCache.isDismissed -> {
-                                    if (TaskCenterCache.extraPrizeInfo != null) {
+                                TaskCenterCache.INSTANCE.isEnabled -> onResult(false)
+                                TaskCenterCache.INSTANCE.isDismissed -> {
+                                    if (TaskCenterCache.INSTANCE.extraPrizeInfo != null) {
                                         onResult(true)
-                                        TaskCenterCache.intValue = TaskCenterCache.intValue + 1
+                                        TaskCenterCache.INSTANCE.intValue = TaskCenterCache.INSTANCE.intValue + 1
                                     }
                                 }
                                 else -> onResult(false)

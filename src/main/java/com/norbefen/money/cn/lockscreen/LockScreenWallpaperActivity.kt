@@ -57,7 +57,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
             .titleBarMarginTop(findViewById<RelativeLayout>(R.id.top_bar))
             .init()
 
-        loadWallpaper(LockScreenSettings.source)
+        loadWallpaper(LockScreenSettings.INSTANCE.source)
         findViewById<ImageView>(R.id.img_btn_back).apply {
             setOnClickListener {
                 LockScreenEventLogger.INSTANCE.logEventTextTwo(StringDecryptor.decode(""))
@@ -112,12 +112,12 @@ class LockScreenWallpaperActivity : BaseScreen() {
 
     private fun updateMoreButton() {
         findViewById<ImageView>(R.id.btn_more).visibility =
-            View.VISIBLE.takeIf { LockScreenSettings.isEnabled } ?: View.GONE
+            View.VISIBLE.takeIf { LockScreenSettings.INSTANCE.isEnabled } ?: View.GONE
     }
 
     private fun updateApplyButton() {
-        val enabled = LockScreenSettings.isEnabled
-        val isCurrent = LockScreenSettings.source == previewAdapter.selectedWallpaper
+        val enabled = LockScreenSettings.INSTANCE.isEnabled
+        val isCurrent = LockScreenSettings.INSTANCE.source == previewAdapter.selectedWallpaper
         if (enabled && isCurrent) {
             findViewById<TextView>(R.id.btn_apply_wallpaper).text = getString(R.string.wallpaper_applied)
         } else {
@@ -130,13 +130,13 @@ class LockScreenWallpaperActivity : BaseScreen() {
     }
 
     private fun applyWallpaper() {
-        LockScreenSettings.isEnabled = true
+        LockScreenSettings.INSTANCE.isEnabled = true
         updateMoreButton()
-        LockScreenSettings.source = previewAdapter.selectedWallpaper
+        LockScreenSettings.INSTANCE.source = previewAdapter.selectedWallpaper
         updateApplyButton()
 
         ToastHelper.showToast(this, getString(R.string.wallpaper_apply_success))
-        LoginTracker.trackEntry()
+        LoginTracker.INSTANCE.trackEntry()
     }
 
     private fun showMenu(v: View) {
@@ -167,7 +167,7 @@ class LockScreenWallpaperActivity : BaseScreen() {
             lockscreenListener = View.OnClickListener {
                 LockScreenEventLogger.INSTANCE.logEventPairFour(pageName, eventName)
 
-                LockScreenSettings.isEnabled = false
+                LockScreenSettings.INSTANCE.isEnabled = false
                 updateMoreButton()
                 ToastHelper.showToast(this@apply, getString(R.string.lockscreen_closed))
                 updateApplyButton()
@@ -215,10 +215,10 @@ class LockScreenWallpaperActivity : BaseScreen() {
             private val onItemSelected: (wallpaper: String, index: Int) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val wallpapers = LockScreenSettings.getDefaultSources()
+        private val wallpapers = LockScreenSettings.INSTANCE.getDefaultSources()
 
         // -1 when the current wallpaper is not in the list; reads then fall back to the first item.
-        var selectedIndex = wallpapers.indexOf(LockScreenSettings.source)
+        var selectedIndex = wallpapers.indexOf(LockScreenSettings.INSTANCE.source)
             get() = if (field < 0) 0 else field
             set(value) {
                 field = value
