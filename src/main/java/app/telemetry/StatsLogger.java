@@ -179,4 +179,24 @@ public final class StatsLogger {
     public final void track37(String reason) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), reason));
     }
+
+    public final void trackBack(String page) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), page));
+    }
+
+    public final void trackContactUsClick() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackLogoutClick() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackNotifySettingClick() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackPrivacyClick() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
 }

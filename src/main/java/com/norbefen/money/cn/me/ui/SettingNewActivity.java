@@ -40,13 +40,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import app.telemetry.CustomToast;
 import app.telemetry.DesktopDialogSdk;
-import app.telemetry.DeviceInfo;
+import app.telemetry.DeviceInfo4;
 import io.reactivex.disposables.Disposable;
 import app.telemetry.DisposableUtils;
-import app.telemetry.EventReporter;
+import app.telemetry.EventReporter7;
 import app.telemetry.EventTracker;
 import app.telemetry.IoScheduler;
-import app.telemetry.Logger;
+import app.telemetry.Logger8;
 import app.telemetry.LogoutDialog;
 import app.telemetry.MainScheduler;
 import app.telemetry.StatsLogger;
@@ -218,7 +218,7 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
             CustomToast.Companion companion = CustomToast.Companion;
             SettingNewActivity settingNewActivity = this.activity;
             String string = settingNewActivity.getString(R.string.copied);
-            CustomToast.Companion.makeText$default(companion, settingNewActivity, string, 0, 4, (Object) null);
+            companion.show(settingNewActivity, string);
         }
     }
 
@@ -259,7 +259,7 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
 
         @Override
         public final void onClick(View it) {
-            EventReporter.INSTANCE.sendDefault();
+            EventReporter7.INSTANCE.sendDefault();
             DesktopDialogSdk.logEvent$default(DesktopDialogSdk.INSTANCE, this.activity, null, 2, null);
         }
     }
@@ -323,7 +323,7 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
 
     private final void requestLogout() {
         SettingNewActivity settingNewActivity = this;
-        if (!DeviceInfo.isNetworkConnected(settingNewActivity)) {
+        if (!DeviceInfo4.isNetworkConnected(settingNewActivity)) {
             CustomToast.Companion companion = CustomToast.Companion;
             String string = getString(R.string.network_error2);
             companion.makeText(settingNewActivity, string, 0).show();
@@ -342,7 +342,7 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
                     AuthApi authApi = AuthApi.INSTANCE;
                     String token = authApi.parseFieldFromPairs(it.headers().get(StringDecryptor.decode("")));
                     if (token != null && token.length() != 0) {
-                        Logger.log(StringDecryptor.decode("") + token, new Object[0]);
+                        Logger8.log(StringDecryptor.decode("") + token, new Object[0]);
                         UserSession.INSTANCE.signOut(token);
                         SettingNewActivity.this.clearLoginState();
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.EventLogger10;
+import app.telemetry.LoginEventLogger;
 import app.telemetry.SignInStyleTwoClickTask;
 import app.telemetry.StringDecryptor;
 import app.telemetry.kon;
@@ -28,7 +28,7 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     public static final void handleClose(CloseClickListener closeClickListener, View view, kon joinPoint) {
-        EventLogger10.INSTANCE.logValue(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logValue(StringDecryptor.decode(""));
         FragmentActivity activity = closeClickListener.fragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.telemetry.EventLogger10;
+import app.telemetry.LoginEventLogger;
 import app.telemetry.SignInStyleOneClickTask;
 import app.telemetry.StringDecryptor;
 import app.telemetry.kon;
@@ -33,7 +33,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         if (arguments == null || (str = arguments.getString(StringDecryptor.decode(""))) == null) {
             str = StringDecryptor.decode("");
         }
-        EventLogger10.INSTANCE.logPair(str, StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logPair(str, StringDecryptor.decode(""));
     }
 
     // The click is routed through the click-tracking aspect, which then runs handleClick.

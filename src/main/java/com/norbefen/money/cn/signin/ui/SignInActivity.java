@@ -31,7 +31,7 @@ import app.telemetry.CustomToast;
 import io.reactivex.disposables.Disposable;
 import app.telemetry.DisposableUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.telemetry.EventLogger10;
+import app.telemetry.LoginEventLogger;
 import app.telemetry.EventParam;
 import app.telemetry.EventSink;
 import app.telemetry.IoScheduler;
@@ -77,7 +77,7 @@ public final class SignInActivity extends BaseScreen implements EventSink {
             source = StringDecryptor.decode("");
         }
 
-        EventLogger10.INSTANCE.logKey(source);
+        LoginEventLogger.INSTANCE.logKey(source);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class SignInActivity extends BaseScreen implements EventSink {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventLogger10.INSTANCE.logValue(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logValue(StringDecryptor.decode(""));
     }
 
     @Override
@@ -175,12 +175,12 @@ public final class SignInActivity extends BaseScreen implements EventSink {
                                 UserSession.INSTANCE.completeSignIn(headerValue);
                                 SignInActivity.completeSignIn(SignInActivity.this);
                                 String source = SignInActivity.this.getIntent().getStringExtra(StringDecryptor.decode(""));
-                                EventLogger10 eventLogger = EventLogger10.INSTANCE;
+                                LoginEventLogger eventLogger = LoginEventLogger.INSTANCE;
                                 if (source == null) {
                                     source = StringDecryptor.decode("");
                                 }
                                 eventLogger.logTriple(source, StringDecryptor.decode(""), StringDecryptor.decode(""));
-                                EventLogger10.INSTANCE.logFlag(StringDecryptor.decode(""), true);
+                                LoginEventLogger.INSTANCE.logFlag(StringDecryptor.decode(""), true);
                             } else {
                                 SignInActivity.this.logValue(StringDecryptor.decode(""), -100, StringDecryptor.decode(""));
                             }
@@ -272,13 +272,13 @@ public final class SignInActivity extends BaseScreen implements EventSink {
                                 UserSession.INSTANCE.completeSignIn(headerValue);
                                 SignInActivity.completeSignIn(SignInActivity.this);
                                 String source = SignInActivity.this.getIntent().getStringExtra(StringDecryptor.decode(""));
-                                EventLogger10 eventLogger = EventLogger10.INSTANCE;
+                                LoginEventLogger eventLogger = LoginEventLogger.INSTANCE;
                                 if (source == null) {
                                     source = StringDecryptor.decode("");
                                 }
 
                                 eventLogger.logTriple(source, StringDecryptor.decode(""), StringDecryptor.decode(""));
-                                EventLogger10.INSTANCE.logFlag(StringDecryptor.decode(""), true);
+                                LoginEventLogger.INSTANCE.logFlag(StringDecryptor.decode(""), true);
                             } else {
                                 SignInActivity.this.logValue(StringDecryptor.decode(""), -100, StringDecryptor.decode(""));
                             }
@@ -324,49 +324,49 @@ public final class SignInActivity extends BaseScreen implements EventSink {
         msg = StringDecryptor.decode("") + errorCode + StringDecryptor.decode("") + message;
 
         Logger8.print(msg);
-        EventLogger10.INSTANCE.logFlag(loginType, false);
+        LoginEventLogger.INSTANCE.logFlag(loginType, false);
         String source = this.getIntent().getStringExtra(StringDecryptor.decode(""));
         if (source == null) {
             source = StringDecryptor.decode("");
         }
 
-        EventLogger10 eventLogger;
+        LoginEventLogger eventLogger;
         CustomToast toast;
         if (errorCode != -4) {
             if (errorCode != -3) {   /*未找到要启动的微信*/
                 if (errorCode != -2) {
                     if (errorCode != -1) {
                         if (errorCode != 5001) {
-                            eventLogger = EventLogger10.INSTANCE;
+                            eventLogger = LoginEventLogger.INSTANCE;
                             eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
                             toast = CustomToast.Companion.makeText((Context) this, R.string.login_failed, 0);
                             toast.show();
                         } else {
                             toast = CustomToast.Companion.makeText((Context) this, R.string.verification_code_error, 0);
                             toast.show();
-                            eventLogger = EventLogger10.INSTANCE;
+                            eventLogger = LoginEventLogger.INSTANCE;
                             eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
                         }
                     } else {
                         toast = CustomToast.Companion.makeText((Context) this, R.string.network_error, 0);
                         toast.show();
-                        eventLogger = EventLogger10.INSTANCE;
+                        eventLogger = LoginEventLogger.INSTANCE;
                         eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
                     }
                 } else {
-                    eventLogger = EventLogger10.INSTANCE;
+                    eventLogger = LoginEventLogger.INSTANCE;
                     eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
                     toast = CustomToast.Companion.makeText((Context) this, R.string.login_failed, 0);
                     toast.show();
                 }
             } else {
-                eventLogger = EventLogger10.INSTANCE;
+                eventLogger = LoginEventLogger.INSTANCE;
                 eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
                 toast = CustomToast.Companion.makeText((Context) this, R.string.login_wx_uninstalled, 0);
                 toast.show();
             }
         } else {
-            eventLogger = EventLogger10.INSTANCE;
+            eventLogger = LoginEventLogger.INSTANCE;
             eventLogger.logTriple(source, loginType, StringDecryptor.decode(""));
             this.finish();
         }

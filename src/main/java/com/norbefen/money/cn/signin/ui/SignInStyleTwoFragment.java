@@ -18,7 +18,7 @@ import com.norbefen.money.cn.widget.round.RoundRelativeLayout;
 import java.util.HashMap;
 
 import app.telemetry.ContentViewProvider;
-import app.telemetry.EventLogger10;
+import app.telemetry.LoginEventLogger;
 import app.telemetry.Labeled;
 import app.telemetry.SignInByPhoneDialog;
 import app.telemetry.StringDecryptor;
@@ -91,7 +91,7 @@ public final class SignInStyleTwoFragment extends SignInBaseFragment implements 
             });
             this.loginDialog = signInByPhoneDialog;
             signInByPhoneDialog.show();
-            EventLogger10.INSTANCE.logBare();
+            LoginEventLogger.INSTANCE.logBare();
         }
     }
 
