@@ -36,8 +36,8 @@ final class RewardCoinAdListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinPoint2 joinPointMakeJP = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, view);
-        AspectRuntime aspectRuntimeAspectOf = AspectRuntime.getInstance();
+        ClickAspect aspectRuntimeAspectOf = ClickAspect.getInstance();
         Object[] objArr = {this, view, joinPointMakeJP};
-        aspectRuntimeAspectOf.execute(new RewardCoinAdClickAction(objArr).linkClosureAndJoinPoint(69648));
+        aspectRuntimeAspectOf.traceClick(new RewardCoinAdClickAction(objArr).linkClosureAndJoinPoint(69648));
     }
 }

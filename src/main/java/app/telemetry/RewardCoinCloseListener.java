@@ -37,8 +37,8 @@ final class RewardCoinCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JoinPoint2 joinPointMakeJP = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, view);
-        AspectRuntime aspectRuntimeAspectOf = AspectRuntime.getInstance();
+        ClickAspect aspectRuntimeAspectOf = ClickAspect.getInstance();
         Object[] objArr = {this, view, joinPointMakeJP};
-        aspectRuntimeAspectOf.execute(new ClickTask(objArr).linkClosureAndJoinPoint(69648));
+        aspectRuntimeAspectOf.traceClick(new ClickTask(objArr).linkClosureAndJoinPoint(69648));
     }
 }
