@@ -11,6 +11,7 @@ public final class AnalyticsEvents {
     public static final String EVENT_KEY_7 = StringDecryptor.decode("");
     public static final String EVENT_KEY_8 = StringDecryptor.decode("");
     public static final String EVENT_KEY_9 = StringDecryptor.decode("");
+    public static final String version = StringDecryptor.decode("");
 
     private AnalyticsEvents() {
     }

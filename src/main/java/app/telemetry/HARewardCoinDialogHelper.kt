@@ -19,11 +19,11 @@ class HARewardCoinDialogHelper(
         val dialog = RewardCoinDialog3(context, true)
         dialog.setCoinAmount(
                 newTakePoint
-            ).setOnViewClickListener(R.id.gw, HARewardConfirmClickListener(this, context))
-                .setOnViewClickListener(R.id.h0, HARewardCloseClickListener(this, arguments, instanceState))
-        dialog.setCallback { }
+            ).bindClickListener(R.id.gw, HARewardConfirmClickListener(this, context))
+                .bindClickListener(R.id.h0, HARewardCloseClickListener(this, arguments, instanceState))
+        dialog.setClickAction { }
         dialog.setMessage(eventName)
-        dialog.setDialogConfig(getDialogConfig())
+        dialog.setSlotId(getSlotId())
         this.dialog = dialog
         return dialog
     }
@@ -40,12 +40,12 @@ class HARewardCoinDialogHelper(
 
     override fun onShow() {
         super.onShow()
-        dialog?.onShown()
+        dialog?.notifyAdShown()
     }
 
     override fun hideDialogView() {
         super.hideDialogView()
-        dialog?.onHidden()
+        dialog?.notifyAdHidden()
     }
 
     internal class HARewardConfirmClickListener(
@@ -53,7 +53,6 @@ class HARewardCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(v: View) {
             AnalyticsEvents.sendSync()
             helper.onConfirmClick(context)
@@ -66,7 +65,6 @@ class HARewardCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,

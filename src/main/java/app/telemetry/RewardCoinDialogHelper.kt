@@ -20,14 +20,14 @@ class RewardCoinDialogHelper(
         val cancel = arguments.getString(StringDecryptor.decode("") )
         val ok = arguments.getString(StringDecryptor.decode(""))
         val dialog = RewardCoinNewDialog(context, true)
-        dialog.setCoinAmount(newTakePoint).setOnViewClickListener(
+        dialog.setCoinAmount(newTakePoint).bindClickListener(
             R.id.gw, RewardConfirmClickListener(this, ok, context)
-        ).setOnViewClickListener(R.id.h0, RewardCloseClickListener(this, arguments, instanceState))
-        dialog.setCallback { AnalyticsEvents.sendText(AnalyticsEvents.version) }
+        ).bindClickListener(R.id.h0, RewardCloseClickListener(this, arguments, instanceState))
+        dialog.setClickAction { AnalyticsEvents.sendText(AnalyticsEvents.version) }
         dialog.setMessage(eventName)
         dialog.setTextColor(textColor)
         dialog.setOkText(cancel)
-        dialog.setDialogConfig(getDialogConfig())
+        dialog.setSlotId(getSlotId())
         this.dialog = dialog
         return dialog
     }
@@ -44,12 +44,12 @@ class RewardCoinDialogHelper(
 
     override fun onShow() {
         super.onShow()
-        dialog?.onShown()
+        dialog?.notifyAdShown()
     }
 
     override fun hideDialogView() {
         super.hideDialogView()
-        dialog?.onHidden()
+        dialog?.notifyAdHidden()
     }
 
     internal class RewardConfirmClickListener(
@@ -58,7 +58,6 @@ class RewardCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(v: View) {
             AnalyticsEvents.sendPair(AnalyticsEvents.version, eventName)
             helper.onConfirmClick(context)
@@ -71,7 +70,6 @@ class RewardCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,
