@@ -44,7 +44,8 @@ class GiftRainActivity : BaseScreen() {
         GiftRainActivityViewModelFactory(this)
     )
 
-    private val rewardHelper by lazy(GiftRainRewardDialogHelperProvider(this))
+    private val rewardHelperLazy = lazy(GiftRainRewardDialogHelperProvider(this))
+    private val rewardHelper by rewardHelperLazy
 
     private val rainController = RainController(WeakReference<Activity>(this))
 
@@ -170,7 +171,9 @@ class GiftRainActivity : BaseScreen() {
     }
 
     override fun onDestroy() {
-        rewardHelper.release()
+        if (rewardHelperLazy.isInitialized()) {
+            rewardHelper.release()
+        }
         super.onDestroy()
     }
 
@@ -195,7 +198,7 @@ class GiftRainActivity : BaseScreen() {
         fun toPrizes(rain: RedEnvelopeInfo): List<BoomPrize> {
             val packets = ArrayList<BoomPrize>()
             rain.redEnvelopes?.forEach { prize ->
-                prize.prizeAmounts.forEach { amount ->
+                prize.prizeAmounts?.forEach { amount ->
                     packets.add(BoomPrize(prize.prizeKey, prize.prizeType, amount))
                 }
             }
