@@ -70,14 +70,14 @@ public final class SkipGiftRainCountDownDialog extends AdDialog2 {
         countDownTextView.setBaseText(StringDecryptor.decode(""));
         countDownTextView.setFormat(StringDecryptor.decode(""), StringDecryptor.decode(""));
         countDownTextView.setBlocked(false);
-        countDownTextView.setDisplayFlag(false);
+        countDownTextView.setAutoHide(false);
         countDownTextView.setCustomFormat(true);
         countDownTextView.setTimeFormatHHMMSS(StringDecryptor.decode(""));
         countDownTextView.setTimeFormatMMSS(StringDecryptor.decode(""));
         countDownTextView.setTimeFormatSS(StringDecryptor.decode(""));
         countDownTextView.setForceEnableMMSS(true);
         countDownTextView.setFinishListener(new CountDownCallback(this));
-        ((CountDownTextView)findViewById(R.id.text_title)).setTimeLeft(countDownSeconds);
+        ((CountDownTextView)findViewById(R.id.text_title)).startCountDownSeconds(countDownSeconds);
         ((LinearLayout)findViewById(R.id.btn_action)).setOnClickListener(new ActionClickListener(this));
         ((RoundButton)findViewById(R.id.btn_secondary_action)).setOnClickListener(new SecondaryClickListener(this));
         ((ImageView) findViewById(R.id.img_btn_close)).setOnClickListener(new CloseClickListener(this));
