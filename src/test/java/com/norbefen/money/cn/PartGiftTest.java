@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.lang.ref.WeakReference;
@@ -23,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.norbefen.money.cn.rain.ui.CountDownTextView;
 
 import app.telemetry.BoomItem;
 import app.telemetry.BoomPrize;
@@ -74,6 +78,27 @@ public class PartGiftTest {
         assertNull(controller.getTextureView());
         assertTrue(controller.start(packets, listener, parent, new Point2(0, 0)));
         RainController.getRenderer(controller).stopRendering();
+    }
+
+    /** The start screen's count-down: it ticks the seconds left and, when they run out, shows its base text again and
+     *  tells its listener (which opens the start button). */
+    @Test
+    public void countDownTicksThenFinishesOnce() {
+        CountDownTextView view = new CountDownTextView(RuntimeEnvironment.getApplication());
+        List<Long> ticks = new ArrayList<>();
+        int[] finished = {0};
+        view.setBaseText("go");
+        view.setTickListener(ticks::add);
+        view.setFinishListener(() -> finished[0]++);
+        view.startCountDownSeconds(3);
+        assertTrue(view.isCountting());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, finished[0]);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, finished[0]);
+        assertFalse(view.isCountting());
+        assertEquals("go", view.getText().toString());
+        assertEquals(Long.valueOf(3), ticks.get(0));
     }
 
     /** A tap catches an envelope only strictly inside its box. */
