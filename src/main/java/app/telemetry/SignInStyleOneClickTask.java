@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment;
+import com.norbefen.money.cn.signin.ui.PhoneLoginClickListener;
 
 public class SignInStyleOneClickTask extends AroundClosure {
     public SignInStyleOneClickTask(Object[] state) {
@@ -14,7 +14,7 @@ public class SignInStyleOneClickTask extends AroundClosure {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        SignInStyleTwoFragment.PhoneLoginClickListener.handleClick((SignInStyleTwoFragment.PhoneLoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PhoneLoginClickListener.handleClick((PhoneLoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

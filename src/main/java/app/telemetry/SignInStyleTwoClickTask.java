@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment;
+import com.norbefen.money.cn.signin.ui.CloseClickListener;
 
 public class SignInStyleTwoClickTask extends AroundClosure {
 
@@ -15,7 +15,7 @@ public class SignInStyleTwoClickTask extends AroundClosure {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        SignInStyleTwoFragment.CloseClickListener.handleClose((SignInStyleTwoFragment.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseClickListener.handleClose((CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -199,4 +199,24 @@ public final class StatsLogger {
     public final void trackPrivacyClick() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
+
+    public final void trackPageShown() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackDialogShown() {
+        EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
+    }
+
+    public final void trackDialogClick(String button) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), button));
+    }
+
+    public final void trackButtonClick(String button) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), button));
+    }
+
+    public final void trackLoginResult(String result) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), result));
+    }
 }

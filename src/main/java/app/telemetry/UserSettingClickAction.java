@@ -15,7 +15,7 @@ public class UserSettingClickAction extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        UserSettingActivity.onViewClicked((UserSettingActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        UserSettingActivity.onViewClicked$aroundBody0((UserSettingActivity) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

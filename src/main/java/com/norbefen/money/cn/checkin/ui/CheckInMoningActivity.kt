@@ -219,7 +219,7 @@ class CheckInMoningActivity : BaseScreen() {
             return
         }
 
-        if (RapidClickGuard.isRapidClick(StringDecryptor.decode(""), 5 * 1000L)) {
+        if (RapidClickGuard.INSTANCE.isRapidClick(StringDecryptor.decode(""), 5 * 1000L)) {
             return
         }
 
@@ -357,7 +357,7 @@ class CheckInMoningActivity : BaseScreen() {
 
     private fun onShareSuccess() {
         val isToday = dateKey == TimeFormat.formatNow()
-        val alreadyBonus = MmkvStorage.default.getBoolean(
+        val alreadyBonus = MmkvStorage.getDefault().getBoolean(
             CheckInRecordStore.instance.getDailyKey(dateKey), false
         )
         if (isToday && !alreadyBonus) {
@@ -366,7 +366,7 @@ class CheckInMoningActivity : BaseScreen() {
                     StringDecryptor.decode("") to 68,
                     StringDecryptor.decode("") to true
                 ))
-                MmkvStorage.default.putBoolean(
+                MmkvStorage.getDefault().putBoolean(
                     CheckInRecordStore.instance.getDailyKey(dateKey), true
                 )
                 refreshShareHint()
@@ -420,7 +420,7 @@ class CheckInMoningActivity : BaseScreen() {
 
     private fun refreshShareHint() {
         val isToday = dateKey == TimeFormat.formatNow()
-        val alreadyBonus = MmkvStorage.default.getBoolean(
+        val alreadyBonus = MmkvStorage.getDefault().getBoolean(
             CheckInRecordStore.instance.getDailyKey(dateKey), false
         )
         findViewById<TextView>(R.id.tv_checkin_share_hint)!!.text = if (isToday && !alreadyBonus) {

@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.telemetry.ClickAspect;
 import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.LogoutConfirmClickAction;
 
 public final class LogoutConfirmListener implements View.OnClickListener {
     final UserSettingActivity activity;
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint;
 
     public static final void runLogout$aroundBody0(LogoutConfirmListener logoutConfirmListener, View view, JoinPoint joinPoint) {
         UserSettingActivity.logout(logoutConfirmListener.activity);

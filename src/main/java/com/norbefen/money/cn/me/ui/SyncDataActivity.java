@@ -34,7 +34,7 @@ import app.telemetry.ActivityUtils;
 import app.telemetry.ContentViewProvider;
 import app.telemetry.CustomToast;
 import app.telemetry.EventSink;
-import app.telemetry.AppLogger;
+import app.telemetry.Logger8;
 import app.telemetry.StatsLogger;
 import app.telemetry.StringDecryptor;
 import app.telemetry.SyncDataByPhoneDialog;
@@ -43,16 +43,16 @@ import app.telemetry.ToastHelper;
 import app.telemetry.UserSession;
 import app.telemetry.WxLoginPresenter;
 
-import app.telemetry.jcn;
+import app.telemetry.MainScheduler;
 import io.reactivex.disposables.CompositeDisposable;
-import app.telemetry.jcs;
-import app.telemetry.jdc;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import app.telemetry.DisposableUtils;
-import app.telemetry.jky;
-import app.telemetry.jrn;
-import app.telemetry.jro;
-import app.telemetry.kon;
-import app.telemetry.kow;
+import app.telemetry.IoScheduler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.telemetry.Preconditions2;
+import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPointFactory;
 
 public final class SyncDataActivity extends BaseScreen implements View.OnClickListener, EventSink, ContentViewProvider {
    private HashMap viewCache;
@@ -60,8 +60,8 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    private CommonLRDialog syncDialog;
    private WxLoginPresenter loginPresenter;
    private SyncDataByPhoneDialog loadingDialog;
-   public static final SyncDataActivity.Companion companion = new SyncDataActivity.Companion((jrn)null);
-   private static final kon.caz onClickJoinPoint;
+   public static final SyncDataActivity.Companion companion = new SyncDataActivity.Companion((DefaultConstructorMarker)null);
+   private static final JoinPoint.StaticPart onClickJoinPoint;
 
    @Override
    public View findView(int id) {
@@ -103,7 +103,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_sync_data);
       ImmersionBar statusBarColor = ImmersionBar.with((Activity)this);
-      jro.caz(statusBarColor, StringDecryptor.decode(""));
+      Preconditions2.checkNotNullExpressionValue(statusBarColor, StringDecryptor.decode(""));
       statusBarColor.statusBarColor(R.color.white);
       statusBarColor.fitsSystemWindows(true);
       statusBarColor.statusBarDarkFont(true);
@@ -126,7 +126,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    public final void showSyncDialog(final Activity activity, final boolean usePresenter) {
       if (activity != null) {
          this.dismissSyncDialog();
-         this.syncDialog = new CommonLRDialog(StringDecryptor.decode(""), true, (Context)activity, 0, 8, (jrn)null);
+         this.syncDialog = new CommonLRDialog(StringDecryptor.decode(""), true, (Context)activity, 0, 8, (DefaultConstructorMarker)null);
          CommonLRDialog dialog = this.syncDialog;
          if (dialog != null) {
             dialog.setTitles(this.getString(R.string.dialog_sync_data), (String)null);
@@ -251,7 +251,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    }
 
    public final void updateLoadingDialog(int resultCode, String desc) {
-      jro.cay(desc, StringDecryptor.decode(""));
+      Preconditions2.checkParameterIsNotNull(desc, StringDecryptor.decode(""));
       SyncDataByPhoneDialog dialog = this.loadingDialog;
       if (dialog != null) {
          dialog.submitCode(resultCode, desc);
@@ -261,9 +261,9 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
 
    @Override
    public void logMessage(String phone) {
-      jro.cay(phone, StringDecryptor.decode(""));
+      Preconditions2.checkParameterIsNotNull(phone, StringDecryptor.decode(""));
       CompositeDisposable composite = this.disposables;
-      jcs disposable = AuthApi.INSTANCE.requestVerification(StringDecryptor.decode(""), phone).subscribeOn(jky.cay()).observeOn(jcn.caz()).subscribe((jdc)(new jdc() {
+      Disposable disposable = AuthApi.INSTANCE.requestVerification(StringDecryptor.decode(""), phone).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer)(new Consumer() {
          public final void handleResult(VerificationResp res) {
             if (res.getResultCode() == 2000) {
                SyncDataActivity.this.dismissLoadingDialog();
@@ -277,7 +277,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          public void accept(Object value) {
             this.handleResult((VerificationResp)value);
          }
-      }), (jdc)(new jdc() {
+      }), (Consumer)(new Consumer() {
          public final void handleError(Throwable t) {
             t.printStackTrace();
             if (t instanceof HttpException) {
@@ -293,18 +293,18 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
             this.handleError((Throwable)value);
          }
       }));
-      jro.caz(disposable, StringDecryptor.decode(""));
+      Preconditions2.checkNotNullExpressionValue(disposable, StringDecryptor.decode(""));
       DisposableUtils.add(composite, disposable);
    }
 
    @Override
    public void logPair(final String phone, String code) {
-      jro.cay(phone, StringDecryptor.decode(""));
-      jro.cay(code, StringDecryptor.decode(""));
+      Preconditions2.checkParameterIsNotNull(phone, StringDecryptor.decode(""));
+      Preconditions2.checkParameterIsNotNull(code, StringDecryptor.decode(""));
       CompositeDisposable composite = this.disposables;
-      jcs disposable = AuthApi.INSTANCE.loginWithCredentials(StringDecryptor.decode(""), phone, code).subscribeOn(jky.cay()).observeOn(jcn.caz()).subscribe((jdc)(new jdc() {
+      Disposable disposable = AuthApi.INSTANCE.loginWithCredentials(StringDecryptor.decode(""), phone, code).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer)(new Consumer() {
          public final void handleResponse(Response res) {
-            jro.caz(res, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(res, StringDecryptor.decode(""));
             if (res.isSuccessful()) {
                if (res.body() != null) {
                   LoginResp loginResp = (LoginResp)res.body();
@@ -312,8 +312,8 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
                      String userId = AuthApi.INSTANCE.parseFieldFromPairs(res.headers().get(StringDecryptor.decode("")));
                      if (userId != null && userId.length() != 0) {
                         UserSession.INSTANCE.clearSession();
-                        AppLogger.logDebug(StringDecryptor.decode("") + userId, new Object[0]);
-                        UserSession.INSTANCE.saveUser(new LoginUser(phone, (String)null, (String)null, 6, (jrn)null));
+                        Logger8.debug(StringDecryptor.decode("") + userId, new Object[0]);
+                        UserSession.INSTANCE.saveUser(new LoginUser(phone, (String)null, (String)null, 6, (DefaultConstructorMarker)null));
                         UserSession.INSTANCE.completeSignIn(userId);
                         SyncDataActivity.onSyncSuccess(SyncDataActivity.this);
                         StatsLogger.INSTANCE.trackLoginResult(StringDecryptor.decode(""));
@@ -325,7 +325,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
                      String scheme = StringDecryptor.decode("");
                      LoginResp body = (LoginResp)res.body();
                      if (body == null) {
-                        jro.caz();
+                        Preconditions2.throwNpe();
                      }
 
                      activity.logValue(scheme, body.getErrorCode(), StringDecryptor.decode(""));
@@ -343,7 +343,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          public void accept(Object value) {
             this.handleResponse((Response)value);
          }
-      }), (jdc)(new jdc() {
+      }), (Consumer)(new Consumer() {
          public final void handleError(Throwable t) {
             t.printStackTrace();
             SyncDataActivity.this.logValue(StringDecryptor.decode(""), -1, StringDecryptor.decode(""));
@@ -354,7 +354,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
             this.handleError((Throwable)value);
          }
       }));
-      jro.caz(disposable, StringDecryptor.decode(""));
+      Preconditions2.checkNotNullExpressionValue(disposable, StringDecryptor.decode(""));
       DisposableUtils.add(composite, disposable);
    }
 
@@ -364,20 +364,20 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
       AuthApi authApi = AuthApi.INSTANCE;
       String scheme = StringDecryptor.decode("");
       if (token == null) {
-         jro.caz();
+         Preconditions2.throwNpe();
       }
 
-      jcs disposable = authApi.loginWithToken(scheme, token).subscribeOn(jky.cay()).observeOn(jcn.caz()).subscribe((jdc)(new jdc() {
+      Disposable disposable = authApi.loginWithToken(scheme, token).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe((Consumer)(new Consumer() {
          public final void handleResponse(Response res) {
-            AppLogger.logDebug(StringDecryptor.decode("") + token, new Object[0]);
-            jro.caz(res, StringDecryptor.decode(""));
+            Logger8.debug(StringDecryptor.decode("") + token, new Object[0]);
+            Preconditions2.checkNotNullExpressionValue(res, StringDecryptor.decode(""));
             if (res.isSuccessful()) {
                if (res.body() != null) {
                   LoginResp loginResp = (LoginResp)res.body();
                   if (loginResp != null && loginResp.getErrorCode() == 0) {
                      String userId = AuthApi.INSTANCE.parseFieldFromPairs(res.headers().get(StringDecryptor.decode("")));
                      if (userId != null && userId.length() != 0) {
-                        AppLogger.logDebug(StringDecryptor.decode("") + userId, new Object[0]);
+                        Logger8.debug(StringDecryptor.decode("") + userId, new Object[0]);
                         UserSession.INSTANCE.clearSession();
                         UserSession session = UserSession.INSTANCE;
                         LoginResp firstBody = (LoginResp)res.body();
@@ -409,7 +409,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
                      String failScheme = StringDecryptor.decode("");
                      LoginResp body = (LoginResp)res.body();
                      if (body == null) {
-                        jro.caz();
+                        Preconditions2.throwNpe();
                      }
 
                      activity.logValue(failScheme, body.getErrorCode(), StringDecryptor.decode(""));
@@ -427,7 +427,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          public void accept(Object value) {
             this.handleResponse((Response)value);
          }
-      }), (jdc)(new jdc() {
+      }), (Consumer)(new Consumer() {
          public final void handleError(Throwable t) {
             t.printStackTrace();
             SyncDataActivity.this.logValue(StringDecryptor.decode(""), -1, StringDecryptor.decode(""));
@@ -438,15 +438,15 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
             this.handleError((Throwable)value);
          }
       }));
-      jro.caz(disposable, StringDecryptor.decode(""));
+      Preconditions2.checkNotNullExpressionValue(disposable, StringDecryptor.decode(""));
       DisposableUtils.add(composite, disposable);
    }
 
    @Override
    public void logValue(String scheme, int errorCode, String message) {
-      jro.cay(scheme, StringDecryptor.decode(""));
-      jro.cay(message, StringDecryptor.decode(""));
-      AppLogger.logInfo(StringDecryptor.decode("") + errorCode + StringDecryptor.decode("") + message);
+      Preconditions2.checkParameterIsNotNull(scheme, StringDecryptor.decode(""));
+      Preconditions2.checkParameterIsNotNull(message, StringDecryptor.decode(""));
+      Logger8.info(StringDecryptor.decode("") + errorCode + StringDecryptor.decode("") + message);
       String from = this.getIntent().getStringExtra(StringDecryptor.decode(""));
       if (from == null) {
          from = StringDecryptor.decode("");
@@ -492,7 +492,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    }
 
    // Click body, invoked through the click aspect's closure
-   public static final void handleClick(SyncDataActivity activity, View v, kon joinPoint) {
+   public static final void handleClick(SyncDataActivity activity, View v, JoinPoint joinPoint) {
       Integer id = null;
       if (v != null) {
          id = v.getId();
@@ -514,7 +514,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
 
    @Override
    public void onClick(View v) {
-      kon joinPoint = kow.caz(onClickJoinPoint, this, this, v);
+      JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
       ClickAspect.getInstance().traceClick(new SyncDataClickAction(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
    }
 
@@ -525,7 +525,7 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
 
    private final void navigateToMain() {
       String message = this.getString(R.string.toast_sync_data_success);
-      jro.caz(message, StringDecryptor.decode(""));
+      Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
       // Kotlin default-argument overload
       ToastHelper.showToast(this, message, 0, 2, null);
       Context context = (Context)this;
@@ -539,15 +539,15 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
    }
 
    static {
-      kow factory = new kow("SyncDataActivity.kt", SyncDataActivity.class);
-      onClickJoinPoint = factory.caz("method-execution", factory.caz("1", "onClick", "com.norbefen.money.cn.me.ui.SyncDataActivity", "android.view.View", "", "", "void"), 371);
+      JoinPointFactory factory = new JoinPointFactory("SyncDataActivity.kt", SyncDataActivity.class);
+      onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.norbefen.money.cn.me.ui.SyncDataActivity", "android.view.View", "", "", "void"), 371);
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(jrn marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

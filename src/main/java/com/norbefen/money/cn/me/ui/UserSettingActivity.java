@@ -24,13 +24,14 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import app.telemetry.DebugDetector;
-import app.telemetry.DeviceInfo;
+import app.telemetry.DeviceInfo4;
 import app.telemetry.DisposableUtils;
 import app.telemetry.ActivityUtils;
 import app.telemetry.IoScheduler;
 import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPointFactory;
-import app.telemetry.Logger;
+import app.telemetry.JoinPoint2;
+import app.telemetry.Logger8;
 import app.telemetry.LogoutDialog;
 import app.telemetry.MainScheduler;
 import app.telemetry.StatsLogger;
@@ -46,7 +47,7 @@ import app.telemetry.ValueConverter;
 public final class UserSettingActivity extends BaseScreen implements View.OnClickListener {
     private HashMap<Integer, View> viewCache;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint;
 
     static {
         initJoinPoints();
@@ -121,7 +122,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
     public void onDestroy() {
         StatsLogger statsLogger = StatsLogger.INSTANCE;
         SwitchCompat swNotification = (SwitchCompat) findView(R.id.sw_notification);
-        statsLogger.logNotificationSwitch(swNotification != null && swNotification.isChecked());
+        statsLogger.track06(swNotification != null && swNotification.isChecked());
         super.onDestroy();
         this.disposables.clear();
     }
@@ -133,7 +134,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
             userSettingActivity.finish();
         }
         else if (valueOf != null && valueOf.intValue() == com.happy.walk.health.money.R.id.awo) {
-            StatsLogger.INSTANCE.logLogoutClick();
+            StatsLogger.INSTANCE.trackLogoutClick();
             new LogoutDialog(userSettingActivity, 0, 2, (DefaultConstructorMarker) null).setExitListener(new LogoutConfirmListener(userSettingActivity)).show();
         }
     }
@@ -147,7 +148,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
 
     private final void requestLogout() {
         Context mContext = this;
-        if (!DeviceInfo.isNetworkConnected(mContext)) {
+        if (!DeviceInfo4.isNetworkConnected(mContext)) {
             CustomToast.Companion companion = CustomToast.Companion;
             String string = getString(R.string.network_error2);
             companion.makeText(mContext, string, 0).show();
@@ -179,7 +180,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
                                        return;
                                    }
 
-                                   Logger.info(StringDecryptor.decode("") + parseFieldFromPairs, new Object[0]);
+                                   Logger8.info(StringDecryptor.decode("") + parseFieldFromPairs, new Object[0]);
                                    UserSession.INSTANCE.signOut(parseFieldFromPairs);
 
                                    UserSettingActivity.clearSessionOf(UserSettingActivity.this);
@@ -199,7 +200,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
 
     public static final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
         final UserSettingActivity activity;
-        private static JoinPoint.JoinPointStaticPart changeJoinPoint;
+        private static JoinPoint2.JoinPointStaticPart changeJoinPoint;
 
         static {
             initJoinPoint();
@@ -230,7 +231,7 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
         public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(changeJoinPoint, this, this, buttonView, ValueConverter.box(z));
             UserSettingCheckedAction checkedAction = new UserSettingCheckedAction(new Object[]{this, buttonView, ValueConverter.box(z), joinPoint});
-            ClickAspect.getInstance().traceCheckedChange(checkedAction.linkClosureAndJoinPoint(69648));
+            ClickAspect.getInstance().traceLongClick(checkedAction.linkClosureAndJoinPoint(69648));
         }
     }
 }

@@ -8,11 +8,11 @@ import app.telemetry.ClickAspect;
 import app.telemetry.LoginEventLogger;
 import app.telemetry.SignInStyleTwoClickTask;
 import app.telemetry.StringDecryptor;
-import app.telemetry.kon;
-import app.telemetry.kow;
+import app.telemetry.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
 
 public final class CloseClickListener implements View.OnClickListener {
-    private static kon.caz onClickSignature = null;
+    private static JoinPoint.StaticPart onClickSignature = null;
     final SignInStyleTwoFragment fragment;
 
     CloseClickListener(SignInStyleTwoFragment signInStyleTwoFragment) {
@@ -20,14 +20,14 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     private static void initOnClickSignature() {
-        kow factory;
-        onClickSignature = (factory = new kow("SignInStyleTwoFragment.kt", CloseClickListener.class))
-                .caz("method-execution",
-                factory.caz("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment$onViewCreated$1",
+        JoinPointFactory factory;
+        onClickSignature = (factory = new JoinPointFactory("SignInStyleTwoFragment.kt", CloseClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment$onViewCreated$1",
                 "android.view.View", "it", "", "void"), 38);
     }
 
-    public static final void handleClose(CloseClickListener closeClickListener, View view, kon joinPoint) {
+    public static final void handleClose(CloseClickListener closeClickListener, View view, JoinPoint joinPoint) {
         LoginEventLogger.INSTANCE.logValue(StringDecryptor.decode(""));
         FragmentActivity activity = closeClickListener.fragment.getActivity();
         if (activity != null) {
@@ -38,7 +38,7 @@ public final class CloseClickListener implements View.OnClickListener {
     // The click is routed through the click-tracking aspect, which then runs handleClose.
     @Override
     public final void onClick(View view) {
-        kon joinPoint = kow.caz(onClickSignature, this, this, view);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickSignature, this, this, view);
         ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] objArr = new Object[]{this, view, joinPoint};
         aspectOf.traceClick(new SignInStyleTwoClickTask(objArr).linkClosureAndJoinPoint(69648));

@@ -7,11 +7,11 @@ import app.telemetry.ClickAspect;
 import app.telemetry.LoginEventLogger;
 import app.telemetry.SignInStyleOneClickTask;
 import app.telemetry.StringDecryptor;
-import app.telemetry.kon;
-import app.telemetry.kow;
+import app.telemetry.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
 
 public final class PhoneLoginClickListener implements View.OnClickListener {
-    private static kon.caz onClickSignature = null;
+    private static JoinPoint.StaticPart onClickSignature = null;
     final SignInStyleTwoFragment fragment;
 
     PhoneLoginClickListener(SignInStyleTwoFragment signInStyleTwoFragment) {
@@ -19,14 +19,14 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
     }
 
     private static void initOnClickSignature() {
-        kow factory;
-        onClickSignature = (factory = new kow("SignInStyleTwoFragment.kt", PhoneLoginClickListener.class))
-                .caz("method-execution",
-                factory.caz("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment$onViewCreated$2",
+        JoinPointFactory factory;
+        onClickSignature = (factory = new JoinPointFactory("SignInStyleTwoFragment.kt", PhoneLoginClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.signin.ui.SignInStyleTwoFragment$onViewCreated$2",
                 "android.view.View", "it", "", "void"), 42);
     }
 
-    public static final void handleClick(PhoneLoginClickListener phoneLoginClickListener, View view, kon joinPoint) {
+    public static final void handleClick(PhoneLoginClickListener phoneLoginClickListener, View view, JoinPoint joinPoint) {
         String str;
         SignInStyleTwoFragment.launchLoginDialog(phoneLoginClickListener.fragment);
         Bundle arguments = phoneLoginClickListener.fragment.getArguments();
@@ -39,7 +39,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
     // The click is routed through the click-tracking aspect, which then runs handleClick.
     @Override
     public final void onClick(View view) {
-        kon joinPoint = kow.caz(onClickSignature, this, this, view);
+        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickSignature, this, this, view);
         ClickAspect aspectOf = ClickAspect.aspectOf();
         Object[] objArr = new Object[]{this, view, joinPoint};
         aspectOf.traceClick(new SignInStyleOneClickTask(objArr).linkClosureAndJoinPoint(69648));

@@ -23,7 +23,7 @@ import app.telemetry.Labeled;
 import app.telemetry.SignInByPhoneDialog;
 import app.telemetry.StringDecryptor;
 import app.telemetry.WechatSignInView;
-import app.telemetry.jro;
+import app.telemetry.Preconditions2;
 
 @Labeled(value = "LoginPage")
 public final class SignInStyleTwoFragment extends SignInBaseFragment implements ContentViewProvider {
@@ -49,13 +49,13 @@ public final class SignInStyleTwoFragment extends SignInBaseFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        jro.cay(layoutInflater, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(layoutInflater, StringDecryptor.decode(""));
         return layoutInflater.inflate(R.layout.fragment_sign_in_style_two, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        jro.cay(view, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(view, StringDecryptor.decode(""));
         super.onViewCreated(view, bundle);
         this.presenter = new WechatSignInView((ContentViewProvider) this, getListener());
         WechatSignInView wechatSignInView = this.presenter;
@@ -69,9 +69,9 @@ public final class SignInStyleTwoFragment extends SignInBaseFragment implements 
     private final void showLoginDialog() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            jro.caz(activity, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(activity, StringDecryptor.decode(""));
             Context requireContext = requireContext();
-            jro.caz(requireContext, StringDecryptor.decode(""));
+            Preconditions2.checkNotNullExpressionValue(requireContext, StringDecryptor.decode(""));
             InputMethodManager inputMethodManager = ContextCompat.getSystemService(requireContext, InputMethodManager.class);
             SignInByPhoneDialog signInByPhoneDialog = new SignInByPhoneDialog((Context) activity);
             signInByPhoneDialog.setSavedState(getArguments());
@@ -116,7 +116,7 @@ public final class SignInStyleTwoFragment extends SignInBaseFragment implements 
 
     @Override
     public void showError(int i, String str) {
-        jro.cay(str, StringDecryptor.decode(""));
+        Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decode(""));
         SignInByPhoneDialog signInByPhoneDialog = this.loginDialog;
         if (signInByPhoneDialog != null) {
             signInByPhoneDialog.onSendCodeError(i, str);
