@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.fuli.ui
 
+import app.telemetry.AppConfig3
 import app.telemetry.CacheRefreshRunnable
-import app.shared.core.util.FuliConfig
 import app.telemetry.RewardDialogLauncher
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
@@ -25,9 +25,9 @@ internal class LoadDataLambda2(val fragment: FuliFragmentAugust) : (FuliComplete
                 StringDecryptor.decode(""),
                 StringDecryptor.decode("") -> {
                     val ctx = fragment.activity
-                    val coin = StringDecryptor.decode(if (FuliConfig.isEnabled()) "" else "")
+                    val coin = StringDecryptor.decode(if (AppConfig3.INSTANCE.isFlagA()) "" else "")
                     val reward = response.reward
-                    RewardDialogLauncher.show(
+                    RewardDialogLauncher.INSTANCE.show(
                         ctx,
                         StringDecryptor.decode(""),
                         reward,
@@ -39,11 +39,11 @@ internal class LoadDataLambda2(val fragment: FuliFragmentAugust) : (FuliComplete
                     )
                 }
             }
-            fragment.fuliViewModel.onTaskCompleted()
+            fragment.fuliViewModel.loadTasks()
         } else {
             ToastHelper.showToast(fragment, fragment.getString(R.string.network_error2))
             fragment.pendingView?.isEnabled = true
         }
-        fragment.mainHandler.postDelayed(CacheRefreshRunnable, 500)
+        fragment.mainHandler.postDelayed(CacheRefreshRunnable.INSTANCE, 500)
     }
 }

@@ -9,6 +9,6 @@ internal class LoadDataLambda2Callback(val outer: LoadDataLambda2) : (String, In
         outer.fragment.view?.findViewById<NestedScrollView>(R.id.scrollView)?.let { nestedScrollView ->
             nestedScrollView.post(LoadDataLambda2Runnable(this))
         }
-        outer.fragment.fuliViewModel.refreshAfterReward(ContextHelper.resolveContext(outer.fragment), title, value, flag)
+        outer.fragment.fuliViewModel.fetchCoins(ContextHelper.resolveContext(outer.fragment), title, value, flag)
     }
 }
