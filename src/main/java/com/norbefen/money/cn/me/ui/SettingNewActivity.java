@@ -218,7 +218,7 @@ public final class SettingNewActivity extends BaseScreen implements View.OnClick
             CustomToast.Companion companion = CustomToast.Companion;
             SettingNewActivity settingNewActivity = this.activity;
             String string = settingNewActivity.getString(R.string.copied);
-            companion.show(settingNewActivity, string);
+            CustomToast.Companion.showCentered$default(companion, settingNewActivity, string, 0, 4, (Object) null);
         }
     }
 
