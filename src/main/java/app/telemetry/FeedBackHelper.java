@@ -18,7 +18,7 @@ public final class FeedBackHelper {
     public static final FeedBackHelper instance;
     private static final String needFeedBackKey;
     private static final MmkvStorage preferences;
-    private static QuestionRewardDb user;
+    private static QuestionReward user;
     public static final String defaultKey = StringDecryptor.decode("");
     public static final String feedBackTitleKey = StringDecryptor.decode("");
     public static final String mainKey = StringDecryptor.decode("");
@@ -45,11 +45,11 @@ public final class FeedBackHelper {
         feedBackHelper.launchFeedBackPage(activity);
     }
 
-    public final QuestionRewardDb getUser() {
+    public final QuestionReward getUser() {
         return user;
     }
 
-    public final void setUser(QuestionRewardDb questionRewardDb) {
+    public final void setUser(QuestionReward questionRewardDb) {
         user = questionRewardDb;
     }
 
@@ -59,7 +59,7 @@ public final class FeedBackHelper {
             MmkvStorage mmkvStorage = preferences;
             StringBuilder sb = new StringBuilder();
             sb.append(feedBackShownKey);
-            QuestionRewardDb questionRewardDb = user;
+            QuestionReward questionRewardDb = user;
             sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
             mmkvStorage.putBoolean(sb.toString(), bool.booleanValue());
         }
@@ -69,7 +69,7 @@ public final class FeedBackHelper {
         MmkvStorage mmkvStorage = preferences;
         StringBuilder sb = new StringBuilder();
         sb.append(feedBackShownKey);
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         return mmkvStorage.getBoolean(sb.toString(), false);
     }
@@ -80,7 +80,7 @@ public final class FeedBackHelper {
             MmkvStorage mmkvStorage = preferences;
             StringBuilder sb = new StringBuilder();
             sb.append(needFeedBackKey);
-            QuestionRewardDb questionRewardDb = user;
+            QuestionReward questionRewardDb = user;
             sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
             mmkvStorage.putBoolean(sb.toString(), bool.booleanValue());
         }
@@ -90,7 +90,7 @@ public final class FeedBackHelper {
         MmkvStorage mmkvStorage = preferences;
         StringBuilder sb = new StringBuilder();
         sb.append(needFeedBackKey);
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         return mmkvStorage.getBoolean(sb.toString(), false);
     }
@@ -101,7 +101,7 @@ public final class FeedBackHelper {
             MmkvStorage mmkvStorage = preferences;
             StringBuilder sb = new StringBuilder();
             sb.append(hasFeedBackKey);
-            QuestionRewardDb questionRewardDb = user;
+            QuestionReward questionRewardDb = user;
             sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
             mmkvStorage.putBoolean(sb.toString(), bool.booleanValue());
         }
@@ -111,7 +111,7 @@ public final class FeedBackHelper {
         MmkvStorage mmkvStorage = preferences;
         StringBuilder sb = new StringBuilder();
         sb.append(hasFeedBackKey);
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         return mmkvStorage.getBoolean(sb.toString(), false);
     }
@@ -121,7 +121,7 @@ public final class FeedBackHelper {
             MmkvStorage mmkvStorage = preferences;
             StringBuilder sb = new StringBuilder();
             sb.append(feedBackContentKey);
-            QuestionRewardDb questionRewardDb = user;
+            QuestionReward questionRewardDb = user;
             sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
             mmkvStorage.putString(sb.toString(), str);
         }
@@ -131,7 +131,7 @@ public final class FeedBackHelper {
         MmkvStorage mmkvStorage = preferences;
         StringBuilder sb = new StringBuilder();
         sb.append(feedBackContentKey);
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         return mmkvStorage.getString(sb.toString(), "");
     }
@@ -141,13 +141,13 @@ public final class FeedBackHelper {
             MmkvStorage mmkvStorage = preferences;
             StringBuilder sb = new StringBuilder();
             sb.append(feedBackPhoneKey);
-            QuestionRewardDb questionRewardDb = user;
+            QuestionReward questionRewardDb = user;
             sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
             if (TextUtils.isEmpty(mmkvStorage.getString(sb.toString(), ""))) {
                 MmkvStorage mmkvStorage2 = preferences;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(feedBackPhoneKey);
-                QuestionRewardDb questionRewardDb2 = user;
+                QuestionReward questionRewardDb2 = user;
                 sb2.append(questionRewardDb2 != null ? questionRewardDb2.getQuestionId() : null);
                 mmkvStorage2.putString(sb2.toString(), str);
             }
@@ -158,7 +158,7 @@ public final class FeedBackHelper {
         MmkvStorage mmkvStorage = preferences;
         StringBuilder sb = new StringBuilder();
         sb.append(feedBackPhoneKey);
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         sb.append(questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         return mmkvStorage.getString(sb.toString(), "");
     }
@@ -187,7 +187,7 @@ public final class FeedBackHelper {
     }
 
     private final void launchFeedBackPage(Activity activity) {
-        QuestionRewardDb questionRewardDb;
+        QuestionReward questionRewardDb;
         String questionUrl;
         if (activity.isFinishing()) {
             return;
@@ -224,7 +224,7 @@ public final class FeedBackHelper {
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -234,7 +234,7 @@ public final class FeedBackHelper {
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -244,7 +244,7 @@ public final class FeedBackHelper {
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -255,7 +255,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -266,7 +266,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -277,7 +277,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -288,7 +288,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
@@ -300,7 +300,7 @@ public final class FeedBackHelper {
         pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
         pairArr[1] = Pair.to(StringDecryptor.decode(""), Boolean.valueOf(z));
         String decode2 = StringDecryptor.decode("");
-        QuestionRewardDb questionRewardDb = user;
+        QuestionReward questionRewardDb = user;
         pairArr[2] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }

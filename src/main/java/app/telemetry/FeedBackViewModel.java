@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 public final class FeedBackViewModel extends ScopedViewModel {
-    private final MutableLiveData<QuestionRewardDb> questionsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<QuestionReward> questionsLiveData = new MutableLiveData<>();
 
-    public final LiveData<QuestionRewardDb> getQuestions() {
+    public final LiveData<QuestionReward> getQuestions() {
         return this.questionsLiveData;
     }
 
@@ -19,9 +19,9 @@ public final class FeedBackViewModel extends ScopedViewModel {
         CompositeDisposable disposables = getDisposables();
         Observable subscribeOn = FeedBackRepository.instance.fetchQuestions().map(FirstQuestionMapper.instance).subscribeOn(IoScheduler.io());
         Observable observeOn = subscribeOn.observeOn(MainScheduler.mainThread());
-        Consumer<QuestionRewardDb> onLoaded = new Consumer<QuestionRewardDb>() {
+        Consumer<QuestionReward> onLoaded = new Consumer<QuestionReward>() {
             @Override
-            public void accept(QuestionRewardDb questionReward) {
+            public void accept(QuestionReward questionReward) {
                 FeedBackHelper.instance.setUser(questionReward);
                 FeedBackViewModel.this.questionsLiveData.setValue(questionReward);
             }

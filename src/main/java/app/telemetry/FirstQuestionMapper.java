@@ -4,19 +4,19 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-final class FirstQuestionMapper<T, R> implements Function<List<QuestionRewardDb>, QuestionRewardDb> {
+final class FirstQuestionMapper<T, R> implements Function<List<QuestionReward>, QuestionReward> {
     public static final FirstQuestionMapper instance = new FirstQuestionMapper();
 
     FirstQuestionMapper() {
     }
 
     @Override
-    public QuestionRewardDb apply(List<QuestionRewardDb> list) {
+    public QuestionReward apply(List<QuestionReward> list) {
         return pickFirstQuestion(list);
     }
 
-    public final QuestionRewardDb pickFirstQuestion(List<QuestionRewardDb> list) {
+    public final QuestionReward pickFirstQuestion(List<QuestionReward> list) {
         Preconditions2.checkNotNullParameter(list, StringDecryptor.decode("DBE="));
-        return (QuestionRewardDb) ListUtils.firstOrNull((List) list);
+        return (QuestionReward) ListUtils.firstOrNull((List) list);
     }
 }

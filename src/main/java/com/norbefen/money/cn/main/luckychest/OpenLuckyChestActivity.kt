@@ -798,7 +798,7 @@ class OpenLuckyChestActivity : BaseScreen() {
 
             @JvmStatic
             fun handleClick(st: ChestOpenListener, it: View?, args: JoinPoint2) {
-                AnalyticsReporter.reportFlagAndCount(UserSession.INSTANCE.isLoggedIn(), CoinPromptState.dailyCount)
+                AnalyticsReporter.reportFlagAndCount(UserSession.INSTANCE.isLoggedIn(), CoinPromptState.INSTANCE.dailyCount)
 
                 val activity = st.activity
                 if (!DeviceInfo4.isNetworkConnected(activity)) {
