@@ -8,6 +8,7 @@ import com.norbefen.money.cn.R;
 import com.norbefen.money.cn.main.ui.HappyGoWebActivity;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class FeedBackHelper {
     private static final String dialogShownKey;
@@ -37,7 +38,7 @@ public final class FeedBackHelper {
         hasFeedBackKey = StringDecryptor.decode("");
         feedBackContentKey = StringDecryptor.decode("");
         feedBackPhoneKey = StringDecryptor.decode("");
-        MmkvStorage.Companion companion = MmkvStorage.Companion;
+        MmkvStorage.Companion companion = MmkvStorage.COMPANION;
         preferences = companion.getNamed(StringDecryptor.decode(""));
     }
 
@@ -200,7 +201,7 @@ public final class FeedBackHelper {
             return;
         }
         if (questionRewardDb != null && (questionUrl = questionRewardDb.getQuestionUrl()) != null) {
-            HappyGoWebActivity.Launcher launcher = HappyGoWebActivity.companion;
+            HappyGoWebActivity.Launcher launcher = HappyGoWebActivity.Launcher;
             String string = activity.getString(R.string.feed_back_content);
             Preconditions2.checkNotNullExpressionValue(string, StringDecryptor.decode(""));
             launcher.launchFromActivity(activity, questionUrl, string, 20001, webViewTag);
@@ -225,7 +226,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -235,7 +236,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -245,7 +246,7 @@ public final class FeedBackHelper {
         Pair[] pairArr = new Pair[1];
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[0] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[0] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -253,10 +254,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
+        pairArr[0] = TuplesKt.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -264,10 +265,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
+        pairArr[0] = TuplesKt.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -275,10 +276,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
+        pairArr[0] = TuplesKt.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -286,10 +287,10 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[2];
-        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
+        pairArr[0] = TuplesKt.to(StringDecryptor.decode(""), str);
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[1] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[1] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 
@@ -297,11 +298,11 @@ public final class FeedBackHelper {
         EventLogger5 eventLogger5 = EventLogger5.INSTANCE;
         String decode = StringDecryptor.decode("");
         Pair[] pairArr = new Pair[3];
-        pairArr[0] = Pair.to(StringDecryptor.decode(""), str);
-        pairArr[1] = Pair.to(StringDecryptor.decode(""), Boolean.valueOf(z));
+        pairArr[0] = TuplesKt.to(StringDecryptor.decode(""), str);
+        pairArr[1] = TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z));
         String decode2 = StringDecryptor.decode("");
         QuestionReward questionRewardDb = user;
-        pairArr[2] = Pair.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
+        pairArr[2] = TuplesKt.to(decode2, questionRewardDb != null ? questionRewardDb.getQuestionId() : null);
         eventLogger5.logEventWithParams(decode, pairArr);
     }
 }
