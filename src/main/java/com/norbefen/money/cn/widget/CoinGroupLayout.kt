@@ -368,7 +368,7 @@ class CoinGroupLayout @JvmOverloads constructor(
     }
 
     private fun openRangeActivityInternal() {
-        RangeActivity.launch(context, StringDecryptor.decode(""))
+        RangeActivity.Companion.launch(context, StringDecryptor.decode(""))
     }
 
     private fun setGuideCoinAtStepCoinPos(coin: Coin) {
@@ -404,7 +404,7 @@ class CoinGroupLayout @JvmOverloads constructor(
 
     private fun openWalkPunchOrLogin() {
         if (UserSession.INSTANCE.isLoggedIn()) {
-            WalkPunchActivity.launcher.launch(context, StringDecryptor.decode(""))
+            WalkPunchActivity.start(context, StringDecryptor.decode(""))
         } else {
             loginAction?.onLoginRequired(StringDecryptor.decode(""), null)
         }
@@ -415,7 +415,7 @@ class CoinGroupLayout @JvmOverloads constructor(
 
         stepsCoinLayout?.isVisible = false
         luckyChestLayout?.isVisible = true
-        AnalyticsReporter.INSTANCE.reportCloseEvent()
+        AnalyticsReporter.reportCloseEvent()
         luckyChestLayout?.setOnClickListener(LuckyChestClickListener(this@CoinGroupLayout))
     }
 
@@ -483,16 +483,16 @@ class CoinGroupLayout @JvmOverloads constructor(
                         GuideCoinChecker.getInstance(context).setCachedKey(null)
                         GuideCoinChecker.getInstance(context).setStoredCount(0)
                     }
-                    StringDecryptor.decode("") -> StepsGoldChecker.getChecker().refreshIfNeeded(true)
+                    StringDecryptor.decode("") -> StepsGoldChecker.getChecker().processCheck(true)
                 }
-                CoinManager.getInstance().addRewardCount(type, baseAmount)
+                CoinManager.instance.addRewardCount(type, baseAmount)
                 enableCoinViewsInternal()
                 showDoubleSuccessToastInternal(type, amount, baseAmount)
             }
 
             override fun onFailure(error: Throwable) {
                 enableCoinViewsInternal()
-                if (!CoinManager.getInstance().handleError(error)) {
+                if (!CoinManager.instance.handleError(error)) {
                     CustomToast.makeText(context, context.getString(R.string.reward_fail), Toast.LENGTH_LONG).show()
                 }
                 refreshCoinStateInternal(type)
@@ -580,7 +580,7 @@ class CoinGroupLayout @JvmOverloads constructor(
         }
 
         val coinDescription = context.getString(R.string.mine_my_coin_des) +
-                StringDecryptor.decode("") + CoinManager.getInstance().getCoinCount()
+                StringDecryptor.decode("") + CoinManager.instance.coinCount
         val extras = bundleOf(
             StringDecryptor.decode("") to amount,
             StringDecryptor.decode("") to coinDescription,
@@ -666,7 +666,24 @@ class CoinGroupLayout @JvmOverloads constructor(
 
     private fun openWalkPunchForTask(taskKey: String) {
         when (taskKey) {
-            StringDecryptor.decode("") -> WalkPunchActivity.launcher.launch(context, StringDecryptor.decode(""))
+            StringDecryptor.decode("") -> WalkPunchActivity.start(context, StringDecryptor.decode(""))
+        }
+    }
+
+    // The views and steps the coin click listeners reach through the layout.
+    val stepsCoinView: TextView? get() = stepsCoin
+    val randomNumCoinView: TextView? get() = randomNumCoin
+
+    companion object {
+        fun disableCoinViews(layout: CoinGroupLayout) = layout.disableCoinViewsInternal()
+        fun enableCoinViews(layout: CoinGroupLayout) = layout.enableCoinViewsInternal()
+        fun openWalkPunch(layout: CoinGroupLayout) = layout.openWalkPunchOrLogin()
+        fun openRangeActivity(layout: CoinGroupLayout) = layout.openRangeActivityInternal()
+        fun reportFuliTask(layout: CoinGroupLayout, task: FuliTask) = layout.reportFuliTaskInternal(task)
+        fun showRewardDialog(layout: CoinGroupLayout, type: String, amount: Int, source: String, scene: String?) =
+            layout.showRewardDialogInternal(type, amount, source, scene)
+        fun setRandomCoinHidden(layout: CoinGroupLayout, hidden: Boolean) {
+            layout.randomCoinHidden = hidden
         }
     }
 }

@@ -21,12 +21,12 @@ internal class OfflineCoinClickAction : (View) -> Unit {
 		if (!DeviceInfo4.isNetworkConnected(layout.getContext())) {
 			val context = layout.getContext()
 			ToastHelper.showToast(context, R.string.network_error)
-		} else {                                                    OfflineCoinHelper.fetchOfflineCoinCount(object : (Int) -> Unit {
+		} else {                                                    OfflineCoinHelper.fetchCoinInfo(object : (Int) -> Unit {
 				override fun invoke(count: Int) {
 					val helper = layout.offlineCoinHelper
 					if (helper != null) {
 						helper.tryShowClickOfflineCoinDialog(layout.getContext(), count, DialogInterface.OnShowListener {
-								OfflineCoinHelper.fetchOfflineCoinCount(object : (Int) -> Unit {
+								OfflineCoinHelper.fetchCoinInfo(object : (Int) -> Unit {
 										override fun invoke(coin: Int) {
 											val checker = GuideCoinChecker.getInstance(layout.getContext())
 											checker.setStoredCount(coin)

@@ -68,7 +68,7 @@ class RandomCoinClickListener : View.OnClickListener {
 					GuideCoinChecker.getInstance(listener.layout.context).setPendingLoginGuide(true)
 					val loginAction: CoinGroupLayout.LoginAction? = listener.layout.loginAction
 					if (loginAction != null) {
-						loginAction.requestLogin(action, bundle)
+						loginAction.onLoginRequired(action, bundle)
 					}
 				}
 			}

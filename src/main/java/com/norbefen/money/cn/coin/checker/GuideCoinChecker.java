@@ -63,6 +63,18 @@ public final class GuideCoinChecker extends BaseStatusChecker<Coin> implements C
         return instance;
     }
 
+    // The companion's getInstance(Context) as Kotlin callers write it.
+    public static final GuideCoinChecker getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    // Set when a guide coin was tapped before login; the login's result carries the coin on to CoinGroupLayout.
+    private boolean pendingLoginGuide;
+
+    public final void setPendingLoginGuide(boolean pending) {
+        this.pendingLoginGuide = pending;
+    }
+
     public final void setSuspended(boolean suspended) {
         this.suspended = suspended;
     }
@@ -122,7 +134,7 @@ public final class GuideCoinChecker extends BaseStatusChecker<Coin> implements C
     public final void grantCoin(boolean skipPreload) {
         Coin coin;
         if (UserSession.INSTANCE.isLoggedIn() && !this.suspended) {
-            if (OfflineCoinHelper.Companion.isPrefsReady() && this.coins > 0 && DateUtils3.instance.now() - OfflineCoinHelper.Companion.getCoinTimestamp() > 3600000L) {
+            if (OfflineCoinHelper.CoinTimer.isEligible() && this.coins > 0 && DateUtils3.instance.now() - OfflineCoinHelper.CoinTimer.getLastCoinTime() > 3600000L) {
                 coin = new Coin(StringDecryptor.decode(""), this.coins, null, 0, null, null, 60, null);
                 if (!skipPreload) {
                     reloadConfigs(false, false);
