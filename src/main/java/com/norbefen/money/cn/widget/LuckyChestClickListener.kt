@@ -41,7 +41,7 @@ class LuckyChestClickListener(
 
         @JvmStatic
         fun handleClick(listener: LuckyChestClickListener, view: View, joinPoint: JoinPoint2) {
-            AnalyticsReporter.INSTANCE.reportShowEvent()
+            AnalyticsReporter.reportShowEvent()
             OpenLuckyChestActivity.start(listener.layout.context)
         }
     }

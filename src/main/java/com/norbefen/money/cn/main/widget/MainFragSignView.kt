@@ -46,7 +46,7 @@ class MainFragSignView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
-        if (get.isSignedIn && get.dayIdx >= TaskCenterCache.stepLimit) {
+        if (get.isSignedIn && get.dayIdx >= TaskCenterCache.INSTANCE.stepLimit) {
             visibility = View.GONE
             return
         }
