@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.telemetry.AuthApi
 import app.telemetry.CoinStoreAdapter2
 import app.telemetry.CoinStoreRepository
 import app.telemetry.EntranceManager
@@ -132,7 +133,7 @@ class MainCoinExchangeLayout @JvmOverloads constructor(
 
         object StoreMoreClickListener : View.OnClickListener {
             override fun onClick(it: View?) {
-                UserSession.refresh()
+                AuthApi.INSTANCE.refreshBasicInfo(false)
                 FuliTaskManager.INSTANCE.performClick("")
 
             }
