@@ -77,7 +77,7 @@ class WeeklyReportActivity : BaseScreen() {
                     val fromWeeks = data.getInt(StringDecryptor.decrypt(""))
                     requestReward(StringDecryptor.decrypt(""), coins, fromWeeks)
                     if (type == RewardDialogHelper.CloseType.SystemBack) {
-                        val loginState = StringDecryptor.decrypt(if (UserSession.isLoggedIn()) "" else "")
+                        val loginState = StringDecryptor.decrypt(if (UserSession.INSTANCE.isLoggedIn()) "" else "")
                         EventLogger5.logEventWithParams(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") to loginState,
                             StringDecryptor.decrypt("") to StringDecryptor.decrypt(""),
@@ -87,7 +87,7 @@ class WeeklyReportActivity : BaseScreen() {
                 }
             })
             setCallback(object : ReportDialogHelper.RewardActionCallback {
-                override fun shouldIntercept(): Boolean = UserSession.isLoggedIn()
+                override fun shouldIntercept(): Boolean = UserSession.INSTANCE.isLoggedIn()
 
                 override fun onAction(action: String, params: Bundle?) {
                     navigateTo(action, params)
@@ -150,9 +150,9 @@ class WeeklyReportActivity : BaseScreen() {
         // 头像
         if (ABTest.INSTANCE.isNoLoginEnabled()) {
             findViewById<CircleImageView>(R.id.iv_avatar)?.setImageResource(R.drawable.ic_cirle_logo)
-        } else if (UserSession.isLoggedIn()) {
+        } else if (UserSession.INSTANCE.isLoggedIn()) {
             findViewById<CircleImageView>(R.id.iv_avatar)?.let { imageView ->
-                val user = UserSession.loadUser()
+                val user = UserSession.INSTANCE.loadUser()
                 imageView.loadImage(user?.avatar, R.drawable.ic_head_circle_default)
             }
         } else {
@@ -256,7 +256,7 @@ class WeeklyReportActivity : BaseScreen() {
      * @param fromWeeks  当前报告的周数
      */
     private fun requestReward(goldType: String, coinCount: Int, fromWeeks: Int) {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         goldHelper.requestReward(
             goldType,
             coinCount,
@@ -276,11 +276,11 @@ class WeeklyReportActivity : BaseScreen() {
 
                 override fun onFailure(e: Throwable) {
                     shareRewardDialogHelper.resetState()
-                    if (!CoinManager.getInstance().handleError(e)) {
+                    if (!CoinManager.instance.handleError(e)) {
                         ToastHelper.showToast(this@WeeklyReportActivity, this@WeeklyReportActivity.getString(R.string.reward_fail))
                     }
                 }
-            })
+            }, true)
     }
 
     override fun onBackPressed() {
@@ -314,7 +314,7 @@ class WeeklyReportActivity : BaseScreen() {
                 }
                 // Update share preview text (only when detail is available)
                 updateSharePreview(it.reportWeeks)
-                if(!AppConfig3.isFlagA()){
+                if(!AppConfig3.INSTANCE.isFlagA()){
                     findViewById<View>(R.id.share_space)?.isVisible = false
                     findViewById<ConstraintLayout>(R.id.share_layout)?.isVisible = false
                     findViewById<ImageView>(R.id.btnShare)?.isVisible = false
@@ -382,8 +382,8 @@ class WeeklyReportActivity : BaseScreen() {
             findViewById<ImageView>(R.id.iv_qrcode)?.let { imageView ->
                 imageView.loadImage(StringDecryptor.decrypt(""), R.drawable.ic_shared_qrcode,0,0,true,true)
             }
-            findViewById<ImageView>(R.id.iv_qrcode)?.isVisible = AppConfig3.isFlagB()
-            findViewById<TextView>(R.id.tv_qrcode_share)?.isVisible = AppConfig3.isFlagB()
+            findViewById<ImageView>(R.id.iv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
+            findViewById<TextView>(R.id.tv_qrcode_share)?.isVisible = AppConfig3.INSTANCE.isFlagB()
             findViewById<TextView>(R.id.tv_qrcode_hint)?.text = getString(R.string.daily_report_hint_show, getString(R.string.app_name))
         }
     }
@@ -412,7 +412,7 @@ class WeeklyReportActivity : BaseScreen() {
 
     private fun bindCoinList(detail: WeeklyReportDetail) {
         findViewById<WeeklyCoinListLayout>(R.id.weeklyCoinListLayout)?.setCoinReportInfo(detail.coinReportInfo,
-            discardCB = {
+            onFinish = {
                 finish() // 活动完成
             })
     }
@@ -479,7 +479,7 @@ class WeeklyReportActivity : BaseScreen() {
         if (isFinishing || isDestroyed) return
         val detail = viewModel.reportDetail.value ?: return
 
-        WeeklyReportShareDialog(this)
+        WeeklyReportShareDialog(this, R.style.CustomDialog_Bottom)
             .setCoinsEarned(ReportConfig2.INSTANCE.isFlagSet(detail.reportWeeks))
             .apply {
                 setWechatCallback { shareToWeChat(WXHandler.ShareTarget.WECHAT)
