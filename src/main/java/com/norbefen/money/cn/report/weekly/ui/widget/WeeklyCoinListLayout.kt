@@ -40,7 +40,7 @@ class WeeklyCoinListLayout @JvmOverloads constructor(
         private val onFinish:(()->Unit)?
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            FuliTaskManager.startTask()
+            FuliTaskManager.INSTANCE.startCheckIn()
             KeyValueWriter.instance.writeLabel(StringDecryptor.decode(""))
             onFinish?.invoke()
         }
@@ -175,7 +175,7 @@ class WeeklyCoinListLayout @JvmOverloads constructor(
 
             StringDecryptor.decode("") -> {
                 KeyValueWriter.instance.writeString(StringDecryptor.decode(""))
-                FuliTaskManager.startTask()
+                FuliTaskManager.INSTANCE.startCheckIn()
                 onFinishAcivity?.invoke()
             }
 
@@ -192,7 +192,7 @@ class WeeklyCoinListLayout @JvmOverloads constructor(
             }
 
             StringDecryptor.decode("") -> {
-                RangeActivity.start(context, StringDecryptor.decode(""))
+                RangeActivity.Companion.launch(context, StringDecryptor.decode(""))
                 KeyValueWriter.instance.writeString(StringDecryptor.decode(""))
             }
 
