@@ -34,7 +34,7 @@ import app.telemetry.CoinManager
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableBag
 import app.telemetry.DoLuckyBagSuccessDialog
-import app.telemetry.EventTracker
+import app.telemetry.EventTracker5
 import app.telemetry.IoScheduler
 import app.telemetry.LuckyBagPrizeDialog
 import app.telemetry.LuckyBagRepository
@@ -110,7 +110,7 @@ class LuckyBagActivity : BaseScreen() {
         }
         viewModel.loadLuckyBag()
 
-        val shown = MmkvStorage.default.getBoolean(
+        val shown = MmkvStorage.getDefault().getBoolean(
             StringDecryptor.decode(""),
             false
         )
@@ -125,8 +125,8 @@ class LuckyBagActivity : BaseScreen() {
             }
         }
 
-        MmkvStorage.default.putLong(StringDecryptor.decode(""), System.currentTimeMillis())
-        EventTracker.instance.reportEmpty()
+        MmkvStorage.getDefault().putLong(StringDecryptor.decode(""), System.currentTimeMillis())
+        EventTracker5.instance.reportEmpty()
     }
     override fun onDestroy() {
         handAnimator?.cancel()
@@ -134,7 +134,7 @@ class LuckyBagActivity : BaseScreen() {
     }
 
     private fun hideHandHint() {
-        MmkvStorage.default.putBoolean(
+        MmkvStorage.getDefault().putBoolean(
             StringDecryptor.decode(""),
             true
         )
@@ -152,7 +152,7 @@ class LuckyBagActivity : BaseScreen() {
             actionAnimator?.cancel()
             actionAnimator = startPulseAnimator(findViewById<LinearLayout>(R.id.btn_lucky_bag_action))
             findViewById<LinearLayout>(R.id.btn_lucky_bag_action)?.setAntiShakeClickListener {
-                EventTracker.instance.reportEventValue(
+                EventTracker5.instance.reportEventValue(
                     StringDecryptor.decode(""), data.totalScore
                 )
                 hideHandHint()
@@ -178,7 +178,7 @@ class LuckyBagActivity : BaseScreen() {
                     actionAnimator?.cancel()
                     actionAnimator = startPulseAnimator(findViewById<LinearLayout>(R.id.btn_lucky_bag_action))
                     findViewById<LinearLayout>(R.id.btn_lucky_bag_action).setAntiShakeClickListener {
-                        EventTracker.instance.reportEventValue(
+                        EventTracker5.instance.reportEventValue(
                             StringDecryptor.decode(""), data.totalScore
                         )
                         hideHandHint()
@@ -198,7 +198,7 @@ class LuckyBagActivity : BaseScreen() {
                     actionAnimator?.cancel()
                     actionAnimator = startPulseAnimator(findViewById<LinearLayout>(R.id.btn_lucky_bag_action))
                     findViewById<LinearLayout>(R.id.btn_lucky_bag_action).setAntiShakeClickListener {
-                        EventTracker.instance.reportEventValue(
+                        EventTracker5.instance.reportEventValue(
                             StringDecryptor.decode(""), data.totalScore
                         )
                         hideHandHint()
@@ -224,7 +224,7 @@ class LuckyBagActivity : BaseScreen() {
                     actionAnimator?.end()
                     actionAnimator = null
                     findViewById<LinearLayout>(R.id.btn_lucky_bag_action).setOnClickListener {
-                        EventTracker.instance.reportEventValue(
+                        EventTracker5.instance.reportEventValue(
                             StringDecryptor.decode(""), data.totalScore
                         )
 
@@ -234,12 +234,12 @@ class LuckyBagActivity : BaseScreen() {
                 } else {
                     if (ABTest.INSTANCE.isLuckyBagStyleBanner) {
                         // 繁育倒计时
-                        if (data.dailyProgress.countdownSeconds > 0) {
+                        if (data.dailyProgress.countdown > 0) {
                             findViewById<LinearLayout>(R.id.btn_lucky_bag_action).isEnabled = true
                             actionAnimator?.end()
                             actionAnimator = null
                             findViewById<LinearLayout>(R.id.btn_lucky_bag_action).setOnClickListener {
-                                EventTracker.instance.reportEventValue(
+                                EventTracker5.instance.reportEventValue(
                                     StringDecryptor.decode(""), data.totalScore
                                 )
 
@@ -260,7 +260,7 @@ class LuckyBagActivity : BaseScreen() {
                                         showDoAction()
                                     }
                                 })
-                            }.startCountDownSeconds(data.dailyProgress.countdownSeconds)
+                            }.startCountDownSeconds(data.dailyProgress.countdown)
                             findViewById<ImageView>(R.id.img_ad_flag).visibility = View.GONE
                         } else {
                             showDoAction()
@@ -322,7 +322,7 @@ class LuckyBagActivity : BaseScreen() {
         awardFragmentUnit: List<PrizeInfo>?
     ) {
         LuckyBagPrizeDialog(this).apply {
-            prizes = awardFragmentUnit
+            setPrizes(awardFragmentUnit.orEmpty())
         }.show()
     }
 
@@ -341,7 +341,7 @@ class LuckyBagActivity : BaseScreen() {
                 // 领取提示
                 val awardCoinAmount = it.awardCoinAmount
                 showAwardDialog(awardCoinAmount, it.awardFragmentUnit)
-                CoinManager.instance.coinCount =it.coinBalance
+                CoinManager.instance.setCoinCount(it.coinBalance)
             }, {
                 endRequesting = false
                 it.printStackTrace()
@@ -350,10 +350,10 @@ class LuckyBagActivity : BaseScreen() {
 
     private fun showAwardDialog(count: Int, awardFragmentUnit: List<PrizeInfo>?) {
         LuckyBagPrizeDialog(this).apply {
-            prizes = awardFragmentUnit
-            this.count = count
+            setPrizes(awardFragmentUnit.orEmpty())
+            setCount(count)
         }.show()
-        EventTracker.instance.reportScreen(StringDecryptor.decode(""))
+        EventTracker5.instance.reportScreen(StringDecryptor.decode(""))
     }
 
     private var doRequesting = false
@@ -380,7 +380,7 @@ class LuckyBagActivity : BaseScreen() {
 
     private fun showDoLuckyBagSuccessDialog(count: Int) {
         DoLuckyBagSuccessDialog(this).apply {
-            this.count = count
+            setCount(count)
             this.callback = {
 
                     showRewardedAd(
@@ -392,7 +392,7 @@ class LuckyBagActivity : BaseScreen() {
 
             }
         }.show()
-        EventTracker.instance.reportScreen(StringDecryptor.decode(""))
+        EventTracker5.instance.reportScreen(StringDecryptor.decode(""))
     }
 
     private var actionAnimator: Animator? = null
