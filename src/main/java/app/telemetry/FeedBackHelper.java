@@ -38,7 +38,7 @@ public final class FeedBackHelper {
         hasFeedBackKey = StringDecryptor.decode("");
         feedBackContentKey = StringDecryptor.decode("");
         feedBackPhoneKey = StringDecryptor.decode("");
-        MmkvStorage.Companion companion = MmkvStorage.Companion;
+        MmkvStorage.Companion companion = MmkvStorage.COMPANION;
         preferences = companion.getNamed(StringDecryptor.decode(""));
     }
 
@@ -201,7 +201,7 @@ public final class FeedBackHelper {
             return;
         }
         if (questionRewardDb != null && (questionUrl = questionRewardDb.getQuestionUrl()) != null) {
-            HappyGoWebActivity.Launcher launcher = HappyGoWebActivity.companion;
+            HappyGoWebActivity.Launcher launcher = HappyGoWebActivity.Launcher;
             String string = activity.getString(R.string.feed_back_content);
             Preconditions2.checkNotNullExpressionValue(string, StringDecryptor.decode(""));
             launcher.launchFromActivity(activity, questionUrl, string, 20001, webViewTag);
