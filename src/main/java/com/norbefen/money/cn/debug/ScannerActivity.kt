@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.telemetry.ActivityUtils
 import app.telemetry.BaseScreen
-import app.telemetry.Logger
-import app.telemetry.ScanResult
+import app.telemetry.Logger8 as Logger
+import com.google.zxing.Result as ScanResult
 import app.telemetry.StringDecryptor
 import app.telemetry.TelemetryManager
 import app.telemetry.ToastHelper
@@ -49,7 +49,7 @@ class ScannerActivity : BaseScreen(), ResultHandler {
     val text = rawResult?.text
     if (!text.isNullOrEmpty()) {
       val logger = Logger.getLogger(StringDecryptor.decode(""))
-      logger.debug(text)
+      logger.log(text)
       // Scan url and navigate
       if (text.contains(StringDecryptor.decode(""))) {
         val intent = Intent(this, CoinStoreDetailWebActivity::class.java)
