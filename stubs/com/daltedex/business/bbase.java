@@ -210,6 +210,26 @@ public final class bbase {
         return channelConfig.getChannel();
     }
 
+    /** The app's build, as the app's info gives it. */
+    public static String getBuildInfo() {
+        return appInfo != null ? appInfo.getVersion() : null;
+    }
+
+    /** The installed app's version, as the package manager gives it. */
+    public static VersionInfo getVersionInfo() {
+        return new VersionInfo();
+    }
+
+    public static final class VersionInfo {
+        public int getVersionCode() {
+            try {
+                return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+    }
+
     /** The app's product id, as the app's info gives it. */
     public static String ccb() {
         return appInfo != null ? appInfo.getId() : null;

@@ -46,8 +46,8 @@ object CalendarReminder {
      * Whether both calendar permissions are granted.
      */
     fun hasCalendarAccess(): Boolean {
-        return hasPermission(StringDecryptor.decode("")) &&
-                hasPermission(StringDecryptor.decode(""))
+        return PermissionUtils.hasPermission(this, StringDecryptor.decode("")) &&
+                PermissionUtils.hasPermission(this, StringDecryptor.decode(""))
     }
 
     /**
@@ -61,33 +61,51 @@ object CalendarReminder {
     ) {
         if (activity == null) return
 
-        PermissionRequest.from(activity)
-            .permission(StringDecryptor.decode(""), StringDecryptor.decode(""))
+        PermissionRequester.with(activity)
+            .permissions(StringDecryptor.decode(""), StringDecryptor.decode(""))
             .onGranted(object : PermissionListener {
-                override fun onResult(data: MutableList<String>) {
-                    AppManager.changeSetHeartStatus()
-                    Logger.payLog(StringDecryptor.decode("") + data)
+                override fun onResult(data: List<String>) {
+                    ActivationManager.refresh()
+                    Logger8.log(StringDecryptor.decode("") + data)
                     onGranted?.invoke()
                 }
             })
             .onDenied(object : PermissionListener {
-                override fun onResult(data: MutableList<String>) {
-                    Logger.payLog(StringDecryptor.decode("") + data)
+                override fun onResult(data: List<String>) {
+                    Logger8.log(StringDecryptor.decode("") + data)
                     onDenied?.invoke()
                     val permanentlyDenied = !(ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecryptor.decode("")) &&
                             ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecryptor.decode("")))
                     if (permanentlyDenied) {
-                        val count = PreferenceStore.getDefault().getInt(StringDecryptor.decode(""), 0) + 1
+                        val count = MmkvStorage.getDefault().getInt(StringDecryptor.decode(""), 0) + 1
                         if (count <= 1) {
                             // First time: only record the count
-                            PreferenceStore.getDefault().putInt(StringDecryptor.decode(""), count)
+                            MmkvStorage.getDefault().putInt(StringDecryptor.decode(""), count)
                         } else {
                             showPermissionSettingsDialog(activity, "")
                         }
                     }
                 }
             })
-            .request()
+            .start()
+    }
+
+    // The old calendar reminder as CalendarReminder2 checks it: how often the permission was refused, and its
+    // events, found and deleted by the account type they were written with.
+    fun getRequestCount(): Int {
+        return MmkvStorage.getDefault().getInt(StringDecryptor.decode(""), 0)
+    }
+
+    fun getAccountType(): String {
+        return accountType
+    }
+
+    fun hasEvent(context: Context, content: String): Boolean {
+        return getEventFromCalendar(context, content)
+    }
+
+    fun deleteEvent(context: Context, content: String) {
+        deleteEventFromCalendar(context, content)
     }
 
     /**
@@ -245,7 +263,7 @@ object CalendarReminder {
                 }
 
                 override fun onRightClick() {
-                    AppSettings.open(activity)
+                    ActivityUtils.openPermissionSettings(activity)
                 }
             })
             if (!it.isShowing()) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.norbefen.money.cn.R;
 
 import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CoinToast {
     public static final Companion Companion = new Companion(null);
@@ -22,14 +23,14 @@ public final class CoinToast {
         private Companion() {
         }
 
-        public Companion(jrn marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final CoinToast create(Context context, CharSequence charSequence, CharSequence charSequence2, int i) {
-            jro.cay(context, StringDecryptor.decode(""));
-            jro.cay(charSequence, StringDecryptor.decode(""));
-            jro.cay(charSequence2, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(charSequence, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(charSequence2, StringDecryptor.decode(""));
             return new CoinToast(context, charSequence, charSequence2, i, null);
         }
 
@@ -42,16 +43,29 @@ public final class CoinToast {
         }
 
         public final void showToast(Context context, CharSequence charSequence, CharSequence charSequence2, int i) {
-            jro.cay(context, StringDecryptor.decode(""));
-            jro.cay(charSequence, StringDecryptor.decode(""));
-            jro.cay(charSequence2, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(context, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(charSequence, StringDecryptor.decode(""));
+            Preconditions2.checkParameterIsNotNull(charSequence2, StringDecryptor.decode(""));
             CoinToast create = create(context, charSequence, charSequence2, i);
             create.setGravity(17, 0, 0);
             create.show();
         }
     }
 
-    public CoinToast(Context context, CharSequence charSequence, CharSequence charSequence2, int i, jrn marker) {
+    // The companion's calls as Kotlin callers write them (CoinToast.create/showToast/show), with the default duration.
+    public static CoinToast create(Context context, CharSequence title, CharSequence message) {
+        return Companion.create(context, title, message, 1);
+    }
+
+    public static void showToast(Context context, CharSequence title, CharSequence message) {
+        Companion.showToastDefault(Companion, context, title, message, 0, 8, null);
+    }
+
+    public static void show(Context context, CharSequence title, CharSequence message) {
+        showToast(context, title, message);
+    }
+
+    public CoinToast(Context context, CharSequence charSequence, CharSequence charSequence2, int i, DefaultConstructorMarker marker) {
         this(context, charSequence, charSequence2, i);
     }
 

@@ -45,6 +45,23 @@ public final class ScheduledReward {
         this.delay = j;
     }
 
+    // The companion's calls as CalendarReminder2 (Kotlin) writes them: ScheduledReward.createShortDelay(...) and the rest.
+    public static ScheduledReward createShortDelay(int i) {
+        return Companion.createShortDelay(i);
+    }
+
+    public static ScheduledReward createDefaultDelay(int i) {
+        return Companion.createDefaultDelay(i);
+    }
+
+    public static ScheduledReward createRandomDelay(int i) {
+        return Companion.createRandomDelay(i);
+    }
+
+    public static ScheduledReward copyWithDelay(int i) {
+        return Companion.copyWithDelay(i);
+    }
+
     public static final /* synthetic */ String access$getSuffix$cp() {
         return suffix;
     }
@@ -111,19 +128,19 @@ public final class ScheduledReward {
         public final ScheduledReward createMediumDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 12, RangesKt.random(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.INSTANCE.getTriggerTimeMillis(i, 12, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final ScheduledReward createShortDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 7, RangesKt.random(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.INSTANCE.getTriggerTimeMillis(i, 7, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final ScheduledReward createRandomDelay(int i) {
             String decode = StringDecryptor.decode("");
             String decode2 = StringDecryptor.decode("");
-            return new ScheduledReward(decode, decode2, CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(decode, decode2, CalendarReminder2.INSTANCE.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
 
         public final String getPrefix() {
@@ -136,7 +153,7 @@ public final class ScheduledReward {
 
         public final ScheduledReward copyWithDelay(int i) {
             Companion companion = this;
-            return new ScheduledReward(companion.getPrefix(), companion.getSuffix(), CalendarReminder2.Companion.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
+            return new ScheduledReward(companion.getPrefix(), companion.getSuffix(), CalendarReminder2.INSTANCE.getTriggerTimeMillis(i, 20, RangesKt.random(new IntRange(0, 59), Random.Default)));
         }
     }
 }

@@ -1,0 +1,59 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.happy.walk.health.money.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Helper TELA (app.telemetry A-E): the rules of the classes it brought in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartTelATest {
+
+    @Before
+    public void setUp() {
+        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void calendarRemindersAreTheMorningNoonAndEveningEventsOfTheDayAsked() {
+        List<ScheduledReward> events = CalendarReminder2.INSTANCE.buildEvents(1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        int[] hours = {7, 12, 20};
+        assertEquals(3, events.size());
+        for (int i = 0; i < hours.length; i++) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(events.get(i).getDelay());
+            assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+            assertEquals(hours[i], at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, at.get(Calendar.SECOND));
+        }
+    }
+
+    @Test
+    public void coinToastShowsItsTitleAndMessageInItsOwnView() {
+        CoinToast.showToast(RuntimeEnvironment.getApplication(), "+20", "coins added");
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        assertEquals("+20", ((TextView) toast.getView().findViewById(R.id.b04)).getText().toString());
+        assertEquals("coins added", ((TextView) toast.getView().findViewById(R.id.atl)).getText().toString());
+    }
+}
