@@ -10,11 +10,15 @@ final class ActionClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPoint = null;
     private static JoinPoint2.JoinPointStaticPart onClickStaticPart = null;
     private static JoinPoint2.JoinPointStaticPart lotteryStaticPart = null;
+    private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
+    private static JoinPoint2.JoinPointStaticPart skipCountDownJoinPoint = null;
     final Object dialog;
     static {
         initJoinPoints();
         initStaticPart();
         makeJoinPoint();
+        initSignatures();
+        initSkipCountDownJoinPoints();
     }
 
     ActionClickListener(Object dialog) {
@@ -36,6 +40,27 @@ final class ActionClickListener implements View.OnClickListener {
         lotteryStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$1", "android.view.View", "it", "", "void"), 64);
     }
 
+    private static void initSignatures() {
+        JoinPointFactory factory = new JoinPointFactory("AwardStepTaskTipDialog.kt", ActionClickListener.class);
+        joinPointSignature = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.main.ui.AwardStepTaskTipDialog$onCreateView$1", "android.view.View", "it", "", "void"), 33);
+    }
+
+    private static void initSkipCountDownJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("SkipGiftRainCountDownDialog.kt", ActionClickListener.class);
+        skipCountDownJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$2", "android.view.View", "it", "", "void"), 63);
+    }
+
+    static final void runActionClick(ActionClickListener listener, View view, JoinPoint2 joinPoint) {
+        AwardStepTaskTipDialog dialog = (AwardStepTaskTipDialog) listener.dialog;
+        Function0<Unit> callback = dialog.onAdShown();
+        if (callback != null) {
+            callback.invoke();
+        }
+
+        dialog.showAd(AwardStepTaskTipDialog.getContext(dialog), AdMaterialManager.INSTANCE.resolveDavinciId(29));
+    }
+
     static final void onActionClicked(ActionClickListener listener, View view, JoinPoint2 clickJoinPoint) {
         FragTaskCommonDialog dialog = (FragTaskCommonDialog) listener.dialog;
         dialog.dismiss();
@@ -46,6 +71,13 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     static final void handleClick(ActionClickListener listener, View view, JoinPoint2 thisJoinPoint) {
+        if (listener.dialog instanceof SkipGiftRainCountDownDialog) {
+            GiftRainEventLogger.INSTANCE.logEventWithDetail(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            int adSlot = AdMaterialManager.INSTANCE.resolveDavinciId(0);
+            SkipGiftRainCountDownDialog skipGiftRainCountDownDialog = (SkipGiftRainCountDownDialog) listener.dialog;
+            skipGiftRainCountDownDialog.showAd(SkipGiftRainCountDownDialog.getDialogContext(skipGiftRainCountDownDialog), adSlot);
+            return;
+        }
         if (listener.dialog instanceof LotteryResultCoinDialog) {
             LotteryResultCoinDialog lotteryDialog = (LotteryResultCoinDialog) listener.dialog;
             lotteryDialog.dismiss();
@@ -78,6 +110,17 @@ final class ActionClickListener implements View.OnClickListener {
             ClickAspect aspect = ClickAspect.getInstance();
             Object[] args = {this, view, lotteryJoinPoint};
             aspect.traceClick(new ActionClickClosure3(args).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof AwardStepTaskTipDialog) {
+            JoinPoint2 tipJoinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] state = new Object[]{this, view, tipJoinPoint};
+            aspect.traceClick(new ActionClickClosure4(state).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof SkipGiftRainCountDownDialog) {
+            JoinPoint2 joinPoint2 = JoinPointFactory.makeJP(skipCountDownJoinPoint, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] objArr = {this, view, joinPoint2};
+            ActionClickClosure5 closure5 = new ActionClickClosure5(objArr);
+            aspect.traceClick(closure5.linkClosureAndJoinPoint(69648));
         } else {
             JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
             ClickAspect.getInstance().traceClick(new ActionClickListenerClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
