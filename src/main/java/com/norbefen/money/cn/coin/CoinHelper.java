@@ -54,7 +54,7 @@ public final class CoinHelper implements LifecycleObserver {
         coinHelper.handleTaskType(str, z);
     }
 
-    public static void bindLifecycle$default(CoinHelper coinHelper, LifecycleOwner lifecycleOwner, EventSource.Listener listener, int i, Object obj) {
+    public static void bindLifecycle$default(CoinHelper coinHelper, LifecycleOwner lifecycleOwner, CallbackHolder.Callback<Coin> listener, int i, Object obj) {
         if ((i & 2) != 0) {
             listener = null;
         }
