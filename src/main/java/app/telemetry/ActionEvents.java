@@ -1,5 +1,6 @@
 package app.telemetry;
 
+// The wish lamp's events (some of its screens call it by its other name, EventLogger3).
 public final class ActionEvents {
   public static final ActionEvents INSTANCE = new ActionEvents();
 
@@ -231,5 +232,42 @@ public final class ActionEvents {
       }
     }
     return eventName;
+  }
+
+  public final void logCallback(String screenName) {
+    EventLogger5.INSTANCE
+        .logEventWithParams(
+            StringDecryptor.decode(""),
+            EventParam.of(StringDecryptor.decode(""), screenName)
+        );
+  }
+
+  public final void logPayload() {
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
+  }
+
+  public final void logTaskEvent(String taskKey, String eventName) {
+    EventLogger5.INSTANCE
+        .logEventWithParams(
+            StringDecryptor.decode(""),
+            EventParam.of(StringDecryptor.decode(""), taskKey),
+            EventParam.of(StringDecryptor.decode(""), eventName)
+        );
+  }
+
+  public final void logSyncState(String screenName) {
+    EventLogger5.INSTANCE
+        .logEventWithParams(
+            StringDecryptor.decode(""),
+            EventParam.of(StringDecryptor.decode(""), screenName)
+        );
+  }
+
+  public final void logTick() {
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
+  }
+
+  public final void logEmptyAlt() {
+    EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""));
   }
 }

@@ -46,7 +46,7 @@ class WishMsgListDialog constructor(private val context: Context, themeResId: In
 
         // 关闭按钮
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            EventLogger3.logCallback(StringDecryptor.decode(""))
+            ActionEvents.INSTANCE.logCallback(StringDecryptor.decode(""))
             dismiss()
         }
 
@@ -61,7 +61,7 @@ class WishMsgListDialog constructor(private val context: Context, themeResId: In
 
         setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                EventLogger3.logCallback(StringDecryptor.decode(""))
+                ActionEvents.INSTANCE.logCallback(StringDecryptor.decode(""))
                 dismiss()
             }
         })
@@ -69,7 +69,7 @@ class WishMsgListDialog constructor(private val context: Context, themeResId: In
 
         findViewById<BreatheAnimView>(R.id.wish_dialog_list_hand)?.isVisible = AppPrefs.shouldShowGuideHand()
 
-        EventLogger3.logPayload()
+        ActionEvents.INSTANCE.logPayload()
 
     }
 

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.wish.ui
 
 import app.telemetry.ActivityUtils
-import app.telemetry.EventLogger3
+import app.telemetry.ActionEvents
 import app.telemetry.FuliTaskManager
 import app.telemetry.StringDecryptor
 import com.norbefen.money.cn.wish.bean.WishLampTaskInfo
@@ -20,9 +20,9 @@ internal class CoinShortDialogAction internal constructor(
                     this
                 )
             )
-            EventLogger3.logEvent(StringDecryptor.decode(""))
+            ActionEvents.INSTANCE.logEvent(StringDecryptor.decode(""))
         } else {
-            EventLogger3.logEvent(StringDecryptor.decode(""))
+            ActionEvents.INSTANCE.logEvent(StringDecryptor.decode(""))
             ActivityUtils.openMain(activity, false)
             FuliTaskManager.startTask()
         }

@@ -1,7 +1,7 @@
 package com.norbefen.money.cn.wish.ui
 
 import app.telemetry.CoinManager
-import app.telemetry.EventLogger3
+import app.telemetry.ActionEvents
 import app.telemetry.StringDecryptor
 import app.telemetry.ToastHelper
 import com.norbefen.money.cn.wish.bean.WishLampTaskInfo
@@ -36,6 +36,6 @@ internal class OilTasksItemClick internal constructor(
             )
                 StringDecryptor.decode("")
             else StringDecryptor.decode("")
-        EventLogger3.logTaskEvent(info.taskKey, event)
+        ActionEvents.INSTANCE.logTaskEvent(info.taskKey, event)
     }
 }

@@ -34,7 +34,7 @@ import app.telemetry.AppPrefs
 import app.telemetry.BaseScreen
 import app.telemetry.DeviceInfo4
 import app.telemetry.EntranceManager
-import app.telemetry.EventLogger3
+import app.telemetry.ActionEvents
 import app.telemetry.EventObserver
 import app.telemetry.FuliTaskManager
 import app.telemetry.ReminderDialogGate
@@ -113,7 +113,7 @@ class WishLampActivity2 : BaseScreen() {
         viewModel.signed.observe(this, EventObserver {
             if (it) {
                 wishResp?.let { resp ->
-                    EventLogger3.logEventWithParam(
+                    ActionEvents.INSTANCE.logEventWithParam(
                         if (resp.isProgressDone) "" else "",
                         AppPrefs.INSTANCE.mapString(resp.prize.id)
                     )
@@ -140,14 +140,14 @@ class WishLampActivity2 : BaseScreen() {
             }
         })
         findViewById<ImageView>(R.id.iv_back)?.setAntiShakeClickListener {
-            EventLogger3.logSyncState("")
+            ActionEvents.INSTANCE.logSyncState("")
             finish()
         }
 
         findViewById<ImageView>(R.id.iv_wish_read)?.setAntiShakeClickListener {
             wishResp?.let {
                 val id = AppPrefs.INSTANCE.mapString(it.prize.id)
-                EventLogger3.logEventAlt(
+                ActionEvents.INSTANCE.logEventAlt(
                     id,
                     entrySource,
                     if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)
@@ -169,7 +169,7 @@ class WishLampActivity2 : BaseScreen() {
         findViewById<LinearLayout>(R.id.ll_read_tips)?.setAntiShakeClickListener {
             wishResp?.let {
                 val id = AppPrefs.INSTANCE.mapString(it.prize.id)
-                EventLogger3.logEventAlt(
+                ActionEvents.INSTANCE.logEventAlt(
                     id,
                     entrySource,
                     if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)
@@ -197,18 +197,18 @@ class WishLampActivity2 : BaseScreen() {
                 loadOilTasks()
 
                 wishResp?.let {
-                    EventLogger3.logEventWithParams(
+                    ActionEvents.INSTANCE.logEventWithParams(
                         "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource)
                 }
             } else {
                 viewModel.loadItemDo()
 
                 wishResp?.let {
-                    EventLogger3.logEventWithParams(
+                    ActionEvents.INSTANCE.logEventWithParams(
                         "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource
                     )
                     val prizeId = AppPrefs.INSTANCE.mapString(it.prize.id)
-                    EventLogger3.logEventDelta("", prizeId, entrySource)
+                    ActionEvents.INSTANCE.logEventDelta("", prizeId, entrySource)
                 }
             }
         }
@@ -246,7 +246,7 @@ class WishLampActivity2 : BaseScreen() {
         EntranceManager.setWatchTime(true)
 
         findViewById<FrameLayout>(R.id.fl_get_oil)?.setAntiShakeClickListener {
-            EventLogger3.logTick()
+            ActionEvents.INSTANCE.logTick()
             loadOilTasks()
         }
 
@@ -293,12 +293,12 @@ class WishLampActivity2 : BaseScreen() {
             CoinShortConfirmCallback(this, hasNextTask, nextTask, activityKey)
         )
         dialog.setGiveUpAction {
-            EventLogger3.logShare("")
+            ActionEvents.INSTANCE.logShare("")
             ActivityUtils.navigate(this, false)
             FuliTaskManager.startTask()
         }
         dialog.show()
-        EventLogger3.logEmptyAlt()
+        ActionEvents.INSTANCE.logEmptyAlt()
         coinShortDialog = dialog
     }
 
@@ -313,7 +313,7 @@ class WishLampActivity2 : BaseScreen() {
                 updateOilAmount(req.totalOilAmount)
                 showSignResultDialog(
                     req.awardOilAmount,
-                    EventLogger3.normalizeEvent(task.taskKey)
+                    ActionEvents.INSTANCE.normalizeEvent(task.taskKey)
                 )
             },
             onError = {
@@ -342,7 +342,7 @@ class WishLampActivity2 : BaseScreen() {
                     signData.currentDayId
                 ) { day, currentDayId, isAwarded ->
                     if (day == currentDayId && !isAwarded) {
-                        EventLogger3.logId(currentDayId)
+                        ActionEvents.INSTANCE.logId(currentDayId)
                         requestWishSignAward(signData.activityKey)
                     }
                 }
@@ -374,7 +374,7 @@ class WishLampActivity2 : BaseScreen() {
         val dialog = WishSignDialog(this, oilAmount, entryPplan)
         dialog.setOnAction {
             wishResp?.let {
-                EventLogger3.logEventDelta("", AppPrefs.INSTANCE.mapString(it.prize.id), entrySource
+                ActionEvents.INSTANCE.logEventDelta("", AppPrefs.INSTANCE.mapString(it.prize.id), entrySource
                 )
             }
             if (this.oilAmount <= 0) {
@@ -395,7 +395,7 @@ class WishLampActivity2 : BaseScreen() {
         wishListDialog?.setOnSelected { index, text ->
             wishResp?.let {
                 val id = AppPrefs.INSTANCE.mapString(it.prize.id)
-                EventLogger3.logEventWithId(index, id)
+                ActionEvents.INSTANCE.logEventWithId(index, id)
             }
             if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCountting == true) {
                 ToastHelper.showToast(this,getString(R.string.wish_start_toast_cd))
@@ -421,7 +421,7 @@ class WishLampActivity2 : BaseScreen() {
         if (data.isStatusAny) {
             // 未开始许愿
             if (firstLoad) {
-                EventLogger3.logEventGamma(
+                ActionEvents.INSTANCE.logEventGamma(
                     "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
                 )
             }
@@ -466,11 +466,11 @@ class WishLampActivity2 : BaseScreen() {
             playLampExitAnimation()
 
             animateSeekBar(0, data.progress.total)
-            EventLogger3.logError(intent?.getStringExtra(""))
+            ActionEvents.INSTANCE.logError(intent?.getStringExtra(""))
         } else if (data.isStatusPending || data.isStatusDone) {
             //正在许愿
             if (firstLoad) {
-                EventLogger3.logEventGamma(
+                ActionEvents.INSTANCE.logEventGamma(
                     "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
                 )
             }
@@ -480,7 +480,7 @@ class WishLampActivity2 : BaseScreen() {
             if (wishResp?.isStatusAny == true && data.isStatusPending) {
                 playLampEnterAnimation()
                 animateSeekBar(data.progress.current, data.progress.total)
-                EventLogger3.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
+                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
             } else if (wishResp?.isStatusPending == true && data.isStatusPending) {
                 showLampIdleState()
                 animateSeekBar(data.progress.current, data.progress.total)
@@ -494,7 +494,7 @@ class WishLampActivity2 : BaseScreen() {
                 stopDoingBreath()
                 showResultDialog(data)
             } else {
-                EventLogger3.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
+                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
                 showLampIdleState()
                 animateSeekBar(data.progress.current, data.progress.total)
             }
@@ -842,7 +842,7 @@ class WishLampActivity2 : BaseScreen() {
     }
 
     override fun onBackPressed() {
-        EventLogger3.logSyncState("")
+        ActionEvents.INSTANCE.logSyncState("")
         super.onBackPressed()
     }
 
