@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fragtask.ui.FragTaskRedeemActivity.SubmitClickListener;
+import com.norbefen.money.cn.fragtask.ui.SubmitClickListener;
 
 public class RedeemClickAdvice extends BaseTask {
     public RedeemClickAdvice(Object[] state) {

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fragtask.ui.FragTaskRedeemActivity.BackClickListener;
+import com.norbefen.money.cn.fragtask.ui.BackClickListener;
 
 public class RedeemOtherClickAdvice extends BaseTask {
     public RedeemOtherClickAdvice(Object[] state) {

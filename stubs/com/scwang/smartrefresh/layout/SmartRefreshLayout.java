@@ -1,5 +1,6 @@
 // Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, JCenter only): lays out its content;
-// a pull down at the top calls the refresh listener, a pull up at the bottom the load-more listener; caz(int)/cay(int) finish them.
+// a pull down at the top calls the refresh listener, a pull up at the bottom the load-more listener; caz(int)/cay(int) finish them,
+// cbe() refreshes at once, cbe(boolean) turns loading more on or off.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshHost {
     private LoadMoreCallback loadMoreListener;
     private boolean refreshing;
     private boolean loading;
+    private boolean loadMoreEnabled = true;
     private float downY;
     private final int touchSlop;
 
@@ -51,6 +53,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshHost {
     /** finishLoadMore(delayed) */
     public SmartRefreshLayout cay(int delayed) {
         postDelayed(() -> loading = false, Math.max(0, delayed));
+        return this;
+    }
+
+    /** autoRefresh */
+    public boolean cbe() {
+        if (refreshing || refreshListener == null) return false;
+        refreshing = true;
+        refreshListener.onRefresh(this);
+        return true;
+    }
+
+    /** setEnableLoadMore(enabled) */
+    public SmartRefreshLayout cbe(boolean enabled) {
+        loadMoreEnabled = enabled;
         return this;
     }
 
@@ -102,7 +118,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshHost {
                         refreshListener.onRefresh(this);
                     }
                 } else if (dy < -touchSlop && (content == null || !content.canScrollVertically(1))) {
-                    if (!loading && loadMoreListener != null) {
+                    if (!loading && loadMoreEnabled && loadMoreListener != null) {
                         loading = true;
                         loadMoreListener.onLoadMore(this);
                     }

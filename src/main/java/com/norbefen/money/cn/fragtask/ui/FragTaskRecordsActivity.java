@@ -33,12 +33,12 @@ import app.telemetry.FragTaskRepository;
 import app.telemetry.IoScheduler;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
-import shared.lib.support.core.LoadMoreListener;
+import shared.common.core.util.LoadMoreCallback;
 import app.telemetry.MainScheduler;
 import app.telemetry.Preconditions2;
 import app.telemetry.RecordsClickAdvice;
-import shared.lib.support.core.RefreshLayoutRef;
-import app.telemetry.RefreshListener;
+import shared.common.core.util.RefreshHost;
+import shared.common.core.util.RefreshCallback;
 import app.telemetry.StringDecryptor;
 import app.telemetry.UiHelper;
 
@@ -52,6 +52,10 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
     static {
         ajc$preClinit();
         Companion = new Companion(null);
+    }
+
+    public static void start(Context context) {
+        Companion.start(context);
     }
 
     private static void ajc$preClinit() {
@@ -112,7 +116,7 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
         } else {
             viewId = null;
         }
-        if (viewId != null && viewId.intValue() == com.happy.walk.health.money.R.id.xw) {
+        if (viewId != null && viewId.intValue() == R.id.iv_back) {
             activity.finish();
         }
     }
@@ -133,9 +137,9 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
         }
         SmartRefreshLayout layout = (SmartRefreshLayout) findView(R.id.sr_step_history_refresh);
         if (layout != null) {
-            layout.caz(new RefreshListener() {
+            layout.caz(new RefreshCallback() {
                 @Override
-                public final void onRefresh(RefreshLayoutRef refreshLayout) {
+                public final void onRefresh(RefreshHost refreshLayout) {
                     Preconditions2.checkNotNullParameter(refreshLayout, StringDecryptor.decrypt(""));
                     FragTaskRecordsActivity.this.onLoadFinish(null);
                 }
@@ -143,12 +147,12 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
         }
         SmartRefreshLayout layout1 = (SmartRefreshLayout) findView(R.id.sr_step_history_refresh);
         if (layout1 != null) {
-            layout1.caz(new LoadMoreListener() {
+            layout1.caz(new LoadMoreCallback() {
                 @Override
-                public final void onLoadMore(RefreshLayoutRef refreshLayout) {
+                public final void onLoadMore(RefreshHost refreshLayout) {
                     Preconditions2.checkNotNullParameter(refreshLayout, StringDecryptor.decrypt(""));
                     FragTaskRecordsActivity activity = FragTaskRecordsActivity.this;
-                    FragRecords records = FragTaskRecordsActivity.getAdapter(activity).getLastRecord();
+                    FragRecords records = FragTaskRecordsActivity.getAdapter(activity).getLast();
                     activity.onLoadFinish(records != null ? Long.valueOf(records.getId()) : null);
                 }
             });
@@ -169,20 +173,20 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
                 if (resp != null) {
                     SmartRefreshLayout layout = (SmartRefreshLayout) FragTaskRecordsActivity.this.findView(R.id.sr_step_history_refresh);
                     if (layout != null) {
-                        layout.cay();
+                        layout.cay(0);
                     }
                     SmartRefreshLayout layout1 = (SmartRefreshLayout) FragTaskRecordsActivity.this.findView(R.id.sr_step_history_refresh);
                     if (layout1 != null) {
-                        layout1.cba();
+                        layout1.caz(0);
                     }
                     SmartRefreshLayout layout2 = (SmartRefreshLayout) FragTaskRecordsActivity.this.findView(R.id.sr_step_history_refresh);
                     if (layout2 != null) {
-                        layout2.cbe(resp.getPageInfo().hasMore());
+                        layout2.cbe(!resp.getPagination().getIsOver());
                     }
                     if (records == null) {
-                        FragTaskRecordsActivity.getAdapter(FragTaskRecordsActivity.this).clearData();
+                        FragTaskRecordsActivity.getAdapter(FragTaskRecordsActivity.this).clear();
                     }
-                    FragTaskRecordsActivity.getAdapter(FragTaskRecordsActivity.this).addData(resp.getRecords());
+                    FragTaskRecordsActivity.getAdapter(FragTaskRecordsActivity.this).addRecords(resp.getRecords());
                     LinearLayout emptyLayout = (LinearLayout) FragTaskRecordsActivity.this.findView(R.id.ll_empty);
                     if (emptyLayout != null) {
                         ViewKt.setVisible(emptyLayout,
@@ -200,11 +204,11 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
                 e.printStackTrace();
                 SmartRefreshLayout layout = (SmartRefreshLayout) FragTaskRecordsActivity.this.findView(R.id.sr_step_history_refresh);
                 if (layout != null) {
-                    layout.cay();
+                    layout.cay(0);
                 }
                 SmartRefreshLayout layout1 = (SmartRefreshLayout) FragTaskRecordsActivity.this.findView(R.id.sr_step_history_refresh);
                 if (layout1 != null) {
-                    layout1.cba();
+                    layout1.caz(0);
                 }
             }
         });
@@ -228,7 +232,7 @@ public final class FragTaskRecordsActivity extends BaseScreen implements View.On
 
         public final void start(Context context) {
             if (context != null) {
-                UiHelper.startActivity(context, FragTaskRecordsActivity.class, new Pair[0]);
+                UiHelper.startActivityWithExtras(context, FragTaskRecordsActivity.class, new Pair[0]);
             }
         }
     }

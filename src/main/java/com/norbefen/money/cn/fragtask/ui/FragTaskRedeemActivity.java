@@ -255,7 +255,7 @@ public final class FragTaskRedeemActivity extends BaseScreen {
 
     private final void submitRedeem(CoinInfo coinInfo) {
         if (coinInfo != null) {
-            LotteryRepository companion = LotteryRepository.companion.getInstance();
+            LotteryRepository companion = LotteryRepository.getInstance();
             String str = coinInfo.title;
             Preconditions2.checkNotNull(str, StringDecryptor.decode(""));
             String str2 = coinInfo.subtitle;

@@ -18,11 +18,11 @@ class PermissionDeniedHandler(
     override fun onResult(list: List<String>) {
         ActivationManager.refresh()
         Logger8.log(StringDecryptor.decode("") + list)
-        CalendarReminder2.syncEvent(
+        CalendarReminder2.syncEvents(
             activity,
             CalendarReminder2.buildEvents(index),
             {
-                CalendarReminder.instance.deleteEvent(activity, CalendarReminder.instance.getAccountType())
+                CalendarReminder.deleteEvent(activity, CalendarReminder.getAccountType())
                 fragment.view?.findViewById<FragTaskPunchLayout>(R.id.punchLayout)?.refreshRemindSwitch()
             }
         )

@@ -117,7 +117,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
                 null
             }
 
-            PrizeShortDialog.show(
+            PrizeShortDialog.FACTORY.create(
                 context,
                 item,
                 guideLabel,
@@ -130,7 +130,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
     private fun redeemPrize(isShowCheck: Boolean, item: MyPrize) {
         DisposableUtils.add(
             disposables,
-            FragTaskRepository.INSTANCE.redeem(item.prizeKey, isShowCheck)
+            FragTaskRepository.INSTANCE.redeem(item.prizeKey, isShowCheck, null, null, null, null)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
@@ -150,7 +150,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
     private fun loadCoinInfo() {
         DisposableUtils.add(
             disposables,
-            CoinManager.getInstance().loadCoinInfo()
+            CoinManager.instance.loadCoinInfo()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(CoinInfoConsumer, CoinErrorPrinter)
@@ -238,8 +238,8 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         if (mNotifyDialog != null && mNotifyDialog?.isShowing == true) return
         TaskCenterCache.INSTANCE.setPendingAward(true)
         val notifyDialog = NotifyDialog(context).apply {
-            title = notify.title
-            message = notify.content
+            setTitle(notify.title)
+            setMessage(notify.content)
             setCancelable2(true)
             setButtonClickListener(NotifyClickListener(this))
             setOnDismissListener(NotifyDismissListener)

@@ -33,7 +33,7 @@ import app.telemetry.ResultListener
 import app.telemetry.RxBus
 import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
-import app.common.core.util.TaskDialog
+import app.telemetry.FragTaskSignResultDialog
 
 class FragTaskPunchLayout : LinearLayout {
 
@@ -91,8 +91,8 @@ class FragTaskPunchLayout : LinearLayout {
         punchGroup?.setCheckList(resp.currentDayIdx, resp.items) { isTodayPunched: Boolean, item: SignInInfoItem ->
             if (isTodayPunched) {
                 EventReporter5.INSTANCE.reportSingleLabel(StringDecryptor.decode(""))
-                if (ABTest.isDailyShareInThreeStyles) {
-                    TaskDialog.Factory.show(
+                if (ABTest.INSTANCE.isDailyShareInSignInStyles()) {
+                    FragTaskSignResultDialog.Companion.show(
                         context,
                         StringDecryptor.decode(""),
                         StringDecryptor.decode(""),
@@ -103,10 +103,11 @@ class FragTaskPunchLayout : LinearLayout {
                         StringDecryptor.decode(""),
                         {
                             RxBus.getInstance().post(MessageEvent.SCROLL_TO_FRAG_TASK_SIGN_IN_HEADER)
-                        }
+                        },
+                        null
                     )
                 } else {
-                    TaskDialog.Factory.show(
+                    FragTaskSignResultDialog.Companion.show(
                         context,
                         bbase.cbd().getString(R.string.permission_title),
                         bbase.cbd().getString(R.string.dialog_frag_task_sign_result_des),
@@ -114,7 +115,7 @@ class FragTaskPunchLayout : LinearLayout {
                         null,
                         "",
                         StringDecryptor.decode(""),
-                        StringDecryptor.decode("")
+                        StringDecryptor.decode(""), null, null
                     )
                 }
             } else {
@@ -180,7 +181,7 @@ class FragTaskPunchLayout : LinearLayout {
             if (CalendarReminder2.hasReminders(context)) {
                 EventReporter5.INSTANCE.reportNamedEvent(StringDecryptor.decode("Cgs="))
                 CalendarReminder2.showSerialDialog(activity) {
-                    CalendarReminder.deleteEvent(activity, CalendarReminder.accountType)
+                    CalendarReminder.deleteEvent(context, CalendarReminder.getAccountType())
                     CalendarReminder2.deleteAllEvents(context)
                     (layout.getCachedView(R.id.sw_open_remind) as SwitchCompat?)?.run {
                         isChecked = false
@@ -189,12 +190,12 @@ class FragTaskPunchLayout : LinearLayout {
                 }
             } else {
                 EventReporter5.INSTANCE.reportNamedEvent(StringDecryptor.decode("CgMH"))
-                CalendarReminder2.syncEvent(activity, CalendarReminder2.buildEvents(0)) {
+                CalendarReminder2.syncEvents(activity, CalendarReminder2.buildEvents(0)) {
                     (layout.getCachedView(R.id.sw_open_remind) as SwitchCompat?)?.run {
                         isChecked = it
                     }
                     EventReporter5.INSTANCE.reportEndSingle(StringDecryptor.decode(if (it) "Cgs=" else "CgMH"))
-                    CalendarReminder.deleteEvent(activity, CalendarReminder.accountType)
+                    CalendarReminder.deleteEvent(context, CalendarReminder.getAccountType())
                 }
             }
         }

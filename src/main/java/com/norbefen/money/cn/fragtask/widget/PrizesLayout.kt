@@ -97,7 +97,7 @@ class PrizesLayout @JvmOverloads constructor(
             (findCachedView(R.id.prizeRedeemCount) as TextView?)?.text =
                 context.getString(R.string.prize_redeem_count, taskCounter)
 
-        bindPrize(prize.smallImg, prize.prizeName, prize.progress.current, prize.progress.max)
+        bindPrize(prize.smallImg, prize.prizeName, prize.progress.current, prize.progress.target)
     }
 
     override fun onDetachedFromWindow() {
