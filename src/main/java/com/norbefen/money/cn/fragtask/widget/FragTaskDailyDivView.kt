@@ -96,18 +96,19 @@ class FragTaskDailyDivView @JvmOverloads constructor(
     private fun onItemClick(item: GetTaskDailyDivItem) {
         val source = StringDecryptor.decode("")
         when {
+            item.isFullyAwarded -> ToastHelper.showToast(this, R.string.other_frag_next_toast)
+            // The watch-ad task is claimed after its video, never straight away.
+            item.taskKey == TaskCenterCache.typeWatchAd -> onWatchAdClick?.invoke(item.taskKey)
             item.isAvailable -> {
                 if (item.taskKey == TaskCenterCache.typeStepLadder) taskAction?.reportClick(item.taskKey, source)
                 else taskAction?.reportShow(item.taskKey, source)
             }
-            item.isFullyAwarded -> ToastHelper.showToast(this, R.string.other_frag_next_toast)
             else -> openTask(item.taskKey, source)
         }
     }
 
     private fun openTask(taskKey: String, source: String) {
         when (taskKey) {
-            TaskCenterCache.typeWatchAd -> onWatchAdClick?.invoke(taskKey)
             TaskCenterCache.typeWelfareTicket -> ActivityUtils.openTicketPage(context, null, source)
             TaskCenterCache.typeGiftRain -> GiftRainStartActivity.start(context, source)
             TaskCenterCache.typeStepSignin -> WalkPunchActivity.start(context, source)
