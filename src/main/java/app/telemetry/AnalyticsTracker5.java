@@ -20,6 +20,13 @@ public final class AnalyticsTracker5 {
 		);
 	}
 
+	public final void logPageView(String page) {
+		EventLogger5.INSTANCE.logEventWithParams(
+			StringDecryptor.decode(""),
+			EventParam.of(StringDecryptor.decode(""), page)
+		);
+	}
+
 	public final void logSimpleEvent() {
 		EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
 	}
