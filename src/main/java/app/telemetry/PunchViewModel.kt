@@ -33,7 +33,7 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
         userClick: Boolean
     ) {
         // 1. 未登录：不发任何请求，直接刷新 UI
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             punchResultData.value = OneShot(Pair(true, userClick))
             planStatusesData.value = ListUtils.emptyList()
             return
@@ -41,7 +41,7 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
         // Skip while a request is still in flight
         if (punching) return
         punching = true
-        val disposable = WalkPunchRepository.getRangePlanStatus(
+        val disposable = WalkPunchRepository.INSTANCE.getRangePlanStatus(
             startDate, endDate
         )
             .subscribeOn(IoScheduler.io())
@@ -86,7 +86,7 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
     ) {
         val planKey = status.planKey ?: return
 
-        if (coin != null && coin > CoinManager.getInstance().coinCount) {
+        if (coin != null && coin > CoinManager.instance.coinCount) {
             CustomToast.makeText(
                 bbase.cbd(),
                 bbase.cbd().getString(
@@ -95,7 +95,7 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
             )
                 .show()
 
-            PunchEventReporter.reportLabel(
+            PunchEventReporter.INSTANCE.reportLabel(
                 StringDecryptor.decode(
                     ""
                 )
@@ -104,14 +104,14 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
             return
         }
         if (coin != null) {
-            PunchEventReporter.reportLabel(
+            PunchEventReporter.INSTANCE.reportLabel(
                 StringDecryptor.decode(
                     ""
                 )
             )
         }
 
-        val disposable = WalkPunchRepository.punch(
+        val disposable = WalkPunchRepository.INSTANCE.punch(
             planKey,
             status.localSteps,
             coin,
@@ -130,7 +130,7 @@ class PunchViewModel : ScopedViewModel(), StepEventListener {
 
 
     fun loadCoinInfo() {
-        val disposable = CoinManager.getInstance().loadCoinInfo()
+        val disposable = CoinManager.instance.loadCoinInfo()
             .subscribe(
                 CoinInfoCallback.instance,
                 CoinErrorCallback.instance
