@@ -18,12 +18,12 @@ class CheckInCoinDialogHelper(
         val fromClick = arguments.getBoolean(StringDecryptor.decode(""), false)
         val dialog = RewardCoinNewDialog(context, true)
         dialog.setCoinAmount(newTakePoint)
-            .setOnViewClickListener(R.id.gw, CheckInConfirmClickListener(this, fromClick, context))
-            .setOnViewClickListener(R.id.h0, CheckInCloseClickListener(this, arguments, instanceState))
-        dialog.setCallback { AnalyticsEvents.sendText(AnalyticsEvents.version) }
-        dialog.setDialogConfig(getDialogConfig())
+            .bindClickListener(R.id.gw, CheckInConfirmClickListener(this, fromClick, context))
+            .bindClickListener(R.id.h0, CheckInCloseClickListener(this, arguments, instanceState))
+        dialog.setClickAction { AnalyticsEvents.sendText(AnalyticsEvents.version) }
+        dialog.setSlotId(getSlotId())
         this.dialog = dialog
-        PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decode( if(fromClick) ""else ""))
+        PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decode( if(fromClick) "" else ""))
         return dialog
 
     }
@@ -40,12 +40,12 @@ class CheckInCoinDialogHelper(
 
     override fun onShow() {
         super.onShow()
-        dialog?.onShown()
+        dialog?.notifyAdShown()
     }
 
     override fun hideDialogView() {
         super.hideDialogView()
-        dialog?.onHidden()
+        dialog?.notifyAdHidden()
     }
 
 
@@ -55,7 +55,6 @@ class CheckInCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,
@@ -70,7 +69,6 @@ class CheckInCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
-        @SingleClick
         override fun onClick(v: View) {
             PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(if(fromClick) "" else ""),
                 StringDecryptor.decode(""))

@@ -59,12 +59,6 @@ public final class PunchEventReporter {
                 TuplesKt.to(StringDecryptor.decode(""), (Object) param));
     }
 
-    public final void reportLabel(String param) {
-        EventLogger5.INSTANCE.logEventWithParams(
-                StringDecryptor.decode(""),
-                TuplesKt.to(StringDecryptor.decode(""), (Object) param));
-    }
-
     public final void reportClick(String param) {
         EventLogger5.INSTANCE.logEventWithParams(
                 StringDecryptor.decode(""),
