@@ -20,16 +20,16 @@ object NewUserGiftManager {
 
     private fun requestGift(context: Context): Boolean {
         if (requesting) return true
-        if (EntranceManager.cachedFlag) return false
-        if (EntranceManager.settingFlag) return false
+        if (EntranceManager.INSTANCE.cachedFlag) return false
+        if (EntranceManager.INSTANCE.settingFlag) return false
         if (loaded) {
             return true
         }
         loaded = true
         requesting = true
-        val disposable = RewardRepository.instance.fetchNewUserGiftInfo()
+        val disposable = RewardRepository.fetchNewUserGiftInfo()
             .subscribeOn(IoScheduler.get())
-            .doOnNext { EntranceManager.cachedFlag = it.isAwarded }
+            .doOnNext { EntranceManager.INSTANCE.cachedFlag = it.isAwarded }
             .observeOn(MainScheduler.get())
             .doOnNext {
                 loaded = false
@@ -58,7 +58,7 @@ object NewUserGiftManager {
         val dialog = NewUserRewardDialog(context).apply {
             rewardAmount = i
             actionText = StringDecryptor.decode("")
-            adIconVisible = ABTest.isNewUserRewardAdEnabled
+            adIconVisible = ABTest.INSTANCE.isNewUserRewardAdEnabled
             setOnKeyListener(object : BackKeyListener() {
                 override fun onBackKey() {
                     requesting = false
@@ -71,21 +71,21 @@ object NewUserGiftManager {
                 requesting = false
             }
             secondaryText=StringDecryptor.decode("")
-            setSecondaryCallback {
+            secondaryCallback = {
                 requesting=false
             }
         }
         dialog.show()
-        StringEventReporter.reportFallbackEvent()
-        EntranceManager.settingFlag = true
+        StringEventReporter.INSTANCE.reportFallbackEvent()
+        EntranceManager.INSTANCE.settingFlag = true
     }
 
     private fun loadGiftInfo(context: Context) {
-        val disposable = RewardRepository.instance.awardNewUserGift()
+        val disposable = RewardRepository.awardNewUserGift()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .doOnNext {
-                EntranceManager.cachedFlag = true
+                EntranceManager.INSTANCE.cachedFlag = true
             }
             .subscribe(
                 { resp ->
@@ -102,28 +102,28 @@ object NewUserGiftManager {
 
     private fun showPrizeDialog(context: Context, list: List<PrizeInfo>) {
         PrizeDialog(context).apply {
-            prizes = list
+            setPrizes(list)
             setOnKeyListener(object : BackKeyListener() {
                 override fun onBackKey() {
-                    StringEventReporter.reportStringValue(StringDecryptor.decode(""))
+                    StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode(""))
                     requesting = false
                 }
             })
-            subtitle = StringDecryptor.decode("")
-            actionText = StringDecryptor.decode("")
-            primaryAction = {
-                StringEventReporter.reportExtraEvent()
+            setSubtitle(StringDecryptor.decode(""))
+            setActionText(StringDecryptor.decode(""))
+            setPrimaryAction {
+                StringEventReporter.INSTANCE.reportExtraEvent()
                 RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
                 requesting=false
             }
 
-            secondaryText=StringDecryptor.decode("")
+            setSecondaryText(StringDecryptor.decode(""))
             secondaryAction={
-                StringEventReporter.reportStringValue(StringDecryptor.decode("Cg4="))
+                StringEventReporter.INSTANCE.reportStringValue(StringDecryptor.decode("Cg4="))
                 requesting=false
             }
         }.show()
-        StringEventReporter.reportAlternateEvent()
+        StringEventReporter.INSTANCE.reportAlternateEvent()
     }
 
     fun reset() {
