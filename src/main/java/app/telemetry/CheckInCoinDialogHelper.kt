@@ -1,6 +1,7 @@
 package app.telemetry
 
 import android.app.Dialog
+import app.telemetry.aspect.SingleClick
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -55,6 +56,7 @@ class CheckInCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,
@@ -69,6 +71,7 @@ class CheckInCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(v: View) {
             PunchEventReporter.INSTANCE.reportOutcome(StringDecryptor.decode(if(fromClick) "" else ""),
                 StringDecryptor.decode(""))

@@ -1,6 +1,7 @@
 package app.telemetry
 
 import android.app.Dialog
+import app.telemetry.aspect.SingleClick
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,7 @@
 package app.telemetry
 
 import android.app.Dialog
+import app.telemetry.aspect.SingleClick
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -53,6 +54,7 @@ class HARewardCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(v: View) {
             AnalyticsEvents.sendSync()
             helper.onConfirmClick(context)
@@ -65,6 +67,7 @@ class HARewardCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,

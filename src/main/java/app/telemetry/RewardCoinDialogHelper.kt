@@ -1,6 +1,7 @@
 package app.telemetry
 
 import android.app.Dialog
+import app.telemetry.aspect.SingleClick
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -58,6 +59,7 @@ class RewardCoinDialogHelper(
         private val context: Context
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(v: View) {
             AnalyticsEvents.sendPair(AnalyticsEvents.version, eventName)
             helper.onConfirmClick(context)
@@ -70,6 +72,7 @@ class RewardCoinDialogHelper(
         private val instanceState: Bundle?
     ) : View.OnClickListener {
 
+        @SingleClick
         override fun onClick(it: View) {
             helper.getCloseListener()?.onClose(arguments,
                 instanceState,
