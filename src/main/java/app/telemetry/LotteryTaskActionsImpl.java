@@ -24,7 +24,7 @@ public final class LotteryTaskActionsImpl implements LotteryTaskActions {
                 }
             } else if (taskId.equals(StringDecryptor.decode(""))) {
                 // 锁屏壁纸
-                LockScreenWallpaperActivity.companion.start(context);
+                LockScreenWallpaperActivity.Companion.start(context);
             }
         } else if (taskId.equals(StringDecryptor.decode(""))) {
             // 桌面组件

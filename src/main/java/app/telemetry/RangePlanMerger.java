@@ -29,7 +29,7 @@ final class RangePlanMerger<T1, T2, R> implements BiFunction<List<RangePlanStatu
     public final List<RangePlanStatus> mergeStepsIntoStatus(
             List<RangePlanStatus> statuses, PunchPlanResp planResp) {
         String planStatus = planResp.getPlanStatus();
-        List<StepData> stepLogs = StepDataRepository.INSTANCE.queryRange(startDate, endDate, true);
+        List<StepData> stepLogs = StepRecordDao2.INSTANCE.queryRange(startDate, endDate, true);
         for (RangePlanStatus status : statuses) {
             if (stepLogs != null) {
                 StepData stepData = null;

@@ -15,7 +15,7 @@ public class StepTaskFour extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.TaskClickListener.onClickAction((StepFragment.TaskClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.TaskClickListener.onClickBody((StepFragment.TaskClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class StepTaskSix extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.CloseConfirmClickListener.onClickAction((StepFragment.CloseConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.CloseConfirmClickListener.onClickBody((StepFragment.CloseConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class StepTaskTwo extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.FragmentClickListener.onClickAction((StepFragment.FragmentClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.FragmentClickListener.onClickBody((StepFragment.FragmentClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -37,9 +37,8 @@ import java.util.Random
 
 import kotlin.Pair
 
-import app.telemetry.AspectRuntime
 import io.reactivex.functions.BiFunction
-import app.telemetry.CloseConfirmClickClosure
+import app.telemetry.ClickAspect
 import app.telemetry.CloseLockScreenConfirmDialog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -49,7 +48,6 @@ import app.telemetry.DefaultStepAction
 import app.telemetry.DeviceInfo4
 import app.telemetry.DisposableUtils
 import app.telemetry.FragTaskRepository
-import app.telemetry.FragmentClickClosure
 import app.telemetry.IoScheduler
 import app.telemetry.Labeled
 import app.telemetry.MainScheduler
@@ -73,9 +71,11 @@ import app.telemetry.StepCounter
 import app.telemetry.StepEventListener
 import app.telemetry.StepPanelView
 import app.telemetry.StepRangeTable
+import app.telemetry.StepTaskFour
+import app.telemetry.StepTaskSix
+import app.telemetry.StepTaskTwo
 import app.telemetry.StringDecryptor
 import app.telemetry.TaskCenterCache
-import app.telemetry.TaskClickClosure
 import app.telemetry.ThreadHelper
 import app.telemetry.ActivityUtils
 import app.telemetry.WalkPunchRepository
@@ -205,7 +205,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         val lottery = view.findViewById<ImageView>(R.id.lottery_view)
         lottery.setImageResource(R.drawable.ic_lockscreen_lottery_new)
-        lottery.visibility = if (LotteryStore.getTodayCount() < 10) View.VISIBLE else View.GONE
+        lottery.visibility = if (LotteryStore.INSTANCE.getTodayCount() < 10) View.VISIBLE else View.GONE
 
         if (lottery.visibility == View.VISIBLE) {
             startFloatAnimation(lottery)
@@ -275,8 +275,8 @@ class StepFragment : BaseFragment(), StepEventListener {
         // 大字号当前步数
         view?.findViewById<BebasTextView>(R.id.text_today_steps)?.text = step.toString()
         view?.findViewById<TextView>(R.id.text_target_steps)?.text = goal.toString()
-        view?.findViewById<ColorArcProgressBar>(R.id.progress_bar)?.maxValues = goal
-        view?.findViewById<ColorArcProgressBar>(R.id.progress_bar)?.currentValues = step
+        view?.findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setMaxValues(goal.toFloat())
+        view?.findViewById<ColorArcProgressBar>(R.id.progress_bar)?.setCurrentValues(step.toFloat())
 
         // 鼓励文字
         view?.findViewById<TextView>(R.id.text_step_hint)?.text = formatStepHint(step)
@@ -300,7 +300,7 @@ class StepFragment : BaseFragment(), StepEventListener {
     }
 
     private fun formatStepHint(step: Int): String {
-        return StepRangeTable.INSTANCE.buildReviewText(ContextHelper.contextOf(this), step)
+        return StepRangeTable.INSTANCE.buildReviewText(ContextHelper.resolveContext(this), step)
     }
 
 
@@ -310,7 +310,7 @@ class StepFragment : BaseFragment(), StepEventListener {
      * 加载计划状态，获取是否已打卡
      */
     private fun loadPunchPlan() {
-        val disposable = WalkPunchRepository.loadPlanStatus(true)
+        val disposable = WalkPunchRepository.INSTANCE.loadPlanStatus(true)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ planResp: PunchPlanResp ->
@@ -324,14 +324,14 @@ class StepFragment : BaseFragment(), StepEventListener {
 
     private fun updatePunchAction() {
         //查询 打卡状态
-        val disposable2 = WalkPunchRepository.loadPlanStatus(true)
+        val disposable2 = WalkPunchRepository.INSTANCE.loadPlanStatus(true)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ planResp: PunchPlanResp ->
                 if (planResp.checkIn == true) {
-                    walkStepView?.setStepAction(DefaultMarker)
+                    walkStepView?.setStepAction(DefaultMarker.INSTANCE)
                 } else {
-                    walkStepView?.setStepAction(PlaceholderStepAction)
+                    walkStepView?.setStepAction(PlaceholderStepAction.DEFAULT)
                 }
             }, UpdatePunchErrorHandler)
         DisposableUtils.addTo(disposables, disposable2)
@@ -343,7 +343,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         }
         val stepActionLayout = walkStepView?.getStepActionLayout()
         val stepAction: StepAction ?  = stepActionLayout?.tag as? StepAction
-        if (stepAction == DefaultMarker) {
+        if (stepAction == DefaultMarker.INSTANCE) {
             return
         }
         val sub=RewardRepository.fetchStepTaskInfo(isNeedIcon)
@@ -357,22 +357,22 @@ class StepFragment : BaseFragment(), StepEventListener {
                                 } else {
                                     val totalStep = StepCounter.getInstance().getTotalStep()
                                     if (totalStep < stepTask.targetSteps ) {
-                                        walkStepView?.setStepAction( PrizeStepAction( it.activityKey, stepTask.taskId, stepTask.targetSteps, stepTask.prize.title, stepTask.prize.index  ))
+                                        walkStepView?.setStepAction( PrizeStepAction( it.activityKey, stepTask.taskId, stepTask.targetSteps, stepTask.prize.prizeKind, stepTask.prize.prizeAmount  ))
                                     } else {
                                        //显示领取按钮
                                         walkStepView?.setStepAction(
                                             RewardDialogData(
-                                                activityKey = it.activityKey,
-                                                stepTaskId = stepTask.taskId,
-                                                targetStep = stepTask.targetSteps,
-                                                prizeStepTitle = stepTask.prize.title,
-                                                prizeTaskIndex = stepTask.prize.index,
-                                                icon = if (stepTask.targetSteps == 0) {
+                                                it.activityKey,
+                                                stepTask.taskId,
+                                                stepTask.targetSteps,
+                                                stepTask.prize.prizeKind,
+                                                stepTask.prize.prizeAmount,
+                                                if (stepTask.targetSteps == 0) {
                                                     getString(R.string.collect_0_step_reward)
                                                 } else {
                                                     null
                                                 },
-                                                isWatchAd = stepTask.isWatchAdTarget
+                                                stepTask.isWatchAdTarget
                                             )
                                         )
 
@@ -391,7 +391,7 @@ class StepFragment : BaseFragment(), StepEventListener {
     private fun loadSignInAndTasks() {
         val signInTaskZipper = SignInTaskZipper
         val disposable = Observable.zip(
-            FragTaskRepository.getSignInInfo(true), FragTaskRepository.getTaskDailyDiv(
+            FragTaskRepository.INSTANCE.getSignInInfo(true), FragTaskRepository.INSTANCE.getTaskDailyDiv(
                 true
             ), signInTaskZipper
         )
@@ -401,7 +401,7 @@ class StepFragment : BaseFragment(), StepEventListener {
                 val signInInfoResp = it.first
                 val getTaskDailyDivInfoResp = it.second
                 val fragmentTotal =
-                    signInInfoResp.pendingFragmentAmount + getTaskDailyDivInfoResp.totalFragmentAmount
+                    signInInfoResp.fragmentAmount + getTaskDailyDivInfoResp.totalFragmentAmount
                 val matchingItem: GetTaskDailyDivItem? = getTaskDailyDivInfoResp.findMatchingItem()
                 if(  fragmentTotal > 0 ) {
                     view?.findViewById<FrameLayout>(R.id.fragment_layout)?.visibility = View.VISIBLE
@@ -413,7 +413,7 @@ class StepFragment : BaseFragment(), StepEventListener {
                 }else if(matchingItem != null ) {
                     view?.findViewById<FrameLayout>(R.id.fragment_layout)?.visibility = View.GONE
                     view?.findViewById<FrameLayout>(R.id.task_layout)?.visibility = View.VISIBLE
-                    val task_name = TaskCenterCache.getLockscreenTitle(matchingItem)
+                    val task_name = TaskCenterCache.INSTANCE.getLockscreenTitle(matchingItem)
                     view?.findViewById<RoundButton>(R.id.text_task_name)?.visibility = if (task_name.isNullOrEmpty()) View.GONE else View.VISIBLE
                     view?.findViewById<RoundButton>(R.id.text_task_name)?.text = task_name
                     startFloatAnimation(view?.findViewById<FrameLayout>(R.id.task_layout)!!)
@@ -477,7 +477,7 @@ class StepFragment : BaseFragment(), StepEventListener {
     /**
      * 记步实时数据更新回调
      */
-    override fun updateStepData(
+    override fun onStepProgress(
         walkedStep: Int,
         kcal: Float,
         distance: Float,
@@ -538,9 +538,9 @@ class StepFragment : BaseFragment(), StepEventListener {
      */
     private fun loadBackground() {
         view?.findViewById<android.widget.ImageView>(R.id.img_background)?.loadImage(
-            LockScreenSettings.getSource(),
-            width = DeviceInfo4.getScreenWidth(ContextHelper.contextOf(this)),
-            height = DeviceInfo4.getScreenHeight(ContextHelper.contextOf(this))
+            LockScreenSettings.INSTANCE.getSource(),
+            width = DeviceInfo4.getScreenWidth(ContextHelper.resolveContext(this)),
+            height = DeviceInfo4.getScreenHeight(ContextHelper.resolveContext(this))
         )
     }
 
@@ -573,7 +573,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         override fun onClick(view: View) {
             // 点击处理经切面包装后执行，实际逻辑在 onClickBody
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
+            ClickAspect.aspectOf().traceClick(
                 MoreClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -607,7 +607,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
+            ClickAspect.aspectOf().traceClick(
                 PunchRetryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -641,7 +641,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
+            ClickAspect.aspectOf().traceClick(
                 PunchClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
@@ -679,8 +679,8 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
-                CloseConfirmClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+            ClickAspect.aspectOf().traceClick(
+                StepTaskSix(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 
@@ -702,7 +702,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
             @JvmStatic
             fun onClickBody(listener: CloseConfirmClickListener, view: View, joinPoint: JoinPoint2) {
-                LockScreenSettings.setEnabled(false)
+                LockScreenSettings.INSTANCE.setEnabled(false)
                 listener.fragment.activity?.finish()
             }
         }
@@ -712,8 +712,8 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
-                FragmentClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+            ClickAspect.aspectOf().traceClick(
+                StepTaskTwo(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 
@@ -746,8 +746,8 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
-                TaskClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+            ClickAspect.aspectOf().traceClick(
+                StepTaskFour(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 
@@ -780,7 +780,7 @@ class StepFragment : BaseFragment(), StepEventListener {
 
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
-            AspectRuntime.aspectOf().traceClick(
+            ClickAspect.aspectOf().traceClick(
                 LotteryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }

@@ -92,7 +92,6 @@ public final class LockScreenWalkStepView extends WalkStepBaseView {
     public void hideStepPanel() {
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -219,7 +219,7 @@ abstract class WalkStepBaseView @JvmOverloads constructor(
     class WxSyncClickListener(private val context: Context) : View.OnClickListener {
         override fun onClick(it: View) {
             WXHandler.instance.launch(context, StringDecryptor.decode(""))
-            AnalyticsEvents.sendTrigger()
+            AnalyticsEvents.sendSync()
         }
     }
 
