@@ -6,4 +6,6 @@ import java.util.Map;
 
 public interface IMediationDataCollector {
     void recordData(String key, Map<String, Object> data);
+
+    void recordInternalData(String key, Map<String, Object> data);
 }

@@ -4,4 +4,8 @@ package com.eldedor.android.mediation.api;
 
 public interface IPopupMaterial extends IMaterial {
     void showAsPopup();
+
+    boolean isShownTopOnLS();
+
+    void onClose();
 }

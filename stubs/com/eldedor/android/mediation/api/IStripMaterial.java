@@ -3,4 +3,9 @@
 package com.eldedor.android.mediation.api;
 
 public interface IStripMaterial extends IMaterial {
+    void addStrip(android.view.ViewGroup container);
+
+    void resume();
+
+    void pause();
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import com.eldedor.android.mediation.api.ICustomMaterialView;
 import com.eldedor.android.mediation.api.IEmbeddedMaterial;
 import com.eldedor.android.mediation.api.IMaterialMediaView;
+import com.eldedor.android.mediation.api.IMaterialView;
+import com.eldedor.android.mediation.api.IMaterialViewStyle;
 import com.eldedor.android.mediation.api.IMediation;
 import com.eldedor.android.mediation.api.IMediationDataCollector;
 import com.eldedor.android.mediation.api.IMediationManager;
@@ -60,6 +62,20 @@ public class Mediation implements IMediation {
 
             @Override
             public void setFitType(int fitType) {
+            }
+
+            @Override
+            public View getView() {
+                return view;
+            }
+        };
+    }
+
+    public IMaterialView createMaterialView(IMaterialViewStyle style) {
+        final FrameLayout view = new FrameLayout(MediationManager.sHostContext);
+        return new IMaterialView() {
+            @Override
+            public void setMaterial(IEmbeddedMaterial material, String styleName) {
             }
 
             @Override

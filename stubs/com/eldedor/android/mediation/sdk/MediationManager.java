@@ -1,5 +1,6 @@
 // Stand-in for the ad mediation SDK's settings holder (com.eldedor.android.mediation.sdk.MediationManager), which no
 // registry serves: the host app's context and the collector for the SDK's records; each is unset until the app gives it.
+// No material is ever held for a screen to take.
 package com.eldedor.android.mediation.sdk;
 
 import android.content.Context;
@@ -11,6 +12,21 @@ public final class MediationManager {
     public static boolean sDebugMode;
     public static IMediationDataCollector sDataCollect;
 
+    private static final MediationManager INSTANCE = new MediationManager();
+
     private MediationManager() {
+    }
+
+    public static MediationManager getInstance() {
+        return INSTANCE;
+    }
+
+    // No material is ever loaded, so none is handed over to a screen.
+    public Object withDrawMaterial(long id) {
+        return null;
+    }
+
+    public boolean isInternalSpace(int space) {
+        return false;
     }
 }
