@@ -10,6 +10,7 @@ import com.eldedor.android.mediation.api.IMediationDataCollector;
 public final class MediationManager {
     public static Context sHostContext;
     public static boolean sDebugMode;
+    public static boolean sInitialized;
     public static IMediationDataCollector sDataCollect;
 
     private static final MediationManager INSTANCE = new MediationManager();
