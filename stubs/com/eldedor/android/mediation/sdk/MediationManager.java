@@ -6,12 +6,14 @@ package com.eldedor.android.mediation.sdk;
 import android.content.Context;
 
 import com.eldedor.android.mediation.api.IMediationDataCollector;
+import com.eldedor.android.mediation.api.IUtility;
 
 public final class MediationManager {
     public static Context sHostContext;
     public static boolean sDebugMode;
     public static boolean sInitialized;
     public static IMediationDataCollector sDataCollect;
+    public static IUtility sUtility;
 
     private static final MediationManager INSTANCE = new MediationManager();
 

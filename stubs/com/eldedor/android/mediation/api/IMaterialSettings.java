@@ -1,0 +1,13 @@
+// Stand-in for the ad mediation SDK's stored settings (com.eldedor.android.mediation.api.IMaterialSettings), which no
+// registry serves: the request counts and served configs the SDK keeps between runs.
+package com.eldedor.android.mediation.api;
+
+public interface IMaterialSettings {
+    long getFunctionConfigLastRequestTime(int funcId);
+
+    int getFunctionConfigRequestTimes(int funcId);
+
+    String getCommonResConfig();
+
+    void setCommonResConfig(String config);
+}

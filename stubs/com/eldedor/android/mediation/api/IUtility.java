@@ -1,0 +1,9 @@
+// Stand-in for the ad mediation SDK's host utility (com.eldedor.android.mediation.api.IUtility), which no registry
+// serves: what the host app tells the SDK of itself (its versions).
+package com.eldedor.android.mediation.api;
+
+public interface IUtility {
+    String getVersionCode();
+
+    String getCarrackVersionCode();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad mediation SDK's server commands (com.eldedor.android.mediation.http.HttpCmd), which no registry
+// serves: the SDK's servers can't be had, so no command has an address.
+package com.eldedor.android.mediation.http;
+
+public enum HttpCmd {
+    GET_COMMONRES_CONFIG,
+    GET_COMMONRES_EVENT;
+
+    public String getUrl() {
+        return null;
+    }
+}

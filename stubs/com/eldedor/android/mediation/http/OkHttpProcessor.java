@@ -1,0 +1,23 @@
+// Stand-in for the ad mediation SDK's HTTP client (com.eldedor.android.mediation.http.OkHttpProcessor), which no
+// registry serves: no request leaves this machine; each one fails as an unreachable server would.
+package com.eldedor.android.mediation.http;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Response;
+
+public final class OkHttpProcessor {
+    private static final OkHttpProcessor INSTANCE = new OkHttpProcessor();
+
+    private OkHttpProcessor() {
+    }
+
+    public static OkHttpProcessor getInstance() {
+        return INSTANCE;
+    }
+
+    public Response getSync(String url, Map<String, Object> params) throws IOException {
+        throw new IOException("mediation server unreachable");
+    }
+}

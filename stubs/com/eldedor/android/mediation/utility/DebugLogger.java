@@ -1,0 +1,27 @@
+// Stand-in for the ad mediation SDK's debug log (com.eldedor.android.mediation.utility.DebugLogger), which no registry
+// serves: it writes to the Android log when the SDK's debug mode is on.
+package com.eldedor.android.mediation.utility;
+
+import android.util.Log;
+
+import com.eldedor.android.mediation.sdk.DebugLogEvent;
+import com.eldedor.android.mediation.sdk.MediationManager;
+
+public final class DebugLogger {
+    private static final String TAG = "Mediation";
+
+    private DebugLogger() {
+    }
+
+    public static void e(String message) {
+        if (MediationManager.sDebugMode) {
+            Log.e(TAG, message);
+        }
+    }
+
+    public static void debugFor(DebugLogEvent event, String message) {
+        if (MediationManager.sDebugMode) {
+            Log.d(TAG, event + " " + message);
+        }
+    }
+}
