@@ -1,16 +1,35 @@
 // Stand-in for the ad mediation SDK's settings holder (com.eldedor.android.mediation.sdk.MediationManager), which no
 // registry serves: the host app's context and the collector for the SDK's records; each is unset until the app gives it.
+// No material is ever held for a screen to take.
 package com.eldedor.android.mediation.sdk;
 
 import android.content.Context;
 
 import com.eldedor.android.mediation.api.IMediationDataCollector;
+import com.eldedor.android.mediation.api.IUtility;
 
 public final class MediationManager {
     public static Context sHostContext;
     public static boolean sDebugMode;
+    public static boolean sInitialized;
     public static IMediationDataCollector sDataCollect;
+    public static IUtility sUtility;
+
+    private static final MediationManager INSTANCE = new MediationManager();
 
     private MediationManager() {
+    }
+
+    public static MediationManager getInstance() {
+        return INSTANCE;
+    }
+
+    // No material is ever loaded, so none is handed over to a screen.
+    public Object withDrawMaterial(long id) {
+        return null;
+    }
+
+    public boolean isInternalSpace(int space) {
+        return false;
     }
 }
