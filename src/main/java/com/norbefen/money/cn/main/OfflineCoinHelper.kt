@@ -93,7 +93,7 @@ class OfflineCoinHelper : LifecycleObserver {
         dialog.setOnShowListener { onShow?.onShow(it) }
         dialog.setOnDismissListener {
             if (isDoubleCoin) {
-                CoinToast.create(context, context.getString(R.string.double_success), context.getString(R.string.dw_add_coin, coin))
+                (CoinToast.Companion).create(context, context.getString(R.string.double_success), context.getString(R.string.dw_add_coin, coin), 1)
             }
             onDismiss?.onDismiss(it)
         }

@@ -1395,7 +1395,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         val context = safeContext()
         val title = getString(R.string.double_success)
         val desc = getString(R.string.dw_add_coin, coin)
-        CoinToast.show(context, title, desc)
+        (CoinToast.Companion).showToast(context, title, desc, 1)
     }
 
     /**

@@ -19,8 +19,8 @@ class RecordClickListener internal constructor(private val fragment: MainFragmen
 
         @JvmStatic
         fun handleClick(listener: RecordClickListener, view: View?, joinPoint: AspectJoinPoint) {
-            FuliStatsReporter.INSTANCE.reportFlag(UserSession.isLoggedIn, StringDecryptor.decode(""))
-            if (UserSession.isLoggedIn) {
+            FuliStatsReporter.INSTANCE.reportFlag(UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decode(""))
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 ActivityUtils.openLogin(listener.fragment.requireContext(), null, StringDecryptor.decode(""))
             } else {
                 ActivityUtils.navigate(listener.fragment as Fragment, StringDecryptor.decode(""), false, StringDecryptor.decode(""))

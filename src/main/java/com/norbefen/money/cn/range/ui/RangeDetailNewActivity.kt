@@ -96,7 +96,7 @@ class RangeDetailNewActivity : BaseScreen() {
             finish()
             return
         }
-        AnalyticsTracker5.logIntEvent(rangeIndex, fromSource)
+        AnalyticsTracker5.INSTANCE.logActiveDetail(rangeIndex, fromSource)
         applyHeaderColor()
         initViews()
         isDeclaredActivity()
@@ -111,7 +111,7 @@ class RangeDetailNewActivity : BaseScreen() {
     }
 
     fun refreshCoinInfo() {
-        val disposable = CoinManager.getInstance().loadCoinInfo()
+        val disposable = CoinManager.instance.loadCoinInfo()
             .subscribeOn(IoScheduler.cay())
             .observeOn(MainScheduler.caz())
             .subscribe({}, { it.printStackTrace() })
@@ -172,7 +172,7 @@ class RangeDetailNewActivity : BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsTracker5.logAction(StringDecryptor.decode(""))
+        AnalyticsTracker5.INSTANCE.logSimpleAction(StringDecryptor.decode(""))
     }
 
     private fun applyHeaderColor() {
@@ -218,7 +218,7 @@ class RangeDetailNewActivity : BaseScreen() {
 
     private fun showTimsDialog(coins: Int) {
         timsDialog?.dismiss()
-        timsDialog = RangeStealTimesDialog.createAndShow(this, fromSource)
+        timsDialog = (RangeStealTimesDialog.Companion).createAndShow(this, fromSource, R.style.Theme_Reward_Dialog)
         timsDialog?.setClickCallback {
             watchAdThen {
                 stealRange(it) {
@@ -289,7 +289,7 @@ class RangeDetailNewActivity : BaseScreen() {
         }
         findViewById<RangeDetailCoinLayout?>(R.id.rc_coins)?.setOnCoinsClickListener(object : IndexSelectionListener {
             override fun onIndexSelected(index: Int) {
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.INSTANCE.isLoggedIn()) {
                     pendingSteal = index
                     ActivityUtils.startLogin(this@RangeDetailNewActivity, StringDecryptor.decode(""), false, StringDecryptor.decode(""))
                     return
@@ -327,9 +327,9 @@ class RangeDetailNewActivity : BaseScreen() {
         rewardDialog?.setCallback(object : RewardDialogHelper.Callback {
             override fun onClosed(arguments: Bundle, result: Bundle?, closeType: RewardDialogHelper.CloseType) {
                 if (closeType == RewardDialogHelper.CloseType.Button) {
-                    AnalyticsTracker5.logNamedEvent(StringDecryptor.decode(""))
+                    AnalyticsTracker5.INSTANCE.logViewSimple(StringDecryptor.decode(""))
                 } else if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                    AnalyticsTracker5.logNamedEvent(StringDecryptor.decode(""))
+                    AnalyticsTracker5.INSTANCE.logViewSimple(StringDecryptor.decode(""))
                 }
             }
 
@@ -342,7 +342,7 @@ class RangeDetailNewActivity : BaseScreen() {
         rewardDialog?.let {
             it.show(bundle)
         }
-        AnalyticsTracker5.logScreenEvent(fromSource)
+        AnalyticsTracker5.INSTANCE.logDetailPv(fromSource)
     }
 
     private fun grantDoubleCoins(key: String, coins: Int) {
@@ -350,15 +350,15 @@ class RangeDetailNewActivity : BaseScreen() {
             CustomToast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show()
             return
         }
-        if (!UserSession.isLoggedIn()) return
-        val disposable = CoinManager.getInstance().fetchGoldReward(key, coins)
+        if (!UserSession.INSTANCE.isLoggedIn()) return
+        val disposable = CoinManager.instance.fetchGoldReward(key, coins)
             .subscribeOn(IoScheduler.cay())
             .observeOn(MainScheduler.caz())
             .subscribe({
-                CustomToast.showCentered(this, getString(R.string.steal_double_coins_success, coins * 2), Toast.LENGTH_SHORT)
+                (CustomToast.Companion).showCentered(this, getString(R.string.steal_double_coins_success, coins * 2), Toast.LENGTH_SHORT)
             }, {
                 it.printStackTrace()
-                CoinManager.getInstance().handleError(it)
+                CoinManager.instance.handleError(it)
             })
         DisposableUtils.add(disposables, disposable)
     }
@@ -394,7 +394,7 @@ class RangeDetailNewActivity : BaseScreen() {
 
             @JvmStatic
             fun onBackClicked(listener: BackClickListener, view: View, joinPoint: JoinPoint2) {
-                AnalyticsTracker5.logAction(StringDecryptor.decode(""))
+                AnalyticsTracker5.INSTANCE.logSimpleAction(StringDecryptor.decode(""))
                 listener.activity.finish()
             }
 
@@ -428,7 +428,7 @@ class RangeDetailNewActivity : BaseScreen() {
             @JvmStatic
             fun onAddClicked(listener: AddRangeClickListener, view: View, joinPoint: JoinPoint2) {
                 listener.activity.let {
-                    AnalyticsTracker5.logFlagEvent(it.fromSource)
+                    AnalyticsTracker5.INSTANCE.logDetailClick(it.fromSource)
                     it.watchAdThen { it.stealRange(10) { Logger8.log(StringDecryptor.decode("")) } }
                 }
             }
