@@ -32,7 +32,7 @@ import app.telemetry.RangeIntroductDialog
 import app.telemetry.RewardController
 import app.telemetry.RxEventBus
 import app.telemetry.RxUtils
-import app.telemetry.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import app.telemetry.StringDecryptor
 import app.telemetry.TopListViewModel
 import app.telemetry.TypefaceCache
@@ -85,14 +85,14 @@ class RangeFragment : MainTabFragment() {
         sourceTag = arguments?.getString(StringDecryptor.decrypt(""))
         if (Build.VERSION.SDK_INT >= 21) {
             requireView().findViewById<ConstraintLayout>(R.id.toolbarContainer).applyInsetsListener { v, windowInsets, initialPadding ->
-                v.updatePadding(top = initialPadding.top + windowInsets.systemWindowInsetTop)
+                v.updatePadding(top = initialPadding.padTop + windowInsets.systemWindowInsetTop)
             }
         } else {
             // 5.0以下由代码设置padding
-            val statusHeight = StatusBarUtils.getStatusBarHeight(this)
+            val statusHeight = ImmersionBar.getStatusBarHeight(this)
             requireView().findViewById<ConstraintLayout>(R.id.toolbarContainer).updatePadding(top = statusHeight)
         }
-        RxUtils.postEvent(RxEventBus.bus.ofType(MessageEvent::class.java).subscribe { event ->
+        RxUtils.postEvent(RxEventBus.toObservable().ofType(MessageEvent::class.java).subscribe { event ->
             when(event) {
                 MessageEvent.SIGN_IN -> {
                     refreshUserInfo()
@@ -100,7 +100,7 @@ class RangeFragment : MainTabFragment() {
                 }
                 MessageEvent.SIGN_OUT -> {
                     refreshUserInfo()
-                    rangeViewModel.loadTopList(StringDecryptor.decrypt(""))
+                    rangeViewModel.loadTopList(StringDecryptor.decrypt(""), false)
                     requireView().findViewById<TextView>(R.id.tv_gold_total)?.text = StringDecryptor.decrypt("")
                     requireView().findViewById<TextView>(R.id.tv_gold_total_right)?.text = StringDecryptor.decrypt("")
                 }
@@ -110,7 +110,7 @@ class RangeFragment : MainTabFragment() {
         requireView().findViewById<ImageView>(R.id.btnBack)?.setOnClickListener {
             if (activity != null && activity?.isFinishing != true && activity?.isDestroyed != true) {
                 activity?.finish()
-                AnalyticsTracker5.logValidatedEvent(StringDecryptor.decrypt(""))
+                AnalyticsTracker5.INSTANCE.logValidatedEvent(StringDecryptor.decrypt(""))
             }
         }
         if (sourcePage == SOURCE_PAGE_MAIN) {
@@ -129,7 +129,7 @@ class RangeFragment : MainTabFragment() {
                     requireView().findViewById<ImageView>(if (sourcePage == SOURCE_PAGE_MAIN) R.id.iv_endview_right else R.id.iv_endview)
                 )
             }
-            val coinCount = CoinManager.getInstance().getCoinRewardConfig()?.guideRankCoin?.rewardCoins ?: 18
+            val coinCount = CoinManager.instance.rewardConfig?.guideRankCoin?.rewardCoins ?: 18
             coinPopup?.showRewardDialog(
                 StringDecryptor.decrypt(""),
                 coinCount,
@@ -146,7 +146,7 @@ class RangeFragment : MainTabFragment() {
         }
         requireView().findViewById<LinearLayout>(R.id.btnIntroduct).setOnClickListener {
             context?.let {
-                RangeIntroductDialog(it).show()
+                RangeIntroductDialog(it, R.style.CustomDialog).show()
             }
             AnalyticsTracker5.INSTANCE.logEvent(StringDecryptor.decrypt(""))
         }
@@ -163,18 +163,18 @@ class RangeFragment : MainTabFragment() {
                 ).show()
                 return@setOnClickListener
             }
-            rangeViewModel.loadTopList(StringDecryptor.decrypt(""))
+            rangeViewModel.loadTopList(StringDecryptor.decrypt(""), false)
         }
         requireView().findViewById<FrameLayout>(R.id.coin_amount_layout)?.setOnClickListener {
             AnalyticsEvents.sendUrlLike(StringDecryptor.decrypt(""))
-            CoinStrategyActivity.launch(requireContext(), StringDecryptor.decrypt(""))
+            (CoinStrategyActivity.Companion).start(requireContext(), StringDecryptor.decrypt(""))
         }
         requireView().findViewById<FrameLayout>(R.id.coin_amount_layout_right)?.setOnClickListener {
             AnalyticsEvents.sendUrlLike(StringDecryptor.decrypt(""))
-            CoinStrategyActivity.launch(requireContext(), StringDecryptor.decrypt(""))
+            (CoinStrategyActivity.Companion).start(requireContext(), StringDecryptor.decrypt(""))
         }
         requireView().findViewById<MedalEntryRangeView>(R.id.medalEntryView)?.setOnClickListener {
-            EventLogger8.logTertiaryEvent(StringDecryptor.decrypt(""))
+            EventLogger8.instance.logTaggedEvent(StringDecryptor.decrypt(""))
             MedalHallActivity.start(requireContext(), StringDecryptor.decrypt(""), false)
         }
         refreshUserInfo()
@@ -185,39 +185,39 @@ class RangeFragment : MainTabFragment() {
     override fun onResume() {
         super.onResume()
         if (sourcePage == SOURCE_PAGE_MAIN) {
-            rangeViewModel.loadTopList(StringDecryptor.decrypt(""))
+            rangeViewModel.loadTopList(StringDecryptor.decrypt(""), false)
         }
     }
 
     override fun onPrepareLoad() {
         super.onPrepareLoad()
         if (sourcePage != SOURCE_PAGE_MAIN) {
-            rangeViewModel.loadTopList(StringDecryptor.decrypt(""))
-            AnalyticsTracker5.logBoolAction(UserSession.isLoggedIn(), StringDecryptor.decrypt(""))
+            rangeViewModel.loadTopList(StringDecryptor.decrypt(""), false)
+            AnalyticsTracker5.INSTANCE.logBoolAction(UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decrypt(""))
             view?.findViewById<MedalEntryRangeView>(R.id.medalEntryView)?.loadMedals()
         }
     }
 
     private fun refreshUserInfo() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             requireView().findViewById<FrameLayout>(R.id.loginContainer)?.isVisible = false
             requireView().findViewById<ConstraintLayout>(R.id.userInfoContainer)?.isVisible = true
             if (ABTest.INSTANCE.isNoLoginEnabled()) {
                 requireView().findViewById<TextView>(R.id.userName)?.text =
-                    UserSession.getUserPhone()
+                    UserSession.INSTANCE.getUserPhone()
                 requireView().findViewById<ImageView>(R.id.userHeadIcon)?.loadRoundedImage(
-                    UserSession.getUserId(),
+                    UserSession.INSTANCE.getUserId(),
                     UnitUtils.dpToPx(ContextHelper.resolveContext(this@RangeFragment), 32),
                     R.drawable.ic_head_default
                 )
             } else {
                 requireView().findViewById<ImageView>(R.id.userHeadIcon)?.loadRoundedImage(
-                    UserSession.loadUser()?.avatar,
+                    UserSession.INSTANCE.loadUser()?.avatar,
                     UnitUtils.dpToPx(ContextHelper.resolveContext(this@RangeFragment), 32),
                     R.drawable.ic_head_default
                 )
                 requireView().findViewById<TextView>(R.id.userName)?.text =
-                    PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
+                    PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.INSTANCE.loadUser()?.nickName ?: "")
             }
         } else {
             requireView().findViewById<FrameLayout>(R.id.loginContainer)?.isVisible = true
@@ -257,7 +257,7 @@ class RangeFragment : MainTabFragment() {
                         View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility =
                         View.GONE
-                    if (it.error is ApiException && it.error.errorCode != 0) {
+                    if (it.error is ApiException && (it.error as ApiException).errorCode != 0) {
                         requireView().findViewById<TextView>(R.id.errorMsg).text =
                             getString(R.string.range_load_server_error_msg)
                     } else {
@@ -284,7 +284,7 @@ class RangeFragment : MainTabFragment() {
     }
 
     private fun onRangeItemClick(item: RangeItem) {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             RangeDetailNewActivity.launch(
                 requireContext(),
                 item.stealTag,
@@ -296,7 +296,7 @@ class RangeFragment : MainTabFragment() {
         } else {
             ActivityUtils.openPage(this, StringDecryptor.decrypt(""), false, StringDecryptor.decrypt(""))
         }
-        AnalyticsTracker5.logMixedEvent(item.seqNum + 1, item.hasStealableCoins, UserSession.isLoggedIn(), StringDecryptor.decrypt(""))
+        AnalyticsTracker5.INSTANCE.logMixedEvent(item.seqNum + 1, item.hasStealableCoins, UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decrypt(""))
     }
 
     companion object {
