@@ -45,8 +45,8 @@ import lib.core.common.util.AppConfig
 import app.telemetry.BackKeyListener
 import app.telemetry.CoinManager
 import io.reactivex.disposables.CompositeDisposable
-import app.telemetry.DeviceInfo
-import app.telemetry.EventLogger
+import app.telemetry.DeviceInfo4 as DeviceInfo
+import app.telemetry.EventLogger8 as EventLogger
 import app.telemetry.IoScheduler
 import app.telemetry.MainScheduler
 import app.telemetry.MedalRepository
@@ -55,18 +55,18 @@ import app.telemetry.RewardCoinDialogHelper
 import app.telemetry.ShareHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
-import lib.core.common.util.appendNewline
-import lib.core.common.util.loadCircleImage
+import kotlin.text.appendLine as appendNewline
+import app.telemetry.loadCircleImage
 import app.telemetry.loadImage
-import lib.core.common.util.loadImageCallback
-import lib.core.common.util.plusAssign
-import lib.core.common.util.safeContext
-import lib.core.common.util.showTextToast
-import lib.core.common.util.showToast
+import app.telemetry.ImageLoaderKt
+import io.reactivex.rxkotlin.plusAssign
+import com.norbefen.money.cn.main.ui.safeContext
+import com.norbefen.money.cn.main.ui.showToastText as showTextToast
+import com.norbefen.money.cn.main.ui.showToast
 
 class MedalItemDetailDialog : AppCompatDialogFragment() {
     private val disposables = CompositeDisposable()
-    var callback: ActionCallback? = null
+    var callback: (() -> Unit)? = null
     private val rewardDialogHelper: RewardCoinDialogHelper by lazy {
         RewardCoinDialogHelper(
             requireContext(), AdMaterialManager.resolveDavinciId(21), AdMaterialManager.resolveDavinciId(22), 0, onShowCallback = {
@@ -251,14 +251,14 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         // 设置图片
         if (requireView().findViewById<ImageView?>(R.id.img_medal) != null) {
             context?.let { context ->
-                context.loadImageCallback(
+                ImageLoaderKt.loadImageCallback(context,
                     resp.bigIcon,
-                    onLoadSuccess = { drawable ->
+                    { drawable ->
                         // 图片加载成功后再显示背景并启动旋转动画
                         view?.findViewById<ImageView?>(R.id.img_medal_bg)?.isVisible = true
                         startRotation(view?.findViewById<ImageView>(R.id.img_medal_bg))
                         view?.findViewById<ImageView?>(R.id.img_medal)?.setImageDrawable(drawable)
-                    }
+                    }, null
                 )
             }
         }
@@ -368,17 +368,17 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         // 设置头像
         requireView().findViewById<CircleImageView?>(R.id.img_avatar)?.let { avatarView ->
             if (ABTest.INSTANCE.isNoLoginEnabled()) {
-                avatarView.loadImage(UserSession.getUserId(), R.drawable.ic_head_circle_default)
+                avatarView.loadImage(UserSession.INSTANCE.getUserId(), R.drawable.ic_head_circle_default)
             } else if (context != null) {
-                avatarView.loadCircleImage(UserSession.loadUser()?.avatar, R.drawable.ic_head_circle_default)
+                avatarView.loadCircleImage(UserSession.INSTANCE.loadUser()?.avatar, R.drawable.ic_head_circle_default)
             }
         }
 
         // 设置名字
         requireView().findViewById<TextView?>(R.id.text_nickname)?.text = if (ABTest.INSTANCE.isNoLoginEnabled()) {
-            UserSession.getUserPhone()
+            UserSession.INSTANCE.getUserPhone()
         } else {
-            PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.loadUser()?.nickName ?: "")
+            PhoneMaskUtil.INSTANCE.maskPhoneNumber(UserSession.INSTANCE.loadUser()?.nickName ?: "")
         }
 
         // 设置时间
@@ -410,13 +410,13 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
     }
 
     private fun shareToWeChat(weChatTarget: WXHandler.ShareTarget) {
-        ShareHelper.instance.shareView(target = weChatTarget, shareView = requireView().findViewById<View>(R.id.share_medal_layout), shareSuccessData = {
+        ShareHelper.shareView(shareTarget = weChatTarget, targetView = requireView().findViewById<View>(R.id.share_medal_layout), onSuccess = {
             showShareSuccessToast()
-        }, shareFailedData = { errorCode ->
+        }, onError = { errorCode ->
             showShareFailureToast(errorCode)
-        }, onShowShareView = {
+        }, beforeCapture = {
             view?.findViewById<View>(R.id.share_medal_layout)?.isInvisible = false
-        }, onHideShareView = {
+        }, afterCapture = {
             view?.findViewById<View>(R.id.share_medal_layout)?.isInvisible = true
         })
     }
@@ -561,7 +561,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
     }
 
     private fun refreshCoinInfo() {
-        disposables += CoinManager.getInstance().loadCoinInfo().subscribe(CoinInfoIgnorer, ErrorIgnorer)
+        disposables += CoinManager.instance.loadCoinInfo().subscribe(CoinInfoIgnorer, ErrorIgnorer)
     }
 
     private fun showRewardDialog(amount: Int) {

@@ -174,7 +174,7 @@ class RangeFragment : MainTabFragment() {
             (CoinStrategyActivity.Companion).start(requireContext(), StringDecryptor.decrypt(""))
         }
         requireView().findViewById<MedalEntryRangeView>(R.id.medalEntryView)?.setOnClickListener {
-            EventLogger8.instance.logTaggedEvent(StringDecryptor.decrypt(""))
+            EventLogger8.instance.logTertiaryEvent(StringDecryptor.decrypt(""))
             MedalHallActivity.start(requireContext(), StringDecryptor.decrypt(""), false)
         }
         refreshUserInfo()
