@@ -296,7 +296,7 @@ class RangeFragment : MainTabFragment() {
         } else {
             ActivityUtils.openPage(this, StringDecryptor.decrypt(""), false, StringDecryptor.decrypt(""))
         }
-        AnalyticsTracker5.INSTANCE.logMixedEvent(item.seqNum + 1, item.hasStealableCoins, UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decrypt(""))
+        AnalyticsTracker5.INSTANCE.logViewNormal(item.seqNum + 1, item.hasStealableCoins, UserSession.INSTANCE.isLoggedIn(), StringDecryptor.decrypt(""))
     }
 
     companion object {
