@@ -17,13 +17,13 @@ import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart
  * - 根据数据和 UiProperty 配置绘制所有柱状图元素
  * - 支持柱子渐变、顶部标签、底部标签
  * - 支持堆叠/簇状模式
- * - 支持触摸交互反馈（触点由 TouchInteractionHelper 提供，此处负责绘制）
+ * - 支持触摸交互反馈（触点由 LongPressDetector 提供，此处负责绘制）
  *
  * 这是一个纯绘制类，不持有 View 引用，只接收 Canvas 和数据进行绘制。
  */
 internal class BarChartRenderer(
     private var useFixedBarWidth: Boolean,
-    private val touchHelper: TouchInteractionHelper?
+    private val touchHelper: LongPressDetector?
 ) {
 
     private val barRect = RectF()

@@ -34,8 +34,8 @@ public final class ChartStyles {
             uiProperty.setMaxValue(gradientStart);
             uiProperty.setMinValue(gradientEnd);
             uiProperty.setYTextColor(ContextCompat.getColor(context, R.color.trends_chart_col_y_text));
-            uiProperty.setYTextSize(ScreenUtils2.INSTANCE.dpToPx(context, 10.0f));
-            uiProperty.setYLabelMargin(ScreenUtils2.INSTANCE.dpToPx(context, 15.0f));
+            uiProperty.setYTextSize(ScreenUtils2.dpToPx(context, 10.0f));
+            uiProperty.setYLabelMargin(ScreenUtils2.dpToPx(context, 15.0f));
             chart.setUiProperty(uiProperty);
         }
 
@@ -53,11 +53,11 @@ public final class ChartStyles {
             uiProperty.setMaxValue(gradientStart);
             uiProperty.setMinValue(gradientEnd);
             uiProperty.setYTextColor(ContextCompat.getColor(context, R.color.trends_chart_col_y_text));
-            uiProperty.setYTextSize(ScreenUtils2.INSTANCE.dpToPx(context, 10.0f));
-            uiProperty.setMinBarWidth(ScreenUtils2.INSTANCE.dpToPx(context, 40.0f));
-            uiProperty.setYLabelMargin(ScreenUtils2.INSTANCE.dpToPx(context, 5.0f));
-            uiProperty.setHighlightRadius((float) ScreenUtils2.INSTANCE.dpToPx(context, 12.0f));
-            uiProperty.setChartPaddingRight(ScreenUtils2.INSTANCE.dpToPx(context, 35.0f));
+            uiProperty.setYTextSize(ScreenUtils2.dpToPx(context, 10.0f));
+            uiProperty.setMinBarWidth(ScreenUtils2.dpToPx(context, 40.0f));
+            uiProperty.setYLabelMargin(ScreenUtils2.dpToPx(context, 5.0f));
+            uiProperty.setHighlightRadius((float) ScreenUtils2.dpToPx(context, 12.0f));
+            uiProperty.setChartPaddingRight(ScreenUtils2.dpToPx(context, 35.0f));
             chart.setUiProperty(uiProperty);
         }
 
@@ -74,7 +74,7 @@ public final class ChartStyles {
             TrendBarChart.UiProperty uiProperty = createBaseStyle(context, gradientStart, gradientEnd, highlightRadius);
             uiProperty.setMaxValue(gradientStart);
             uiProperty.setMinValue(gradientEnd);
-            uiProperty.setYLabelMargin(ScreenUtils2.INSTANCE.dpToPx(context, 5.0f));
+            uiProperty.setYLabelMargin(ScreenUtils2.dpToPx(context, 5.0f));
             chart.setUiProperty(uiProperty);
         }
 
@@ -85,19 +85,19 @@ public final class ChartStyles {
             uiProperty.setUnreachFillColor(uiProperty.getUnreachColor());
             uiProperty.setTargetColor(ContextCompat.getColor(context, R.color.trends_chart_col_target_color));
             uiProperty.setTargetFillColor(uiProperty.getTargetColor());
-            uiProperty.setBarWidth((float) ScreenUtils2.INSTANCE.dpToPx(context, 6.0f));
-            uiProperty.setBarGap(ScreenUtils2.INSTANCE.dpToPx(context, 6.0f));
-            uiProperty.setChartPaddingTop(ScreenUtils2.INSTANCE.dpToPx(context, 50.0f));
-            uiProperty.setChartPaddingBottom(ScreenUtils2.INSTANCE.dpToPx(context, 30.0f));
-            uiProperty.setChartPaddingLeft(ScreenUtils2.INSTANCE.dpToPx(context, 30.0f));
-            uiProperty.setChartPaddingRight(ScreenUtils2.INSTANCE.dpToPx(context, 30.0f));
-            uiProperty.setLabelOffsetY(ScreenUtils2.INSTANCE.dpToPx(context, 10.0f));
-            uiProperty.setLabelOffsetX(ScreenUtils2.INSTANCE.dpToPx(context, 6.0f));
+            uiProperty.setBarWidth((float) ScreenUtils2.dpToPx(context, 6.0f));
+            uiProperty.setBarGap(ScreenUtils2.dpToPx(context, 6.0f));
+            uiProperty.setChartPaddingTop(ScreenUtils2.dpToPx(context, 50.0f));
+            uiProperty.setChartPaddingBottom(ScreenUtils2.dpToPx(context, 30.0f));
+            uiProperty.setChartPaddingLeft(ScreenUtils2.dpToPx(context, 30.0f));
+            uiProperty.setChartPaddingRight(ScreenUtils2.dpToPx(context, 30.0f));
+            uiProperty.setLabelOffsetY(ScreenUtils2.dpToPx(context, 10.0f));
+            uiProperty.setLabelOffsetX(ScreenUtils2.dpToPx(context, 6.0f));
             uiProperty.setHighlightWidth(highlightRadius);
             uiProperty.setXAxisHighlightTextColor(ContextCompat.getColor(context, R.color.trends_chart_col_xAxis_highlight_text));
             uiProperty.setHighlightHeight(highlightRadius);
             uiProperty.setHighlightRadius(context.getResources().getDimension(R.dimen.trends_chart_col_xAxis_highlight_bg_radius));
-            uiProperty.setXAxisHighlightPadding(ScreenUtils2.INSTANCE.dpToPx(context, 10.0f));
+            uiProperty.setXAxisHighlightPadding(ScreenUtils2.dpToPx(context, 10.0f));
             uiProperty.setXAxisTextColor(ContextCompat.getColor(context, R.color.trends_chart_col_xAxis_text));
             uiProperty.setTypeface(TypefaceCache.loadTypeface(context, StringDecryptor.decode("")));
             return uiProperty;

@@ -13,7 +13,7 @@ public class ShortCloseClickAdvice extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object result;
-        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CloseClickListener.handleClick((CloseClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         result = null;
 
         return result;

@@ -14,7 +14,7 @@ public final class StepDataBinder implements ChartBinder {
                 barItem.setStepsText(FormatUtils.formatNumber(data.getStep()));
             }
             barItem.setTargetSteps(data.getTargetSteps());
-            long startTime = DateUtils2.startOfDay(data.getToday());
+            long startTime = DateUtils2.startOfDay(DateUtils2.parseCompactDate(data.getToday()));
             LabelValue labelValue = new LabelValue();
             String formatMonth = timePeriod == TimePeriod.YEAR ? TrendChartProvider.Companion.formatMonth(startTime) : TrendChartProvider.Companion.formatDay(startTime);
             labelValue.setLabel(formatMonth);

@@ -12,7 +12,7 @@ public class SyncDialogCloseTask extends AroundClosure {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -44,7 +44,7 @@ final class SyncLoginClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
-        aspect.aroundClick(new SyncLoginClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new SyncLoginClickTask(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {

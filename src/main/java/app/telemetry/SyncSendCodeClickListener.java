@@ -44,7 +44,7 @@ final class SyncSendCodeClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
-        aspect.aroundClick(new SyncSendCodeClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new SyncSendCodeClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {

@@ -68,7 +68,7 @@ public final class TrendMarkerRenderer implements TrendBarChart.BubbleDrawer {
     }
 
     @Override
-    public void draw(TrendBarChart.BarItem bar, Canvas canvas, float centerX, float top, float baseline) {
+    public void drawBubble(TrendBarChart.BarItem bar, Canvas canvas, float centerX, float top, float baseline) {
         Object labelValue = bar != null ? bar.getLabelValue() : null;
         if (canvas == null || !(labelValue instanceof LabelValue)) {
             return;

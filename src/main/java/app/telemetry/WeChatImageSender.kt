@@ -25,7 +25,7 @@ internal class WeChatImageSender(
         val msg = WXMediaMessage().apply {
             mediaObject = imgObj
             val scaledBitmap = BitmapUtils.scaleToByteSize(bitmap, 32)
-            Logger8.log(StringDecryptor.decode("") + BitmapUtils.bitmapSizeKb(scaledBitmap.config, scaledBitmap.width, scaledBitmap.height))
+            Logger8.log(StringDecryptor.decode("") + BitmapUtils.bitmapSizeKb(scaledBitmap.config, scaledBitmap.width.toFloat(), scaledBitmap.height.toFloat()))
             bitmap.recycle()
             thumbData = BitmapUtils.toPngBytes(scaledBitmap, true)
         }
@@ -35,7 +35,7 @@ internal class WeChatImageSender(
             scene = if (target != WXHandler.ShareTarget.WECHAT) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         }
         onRequest?.invoke()
-        WXHandler.handler.sendReq(req) { resp ->
+        WXHandler.handler.sendRequest(req) { resp ->
             Logger8.log(StringDecryptor.decode("") + resp)
             if (resp == BaseResp.ErrCode.ERR_OK) onSuccess?.invoke() else onError?.invoke(0)
         }

@@ -14,7 +14,7 @@ public class WeeklyStepAvgClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        WeeklyStepAvgLayout$ContentClickListener.invokeContentClick((WeeklyStepAvgLayout$ContentClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        WeeklyStepAvgLayout$ContentClickListener.invokeContentClick((WeeklyStepAvgLayout$ContentClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -1,0 +1,83 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
+import com.norbefen.money.cn.service.stepdata.StepData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * app.telemetry S-Z: the step trends chart (TrendBarChart) that the records and weekly report screens draw.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartTelSTest {
+
+    @Before
+    public void setUp() {
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static List<StepData> lastDays(int count, int steps, int target) {
+        List<StepData> days = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(ShadowSystem.currentTimeMillis()); // the clock the app's android classes see here
+        day.add(Calendar.DAY_OF_YEAR, 1 - count);
+        SimpleDateFormat compact = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        for (int i = 0; i < count; i++) {
+            StepData data = new StepData();
+            data.setToday(compact.format(day.getTime()));
+            data.setStep(steps);
+            data.setTargetSteps(target);
+            days.add(data);
+            day.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        return days;
+    }
+
+    @Test
+    public void weekChartHighlightsTodayAndHoldsEachDaysStepsAgainstItsTarget() {
+        TrendBarChart.ChartData2 week = new TrendChartProvider(new StepDataBinder(), false)
+                .buildWeekChart(lastDays(7, 3000, 6000));
+
+        assertEquals(6, week.getHighlightIndex());
+        TrendBarChart.BarItem today = week.getBars().get(6);
+        assertEquals(3000f, today.getValueA(), 0f);
+        assertEquals(6000f, today.getValueB(), 0f);
+        assertTrue(today.getLabelValue() instanceof LabelValue);
+    }
+
+    @Test
+    public void scrollableMonthChartIsAsWideAsItsBarsWhileTheFixedOneFitsTheView() {
+        TrendBarChart chart = new TrendBarChart(RuntimeEnvironment.getApplication());
+        ChartStyles.Companion.applyScrollableStyle(chart, 1, 2, 3, 4, 5, "");
+        chart.setChartData(new TrendChartProvider(new StepDataBinder(), false).buildMonthChart(lastDays(31, 100, 6000)));
+        View inner = chart.getChildAt(0);
+
+        int exactly = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        chart.measure(exactly, exactly);
+        assertTrue(inner.getMeasuredWidth() > 300);
+
+        ChartStyles.Companion.applyFixedStyle(chart, 1, 2, 3, 4, 5, "");
+        chart.measure(exactly, exactly);
+        assertEquals(300, inner.getMeasuredWidth());
+    }
+}
