@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
 
 /**
@@ -181,7 +182,7 @@ public final class PhoneSignInHandler implements SignInViews {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

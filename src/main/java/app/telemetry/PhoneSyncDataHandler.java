@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
 
 /**
@@ -178,7 +179,7 @@ public final class PhoneSyncDataHandler implements SignInViews {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -66,7 +66,7 @@ public final class SyncDataByPhoneDialog extends AppCompatDialog implements Sign
         Preconditions2.checkParameterIsNotNull(s, StringDecryptor.decode(""));
         PhoneSyncDataHandler handler = this.controller;
         if(handler != null) {
-            handler.submitCode(code, s);
+            handler.onSendCodeError(code, s);
         }
     }
 

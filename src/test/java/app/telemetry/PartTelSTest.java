@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
 import com.norbefen.money.cn.service.stepdata.StepData;
+import com.norbefen.money.cn.signin.domain.WXHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * app.telemetry S-Z: the step trends chart (TrendBarChart) that the records and weekly report screens draw.
+ * app.telemetry S-Z: the step trends chart (TrendBarChart) that the records and weekly report screens draw, and
+ * the WeChat picture share those screens offer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +82,17 @@ public class PartTelSTest {
         ChartStyles.Companion.applyFixedStyle(chart, 1, 2, 3, 4, 5, "");
         chart.measure(exactly, exactly);
         assertEquals(300, inner.getMeasuredWidth());
+    }
+
+    @Test
+    public void aPictureShareThatWeChatDoesNotTakeEndsInAnErrorNotASuccess() {
+        List<String> seen = new ArrayList<>();
+        new WeChatImageSender(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), WXHandler.ShareTarget.WECHAT,
+                () -> { seen.add("request"); return kotlin.Unit.INSTANCE; },
+                () -> { seen.add("success"); return kotlin.Unit.INSTANCE; },
+                code -> { seen.add("error " + code); return kotlin.Unit.INSTANCE; })
+                .sendImage("/sdcard/Pictures/share.png");
+
+        assertEquals(java.util.Arrays.asList("request", "error 0"), seen);
     }
 }
