@@ -33,7 +33,7 @@ class WeeklyReportViewModel : ScopedViewModel() {
         }
 
         loading = true
-        disposables += WeeklyReportRepository.fetchDetail()
+        disposables += WeeklyReportRepository.instance.fetchDetail()
             .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({
@@ -69,7 +69,7 @@ class WeeklyReportViewModel : ScopedViewModel() {
     suspend fun getTrendPeriodDataSource(timeRange: LongRange) = withContext(Dispatchers.IO) {
         val startDate = DateUtils2.formatMillis(timeRange.first)
         val endDate = DateUtils2.formatMillis(timeRange.last)
-        val steps = StepRecordDao2.queryRange(startDate, endDate, true)
+        val steps = StepRecordDao2.INSTANCE.queryRange(startDate, endDate, true)
             ?.map {
                 it.setTargetSteps(
                     MmkvStorage.getNamed(StringDecryptor.decode(""))

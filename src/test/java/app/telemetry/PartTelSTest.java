@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
+import com.norbefen.money.cn.R;
+import com.norbefen.money.cn.report.weekly.ui.widget.WeeklyStepAvgLayout;
 import com.norbefen.money.cn.service.stepdata.StepData;
 import com.norbefen.money.cn.signin.domain.WXHandler;
 
@@ -94,5 +96,16 @@ public class PartTelSTest {
                 .sendImage("/sdcard/Pictures/share.png");
 
         assertEquals(java.util.Arrays.asList("request", "error 0"), seen);
+    }
+
+    @Test
+    public void tappingTheWeeklyStepChartRunsTheReportsHandlerThroughTheClickAspect() {
+        WeeklyStepAvgLayout layout = new WeeklyStepAvgLayout(RuntimeEnvironment.getApplication());
+        List<String> seen = new ArrayList<>();
+        layout.setOnContentClicked(() -> { seen.add("open"); return kotlin.Unit.INSTANCE; });
+
+        layout.findViewById(R.id.weeklyStepContainer).performClick();
+
+        assertEquals(java.util.Collections.singletonList("open"), seen);
     }
 }

@@ -24,7 +24,7 @@ public final class WeeklyStepAvgLayout$ContentClickListener implements View.OnCl
 
     private static void initEventSignature() {
         JoinPointFactory factory = new JoinPointFactory("WeeklyStepAvgLayout.kt", WeeklyStepAvgLayout$ContentClickListener.class);
-        ajc$sField = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyStepAvgLayout$setupWeeklyStepContainer$1", "android.view.View", "it", "", "void"), 66);
+        ajc$sField = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyStepAvgLayout$setupWeeklyStepContainer$1", "android.view.View", "it", "", "void"), 66);
     }
 
     public static final void invokeContentClick(WeeklyStepAvgLayout$ContentClickListener contentClickListener, View view, JoinPoint2 joinPoint) {

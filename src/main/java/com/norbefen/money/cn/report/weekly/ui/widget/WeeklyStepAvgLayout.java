@@ -64,7 +64,7 @@ public final class WeeklyStepAvgLayout extends ConstraintLayout {
         int color2 = ContextCompat.getColor(getContext(), R.color.trends_chart_step_end);
         int color3 = ContextCompat.getColor(getContext(), R.color.colorAccent);
         int color4 = ContextCompat.getColor(getContext(), R.color.colorAccent);
-        ChartStyles.INSTANCE.styleBarChart(this.chart, color, color2, color3, color4, color2, StringDecryptor.decrypt(""));
+        ChartStyles.Companion.applyCompactStyle(this.chart, color, color2, color3, color4, color2, StringDecryptor.decrypt(""));
         TrendBarChart trendBarChart = this.chart;
         if (trendBarChart != null) {
             trendBarChart.setEnableTouch(false);
