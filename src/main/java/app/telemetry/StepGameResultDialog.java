@@ -298,7 +298,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
          JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
-         clickAspect.aroundOnClick(new CloseClickClosure8(state).linkClosureAndJoinPoint(69648));
+         clickAspect.traceClick(new CloseClickClosure8(state).linkClosureAndJoinPoint(69648));
       }
    }
 
@@ -333,7 +333,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
          JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          ClickAspect clickAspect = ClickAspect.getInstance();
          Object[] state = {this, view, joinPoint};
-         clickAspect.aroundOnClick(new ButtonClickClosure(state).linkClosureAndJoinPoint(69648));
+         clickAspect.traceClick(new ButtonClickClosure(state).linkClosureAndJoinPoint(69648));
       }
    }
 }
