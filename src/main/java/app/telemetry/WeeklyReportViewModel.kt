@@ -1,5 +1,6 @@
 package app.telemetry
 
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
 import androidx.arch.core.util.Function
