@@ -30,7 +30,7 @@ import java.util.Locale;
 
 /**
  * app.telemetry S-Z: the step trends chart (TrendBarChart) that the records and weekly report screens draw, and
- * the WeChat picture share those screens offer.
+ * the WeChat picture share those screens offer, and the history-sync dialog that signs in by phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -107,5 +107,22 @@ public class PartTelSTest {
         layout.findViewById(R.id.weeklyStepContainer).performClick();
 
         assertEquals(java.util.Collections.singletonList("open"), seen);
+    }
+
+    @Test
+    public void syncByPhoneWakesSendCodeOnlyForAnElevenDigitNumberAndItsCloseDismisses() {
+        SyncDataByPhoneDialog dialog = new SyncDataByPhoneDialog(RuntimeEnvironment.getApplication());
+        dialog.show();
+
+        dialog.getPhoneInput().setText("1380013800");
+        assertEquals(false, dialog.getSendCodeButton().isEnabled());
+        dialog.getPhoneInput().setText("13800138000");
+        assertTrue(dialog.getSendCodeButton().isEnabled());
+        assertEquals(false, dialog.getLoginButton().isEnabled());
+        dialog.getCodeInput().setText("1234");
+        assertTrue(dialog.getLoginButton().isEnabled());
+
+        dialog.findViewById(R.id.img_btn_close).performClick();
+        assertEquals(false, dialog.isShowing());
     }
 }
