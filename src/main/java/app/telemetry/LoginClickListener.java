@@ -33,7 +33,7 @@ final class LoginClickListener implements View.OnClickListener {
         if (from == null) {
             from = StringDecryptor.decode("");
         }
-        EventLogger10.INSTANCE.logEvent(from, StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logEvent(from, StringDecryptor.decode(""));
     }
 
     @Override
@@ -42,7 +42,7 @@ final class LoginClickListener implements View.OnClickListener {
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(joinPointCache, this, this, it);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, it, joinPoint};
-        aspect.aroundClick(new LoginClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.traceClick(new LoginClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {

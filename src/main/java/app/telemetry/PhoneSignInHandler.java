@@ -105,7 +105,7 @@ public final class PhoneSignInHandler implements SignInViews {
     public final void startCountdown() {
         countDownTimer.start();
         countingDown = true;
-        EventLogger10.INSTANCE.logSimple(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logSimple(StringDecryptor.decode(""));
     }
 
     public final void onSendCodeError(int errorCode, String msg) {
@@ -118,7 +118,7 @@ public final class PhoneSignInHandler implements SignInViews {
             CustomToast.Companion.makeText(fetchAppContext(), R.string.login_send_code_failed, 0).show();
         }
 
-        EventLogger10.INSTANCE.logSimple(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logSimple(StringDecryptor.decode(""));
     }
 
     @Override
