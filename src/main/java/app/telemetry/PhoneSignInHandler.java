@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
 
 /**
@@ -104,7 +105,7 @@ public final class PhoneSignInHandler implements SignInViews {
     public final void startCountdown() {
         countDownTimer.start();
         countingDown = true;
-        EventLogger10.INSTANCE.logSimple(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logSimple(StringDecryptor.decode(""));
     }
 
     public final void onSendCodeError(int errorCode, String msg) {
@@ -117,7 +118,7 @@ public final class PhoneSignInHandler implements SignInViews {
             CustomToast.Companion.makeText(fetchAppContext(), R.string.login_send_code_failed, 0).show();
         }
 
-        EventLogger10.INSTANCE.logSimple(StringDecryptor.decode(""));
+        LoginEventLogger.INSTANCE.logSimple(StringDecryptor.decode(""));
     }
 
     @Override
@@ -181,7 +182,7 @@ public final class PhoneSignInHandler implements SignInViews {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
