@@ -7,7 +7,7 @@ import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
-import shared.common.core.util.WalkHistoryBackClickClosure;
+import app.telemetry.WalkHistoryBackClickClosure;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     public static final void handleClick(BackClickListener caller, View view, JoinPoint2 jp) {
         caller.activity.closeActivity();
-        AnalyticsTracker6.INSTANCE.logAction(StringDecryptor.decode(""));
+        AnalyticsTracker6.instance.logAction(StringDecryptor.decode(""));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DistanceFragment extends RecordingBaseFragment {
     @Override
     public void onPrepareLoad() {
         super.onPrepareLoad();
-        AnalyticsTracker6.INSTANCE.dispatchByKey(getPageName());
+        AnalyticsTracker6.instance.dispatchByKey(getPageName());
     }
 
     @Override

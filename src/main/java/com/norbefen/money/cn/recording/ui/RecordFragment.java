@@ -201,13 +201,13 @@ public final class RecordFragment extends BaseStepFragment implements TrendContr
     @Override
     public void onPrepareLoad() {
         super.onPrepareLoad();
-        AnalyticsTracker6.INSTANCE.logDualEvent(
-                !Preconditions2.areEqual((Object) AnalyticsTracker6.INSTANCE.getSessionTag(), (Object) StringDecryptor.decode(""))
-                && !Preconditions2.areEqual((Object) AnalyticsTracker6.INSTANCE.getSessionTag(), (Object) StringDecryptor.decode(""))
-                && !Preconditions2.areEqual((Object) AnalyticsTracker6.INSTANCE.getSessionTag(), (Object) StringDecryptor.decode(""))
-                && !Preconditions2.areEqual((Object) AnalyticsTracker6.INSTANCE.getSessionTag(), (Object) StringDecryptor.decode(""))
-                && !Preconditions2.areEqual((Object) AnalyticsTracker6.INSTANCE.getSessionTag(), (Object) StringDecryptor.decode(""))
-                        ? StringDecryptor.decode("") : AnalyticsTracker6.INSTANCE.getSessionTag());
+        AnalyticsTracker6.instance.logDualEvent(
+                !Preconditions2.areEqual((Object) AnalyticsTracker6.instance.getSessionTag(), (Object) StringDecryptor.decode(""))
+                && !Preconditions2.areEqual((Object) AnalyticsTracker6.instance.getSessionTag(), (Object) StringDecryptor.decode(""))
+                && !Preconditions2.areEqual((Object) AnalyticsTracker6.instance.getSessionTag(), (Object) StringDecryptor.decode(""))
+                && !Preconditions2.areEqual((Object) AnalyticsTracker6.instance.getSessionTag(), (Object) StringDecryptor.decode(""))
+                && !Preconditions2.areEqual((Object) AnalyticsTracker6.instance.getSessionTag(), (Object) StringDecryptor.decode(""))
+                        ? StringDecryptor.decode("") : AnalyticsTracker6.instance.getSessionTag());
     }
 
     private final void notifyFragmentVisible() {

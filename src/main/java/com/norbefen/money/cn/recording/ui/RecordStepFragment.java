@@ -28,7 +28,7 @@ public final class RecordStepFragment extends RecordingBaseFragment {
     @Override
     public void onPrepareLoad() {
         super.onPrepareLoad();
-        AnalyticsTracker6.INSTANCE.dispatchByKey(getPageName());
+        AnalyticsTracker6.instance.dispatchByKey(getPageName());
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class WalkHistoryActivity extends BaseMvpActivity implements StepDa
 
     @Override
     public void initViews() {
-        AnalyticsTracker6.INSTANCE.logActionEvent();
+        AnalyticsTracker6.instance.logActionEvent();
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Preconditions2.checkNotNullExpressionValue(immersionBar, StringDecryptor.decode(""));
@@ -122,7 +122,7 @@ public final class WalkHistoryActivity extends BaseMvpActivity implements StepDa
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AnalyticsTracker6.INSTANCE.logAction(StringDecryptor.decode(""));
+        AnalyticsTracker6.instance.logAction(StringDecryptor.decode(""));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class WalkHistoryActivity extends BaseMvpActivity implements StepDa
         if ((data == null || data.isEmpty()) && pageSize <= 1) {
             String message = WalkHistoryActivity.this.getString(R.string.no_more_data);
             Preconditions2.checkNotNullExpressionValue(message, StringDecryptor.decode(""));
-            ToastUtils.INSTANCE.showToast((Context) this, message);
+            ToastUtils.instance.showToast((Context) this, message);
         } else {
             if (data != null) {
                 if (page > 1) {
