@@ -74,15 +74,15 @@ public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private final void logFragmentView(Fragment fragment) {
         if (fragment instanceof RecordStepFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
+            AnalyticsTracker6.instance.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof StatureFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
+            AnalyticsTracker6.instance.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof DistanceFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
+            AnalyticsTracker6.instance.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof CaloriesFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
+            AnalyticsTracker6.instance.logPlainEvent(StringDecryptor.decode(""));
         } else if (fragment instanceof ActiveTimeFragment) {
-            AnalyticsTracker6.INSTANCE.logPlainEvent(StringDecryptor.decode(""));
+            AnalyticsTracker6.instance.logPlainEvent(StringDecryptor.decode(""));
         }
 
     }

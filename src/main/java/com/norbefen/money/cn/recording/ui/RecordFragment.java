@@ -66,7 +66,7 @@ public final class RecordFragment extends BaseStepFragment implements TrendContr
                         int index = 3;
                         if (type == 3) {
                             // 根据消息切换到对应的趋势页
-                            String key = message.getKey();
+                            String key = message.getText();
                             if (key != null) {
                                 switch (key.hashCode()) {
                                     case -791592328:

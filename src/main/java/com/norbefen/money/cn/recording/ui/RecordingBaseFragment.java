@@ -168,16 +168,16 @@ public abstract class RecordingBaseFragment extends BaseStepFragment implements 
         DateSwitcher dateSwitcher2 = viewContainer.findViewById(R.id.dateSwitcher);
         Preconditions2.checkExpressionValueIsNotNull(dateSwitcher2, StringDecryptor.decrypt(""));
         dateSwitcher2.setVisibility(View.VISIBLE);
-        List<StepData> firstSteps = ((TrendBarData) ListUtils.firstOf(dataList)).getStepData();
+        List<StepData> firstSteps = ((TrendBarData) ListUtils.firstOf(dataList)).getSteps();
         if (firstSteps == null) {
             Preconditions2.throwNpe();
         }
-        long intervalEnd = DateUtils2.startOfDay(((StepData) ListUtils.lastOf(firstSteps)).getToday());
-        List<StepData> lastSteps = ((TrendBarData) ListUtils.lastOf(dataList)).getStepData();
+        long intervalEnd = DateUtils2.startOfDay(((StepData) ListUtils.lastOf(firstSteps)).getDateMills());
+        List<StepData> lastSteps = ((TrendBarData) ListUtils.lastOf(dataList)).getSteps();
         if (lastSteps == null) {
             Preconditions2.throwNpe();
         }
-        long intervalStart = DateUtils2.startOfDay(((StepData) ListUtils.firstOf(lastSteps)).getToday());
+        long intervalStart = DateUtils2.startOfDay(((StepData) ListUtils.firstOf(lastSteps)).getDateMills());
         setPeriodData(timePeriod, dataList);
         DateSwitcher dateSwitcher3 = viewContainer.findViewById(R.id.dateSwitcher);
         dateSwitcher3.setInterval(intervalEnd, intervalStart);
@@ -461,8 +461,7 @@ public abstract class RecordingBaseFragment extends BaseStepFragment implements 
             int adWidth = UiHelper.getScreenHeight(RecordingBaseFragment.this) - UiHelper.dpToPx(RecordingBaseFragment.this, 40.0F);
             bbase.cbk().caz(trendStepId, adWidth);
             bbase.cbl().caz(trendStepId, requestId);
-            AdMaterialManager.loadEmbeddedMaterial$default(
-                    AdMaterialManager.INSTANCE,
+            AdMaterialManager.INSTANCE.loadEmbeddedMaterial(
                     trendStepId,
                     requestId,
                     new AdMaterialManager.EmbeddedMaterialCallback() {
@@ -482,8 +481,6 @@ public abstract class RecordingBaseFragment extends BaseStepFragment implements 
                             }
                         }
                     },
-                    null,
-                    8,
                     null
             );
         }

@@ -301,22 +301,22 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
         if (status.isToday()) {
             if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
                 WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
-                PunchEventReporter.reportEvent$default(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
+                PunchEventReporter.reportEventWithThreeValuesWithDefaults(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             } else {
                 WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
-                PunchEventReporter.reportEvent$default(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
+                PunchEventReporter.reportEventWithThreeValuesWithDefaults(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             }
             setEnabled(true);
         } else if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
             String message = getContext().getString(R.string.calendar_punch_item_status_done_past_msg);
             Preconditions2.checkExpressionNotNull(message, StringDecryptor.decode(""));
-            ToastHelper.showToast$default(this, message, 0, 2, null);
+            ToastHelper.showToast(getContext(), message, 0, 2, null);
             setEnabled(true);
         } else if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
             if (status.isFeature()) {
                 String message = getContext().getString(R.string.calendar_punch_item_status_todo_feature_msg);
                 Preconditions2.checkExpressionNotNull(message, StringDecryptor.decode(""));
-                ToastHelper.showToast$default(this, message, 0, 2, null);
+                ToastHelper.showToast(getContext(), message, 0, 2, null);
                 setEnabled(true);
             } else {
                 if (status.isPast()) {
@@ -331,7 +331,7 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
                         } else {
                             String message = getContext().getString(R.string.calendar_punch_item_status_todo_past_failed_msg);
                             Preconditions2.checkExpressionNotNull(message, StringDecryptor.decode(""));
-                            ToastHelper.showToast$default(this, message, 0, 2, null);
+                            ToastHelper.showToast(getContext(), message, 0, 2, null);
                             setEnabled(true);
                         }
                         PunchEventReporter.INSTANCE.reportQuad(StringDecryptor.decode(isSatisfied ? "" : ""), String.valueOf(status.getCheckInTotalDays()),
@@ -345,11 +345,11 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
             if (status.isFeature()) {
                 String message = getContext().getString(R.string.calendar_punch_item_status_unsupported_feature_msg);
                 Preconditions2.checkExpressionNotNull(message, StringDecryptor.decode(""));
-                ToastHelper.showToast$default(this, message, 0, 2, null);
+                ToastHelper.showToast(getContext(), message, 0, 2, null);
             } else if (status.isPast()) {
                 String message = getContext().getString(R.string.calendar_punch_item_status_unsupported_past_msg);
                 Preconditions2.checkExpressionNotNull(message, StringDecryptor.decode(""));
-                ToastHelper.showToast$default(this, message, 0, 2, null);
+                ToastHelper.showToast(getContext(), message, 0, 2, null);
             }
             setEnabled(true);
         } else {
