@@ -53,7 +53,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
             }
         })
 
-        CoinStoreRepository.getStoreList().observeForever { items ->
+        CoinStoreRepository.instance.getStoreList().observeForever { items ->
             if (items == null || items.isEmpty()) {
                 visibility = View.GONE
                 adapter.setItems(emptyList())
@@ -68,7 +68,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
         refreshData()
 
         findViewById<LinearLayout?>(R.id.btn_coin_rule)?.setOnClickListener {
-            CoinStrategyActivity.start(context, StringDecryptor.decode(""))
+            CoinStrategyActivity.Companion.start(context, StringDecryptor.decode(""))
         }
     }
 
@@ -84,7 +84,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
         resumed = false
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             val code = data.getStringExtra(StringDecryptor.decode(""))
             when (code) {
@@ -113,7 +113,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
 
     private object DelayedRunnable : Runnable {
         override fun run() {
-            FuliTaskManager.reset()
+            FuliTaskManager.INSTANCE.reset()
         }
     }
 
@@ -121,7 +121,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
      * 入口配置启用时拉取数据，否则隐藏列表
      */
     fun refreshData() {
-        val data = EntranceManager.getEntranceData()
+        val data = EntranceManager.INSTANCE.getEntranceData()
         if (data == null || data.activityNames?.contains(StringDecryptor.decode("")) != true) {
             post {
                 visibility = View.GONE
@@ -130,7 +130,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
             return
         }
 
-        CoinStoreRepository.fetchStore()
+        CoinStoreRepository.instance.fetchStore()
     }
 
     /**
@@ -140,7 +140,7 @@ class CoinExchangeLayout @JvmOverloads constructor(
         adapter.findItem(StringDecryptor.decode(""))
 
     fun reset() {
-        CoinStoreRepository.cancel()
+        CoinStoreRepository.instance.cancel()
         isLoaded = false
     }
 

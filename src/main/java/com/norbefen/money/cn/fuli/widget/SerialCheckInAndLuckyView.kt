@@ -16,7 +16,7 @@ import com.norbefen.money.cn.R
 import com.norbefen.money.cn.fuli.bean.SerialCheckInfo
 import com.norbefen.money.cn.fuli.bean.SerialCheckinAndLuckyInfo
 import com.norbefen.money.cn.widget.DollySerialCheckInView
-import shared.common.util.base.ImageConfig
+import app.telemetry.AppConfig3
 import app.telemetry.RapidClickGuard
 import app.telemetry.StringDecryptor
 import app.telemetry.loadImage
@@ -53,7 +53,7 @@ class SerialCheckInAndLuckyView @JvmOverloads constructor(
                     if (award.image.contains(
                             StringDecryptor.decode("")
                         )
-                    ) ImageConfig.lotteryImageUrl else award.image,
+                    ) AppConfig3.INSTANCE.getEndpointB() else award.image,
                     R.drawable.ic_lottery_default
                 )
             isShowIcon = true
@@ -128,7 +128,7 @@ class SerialCheckInAndLuckyView @JvmOverloads constructor(
 
         if (day == checkInfo.dayNum) {
             if (showIcon) {
-                if (!info.todaySignInAward) {
+                if (!info.isTodaySignInAward) {
                     findViewById<TextView>(R.id.tv_serial_tips)?.setText(context.getString(R.string.lottery_action_get_award))
                     findViewById<DollySerialCheckInView>(R.id.dsci_serial_tips)?.visibility = View.VISIBLE
                     setGrayscale(findViewById(R.id.iv_fragment), false)
@@ -139,7 +139,7 @@ class SerialCheckInAndLuckyView @JvmOverloads constructor(
                     setGrayscale(findViewById(R.id.iv_fragment), true)
                 }
             }
-            if (!showIcon || info.todaySignIn) {
+            if (!showIcon || info.isTodaySignIn) {
                 when (checkInfo.state) {
                     StringDecryptor.decode("") -> {
                         findViewById<DollySerialCheckInView>(R.id.dsci_serial_tips)?.visibility =

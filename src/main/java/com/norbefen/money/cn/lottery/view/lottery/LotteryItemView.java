@@ -44,12 +44,12 @@ public final class LotteryItemView extends FrameLayout implements ViewCallback {
             if (image != null && StringUtils3.contains((CharSequence) image,
                     (CharSequence) StringDecryptor.decode(""),
                     false, 2, null)) {
-                ImageLoaderKt.loadImageWithOptions(imageView,
+                ImageLoaderKt.loadImage$default(imageView,
                         AppConfig3.INSTANCE.getEndpointB(),
                         R.drawable.ic_lottery_default, 0,
                         0, false, false, 60, null);
             } else {
-                ImageLoaderKt.loadImageWithOptions(imageView,
+                ImageLoaderKt.loadImage$default(imageView,
                         siteMap.getImage(),
                         R.drawable.ic_lottery_default, 0,
                         0, false, false, 60, null);
