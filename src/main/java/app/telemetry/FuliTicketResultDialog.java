@@ -52,7 +52,7 @@ public final class FuliTicketResultDialog extends AppCompatDialog {
         countDownTextView.setBaseText("");
         countDownTextView.setFormat("", StringDecryptor.decode(""));
         countDownTextView.setBlocked(false);
-        countDownTextView.setCountClickable(false);
+        countDownTextView.setClickableWhileCounting(false);
         countDownTextView.setCustomFormat(true);
         countDownTextView.setTimeFormatHHMMSS(StringDecryptor.decode(""));
         ((CountDownTextView) findViewById(R.id.count_down_view)).startCountDownSeconds(this.countDownSeconds);

@@ -15,7 +15,7 @@ public final class CurrentPeriodRacesInfo {
     @SerializedName("consume_coins") private int consumeCoins;
     @SerializedName("steps") private int steps;
 
-    public final boolean getSignUp() {
+    public final boolean isSignUp() {
         return this.signUp;
     }
 

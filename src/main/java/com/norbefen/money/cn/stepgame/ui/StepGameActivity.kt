@@ -82,7 +82,7 @@ class StepGameActivity : BaseScreen() {
             reportRace()
         }
 
-        EntranceManager.setLastDialog(System.currentTimeMillis())
+        EntranceManager.INSTANCE.setLastDialog(System.currentTimeMillis())
 
         EventLogger4.INSTANCE.reportLabel(intent.getStringExtra(extraKey))
     }

@@ -60,7 +60,7 @@ import app.telemetry.StepGameResultDialog
 import app.telemetry.StepGameSignUpResultDialog
 import app.telemetry.StepGameViewModel
 import app.telemetry.StringDecryptor
-import app.telemetry.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.ThreadHelper
 import app.telemetry.UserSession
 import app.telemetry.ToastHelper.showToast
@@ -83,7 +83,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
     private val viewModel: StepGameViewModel by activityViewModels()
     private var refreshPending = false
     private var buttonAnimator: ValueAnimator? = null
-    private val disposables = SubscriptionHolder()
+    private val disposables = CompositeDisposable()
     private var targetCount: Int = 2000
     private val sourceKey = StringDecryptor.decrypt("")
     override fun onAttach(context: Context) {
@@ -166,19 +166,19 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             viewModel.fetchGame()
         })
 
-        view?.findViewById<CountDownTextView>(R.id.step_game_count_down)?.setFinishListener {
+        view?.findViewById<CountDownTextView>(R.id.step_game_count_down)?.setFinishListener(object : CountDownTextView.OnFinishListener { override fun onFinish() {
             view?.findViewById<CountDownTextView>(R.id.step_game_count_down)?.setText(
                 view?.findViewById<CountDownTextView>(R.id.step_game_count_down)?.formatTime(0))
-        }
-        view?.findViewById<CountDownTextView>(R.id.tv_game_btn)?.setFinishListener {
+        } })
+        view?.findViewById<CountDownTextView>(R.id.tv_game_btn)?.setFinishListener(object : CountDownTextView.OnFinishListener { override fun onFinish() {
             showRefreshState()
-        }
+        } })
 
-        view?.findViewById<CountDownTextView>(R.id.tv_game_bottom_btn)?.setFinishListener {
+        view?.findViewById<CountDownTextView>(R.id.tv_game_bottom_btn)?.setFinishListener(object : CountDownTextView.OnFinishListener { override fun onFinish() {
             showBottomRefreshState()
-        }
+        } })
         view?.findViewById<LinearLayout>(R.id.ll_game_btn)?.setOnClickListener {
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 ActivityUtils.launchFragment(
                     this,
                     sourceTag ?: StringDecryptor.decrypt(""),
@@ -206,7 +206,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             }
         }
         view?.findViewById<LinearLayout>(R.id.ll_game_bottom_btn)?.setOnClickListener {
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.INSTANCE.isLoggedIn()) {
                 ActivityUtils.launchFragment(
                     this,
                     sourceTag ?: StringDecryptor.decrypt(""),
@@ -254,7 +254,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             return
         }
         val currentInfo = getCurrentRaceInfo()
-        val coinCount = CoinManager.getInstance().getCoinCount()
+        val coinCount = CoinManager.instance.coinCount
         if (coinCount < 600) {
             showCoinShortDialog()
             EventLogger4.INSTANCE.report(StringDecryptor.decrypt(""), getPeriodId(), currentInfo?.stepsTarget, StringDecryptor.decrypt(""))
@@ -275,7 +275,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
                 if (this@StepGameBaseFragment.activity?.isFinishing != true) {
                     ActivityUtils.launchMain(this@StepGameBaseFragment.context, false)
                     this@StepGameBaseFragment.activity?.finish()
-                    FuliTaskManager.startTask()
+                    FuliTaskManager.INSTANCE.startCheckIn()
                 }
             }
         }
@@ -285,14 +285,14 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
     private fun onSignUpResult(result: StepGameSignUpResult) {
         if (result.isLeft != isFirstRace()) return
         if (result.resp == null) return
-        signUpDialog = StepGameSignUpResultDialog.show(context, getNextPeriodInfo(), isFirstRace(), result.from)
+        signUpDialog = StepGameSignUpResultDialog.companion.show(context, getNextPeriodInfo(), isFirstRace(), result.from)
         DailyCounter.INSTANCE.markE()
         val periodeId = getPeriodId()
         if (periodeId.isNotEmpty()) {
             val application = bbase.cbd()
             StepGameDb.getDatabase(application)
                 .insertGame(System.currentTimeMillis() + AlarmManager.INTERVAL_DAY * 2, periodeId)
-            BubbleStatusManager.markStepGameDone()
+            BubbleStatusManager.INSTANCE.markStepGameDone()
         }
         viewModel.fetchGame()
     }
@@ -301,7 +301,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
         if (result == null || result.isLeft != isFirstRace() || result.resp == null) {
             return
         }
-        ModuleHub.instance.refreshLottery(true)
+        ModuleHub.refreshLottery(true)
         val info = result.lastPeriodInfo
         showResultDialog(info)
         val lastPeriodId = result.lastPeriodInfo.periodId
