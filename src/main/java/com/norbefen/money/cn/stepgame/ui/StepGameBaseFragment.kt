@@ -270,7 +270,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
      */
     private fun showCoinShortDialog() {
         coinShortDialog?.dismiss()
-        coinShortDialog = StepGameCoinShortDialog.show(requireContext(), "")?.apply {
+        coinShortDialog = (StepGameCoinShortDialog.Companion).show(requireContext(), "")?.apply {
             setOnConfirmListener {
                 if (this@StepGameBaseFragment.activity?.isFinishing != true) {
                     ActivityUtils.launchMain(this@StepGameBaseFragment.context, false)
@@ -320,7 +320,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
 
     private fun showResultDialog(info: LastPeriodInfo?) {
         resultDialog?.dismiss()
-        resultDialog = StepGameResultDialog.showDialog(requireContext(), info, sourceTag)
+        resultDialog = (StepGameResultDialog.Companion).showDialog(requireContext(), info, sourceTag)
         resultDialog?.setOnDismiss {
             EventLogger4.INSTANCE.report(getPeriodId())
             onSignUpClick(StringDecryptor.decrypt(""))
