@@ -6,11 +6,11 @@ import com.norbefen.money.cn.walkpunch.bean.PunchRecord;
 import java.util.List;
 
 public interface PunchView {
-   void refresh();
+   void refreshPlan();
 
-   void showPunchResult(String text, int count, int total, List<PunchRecord> records);
+   void showStepPunchResult(String startDate, int planDays, int countDays, List<PunchRecord> punchRecords);
 
-   void showStatus(boolean active, long time, int count, boolean done);
+   void showPunchResult(boolean mendEnabled, long date, int step, boolean again);
 
-   void showPlan(boolean active, boolean expired, int count, boolean done, PlanInfo planInfo, List<PunchRecord> records);
+   void showPunchFragment(boolean punchAgain, boolean hasNext, int total, boolean checked, PlanInfo info, List<PunchRecord> list);
 }

@@ -8,8 +8,8 @@ class DoTaskCallback(
     private val coin: Int
 ) : () -> Unit {
     override fun invoke() {
-        if (fragment.getPageIdValue() != null && fragment.selectedTask != null && fragment.selectedTask!!.isAvailable()) {
-            fragment.submitPunch(fragment.selectedTask!!.taskKey, "", { prizeInfos ->
+        if (fragment.getPageIdValue() != null && fragment.getSelectedTask() != null && fragment.getSelectedTask()!!.isAvailable()) {
+            fragment.submitPunch(fragment.getSelectedTask()!!.taskKey, "", { prizeInfos ->
                 PunchFragment.showPrizeDialog(fragment, prizeInfos, punchResp, coin)
             }, { throwable ->
                 PunchFragment.handlePunchResult(fragment, punchResp, coin)

@@ -15,7 +15,7 @@ internal class DoTaskResultAdRewardHandler(
         PunchFragment.rewardCoins(launcher.fragment, StringDecryptor.decode(""), launcher.coin, { success ->
             if (success) {
                 UiHelper.getStringOrNull(R.string.medal_double_x_coin, launcher.coin)?.let { ToastHelper.showToast(launcher.fragment, it) }
-                if (PunchFragment.isTodayPunchedFor(launcher.fragment)) launcher.fragment.listener?.onRecordSaved(launcher.punchResp.planInfo.planId, launcher.punchResp.planInfo.stepTarget, launcher.punchResp.planInfo.rewardTime, launcher.punchResp.punchRecords)
+                if (PunchFragment.isTodayPunchedFor(launcher.fragment)) PunchFragment.getListener(launcher.fragment)?.showStepPunchResult(launcher.punchResp.planInfo.startDate, launcher.punchResp.planInfo.planDays, launcher.punchResp.planInfo.targetSteps, launcher.punchResp.punchRecords)
             }
         })
     }

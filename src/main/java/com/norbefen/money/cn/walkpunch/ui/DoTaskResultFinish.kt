@@ -19,6 +19,6 @@ internal class DoTaskResultFinish(
             ""
         ))
         ActivityUtils.setBackEnabled(context, false)
-        RxBus.get().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
+        RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decode("")))
     }
 }

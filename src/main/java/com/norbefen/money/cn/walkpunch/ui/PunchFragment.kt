@@ -247,10 +247,10 @@ class PunchFragment : BaseFragment(), StepEventListener {
         }
 
         view.findViewById<StepCheckInLayout>(R.id.scl_checkin)?.setCheckList(startDate, punchRecords, stepTarget) { supplement, date, day ->
-            listener?.onCheckInChanged(supplement, date, day, false)
+            listener?.showPunchResult(supplement, date, day, false)
         }
-        view.findViewById<StepCheckInCoinLayout>(R.id.scl_checkin_coin)?.setCheckList(startDate, punchRecords, stepTarget) { supplement, date, day ->
-            listener?.onCheckInChanged(supplement, date, day, false)
+        view.findViewById<StepCheckInCoinLayout>(R.id.scl_checkin_coin)?.setCheckList(startDate, punchRecords?.toMutableList(), stepTarget) { supplement, date, day ->
+            listener?.showPunchResult(supplement, date, day, false)
         }
 
         setupScrollAlpha()
@@ -303,8 +303,8 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val adRequestId = AdMaterialManager.generateRequestId()
 
         val adHeight = UiHelper.getScreenHeight(this@PunchFragment) - UiHelper.dpToPx(this@PunchFragment, 32f)
-        bbase.adConfig().setExpectedSize(adId, adHeight)
-        bbase.adUsage().recordRequest(adId, adRequestId)
+        bbase.cbk().prepareMaterial(adId, adHeight.toFloat())
+        bbase.cbl().recordRequest(adId)
 
         AdMaterialManager.loadEmbeddedMaterial(
             adId,
@@ -315,14 +315,14 @@ class PunchFragment : BaseFragment(), StepEventListener {
                         container.visibility = View.VISIBLE
                         AdMaterialManager.showAd300x250NewStyle(container, material)
                         material.setOnMaterialClickListener {
-                            bbase.adUsage().recordClick(adId, adRequestId, null)
+                            bbase.cbl().recordClicked(adId, adRequestId, null)
                             loadAd()
                         }
-                        bbase.adUsage().recordShow(adId, adRequestId, null)
+                        bbase.cbl().recordShown(adId, adRequestId, null)
                     }
                 }
             },
-            object : AdMaterialManager.Callback2 {
+            object : AdMaterialManager.LoadFailCallback {
                 override fun onComplete() {
                     view?.findViewById<CardView?>(R.id.ad_view)?.visibility = View.GONE
                 }
@@ -387,7 +387,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
     fun showAds() {
         val davinciId =
             AdMaterialManager.resolveDavinciId(6)
-        AdMaterialManager.preloadMaterials(intArrayOf(davinciId))
+        AdMaterialManager.preloadMaterials(*intArrayOf(davinciId))
     }
 
     private fun doTaskResult(prizes: List<PrizeInfo>, resp: PunchResp, prizeId: Int) {
@@ -420,9 +420,9 @@ class PunchFragment : BaseFragment(), StepEventListener {
                     AdMaterialManager.resolveDavinciId(5),
                     true,
                     prizeId,
-                    DoTaskResult1(this@PunchFragment, it, prizeId, resp),
-                    DoTaskResult2(it),
-                    DoTaskResult3
+                    DoTaskResultAdLauncher(this@PunchFragment, it, prizeId, resp),
+                    DoTaskResultFinish(it),
+                    DoTaskResultLogger
                 )
                 PunchEventReporter.INSTANCE.reportTag(StringDecryptor.decrypt(""))
             }
@@ -497,7 +497,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         planId?.let {
             DisposableUtils.add(
                 compositeDisposable,
-                WalkPunchRepository.INSTANCE.punch(it, StepCounter.getInstance().totalStep)
+                WalkPunchRepository.INSTANCE.punch(it, StepCounter.getInstance().totalStep, null, null)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
                     .subscribe(PunchResultConsumer(this), {
@@ -523,20 +523,20 @@ class PunchFragment : BaseFragment(), StepEventListener {
                     getString(R.string.report_share_get_toast, amount)
                 )
                 if (isTodayPunched()) {
-                    listener?.onPlanFinished(
-                        punchResp.planInfo.totalDays,
-                        punchResp.planInfo.stepTarget,
-                        punchResp.planInfo.rewardCoins,
+                    listener?.showStepPunchResult(
+                        punchResp.planInfo.startDate,
+                        punchResp.planInfo.planDays,
+                        punchResp.planInfo.targetSteps,
                         punchResp.punchRecords
                     )
                 }
             }
         } else {
             if (WalkPlanStatus.valueOf(punchResp.planStatus) == WalkPlanStatus.finished) {
-                listener?.onPlanFinished(
-                    punchResp.planInfo.totalDays,
-                    punchResp.planInfo.stepTarget,
-                    punchResp.planInfo.rewardCoins,
+                listener?.showStepPunchResult(
+                    punchResp.planInfo.startDate,
+                    punchResp.planInfo.planDays,
+                    punchResp.planInfo.targetSteps,
                     punchResp.punchRecords
                 )
             } else {
@@ -578,7 +578,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
 
                 override fun onFailure(e: Throwable) {
                     callback(false)
-                    if (!CoinManager.getInstance().handleError(e)) {
+                    if (!CoinManager.instance.handleError(e)) {
                         ToastHelper.showToast(
                             this@PunchFragment,
                             bbase.app().getString(R.string.reward_fail),
@@ -586,7 +586,8 @@ class PunchFragment : BaseFragment(), StepEventListener {
                         )
                     }
                 }
-            }
+            },
+            true
         )
     }
 
@@ -876,7 +877,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         loadingDialog?.dismiss()
     }
 
-    override fun updateStepData(stepCount: Int, calories: Float, distance: Float, elapsedSeconds: Long, source: Int, sensorTotal: Int) {
+    override fun onStepProgress(stepCount: Int, calories: Float, distance: Float, elapsedSeconds: Long, source: Int, sensorTotal: Int) {
         ThreadHelper.runOnMainThread {
             view?.findViewById<TextView?>(R.id.text_punch_desc)?.let {
                 it.text = if (!checkedIn && stepCount < stepTarget) {
@@ -905,6 +906,27 @@ class PunchFragment : BaseFragment(), StepEventListener {
     fun setSelectedTask(value: GetTaskDailyDivItem?) { selectedTask = value }
 
     companion object {
+        fun isCheckedIn(f: PunchFragment) = f.checkedIn
+        fun setCheckedIn(f: PunchFragment, value: Boolean) { f.checkedIn = value }
+        fun getTotalDays(f: PunchFragment) = f.totalDays
+        fun setTotalDays(f: PunchFragment, value: Int) { f.totalDays = value }
+        fun getStartDate(f: PunchFragment) = f.startDate
+        fun getPunchRecords(f: PunchFragment) = f.punchRecords
+        fun setPunchRecords(f: PunchFragment, value: List<PunchRecord>?) { f.punchRecords = value }
+        fun getStepTarget(f: PunchFragment) = f.stepTarget
+        fun getListener(f: PunchFragment) = f.listener
+        fun getPageId(f: PunchFragment) = f.getPunchLabel()
+        fun getDayLabelFor(f: PunchFragment) = f.getDayLabel()
+        fun getCoinRewardFor(f: PunchFragment) = f.getCoinReward()
+        fun refreshPunchViewFor(f: PunchFragment) = f.refreshPunchView()
+        fun handlePunchResult(f: PunchFragment, resp: PunchResp, coin: Int) = f.checkResult(resp, coin)
+        fun showPrizeDialog(f: PunchFragment, prizes: List<PrizeInfo>, resp: PunchResp, coin: Int) = f.doTaskResult(prizes, resp, coin)
+        fun openShare(f: PunchFragment, pageId: String) = f.openShareFor(pageId)
+        fun triggerPunch(f: PunchFragment) = f.requestPunch()
+        fun resetPunch(f: PunchFragment) = f.showTargetDialog()
+        fun isTodayPunchedFor(f: PunchFragment) = f.isTodayPunched()
+        fun rewardCoins(f: PunchFragment, adUuid: String, amount: Int, callback: (Boolean) -> Unit) = f.rewardCoinsFor(adUuid, amount, callback)
+
         fun newInstance(
             isCheckIn: Boolean,
             isCreatePlan: Boolean,

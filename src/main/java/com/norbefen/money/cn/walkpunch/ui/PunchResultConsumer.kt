@@ -29,16 +29,16 @@ class PunchResultConsumer(private val fragment: PunchFragment) : Consumer<PunchR
             PunchFragment.getPunchRecords(fragment),
             PunchFragment.getStepTarget(fragment)
         ) { prev, cur, missday ->
-            PunchFragment.getListener(fragment)?.onCheckInChanged(prev, cur, missday, false)
+            PunchFragment.getListener(fragment)?.showPunchResult(prev, cur, missday, false)
         }
 
         val stepCheckInCoinLayout = fragment.requireView().findViewById<StepCheckInCoinLayout>(R.id.scl_checkin_coin)
         stepCheckInCoinLayout?.setCheckList(
             PunchFragment.getStartDate(fragment),
-            PunchFragment.getPunchRecords(fragment),
+            PunchFragment.getPunchRecords(fragment)?.toMutableList(),
             PunchFragment.getStepTarget(fragment)
         ) { prev, cur, missday ->
-            PunchFragment.getListener(fragment)?.onCheckInChanged(prev, cur, missday, false)
+            PunchFragment.getListener(fragment)?.showPunchResult(prev, cur, missday, false)
         }
 
         // 修改打卡页面的显示状态

@@ -20,19 +20,19 @@ import com.norbefen.money.cn.recording.ui.widget.BebasTextView
 import com.norbefen.money.cn.walkpunch.bean.PunchRecord
 import com.norbefen.money.cn.walkpunch.widget.StepCheckInLayout2
 import java.util.Calendar
-import shared.lib.core.util.AppConfig
-import shared.lib.core.util.DateUtils
-import app.telemetry.DeviceInfo
-import shared.lib.core.util.DisposableBag
+import app.telemetry.AppConfig3
+import app.telemetry.DateUtils3
+import app.telemetry.DeviceInfo4
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DisposableUtils
-import shared.lib.core.util.EventReporter
+import app.telemetry.PunchEventReporter
 import app.telemetry.IoScheduler
 import app.telemetry.Labeled
-import shared.lib.core.util.Logger
+import app.telemetry.Logger8
 import app.telemetry.MainScheduler
 import app.telemetry.PunchView
 import app.telemetry.WalkPunchRepository
-import shared.lib.core.util.toast
+import app.telemetry.ToastHelper
 
 @Labeled("PunchResultPage")
 class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
@@ -50,7 +50,7 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
     private var targetSteps: Int? = 0
     private var totalDays = 0
     private var callback: PunchView? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onPrepareLoad() {
         super.onPrepareLoad()
@@ -75,25 +75,25 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             com.happy.walk.health.money.R.id.xw -> {
-                EventReporter.reportScreen("")
-                callback?.onBackPressed()
+                PunchEventReporter.INSTANCE.reportScreen("")
+                activity?.onBackPressed()
             }
 
             com.happy.walk.health.money.R.id.at7 -> {
-                EventReporter.reportCode((targetSteps ?: 0))
+                PunchEventReporter.INSTANCE.reportCode((targetSteps ?: 0))
                 requestCheckIn()
             }
 
             com.happy.walk.health.money.R.id.at8 -> {
-                EventReporter.reportInfo((punchRecords?.size ?: 0).toString())
-                WalkPunchResultShareActivity.starter.launch(requireContext(), getStartDateText(), getEndDateText(), (targetSteps ?: 0), stepTotal, getAverageSteps(), (punchRecords?.size ?: 0))
+                PunchEventReporter.INSTANCE.reportInfo((punchRecords?.size ?: 0).toString())
+                WalkPunchResultShareActivity.Starter.launch(requireContext(), getStartDateText(), getEndDateText(), (targetSteps ?: 0), stepTotal, getAverageSteps(), (punchRecords?.size ?: 0))
             }
         }
     }
 
     private fun requestCheckIn() {
-        if (!DeviceInfo.isNetworkConnected(requireContext())) {
-            toast(R.string.network_error3)
+        if (!DeviceInfo4.isNetworkConnected(requireContext())) {
+            ToastHelper.showToast(this, getString(R.string.network_error3))
             return
         }
         requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = false
@@ -101,14 +101,14 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
                 WalkPunchRepository.INSTANCE.startPlan((targetSteps ?: 0)).subscribeOn(IoScheduler.io()).observeOn(
                         MainScheduler.mainThread()).subscribe({
                     requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = true
-                    callback?.onCheckInSuccess(true, it.hasNextPlan
+                    callback?.showPunchFragment(true, it.hasNextPlan
                             ?: false, it.checkInTotalDays, it.checkIn, it.planInfo, it.punchRecords)
                 }, {
                     it.printStackTrace()
                     requireView().findViewById<TextView>(R.id.tv_checkin_again)!!.isEnabled = true
                     if (it is ApiException) {
                         if (it.errorCode == 74106) {
-                            toast(getString(R.string.punch_plan_conflict))
+                            ToastHelper.showToast(this, getString(R.string.punch_plan_conflict))
                         }
                     }
                 }))
@@ -125,8 +125,8 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
     private fun getStartDateText(): String {
         var out = ""
         date?.let {
-            DateUtils.parseDate(it)?.let {
-                out = DateUtils.formatDateShort(it.time)?.toString() ?: ""
+            DateUtils3.instance.parseDate(it)?.let {
+                out = DateUtils3.instance.formatDateShort(it.time)?.toString() ?: ""
             }
         }
         return out
@@ -135,11 +135,11 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
     private fun getEndDateText(): String {
         var out = ""
         date?.let {
-            DateUtils.parseDate(it)?.let {
+            DateUtils3.instance.parseDate(it)?.let {
                 val cal = Calendar.getInstance()
                 cal.timeInMillis = it.time
                 cal.add(Calendar.DAY_OF_YEAR, totalDays)
-                out = DateUtils.formatDateShort(cal.timeInMillis)?.toString() ?: ""
+                out = DateUtils3.instance.formatDateShort(cal.timeInMillis)?.toString() ?: ""
             }
         }
         return out
@@ -165,19 +165,19 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_checkin_other_share)?.setOnClickListener(this)
         refreshInfo(date, punchRecords)
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            EventReporter.reportScreen("")
-            callback?.onBackPressed()
+            PunchEventReporter.INSTANCE.reportScreen("")
+            activity?.onBackPressed()
         }
     }
 
     private fun reportStats() {
-        EventReporter.reportEventWithRange((punchRecords?.size ?: 0).toString(), (targetSteps
+        PunchEventReporter.INSTANCE.reportEventWithRange((punchRecords?.size ?: 0).toString(), (targetSteps
                 ?: 0), getAverageSteps())
     }
 
     private fun refreshInfo(startDate: String?, list: MutableList<PunchRecord>?) {
         requireView().findViewById<StepCheckInLayout2>(R.id.scl_checkin)?.setCheckList(startDate, list, targetSteps) { index, status, steps ->
-            callback?.onCheckItemChanged(index, status, steps, true)
+            callback?.showPunchResult(index, status, steps, true)
         }
 
         requireView().findViewById<BebasTextView>(R.id.step_checkin_total)?.text = (totalDays - getRemainingDays()).toString()
@@ -195,7 +195,7 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setBackgroundResource(R.drawable.bg_red_r25)
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setTextColor(Color.WHITE)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_checkin_other_share)!!.visibility = if (AppConfig.isShareEnabled()) View.VISIBLE else View.GONE
+            requireView().findViewById<TextView>(R.id.tv_checkin_other_share)!!.visibility = if (AppConfig3.INSTANCE.isFlagA()) View.VISIBLE else View.GONE
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setBackgroundResource(R.drawable.bg_red_line_r25)
             requireView().findViewById<TextView>(R.id.tv_checkin_again)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_main))
         }
@@ -215,9 +215,9 @@ class StepPunchResultFragment : BaseFragment(), View.OnClickListener {
                         maxRecord = it
                     }
                 }
-                Logger.log("" + it.steps)
+                Logger8.log("" + it.steps)
             }
-            Logger.log("" + (maxRecord?.steps ?: 0))
+            Logger8.log("" + (maxRecord?.steps ?: 0))
             requireView().findViewById<BebasTextView>(R.id.step_checkin_fast_date)?.text = "${maxRecord?.steps ?: 0}"
         }
     }

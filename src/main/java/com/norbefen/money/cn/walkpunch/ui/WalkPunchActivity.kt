@@ -18,18 +18,18 @@ import com.norbefen.money.cn.walkpunch.bean.WalkPlanStatus
 import com.norbefen.money.cn.widget.MaterialLoadingView
 import com.norbefen.money.cn.widget.NormalErrorView
 import java.io.IOException
-import shared.core.common.util.BackgroundSchedulers
+import app.telemetry.IoScheduler
 import app.telemetry.BaseScreen
 import app.telemetry.CheckinHelper
 import app.telemetry.CoinManager
 import app.telemetry.CustomToast
-import shared.core.common.util.DateUtils
-import shared.core.common.util.DisposableGroup
+import app.telemetry.DateUtils3
+import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.DisposableUtils
 import app.telemetry.EntranceManager
-import shared.core.common.util.EventReporter
+import app.telemetry.PunchEventReporter
 import app.telemetry.MainScheduler
-import shared.core.common.util.NetworkUtils
+import app.telemetry.DeviceInfo4
 import app.telemetry.PunchAgainDialog
 import app.telemetry.PunchAgainDisEnableDialog
 import app.telemetry.PunchView
@@ -60,7 +60,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
     private var punchDialog: PunchAgainDisEnableDialog? = null
 
     private var coinDialog: PunchAgainDialog? = null
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
     private var rewardPopup: RewardController? = null
     private var targetSteps: Int = 0
 
@@ -85,7 +85,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
         if (intent.getStringExtra(StringDecryptor.decode("")) == REWARD_SOURCE) {
             rewardPopup = RewardController(this).apply {
                 bindViews(null, null)
-                showRewardDialog(StringDecryptor.decode(""), CoinManager.getInstance().rewardConfig?.guideStepPunchCoin?.rewardCoins ?: 28, null)
+                showRewardDialog(StringDecryptor.decode(""), CoinManager.instance.rewardConfig?.guideStepPunchCoin?.rewardCoins ?: 28, null)
             }
         }
 
@@ -112,7 +112,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
      */
     private fun loadPlanData(repunch: Boolean, fromResult: Boolean) {
         findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.VISIBLE
-        val subscribe = WalkPunchRepository.INSTANCE.loadPlanStatus().subscribeOn(BackgroundSchedulers.io())
+        val subscribe = WalkPunchRepository.INSTANCE.loadPlanStatus(false).subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ punchPlanResp: PunchPlanResp ->
                 findViewById<MaterialLoadingView>(R.id.view_loading)!!.visibility = View.GONE
@@ -214,23 +214,23 @@ class WalkPunchActivity : BaseScreen(), PunchView {
         list: List<PunchRecord>
     ) {
         val fragment = PunchFragment.newInstance(
-            punchAgain = punchAgain,
-            hasNext = hasNext,
-            planKey = info.planKey,
-            curPlanDays = info.currentDays,
-            total = total,
-            targetSteps =  info.targetSteps,
-            checked = checked,
-            activityResultLauncher = intent.getStringExtra(StringDecryptor.decode("")),
+            isCheckIn = punchAgain,
+            isCreatePlan = hasNext,
+            pageId = info.planKey,
+            latestCurrentDay = info.currentDays,
+            totalPunchDays = total,
+            stepTarget =  info.targetSteps,
+            exceedAdLimit = checked,
+            taskId = intent.getStringExtra(StringDecryptor.decode("")) ?: "",
             startDate = info.startDate,
-            punchRecords = list
+            puncks = list
         )
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
     }
 
     override fun showStepPunchResult(startDate: String, planDays: Int, countDays: Int, punchRecords: List<PunchRecord>) {
-        val fragment = StepPunchResultFragment.newInstance(startDate, planDays, countDays, punchRecords)
+        val fragment = StepPunchResultFragment.newInstance(startDate, planDays, countDays, punchRecords.toMutableList())
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
         CheckinHelper.instance.markSignClaimed(startDate)
@@ -250,30 +250,30 @@ class WalkPunchActivity : BaseScreen(), PunchView {
 
     override fun showPunchResult(mendEnabled: Boolean, date: Long, step: Int, again: Boolean) {
         if (mendEnabled) {
-            EventReporter.reportQuadSourceMetric(
-                event = StringDecryptor.decode(""),
-                param1 = targetSteps.toString(),
-                param2 = step.toString(),
-                param3 = if (again) StringDecryptor.decode("") else StringDecryptor.decode("")
+            PunchEventReporter.INSTANCE.reportQuad(
+                StringDecryptor.decode(""),
+                targetSteps.toString(),
+                step.toString(),
+                if (again) StringDecryptor.decode("") else StringDecryptor.decode("")
             )
             // 补打卡
-            val mendCoins = CoinManager.getInstance().consumeConfig?.mendStepCheckin?.coin ?: 500
+            val mendCoins = CoinManager.instance.consumeConfig?.mendStepCheckin?.coin ?: 500
             coinDialog?.dismiss()
-            coinDialog = PunchAgainDialog(this).apply {
+            coinDialog = PunchAgainDialog(this, 0, 2, null).apply {
                 setRewardCoins(mendCoins)
                 setCounts(targetSteps, step)
                 show()
-                setCallbacks(positive = { punchAgain(null, date, step, again, false) }, negative = { coins -> punchAgain(coins, date, step, again, true) })
+                setCallbacks({ punchAgain(null, date, step, again, false) }, { coins: Int -> punchAgain(coins, date, step, again, true) })
             }
         } else {
-            EventReporter.reportQuadSourceMetric(
-                event = StringDecryptor.decode(""),
-                param1 = targetSteps.toString(),
-                param2 = step.toString(),
-                param3 = if (again) StringDecryptor.decode("") else StringDecryptor.decode("")
+            PunchEventReporter.INSTANCE.reportQuad(
+                StringDecryptor.decode(""),
+                targetSteps.toString(),
+                step.toString(),
+                if (again) StringDecryptor.decode("") else StringDecryptor.decode("")
             )
             punchDialog?.dismiss()
-            punchDialog = PunchAgainDisEnableDialog.showDialog(
+            punchDialog = PunchAgainDisEnableDialog.Companion(null).showDialog(
                 this,
                 targetSteps,
                 step
@@ -289,7 +289,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
      * @param dialog 是否为弹框点击再次打卡
      */
     private fun punchAgain(coins: Int?, date: Long?, step: Int, result: Boolean, dialog: Boolean) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!DeviceInfo4.isNetworkConnected(this)) {
             CustomToast(this, R.string.network_error3, 0, null).show()
             return
         }
@@ -297,18 +297,18 @@ class WalkPunchActivity : BaseScreen(), PunchView {
             val planKey = planInfo!!.planKey
             if (planKey != null) {
                 if (coins != null) {
-                    if (coins > CoinManager.getInstance().coinCount) {
+                    if (coins > CoinManager.instance.coinCount) {
                         CustomToast(this, getString(R.string.punch_mend_no_coin), 0, null).show()
-                        EventReporter.reportSingleSource(StringDecryptor.decode(""))
+                        PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
                         return
                     }
-                    EventReporter.reportSingleSource(StringDecryptor.decode(""))
+                    PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
                 }
-                val realDate = DateUtils.formatNullableDate(date)?.toString()
-                val subscribe = WalkPunchRepository.INSTANCE.punch(planKey, step, coins, realDate).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread())
+                val realDate = DateUtils3.instance.formatNullableDate(date)?.toString()
+                val subscribe = WalkPunchRepository.INSTANCE.punch(planKey, step, coins, realDate).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                     .subscribe({ punchResp: PunchResp ->
                         ToastHelper.showToast(this, getString(R.string.punch_again_result))
-                        EventReporter.reportEventSourceMetric(StringDecryptor.decode(""), StringDecryptor.decode(if (dialog) "" else ""))
+                        PunchEventReporter.INSTANCE.reportEventWithValue(StringDecryptor.decode(""), StringDecryptor.decode(if (dialog) "" else ""))
                         loadPlanData(repunch = true, result)
                         if (dialog) {
                             subscribeCoinInfo()
@@ -316,7 +316,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
                     }) { throwable: Throwable ->
                         throwable.printStackTrace()
                         if (throwable is ApiException) {
-                            EventReporter.reportEventSourceMetric(StringDecryptor.decode(""), StringDecryptor.decode(if (dialog) "" else ""))
+                            PunchEventReporter.INSTANCE.reportEventWithValue(StringDecryptor.decode(""), StringDecryptor.decode(if (dialog) "" else ""))
                             when (throwable.errorCode) {
                                 74005 -> {
                                     ToastHelper.showToast(this, getString(R.string.repeat_punch))
@@ -337,7 +337,7 @@ class WalkPunchActivity : BaseScreen(), PunchView {
     }
 
     private fun subscribeCoinInfo() {
-        val subscribe = CoinManager.getInstance().loadCoinInfo().subscribe(CoinInfoIgnorer, ErrorIgnorer)
+        val subscribe = CoinManager.instance.loadCoinInfo().subscribe(CoinInfoIgnorer, ErrorIgnorer)
         DisposableUtils.addTo(disposables, subscribe)
     }
 

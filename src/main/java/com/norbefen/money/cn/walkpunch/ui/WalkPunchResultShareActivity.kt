@@ -106,13 +106,13 @@ class WalkPunchResultShareActivity : BaseScreen() {
                     }
                 }
             })
-            setCallback(object : ShareDialogHelper.Callback2 {
+            setListener(object : ShareDialogHelper.Callback2 {
 
                 override fun isLoggedIn(): Boolean {
                     return UserSession.INSTANCE.isLoggedIn()
                 }
 
-                override fun onRewardRequested(placementId: String, shareTarget: Bundle?) {
+                override fun onAction(placementId: String, shareTarget: Bundle?) {
                     showRewardAd(placementId, shareTarget)
                 }
 
@@ -233,7 +233,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
             val imgView = findViewById<ImageView?>(R.id.img_sleep_background)
             imgView?.let { v ->
                 val imgPath =
-                    ResourceCache.getCachedPath(WalkPunchShareActivity.getImageKeys().random())
+                    ResourceCache.getCachedPath(WalkPunchShareActivity.imageKeys.random())
 
                 v.loadImage(
                     imgPath,
@@ -291,7 +291,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
                     req.message = msg
                     req.scene =
                         if (target == WXHandler.ShareTarget.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
-                    WXHandler.sendReq(req) { code ->
+                    WXHandler.sendRequest(req) { code ->
                         Logger8.log(StringDecryptor.decrypt("") + code)
                         if (code == 0) {
                             // success, show reward dialog or toast
@@ -354,7 +354,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
 
             override fun onFailure(e: Throwable) {
                 rewardHelper.hideLoading()
-                if (!CoinManager.getInstance().handleError(e)) {
+                if (!CoinManager.instance.handleError(e)) {
                     val tips =
                         this@WalkPunchResultShareActivity.getString(R.string.reward_fail)
                     ToastHelper.showToast(
@@ -364,7 +364,7 @@ class WalkPunchResultShareActivity : BaseScreen() {
                     )
                 }
             }
-        })
+        }, true)
     }
 
     private fun updateShareRecommend() {

@@ -35,11 +35,10 @@ import app.telemetry.ShareDialogHelper
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
 import app.telemetry.ActivityUtils
-import app.telemetry.appendTimestamp
+import app.telemetry.TimestampSuffixer
 import app.telemetry.loadImage
-import app.telemetry.scaleToFit
-import app.telemetry.showToast
-import app.telemetry.toPngBytes
+import app.telemetry.BitmapUtils
+import app.telemetry.ToastHelper
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.coin.CoinHelper
 import com.norbefen.money.cn.coin.bean.GoldRespData
@@ -85,7 +84,7 @@ class WalkPunchShareActivity : BaseScreen() {
     private val shareRewardDialogHelperLazy = lazy {
         val firstDavinciId = AdMaterialManager.resolveDavinciId(5)
         val secondDavinciId = AdMaterialManager.resolveDavinciId(6)
-        ShareDialogHelper(this, firstDavinciId, secondDavinciId, prefetch = false).apply {
+        ShareDialogHelper(this, firstDavinciId, secondDavinciId, 0).apply {
             setRewardListener(object : RewardDialogHelper.Listener {
                 override fun onReward(bundle: Bundle, extra: Bundle?) {
                     val coins = bundle.getInt(StringDecryptor.decode(""))
@@ -100,12 +99,12 @@ class WalkPunchShareActivity : BaseScreen() {
                     }
                 }
             })
-            setCallback(object : ShareDialogHelper.Callback2 {
-                override fun shouldShow(): Boolean {
+            setListener(object : ShareDialogHelper.Callback2 {
+                override fun isLoggedIn(): Boolean {
                     return UserSession.INSTANCE.isLoggedIn()
                 }
 
-                override fun onShare(method: String, bundle: Bundle?) {
+                override fun onAction(method: String, bundle: Bundle?) {
                     openShareDialog(method, bundle)
                 }
             })
@@ -148,7 +147,7 @@ class WalkPunchShareActivity : BaseScreen() {
         findViewById<BebasTextView>(R.id.step_checkin_average)?.text = stepCount.toString()
         findViewById<BebasTextView>(R.id.step_checkin_days)?.text = checkinDays.toString()
         WXHandler.instance.register(this)
-        findViewById<ImageView>(R.id.iv_zxing)?.loadImage(StringDecryptor.decode(""), R.drawable.ic_shared_qrcode, diskCacheStrategy = true, transform = true)
+        findViewById<ImageView>(R.id.iv_zxing)?.loadImage(StringDecryptor.decode(""), R.drawable.ic_shared_qrcode)
         findViewById<ImageView>(R.id.iv_zxing)?.isVisible = AppConfig3.INSTANCE.isFlagB()
         findViewById<TextView>(R.id.tv_qrcode)?.isVisible = AppConfig3.INSTANCE.isFlagB()
         findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
@@ -196,18 +195,18 @@ class WalkPunchShareActivity : BaseScreen() {
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe({
-                val wxImageObject = WXImageObject(it.scaleToFit(850, 850))
+                val wxImageObject = WXImageObject(BitmapUtils.scaleToFit(it, 850, 850))
                 val wxMediaMessage = WXMediaMessage()
                 wxMediaMessage.mediaObject = wxImageObject
                 val thumbBitmap = Bitmap.createScaledBitmap(it, 108, 192, true)
                 it.recycle()
-                wxMediaMessage.thumbData = thumbBitmap.toPngBytes(true)
+                wxMediaMessage.thumbData = BitmapUtils.toPngBytes(thumbBitmap, true)
                 val req = SendMessageToWX.Req()
-                req.transaction = StringDecryptor.decode("DAgG").appendTimestamp()
+                req.transaction = TimestampSuffixer.appendTimestamp(StringDecryptor.decode("DAgG"))
                 req.message = wxMediaMessage
                 req.scene =
                     if (shareTarget == WXHandler.ShareTarget.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
-                WXHandler.instance.sendReq(req) { errorCode ->
+                WXHandler.instance.sendRequest(req) { errorCode ->
                     Logger8.log(StringDecryptor.decode("") + errorCode)
                     if (errorCode == BaseResp.ErrCode.ERR_OK) {
                         claimReward()
@@ -242,17 +241,17 @@ class WalkPunchShareActivity : BaseScreen() {
                 CheckinHelper.instance.markStepClaimed(dateKey)
                 refreshRecommendText()
                 val msg = getString(R.string.report_share_get_toast, data.rewardThisTime)
-                showToast(this@WalkPunchShareActivity, msg, Toast.LENGTH_LONG)
+                ToastHelper.showToast(this@WalkPunchShareActivity, msg, Toast.LENGTH_LONG)
             }
 
             override fun onFailure(e: Throwable) {
                 mShareRewardDialogHelper.hideLoading()
-                if (!CoinManager.getInstance().handleError(e)) {
+                if (!CoinManager.instance.handleError(e)) {
                     val msg = getString(R.string.reward_fail)
-                    showToast(this@WalkPunchShareActivity, msg, Toast.LENGTH_LONG)
+                    ToastHelper.showToast(this@WalkPunchShareActivity, msg, Toast.LENGTH_LONG)
                 }
             }
-        })
+        }, true)
     }
 
     private fun refreshRecommendText() {
