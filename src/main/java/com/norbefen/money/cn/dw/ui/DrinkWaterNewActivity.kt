@@ -82,7 +82,23 @@ class DrinkWaterNewActivity : BaseScreen() {
 
     private val disposables = CompositeDisposable()
 
+    fun getActionKeyC() = sourceLocate
+    fun getActionKeyD() = sourceExtra
+
     companion object {
+        fun stopLottieOf(a: DrinkWaterNewActivity) = a.stopLottie()
+        fun playLottieThenOf(a: DrinkWaterNewActivity, callback: () -> Unit) = a.playLottieThen(callback)
+        fun playSecondAnimOf(a: DrinkWaterNewActivity) = a.playSecondAnim()
+        fun isSubmittingOf(a: DrinkWaterNewActivity) = a.submitting
+        fun setSubmittingOf(a: DrinkWaterNewActivity, value: Boolean) { a.submitting = value }
+        fun showDrinkingStateOf(a: DrinkWaterNewActivity) = a.showDrinkingState()
+        fun applyDrinkInfoOf(a: DrinkWaterNewActivity, info: DrinkInfoResp, source: String) = a.setDrinkInfo(info, source)
+        fun loadDrinkHistoryOf(a: DrinkWaterNewActivity) = a.loadDrinkHistory()
+        fun showRewardPopupOf(a: DrinkWaterNewActivity, coinAmount: Int, showRewardPopup: Boolean, remindText: String, taskTarget: Int) =
+            a.showRewardPopup(coinAmount, showRewardPopup, remindText, taskTarget)
+        fun showRewardDialogOf(a: DrinkWaterNewActivity, prizeUnits: List<DrinkAwardPrizeUnits>, myPrizes: List<MyPrize>, showRewardPopup: Boolean, from: String, cup: Int) =
+            a.showFragDialog(prizeUnits, myPrizes, showRewardPopup, from, cup)
+
         fun start(context: Context?, source: String) {
             if (context == null) return
             Intent(context, DrinkWaterNewActivity::class.java).apply {
@@ -100,7 +116,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             .statusBarDarkFont(false)
             .init()
         fromSource = intent.getStringExtra(StringDecryptor.decrypt("")).orEmpty()
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(BackClickListener(this))
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(DrinkWaterNewActivityCloseClickHandler(this))
         setupCountDown()
         findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.drink_title)
 
@@ -108,7 +124,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             if (RapidClickGuard.isRapidClick(view)) return@setAntiShakeClickListener
             val item = drinkInfo?.items?.firstOrNull { it.id == selectedId }
             EventTracker2.INSTANCE.trackFlags(
-                UserSession.isLoggedIn,
+                UserSession.INSTANCE.isLoggedIn(),
                 DeviceInfo4.isNetworkConnected(this),
                 selectedId.toString(),
                 fromSource,
@@ -121,8 +137,8 @@ class DrinkWaterNewActivity : BaseScreen() {
                 else -> submitDrink(selectedId, false)
             }
         }
-        findViewById<ImageView>(R.id.iv_dw_record)!!.setOnClickListener(RecordClickListener(this))
-        findViewById<ImageView>(R.id.iv_dw_remind)!!.setOnClickListener(RemindClickListener(this))
+        findViewById<ImageView>(R.id.iv_dw_record)!!.setOnClickListener(DrinkWaterNewActivityRecordClickHandler(this))
+        findViewById<ImageView>(R.id.iv_dw_remind)!!.setOnClickListener(DrinkWaterNewActivityRemindClickHandler(this))
 
         setupLottie()
 
@@ -158,7 +174,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             .subscribe(
                 { info -> setDrinkInfo(info, if (isFirstLoad) sourceInit else sourceReload) },
                 {
-                    if (!CoinManager.getInstance().handleError(it))
+                    if (!CoinManager.instance.handleError(it))
                         ToastHelper.showToast(this, R.string.network_error)
                 }
             )
@@ -186,7 +202,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             val targetItem = if (cursor in info.items.indices) info.items[cursor] else null
             EventTracker2.INSTANCE.trackDetailed(
                 DeviceInfo4.isNetworkConnected(this),
-                UserSession.isLoggedIn,
+                UserSession.INSTANCE.isLoggedIn(),
                 fromSource,
                 targetItem?.id.toString(),
                 StringDecryptor.decrypt(if (DrinkWaterPrefs.instance.isRemindEnabled) "" else ""),
@@ -249,7 +265,7 @@ class DrinkWaterNewActivity : BaseScreen() {
     }
 
     private fun refreshFloatView(info: DrinkInfoResp) {
-        val sortedTasks = info.tasks.sortedWith(TaskOrderComparator())
+        val sortedTasks = info.tasks.sortedWith(DrinkWaterNewActivityTaskOrderComparator())
         val fragTask = sortedTasks.firstOrNull { it.isPrizeKindMatch && !it.isAwarded }
         val boxTask = sortedTasks.firstOrNull { it.isPrizeKindSame && !it.isAwarded }
 
@@ -411,35 +427,35 @@ class DrinkWaterNewActivity : BaseScreen() {
             setBaseText(StringDecryptor.decrypt(""))
             setFormat("", UiHelper.getStringOrNull(R.string.drink_count_latter).toString())
             setBlocked(false)
-            setClickableState(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             setTimeFormatHHMMSS(StringDecryptor.decrypt(""))
             setTimeFormatMMSS(StringDecryptor.decrypt(""))
             setTimeFormatSS(StringDecryptor.decrypt(""))
-            setForceEnableMMSS(true)
-            setFinishListener {
+            forceEnableMMSS = true
+            setFinishListener(object : CountDownTextView.OnFinishListener { override fun onFinish() {
                 selectedId = null
                 this@DrinkWaterNewActivity.findViewById<DrinkViewGroup>(R.id.group_card)?.countdown = 0L
                 this@DrinkWaterNewActivity.findViewById<DrinkViewGroup>(R.id.group_card)?.refreshItems(false)
                 loadDrinkInfo(false)
-            }
-            setTickListener { left ->
+            } })
+            setTickListener(object : CountDownTextView.OnTickListener { override fun onTick(left: Long) {
                 this@DrinkWaterNewActivity.findViewById<DrinkViewGroup>(R.id.group_card)?.countdown = left
                 Logger8.debug(StringDecryptor.decrypt("") + left)
-            }
+            } })
         }
         findViewById<CountDownTextView>(R.id.cd_add_drinking)!!.reset()
     }
 
     // ==================== 任务领取 ====================
 
-    private fun requestTask(actionCode: String, taskId: Int, scene: String = "", callback: (Boolean) -> Unit) {
-        val disposable = CoinManager.getInstance().fetchGoldReward(actionCode, taskId, scene)
+    fun requestTask(actionCode: String, taskId: Int, scene: String = "", callback: (Boolean) -> Unit) {
+        val disposable = CoinManager.instance.fetchGoldReward(actionCode, taskId, scene)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(
-                RequestTaskConsumer(callback),
-                { if (!CoinManager.getInstance().handleError(it)) ToastHelper.showToast(this, R.string.network_error); callback(false) }
+                DrinkWaterNewActivityGoldConsumer(callback),
+                { if (!CoinManager.instance.handleError(it)) ToastHelper.showToast(this, R.string.network_error); callback(false) }
             )
         DisposableUtils.add(disposables, disposable)
     }
@@ -449,7 +465,7 @@ class DrinkWaterNewActivity : BaseScreen() {
     private fun submitDrink(id: Int?, isReissue: Boolean) {
         if (!isReissue) {
             drinkInfo?.let { di ->
-                val clickedPos = findViewById<DrinkViewGroup>(R.id.group_card)?.selectedIndex() ?: -1
+                val clickedPos = findViewById<DrinkViewGroup>(R.id.group_card)?.selectPosition ?: -1
                 val clicked = if (clickedPos in di.items.indices) di.items[clickedPos] else null
                 if (clicked != null && di.currentItemId < clicked.id - 1) {
                     val timeRange = "${clicked.startTime}${StringDecryptor.decrypt("")}${clicked.endTime}"
@@ -484,7 +500,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_FRAG_TASK, StringDecryptor.decrypt("")))
         }
         dialog.setSecondaryButtonText(getString(R.string.drink_continue_dw))
-        dialog.setSecondaryCallback(ShowFragDialogSecondary)
+        dialog.setSecondaryCallback(DrinkWaterNewActivityShowFragDialog2)
         dialog.setOnDismissListener { if (showRewardPopup) playSecondAnim() }
         dialog.show()
         if (StringDecryptor.decrypt("") == fromSource)
@@ -495,10 +511,10 @@ class DrinkWaterNewActivity : BaseScreen() {
     }
 
     private fun loadDrinkHistory() {
-        val disposable = CoinManager.getInstance().loadCoinInfo()
+        val disposable = CoinManager.instance.loadCoinInfo()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
-            .subscribe(HistoryLoadedConsumer, HistoryErrorConsumer)
+            .subscribe(DrinkWaterNewActivityCoinInfoConsumer, DrinkWaterNewActivityErrorConsumer)
         DisposableUtils.add(disposables, disposable)
     }
 
@@ -507,9 +523,9 @@ class DrinkWaterNewActivity : BaseScreen() {
         val adId19 = AdMaterialManager.resolveDavinciId(19)
         val adId20 = AdMaterialManager.resolveDavinciId(20)
         adRewardHelper = DrinkWaterCoinDialogHelper(this, adId19, adId20, 0)
-        adRewardHelper?.setCallback(RewardPopupListener(this, showRewardPopup, remindText))
+        adRewardHelper?.setCallback(DrinkWaterNewActivityRewardListener(this, showRewardPopup, remindText))
         val total = drinkInfo?.total ?: 0
-        val fragTask = drinkInfo?.tasks?.sortedWith(TaskProgressComparator())?.firstOrNull { it.isPrizeKindMatch && !it.isAwarded }
+        val fragTask = drinkInfo?.tasks?.sortedWith(DrinkWaterNewActivityTaskComparator())?.firstOrNull { it.isPrizeKindMatch && !it.isAwarded }
         val target = fragTask?.target ?: 6
         val subtitle = if (drinkInfo != null && total < target)
             UiHelper.getStringOrNull(R.string.drink_get_frag_gap, target - total).toString() else ""
@@ -530,21 +546,21 @@ class DrinkWaterNewActivity : BaseScreen() {
 
     private fun playLottieThen(callback: () -> Unit) {
         findViewById<CustomLottieView>(R.id.lottie_view)?.setAnimation(R.raw.dw_one)
-        findViewById<CustomLottieView>(R.id.lottie_view)?.addAnimListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(animator: Animator) { callback(); findViewById<CustomLottieView>(R.id.lottie_view)?.cancelAnim() }
+        findViewById<CustomLottieView>(R.id.lottie_view)?.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(animator: Animator) { callback(); findViewById<CustomLottieView>(R.id.lottie_view)?.cancelAnimation() }
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
             override fun onAnimationStart(animator: Animator) {}
         })
-        findViewById<CustomLottieView>(R.id.lottie_view)?.playAnim()
+        findViewById<CustomLottieView>(R.id.lottie_view)?.playAnimation()
     }
 
     private fun playSecondAnim() {
         findViewById<CustomLottieView>(R.id.lottie_view)?.setAnimation(R.raw.dw_two)
-        findViewById<CustomLottieView>(R.id.lottie_view)?.playAnim()
+        findViewById<CustomLottieView>(R.id.lottie_view)?.playAnimation()
     }
 
-    private fun stopLottie() { findViewById<CustomLottieView>(R.id.lottie_view)?.stopAnim() }
+    private fun stopLottie() { findViewById<CustomLottieView>(R.id.lottie_view)?.cancelAnimation() }
 
     // ==================== 广告激励 ====================
 
@@ -571,8 +587,8 @@ class DrinkWaterNewActivity : BaseScreen() {
         })
     }
 
-    private fun showAdLoading() { findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.showLoading() }
-    private fun hideAdLoading() { findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.hideLoading() }
+    private fun showAdLoading() { findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.resume() }
+    private fun hideAdLoading() { findViewById<CommonAdLoadingView>(R.id.ad_loading_view)?.pause() }
 
     private fun sendDrinkRecord(id: Int?, activityKey: String?, isReissue: Boolean) {
         if (id == null) return
@@ -588,7 +604,7 @@ class DrinkWaterNewActivity : BaseScreen() {
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(
-                DrinkRecordConsumer(this, isReissue, id),
+                DrinkWaterNewActivityDoDrinkConsumer(this, isReissue, id),
                 {
                     it.printStackTrace()
                     submitting = false
@@ -647,7 +663,7 @@ class DrinkWaterNewActivity : BaseScreen() {
 
     override fun onDestroy() {
         rewardDialog?.dismiss()
-        findViewById<CustomLottieView>(R.id.lottie_view)?.stopAnim()
+        findViewById<CustomLottieView>(R.id.lottie_view)?.cancelAnimation()
         super.onDestroy()
     }
 }

@@ -10,7 +10,7 @@ import app.telemetry.StringDecryptor
 
 class DrinkWaterNewActivityCloseClickHandler(private val activity: DrinkWaterNewActivity) : View.OnClickListener {
     companion object {
-        private var joinPoint: JoinPoint2.StaticPart? = null
+        private var joinPoint: JoinPoint2.JoinPointStaticPart? = null
 
         init {
             initJoinPoint()

@@ -12,7 +12,7 @@ import app.telemetry.UserSession
 
 class DrinkWaterNewActivityRemindClickHandler(private val activity: DrinkWaterNewActivity) : View.OnClickListener {
     companion object {
-        private var joinPoint: JoinPoint2.StaticPart? = null
+        private var joinPoint: JoinPoint2.JoinPointStaticPart? = null
 
         init {
             initJoinPoint()

@@ -77,7 +77,7 @@ class TrainingCompleteActivity : BaseScreen() {
         // 添加状态栏高度的Padding
         if (Build.VERSION.SDK_INT >= 21) {
             findViewById<ConstraintLayout>(R.id.toolbarContainer).applyInsetsListener { it, insets, padding ->
-                val top = insets.systemWindowInsetTop + padding.top
+                val top = insets.systemWindowInsetTop + padding.padTop
                 it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom)
             }
         } else {
@@ -92,7 +92,7 @@ class TrainingCompleteActivity : BaseScreen() {
         trainingItem.verify()
 
         // 绑定生命周期
-        coinHelper.bindLifecycle(this as LifecycleOwner)
+        coinHelper.bindLifecycle(this as LifecycleOwner, null)
 
         // 背景图片
         findViewById<ImageView>(R.id.bgImage)?.apply {
@@ -214,9 +214,9 @@ class TrainingCompleteActivity : BaseScreen() {
             coinHelper.requestReward(
                 StringDecryptor.decode(""),
                 trainingItem.reward,
-                callback = object : CoinHelper.RewardCallback {
+                "", object : CoinHelper.Callback2 {
                     override fun onStart() {
-                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.start()
+                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.resume()
                         findViewById<TextView>(R.id.btnShare)?.apply {
                             isEnabled = false
                         }
@@ -225,7 +225,7 @@ class TrainingCompleteActivity : BaseScreen() {
                     }
 
                     override fun onSuccess(data: GoldRespData) {
-                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.stop()
+                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.pause()
 
                         pendingAction = 0
 
@@ -272,9 +272,9 @@ class TrainingCompleteActivity : BaseScreen() {
                     }
 
                     override fun onFailure(throwable: Throwable) {
-                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.stop()
+                        findViewById<CommonAdLoadingView>(R.id.loadingView)?.pause()
 
-                        CoinManager.getInstance().handleError(throwable)
+                        CoinManager.instance.handleError(throwable)
 
                         pendingAction = 2
 
@@ -298,7 +298,7 @@ class TrainingCompleteActivity : BaseScreen() {
 
                         Logger8.log(StringDecryptor.decode(""))
                     }
-                }
+                }, true
             )
         }
     }
@@ -412,7 +412,7 @@ class TrainingCompleteActivity : BaseScreen() {
     }
 
     override fun onDestroy() {
-        findViewById<CommonAdLoadingView>(R.id.loadingView)?.stop()
+        findViewById<CommonAdLoadingView>(R.id.loadingView)?.pause()
         super.onDestroy()
     }
 
