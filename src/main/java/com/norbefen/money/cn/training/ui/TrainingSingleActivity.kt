@@ -26,14 +26,14 @@ import com.norbefen.money.cn.widget.CustomLottieView
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import app.telemetry.AnalyticsLogger
 import app.telemetry.AudioPlayer
-import download.BackgroundMusicPlayer
+import app.telemetry.MusicPlayer2
 import app.telemetry.BaseScreen
 import app.telemetry.CommonLRDialog
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.telemetry.DrinkCallback
 import com.google.android.exoplayer2.ExoPlayerFactory
-import download.NetworkState
+import app.telemetry.DeviceInfo4
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
@@ -45,8 +45,8 @@ import app.telemetry.TypefaceCache
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.SimpleExoPlayer
 import app.telemetry.FileDownloader2
-import download.loadImage
-import download.showToast
+import app.telemetry.loadImage
+import app.telemetry.ToastHelper
 import kotlin.math.abs
 
 class TrainingSingleActivity : BaseScreen() {
@@ -113,37 +113,37 @@ class TrainingSingleActivity : BaseScreen() {
             TypefaceCache.loadTypeface(this, decrypt(""))
         bindData()
         playVoice(false)
-        BackgroundMusicPlayer.stopPlayback()
-        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.id)
+        MusicPlayer2.INSTANCE.stopPlayback()
+        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.day)
     }
 
     private fun bindData() {
         initVideos(this)
         findViewById<TextView>(R.id.tv_title)?.text = trainingItem.title
-        showTimeProgress(trainingItem.duration)
+        showTimeProgress(trainingItem.duration.toLong())
         findViewById<LinearLayout>(R.id.ll_functions)?.isVisible =
-            !trainingItem.detail.functions.isNullOrEmpty()
+            !trainingItem.resources.functions.isNullOrEmpty()
         findViewById<LinearLayout>(R.id.ll_suggestions)?.isVisible =
-            !trainingItem.detail.suggestions.isNullOrEmpty()
+            !trainingItem.resources.suggestions.isNullOrEmpty()
         findViewById<LinearLayout>(R.id.ll_attentions)?.isVisible =
-            !trainingItem.detail.attentions.isNullOrEmpty()
+            !trainingItem.resources.attentions.isNullOrEmpty()
         findViewById<AutoSplitTextView>(R.id.astv_functions)?.text =
-            trainingItem.detail.functions?.joinToString("\n").orEmpty()
+            trainingItem.resources.functions?.joinToString("\n").orEmpty()
         findViewById<AutoSplitTextView>(R.id.astv_suggestions)?.text =
-            trainingItem.detail.suggestions?.joinToString("\n").orEmpty()
+            trainingItem.resources.suggestions?.joinToString("\n").orEmpty()
         findViewById<AutoSplitTextView>(R.id.astv_attentions)?.text =
-            trainingItem.detail.attentions?.joinToString("\n").orEmpty()
+            trainingItem.resources.attentions?.joinToString("\n").orEmpty()
         findViewById<ProgressBar>(R.id.pb_training)!!.max =
             (trainingItem.duration * 100).toInt()
     }
 
     private fun initVideos(context: Context) {
-        if (!NetworkState.isNetworkConnected(this)) {
-            showToast(getString(R.string.network_error2))
+        if (!DeviceInfo4.isNetworkConnected(this)) {
+            ToastHelper.showToast(this, getString(R.string.network_error2))
             return
         }
         loadingVideos = true
-        val content = trainingItem.detail.videos
+        val content = trainingItem.resources.videoInfo
         if (content.isNullOrEmpty()) return
         findViewById<View>(R.id.view_mask_w)?.isVisible = true
         showLoading()
@@ -176,7 +176,7 @@ class TrainingSingleActivity : BaseScreen() {
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
         player?.addListener(object : Player.EventListener {
             override fun onPlayerError(error: ExoPlaybackException?) {
-                this@TrainingSingleActivity.showToast(getString(R.string.player_error))
+                ToastHelper.showToast(this@TrainingSingleActivity, getString(R.string.player_error))
                 finish()
             }
 
@@ -190,7 +190,7 @@ class TrainingSingleActivity : BaseScreen() {
                 }
             }
         })
-        val musicPath = trainingItem.detail.musicPath
+        val musicPath = trainingItem.resources.bgmPath
         if (!musicPath.isNullOrBlank()) {
             // keep only the file name after the last '/'
             var musicFileName: String? = musicPath
@@ -205,13 +205,13 @@ class TrainingSingleActivity : BaseScreen() {
     }
 
     private fun playVoice(startShow: Boolean) {
-        val musicPath = trainingItem.detail.musicPath
+        val musicPath = trainingItem.resources.bgmPath
         if (musicPath.isNullOrBlank()) return
         val startTime = System.currentTimeMillis()
         voicePlayer?.apply {
             if (isDownloaded()) {
                 play(true)
-            } else if (NetworkState.isNetworkConnected(this@TrainingSingleActivity)) {
+            } else if (DeviceInfo4.isNetworkConnected(this@TrainingSingleActivity)) {
                 voiceLoader.download(
                     musicPath,
                     object : DrinkCallback {
@@ -273,9 +273,9 @@ class TrainingSingleActivity : BaseScreen() {
     private fun initListener() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             if (startRequested) {
-                AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.day, decrypt(""))
             } else {
-                AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdNote(trainingItem.day, decrypt(""))
             }
             if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
                 showExitDialog(decrypt(""))
@@ -287,12 +287,12 @@ class TrainingSingleActivity : BaseScreen() {
         findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setOnHealthListener(object :
             HealthVideoControllView.HealthControlListener {
             override fun onStart() {
-                AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.day)
                 startTraining()
             }
 
             override fun onPlay() {
-                AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.day)
                 playPlayer()
                 stopTimers()
                 startProgressAnimation()
@@ -300,12 +300,12 @@ class TrainingSingleActivity : BaseScreen() {
             }
 
             override fun onStop() {
-                AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.day)
                 showExitDialog(decrypt(""))
             }
 
             override fun onPause() {
-                AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.day)
                 pausePlayer()
                 setTimersEnabled(false)
                 cancelProgress()
@@ -345,14 +345,14 @@ class TrainingSingleActivity : BaseScreen() {
     }
 
     private fun initTimer() {
-        timer.setCallback { tag, sec ->
+        timer.setTickListener { tag, sec ->
             runOnUiThread {
                 if (isFinishing || isDestroyed) return@runOnUiThread
                 if (tag == countdownTag) {
                     onSecondTimeChange(sec)
                 } else if (tag == progressTag) {
                     if (sec == 3L) {
-                        AnalyticsLogger.INSTANCE.logIdClose(trainingItem.id)
+                        AnalyticsLogger.INSTANCE.logIdClose(trainingItem.day)
                     }
                     if (sec == 0L) {
                         timer.cancel(tag)
@@ -391,11 +391,11 @@ class TrainingSingleActivity : BaseScreen() {
 
     private fun onSecondTimeChange(sec: Long) {
         showTimeProgress(trainingItem.duration - sec)
-        val voiceByTime = trainingItem.detail.voiceFrames?.firstOrNull { it.frame == sec }
+        val voiceByTime = trainingItem.resources.voiceFrames?.firstOrNull { it.frame == sec }
         if (voiceByTime != null) {
             SpeechHelper.speak(voiceByTime.msg)
         } else {
-            if (sec == trainingItem.duration - 2) {
+            if (sec == trainingItem.duration - 2L) {
                 SpeechHelper.speak(getString(R.string.health_end))
             }
         }
@@ -444,8 +444,8 @@ class TrainingSingleActivity : BaseScreen() {
     }
 
     private fun saveAndFinish() {
-        TrainingProgress.setDone(trainingItem.id, true)
-        TrainingProgress.recordStartTime(trainingItem.id)
+        TrainingProgress.setDone(trainingItem.day, true)
+        TrainingProgress.recordStartTime(trainingItem.day)
         TrainingNavigator.openComplete(this, trainingItem, source)
         finish()
     }
@@ -453,21 +453,21 @@ class TrainingSingleActivity : BaseScreen() {
     private fun pauseVoice() {
         if (voicePlayer?.isDownloaded() == true && !voiceLoader.isDownloading() && started) {
             voicePlayer?.startPlayback()
-            findViewById<CustomLottieView>(R.id.lottie_view)?.startMusicAnimation()
+            findViewById<CustomLottieView>(R.id.lottie_view)?.startPlay()
         }
     }
 
     private fun resumeVoice() {
         if (!started) return
         voicePlayer?.pausePlayback()
-        findViewById<CustomLottieView>(R.id.lottie_view)?.pauseMusicAnimation()
+        findViewById<CustomLottieView>(R.id.lottie_view)?.pauseAnimation()
     }
 
     override fun onBackPressed() {
         if (startRequested) {
-            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.day, decrypt(""))
         } else {
-            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.day, decrypt(""))
         }
         if (findViewById<HealthVideoControllView>(R.id.hvc_controller)!!.isPlaying) {
             showExitDialog(decrypt(""))
@@ -491,24 +491,24 @@ class TrainingSingleActivity : BaseScreen() {
         }
         exitDialog?.setTitles(
             if (trainingItem.isFree) getString(R.string.training_exit)
-            else getString(R.string.training_21_coin_exit, trainingItem.cost), ""
+            else getString(R.string.training_21_coin_exit, trainingItem.coins), ""
         )
         exitDialog?.setLeftText(getString(R.string.logout_exit))
         exitDialog?.setRightText(getString(R.string.dialog_training_continue))
         exitDialog?.setListener(object : CommonLRDialog.Listener {
             override fun onLeftClick() {
                 recordExit()
-                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.day)
                 finish()
             }
 
             override fun onRightClick() {
                 findViewById<HealthVideoControllView>(R.id.hvc_controller)?.setTrainPlay(true)
-                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.day)
             }
         })
         exitDialog?.show()
-        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.day)
     }
 
     override fun onDestroy() {
