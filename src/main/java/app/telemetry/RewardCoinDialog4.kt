@@ -11,7 +11,7 @@ import java.util.Calendar
 class RewardCoinDialog4(c: Context, v: Int, h: Int, gravity: Int) :
     RewardDialogHelper(c, v, h, gravity, 0L) {
 
-    override fun getDialogType(): Int = 0
+    fun getDialogType(): Int = 0
 
     private var dialog: TimeLimitThreeCoinDialog? = null
 
@@ -20,16 +20,16 @@ class RewardCoinDialog4(c: Context, v: Int, h: Int, gravity: Int) :
      */
     override fun onCreateDialog(context: Context, args: Bundle, bundle: Bundle?): Dialog? {
         val bari = args.getInt(StringDecryptor.decode(""))
-        val ret = TimeLimitThreeCoinDialog(context)
+        val ret = TimeLimitThreeCoinDialog(context, cancelable = false)
         ret.setLayoutVariant(bari)
-        ret.getResultCallback(getRewardInfo())
+        ret.setSlotId(getSlotId())
         ret.setThreeBtnAction {
             AnalyticsEvents.sendPong()
-            onRewardClosed(context)
+            onConfirmClick(context)
         }
         ret.setResultCallback {
             AnalyticsEvents.sendLabel(it)
-            getRewardListener()?.onReward(args, bundle, RewardDialogHelper.CloseType.Button)
+            getCloseListener()?.onClose(args, bundle, RewardDialogHelper.CloseType.Button)
             dismissDialog()
         }
         dialog = ret
@@ -56,8 +56,8 @@ class RewardCoinDialog4(c: Context, v: Int, h: Int, gravity: Int) :
         private var prefName: String = StringDecryptor.decode("")
         private var prefKey: String = StringDecryptor.decode("")
         private val coinLimits: ArrayList<CoinLimit> = arrayListOf(
-            CoinLimit(StringDecryptor.decode(""), 0, 20),
-            CoinLimit(StringDecryptor.decode(""), 20, 24)
+            CoinLimit(StringDecryptor.decode(""), 0, 20, 0L),
+            CoinLimit(StringDecryptor.decode(""), 20, 24, 0L)
         )
         private val prefs: MmkvStorage
 
@@ -111,7 +111,7 @@ class RewardCoinDialog4(c: Context, v: Int, h: Int, gravity: Int) :
         fun updateLimits() {
             var data = loadLimitData()
 
-            val limits = data?.datas ?: ArrayList(coinLimits.map { it.copy() })
+            val limits = data?.datas ?: ArrayList(coinLimits.map { it.copy(it.id, it.startHour, it.endHour, it.showTimeMillis) })
 
             val cal = Calendar.getInstance()
             val nowMillis = System.currentTimeMillis()

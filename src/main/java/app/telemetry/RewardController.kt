@@ -17,8 +17,8 @@ class RewardController(val context: Context) {
     private val coinHelper by lazy { CoinHelper(context) }
     private val screenCenter by lazy {
         arrayOf(
-            ScreenUtils2.getScreenWidth(context) / 2,
-            ScreenUtils2.getScreenHeight(context) / 2
+            ScreenUtils2.instance.getScreenWidth(context) / 2,
+            ScreenUtils2.instance.getScreenHeight(context) / 2
         )
     }
     
@@ -49,15 +49,15 @@ class RewardController(val context: Context) {
             
             override fun onClose(args: Bundle, bundle: Bundle?, closeType: RewardDialogHelper.CloseType) {
                 if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                    PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.version, pageTag)
+                    PageEvents.INSTANCE.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), pageTag)
                 } else if (closeType == RewardDialogHelper.CloseType.Button) {
-                    PageEvents.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.version, pageTag)
+                    PageEvents.INSTANCE.logIndexedAlt(StringDecryptor.decode(""), AnalyticsEvents.getVersion(), pageTag)
                     val callback = onRewardClose
                     callback?.invoke()
                 }
                 
                 val reward = args.getInt(StringDecryptor.decode(""))
-                PageEvents.flush()
+                PageEvents.INSTANCE.logEmpty()
                 grantCoins(tag, reward, reward)
             }
         })
@@ -77,7 +77,7 @@ class RewardController(val context: Context) {
             StringDecryptor.decode("") -> StringDecryptor.decode("")
             else -> ""
         }
-        PageEvents.logIndexed(logEvent, AnalyticsEvents.version, StringDecryptor.decode(""))
+        PageEvents.INSTANCE.logIndexed(logEvent, AnalyticsEvents.getVersion(), StringDecryptor.decode(""))
     }
     
     private fun grantCoins(tag: String, coins: Int, rewardCount: Int) {
@@ -87,7 +87,7 @@ class RewardController(val context: Context) {
             return
         }
         
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         
         coinHelper.requestReward(tag, coins, "", object : CoinHelper.Callback2 {
             override fun onFailure(e: Throwable) {
@@ -104,7 +104,7 @@ class RewardController(val context: Context) {
                 CoinManager.instance.setFlag(tag, DateUtils2.formatToday())
                 playFlyAnimation(coins)
             }
-        })
+        }, true)
     }
     
     private fun grantDoubledCoins(tag: String, coins: Int, rewardCount: Int) {
@@ -114,9 +114,9 @@ class RewardController(val context: Context) {
             return
         }
         
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         
-        coinHelper.requestMergedGold(tag, EventKeys.ParamKeys.withPrefix(tag), coins, "", object : CoinHelper.Callback2 {
+        coinHelper.requestMergedGold(tag, EventKeys.ParamKeys.INSTANCE.withSuffix(tag), coins, "", object : CoinHelper.Callback2 {
             override fun onFailure(e: Throwable) {
                 if (!CoinManager.instance.handleError(e)) {
                     val errorMsg = context.getString(com.norbefen.money.cn.R.string.reward_fail)

@@ -200,6 +200,7 @@ public abstract class RewardDialogHelper {
         dismissDialog();
         listener = null;
     }
+    public void onDestroy() { release(); }
 
     // ---- hooks for the subclasses ----
     public void onLoadRequest(Bundle args, Bundle extra) { }
