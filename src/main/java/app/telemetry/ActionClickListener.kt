@@ -8,10 +8,10 @@ internal class ActionClickListener(
     private val context: Context,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        PunchEventReporter.reportOutcome(
+        PunchEventReporter.INSTANCE.reportEventPair(
             StringDecryptor.decode(""),
             StringDecryptor.decode("")
         )
-        helper.onActionClick(context)
+        helper.onConfirmClick(context)
     }
 }

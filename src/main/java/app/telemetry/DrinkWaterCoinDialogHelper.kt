@@ -22,16 +22,16 @@ class DrinkWaterCoinDialogHelper(
         val dialog = RewardCoinDialog2(context, true)
         dialog.setCoinAmount(
                 newTakePoint
-            ).setOnViewClickListener(R.id.gw, DrinkWaterConfirmClickListener(
+            ).bindClickListener(R.id.gw, DrinkWaterConfirmClickListener(
                 this, eventName, emptyCup, context
-            )).setOnViewClickListener(R.id.h0, DrinkWaterCloseClickListener(this, arguments, instanceState)).setOnViewClickListener(
+            )).bindClickListener(R.id.h0, DrinkWaterCloseClickListener(this, arguments, instanceState)).bindClickListener(
                 R.id.ga, DrinkWaterThirdClickListener(this, arguments, instanceState)
             )
-        dialog.setCallback { }
+        dialog.setClickAction { }
         dialog.setSubtitle(title)
         dialog.setCupCount(emptyCup)
         dialog.setEventName(eventName)
-        dialog.setDialogConfig(getDialogConfig())
+        dialog.setSlotId(getSlotId())
         this.dialog = dialog
         return dialog
     }
@@ -48,12 +48,12 @@ class DrinkWaterCoinDialogHelper(
 
     override fun onShow() {
         super.onShow()
-        dialog?.onShown()
+        dialog?.notifyAdShown()
     }
 
     override fun hideDialogView() {
         super.hideDialogView()
-        dialog?.onHidden()
+        dialog?.notifyAdHidden()
     }
 
     internal class DrinkWaterConfirmClickListener(
@@ -66,9 +66,9 @@ class DrinkWaterCoinDialogHelper(
         @SingleClick
         override fun onClick(v: View) {
             if (eventName == StringDecryptor.decode("")) {
-                EventTracker2.trackCount(eventName, emptyCup)
+                EventTracker2.INSTANCE.trackCount(eventName, emptyCup)
             } else {
-                EventTracker2.trackValue(StringDecryptor.decode(""), eventName, emptyCup)
+                EventTracker2.INSTANCE.trackValue(StringDecryptor.decode(""), eventName, emptyCup)
             }
 
             helper.onConfirmClick(context)

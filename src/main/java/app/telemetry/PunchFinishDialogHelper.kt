@@ -13,18 +13,18 @@ class PunchFinishDialogHelper(
     cancelable: Int,
 ) : RewardDialogHelper(context, width, height, cancelable, 0) {
 
-    private var dialog: PunchRewardDialog? = null
+    private var dialog: RewardCoinDialog7? = null
 
     override fun onCreateDialog(context: Context, data: Bundle, args: Bundle?): Dialog {
         val coin = data.getInt(StringDecryptor.decode(""))
         val message = data.getString(StringDecryptor.decode(""), "")
-        val rewardDialog = PunchRewardDialog(context, true)
+        val rewardDialog = RewardCoinDialog7(context, true)
         rewardDialog.setCoins(coin)
-            .setClickListener(R.id.gw, ActionClickListener(this, context))
-            .setClickListener(R.id.h0, CloseClickListener(this, data, args))
-        rewardDialog.setOnCloseAction {}
+            .bindClickListener(R.id.gw, ActionClickListener(this, context))
+            .bindClickListener(R.id.h0, CloseClickListener(this, data, args))
+        rewardDialog.setClickAction {}
         rewardDialog.setMessage(message)
-        rewardDialog.setAnimatedViews(getAnimatedViews())
+        rewardDialog.setSlotId(getSlotId())
         dialog = rewardDialog
         return rewardDialog
     }
@@ -35,7 +35,7 @@ class PunchFinishDialogHelper(
 
     override fun onResume() {
         super.onResume()
-        dialog?.resumeAnimation()
+        dialog?.notifyAdShown()
     }
 
     override fun onPause() {
@@ -45,6 +45,6 @@ class PunchFinishDialogHelper(
 
     override fun onStop() {
         super.onStop()
-        dialog?.pauseAnimation()
+        dialog?.notifyAdHidden()
     }
 }

@@ -43,12 +43,12 @@ class RewardCoinDialog4(c: Context, v: Int, h: Int, gravity: Int) :
 
     override fun onResume() {
         super.onResume()
-        dialog?.resumeCountdown()
+        dialog?.notifyAdShown()
     }
 
     override fun onPause() {
         super.onPause()
-        dialog?.pauseCountdown()
+        dialog?.notifyAdHidden()
     }
 
     companion object {
