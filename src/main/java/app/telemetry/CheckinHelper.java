@@ -26,7 +26,7 @@ public final class CheckinHelper {
             checkinConfig = rewardConfig.getStepCheckin();
         }
         if (checkinConfig != null) {
-            return checkinConfig.getDays().size() < 7 ? ListUtils.emptyList() : checkinConfig.getDays();
+            return checkinConfig.getRewardCoins().size() < 7 ? ListUtils.emptyList() : checkinConfig.getRewardCoins();
         } else {
             return ListUtils.emptyList();
         }
@@ -46,33 +46,33 @@ public final class CheckinHelper {
 
     public final boolean isStepClaimed(String stepId) {
         Preconditions2.checkNotEmpty(stepId, StringDecryptor.decode(""));
-        return Mmkv_lib.Companion
+        return MmkvStorage.COMPANION
                 .getDefault().getBoolean(this.stepKey(stepId), false);
     }
 
     public final void markStepClaimed(String stepId) {
         Preconditions2.checkNotEmpty(stepId, StringDecryptor.decode(""));
-        Mmkv_lib.Companion
+        MmkvStorage.COMPANION
                 .getDefault()
                 .putBoolean(this.stepKey(stepId), true);
     }
 
     public final boolean isPunchClaimed(String taskId) {
         Preconditions2.checkNotEmpty(taskId, StringDecryptor.decode(""));
-        return Mmkv_lib.Companion
+        return MmkvStorage.COMPANION
                 .getDefault().getBoolean(this.punchKey(taskId), false);
     }
 
     public final void markPunchClaimed(String taskId) {
         Preconditions2.checkNotEmpty(taskId, StringDecryptor.decode(""));
-        Mmkv_lib.Companion
+        MmkvStorage.COMPANION
                 .getDefault()
                 .putBoolean(this.punchKey(taskId), true);
     }
 
     public final boolean isRewardClaimed(String rewardId) {
         return rewardId != null
-                ? Mmkv_lib.Companion
+                ? MmkvStorage.COMPANION
                 .getDefault()
                 .getBoolean(this.rewardKey(rewardId), false)
                 : true;
@@ -80,7 +80,7 @@ public final class CheckinHelper {
 
     public final void markRewardClaimed(String rewardId) {
         if (rewardId != null) {
-        Mmkv_lib.Companion
+        MmkvStorage.COMPANION
                 .getDefault()
                 .putBoolean(this.rewardKey(rewardId), true);
         }
@@ -88,13 +88,13 @@ public final class CheckinHelper {
 
     public final boolean isSignClaimed(String signId) {
         Preconditions2.checkNotEmpty(signId, StringDecryptor.decode(""));
-        return Mmkv_lib.Companion
+        return MmkvStorage.COMPANION
                 .getDefault().getBoolean(signPrefix +signId, false);
     }
 
     public final void markSignClaimed(String signId) {
         Preconditions2.checkNotEmpty(signId, StringDecryptor.decode(""));
-        Mmkv_lib.Companion
+        MmkvStorage.COMPANION
                 .getDefault()
                 .putBoolean(signPrefix+ signId, true);
     }

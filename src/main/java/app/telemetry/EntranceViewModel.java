@@ -28,7 +28,7 @@ public final class EntranceViewModel extends ScopedViewModel {
 
     public void loadEntrance() {
         if (!loading) {
-            RewardRepository.instance.fetchEntrances()
+            RewardRepository.INSTANCE.fetchEntrances()
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainScheduler.get())
                     .subscribe(new Observer() {

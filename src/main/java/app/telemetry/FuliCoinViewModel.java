@@ -182,7 +182,7 @@ public final class FuliCoinViewModel extends ScopedViewModel {
         Preconditions2.checkNotNull(taskId, StringDecryptor.decode(""));
         if (shouldFetchReward && DeviceInfo4.isNetworkConnected(context) && UserSession.INSTANCE.isLoggedIn()) {
             CompositeDisposable disposables = getDisposables();
-            Disposable disposable = CoinManager.fetchGoldReward$default(CoinManager.companion.getInstance(), taskId, coins, null, 4, null).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe((Consumer) new Consumer() {
+            Disposable disposable = CoinManager.Companion.getInstance().fetchGoldReward(taskId, coins, "").subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe((Consumer) new Consumer() {
                 @Override
                 public void accept(Object o) {
                     handleGold((GoldRespData)o);

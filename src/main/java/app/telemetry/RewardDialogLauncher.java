@@ -119,7 +119,7 @@ public final class RewardDialogLauncher {
         FuliStatsReporter.INSTANCE.reportPair(taskTitle, taskStatus);
 
         if (autoTask) {
-        	PageEvents.INSTANCE.logIndexedExposure(
+        	PageEvents.INSTANCE.logIndexed(
         			StringDecryptor.decode(""),
         			AnalyticsEvents.INSTANCE.getVersion(),
         			StringDecryptor.decode(""));
