@@ -113,18 +113,18 @@ public class PulseMonitor implements SensorEventListener {
         sensorManager = (SensorManager) context.getSystemService(StringDecryptor.decode(""));
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
 
-        final double dob = listener.getDOB();
+        final double dob = listener.getInitialOffset();
         final double birthYear = dob == 1 ? 1982 : dob;
         final double thisYear = 2016;
         double age = thisYear - birthYear;
 
-        if (listener.isFemale()) maxHeartRate = (int)(207.2 - 0.65 * age);
+        if (listener.isSimulated()) maxHeartRate = (int)(207.2 - 0.65 * age);
             else maxHeartRate = (int)(209.6 - 0.72 * age);
     }
 
     //remake pulse sampling
     public void startMeasuring() {
-        measureDurationMs = listener.getSamplingTime();
+        measureDurationMs = listener.getTimeoutMillis();
         if(measureDurationMs < 10 * 1000)throw new IllegalArgumentException(StringDecryptor.decode(""));
 
         // Starts the processing thread
@@ -249,7 +249,7 @@ public class PulseMonitor implements SensorEventListener {
 
     // Extract the required values of pairs and intensities and timestamps from the camera, and start to interpret HR from these values
     private void beginSampling() {
-        listener.onSamplingStarted(measureDurationMs);
+        listener.onFingerPlaced(measureDurationMs);
         // Clear the buffer of values, and fill it with zeros. 0.0 is a double
         Arrays.fill(signalBuffer, 0.0);
         startTime = System.currentTimeMillis();
@@ -267,9 +267,9 @@ public class PulseMonitor implements SensorEventListener {
 
     // Report the extracted HR to app through Listener
     private void reportResult() {
-        if(bpm <= maxHeartRate * 0.55) listener.onResult(bpm, HeartRate.NORMAL);
-        else if(bpm >= maxHeartRate * 0.55 && bpm < maxHeartRate * 0.75) listener.onResult(bpm, HeartRate.FAST);
-        else listener.onResult(bpm, HeartRate.TOO_FAST);
+        if(bpm <= maxHeartRate * 0.55) listener.onHeartRateReceived(bpm, HeartRate.NORMAL);
+        else if(bpm >= maxHeartRate * 0.55 && bpm < maxHeartRate * 0.75) listener.onHeartRateReceived(bpm, HeartRate.FAST);
+        else listener.onHeartRateReceived(bpm, HeartRate.TOO_FAST);
     }
 
     private void lockExposure() {
@@ -301,7 +301,7 @@ public class PulseMonitor implements SensorEventListener {
             if(size > start) value = Collections.max(sensorSamples.subList(size - start, size));
 
             boolean extra = value < samplingRate;
-            boolean slow = listener.isFlashConfigured();
+            boolean slow = listener.canMeasure();
 
             if(extra && slow) {
                 Camera.Parameters params = camera.getParameters();
@@ -363,7 +363,7 @@ public class PulseMonitor implements SensorEventListener {
                 thresholds[1] = Collections.min(cbSamples.subList(start, start + window));
                 thresholds[2] = Collections.min(crSamples.subList(start, start + window));
                 boolean s0 = thresholds[0] > 0.95;
-                boolean s1 = listener.isFlashConfigured();
+                boolean s1 = listener.canMeasure();
                 boolean s2 = !(recording);
                 boolean s3 = thresholds[2] + thresholds[1] > 1.15;
                 return s0 & s1 & s2 & s3;
@@ -407,19 +407,19 @@ public class PulseMonitor implements SensorEventListener {
                     //Unlock the exposure and stop the sampling after the end of sampling time
                     if(requirement0 && requirement1 & requirement2 & requirement3) {
                         unlockExposure();
-                        listener.onSamplingFinished();
+                        listener.onFingerRemoved();
                         reset();
                         reportResult();
                         ready = false;
                         timed = true;
-                        listener.onHeartRateReady(bpm);
+                        listener.onProgressChanged(bpm);
                     }
                 } else {
                     // Reset the sampling if the signal quality drops before the sampling ends
                     boolean shouldReset = intensitySamples.size() > thresholdCount;
                     if(shouldReset) {
                         unlockExposure();
-                        listener.onSamplingFinished();
+                        listener.onFingerRemoved();
                         reset();
                     }
 
@@ -432,7 +432,7 @@ public class PulseMonitor implements SensorEventListener {
                         reportResult();
                         ready = false;
                         timed = true;
-                        listener.onHeartRateReady(bpm);
+                        listener.onProgressChanged(bpm);
                     }
                 }
             }
@@ -576,7 +576,7 @@ public class PulseMonitor implements SensorEventListener {
                         lastUpdate = System.currentTimeMillis();
                         System.arraycopy(signalBuffer, 300/2, displayWave, 0, 300/2);
                         displayWave = NumericArrays.normalize(displayWave);
-                        listener.onWaveform(displayWave);
+                        listener.onWaveformData(displayWave);
                     }
                 }
             }

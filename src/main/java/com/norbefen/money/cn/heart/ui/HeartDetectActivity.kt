@@ -58,7 +58,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         setContentView(R.layout.activity_heart_detect)
 
         ImmersionBar.with(this).fullScreen(true).apply {
-            StatusBarHelper.setup(this@HeartDetectActivity)
+            StatusBarHelper.INSTANCE.makeStatusBarTransparent(this@HeartDetectActivity)
         }.init()
 
         source = intent.getStringExtra(StringDecryptor.decode("")) ?: ""
@@ -79,7 +79,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
 
     private val viewModel by viewModels<HeartDetectViewModel>(
         factoryProducer = {
-            HeartViewModelFactory
+            HeartViewModelFactory.INSTANCE
         }
     )
 
@@ -128,7 +128,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
                 }
             })
             .setFinishListener(object : CountDownTextView.OnFinishListener {
-                override fun onFinish2() {
+                override fun onFinish() {
                     resetDetection()
                     updateHintAnimation(true)
 
@@ -211,7 +211,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         countDownTimer?.start(0L)
 
         // 启动动画
-        findViewById<CustomLottieView>(R.id.lottie_view).start()
+        findViewById<CustomLottieView>(R.id.lottie_view).startPlay()
     }
 
     private var hintAnimator: AnimatorSet? = null
@@ -230,7 +230,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
             start(0L)
         }
 
-        findViewById<CustomLottieView>(R.id.lottie_view).start()
+        findViewById<CustomLottieView>(R.id.lottie_view).startPlay()
     }
 
     private fun updateProgress(millisUntilFinished: Long) {
@@ -287,7 +287,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         // 重置UI,停止检测，保存数据并展示结果界面
         if (heartRate == 0) {
             // 结束的时候心率未检测出来
-            findViewById<CustomLottieView>(R.id.lottie_view).reset()
+            findViewById<CustomLottieView>(R.id.lottie_view).releaseAnimation()
 
             resetProgressViews()
 
@@ -301,7 +301,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
 
             updateProgress(0L)
 
-            val data = HeartData(0, heartRate, systolicPressure, diastolicPressure)
+            val data = HeartData(0, heartRate.toFloat(), systolicPressure.toFloat(), diastolicPressure.toFloat(), System.currentTimeMillis())
 
             viewModel.saveData(data)
 
@@ -352,7 +352,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
         }
 
         // 停止动画
-        findViewById<CustomLottieView>(R.id.lottie_view).reset()
+        findViewById<CustomLottieView>(R.id.lottie_view).releaseAnimation()
     }
 
     override fun onPause() {
@@ -445,7 +445,7 @@ class HeartDetectActivity : BaseScreen(), HeartRateListener {
     }
 
     private fun canStartDetect() =
-        (HeartDB.getInstance(this).heartDao().count() <= 0 && source != StringDecryptor.decode("")).not()
+        (HeartDB.getInstance(this).heartDao.count() <= 0 && source != StringDecryptor.decode("")).not()
 
     private lateinit var surfaceHolder: SurfaceHolder
 

@@ -23,7 +23,7 @@ class DailyPlanFinishActivity : BaseScreen() {
 
     class UserInfoProvider : QAChatWidget.UserInfo {
 
-        override fun getAvatar() = if (UserSession.INSTANCE.isLoggedIn()) {
+        override val avatar: String get() = if (UserSession.INSTANCE.isLoggedIn()) {
             UserSession.INSTANCE.getUserId() ?: StringDecryptor.decrypt("")
         } else {
             StringDecryptor.decrypt("")
@@ -57,16 +57,16 @@ class DailyPlanFinishActivity : BaseScreen() {
         planId = intent.getStringExtra(StringDecryptor.decrypt(""))
         if (TextUtils.isEmpty(planId))
             return
-        val p = PlanStateManager.instance.healthPlanSet.getPlan(planId)
+        val p = PlanStateManager.healthPlanSet.getPlan(planId)
         if (p != null) {
-            findViewById<RelativeLayout>(R.id.rl_plans_finish_normal)!!.visibility = if (p.hasAutoQa) View.GONE else View.VISIBLE
-            findViewById<RelativeLayout>(R.id.rl_plans_finish_ok_chat)!!.visibility = if (p.hasAutoQa) View.VISIBLE else View.GONE
+            findViewById<RelativeLayout>(R.id.rl_plans_finish_normal)!!.visibility = if (p.hasAutoQa()) View.GONE else View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_plans_finish_ok_chat)!!.visibility = if (p.hasAutoQa()) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tv_plans_finish_title)!!.text = p.finishTitle
             findViewById<TextView>(R.id.tv_plans_finish_sub_title)!!.text = p.finishSubtitle
             findViewById<TextView>(R.id.tv_plans_finish_title_chat)!!.text = p.finishTitle
             findViewById<TextView>(R.id.tv_plans_finish_sub_title_chat)!!.text = p.finishSubtitle
-            if (p.hasAutoQa) {
-                val qaMessage = PlanStateManager.instance.autoQASet.getMessage(p.messageId)
+            if (p.hasAutoQa()) {
+                val qaMessage = PlanStateManager.autoQASet.getMessage(p.messageId)
                 if (qaMessage != null) {
                     findViewById<QAChatWidget>(R.id.qaChatWeight)!!.sendMessage(StringDecryptor.decrypt(""), qaMessage)
                 }
@@ -95,7 +95,7 @@ class DailyPlanFinishActivity : BaseScreen() {
         findViewById<LinearLayout>(R.id.btn_plans_finish_ok)!!.setOnClickListener(OkClickListener(this))
         findViewById<QAChatWidget>(R.id.qaChatWeight)!!.userInfo = UserInfoProvider()
         findViewById<QAChatWidget>(R.id.qaChatWeight)!!.doFinish = { this@DailyPlanFinishActivity.finish() }
-        PlanStateManager.instance.registerListener(StringDecryptor.decrypt(""), findViewById(R.id.qaChatWeight), QAChatWidget.knownKeys)
+        PlanStateManager.registerListener(StringDecryptor.decrypt(""), findViewById(R.id.qaChatWeight), QAChatWidget.knownKeys)
     }
 
     override fun onBackPressed() {
@@ -106,7 +106,7 @@ class DailyPlanFinishActivity : BaseScreen() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PlanStateManager.instance.unregisterListener(StringDecryptor.decrypt(""))
+        PlanStateManager.unregisterListener(StringDecryptor.decrypt(""))
     }
 
     private fun invokeBackPressed() {

@@ -76,7 +76,7 @@ class ShoulderNeckListActivity : BaseScreen() {
 
         loadActionList()
 
-        EventTracker9.INSTANCE.logPageShow()
+        EventTracker9.INSTANCE.logEvent3()
     }
 
     override fun onResume() {

@@ -23,10 +23,10 @@ import app.telemetry.BaseScreen
 import app.telemetry.DailyPreferences
 import app.telemetry.DebugLogger
 import app.telemetry.FeatureConfig
-import app.telemetry.FileUtils
+import app.telemetry.FileUtils3
 import app.telemetry.MusicAdapter
 import app.telemetry.MusicPlaylist
-import app.telemetry.SleepEventTracker
+import app.telemetry.EventTracker10.INSTANCE as SleepEventTracker
 import app.telemetry.SleepViewModel
 import app.telemetry.StringDecryptor
 import app.telemetry.ThreadHelper
@@ -80,12 +80,12 @@ class SleepActivity : BaseScreen() {
         }
 
 
-        loadBackground(DailyPreferences.accountToken)
+        loadBackground(DailyPreferences.INSTANCE.accountToken)
 
 
         if (ABTest.INSTANCE.isNoLoginEnabled()) {
             img_avatar?.let { img_avatar ->
-                val avatar: String = UserSession.userId
+                val avatar: String = UserSession.INSTANCE.userId
                 img_avatar.loadImage(
                     avatar,
                     R.drawable.ic_head_default
@@ -135,7 +135,7 @@ class SleepActivity : BaseScreen() {
                 text_sleep_night_count.text = getString(R.string.today_sleep_with_you)
 
             } else {
-                nightCount = if (DailyPreferences.isSyncFlag()) {
+                nightCount = if (DailyPreferences.INSTANCE.isMonthlySettlementDismissed()) {
                     count - 1
                 } else {
                     count
@@ -173,11 +173,11 @@ class SleepActivity : BaseScreen() {
 
         )
 
-        if (DailyPreferences.lastSyncTime == 0L) {
-            DailyPreferences.lastSyncTime = System.currentTimeMillis()
+        if (DailyPreferences.INSTANCE.lastSyncTime == 0L) {
+            DailyPreferences.INSTANCE.lastSyncTime = System.currentTimeMillis()
         }
 
-        if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.isSyncFlag()) {
+        if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.INSTANCE.isMonthlySettlementDismissed()) {
             TypefaceUtils.applyTypeface(text_sleep_start_time, false)
             TypefaceUtils.applyTypeface(text_sleep_end_time, false)
             TypefaceUtils.applyTypeface(text_sleep_time_hour, false)
@@ -204,7 +204,7 @@ class SleepActivity : BaseScreen() {
     }
 
     private fun isRecordEmpty(): Boolean {
-        return DailyPreferences.accountToken == null
+        return DailyPreferences.INSTANCE.accountToken == null
     }
 
     private fun calcPeoplePercent(hour: Int, minute: Int): Int {
@@ -327,8 +327,8 @@ class SleepActivity : BaseScreen() {
     }
 
     private fun resetBackground() {
-        DailyPreferences.accountToken = null
-        loadBackground(DailyPreferences.accountToken)
+        DailyPreferences.INSTANCE.accountToken = null
+        loadBackground(DailyPreferences.INSTANCE.accountToken)
     }
 
     private fun loadBackground(uriString: String?) {
@@ -342,8 +342,8 @@ class SleepActivity : BaseScreen() {
                 img_sleep_background.loadImage(
                     uriString,
                     R.drawable.ic_sleep_background,
-                    centerCrop = true,
-                    crossFade = true
+                    skipMemoryCache = true,
+                    skipDiskCache = true
                 )
             }
         }
@@ -373,7 +373,7 @@ class SleepActivity : BaseScreen() {
         val musicInfo = MusicPlaylist.musicList[position]
         SleepDetailActivity.start(this, musicInfo, source)
 
-        TrackingLogger.INSTANCE.logSelectName(MusicPlaylist.musicList[position].contentId)
+        TrackingLogger.INSTANCE.logSelectName(MusicPlaylist.musicList[position].contentId.toString())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -386,13 +386,13 @@ class SleepActivity : BaseScreen() {
             val wakeHour = data.getIntExtra(StringDecryptor.decode(""), 8)
             val wakeMinute = data.getIntExtra(StringDecryptor.decode(""), 0)
 
-            if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.isSyncFlag()) {
+            if (DailyPreferences.INSTANCE.isNewDay() && !DailyPreferences.INSTANCE.isMonthlySettlementDismissed()) {
                 viewModel.addSleepTime(
                     this,
                     sleepHour to sleepMinute,
                     wakeHour to wakeMinute,
                 )
-                DailyPreferences.setSyncFlag(true)
+                DailyPreferences.INSTANCE.dismissMonthlySettlement(true)
             } else {
                 sleepTime?.let { sleepTime ->
                     viewModel.updateSleepTime(
@@ -412,13 +412,13 @@ class SleepActivity : BaseScreen() {
                     DebugLogger.debug(StringDecryptor.decode("") + data.dataString)
                     val sourceFile = resolveFile(data) ?: return@runOnWorkerThread
                     val destination = File(filesDir, StringDecryptor.decode(""))
-                    FileUtils.copyFile(sourceFile.absolutePath, destination.absolutePath)
+                    FileUtils3.copyFile(sourceFile.absolutePath, destination.absolutePath)
                     DebugLogger.debug(StringDecryptor.decode("") + sourceFile + StringDecryptor.decode("") + destination)
                     ThreadHelper.runOnMainThread {
                         SleepEventTracker.logStop()
                         val uriTs = Uri.fromFile(destination).toString()
-                        DailyPreferences.accountToken = uriTs
-                        loadBackground(DailyPreferences.accountToken)
+                        DailyPreferences.INSTANCE.accountToken = uriTs
+                        loadBackground(DailyPreferences.INSTANCE.accountToken)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -37,6 +37,11 @@ import app.telemetry.StringDecryptor;
 public final class SleepEditActivity extends BaseScreen {
     public static final Companion Companion = new Companion(null);
 
+    // The Kotlin call form SleepEditActivity.launch(activity, sleepTime, requestCode, areaName), isLight left false.
+    public static void launch(Activity activity, SleepTime sleepTime, int requestCode, String areaName) {
+        Companion.launch(activity, sleepTime, requestCode, areaName, false);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

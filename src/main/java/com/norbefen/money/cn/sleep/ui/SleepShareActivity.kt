@@ -23,18 +23,17 @@ import app.telemetry.CustomToast
 import app.telemetry.DailyPreferences
 import app.telemetry.DisposableBag
 import app.telemetry.EventTracker
-import app.telemetry.Logger
+import app.telemetry.Logger8
 import app.telemetry.MainScheduler
 import io.reactivex.Observable
 import app.telemetry.StringDecryptor
 import app.telemetry.TypefaceCache
-import app.telemetry.WorkerSchedulers
-import app.telemetry.appendTimestamp
-import app.telemetry.applyTypeface
+import app.telemetry.IoScheduler
+import app.telemetry.TimestampSuffixer
+import app.telemetry.TypefaceUtils
 import app.telemetry.loadImage
-import app.telemetry.plusAssign
-import app.telemetry.scaleToFit
-import app.telemetry.toPngBytes
+import io.reactivex.rxkotlin.plusAssign
+import app.telemetry.BitmapUtils
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.recording.ui.widget.BebasTextView
 import com.norbefen.money.cn.signin.domain.WXHandler
@@ -74,7 +73,7 @@ class SleepShareActivity : BaseScreen() {
         setContentView(R.layout.activity_sleep_share)
 
         findViewById<ImageView>(R.id.img_sleep_background)?.let { img ->
-            img.loadImage(DailyPreferences.accountToken, R.drawable.ic_sleep_background, skipMemoryCache = true, fade = true)
+            img.loadImage(DailyPreferences.INSTANCE.accountToken, R.drawable.ic_sleep_background, skipMemoryCache = true)
         }
 
         findViewById<BebasTextView>(R.id.text_day)!!.text = SimpleDateFormat(StringDecryptor.decode(""), Locale.CHINESE).format(Date())
@@ -132,10 +131,10 @@ class SleepShareActivity : BaseScreen() {
             text = duration?.second?.toString() ?: defaultText
         }
 
-        findViewById<TextView>(R.id.text_sleep_start_time).applyTypeface(sleepTime != null)
-        findViewById<TextView>(R.id.text_sleep_end_time).applyTypeface(sleepTime != null)
-        findViewById<TextView>(R.id.text_sleep_time_hour).applyTypeface(sleepTime != null)
-        findViewById<TextView>(R.id.text_sleep_time_minute).applyTypeface(sleepTime != null)
+        TypefaceUtils.applyTypeface(findViewById<TextView>(R.id.text_sleep_start_time), sleepTime != null)
+        TypefaceUtils.applyTypeface(findViewById<TextView>(R.id.text_sleep_end_time), sleepTime != null)
+        TypefaceUtils.applyTypeface(findViewById<TextView>(R.id.text_sleep_time_hour), sleepTime != null)
+        TypefaceUtils.applyTypeface(findViewById<TextView>(R.id.text_sleep_time_minute), sleepTime != null)
 
         if (AppConfig.isShareEnabled()) {
             findViewById<ImageView>(R.id.img_btn_wechat)!!.setOnClickListener(WechatClickListener(this))
@@ -175,7 +174,7 @@ class SleepShareActivity : BaseScreen() {
             val bitmap = findViewById<ConstraintLayout>(R.id.content_layout)!!.drawToBitmap()
             it.onNext(bitmap)
             it.onComplete()
-        }.subscribeOn(WorkerSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(BitmapConsumer(this, target), Consumer<Throwable> {
+        }.subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(BitmapConsumer(this, target), Consumer<Throwable> {
             it.printStackTrace()
             CustomToast(this, R.string.share_sleep_failed, Toast.LENGTH_SHORT, null).show()
         })
@@ -184,18 +183,18 @@ class SleepShareActivity : BaseScreen() {
 
     private class BitmapConsumer(private val activity: SleepShareActivity, private val target: WXHandler.ShareTarget) : Consumer<Bitmap> {
         override fun accept(bitmap: Bitmap) {
-            val bitmapObject = WXImageObject(bitmap.scaleToFit(850, 850))
+            val bitmapObject = WXImageObject(BitmapUtils.scaleToFit(bitmap, 850, 850))
             val msgImage = WXMediaMessage()
             msgImage.mediaObject = bitmapObject
             val thumb = Bitmap.createScaledBitmap(bitmap, 108, 192, true)
             bitmap.recycle()
-            msgImage.thumbData = thumb.toPngBytes(true)
+            msgImage.thumbData = BitmapUtils.toPngBytes(thumb, true)
             val req = SendMessageToWX.Req()
-            req.transaction = StringDecryptor.decode("DAgG").appendTimestamp()
+            req.transaction = TimestampSuffixer.appendTimestamp(StringDecryptor.decode("DAgG"))
             req.message = msgImage
             req.scene = if (target == WXHandler.ShareTarget.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
             WXHandler.sendRequest(req) {
-                Logger.log(StringDecryptor.decode("") + it)
+                Logger8.log(StringDecryptor.decode("") + it)
                 if (it == BaseResp.ErrCode.ERR_OK) {
                     activity.showShareSuccess()
                 } else {
@@ -206,7 +205,7 @@ class SleepShareActivity : BaseScreen() {
     }
 
     private fun showShareSuccess() {
-        EventTracker.logShow()
+        EventTracker.instance.flush()
         CustomToast(this, R.string.share_success, Toast.LENGTH_SHORT, null).show()
     }
 }

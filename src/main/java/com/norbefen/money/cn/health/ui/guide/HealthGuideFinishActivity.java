@@ -74,4 +74,9 @@ public final class HealthGuideFinishActivity extends BaseScreen {
     }
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    // The Kotlin call form HealthGuideFinishActivity.start(context, themeId).
+    public static void start(Context context, String themeId) {
+        Companion.start(context, themeId);
+    }
 }
