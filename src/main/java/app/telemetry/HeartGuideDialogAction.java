@@ -4,7 +4,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.heart.ui.HeartDetectGuideDialog.EmptyClickListener;
+import com.norbefen.money.cn.heart.ui.EmptyClickListener;
 
 public class HeartGuideDialogAction extends BaseTask {
     public HeartGuideDialogAction(Object[] state) {

@@ -4,7 +4,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.heart.ui.HeartDetectGuideDialog.SourceClickListener;
+import com.norbefen.money.cn.heart.ui.SourceClickListener;
 
 public class HeartGuideDialogSourceAction extends BaseTask {
     public HeartGuideDialogSourceAction(Object[] state) {
