@@ -172,4 +172,20 @@ public final class AnalyticsTracker5 {
 			EventParam.of(StringDecryptor.decode(""), value)
 		);
 	}
+
+	public final void logBoolAction(Boolean flag, String value) {
+		EventLogger5.INSTANCE.logEventWithParams(
+			StringDecryptor.decode(""),
+			EventParam.of(StringDecryptor.decode(""), flag),
+			EventParam.of(StringDecryptor.decode(""), value)
+		);
+	}
+
+	public final void logValidatedEvent(String value) {
+		Preconditions2.checkParameterIsNotNull(value, StringDecryptor.decode(""));
+		EventLogger5.INSTANCE.logEventWithParams(
+			StringDecryptor.decode(""),
+			EventParam.of(StringDecryptor.decode(""), value)
+		);
+	}
 }

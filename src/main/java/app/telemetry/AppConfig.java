@@ -91,4 +91,14 @@ public interface AppConfig {
     default void report(String tag, Map<String, Object> event) {
         reportEvent(tag, event);
     }
+
+    /** Whether the share entries (WeChat chat and moments) show: the build's share switch. */
+    static boolean isShareEnabled() {
+        return AppConfig3.INSTANCE.isFlagA();
+    }
+
+    /** Whether the shared pictures carry the app's QR code. */
+    static boolean isQrCodeEnabled() {
+        return AppConfig3.INSTANCE.isFlagB();
+    }
 }

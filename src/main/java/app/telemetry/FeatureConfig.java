@@ -14,4 +14,8 @@ public final class FeatureConfig {
     public static boolean isWxSyncEnabled() {
         return WXHandler.INSTANCE.isWxInstalled();
     }
+
+    public static boolean isShareEnabled() {
+        return AppConfig.isShareEnabled();
+    }
 }

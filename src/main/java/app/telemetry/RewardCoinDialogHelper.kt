@@ -9,7 +9,8 @@ import com.happy.walk.health.money.R
 import com.norbefen.money.cn.widget.RewardDialogHelper
 
 class RewardCoinDialogHelper(
-    activity: Context, takePoint: Int, topMargin: Int, bottomMargin: Int
+    activity: Context, takePoint: Int, topMargin: Int, bottomMargin: Int,
+    private val onShowCallback: (() -> Unit)? = null
 ) : RewardDialogHelper(activity, takePoint, topMargin, bottomMargin, 0) {
 
     private var dialog: RewardCoinNewDialog? = null
@@ -46,6 +47,7 @@ class RewardCoinDialogHelper(
     override fun onShow() {
         super.onShow()
         dialog?.notifyAdShown()
+        onShowCallback?.invoke()
     }
 
     override fun hideDialogView() {

@@ -504,10 +504,10 @@ class CoinGroupLayout @JvmOverloads constructor(
 
     private fun showDoubleSuccessToastInternal(type: String, amount: Int, baseAmount: Int) {
         if (baseAmount != amount) {
-            CoinToast.create(
+            (CoinToast.Companion).create(
                 context,
                 context.getString(R.string.double_success),
-                context.getString(R.string.dw_add_coin, amount)
+                context.getString(R.string.dw_add_coin, amount), 1
             )
         }
         refreshCoinStateInternal(type)

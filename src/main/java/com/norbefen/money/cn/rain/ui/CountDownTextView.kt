@@ -44,6 +44,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     var forceEnableMMSS = false
     // 若当前计时包含天，按 天时分 显示
     var enableDDHHMMSS = false
+    // 是否显示时间单位（单位写在各时间格式里）
+    var showUnit = true
 
     var timeLeft: Int = 0
         private set
