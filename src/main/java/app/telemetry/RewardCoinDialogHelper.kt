@@ -50,6 +50,11 @@ class RewardCoinDialogHelper(
         onShowCallback?.invoke()
     }
 
+    /** The host screen comes to the front or leaves it: the dialog's ad is shown or hidden with it. */
+    fun setShowing(showing: Boolean) {
+        if (showing) dialog?.notifyAdShown() else dialog?.notifyAdHidden()
+    }
+
     override fun hideDialogView() {
         super.hideDialogView()
         dialog?.notifyAdHidden()

@@ -104,6 +104,18 @@ object ShoulderNeckPackages {
     }
 
 
+    // The beans are Java classes, which Kotlin calls by position only: these take the names the packages above are written with.
+    private fun ShoulderNeckPackage(
+        title: String, description: String?, previewThumb: String? = null, playDuration: Int, descriptions: String? = null,
+        MRecordDescription: String? = null, finishToast: String? = null, shoulderNeckActions: List<ShoulderNeckAction>
+    ) = com.norbefen.money.cn.shoulderneck.bean.ShoulderNeckPackage(
+        title, title, description, playDuration, previewThumb, descriptions ?: MRecordDescription, finishToast, shoulderNeckActions
+    )
+
+    private fun ShoulderNeckAction(
+        image: String, title: String?, playDuration: Int, audio: String, subtitle: String? = null, audioDetail: String?
+    ) = com.norbefen.money.cn.shoulderneck.bean.ShoulderNeckAction(image, title, playDuration, audio, subtitle, audioDetail)
+
     fun createPackage(desc: String): ShoulderNeckPackage {
         return ShoulderNeckPackage(
             title = desc,

@@ -2,6 +2,7 @@ package app.telemetry
 
 import kotlin.Unit
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -29,9 +30,9 @@ class StartLuckyBagDialog(context: Context) : AppCompatDialog(context, R.style.C
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_start_lucky_bag)
-        findViewById<ImageView>(R.id.img_btn_close).setOnClickListener(ClickDismissListener(this))
-        setAntiShakeClickListener(findViewById<TextView>(R.id.btn_lucky_bag_action)) {
-            LuckyBagTracker.instance.reportError(StringDecryptor.decode(""))
+        findViewById<ImageView>(R.id.img_btn_close)!!.setOnClickListener(ClickDismissListener(this))
+        findViewById<TextView>(R.id.btn_lucky_bag_action)!!.setAntiShakeClickListener {
+            LuckyBagTracker.INSTANCE.trackClick(StringDecryptor.decode(""))
             requestLuckyBag()
         }
     }

@@ -30,13 +30,13 @@ class WeeklyReportEntranceDialog(context: Context, themeResId: Int = R.style.Cus
         setContentView(R.layout.layout_weekly_report_entrance)
 
         findViewById<ImageView>(R.id.iv_weekly_entrance_close)!!.setOnClickListener {
-            KeyValueWriter.writeValue(StringDecryptor.decode(""))
+            KeyValueWriter.instance.writeValue(StringDecryptor.decode(""))
             dismiss()
         }
 
         findViewById<TextView>(R.id.btn_entrance_start)!!.setOnClickListener {
-            KeyValueWriter.writeFlag(UserSession.isLoggedIn())
-            if (UserSession.isLoggedIn()) {
+            KeyValueWriter.instance.writeFlag(UserSession.INSTANCE.isLoggedIn())
+            if (UserSession.INSTANCE.isLoggedIn()) {
                 loggedInAction.invoke()
             } else {
                 notLoggedInAction.invoke()
@@ -48,14 +48,14 @@ class WeeklyReportEntranceDialog(context: Context, themeResId: Int = R.style.Cus
     }
 
     fun bindReport(weeklyReportDetail: WeeklyReportDetail) {
-        if (ABTest.isNoLoginEnabled()) {
+        if (ABTest.INSTANCE.isNoLoginEnabled()) {
             findViewById<CircleImageView>(R.id.iv_weekly_report_avatar)?.setImageResource(
                 R.drawable.ic_cirle_logo
             )
         } else {
             findViewById<CircleImageView>(R.id.iv_weekly_report_avatar)
                 ?.loadImage(
-                    UserSession.loadUser()?.avatar,
+                    UserSession.INSTANCE.loadUser()?.avatar,
                     R.drawable.ic_head_circle_default
                 )
         }
@@ -68,26 +68,26 @@ class WeeklyReportEntranceDialog(context: Context, themeResId: Int = R.style.Cus
             )
 
         findViewById<TextView>(R.id.tv_entrance_detail)?.text =
-            WeeklyReportTexts.loginDetailText(weeklyReportDetail.stepWeekTotal)
+            WeeklyReportTexts.instance.loginDetailText(weeklyReportDetail.stepWeekTotal)
         findViewById<TextView>(R.id.btn_entrance_start)?.text = StringDecryptor.decode("")
 
 
-        MmkvStorage.getDefault().putBoolean(WeeklyReportTexts.currentWeekKey(), true)
+        MmkvStorage.getDefault().putBoolean(WeeklyReportTexts.instance.currentWeekKey(), true)
         show()
-        KeyValueWriter.writeToggle(UserSession.isLoggedIn())
+        KeyValueWriter.instance.writeToggle(UserSession.INSTANCE.isLoggedIn())
 
 
     }
 
     fun bindNotLoggedIn() {
-        if (ABTest.isNoLoginEnabled()) {
+        if (ABTest.INSTANCE.isNoLoginEnabled()) {
             findViewById<CircleImageView>(R.id.iv_weekly_report_avatar)?.setImageResource(
                 R.drawable.ic_cirle_logo
             )
         } else {
             findViewById<CircleImageView>(R.id.iv_weekly_report_avatar)
                 ?.loadImage(
-                    UserSession.loadUser()?.avatar,
+                    UserSession.INSTANCE.loadUser()?.avatar,
                     R.drawable.ic_cirle_logo
                 )
         }
@@ -100,19 +100,19 @@ class WeeklyReportEntranceDialog(context: Context, themeResId: Int = R.style.Cus
         findViewById<TextView>(R.id.tv_weekly_report_entrance_title)?.text =
             context.getString(
                 R.string.weekly_report_entrance_title,
-                WeeklyReportDetail.getDateFormat().format(WeeklyReportTexts.lastWeekStart()),
-                WeeklyReportDetail.getDateFormat().format(WeeklyReportTexts.lastWeekEnd())
+                WeeklyReportDetail.getDateFormat().format(WeeklyReportTexts.instance.lastWeekStart()),
+                WeeklyReportDetail.getDateFormat().format(WeeklyReportTexts.instance.lastWeekEnd())
             )
         findViewById<TextView>(R.id.btn_entrance_start)?.text = StringDecryptor.decode("")
 
-        MmkvStorage.getDefault().putBoolean(WeeklyReportTexts.currentWeekKey(), true)
+        MmkvStorage.getDefault().putBoolean(WeeklyReportTexts.instance.currentWeekKey(), true)
         show()
-        KeyValueWriter.writeToggle(UserSession.isLoggedIn())
+        KeyValueWriter.instance.writeToggle(UserSession.INSTANCE.isLoggedIn())
     }
 
 
     override fun onBackPressed() {
         super.onBackPressed()
-        KeyValueWriter.writeValue(StringDecryptor.decode(""))
+        KeyValueWriter.instance.writeValue(StringDecryptor.decode(""))
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale
 
 import app.telemetry.ActionCallback
 import app.telemetry.AdMaterialManager
-import lib.core.common.util.AppConfig
+import app.telemetry.AppConfig
 import app.telemetry.BackKeyListener
 import app.telemetry.CoinManager
 import io.reactivex.disposables.CompositeDisposable
