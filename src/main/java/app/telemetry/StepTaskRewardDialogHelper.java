@@ -15,7 +15,7 @@ public final class StepTaskRewardDialogHelper extends RewardDialogHelper {
         super.stopAnimation();
         RewardAdDialog rewardAdDialog = this.dialog;
         if (rewardAdDialog != null) {
-            rewardAdDialog.stopAnimation();
+            rewardAdDialog.notifyAdHidden();
         }
     }
     
@@ -33,9 +33,9 @@ public final class StepTaskRewardDialogHelper extends RewardDialogHelper {
         String string2 = bundle.getString(StringDecryptor.decode(""));
         String title = bundle.getString(StringDecryptor.decode(""), "");
         RewardAdDialog rewardAdDialog = new RewardAdDialog(context, true);
-        rewardAdDialog.setCoinAmount(i).setButtonClickListener(R.id.gw, new PinWidgetClickListener(this, string, i, string2, context)).setButtonClickListener(R.id.h0, new CloseDialogClickListener(this, string, i, string2, bundle, bundle2));
-        rewardAdDialog.setTitleText(title);
-        rewardAdDialog.applyDialogOption(getDialogOption());
+        rewardAdDialog.setCoinAmount(i).bindClickListener(R.id.gw, new PinWidgetClickListener(this, string, i, string2, context)).bindClickListener(R.id.h0, new CloseDialogClickListener(this, string, i, string2, bundle, bundle2));
+        rewardAdDialog.setMessage(title);
+        rewardAdDialog.setSlotId(getSlotId());
         this.dialog = rewardAdDialog;
         return rewardAdDialog;
     }
@@ -56,7 +56,7 @@ public final class StepTaskRewardDialogHelper extends RewardDialogHelper {
         super.onResume();
         RewardAdDialog rewardAdDialog = this.dialog;
         if (rewardAdDialog != null) {
-            rewardAdDialog.startAnimation();
+            rewardAdDialog.notifyAdShown();
         }
     }
 }

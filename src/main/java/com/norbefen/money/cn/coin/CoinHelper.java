@@ -194,7 +194,7 @@ public final class CoinHelper implements LifecycleObserver {
                 return;
             case -1396691228:
                 if (str.equals(StringDecryptor.decode(""))) {
-                    StepsGoldChecker.grantCoin$default(StepsGoldChecker.Companion.getChecker(), str, false, 2, null);
+                    StepsGoldChecker.Companion.getChecker().grantCoin(str, true);
                     return;
                 }
                 return;
@@ -207,7 +207,7 @@ public final class CoinHelper implements LifecycleObserver {
             case 109761319:
                 if (str.equals(StringDecryptor.decode(""))) {
                     StepsGoldChecker.Companion.getChecker().grantCoin(str, z);
-                    HappySportWidgetManager.Companion.getInstance().setTheme(this.context, 0);
+                    HappySportWidgetManager.COMPANION.getInstance().setTheme(this.context, 0);
                     return;
                 }
                 return;
@@ -225,7 +225,7 @@ public final class CoinHelper implements LifecycleObserver {
                 return;
             case 2062697234:
                 if (str.equals(StringDecryptor.decode(""))) {
-                    StepsGoldChecker.grantCoin$default(StepsGoldChecker.Companion.getChecker(), str, false, 2, null);
+                    StepsGoldChecker.Companion.getChecker().grantCoin(str, true);
                     return;
                 }
                 return;

@@ -39,6 +39,8 @@ abstract class WalkStepBaseView @JvmOverloads constructor(
 
     abstract fun useFixedGoal(): Boolean
 
+    open fun getCachedView(id: Int): View? = findViewById(id)
+
     init {
         initViews(context)
         initListeners(context)

@@ -297,8 +297,8 @@ public final class WalkStepView extends WalkStepBaseView {
    }
 
    public WalkStepView(Context context, AttributeSet attrs, int defStyleAttr) {
-      Preconditions2.checkNotNull(context, StringDecryptor.decode(""));
       super(context, attrs, defStyleAttr);
+      Preconditions2.checkNotNull(context, StringDecryptor.decode(""));
       BreatheAnimView animView = (BreatheAnimView)this.getCachedView(R.id.anim_view);
       if (animView != null) {
          animView.setAnimValues(1.0F, 0.8F, 1.0F, 0.8F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
