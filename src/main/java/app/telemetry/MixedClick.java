@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.training.ui.TrainingMixedActivity$BackClickListener;
+import android.view.View.OnClickListener;
 
 public class MixedClick extends BaseTask {
    public MixedClick(Object[] state) {
@@ -13,7 +13,7 @@ public class MixedClick extends BaseTask {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingMixedActivity$BackClickListener.onClickBody((TrainingMixedActivity$BackClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ((OnClickListener)state[0]).onClick((View)state[1]);
       return null;
    }
 }

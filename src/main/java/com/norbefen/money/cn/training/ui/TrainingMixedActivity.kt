@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import app.telemetry.DebugLog
 import app.telemetry.DrinkCallback
 import app.telemetry.FileDownloader2
-import app.telemetry.MusicPlayer
+import app.telemetry.MusicPlayer2
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import app.telemetry.SpeechHelper
@@ -105,14 +105,14 @@ class TrainingMixedActivity : BaseScreen() {
         tv_video_progress.typeface = TypefaceCache.loadTypeface(this, StringDecryptor.decrypt(""))
         bindTrainingInfo()
         playVoiceGuide()
-        MusicPlayer.stopPlayback()
-        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.id)
+        MusicPlayer2.INSTANCE.stopPlayback()
+        AnalyticsLogger.INSTANCE.logIdFinish(trainingItem.day)
     }
 
     private fun bindTrainingInfo() {
         preparePlayer(this)
         tv_title?.text = trainingItem.title
-        updateProgressText(trainingItem.duration)
+        updateProgressText(trainingItem.duration.toLong())
         ll_functions?.isVisible = !trainingItem.resources.functions.isNullOrEmpty()
         ll_suggestions?.isVisible = !trainingItem.resources.suggestions.isNullOrEmpty()
         ll_attentions?.isVisible = !trainingItem.resources.attentions.isNullOrEmpty()
@@ -144,7 +144,7 @@ class TrainingMixedActivity : BaseScreen() {
         }.toString()
 
         pb_training.max = (trainingItem.duration * 100).toInt()
-        setupPieceProgress(trainingItem.resources.videos?.firstOrNull())
+        setupPieceProgress(trainingItem.resources.videoInfo?.firstOrNull())
     }
 
     private fun setupPieceProgress(video: VideoInfo?) {
@@ -162,7 +162,7 @@ class TrainingMixedActivity : BaseScreen() {
             return
         }
         isDataLoaded = true
-        val videoList = trainingItem.resources.videos
+        val videoList = trainingItem.resources.videoInfo
         if (videoList.isNullOrEmpty()) return
         view_mask_w?.isVisible = true
         showVideoLoading()
@@ -209,7 +209,7 @@ class TrainingMixedActivity : BaseScreen() {
                     }, 300)
                     var callStart = true
                     if(!seekedToFirst){
-                        if(!trainingItem.resources.videos.isNullOrEmpty()){
+                        if(!trainingItem.resources.videoInfo.isNullOrEmpty()){
                             seekedToFirst = true
                             player?.seekTo(0)
                             callStart = false
@@ -236,8 +236,8 @@ class TrainingMixedActivity : BaseScreen() {
 
                 val (id, index) = player?.currentTag as Pair<String, Int>
                 val currentVideo =
-                    trainingItem.resources.videos?.firstOrNull { it.id == id }
-                val lastVideo = trainingItem.resources.videos?.lastOrNull()
+                    trainingItem.resources.videoInfo?.firstOrNull { it.id == id }
+                val lastVideo = trainingItem.resources.videoInfo?.lastOrNull()
                 if (isProgressAnimating && isEndPlayed && this@TrainingMixedActivity.currentVideo != null && currentVideo != null &&
                         this@TrainingMixedActivity.currentVideo?.id == lastVideo?.id && (index + 1) == currentVideo.count
                 ) {
@@ -247,7 +247,7 @@ class TrainingMixedActivity : BaseScreen() {
                 }
                 if(isProgressAnimating && !isEndPlayed){
                     // 循环模式下切换到新动作时进入休息倒计时
-                    if((trainingItem.resources.loop == true) && (this@TrainingMixedActivity.currentVideo != null && this@TrainingMixedActivity.currentVideo?.id != currentVideo?.id)){
+                    if((trainingItem.resources.autoPause == true) && (this@TrainingMixedActivity.currentVideo != null && this@TrainingMixedActivity.currentVideo?.id != currentVideo?.id)){
                         isTimerPaused = true
                         hvc_controller?.setAutoPauseVisible(true)
                         hvc_controller?.setTrainPlay(false)
@@ -263,8 +263,8 @@ class TrainingMixedActivity : BaseScreen() {
             }
 
         })
-        if (!trainingItem.resources.musicUrl.isNullOrBlank()) {
-            var musicName = trainingItem.resources.musicUrl!!
+        if (!trainingItem.resources.bgmPath.isNullOrBlank()) {
+            var musicName = trainingItem.resources.bgmPath!!
             for (i in musicName.lastIndex downTo 0) {
                 if (musicName[i] == '/') {
                     musicName = musicName.substring(i + 1)
@@ -311,7 +311,7 @@ class TrainingMixedActivity : BaseScreen() {
 
 
     private fun playVoiceGuide(isVideoLoading: Boolean = false) {
-        if (trainingItem.resources.musicUrl.isNullOrBlank()) return
+        if (trainingItem.resources.bgmPath.isNullOrBlank()) return
         val start = System.currentTimeMillis()
         musicPlayer?.let {
             if (it.isDownloaded()) {
@@ -319,7 +319,7 @@ class TrainingMixedActivity : BaseScreen() {
             } else {
                 if (isNetworkConnected(this)) {
                     speaker.download(
-                        trainingItem.resources.musicUrl!!,
+                        trainingItem.resources.bgmPath!!,
                         callback = object : DrinkCallback {
                             override fun onStart() {
                                 showVideoLoading()
@@ -347,7 +347,7 @@ class TrainingMixedActivity : BaseScreen() {
                                 hideVideoLoading()
                             }
 
-                            override fun onPause() {
+                            override fun onFinish() {
                                 hideVideoLoading()
                             }
 
@@ -382,7 +382,7 @@ class TrainingMixedActivity : BaseScreen() {
         iv_back?.setOnClickListener(BackClickListener(this))
        hvc_controller?.setOnHealthListener(object : HealthVideoControllView.HealthControlListener{
            override fun onPause() {
-               AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdOpen(trainingItem.day)
                pausePlayer()
                setTimersPaused()
                cancelProgressAnimation()
@@ -390,16 +390,16 @@ class TrainingMixedActivity : BaseScreen() {
            }
 
            override fun onStart() {
-               AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdRetry(trainingItem.day)
                resumeTraining()
            }
 
            override fun onPlay() {
                if(isTimerPaused){
-                   AnalyticsLogger.INSTANCE.logIdConfirm(trainingItem.id)
+                   AnalyticsLogger.INSTANCE.logIdConfirm(trainingItem.day)
 
                }else{
-                   AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.id)
+                   AnalyticsLogger.INSTANCE.logIdSkip(trainingItem.day)
                }
                resumePlayer()
                pauseTimers()
@@ -409,7 +409,7 @@ class TrainingMixedActivity : BaseScreen() {
            }
 
            override fun onStop() {
-               AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.id)
+               AnalyticsLogger.INSTANCE.logIdCancel(trainingItem.day)
                showExitDialog(StringDecryptor.decrypt(""))
            }
            //处理正确的锻炼视频切换进度
@@ -420,7 +420,7 @@ class TrainingMixedActivity : BaseScreen() {
                    hvc_controller?.setAutoPauseVisible(false)
                    val (id, index) = player?.currentTag as Pair<String, Int>
                    val currentVideo =
-                       trainingItem.resources.videos?.firstOrNull { it.id == id }
+                       trainingItem.resources.videoInfo?.firstOrNull { it.id == id }
                    pieceProgressBar?.setCurrent((index + 1) * 10)
                    updateCurrentVideo(currentVideo, index)
                }
@@ -458,7 +458,7 @@ class TrainingMixedActivity : BaseScreen() {
     }
 
     private fun initTimer() {
-        secondTimer.setCallback { tag, second ->
+        secondTimer.setTickListener { tag, second ->
                 runOnUiThread {
                     if (isFinishing || isDestroyed) return@runOnUiThread
                     when {
@@ -467,7 +467,7 @@ class TrainingMixedActivity : BaseScreen() {
                         }
                         tag == COUNT_DOWN_TAG || tag ==  READY_TIMER_TAG -> {
                             if (second == 3L && tag == COUNT_DOWN_TAG) {
-                                AnalyticsLogger.INSTANCE.logIdClose(trainingItem.id)
+                                AnalyticsLogger.INSTANCE.logIdClose(trainingItem.day)
                             }
                             if (second == 0L) {
                                 secondTimer.resume(tag)
@@ -497,7 +497,7 @@ class TrainingMixedActivity : BaseScreen() {
     private fun startTraining(callPlay: Boolean = true) {
         if(isStartRequested) return
         isStartRequested = true
-        if(callPlay && !trainingItem.resources.videos.isNullOrEmpty()){
+        if(callPlay && !trainingItem.resources.videoInfo.isNullOrEmpty()){
             player?.seekTo(0)
         }
         pausePlayer()
@@ -544,7 +544,7 @@ class TrainingMixedActivity : BaseScreen() {
             voiceFrame != null -> {
                 SpeechHelper.speak(voiceFrame.msg)
             }
-            second == trainingItem.duration.minus(2)-> {
+            second == trainingItem.duration.minus(2L)-> {
                 SpeechHelper.speak(getString(R.string.health_end))
                 isEndPlayed = true
             }
@@ -593,7 +593,7 @@ class TrainingMixedActivity : BaseScreen() {
             pb_training?.let {
                 pb_training.progress = pb_training.max
             }
-            trainingItem.resources.videos?.let {
+            trainingItem.resources.videoInfo?.let {
                 val video = it.lastOrNull()
                 video?.let {
                     pieceProgressBar?.setCurrent(video.count * 10)
@@ -607,8 +607,8 @@ class TrainingMixedActivity : BaseScreen() {
     }
 
     private fun saveAndFinish() {
-        TrainingProgress.setDone(trainingItem.id, true)
-        TrainingProgress.recordStartTime(trainingItem.id)
+        TrainingProgress.setDone(trainingItem.day, true)
+        TrainingProgress.recordStartTime(trainingItem.day)
         TrainingNavigator.openComplete(this, trainingItem, fromPage)
         finish()
     }
@@ -635,9 +635,9 @@ class TrainingMixedActivity : BaseScreen() {
 
     override fun onBackPressed() {
         if(isResumed){
-            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.id, StringDecryptor.decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdDetail(trainingItem.day, StringDecryptor.decrypt(""))
         }else{
-            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.id, StringDecryptor.decrypt(""))
+            AnalyticsLogger.INSTANCE.logIdNote(trainingItem.day, StringDecryptor.decrypt(""))
         }
         if (hvc_controller.isPlaying()) {
             showExitDialog(StringDecryptor.decrypt(""))
@@ -650,9 +650,9 @@ class TrainingMixedActivity : BaseScreen() {
     private class BackClickListener(val activity: TrainingMixedActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             if(activity.isResumed){
-                AnalyticsLogger.INSTANCE.logIdDetail(activity.trainingItem.id, StringDecryptor.decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdDetail(activity.trainingItem.day, StringDecryptor.decrypt(""))
             }else{
-                AnalyticsLogger.INSTANCE.logIdNote(activity.trainingItem.id, StringDecryptor.decrypt(""))
+                AnalyticsLogger.INSTANCE.logIdNote(activity.trainingItem.day, StringDecryptor.decrypt(""))
             }
             if (activity.hvc_controller.isPlaying()) {
                 activity.showExitDialog(StringDecryptor.decrypt(""))
@@ -681,17 +681,17 @@ class TrainingMixedActivity : BaseScreen() {
         exitDialog?.setListener(object : CommonLRDialog.Listener {
             override fun onLeftClick() {
                 reportExit()
-                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdDismiss(trainingItem.day)
                 finish()
             }
 
             override fun onRightClick() {
                 hvc_controller?.setTrainPlay(true)
-                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.id)
+                AnalyticsLogger.INSTANCE.logIdShow(trainingItem.day)
             }
         })
         exitDialog?.show()
-        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.id)
+        AnalyticsLogger.INSTANCE.logIdSelect(trainingItem.day)
     }
 
     override fun onDestroy() {
