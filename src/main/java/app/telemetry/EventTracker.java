@@ -35,6 +35,14 @@ public final class EventTracker {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }
 
+    public final void logPlanFinish(String str) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
+    }
+
+    public final void logAction(String str, String str2) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), str2));
+    }
+
     public final void flush() {
         EventLogger5.INSTANCE.logEvent(StringDecryptor.decode(""));
     }
