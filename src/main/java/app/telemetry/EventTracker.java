@@ -19,6 +19,10 @@ public final class EventTracker {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), Boolean.valueOf(z)));
     }
 
+    public final void logEvent(String str, String str2, int i) {
+        EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str), TuplesKt.to(StringDecryptor.decode(""), str2), TuplesKt.to(StringDecryptor.decode(""), Integer.valueOf(i)));
+    }
+
     public final void logEventName(String str) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), str));
     }

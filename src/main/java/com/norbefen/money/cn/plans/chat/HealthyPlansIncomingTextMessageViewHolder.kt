@@ -20,20 +20,20 @@ class HealthyPlansIncomingTextMessageViewHolder(itemView: View, payload: Any) :
 
     override fun onBind(qaMessage: QAMessage) {
         super.onBind(qaMessage)
-        if (!TextUtils.isEmpty(qaMessage.message.optionsId) && PlanStateManager.instance.autoQASet.getOptionSets(qaMessage.message.optionsId) != null) {
+        if (!TextUtils.isEmpty(qaMessage.message.optionsId) && PlanStateManager.autoQASet.getOptionSet(qaMessage.message.optionsId) != null) {
             optionsContainer.visibility = View.VISIBLE
-            val optionSets = PlanStateManager.instance.autoQASet.getOptionSets(qaMessage.message.optionsId)
+            val optionSets = PlanStateManager.autoQASet.getOptionSet(qaMessage.message.optionsId)
             if (optionSets != null) {
                 optionsContainer.removeAllViews()
                 optionSets.options.withIndex().forEach { option ->
                     val content = itemView.context
-                    val style = PlanStateManager.instance.getLayoutForOption(option.value.style)
+                    val style = PlanStateManager.getLayoutForOption(option.value.style)
                     optionsContainer.addView(OptionWidget(content, style).apply {
                         onClick =
                             {
                                 setOptionsSelectable(false)
                                 EventTracker.instance.logEvent(qaMessage.message.id, optionSets.id, option.index)
-                                PlanStateManager.instance.dispatchOption(option.value)
+                                PlanStateManager.dispatchOption(option.value)
                             }
                         setText(option.value.desc)
                     }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -12,7 +12,7 @@ import app.telemetry.MessageOptionCallback
 import app.telemetry.PlanStateManager
 import app.telemetry.StringDecryptor
 import app.shared.core.util.TextHolderPayload
-import app.shared.core.util.loadImage
+import app.telemetry.loadImage
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.plans.bean.MessageOption
 import com.norbefen.money.cn.plans.bean.PlansMessage
@@ -102,9 +102,9 @@ class QAChatWidget : ConstraintLayout, MessageOptionCallback {
             StringDecryptor.decode("") -> {
                 val qaId = option.extra.getAsJsonPrimitive(StringDecryptor.decode("")).getAsString()
                 val senderMessage = PlansMessage(StringDecryptor.decode(""), option.desc, "")
-                senderMessage.fromSender = true
+                senderMessage.setFromSender(true)
                 val userInputMessage = QAMessage(currentUserId, createUser(currentUserId), senderMessage)
-                val replyPlansMessage = PlanStateManager.instance.autoQASet.getMessage(qaId) ?: return
+                val replyPlansMessage = PlanStateManager.autoQASet.getMessage(qaId) ?: return
                 messagesAdapter.caz(mutableListOf(userInputMessage, QAMessage(
                         botUserId,
                         createUser(botUserId),
@@ -113,7 +113,7 @@ class QAChatWidget : ConstraintLayout, MessageOptionCallback {
             }
             StringDecryptor.decode("") -> {
                 val hasSide = option.extra.getAsJsonPrimitive(StringDecryptor.decode("")).getAsBoolean()
-                PlanStateManager.instance.resetNeckPlan(hasSide)
+                PlanStateManager.resetNeckPlan(hasSide)
                 if (hasSide) {
                     EventTracker.logger.logEvent(StringDecryptor.decode(""))
                 }
