@@ -22,6 +22,8 @@ fun Fragment.showToastText(text: String) {
 
 fun Fragment.dpToPx(dp: Float): Float = dp * safeContext().resources.displayMetrics.density
 
+fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+
 /** Runs [block] on the main thread: at once when called there, else posted to it. */
 fun postToMain(block: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) {

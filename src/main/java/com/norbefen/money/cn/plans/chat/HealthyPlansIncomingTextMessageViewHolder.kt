@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.view.forEach
 import app.telemetry.EventTracker
 import app.telemetry.PlanStateManager
-import app.common.core.util.dpToPx
+import com.norbefen.money.cn.main.ui.dpToPx
 import com.norbefen.money.cn.R
 import com.norbefen.money.cn.plans.bean.QAMessage
 import com.norbefen.money.cn.plans.ui.OptionWidget

@@ -115,7 +115,7 @@ class QAChatWidget : ConstraintLayout, MessageOptionCallback {
                 val hasSide = option.extra.getAsJsonPrimitive(StringDecryptor.decode("")).getAsBoolean()
                 PlanStateManager.resetNeckPlan(hasSide)
                 if (hasSide) {
-                    EventTracker.logger.logEvent(StringDecryptor.decode(""))
+                    EventTracker.instance.logEvent(StringDecryptor.decode(""), false)
                 }
                 doFinish.invoke()
             }
