@@ -344,7 +344,7 @@ class CheckInMoningActivity : BaseScreen() {
     private fun getShareTag() = if (sharing) StringDecryptor.decode("") else StringDecryptor.decode("")
 
     private fun shareToWeChat(target: WXHandler.ShareTarget) {
-        ShareHelper.instance.shareView(
+        ShareHelper.shareView(
             findViewById<ConstraintLayout>(R.id.cl_shared_view), target,
             {
                 onShareSuccess()
@@ -410,11 +410,12 @@ class CheckInMoningActivity : BaseScreen() {
                 override fun onFailure(th: Throwable) {
                     onFailed?.invoke()
 
-                    if (!CoinManager.getInstance().handleError(th)) {
+                    if (!CoinManager.instance.handleError(th)) {
                         ToastHelper.showToast(this@CheckInMoningActivity, getString(R.string.reward_fail), Toast.LENGTH_LONG)
                     }
                 }
-            }
+            },
+            true
         )
     }
 
