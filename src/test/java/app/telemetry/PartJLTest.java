@@ -174,4 +174,21 @@ public class PartJLTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNotNull(shadowOf(screen).getResultIntent());
     }
+
+    /** The heart screen's estimate: camera brightness pulsing at 1.2 Hz, framed irregularly, reads as 1.2 Hz (72 a minute). */
+    @Test
+    public void pulseEstimateFindsTheBrightnessRhythm() {
+        ArrayList<Double> times = new ArrayList<>();
+        ArrayList<Double> luma = new ArrayList<>();
+        double t = 0;
+        for (int i = 0; i < 300; i++) {
+            t += i % 3 == 0 ? 40 : 30;
+            times.add(t);
+            luma.add(100 + 5 * Math.sin(2 * Math.PI * 1.2 * t / 1000.0));
+        }
+        PulseEstimator.resampleSignal(times, luma);
+        double[] estimate = PulseEstimator.estimateHeartRate(PulseEstimator.filteredSignal);
+        assertEquals(1.2, estimate[0], 0.05);
+        assertTrue(estimate[1] > 0);
+    }
 }
