@@ -47,7 +47,7 @@ public final class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void reset() {
-        this.countOffset = HealthHelper.instance.minutesSince();
+        this.countOffset = HealthHelper.INSTANCE.minutesSince();
         this.setAdLoading(false);
         Logger8.log(StringDecryptor.decode(""), new Object[0]);
         this.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public final class HealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }));
             }
 
-            ImageLoaderKt.loadImage(holder.getImage(), item.getPreviewThumb(), 0, 0, 0, false, false, 62, null);
+            ImageLoaderKt.loadImage$default(holder.getImage(), item.getPreviewThumb(), 0, 0, 0, false, false, 62, null);
             holder.getHelp().setText((CharSequence)this.context.getString(R.string.health_help_num, new Object[]{item.getPeople() + this.countOffset}));
         }
 

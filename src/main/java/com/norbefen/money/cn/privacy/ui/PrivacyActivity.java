@@ -64,11 +64,11 @@ public final class PrivacyActivity extends BaseScreen implements View.OnClickLis
          if (viewId == null || viewId != R.id.fl_privacy_policy) {
             if (viewId != null && viewId == R.id.fl_user_agreement) {
                String title = activity.getResources().getString(R.string.title_user_agreement);
-               CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.getCachedValue(), title, null, null, null, false, 120, null);
+               CommonWebActivity.Companion.start((Context)activity, PrivacyConfig.getCachedValue(), title, null, true, null, false);
             }
          } else {
             String title = activity.getResources().getString(R.string.title_privacy_policy);
-            CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, (Context)activity, PrivacyConfig.fetchPrivacyValue(), title, null, null, null, false, 120, null);
+            CommonWebActivity.Companion.start((Context)activity, PrivacyConfig.fetchPrivacyValue(), title, null, true, null, false);
          }
       } else {
          activity.finish();
