@@ -45,6 +45,6 @@ import com.norbefen.money.cn.web.view.PDDWebActivity;
     static final void handlePddLink(PddLinkClickListener listener, View view, JoinPoint2 joinPoint2) {
 
         GiftRainEventLogger.INSTANCE.logEventWithKey(GiftRainRewardHelper.getRewardId(listener.owner));
-        PDDWebActivity.Launcher.startPage(PDDWebActivity.launcher, listener.context, StringDecryptor.decode(""), null, listener.context.getString(R.string.pdd_link_title), null, StringDecryptor.decode(""), false, 84, null);
+        PDDWebActivity.Companion.startPage(listener.context, StringDecryptor.decode(""), null, listener.context.getString(R.string.pdd_link_title), true, StringDecryptor.decode(""), false);
     }
 }
