@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import app.telemetry.DeviceInfo4
 import com.daltedex.business.bbase
 import java.text.DecimalFormat
 
@@ -22,7 +23,7 @@ fun Fragment.showToastText(text: String) {
 
 fun Fragment.dpToPx(dp: Float): Float = dp * safeContext().resources.displayMetrics.density
 
-fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+fun Context.dpToPx(dp: Int): Int = DeviceInfo4.dpToPx(this, dp.toFloat())
 
 /** Runs [block] on the main thread: at once when called there, else posted to it. */
 fun postToMain(block: () -> Unit) {
