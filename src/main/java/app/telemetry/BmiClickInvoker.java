@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$BmiClickListener;
+import com.norbefen.money.cn.recording.ui.BmiClickListener;
 
 public class BmiClickInvoker extends BaseTask {
   public BmiClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class BmiClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$BmiClickListener.onClickAdvice((StatureFragment$BmiClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    BmiClickListener.onClickAdvice((BmiClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$BmiInfoClickListener;
+import com.norbefen.money.cn.recording.ui.BmiInfoClickListener;
 
 public class BmiInfoClickInvoker extends BaseTask {
   public BmiInfoClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class BmiInfoClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$BmiInfoClickListener.onClickAdvice((StatureFragment$BmiInfoClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    BmiInfoClickListener.onClickAdvice((BmiInfoClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

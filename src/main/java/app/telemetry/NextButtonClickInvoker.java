@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$NextButtonClickListener;
+import com.norbefen.money.cn.recording.ui.NextButtonClickListener;
 
 public class NextButtonClickInvoker extends BaseTask {
   public NextButtonClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class NextButtonClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$NextButtonClickListener.onClickAdvice((StatureFragment$NextButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    NextButtonClickListener.onClickAdvice((NextButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

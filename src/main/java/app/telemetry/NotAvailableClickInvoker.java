@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$NotAvailableClickListener;
+import com.norbefen.money.cn.recording.ui.NotAvailableClickListener;
 
 public class NotAvailableClickInvoker extends BaseTask {
   public NotAvailableClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class NotAvailableClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$NotAvailableClickListener.onClickAdvice((StatureFragment$NotAvailableClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    NotAvailableClickListener.onClickAdvice((NotAvailableClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$SetHeightIconClickListener;
+import com.norbefen.money.cn.recording.ui.SetHeightIconClickListener;
 
 public class SetHeightIconClickInvoker extends AroundClosure {
   public SetHeightIconClickInvoker(Object[] objects) {
@@ -15,7 +14,7 @@ public class SetHeightIconClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$SetHeightIconClickListener.onClickAdvice((StatureFragment$SetHeightIconClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    SetHeightIconClickListener.onClickAdvice((SetHeightIconClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$TargetHeightIconClickListener;
+import com.norbefen.money.cn.recording.ui.TargetHeightIconClickListener;
 
 public class TargetHeightIconClickInvoker extends AroundClosure {
   public TargetHeightIconClickInvoker(Object[] objects) {
@@ -15,7 +14,7 @@ public class TargetHeightIconClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$TargetHeightIconClickListener.onClickAdvice((StatureFragment$TargetHeightIconClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    TargetHeightIconClickListener.onClickAdvice((TargetHeightIconClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$TargetWeightClickListener;
+import com.norbefen.money.cn.recording.ui.TargetWeightClickListener;
 
 public class TargetWeightClickInvoker extends AroundClosure {
   public TargetWeightClickInvoker(Object[] objects) {
@@ -15,7 +14,7 @@ public class TargetWeightClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$TargetWeightClickListener.onClickAdvice((StatureFragment$TargetWeightClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    TargetWeightClickListener.onClickAdvice((TargetWeightClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -1,11 +1,10 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.StatureFragment$TargetWeightUnitClickListener;
+import com.norbefen.money.cn.recording.ui.TargetWeightUnitClickListener;
 
 public class TargetWeightUnitClickInvoker extends AroundClosure {
   public TargetWeightUnitClickInvoker(Object[] objects) {
@@ -15,7 +14,7 @@ public class TargetWeightUnitClickInvoker extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    StatureFragment$TargetWeightUnitClickListener.onClickAdvice((StatureFragment$TargetWeightUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    TargetWeightUnitClickListener.onClickAdvice((TargetWeightUnitClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

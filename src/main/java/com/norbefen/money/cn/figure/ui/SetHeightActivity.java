@@ -49,7 +49,7 @@ public final class SetHeightActivity extends BmiFactorBaseActivity {
     @Override
     public void setBmi(SMBMI bmi) {
         Preconditions2.checkNotNullParameter(bmi, StringDecryptor.decode(""));
-        setBmi2(bmi);
+        setSelectedBmi(bmi);
         RulerValuePicker ruler = getRuler();
         if (ruler != null) {
             ruler.setState(bmi.getHeightInCm(), UnitUtils.cmToInch(bmi.getHeightInCm()), bmi.isHeightMetric());
@@ -63,21 +63,21 @@ public final class SetHeightActivity extends BmiFactorBaseActivity {
             Preconditions2.throwNpe();
         }
         RulerContract.RulerState state = ruler.getState();
-        SMBMI.Companion companion = SMBMI.Companion;
+        SMBMI.SMBMICompanion companion = SMBMI.Companion;
         float value = state.getValue();
-        SMBMI storedBmi = getBmi2();
+        SMBMI storedBmi = getSelectedBmi();
         if (storedBmi == null) {
             Preconditions2.throwNpe();
         }
         float weightInKg = storedBmi.getWeightInKg();
         long currentTimeMillis = System.currentTimeMillis();
         boolean isPrimary = state.isPrimary();
-        SMBMI storedBmiForUnit = getBmi2();
+        SMBMI storedBmiForUnit = getSelectedBmi();
         if (storedBmiForUnit == null) {
             Preconditions2.throwNpe();
         }
         boolean isWeightMetric = storedBmiForUnit.isWeightMetric();
-        SMBMI storedBmiForTarget = getBmi2();
+        SMBMI storedBmiForTarget = getSelectedBmi();
         if (storedBmiForTarget == null) {
             Preconditions2.throwNpe();
         }

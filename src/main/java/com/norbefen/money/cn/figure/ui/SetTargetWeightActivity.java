@@ -44,15 +44,15 @@ public final class SetTargetWeightActivity extends BmiFactorBaseActivity {
     @Override
     public void setBmi(SMBMI bmi) {
         Preconditions2.checkNotNullParameter(bmi, StringDecryptor.decode(""));
-        setBmi2(bmi);
-        SMBMI storedBmi = getBmi2();
+        setSelectedBmi(bmi);
+        SMBMI storedBmi = getSelectedBmi();
         if (storedBmi == null) {
             Preconditions2.throwNpe();
         }
         // Falls back to 60 kg while the target weight still has its default value
         float targetWeightInKg = 60.0f;
-        if (storedBmi.getTargetWeightInKg() != SMBMI.Companion.getDefaultTargetWeight()) {
-            SMBMI storedBmiForTarget = getBmi2();
+        if (storedBmi.getTargetWeightInKg() != SMBMI.Companion.getNotValidValue()) {
+            SMBMI storedBmiForTarget = getSelectedBmi();
             if (storedBmiForTarget == null) {
                 Preconditions2.throwNpe();
             }
@@ -71,24 +71,24 @@ public final class SetTargetWeightActivity extends BmiFactorBaseActivity {
             Preconditions2.throwNpe();
         }
         RulerContract.RulerState state = ruler.getState();
-        SMBMI.Companion companion = SMBMI.Companion;
-        SMBMI storedBmiForHeight = getBmi2();
+        SMBMI.SMBMICompanion companion = SMBMI.Companion;
+        SMBMI storedBmiForHeight = getSelectedBmi();
         if (storedBmiForHeight == null) {
             Preconditions2.throwNpe();
         }
         float heightInCm = storedBmiForHeight.getHeightInCm();
-        SMBMI storedBmiForWeight = getBmi2();
+        SMBMI storedBmiForWeight = getSelectedBmi();
         if (storedBmiForWeight == null) {
             Preconditions2.throwNpe();
         }
         float weightInKg = storedBmiForWeight.getWeightInKg();
         long currentTimeMillis = System.currentTimeMillis();
-        SMBMI storedBmiForHeightUnit = getBmi2();
+        SMBMI storedBmiForHeightUnit = getSelectedBmi();
         if (storedBmiForHeightUnit == null) {
             Preconditions2.throwNpe();
         }
         boolean isHeightMetric = storedBmiForHeightUnit.isHeightMetric();
-        SMBMI storedBmiForWeightUnit = getBmi2();
+        SMBMI storedBmiForWeightUnit = getSelectedBmi();
         if (storedBmiForWeightUnit == null) {
             Preconditions2.throwNpe();
         }

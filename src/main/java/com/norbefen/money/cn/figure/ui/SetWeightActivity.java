@@ -43,7 +43,7 @@ public final class SetWeightActivity extends BmiFactorBaseActivity {
     @Override
     public void setBmi(SMBMI bmi) {
         Preconditions2.checkNotNullParameter(bmi, StringDecryptor.decode(""));
-        setBmi2(bmi);
+        setSelectedBmi(bmi);
         RulerValuePicker ruler = getRuler();
         if (ruler != null) {
             ruler.setState(bmi.getWeightInKg(), bmi.getWeightInPound(), bmi.isWeightMetric());
@@ -54,15 +54,15 @@ public final class SetWeightActivity extends BmiFactorBaseActivity {
     public SMBMI getBmi() {
         float heightInCm;
         float weightInKg;
-        if (getRuler() == null || getBmi2() == null) {
+        if (getRuler() == null || getSelectedBmi() == null) {
             return new SMBMI(170.0f, 60.0f, System.currentTimeMillis(), true, true, 60.0f);
         }
         RulerValuePicker ruler = getRuler();
         RulerContract.RulerState state = ruler != null ? ruler.getState() : null;
         boolean isWeightMetric = true;
         boolean isPrimary = true;
-        SMBMI.Companion companion = SMBMI.Companion;
-        SMBMI storedBmiForHeight = getBmi2();
+        SMBMI.SMBMICompanion companion = SMBMI.Companion;
+        SMBMI storedBmiForHeight = getSelectedBmi();
         if (storedBmiForHeight != null) {
             heightInCm = storedBmiForHeight.getHeightInCm();
         } else {
@@ -74,12 +74,12 @@ public final class SetWeightActivity extends BmiFactorBaseActivity {
             weightInKg = 60.0f;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SMBMI storedBmiForHeightUnit = getBmi2();
+        SMBMI storedBmiForHeightUnit = getSelectedBmi();
         boolean isHeightMetric = storedBmiForHeightUnit != null ? storedBmiForHeightUnit.isHeightMetric() : true;
         if (state != null) {
             isPrimary = state.isPrimary();
         }
-        SMBMI storedBmiForTarget = getBmi2();
+        SMBMI storedBmiForTarget = getSelectedBmi();
         float targetWeightInKg = storedBmiForTarget != null ? storedBmiForTarget.getTargetWeightInKg() : 60.0f;
         if (state != null) {
             isWeightMetric = isPrimary;

@@ -2,7 +2,7 @@ package com.norbefen.money.cn.recording.ui;
 
 import android.view.View;
 
-import app.common.core.util.BmiClickClosure;
+import app.telemetry.BmiClickInvoker;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
@@ -30,7 +30,7 @@ public final class BmiClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new BmiClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new BmiClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    BmiClickListener(StatureFragment fragment) {

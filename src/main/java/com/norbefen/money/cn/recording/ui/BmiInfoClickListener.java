@@ -2,7 +2,7 @@ package com.norbefen.money.cn.recording.ui;
 
 import android.view.View;
 
-import app.common.core.util.BmiInfoClickClosure;
+import app.telemetry.BmiInfoClickInvoker;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
@@ -30,7 +30,7 @@ public final class BmiInfoClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new BmiInfoClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new BmiInfoClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    BmiInfoClickListener(StatureFragment fragment) {

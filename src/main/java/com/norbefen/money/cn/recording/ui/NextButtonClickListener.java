@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.NextButtonClickClosure;
+import app.telemetry.NextButtonClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -34,6 +34,6 @@ public final class NextButtonClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
-      aspect.traceClick((new NextButtonClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new NextButtonClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 }

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.NotAvailableClickClosure;
+import app.telemetry.NotAvailableClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -30,7 +30,7 @@ public final class NotAvailableClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, view);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, view, point};
-      aspect.traceClick((new NotAvailableClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new NotAvailableClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    NotAvailableClickListener(StatureFragment fragment) {

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.TargetHeightIconClickClosure;
+import app.telemetry.TargetHeightIconClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -29,7 +29,7 @@ public final class TargetHeightIconClickListener implements View.OnClickListener
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new TargetHeightIconClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new TargetHeightIconClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    // Click action run once the click aspect proceeds

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.TargetWeightClickClosure;
+import app.telemetry.TargetWeightClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -29,7 +29,7 @@ public final class TargetWeightClickListener implements View.OnClickListener {
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new TargetWeightClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new TargetWeightClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 
    // Click action run once the click aspect proceeds

@@ -3,7 +3,7 @@ package com.norbefen.money.cn.recording.ui;
 import android.view.View;
 
 import app.telemetry.ClickAspect;
-import app.common.core.util.TargetWeightUnitClickClosure;
+import app.telemetry.TargetWeightUnitClickInvoker;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 
@@ -34,6 +34,6 @@ public final class TargetWeightUnitClickListener implements View.OnClickListener
       JoinPoint2 point = JoinPointFactory.makeJP(joinPoint, this, this, it);
       ClickAspect aspect = ClickAspect.getInstance();
       Object[] args = new Object[]{this, it, point};
-      aspect.traceClick((new TargetWeightUnitClickClosure(args)).linkClosureAndJoinPoint(69648));
+      aspect.traceClick((new TargetWeightUnitClickInvoker(args)).linkClosureAndJoinPoint(69648));
    }
 }
