@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public class DefaultSender implements SampleUploader {
+public class DefaultSender implements SamplingUploader2 {
 
     @Override
     public void upload(String type, String data, SamplingCallback listener) {

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public class PreferenceRatioStore implements RatioStore {
+public class PreferenceRatioStore implements PrefsStore3 {
     private static final String GLOBAL_RATIO_NAME = StringDecryptor.decode("");
     private static final String TIMESTAMP_PREFIX = StringDecryptor.decode("");
     private static final String RATIO_PREFIX = StringDecryptor.decode("");

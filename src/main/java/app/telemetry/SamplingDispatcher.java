@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SamplingDispatcher implements EventSink {
+public class SamplingDispatcher implements EventSink3 {
 
     private static ExecutorService executor;
-    private RatioStore ratioStore;
-    private SampleUploader sender;
+    private PrefsStore3 ratioStore;
+    private SamplingUploader2 sender;
     private JsonStorage cache;
     private Clock clock;
     private static final String TAG = SamplingDispatcher.class.getSimpleName();
@@ -166,12 +166,12 @@ public class SamplingDispatcher implements EventSink {
     }
 
     public static class Builder {
-        RatioStore ratioStore;
+        PrefsStore3 ratioStore;
         JsonStorage cache;
-        SampleUploader sender;
+        SamplingUploader2 sender;
         Clock clock = new SystemTimeClock();
 
-        public Builder withRatioStore(RatioStore ratioStore) {
+        public Builder withRatioStore(PrefsStore3 ratioStore) {
             this.ratioStore = ratioStore;
             return this;
         }
@@ -181,7 +181,7 @@ public class SamplingDispatcher implements EventSink {
             return this;
         }
 
-        public Builder withSender(SampleUploader sender) {
+        public Builder withSender(SamplingUploader2 sender) {
             this.sender = sender;
             return this;
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class SamplingManager {
     private static SamplingManager instance;
-    private EventSink dispatcher = new SamplingDispatcher.Builder()
+    private EventSink3 dispatcher = new SamplingDispatcher.Builder()
             .withRatioStore(new PreferenceRatioStore())
             .withCache(new MemoryCache())
             .withSender(new DefaultSender()).build();
