@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.guide.HeartGuideFragment.StartClickListener;
+import com.norbefen.money.cn.health.ui.guide.HeartGuideFragment$StartClickListener;
 
 /**
  * 切面闭包：用保存的参数调用原始点击逻辑
@@ -16,7 +16,7 @@ public class HeartGuideTask extends BaseTask{
 
     @Override
     public Object run(Object[] args) {
-        StartClickListener.handleClick((StartClickListener) state[0],(View)state[1],(JoinPoint2)state[2]);
+        HeartGuideFragment$StartClickListener.handleClick((HeartGuideFragment$StartClickListener) state[0],(View)state[1],(JoinPoint2)state[2]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ public final class PermissionDialogCallback implements CommonLRDialog.Listener {
 
     @Override
     public void onLeftClick() {
-        HeartAnalytics.INSTANCE.logCategory(this.source);
+        EventTracker4.INSTANCE.logResult(this.source);
         Activity activity = this.hostActivity;
         if (activity != null) {
             activity.finish();
@@ -17,8 +17,8 @@ public final class PermissionDialogCallback implements CommonLRDialog.Listener {
 
     @Override
     public void onRightClick() {
-        HeartAnalytics.INSTANCE.logDetail(this.source);
-        SettingsLauncher.INSTANCE.open(this.hostActivity);
+        EventTracker4.INSTANCE.logDetail(this.source);
+        ActivityUtils.openPermissionSettings(this.hostActivity);
     }
 
     PermissionDialogCallback(String str, Activity activity) {

@@ -64,7 +64,7 @@ public final class PermissionHelper {
         if (!(commonLRDialog5 == null || !commonLRDialog5.isShowing())) {
             return;
         }
-        HeartAnalytics.INSTANCE.logReason(source);
+        EventTracker4.INSTANCE.logReason(source);
         CommonLRDialog commonLRDialog6 = this.permissionDialog;
         if (commonLRDialog6 != null) {
             commonLRDialog6.show();

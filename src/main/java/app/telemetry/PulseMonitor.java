@@ -562,7 +562,7 @@ public class PulseMonitor implements SensorEventListener {
 
                     //copy the newest filtered values into the signal buffer (300)
                     int signalLength = PulseEstimator.filteredSignal.length - PulseEstimator.bandpassKernel.length;
-                    for(int i = 0; i < NumberUtil.min(300, signalLength - sampleTarget); i++) {
+                    for(int i = 0; i < Math.min(300, signalLength - sampleTarget); i++) {
                         signalBuffer[signalBuffer.length - 1 - i] = -PulseEstimator.filteredSignal[signalLength - 1 - i];
                     }
 
