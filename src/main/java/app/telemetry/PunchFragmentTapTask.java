@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.PunchFragment.FinishClickListener;
+import com.norbefen.money.cn.walkpunch.ui.FinishClickListener;
 
 public class PunchFragmentTapTask extends BaseTask {
    public PunchFragmentTapTask(Object[] state) {
@@ -13,7 +11,7 @@ public class PunchFragmentTapTask extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      FinishClickListener.resetAndFinish((FinishClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      FinishClickListener.resetAndFinish((FinishClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
       return null;
    }
 }

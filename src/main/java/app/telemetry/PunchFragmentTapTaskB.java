@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.PunchFragment.ResetClickListener;
+import com.norbefen.money.cn.walkpunch.ui.ResetClickListener;
 
 public class PunchFragmentTapTaskB extends BaseTask {
    public PunchFragmentTapTaskB(Object[] state) {
@@ -13,7 +11,7 @@ public class PunchFragmentTapTaskB extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      ResetClickListener.resetCheckIn((ResetClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ResetClickListener.resetCheckIn((ResetClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
       return null;
    }
 }

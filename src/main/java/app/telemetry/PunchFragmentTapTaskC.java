@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.PunchFragment.PunchClickListener;
+import com.norbefen.money.cn.walkpunch.ui.PunchClickListener;
 
 public class PunchFragmentTapTaskC extends BaseTask {
    public PunchFragmentTapTaskC(Object[] state) {
@@ -13,7 +11,7 @@ public class PunchFragmentTapTaskC extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      PunchClickListener.handlePunchClick((PunchClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      PunchClickListener.handlePunchClick((PunchClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
       return null;
    }
 }

@@ -1,10 +1,8 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
-
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.PunchFragment.MedalHallClickListener;
+import com.norbefen.money.cn.walkpunch.ui.MedalHallClickListener;
 
 public class PunchFragmentTapTaskD extends BaseTask {
    public PunchFragmentTapTaskD(Object[] state) {
@@ -13,7 +11,7 @@ public class PunchFragmentTapTaskD extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      MedalHallClickListener.openMedalHall((MedalHallClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      MedalHallClickListener.openMedalHall((MedalHallClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
       return null;
    }
 }

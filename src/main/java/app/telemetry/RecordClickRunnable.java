@@ -12,7 +12,7 @@ public class RecordClickRunnable extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        RecordClickListener.handleClickAction((RecordClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
+        RecordClickListener.handleClick((RecordClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }
