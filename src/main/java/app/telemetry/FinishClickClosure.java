@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.FinishClickListener;
+import com.norbefen.money.cn.health.ui.guide.HealthGuideFinishActivity$FinishClickListener;
 
 public class FinishClickClosure extends BaseTask {
    public FinishClickClosure(Object[] state) {
@@ -13,9 +13,9 @@ public class FinishClickClosure extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      if (state[0] instanceof FinishClickListener) {
+      if (state[0] instanceof HealthGuideFinishActivity$FinishClickListener) {
          Object[] paramValues = this.state;
-         FinishClickListener.handleClick((FinishClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+         HealthGuideFinishActivity$FinishClickListener.handleClick((HealthGuideFinishActivity$FinishClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
          return null;
       }
       CloseClickListener.closeBody((CloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
