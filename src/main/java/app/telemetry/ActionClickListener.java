@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.view.View;
@@ -21,8 +22,16 @@ final class ActionClickListener implements View.OnClickListener {
         initSkipCountDownJoinPoints();
     }
 
+    private Context context;
+
     ActionClickListener(Object dialog) {
         this.dialog = dialog;
+    }
+
+    // PunchFinishDialogHelper's action button: report, then the helper's confirm.
+    ActionClickListener(PunchFinishDialogHelper helper, Context context) {
+        this.dialog = helper;
+        this.context = context;
     }
 
     private static void initJoinPoints() {
@@ -102,6 +111,14 @@ final class ActionClickListener implements View.OnClickListener {
     // The click body runs through ClickAspect as a closure bound to this join point.
     @Override
     public final void onClick(View view) {
+        if (dialog instanceof PunchFinishDialogHelper) {
+            PunchEventReporter.INSTANCE.reportEventPair(
+                StringDecryptor.decode(""),
+                StringDecryptor.decode("")
+            );
+            ((PunchFinishDialogHelper) dialog).onConfirmClick(context);
+            return;
+        }
         if (dialog instanceof FragTaskSignResultDialog) {
             JoinPoint2 signJoinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
             ClickAspect.getInstance().traceClick(new ActionClickClosure(new Object[]{this, view, signJoinPoint}).linkClosureAndJoinPoint(69648));

@@ -1,6 +1,9 @@
 package app.telemetry;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import com.norbefen.money.cn.widget.RewardDialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -10,10 +13,33 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$2", 37);
    private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$3", 33);
    private static final JoinPoint2.JoinPointStaticPart signUpResultPart = part("StepGameSignUpResultDialog.kt", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", 67);
+   private static final JoinPoint2.JoinPointStaticPart skipGiftRainPart = part("SkipGiftRainCountDownDialog.kt", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$4", 72);
+   private static final JoinPoint2.JoinPointStaticPart giftRainRewardPart = part("GiftRainRewardDialogHelper.kt", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", 56);
    final Object dialog;
+   final int coinAmount;
+   final Context context;
+   final Bundle bundle;
+   final Bundle savedState;
 
    CloseClickListener(Object dialog) {
+      this(dialog, 0, null, null, null);
+   }
+
+   CloseClickListener(GiftRainRewardHelper owner, int coinAmount, Context context, Bundle bundle, Bundle savedState) {
+      this((Object) owner, coinAmount, context, bundle, savedState);
+   }
+
+   // PunchFinishDialogHelper's close button: the helper's close listener hears it, then the dialog goes.
+   CloseClickListener(PunchFinishDialogHelper helper, Bundle data, Bundle args) {
+      this((Object) helper, 0, null, data, args);
+   }
+
+   private CloseClickListener(Object dialog, int coinAmount, Context context, Bundle bundle, Bundle savedState) {
       this.dialog = dialog;
+      this.coinAmount = coinAmount;
+      this.context = context;
+      this.bundle = bundle;
+      this.savedState = savedState;
    }
 
    private static JoinPoint2.JoinPointStaticPart part(String fileName, String lambdaType, int line) {
@@ -22,6 +48,11 @@ final class CloseClickListener implements View.OnClickListener {
    }
 
    static final void handleClick(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
+      if (listener.dialog instanceof SkipGiftRainCountDownDialog) {
+         GiftRainEventLogger.INSTANCE.logEventWithDetail(StringDecryptor.decode(""), null);
+         ((SkipGiftRainCountDownDialog) listener.dialog).dismiss();
+         return;
+      }
       if (listener.dialog instanceof StepGameSignUpResultDialog) {
          StepGameSignUpResultDialog self = (StepGameSignUpResultDialog) listener.dialog;
          self.dismiss();
@@ -36,6 +67,16 @@ final class CloseClickListener implements View.OnClickListener {
       }
    }
 
+   static final void handleClose(CloseClickListener listener, View view, JoinPoint2 joinPoint2) {
+      GiftRainRewardHelper owner = (GiftRainRewardHelper) listener.dialog;
+      GiftRainEventLogger.INSTANCE.logEventWithCount(GiftRainRewardHelper.getRewardId(owner), Integer.valueOf(listener.coinAmount));
+      RewardDialogHelper.DialogListener dialogListener = owner.getDialogListener();
+      if (dialogListener != null) {
+         dialogListener.onClose(listener.bundle, listener.savedState, RewardDialogHelper.CloseType.Button);
+      }
+      owner.dismiss();
+   }
+
    static final void dispatchClose(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
       AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
       ((LuckyWheelExitDialog) listener.dialog).dismiss();
@@ -43,12 +84,27 @@ final class CloseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
+      if (dialog instanceof PunchFinishDialogHelper) {
+         PunchFinishDialogHelper helper = (PunchFinishDialogHelper) dialog;
+         RewardDialogHelper.Relay listener = helper.getCloseListener();
+         if (listener != null) {
+            listener.onClose(bundle, savedState, RewardDialogHelper.CloseType.Button);
+         }
+         helper.dismissDialog();
+         return;
+      }
       if (dialog instanceof AddTimesDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(addTimesPart, this, this, view);
          ClickAspect.getInstance().traceClick((new CloseClickTask(new Object[]{this, view, joinPoint})).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof LuckyWheelExitDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(wheelExitPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof SkipGiftRainCountDownDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(skipGiftRainPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure5(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof GiftRainRewardHelper) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(giftRainRewardPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof StepGameSignUpResultDialog) {
          GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
          ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));

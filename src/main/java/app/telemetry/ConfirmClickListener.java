@@ -11,6 +11,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$1", 33);
     private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", 27);
     private static final JoinPoint2.JoinPointStaticPart timePickerPart = timePickerPart();
+    private static final JoinPoint2.JoinPointStaticPart exitPart = part("FragTaskExitDialog.kt", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$1", 24);
     final Object dialog;
 
     ConfirmClickListener(Object dialog) {
@@ -54,6 +55,13 @@ final class ConfirmClickListener implements View.OnClickListener {
         }
     }
 
+    static final void onClickBody(ConfirmClickListener listener, View it, JoinPoint2 joinPoint) {
+        Function0<Unit> actionCallback = ((FragTaskExitDialog) listener.dialog).getActionCallback();
+        if (actionCallback != null) {
+            Unit unit = actionCallback.invoke();
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         if (dialog instanceof AddTimesDialog) {
@@ -68,6 +76,21 @@ final class ConfirmClickListener implements View.OnClickListener {
             ClickAspect clickAspect = ClickAspect.aspectOf();
             Object[] state = {this, view, clickJoinPoint};
             clickAspect.traceClick(new ConfirmClickClosure4(state).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof FragTaskExitDialog) {
+            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(exitPart, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspect.traceClick(new ConfirmClickClosure2(args).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof SignResultDialog) {
+            SignResultDialog resultDialog = (SignResultDialog) dialog;
+            resultDialog.dismiss();
+            Function0<Unit> confirmCallback = resultDialog.getConfirmCallback();
+            if (confirmCallback != null) {
+                confirmCallback.invoke();
+            }
+            AnalyticsEvents.sendQuad(StringDecryptor.decode(""), resultDialog.getTag(),
+                resultDialog.getPlacement(), resultDialog.getSource()
+            );
         }
     }
 }
