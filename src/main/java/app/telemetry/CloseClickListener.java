@@ -13,6 +13,7 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart addTimesPart = part("LotteryCoinAddTimesDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryCoinAddTimesDialog$initListener$2", 37);
    private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$3", 33);
    private static final JoinPoint2.JoinPointStaticPart signUpResultPart = part("StepGameSignUpResultDialog.kt", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", 67);
+   private static final JoinPoint2.JoinPointStaticPart bmiFactorPart = part("ChangeBmiFactorBaseActivity.kt", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", 38);
    private static final JoinPoint2.JoinPointStaticPart skipGiftRainPart = part("SkipGiftRainCountDownDialog.kt", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$4", 72);
    private static final JoinPoint2.JoinPointStaticPart giftRainRewardPart = part("GiftRainRewardDialogHelper.kt", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", 56);
    final Object dialog;
@@ -77,6 +78,10 @@ final class CloseClickListener implements View.OnClickListener {
       owner.dismiss();
    }
 
+   static final void closeBody(CloseClickListener listener, View view, JoinPoint2 point) {
+      ((BmiFactorBaseActivity) listener.dialog).finish();
+   }
+
    static final void dispatchClose(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
       AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
       ((LuckyWheelExitDialog) listener.dialog).dismiss();
@@ -105,6 +110,9 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof GiftRainRewardHelper) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(giftRainRewardPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof BmiFactorBaseActivity) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(bmiFactorPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new FinishClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof StepGameSignUpResultDialog) {
          GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
          ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));
