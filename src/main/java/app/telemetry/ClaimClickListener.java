@@ -23,7 +23,7 @@ final class ClaimClickListener implements android.view.View.OnClickListener {
     }
 
     static final void performClaim(ClaimClickListener claimClickListener, View view, JoinPoint2 joinPoint) {
-        AnalyticsTracker.INSTANCE.logCategoryEvent(claimClickListener.category);
+        AnalyticsTracker5.INSTANCE.logContentClick(claimClickListener.category);
         claimClickListener.dialog.claimReward(claimClickListener.context);
     }
 

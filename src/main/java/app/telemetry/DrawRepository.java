@@ -36,7 +36,7 @@ public final class DrawRepository {
     public final void fetchDraw(boolean isShow) {
         if (isLoading) return;
 
-        ModuleHub.drawProvider.fetch(isShow)
+        ModuleHub.INSTANCE.loadCachedLottery(isShow)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
                 .subscribe(new DrawObserver());
