@@ -15,6 +15,7 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart signUpResultPart = part("StepGameSignUpResultDialog.kt", "com.norbefen.money.cn.stepgame.dialog.StepGameSignUpResultDialog$initListener$1", 67);
    private static final JoinPoint2.JoinPointStaticPart bmiFactorPart = part("ChangeBmiFactorBaseActivity.kt", "com.norbefen.money.cn.figure.ui.ChangeBmiFactorBaseActivity$initView$1", 38);
    private static final JoinPoint2.JoinPointStaticPart skipGiftRainPart = part("SkipGiftRainCountDownDialog.kt", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$4", 72);
+   private static final JoinPoint2.JoinPointStaticPart rangeCoinPart = part("RewardRangeCoinDialogHelper.kt", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$2", 42);
    private static final JoinPoint2.JoinPointStaticPart giftRainRewardPart = part("GiftRainRewardDialogHelper.kt", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", 56);
    final Object dialog;
    final int coinAmount;
@@ -33,6 +34,10 @@ final class CloseClickListener implements View.OnClickListener {
    // PunchFinishDialogHelper's close button: the helper's close listener hears it, then the dialog goes.
    CloseClickListener(PunchFinishDialogHelper helper, Bundle data, Bundle args) {
       this((Object) helper, 0, null, data, args);
+   }
+
+   CloseClickListener(RewardRangeCoinDialogHelper dialog, Bundle bundle, Bundle bundle2) {
+      this((Object) dialog, 0, null, bundle, bundle2);
    }
 
    private CloseClickListener(Object dialog, int coinAmount, Context context, Bundle bundle, Bundle savedState) {
@@ -82,6 +87,20 @@ final class CloseClickListener implements View.OnClickListener {
       ((BmiFactorBaseActivity) listener.dialog).finish();
    }
 
+   static final void performClose(CloseClickListener closeClickListener, View view, JoinPoint2 joinPoint) {
+      RewardRangeCoinDialogHelper dialog = (RewardRangeCoinDialogHelper) closeClickListener.dialog;
+      RewardDialogHelper.CloseCallback callback = dialog.getCloseListener();
+      if (callback != null) {
+         callback.onClose(closeClickListener.bundle, closeClickListener.savedState, RewardDialogHelper.CloseType.Button);
+      }
+      dialog.dismissDialog();
+   }
+
+   // CloseClickClosure's body: the dialog that made the listener picks it.
+   static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
+      performClose(listener, it, joinPoint);
+   }
+
    static final void dispatchClose(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
       AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
       ((LuckyWheelExitDialog) listener.dialog).dismiss();
@@ -113,6 +132,9 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof BmiFactorBaseActivity) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(bmiFactorPart, this, this, view);
          ClickAspect.getInstance().traceClick(new FinishClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof RewardRangeCoinDialogHelper) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(rangeCoinPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof StepGameSignUpResultDialog) {
          GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
          ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));
