@@ -96,7 +96,7 @@ final class CloseClickListener implements View.OnClickListener {
       dialog.dismissDialog();
    }
 
-   // CloseClickClosure's body: the dialog that made the listener picks it.
+   // CloseClickClosure's body (the range-coin dialog's close button).
    static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
       performClose(listener, it, joinPoint);
    }
