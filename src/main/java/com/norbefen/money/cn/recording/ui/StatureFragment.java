@@ -34,12 +34,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.telemetry.AnalyticsTracker;
+import app.telemetry.AnalyticsTracker6;
 import app.telemetry.BasePresenter;
-import app.telemetry.BmiDetailDialog;
-import app.common.core.util.EventConsumer;
-import app.common.core.util.EventStream;
-import app.common.core.util.EventSubscription;
+import app.telemetry.BmiDescDialog;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import app.telemetry.HistoryContract;
 import app.telemetry.HistoryPresenter;
 import app.telemetry.MmkvStorage;
@@ -141,8 +141,8 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
          layout.setOnClickListener((View.OnClickListener)(new NotAvailableClickListener(this)));
       }
 
-      EventStream events = RxEventBus.INSTANCE.getBus().ofType(MessageEvent.class);
-      EventSubscription subscription = events.subscribe((EventConsumer)(new EventConsumer() {
+      Observable events = RxEventBus.INSTANCE.toObservable().ofType(MessageEvent.class);
+      Disposable subscription = events.subscribe((Consumer)(new Consumer() {
          @Override
          public void accept(Object event) {
             this.onMessageEvent((MessageEvent)event);
@@ -178,10 +178,10 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
          }
 
          Context context = this.getContext();
-         (new BmiDetailDialog(context, bmi)).show();
+         (new BmiDescDialog(context, bmi)).show();
       }
 
-      AnalyticsTracker.INSTANCE.logEvent();
+      AnalyticsTracker6.instance.logEvent();
    }
 
    private final void showSetFigureActivity() {
@@ -199,12 +199,12 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
          if (this.bmiData == null) {
             this.showSetFigureActivity();
          } else {
-            SetHeightActivity.Companion companion = SetHeightActivity.Companion;
+            SetHeightActivity.Launcher companion = SetHeightActivity.launcher;
             companion.start(context);
          }
       }
 
-      AnalyticsTracker.INSTANCE.logScreen(StringDecryptor.decode(""));
+      AnalyticsTracker6.instance.logScreen(StringDecryptor.decode(""));
    }
 
    private final void startSetWeightActivity() {
@@ -213,12 +213,12 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
          if (this.bmiData == null) {
             this.showSetFigureActivity();
          } else {
-            SetWeightActivity.Companion companion = SetWeightActivity.Companion;
+            SetWeightActivity.Launcher companion = SetWeightActivity.launcher;
             companion.start(context);
          }
       }
 
-      AnalyticsTracker.INSTANCE.logScreen(StringDecryptor.decode(""));
+      AnalyticsTracker6.instance.logScreen(StringDecryptor.decode(""));
    }
 
    private final void startSetTargetWeightActivity() {
@@ -227,18 +227,18 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
          if (this.bmiData == null) {
             this.showSetFigureActivity();
          } else {
-            SetTargetWeightActivity.Companion companion = SetTargetWeightActivity.Companion;
+            SetTargetWeightActivity.Launcher companion = SetTargetWeightActivity.launcher;
             companion.start(context);
          }
       }
 
-      AnalyticsTracker.INSTANCE.logScreen(StringDecryptor.decode(""));
+      AnalyticsTracker6.instance.logScreen(StringDecryptor.decode(""));
    }
 
    @Override
    public void onPrepareLoad() {
       super.onPrepareLoad();
-      AnalyticsTracker.INSTANCE.dispatchByKey(StringDecryptor.decode(""));
+      AnalyticsTracker6.instance.dispatchByKey(StringDecryptor.decode(""));
    }
 
    @Override
@@ -628,9 +628,9 @@ public final class StatureFragment extends BaseStepFragment implements OnChartVa
             }
 
             // Opens the figure setup once while the page is visible and has no history
-            if (this.userVisible && !MmkvStorage.Companion.getNamed(StringDecryptor.decode("")).getBoolean(StringDecryptor.decode(""), false)) {
+            if (this.userVisible && !MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).getBoolean(StringDecryptor.decode(""), false)) {
                this.showSetFigureActivity();
-               MmkvStorage.Companion.getNamed(StringDecryptor.decode("")).putBoolean(StringDecryptor.decode(""), true);
+               MmkvStorage.COMPANION.getNamed(StringDecryptor.decode("")).putBoolean(StringDecryptor.decode(""), true);
             }
          }
 
