@@ -48,7 +48,7 @@ public class PrefsHelper {
                 SharedPreferences.Editor editor = prefs.edit().putLong(key, val);
                 SPApplyPointCut.aspectOf().noWaitAnr(new PutLongClosure(new Object[]{this,editor,
                         JoinPointFactory.makeJoinPoint(putLongJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
-            } catch (Exception ignore) {
+            } catch (Throwable ignore) {
             }
         }
     }
@@ -76,7 +76,7 @@ public class PrefsHelper {
                 SharedPreferences.Editor editor = prefs.edit().putFloat(key, val);
                 SPApplyPointCut.aspectOf().noWaitAnr(new PutFloatClosure(new Object[]{this,editor,
                         JoinPointFactory.makeJoinPoint(putFloatJoinPoint, this, editor)}).linkClosureAndJoinPoint(4112));
-            } catch (Exception ignore) {
+            } catch (Throwable ignore) {
             }
         }
     }
