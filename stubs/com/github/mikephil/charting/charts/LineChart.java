@@ -226,8 +226,12 @@ public class LineChart extends View {
         return min > max ? null : new float[]{min, max};
     }
 
+    // An axis that no data set hangs on takes the other axis's data range, as the library's does.
     private float[] axisRange(YAxis axis) {
         float[] r = dataRange(axis.getAxisDependency());
+        if (r == null) {
+            r = dataRange(axis == axisLeft ? YAxis.AxisDependency.RIGHT : YAxis.AxisDependency.LEFT);
+        }
         return r == null ? axis.range(0f, 1f) : axis.range(r[0], r[1]);
     }
 
