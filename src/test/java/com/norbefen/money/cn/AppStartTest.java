@@ -107,4 +107,42 @@ public class AppStartTest {
         assertEquals(app.telemetry.ExperimentConfigSync.INSTANCE.getAnnotatedFields().size(), list.getAdapter().getItemCount());
         assertEquals(String.valueOf(list.getAdapter().getItemCount()), ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
     }
+
+    /** The first start's consent screen: agreeing opens the main screen and closes the launch screen. */
+    @Test
+    public void consentScreenAgreeOpensTheMainScreen() {
+        startUnderHiddenStrings();
+        com.norbefen.money.cn.splash.SplashActivity splash =
+                Robolectric.buildActivity(com.norbefen.money.cn.splash.SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_agree).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(com.norbefen.money.cn.main.ui.MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Disagreeing does not leave at once: the exit dialog asks again. */
+    @Test
+    public void consentScreenDisagreeAsksAgainBeforeLeaving() {
+        startUnderHiddenStrings();
+        com.norbefen.money.cn.splash.SplashActivity splash =
+                Robolectric.buildActivity(com.norbefen.money.cn.splash.SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tv_no_agree).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.telemetry.GuidePrivacyExitDialog);
+        assertFalse(splash.isFinishing());
+    }
+
+    /**
+     * The app's start initializes its key-value storage; the ROM check runs a shell command whose text is hidden
+     * (empty), so the ROM counts as already detected as none, as on a phone that answers no ROM property.
+     */
+    private static void startUnderHiddenStrings() {
+        app.telemetry.MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field rom = app.telemetry.RomDetector2.class.getDeclaredField("romName");
+            rom.setAccessible(true);
+            rom.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
