@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import com.google.gson.Gson;
+import com.norbefen.money.cn.rain.ui.GiftRainActivity;
+import com.norbefen.money.cn.rain.ui.GiftRainStartActivity;
+import app.telemetry.RedEnvelopeInfo;
+import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -120,5 +126,38 @@ public class PartGiftTest {
         assertTrue(RainSettings.INSTANCE.isExpired());
         RainSettings.INSTANCE.setTimestamp(now);
         assertFalse(RainSettings.INSTANCE.isExpired());
+    }
+
+    /** The main screen's and the start screen's way in: the rain opens with the label it was started from. */
+    @Test
+    public void giftRainStartOpensTheRainWithItsLabel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftRainActivity.start(host, "home", true);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GiftRainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("home", next.getStringExtra("label"));
+        assertTrue(next.getBooleanExtra("skip_count_down", false));
+    }
+
+    /** One envelope falls for each amount the server put in each prize. */
+    @Test
+    public void eachPrizeAmountFallsAsOneEnvelope() {
+        RedEnvelopeInfo rain = new Gson().fromJson("{\"activity_key\":\"r1\",\"red_envelopes\":["
+                + "{\"prize_key\":\"normal\",\"prize_type\":\"coin\",\"prize_amounts\":[1,2]},"
+                + "{\"prize_key\":\"gold\",\"prize_type\":\"coin\",\"prize_amounts\":[5]}]}", RedEnvelopeInfo.class);
+        List<BoomPrize> packets = GiftRainActivity.toPrizes(rain);
+        assertEquals(Arrays.asList(new BoomPrize("normal", "coin", 1), new BoomPrize("normal", "coin", 2),
+                new BoomPrize("gold", "coin", 5)), packets);
+    }
+
+    /** The start screen (opened by GiftRainStartActivity.start) closes on its back button. */
+    @Test
+    public void giftRainStartScreenClosesOnBack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftRainStartActivity.Starter.start(host, "home");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        GiftRainStartActivity screen = Robolectric.buildActivity(GiftRainStartActivity.class, next).create().get();
+        screen.findViewById(R.id.img_btn_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
