@@ -1,6 +1,18 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltedex.business.bbase;
+
+import app.telemetry.MmkvStorage;
+import app.telemetry.ReminderReceiver;
+import app.telemetry.StringDecryptor;
 
 import android.app.Application;
 
@@ -32,5 +44,18 @@ public class PartAppTest {
             return Unit.INSTANCE;
         });
         assertEquals(1, CommonConfigManager.INSTANCE.getCommonConfig().getVersion());
+    }
+
+    /** The drink reminder that WKApplication registers answers its broadcast; with reminders off it posts nothing. */
+    @Test
+    public void reminderReceiverPostsNothingWhileDrinkRemindersAreOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        bbase.caz.caz(app, null);
+        MmkvStorage.COMPANION.initialize(app);
+        ReminderReceiver.registrar.register(app);
+        app.sendBroadcast(new Intent(StringDecryptor.decode("")));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
     }
 }
