@@ -462,7 +462,12 @@ public class PartMNOTest {
     }
 
     @Test
-    public void jpushStartsOnceAndOnlyWhenAsked() {
+    public void jpushStartsOnceAndOnlyWhenAsked() throws ReflectiveOperationException {
+        // the process's flags: other tests of this run may have started push already
+        java.lang.reflect.Field started = JPushManager.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(null, false);
+        JConstants.isCallInit.set(false);
         JPushManager.init(app(), false);
         assertFalse(JConstants.isCallInit.get());
         JPushManager.init(app(), true);
