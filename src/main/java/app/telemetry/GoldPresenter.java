@@ -37,7 +37,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeC(lotteryInfo, 200, StringDecryptor.decode(""));
+                            view.onDrawStatusInfo(lotteryInfo, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -51,7 +51,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + baseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeC((DrawStatusInfo) null, baseException.errorCode, baseException.resultMessage);
+                            view.onDrawStatusInfo((DrawStatusInfo) null, baseException.errorCode, baseException.resultMessage);
                         }
                     }
                 });
@@ -65,7 +65,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
             Application application = bbase.app();
             companion.makeText((Context) application, (CharSequence) bbase.app().getString(R.string.network_error), 0).show();
         } else if (UserSession.INSTANCE.isLoggedIn()) {
-            Disposable disposable = CoinManager.addGold$default(CoinManager.Companion.getInstance(), taskType, goldCount, null, 4, null)
+            Disposable disposable = CoinManager.Companion.getInstance().fetchGoldReward(taskType, goldCount, "")
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe((Consumer) new Consumer() {
@@ -80,7 +80,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                                 view.onMessage(taskType, goldCount);
                             }
                         }
-                    }, (Consumer) ErrorReporter.INSTANCE);
+                    }, (Consumer) ErrorReportConsumer.INSTANCE);
             addDisposable(disposable);
         }
     }
@@ -91,7 +91,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
         if (notify2 == null) {
             LotteryContract.Callback2 view = getView();
             if (view != null) {
-                view.onPrizeA((NotifyConfig) null, -1, "");
+                view.onNotifyConfig((NotifyConfig) null, -1, "");
                 return;
             }
             return;
@@ -109,7 +109,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeA(notifyConfig, 200, StringDecryptor.decode(""));
+                            view.onNotifyConfig(notifyConfig, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -123,7 +123,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + BaseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeA((NotifyConfig) null, BaseException.errorCode, BaseException.resultMessage);
+                            view.onNotifyConfig((NotifyConfig) null, BaseException.errorCode, BaseException.resultMessage);
                         }
                     }
                 });
@@ -145,7 +145,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeB(lotteryInfo, 200, StringDecryptor.decode(""));
+                            view.onLotteryInfo(lotteryInfo, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -159,7 +159,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + BaseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeB((LotteryInfo) null, BaseException.errorCode, BaseException.resultMessage);
+                            view.onLotteryInfo((LotteryInfo) null, BaseException.errorCode, BaseException.resultMessage);
                         }
                     }
                 });
@@ -181,7 +181,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeM(lotteryDrawTask, taskId, 200, StringDecryptor.decode(""));
+                            view.onLotteryDrawTask(lotteryDrawTask, taskId, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -195,7 +195,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + BaseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeM((LotteryDrawTask) null, taskId, BaseException.errorCode, BaseException.resultMessage);
+                            view.onLotteryDrawTask((LotteryDrawTask) null, taskId, BaseException.errorCode, BaseException.resultMessage);
                         }
                     }
                 });
@@ -217,7 +217,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeH(lotteryDrawInfo, 200, StringDecryptor.decode(""));
+                            view.onLotteryDrawInfo(lotteryDrawInfo, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -231,7 +231,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + BaseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeH((LotteryDrawInfo) null, BaseException.errorCode, BaseException.resultMessage);
+                            view.onLotteryDrawInfo((LotteryDrawInfo) null, BaseException.errorCode, BaseException.resultMessage);
                         }
                     }
                 });
@@ -253,7 +253,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode(""));
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeK(lotteryInfo2, 200, StringDecryptor.decode(""));
+                            view.onLotteryInfo2(lotteryInfo2, 200, StringDecryptor.decode(""));
                         }
                     }
                 }, (Consumer) new Consumer() {
@@ -267,7 +267,7 @@ public final class GoldPresenter extends BasePresenter2<LotteryContract.Callback
                         Logger7.log(GoldPresenter.getTag(GoldPresenter.this), StringDecryptor.decode("") + BaseException);
                         LotteryContract.Callback2 view = GoldPresenter.this.getView();
                         if (view != null) {
-                            view.onPrizeK((LotteryInfo2) null, BaseException.errorCode, BaseException.resultMessage);
+                            view.onLotteryInfo2((LotteryInfo2) null, BaseException.errorCode, BaseException.resultMessage);
                         }
                     }
                 });
