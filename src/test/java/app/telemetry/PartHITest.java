@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Parts H and I: the two WeChat sign-in presenters (sign-in and sync screens), and what the other jobs rest on
  * while they wait for other parts: the app's own toast (the web screen's network message) and the cached SQL
- * statements of the download store (the insert's verb is a hidden string, so only update and delete compile here).
+ * statements of the download store (the insert's verb is a hidden string, so only update and delete compile here),
+ * and the topic page's JavaScript bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -125,5 +126,27 @@ public class PartHITest {
         // the connectivity service's name is a hidden string, so the network counts as down
         assertEquals(Integer.valueOf(-1), screen.failure);
         assertNull(screen.code);
+    }
+
+    @Test
+    public void topicPageBridgeHandsLinksToItsScreenUntilReleased() {
+        String[] opened = new String[1];
+        TopicJsBridge bridge = new TopicJsBridge(null, new android.webkit.WebView(app), new TopicJsBridge.NavigationListener() {
+            @Override
+            public void onTopicPage(String topicId, String title) {
+                opened[0] = "topic " + topicId;
+            }
+
+            @Override
+            public void onFeedPage(String url, String title, int incomeMode) {
+                opened[0] = "feed " + url + " " + incomeMode;
+            }
+        });
+
+        bridge.launchFeedWebPage("http://localhost/feed", "feed", 2);
+        assertEquals("feed http://localhost/feed 2", opened[0]);
+        bridge.release();
+        bridge.launchTopicPage("7", "walk");
+        assertEquals("feed http://localhost/feed 2", opened[0]);
     }
 }
