@@ -13,6 +13,7 @@ final class ActionClickListener implements View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart lotteryStaticPart = null;
     private static JoinPoint2.JoinPointStaticPart joinPointSignature = null;
     private static JoinPoint2.JoinPointStaticPart skipCountDownJoinPoint = null;
+    private static JoinPoint2.JoinPointStaticPart clickJoinPoint = null;
     final Object dialog;
     static {
         initJoinPoints();
@@ -20,6 +21,7 @@ final class ActionClickListener implements View.OnClickListener {
         makeJoinPoint();
         initSignatures();
         initSkipCountDownJoinPoints();
+        initTicketJoinPoints();
     }
 
     private Context context;
@@ -60,6 +62,12 @@ final class ActionClickListener implements View.OnClickListener {
         skipCountDownJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$2", "android.view.View", "it", "", "void"), 63);
     }
 
+    // Builds the static join point describing FuliTicketResultDialog's onClick so the click aspect can wrap it.
+    private static void initTicketJoinPoints() {
+        JoinPointFactory jPFactory = new JoinPointFactory("FuliTicketResultDialog.kt", ActionClickListener.class);
+        clickJoinPoint = jPFactory.makeStaticPart("method-execution", jPFactory.makeMethodSig("11", "onClick", "com.norbefen.money.cn.fuliticket.FuliTicketResultDialog$onCreate$4", "android.view.View", "it", "", "void"), 51);
+    }
+
     static final void runActionClick(ActionClickListener listener, View view, JoinPoint2 joinPoint) {
         AwardStepTaskTipDialog dialog = (AwardStepTaskTipDialog) listener.dialog;
         Function0<Unit> callback = dialog.onAdShown();
@@ -71,6 +79,11 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     static final void onActionClicked(ActionClickListener listener, View view, JoinPoint2 clickJoinPoint) {
+        if (listener.dialog instanceof FuliTicketResultDialog) {
+            TicketTracker.INSTANCE.trackEventWithParams(StringDecryptor.decode("Cg4="), FuliTicketResultDialog.getTicketName((FuliTicketResultDialog) listener.dialog), FuliTicketResultDialog.getTicketNote((FuliTicketResultDialog) listener.dialog));
+            ((FuliTicketResultDialog) listener.dialog).dismiss();
+            return;
+        }
         FragTaskCommonDialog dialog = (FragTaskCommonDialog) listener.dialog;
         dialog.dismiss();
         Function0<Unit> callback = dialog.getOnActionClick();
@@ -138,6 +151,11 @@ final class ActionClickListener implements View.OnClickListener {
             Object[] objArr = {this, view, joinPoint2};
             ActionClickClosure5 closure5 = new ActionClickClosure5(objArr);
             aspect.traceClick(closure5.linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof FuliTicketResultDialog) {
+            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+            ClickAspect aspect = ClickAspect.getInstance();
+            Object[] args = {this, view, joinPoint};
+            aspect.traceClick(new ActionClickClosure2(args).linkClosureAndJoinPoint(69648));
         } else {
             JoinPoint2 clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
             ClickAspect.getInstance().traceClick(new ActionClickListenerClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));

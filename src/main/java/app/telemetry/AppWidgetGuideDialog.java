@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import kotlin.random.Random;
+
 import com.norbefen.money.cn.R;
 
 public final class AppWidgetGuideDialog extends AppCompatDialog {

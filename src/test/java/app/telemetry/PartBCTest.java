@@ -255,4 +255,80 @@ public class PartBCTest {
         assertEquals(android.view.View.GONE, container.getVisibility());
         assertTrue(shown.isEmpty());
     }
+
+    // ---- part B (helper TAB): the base screens through the app's screens made on them, and the dialogs that joined ----
+
+    /** BaseActivity's up arrow closes the screen, unless a listener is set: then the listener runs instead. */
+    @Test
+    public void baseActivityUpClosesTheScreenOrHandsTheClickToItsListener() {
+        com.daltedex.business.bbase.caz.caz(RuntimeEnvironment.getApplication(), null); // as WKApplication hands it over
+        com.norbefen.money.cn.privacy.ui.RevocationActivity screen =
+                Robolectric.buildActivity(com.norbefen.money.cn.privacy.ui.RevocationActivity.class).setup().get();
+        assertSame(screen.toolbar, screen.findViewById(com.daltedex.tpwebcomponent.R.id.base_toolbar));
+        List<String> calls = new ArrayList<>();
+        screen.setNavigateUpListener(v -> calls.add("up"));
+        assertTrue(screen.onSupportNavigateUp());
+        assertEquals(1, calls.size());
+        assertFalse(screen.isFinishing());
+        screen.setNavigateUpListener(null);
+        assertTrue(screen.onSupportNavigateUp());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** BaseMvpActivity attaches its presenter on create, shows and hides its loading dialog, detaches on destroy. */
+    @Test
+    public void baseMvpActivityAttachesItsPresenterAndDetachesItOnDestroy() {
+        org.robolectric.android.controller.ActivityController<com.norbefen.money.cn.recording.ui.WalkHistoryActivity> controller =
+                Robolectric.buildActivity(com.norbefen.money.cn.recording.ui.WalkHistoryActivity.class).setup();
+        com.norbefen.money.cn.recording.ui.WalkHistoryActivity screen = controller.get();
+        BasePresenter<BaseView> presenter = screen.getPresenter();
+        assertSame(screen, presenter.getView());
+        screen.showLoading("wait");
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        screen.hideLoading();
+        assertFalse(loading.isShowing());
+        controller.destroy();
+        assertEquals(null, presenter.getView());
+    }
+
+    /** A BMI factor sheet as the app's (height, weight, target) are made on BmiFactorBaseActivity. */
+    public static class FactorSheet extends BmiFactorBaseActivity {
+        final List<com.norbefen.money.cn.recording.model.bean.SMBMI> saved = new ArrayList<>();
+        final com.norbefen.money.cn.recording.model.bean.SMBMI picked =
+                new com.norbefen.money.cn.recording.model.bean.SMBMI(182f, 70f, 1L, true, true, 65f);
+
+        @Override public void saveBmi(com.norbefen.money.cn.recording.model.bean.SMBMI bmi) { saved.add(bmi); }
+        @Override public boolean isDeclaredActivity() { return false; }
+        @Override public int getCurrentValue() { return 170; }
+        @Override public com.norbefen.money.cn.recording.model.bean.SMBMI getBmi() { return picked; }
+        @Override public void setBmi(com.norbefen.money.cn.recording.model.bean.SMBMI bmi) { }
+    }
+
+    /** BmiFactorBaseActivity: the record button hands the picked BMI to saveBmi and closes; the cross only closes. */
+    @Test
+    public void bmiFactorSheetSavesThePickedValueOnRecordAndTheCrossOnlyCloses() {
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication()); // as the app's start does
+        FactorSheet sheet = Robolectric.buildActivity(FactorSheet.class).setup().get();
+        sheet.findViewById(com.norbefen.money.cn.R.id.btn_record).performClick();
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, sheet.saved.size());
+        assertSame(sheet.picked, sheet.saved.get(0));
+
+        FactorSheet other = Robolectric.buildActivity(FactorSheet.class).setup().get();
+        other.findViewById(com.norbefen.money.cn.R.id.btn_close).performClick();
+        assertTrue(other.isFinishing());
+        assertTrue(other.saved.isEmpty());
+    }
+
+    /** The ticket result dialog (ActionClickListener's merged piece): it shows the code; its action button closes it. */
+    @Test
+    public void ticketResultDialogShowsItsCodeAndTheActionButtonClosesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FuliTicketResultDialog dialog = new FuliTicketResultDialog(activity, "T-42", 60, "ticket", "note");
+        dialog.show();
+        assertEquals("T-42", ((android.widget.TextView) dialog.findViewById(com.norbefen.money.cn.R.id.text_code)).getText().toString());
+        dialog.findViewById(com.norbefen.money.cn.R.id.btn_action).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
