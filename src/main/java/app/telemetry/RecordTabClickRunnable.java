@@ -12,7 +12,7 @@ public class RecordTabClickRunnable extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        RecordTabClickListener.postRecordTabEvent((RecordTabClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
+        RecordTabClickListener.switchToRecordTab((RecordTabClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
         return null;
     }
 }
