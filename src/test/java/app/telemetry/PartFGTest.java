@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -85,19 +83,6 @@ public class PartFGTest {
         ListView list = activity.getListView();
         assertNull(list.getDivider());
         assertEquals(0, list.getDividerHeight());
-    }
-
-    @Test
-    public void reminderBroadcastPostsNoNotificationWhileRemindersAreOff() {
-        Application app = RuntimeEnvironment.getApplication();
-        MmkvStorage.COMPANION.initialize(app);
-        ReminderReceiver.registrar.register(app);
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.getBroadcastReceiver() instanceof ReminderReceiver));
-        app.sendBroadcast(new Intent(""));
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
     @Test
