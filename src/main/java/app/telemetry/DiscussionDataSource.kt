@@ -30,9 +30,9 @@ class DiscussionDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Discussion>
     ) {
-        loadingState.postValue(LoadingState(true, false, false))
+        loadingState.postValue(LoadingState(true, false, false, null))
         val disposable = repository
-            .fetchDiscussions(topicId)
+            .fetchDiscussions(topicId, 20, null)
             .map { response ->
                 lastKey = response.lastOrNull()?.id ?: -1
                 endReached = response.size < 20
@@ -42,17 +42,17 @@ class DiscussionDataSource(
             .observeOn(MainScheduler.mainThread())
             .subscribe({
                 callback.onResult(it)
-                loadingState.value = LoadingState(false, false, endReached)
+                loadingState.value = LoadingState(false, false, endReached, null)
             }, InitialErrorHandler(params, callback))
         DisposableUtils.add(disposables, disposable)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Discussion>) {
         if (!endReached && (params.key == null || params.key != -1)) {
-            loadingState.postValue(LoadingState(true, true, false))
+            loadingState.postValue(LoadingState(true, true, false, null))
 
             val disposable = repository
-                .fetchDiscussions(topicId, lastKey = params.key)
+                .fetchDiscussions(topicId, 20, params.key)
                 .map { response ->
                     lastKey = response.lastOrNull()?.id ?: -1
                     endReached = response.size < 20
@@ -62,7 +62,7 @@ class DiscussionDataSource(
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
                     callback.onResult(it)
-                    loadingState.value = LoadingState(false, true, endReached)
+                    loadingState.value = LoadingState(false, true, endReached, null)
                 }, AfterErrorHandler(params, callback))
             DisposableUtils.add(disposables, disposable)
         }

@@ -25,7 +25,7 @@ class DiscussionRepository internal constructor(
             return instance
                 ?: synchronized(this) {
                 instance
-                    ?: DiscussionRepository(TopicRepository).also { instance = it }
+                    ?: DiscussionRepository(TopicRepository.INSTANCE).also { instance = it }
             }
         }
     }
@@ -42,21 +42,21 @@ class DiscussionRepository internal constructor(
             it.loadingState
         }
         return DiscussionList(
-            list = data,
-            loadingState = loadingState,
-            retry = {
+            data,
+            loadingState,
+            {
                 val retryCallback = factory.sourceLiveData.value?.retryCallback
                 factory.sourceLiveData.value?.retryCallback = null
                 retryCallback?.invoke()
             },
-            refresh = {
+            {
                 factory.sourceLiveData.value?.invalidate()
             }
         )
     }
 
     fun clearDisposables() {
-        disposables.caz()
+        disposables.clear()
     }
 
     fun requestAction(topicId: Int, content: String, callback: ((Boolean, Int?) -> Unit)?) {
@@ -66,15 +66,15 @@ class DiscussionRepository internal constructor(
             .observeOn(MainScheduler.mainThread())
             .subscribe({
                 callback?.invoke(true, 0)
-                TopicTracker.trackFlaggedEventAlt(content, true)
+                TopicTracker.INSTANCE.trackFlaggedEventAlt(content, true)
             }, {
                 it.printStackTrace()
                 val code = if (it is ApiException) it.errorCode else null
                 callback?.invoke(false, code)
-                TopicTracker.trackFlaggedEventAlt(content, false)
+                TopicTracker.INSTANCE.trackFlaggedEventAlt(content, false)
             }, {
                 callback?.invoke(true, 0)
-                TopicTracker.trackFlaggedEventAlt(content, true)
+                TopicTracker.INSTANCE.trackFlaggedEventAlt(content, true)
             })
         DisposableUtils.add(disposables, disposable)
     }

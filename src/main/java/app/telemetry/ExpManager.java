@@ -226,7 +226,7 @@ public class ExpManager {
     private static int bucketOf(String userId, String salt, int bucketCount) {
         try {
             String seed = userId + StringDecryptor.decode("") + salt;
-            String md5Hash = SystemUtils.md5(seed);
+            String md5Hash = SystemUtils.digestHex(seed);
             String hexStr = md5Hash.substring(0, 14);
             return (int) (Long.parseLong(hexStr, 16) % bucketCount);
         } catch (Exception e) {
