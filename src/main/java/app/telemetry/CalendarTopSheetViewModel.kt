@@ -16,7 +16,7 @@ class CalendarTopSheetViewModel : ScopedViewModel() {
 
     suspend fun getTrendPeriodDataSource(fromDate: String, toDate: String): List<TrendBarData> =
         withContext(Dispatchers.IO) {
-            val rawRecords = StepRecordDao2.queryRange(fromDate, toDate, true)
+            val rawRecords = StepRecordDao2.INSTANCE.queryRange(fromDate, toDate, true)
             val dataList = rawRecords
                 ?.filter { DateUtils2.parseCompactDate(it.today) <= System.currentTimeMillis() }
                 ?.map { data ->

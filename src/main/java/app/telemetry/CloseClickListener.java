@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import com.norbefen.money.cn.widget.RewardDialogHelper;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // The close buttons' click listener of several dialogs: the dialog that made it picks the click body.
@@ -17,6 +18,13 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart skipGiftRainPart = part("SkipGiftRainCountDownDialog.kt", "com.norbefen.money.cn.rain.ui.SkipGiftRainCountDownDialog$onCreateView$4", 72);
    private static final JoinPoint2.JoinPointStaticPart rangeCoinPart = part("RewardRangeCoinDialogHelper.kt", "com.norbefen.money.cn.range.widget.RewardRangeCoinDialogHelper$setupDialog$2", 42);
    private static final JoinPoint2.JoinPointStaticPart giftRainRewardPart = part("GiftRainRewardDialogHelper.kt", "com.norbefen.money.cn.rain.ui.GiftRainRewardDialogHelper$setupDialog$$inlined$apply$lambda$2", 56);
+   private static final JoinPoint2.JoinPointStaticPart fragTaskExitPart = part("FragTaskExitDialog.kt", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$3", 31);
+   private static final JoinPoint2.JoinPointStaticPart prizeShortPart = part("FragTaskPrizeShortDialog.kt", "com.norbefen.money.cn.fragtask.ui.FragTaskPrizeShortDialog$onCreateView$3", 67);
+   private static final JoinPoint2.JoinPointStaticPart lotteryResultPart = part("LotteryResultCoinDialog.kt", "com.norbefen.money.cn.lottery.dialog.lottery.LotteryResultCoinDialog$initListener$3", 73);
+   private static final JoinPoint2.JoinPointStaticPart luckyBagPart = part("DoLuckyBagSuccessDialog.kt", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$1", 32);
+   private static final JoinPoint2.JoinPointStaticPart checkInExitPart = part("CoinCheckInExitDialog.kt", "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", 70);
+   private static final JoinPoint2.JoinPointStaticPart dailyPrizePart = part("DailyReportPrizeDialog.kt", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$3", 113);
+   private static final JoinPoint2.JoinPointStaticPart signInByPhonePart = part("SignInByPhoneDialog.kt", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", 32);
    final Object dialog;
    final int coinAmount;
    final Context context;
@@ -54,6 +62,35 @@ final class CloseClickListener implements View.OnClickListener {
    }
 
    static final void handleClick(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
+      if (listener.dialog instanceof DailyReportPrizeDialog) {
+         DailyReportPrizeDialog prizeDialog = (DailyReportPrizeDialog) listener.dialog;
+         prizeDialog.dismiss();
+         Function0<Unit> closeCallback = prizeDialog.getCloseCallback();
+         if (closeCallback != null) {
+            closeCallback.invoke();
+         }
+         return;
+      }
+      if (listener.dialog instanceof PrizeShortDialog) {
+         ((PrizeShortDialog) listener.dialog).dismiss();
+         return;
+      }
+      if (listener.dialog instanceof LotteryResultCoinDialog) {
+         LotteryResultCoinDialog resultDialog = (LotteryResultCoinDialog) listener.dialog;
+         resultDialog.dismiss();
+         Function1<Boolean, Unit> dismissCallback = resultDialog.getDismissListener();
+         if (dismissCallback != null) {
+            dismissCallback.invoke(false);
+         }
+         return;
+      }
+      if (listener.dialog instanceof CoinCheckInExitDialog) {
+         EventLogger7.INSTANCE.logEvent(StringDecryptor.decode(""));
+         AnalyticsTracker4.instance.trackEventPair(StringDecryptor.decode(""), StringDecryptor.decode(""));
+         AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
+         ((CoinCheckInExitDialog) listener.dialog).dismiss();
+         return;
+      }
       if (listener.dialog instanceof SkipGiftRainCountDownDialog) {
          GiftRainEventLogger.INSTANCE.logEventWithDetail(StringDecryptor.decode(""), null);
          ((SkipGiftRainCountDownDialog) listener.dialog).dismiss();
@@ -96,9 +133,26 @@ final class CloseClickListener implements View.OnClickListener {
       dialog.dismissDialog();
    }
 
-   // CloseClickClosure's body (the range-coin dialog's close button).
+   // CloseClickClosure's body: the task-exit, sign-in and daily-prize dialogs' close buttons, else the range-coin dialog's.
    static final void onClickBody(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
-      performClose(listener, it, joinPoint);
+      if (listener.dialog instanceof FragTaskExitDialog) {
+         Function0<Unit> closeCallback = ((FragTaskExitDialog) listener.dialog).getCloseCallback();
+         if (closeCallback != null) {
+            Unit unit = closeCallback.invoke();
+         }
+      } else if (listener.dialog instanceof SignInByPhoneDialog) {
+         LoginEventLogger.INSTANCE.logText(StringDecryptor.decode(""));
+         ((SignInByPhoneDialog) listener.dialog).dismiss();
+      } else if (listener.dialog instanceof DailyReportPrizeDialog) {
+         handleClick(listener, it, joinPoint);
+      } else {
+         performClose(listener, it, joinPoint);
+      }
+   }
+
+   static final void dismissOnClick(CloseClickListener listener, View view, JoinPoint2 point) {
+      LuckyBagTracker.INSTANCE.trackClick(StringDecryptor.decode("Ki4="));
+      ((DoLuckyBagSuccessDialog) listener.dialog).dismiss();
    }
 
    static final void dispatchClose(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
@@ -135,6 +189,23 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof RewardRangeCoinDialogHelper) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(rangeCoinPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof FragTaskExitDialog || dialog instanceof SignInByPhoneDialog || dialog instanceof DailyReportPrizeDialog) {
+         JoinPoint2.JoinPointStaticPart staticPart = dialog instanceof FragTaskExitDialog ? fragTaskExitPart
+               : dialog instanceof SignInByPhoneDialog ? signInByPhonePart : dailyPrizePart;
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof PrizeShortDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(prizeShortPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new ShortCloseClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof LotteryResultCoinDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(lotteryResultPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof DoLuckyBagSuccessDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(luckyBagPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure4(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof CoinCheckInExitDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(checkInExitPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof StepGameSignUpResultDialog) {
          GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
          ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));

@@ -12,6 +12,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     private static final JoinPoint2.JoinPointStaticPart wheelExitPart = part("LuckyWheelExitDialog.kt", "com.norbefen.money.cn.lw.ui.LuckyWheelExitDialog$onCreate$1", 27);
     private static final JoinPoint2.JoinPointStaticPart timePickerPart = timePickerPart();
     private static final JoinPoint2.JoinPointStaticPart exitPart = part("FragTaskExitDialog.kt", "com.norbefen.money.cn.fragtask.ui.FragTaskExitDialog$onCreate$1", 24);
+    private static final JoinPoint2.JoinPointStaticPart luckyBagPart = part("DoLuckyBagSuccessDialog.kt", "com.norbefen.money.cn.luckybag.DoLuckyBagSuccessDialog$onCreate$2", 45);
     final Object dialog;
 
     ConfirmClickListener(Object dialog) {
@@ -62,6 +63,11 @@ final class ConfirmClickListener implements View.OnClickListener {
         }
     }
 
+    static final void dismissOnClick(ConfirmClickListener listener, View view, JoinPoint2 point) {
+        LuckyBagTracker.INSTANCE.trackClick(StringDecryptor.decode("Ki4="));
+        ((DoLuckyBagSuccessDialog) listener.dialog).dismiss();
+    }
+
     @Override
     public final void onClick(View view) {
         if (dialog instanceof AddTimesDialog) {
@@ -81,6 +87,9 @@ final class ConfirmClickListener implements View.OnClickListener {
             ClickAspect aspect = ClickAspect.getInstance();
             Object[] args = {this, view, joinPoint};
             aspect.traceClick(new ConfirmClickClosure2(args).linkClosureAndJoinPoint(69648));
+        } else if (dialog instanceof DoLuckyBagSuccessDialog) {
+            JoinPoint2 point = JoinPointFactory.makeJoinPoint(luckyBagPart, this, this, view);
+            ClickAspect.getInstance().traceClick(new ConfirmClickClosure3(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } else if (dialog instanceof SignResultDialog) {
             SignResultDialog resultDialog = (SignResultDialog) dialog;
             resultDialog.dismiss();
