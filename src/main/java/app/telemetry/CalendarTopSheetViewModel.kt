@@ -2,6 +2,7 @@ package app.telemetry
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.norbefen.money.cn.recording.ui.widget.timeperiod.TimePeriod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class CalendarTopSheetViewModel : ScopedViewModel() {
         }
 
     fun queryStepMonthData(month: String) {
-        launch {
+        viewModelScope.launch {
             val dateMillis = DateUtils2.parseCompactDate(month + StringDecryptor.decode(""))
             val firstDayMillis = DateUtils2.startOfMonth(dateMillis)
             val lastDayMillis = DateUtils2.endOfMonth(dateMillis)

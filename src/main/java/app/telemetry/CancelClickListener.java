@@ -1,9 +1,14 @@
 package app.telemetry;
 
+import android.widget.EditText;
+
+import com.norbefen.money.cn.R;
+
 final class CancelClickListener implements android.view.View.OnClickListener {
     private static JoinPoint2.JoinPointStaticPart joinPointPart = null;
     private static JoinPoint2.JoinPointStaticPart timePickerPart;
     private static JoinPoint2.JoinPointStaticPart staticPart = null;
+    private static JoinPoint2.JoinPointStaticPart goalTargetPart;
 
     @Override
     public final void onClick(android.view.View view) {
@@ -13,6 +18,11 @@ final class CancelClickListener implements android.view.View.OnClickListener {
             ClickAspect clickAspect = ClickAspect.aspectOf();
             Object[] state = {this, view, clickJoinPoint};
             clickAspect.traceClick(new CancelClickClosure2(state).linkClosureAndJoinPoint(69648));
+            return;
+        }
+        if (dialog instanceof GoalTargetDialog) {
+            JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(goalTargetPart, this, this, view);
+            ClickAspect.getInstance().traceClick(new ViewClickTask2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
             return;
         }
         if (dialog instanceof WeeklyReportShareDialog) {
@@ -26,7 +36,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
     final Object dialog;
 
-    // The dialog is a LuckyWheelExitDialog, a TimePickerDialog or a WeeklyReportShareDialog.
+    // The dialog is a LuckyWheelExitDialog, a TimePickerDialog, a GoalTargetDialog or a WeeklyReportShareDialog.
     CancelClickListener(Object dialog) {
         this.dialog = dialog;
     }
@@ -37,6 +47,9 @@ final class CancelClickListener implements android.view.View.OnClickListener {
         JoinPointFactory jp = new JoinPointFactory("TimePickerDialog.kt", CancelClickListener.class);
         JoinPointFactory weeklyFactory = new JoinPointFactory("WeeklyReportShareDialog.kt", CancelClickListener.class);
         staticPart = weeklyFactory.makeStaticPart("method-execution", weeklyFactory.makeMethodSignature("11", "onClick", "com.norbefen.money.cn.report.weekly.ui.widget.WeeklyReportShareDialog$onCreate$2", "android.view.View", "it", "", "void"), 40);
+        JoinPointFactory goalFactory = new JoinPointFactory("GoalTargetDialog.kt", CancelClickListener.class);
+        goalTargetPart = goalFactory.makeMethodExecution("method-execution",
+                goalFactory.makeSignature("11", "onClick", "com.norbefen.money.cn.widget.GoalTargetDialog$init$4", "android.view.View", "it", "", "void"), 120);
         timePickerPart = jp.makeStaticPart("method-execution", jp.makeMethodSig("11", "onClick", "com.norbefen.money.cn.widget.dialog.TimePickerDialog$onCreate$3", "android.view.View", "it", "", "void"), 58);
     }
 
@@ -55,6 +68,16 @@ final class CancelClickListener implements android.view.View.OnClickListener {
 
     static final void onCancelClicked(CancelClickListener listener, android.view.View it, JoinPoint2 clickJoinPoint) {
         ((TimePickerDialog) listener.dialog).dismiss();
+    }
+
+    static final void handleCancelClick(CancelClickListener listener, android.view.View v, JoinPoint2 join) {
+        GoalTargetDialog goalDialog = (GoalTargetDialog) listener.dialog;
+        if (GoalTargetDialog.isEditing(goalDialog)) {
+            EditText editText = (EditText) goalDialog.findViewById(R.id.et_goal_steps);
+            KeyboardUtils.Companion.hideKeyboard(editText, GoalTargetDialog.contextOf(goalDialog));
+        }
+        PunchEventReporter.INSTANCE.reportPairOfValues(StringDecryptor.decode(""), GoalTargetDialog.getPageName(goalDialog));
+        goalDialog.dismiss();
     }
 
     static final void onClickBody(CancelClickListener listener, android.view.View it, JoinPoint2 joinPoint) {

@@ -1,6 +1,5 @@
 package app.telemetry;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
@@ -13,7 +12,7 @@ public class ViewClickTask2 extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      CancelActions.CancelClickListener.handleCancelClick((CancelActions.CancelClickListener) state[0], (View)state[1], (JoinPoint)state[2]);
+      CancelClickListener.handleCancelClick((CancelClickListener) state[0], (View)state[1], (JoinPoint2)state[2]);
       return null;
    }
 }
