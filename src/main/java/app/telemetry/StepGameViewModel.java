@@ -213,7 +213,7 @@ public final class StepGameViewModel extends ScopedViewModel {
                                 StepGameViewModel.accessSignUpLiveData(StepGameViewModel.this).setValue(new StepGameSignUpResult(periodId, from, response));
                                 if (response != null) {
                                     int balance = response.getBalance();
-                                    CoinManager.companion.getInstance().setCoinCount(balance);
+                                    CoinManager.Companion.getInstance().setCoinCount(balance);
                                 }
                             }
                         },
@@ -254,7 +254,7 @@ public final class StepGameViewModel extends ScopedViewModel {
                                 StepGameViewModel.accessRewardLiveData(StepGameViewModel.this).setValue(new StepGameRewardResult(from, lastPeriodInfo,response));
                                 if (response != null) {
                                     int balance = response.getBalance();
-                                    CoinManager.companion.getInstance().setCoinCount(balance);
+                                    CoinManager.Companion.getInstance().setCoinCount(balance);
                                 }
                             }
                         },
