@@ -1,10 +1,13 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 
 import com.daltedex.business.bbase;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -30,7 +34,8 @@ import java.util.Locale;
 
 /**
  * app.telemetry S-Z: the step trends chart (TrendBarChart) that the records and weekly report screens draw, and
- * the WeChat picture share those screens offer, and the history-sync dialog that signs in by phone.
+ * the WeChat picture share those screens offer, the history-sync dialog that signs in by phone, and the screen-state
+ * receiver that the app registers at its start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -124,5 +129,17 @@ public class PartTelSTest {
 
         dialog.findViewById(R.id.img_btn_close).performClick();
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void screenOnBeforeThePrivacyTermsAreAgreedOpensNoLockScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStorage.COMPANION.initialize(app);
+        // LockScreenSettings.registerReceiver3() registers this receiver at the app's start; its config fetch
+        // then needs the app's ApiConfig, so the test hands the broadcast to the receiver itself.
+        new ScreenStateReceiver().onReceive(app, new Intent(ScreenStateReceiver.LOCK_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
