@@ -25,6 +25,7 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart checkInExitPart = part("CoinCheckInExitDialog.kt", "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", 70);
    private static final JoinPoint2.JoinPointStaticPart dailyPrizePart = part("DailyReportPrizeDialog.kt", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$3", 113);
    private static final JoinPoint2.JoinPointStaticPart signInByPhonePart = part("SignInByPhoneDialog.kt", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", 32);
+   private static final JoinPoint2.JoinPointStaticPart ticketResultPart = part("FuliTicketResultDialog.kt", "com.norbefen.money.cn.fuliticket.FuliTicketResultDialog$onCreate$1", 32);
    final Object dialog;
    final int coinAmount;
    final Context context;
@@ -155,6 +156,11 @@ final class CloseClickListener implements View.OnClickListener {
       ((DoLuckyBagSuccessDialog) listener.dialog).dismiss();
    }
 
+   static final void onCloseClicked(CloseClickListener closeClickListener, View view, JoinPoint2 jp) {
+      TicketTracker.INSTANCE.trackEvent(StringDecryptor.decode(""));
+      ((FuliTicketResultDialog) closeClickListener.dialog).dismiss();
+   }
+
    static final void dispatchClose(CloseClickListener listener, View view, JoinPoint2 joinPoint) {
       AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""));
       ((LuckyWheelExitDialog) listener.dialog).dismiss();
@@ -206,6 +212,9 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof CoinCheckInExitDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(checkInExitPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof FuliTicketResultDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ticketResultPart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof StepGameSignUpResultDialog) {
          GameClickHandlerCClosure closure = new GameClickHandlerCClosure(new Object[] {this, view, JoinPointFactory.makeJoinPoint(signUpResultPart, this, this, view)});
          ClickAspect.getInstance().traceClick(closure.linkClosureAndJoinPoint(69648));
