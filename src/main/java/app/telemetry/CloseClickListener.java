@@ -25,6 +25,7 @@ final class CloseClickListener implements View.OnClickListener {
    private static final JoinPoint2.JoinPointStaticPart checkInExitPart = part("CoinCheckInExitDialog.kt", "com.norbefen.money.cn.main.ui.CoinCheckInExitDialog$initView$3", 70);
    private static final JoinPoint2.JoinPointStaticPart dailyPrizePart = part("DailyReportPrizeDialog.kt", "com.norbefen.money.cn.report.ui.DailyReportPrizeDialog$onCreate$3", 113);
    private static final JoinPoint2.JoinPointStaticPart signInByPhonePart = part("SignInByPhoneDialog.kt", "com.norbefen.money.cn.signin.ui.SignInByPhoneDialog$onCreate$1", 32);
+   private static final JoinPoint2.JoinPointStaticPart widgetGuidePart = part("AppWidgetGuideDialog.kt", "com.norbefen.money.cn.widget.dialog.AppWidgetGuideDialog$onCreate$1", 62);
    private static final JoinPoint2.JoinPointStaticPart ticketResultPart = part("FuliTicketResultDialog.kt", "com.norbefen.money.cn.fuliticket.FuliTicketResultDialog$onCreate$1", 32);
    final Object dialog;
    final int coinAmount;
@@ -63,6 +64,15 @@ final class CloseClickListener implements View.OnClickListener {
    }
 
    static final void handleClick(CloseClickListener listener, View it, JoinPoint2 joinPoint) {
+      if (listener.dialog instanceof AppWidgetGuideDialog) {
+         WidgetPinManager.INSTANCE.logPinSource(StringDecryptor.decode(""));
+         ((AppWidgetGuideDialog) listener.dialog).dismiss();
+         View.OnClickListener closeListener = AppWidgetGuideDialog.getCloseListener((AppWidgetGuideDialog) listener.dialog);
+         if (closeListener != null) {
+            closeListener.onClick(it);
+         }
+         return;
+      }
       if (listener.dialog instanceof DailyReportPrizeDialog) {
          DailyReportPrizeDialog prizeDialog = (DailyReportPrizeDialog) listener.dialog;
          prizeDialog.dismiss();
@@ -212,6 +222,9 @@ final class CloseClickListener implements View.OnClickListener {
       } else if (dialog instanceof CoinCheckInExitDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(checkInExitPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickRunnable(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+      } else if (dialog instanceof AppWidgetGuideDialog) {
+         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(widgetGuidePart, this, this, view);
+         ClickAspect.getInstance().traceClick(new CloseClickClosure9(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
       } else if (dialog instanceof FuliTicketResultDialog) {
          JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ticketResultPart, this, this, view);
          ClickAspect.getInstance().traceClick(new CloseClickClosure2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
