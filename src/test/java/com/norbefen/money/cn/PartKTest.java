@@ -320,4 +320,40 @@ public class PartKTest {
         entry.performClick();
         assertEquals(1, launched[0]);
     }
+
+    /** The redeem form: the submit button turns active only once name, card, an 11-digit phone and address are in. */
+    @Test
+    public void redeemFormSubmitsOnlyWhenEveryFieldIsValid() {
+        com.norbefen.money.cn.fragtask.ui.FragTaskRedeemActivity activity = Robolectric.buildActivity(
+                com.norbefen.money.cn.fragtask.ui.FragTaskRedeemActivity.class).setup().get();
+        View submit = activity.findViewById(R.id.tv_submit);
+        assertEquals(R.drawable.bg_redeem_submit_button_disable, shadowOf(submit.getBackground()).getCreatedFromResId());
+        ((TextView) activity.findViewById(R.id.et_name)).setText("Li");
+        ((TextView) activity.findViewById(R.id.et_card)).setText("110101");
+        ((TextView) activity.findViewById(R.id.et_address)).setText("Road 1");
+        ((TextView) activity.findViewById(R.id.et_phone)).setText("1380013800");
+        assertEquals(R.drawable.bg_redeem_submit_button_disable, shadowOf(submit.getBackground()).getCreatedFromResId());
+        ((TextView) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        assertEquals(R.drawable.bg_redeem_submit_button, shadowOf(submit.getBackground()).getCreatedFromResId());
+    }
+
+    /** The disease page is the common web screen: its back button closes it when the page has no history. */
+    @Test
+    public void diseaseWebScreenClosesOnBack() {
+        Activity activity = Robolectric.buildActivity(com.norbefen.money.cn.web.view.DiseaseWebActivity.class).setup().get();
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The answer pages start; the answer game's map screen stops at its server, whose address is a hidden string. */
+    @Test
+    public void answerWebScreensStartAndTheMapStopsAtItsHiddenServer() {
+        Activity answer = Robolectric.buildActivity(com.norbefen.money.cn.web.view.AnswerWebActivity.class).setup().get();
+        assertFalse(answer.isFinishing());
+        Activity store = Robolectric.buildActivity(com.norbefen.money.cn.web.view.CoinStoreDetailNewWebActivity.class).setup().get();
+        assertFalse(store.isFinishing());
+        ExceptionInInitializerError e = org.junit.Assert.assertThrows(ExceptionInInitializerError.class,
+                () -> Robolectric.buildActivity(com.norbefen.money.cn.answer.ui.AnswerStartActivity.class).setup());
+        assertTrue(e.getCause().getStackTrace()[0].getClassName().endsWith("RetrofitFactory"));
+    }
 }

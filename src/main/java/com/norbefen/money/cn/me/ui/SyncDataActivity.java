@@ -498,11 +498,11 @@ public final class SyncDataActivity extends BaseScreen implements View.OnClickLi
          id = v.getId();
       }
 
-      if (id == null || id != com.happy.walk.health.money.R.id.xw) {
-         if (id != null && id == com.happy.walk.health.money.R.id.awm) {
+      if (id == null || id != R.id.iv_back) {
+         if (id != null && id == R.id.tv_login_phone) {
             StatsLogger.INSTANCE.trackButtonClick(StringDecryptor.decode(""));
             activity.showSyncDialog((Activity)activity, false);
-         } else if (id != null && id == com.happy.walk.health.money.R.id.awn) {
+         } else if (id != null && id == R.id.tv_login_wx) {
             StatsLogger.INSTANCE.trackButtonClick(StringDecryptor.decode(""));
             activity.showSyncDialog((Activity)activity, true);
          }

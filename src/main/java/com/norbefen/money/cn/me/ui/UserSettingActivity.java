@@ -130,10 +130,10 @@ public final class UserSettingActivity extends BaseScreen implements View.OnClic
     public static final void onViewClicked$aroundBody0(UserSettingActivity userSettingActivity, View view, JoinPoint joinPoint) {
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
 
-        if (valueOf != null && valueOf.intValue() == com.happy.walk.health.money.R.id.xw) {
+        if (valueOf != null && valueOf.intValue() == com.happy.walk.health.money.R.id.iv_back) {
             userSettingActivity.finish();
         }
-        else if (valueOf != null && valueOf.intValue() == com.happy.walk.health.money.R.id.awo) {
+        else if (valueOf != null && valueOf.intValue() == com.happy.walk.health.money.R.id.tv_logout) {
             StatsLogger.INSTANCE.trackLogoutClick();
             new LogoutDialog(userSettingActivity, 0, 2, (DefaultConstructorMarker) null).setExitListener(new LogoutConfirmListener(userSettingActivity)).show();
         }
