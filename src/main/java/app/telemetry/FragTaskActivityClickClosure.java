@@ -12,7 +12,7 @@ public class FragTaskActivityClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        FragTaskActivity.onClickAspect((FragTaskActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        FragTaskActivity.onClick_aroundBody0((FragTaskActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }
