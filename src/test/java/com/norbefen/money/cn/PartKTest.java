@@ -356,4 +356,11 @@ public class PartKTest {
                 () -> Robolectric.buildActivity(com.norbefen.money.cn.answer.ui.AnswerStartActivity.class).setup());
         assertTrue(e.getCause().getStackTrace()[0].getClassName().endsWith("RetrofitFactory"));
     }
+
+    /** The fragment-task screen stops at its status bar colour, a hidden string that is empty in this commit. */
+    @Test
+    public void fragTaskScreenStopsAtItsHiddenStatusBarColour() {
+        org.junit.Assert.assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(
+                com.norbefen.money.cn.fragtask.ui.FragTaskActivity.class).setup());
+    }
 }
