@@ -367,9 +367,9 @@ public class PartKTest {
     /** The ticket and topic web screens close from their error page's back button. */
     @Test
     public void ticketAndTopicWebScreensCloseFromTheirErrorPage() {
+        app.telemetry.MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
         for (Class<? extends Activity> screen : java.util.Arrays.<Class<? extends Activity>>asList(
                 com.norbefen.money.cn.fuliticket.FuliTicketWebActivity.class, com.norbefen.money.cn.topic.ui.TopicWebActivity.class)) {
-            app.telemetry.MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             activity.findViewById(R.id.error_layout).findViewById(R.id.btnBack).performClick();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
