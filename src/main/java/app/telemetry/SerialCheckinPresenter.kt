@@ -3,6 +3,7 @@ package app.telemetry
 import kotlin.Unit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 import android.content.Context
 import android.widget.Toast
@@ -50,10 +51,10 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
     private fun markLuckyAwarded() {
         luckyBean?.apply {
             todayItem?.apply {
-                todaySignIn = true
+                isTodaySignIn = true
                 val image = lotterySignAward?.image
                 if (image.isNullOrEmpty()) {
-                    todaySignInAward = true
+                    isTodaySignInAward = true
                 }
             }
         }
@@ -63,7 +64,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
     private fun markLuckyClaimed() {
         luckyBean?.apply {
             todayItem?.apply {
-                todaySignInAward = true
+                isTodaySignInAward = true
             }
         }
         view?.onSerialCheckinResult(luckyBean)
@@ -71,7 +72,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
 
     fun loadCoinInfo() {
         val disposable =
-            CoinManager.getInstance().loadCoinInfo().subscribeOn(IoScheduler.io()).observeOn(
+            CoinManager.instance.loadCoinInfo().subscribeOn(IoScheduler.io()).observeOn(
                 MainScheduler.mainThread()).subscribe({
             }, {
                 it.printStackTrace()
@@ -97,7 +98,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
      * If a request fails, [luckyBean] is set to null.
      */
     private fun reloadData(isForce: Boolean, onComplete: () -> Unit) {
-        if (checkInfoResp != null && !isForce && FuliTaskManager.isLastPerformToday()) {
+        if (checkInfoResp != null && !isForce && FuliTaskManager.INSTANCE.isLastPerformTimeToday()) {
             checkInfoResp?.let {
                 val disposable =
                     ModuleHub.fetchLotteryInfo(false).subscribe({ signInInfo ->
@@ -126,7 +127,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                     checkInfoResp = resp
                     luckyBean = buildBean(resp, signInfo)
 
-                    FuliTaskManager.setLastPerformTime(true)
+                    FuliTaskManager.INSTANCE.setLastPerformTime(true)
 
                     onComplete.invoke()
                 }
@@ -279,7 +280,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
     }
 
     fun onClickType(context: Context, from: String) {
-        if (RapidClickGuard.isRapidClick(StringDecryptor.decode(""),
+        if (RapidClickGuard.INSTANCE.isRapidClick(StringDecryptor.decode(""),
                                          3000)) {
             Logger8.log(StringDecryptor.decode("") + from)
             return
@@ -359,7 +360,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
         val awardText = data.todayAwardText
         if (!data.isTodayAwardEmpty && !data.isTodayInfoEmpty && (luckyClaimed || noLucky)) {
             Logger8.log(StringDecryptor.decode(""))
-            ScreenEvents.logQuad((data.totalDays).toString(),
+            ScreenEvents.INSTANCE.logQuad((data.totalDays).toString(),
                                                         if (StringDecryptor.decode("") == from) StringDecryptor.decode(
                                                                 "") else StringDecryptor.decode(""),
                                                         StringDecryptor.decode(""),
@@ -372,24 +373,24 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
 
         if (!data.isTodayInfoEmpty && (!data.hasLotteryAward() || !data.isTodayNotSignedIn)) {
             if ((data.hasLotteryAward()) && data.isAwardPending) {
-                ScreenEvents.logTripleGamma((data.totalDays).toString(),
+                ScreenEvents.INSTANCE.logTripleGamma((data.totalDays).toString(),
                                                              from,
                                                              StringDecryptor.decode(""))
                 onCheckinFrom(from)
 
-                ScreenEvents.logQuad((data.totalDays).toString(),
+                ScreenEvents.INSTANCE.logQuad((data.totalDays).toString(),
                                                             if (StringDecryptor.decode("") == from) StringDecryptor.decode(
                                                                     "") else StringDecryptor.decode(
                                                                     ""),
                                                             StringDecryptor.decode(""),
                                                             awardText)
             } else if (!data.hasNonEmptyLotteryAward() && data.isTodayAwardEmpty) {
-                ScreenEvents.logTripleGamma((data.totalDays).toString(),
+                ScreenEvents.INSTANCE.logTripleGamma((data.totalDays).toString(),
                                                              from,
                                                              StringDecryptor.decode(""))
                 checkinWithAd(context, from, false)
 
-                ScreenEvents.logQuad((data.totalDays).toString(),
+                ScreenEvents.INSTANCE.logQuad((data.totalDays).toString(),
                                                             if (StringDecryptor.decode("") == from) StringDecryptor.decode(
                                                                     "") else StringDecryptor.decode(
                                                                     ""),
@@ -413,7 +414,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                 }
             })
             DisposableUtils.addDisposable(disposables, disposable)
-            ScreenEvents.logQuad((data.totalDays).toString(),
+            ScreenEvents.INSTANCE.logQuad((data.totalDays).toString(),
                                                         if (StringDecryptor.decode("") == from) StringDecryptor.decode(
                                                                 "") else StringDecryptor.decode(
                                                                 ""),
@@ -425,7 +426,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
 
     fun checkinWithAd(context: Context, from: String, ad: Boolean) {
         showAdWithRetry(context, AdMaterialManager.resolveDavinciId(15), {
-            ScreenEvents.logTriple((luckyBean?.totalDays).toString(), from,
+            ScreenEvents.INSTANCE.logTriple((luckyBean?.totalDays).toString(), from,
                                                         StringDecryptor.decode(""))
 
             val checkInItem = luckyBean?.todayItem
@@ -445,7 +446,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                 DisposableUtils.addDisposable(disposables, disposable)
             }
         }, {
-            ScreenEvents.logTripleAlt(
+            ScreenEvents.INSTANCE.logTripleAlt(
                     (luckyBean?.totalDays).toString(),
                     from,
                     StringDecryptor.decode(""))
@@ -462,7 +463,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
         val application = bbase.cbd()
 
         showAdWithRetry(application, type, {
-            ScreenEvents.logTriple((luckyBean?.totalDays).toString(),
+            ScreenEvents.INSTANCE.logTriple((luckyBean?.totalDays).toString(),
                                                         from,
                                                         StringDecryptor.decode(""))
 
@@ -486,7 +487,7 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                 })
             DisposableUtils.addDisposable(disposables, disposable)
         }, {
-            ScreenEvents.logTripleAlt(
+            ScreenEvents.INSTANCE.logTripleAlt(
                     (luckyBean?.totalDays).toString(),
                     from,
                     StringDecryptor.decode(""))
