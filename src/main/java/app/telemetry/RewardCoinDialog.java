@@ -3,6 +3,9 @@ package app.telemetry;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -12,14 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewKt;
 
 import com.norbefen.money.cn.R;
 import com.norbefen.money.cn.ad.AdLoadingView;
+import com.norbefen.money.cn.ad.CommonAdLoadingView;
 import com.norbefen.money.cn.main.widget.ADNeonView;
 import com.norbefen.money.cn.widget.NumberAnimTextView;
 
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 public final class RewardCoinDialog extends NativeAdDialog {
     private int coinAmount;
@@ -31,9 +39,20 @@ public final class RewardCoinDialog extends NativeAdDialog {
     private boolean neonAd;
     private AdLoadingView adLoadingView;
     private LinearLayout adContainer;
+    // The range screen's coin dialog (setCoinCount): its own layout, title and loading view.
+    private boolean rangeCoin;
+    private String successText;
+    private CommonAdLoadingView rangeLoadingView;
+
+    public static void attachAdView(RewardCoinDialog rewardCoinDialog, View view) {
+        rewardCoinDialog.pulseView(view);
+    }
 
     @Override
     public Pausable getAdController() {
+        if (rangeCoin) {
+            return (Pausable) this.rangeLoadingView;
+        }
         return getAdLoadingView();
     }
 
@@ -49,6 +68,12 @@ public final class RewardCoinDialog extends NativeAdDialog {
 
     public final RewardCoinDialog withCoinAmount(int coinAmount) {
         this.coinAmount = coinAmount;
+        return this;
+    }
+
+    public final RewardCoinDialog setCoinCount(int i) {
+        this.coinAmount = i;
+        this.rangeCoin = true;
         return this;
     }
 
@@ -68,6 +93,10 @@ public final class RewardCoinDialog extends NativeAdDialog {
 
     @Override
     public void loadData() {
+        if (rangeCoin) {
+            loadRangeData();
+            return;
+        }
         setContentView(R.layout.dialog_fuli_reward_coin);
         this.coinText = (TextView) findViewById(com.happy.walk.health.money.R.id.mw);
         CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
@@ -137,6 +166,97 @@ public final class RewardCoinDialog extends NativeAdDialog {
         }
     }
 
+
+    private void loadRangeData() {
+        setContentView(R.layout.dialog_reward_range_coin);
+        this.coinText = (TextView) findViewById(com.happy.walk.health.money.R.id.mw);
+
+        // Set title text
+        CoinTextFormatter coinTextFormatter = CoinTextFormatter.INSTANCE;
+        Context context = getContext();
+        Preconditions2.checkNotNullExpressionValue(context, StringDecryptor.decode(""));
+        String numberStr = coinTextFormatter.getPluralCoins(context, this.coinAmount);
+        String title = this.successText;
+        if (title == null) {
+            title = getContext().getString(R.string.steal_coins_success);
+        }
+        String rewardedHint = getContext().getString(R.string.coin_congratulation_coins, numberStr);
+        String coinTemplate = String.format(StringDecryptor.decode(""), Arrays.copyOf(new Object[]{Integer.valueOf(this.coinAmount)}, 1));
+        Preconditions2.checkNotNullExpressionValue(coinTemplate, StringDecryptor.decode(""));
+        int rewardedStart = coinTemplate.length();
+
+        if (this.coinText != null) {
+            SpannableStringBuilder strBuilder = new SpannableStringBuilder();
+            strBuilder.append((CharSequence) title);
+            int color = ContextCompat.getColor(getContext(), R.color.color_main);
+            ForegroundColorSpan span = new ForegroundColorSpan(color);
+
+            // The leading part of the hint is drawn in the main color
+            int start = strBuilder.length();
+            Preconditions2.checkNotNullExpressionValue(rewardedHint, StringDecryptor.decode(""));
+            strBuilder.append((CharSequence) StringsKt.take(rewardedHint, rewardedStart));
+            strBuilder.setSpan(span, start, strBuilder.length(), 17);
+
+            strBuilder.append((CharSequence) StringsKt.drop(rewardedHint, rewardedStart));
+            TextView titleView = this.coinText;
+            if (titleView != null) {
+                titleView.setText(new SpannedString(strBuilder));
+            }
+        }
+
+        // Initialize views
+        adContainer = (LinearLayout) findViewById(com.happy.walk.health.money.R.id.gw);
+        iconImage = (ImageView) findViewById(com.happy.walk.health.money.R.id.yc);
+        rangeLoadingView = (CommonAdLoadingView) findViewById(com.happy.walk.health.money.R.id.c9);
+
+        // Set extra hint view
+        NumberAnimTextView extraHintView = (NumberAnimTextView) findViewById(R.id.text_reward_hint);
+        if (extraHintView != null) {
+            ViewKt.setVisible(extraHintView, true);
+        }
+        extraHintView = (NumberAnimTextView) findViewById(R.id.text_reward_hint);
+        if (extraHintView != null) {
+            extraHintView.setFromNumber(this.coinAmount);
+        }
+        extraHintView = (NumberAnimTextView) findViewById(R.id.text_reward_hint);
+        if (extraHintView != null) {
+            extraHintView.setNumber(this.coinAmount * 2);
+        }
+        extraHintView = (NumberAnimTextView) findViewById(R.id.text_reward_hint);
+        if (extraHintView != null) {
+            extraHintView.setOnEndListener(new NumberAnimTextView.OnEndListener() {
+                @Override
+                public final void onEnd() {
+                    TextView hintTextView = (TextView) findViewById(R.id.text_reward_hint);
+                    if (hintTextView != null) {
+                        hintTextView.setText(getContext().getString(R.string.x_two_times));
+                    }
+
+                    attachAdView(RewardCoinDialog.this, (RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container));
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onContentReady() {
+        super.onContentReady();
+
+        LinearLayout splitLine = (LinearLayout) findViewById(R.id.view_split_line);
+        if (splitLine != null) {
+            ViewKt.setVisible(splitLine, true);
+        }
+    }
+
+    @Override
+    protected void onAdClosed() {
+        super.onAdClosed();
+
+        LinearLayout splitLine = (LinearLayout) findViewById(R.id.view_split_line);
+        if (splitLine != null) {
+            ViewKt.setVisible(splitLine, false);
+        }
+    }
 
     @Override
     public void bindViews() {

@@ -24,7 +24,7 @@ public final class RewardRangeCoinDialogHelper extends RewardDialogHelper {
 
         // Create reward coin dialog
         RewardCoinDialog coinDialog = new RewardCoinDialog(context, true);
-        coinDialog.withCoinAmount(coinCount).bindClickListener(R.id.gw, new ClaimClickListener(this, reportGroupName, context)).bindClickListener(R.id.v2, new CloseClickListener(this, args, savedInstanceState));
+        coinDialog.setCoinCount(coinCount).bindClickListener(R.id.gw, new ClaimClickListener(this, reportGroupName, context)).bindClickListener(R.id.v2, new CloseClickListener(this, args, savedInstanceState));
         coinDialog.setSlotId(getSlotId());
         dialog = coinDialog;
         return coinDialog;

@@ -1,10 +1,16 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,6 +28,7 @@ import com.norbefen.money.cn.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -148,5 +155,21 @@ public class PartHITest {
         bridge.release();
         bridge.launchTopicPage("7", "walk");
         assertEquals("feed http://localhost/feed 2", opened[0]);
+    }
+
+    @Test
+    public void rangeCoinRewardOpensTheRangeStyleOfTheCoinDialog() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardRangeCoinDialogHelper helper = new RewardRangeCoinDialogHelper(screen, 0, 0, 0);
+        Bundle coins = new Bundle();
+        coins.putInt("", 30);
+
+        // the window's colour is a hidden string, so the dialog stops after its content is laid out
+        assertThrows(IllegalArgumentException.class, () -> helper.show(coins));
+
+        Dialog shown = helper.getDialog();
+        TextView title = shown.findViewById(R.id.mw);
+        assertTrue(title.getText().toString().startsWith(app.getString(R.string.steal_coins_success)));
+        assertNotNull(shown.findViewById(R.id.view_split_line));
     }
 }
