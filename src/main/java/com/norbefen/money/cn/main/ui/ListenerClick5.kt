@@ -34,8 +34,8 @@ class ListenerClick5(private val fragment: MainFragment) : View.OnClickListener 
         // Body of onClick, run by the click aspect through the closure.
         @JvmStatic
         fun handleClick(listener: ListenerClick5, view: View?, jp: JoinPoint2?) {
-            AnalyticsTracker5.logValidatedAction(StringDecryptor.decode(""))
-            RangeActivity.launch(listener.fragment.requireContext(), StringDecryptor.decode(""))
+            AnalyticsTracker5.INSTANCE.logValidatedEvent(StringDecryptor.decode(""))
+            RangeActivity.Companion.launch(listener.fragment.requireContext(), StringDecryptor.decode(""))
             EntranceManager.INSTANCE.setLastPrompt(System.currentTimeMillis())
         }
     }
