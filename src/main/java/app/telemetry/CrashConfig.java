@@ -39,6 +39,10 @@ public class CrashConfig {
         return logcatEnabled;
     }
 
+    public boolean isDebugEnabled() {
+        return debug;
+    }
+
     private static Marker marker;
 
 }
