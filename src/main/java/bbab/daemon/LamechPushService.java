@@ -12,11 +12,11 @@ import com.daltedex.lamech.push.model.LamechEvent;
 import java.util.List;
 
 import app.telemetry.ForegroundNotifier;
-import app.telemetry.PushCallback3;
-import app.telemetry.PushController;
-import app.telemetry.PushService;
-import app.telemetry.PushService2;
-import app.telemetry.AlarmScheduler2;
+import com.daltedex.lamech.push.PushCallback3;
+import com.daltedex.lamech.push.PushController;
+import com.daltedex.lamech.push.PushService;
+import com.daltedex.lamech.push.PushService2;
+import com.daltedex.lamech.push.AlarmScheduler2;
 import app.telemetry.StringDecryptor;
 
 public class LamechPushService extends Service
