@@ -1,10 +1,15 @@
 // Stand-in for the naga ad SDK's utilities (com.daltedex.ads.naga.internal.AdUtils, served by no registry):
-// the network kind is read from Android's ConnectivityManager.
+// the network kind is read from Android's ConnectivityManager, a url's key is its MD5 in hex.
 package com.daltedex.ads.naga.internal;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public final class AdUtils {
     private AdUtils() {
@@ -17,5 +22,26 @@ public final class AdUtils {
             return NetworkState.NONE;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkState.WIFI : NetworkState.MOBILE;
+    }
+
+    public static String toKey(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(url).getBytes(StandardCharsets.UTF_8));
+            StringBuilder key = new StringBuilder();
+            for (byte b : digest) {
+                key.append(String.format("%02x", b & 0xff));
+            }
+            return key.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return String.valueOf(String.valueOf(url).hashCode());
+        }
+    }
+
+    public static int percent(long part, long total) {
+        return total <= 0L ? 0 : (int) (part * 100L / total);
+    }
+
+    public static void showToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 }

@@ -1,6 +1,8 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.daltedex.ads.naga.internal.ActionReceiver;
+import com.daltedex.ads.naga.internal.AdTask;
+import com.daltedex.ads.naga.internal.DownloadManager2;
+import com.daltedex.ads.naga.internal.DownloadStatus;
+import com.daltedex.ads.naga.internal.DownloadTask2;
 import com.daltedex.ads.naga.internal.NetworkMonitor;
 import com.daltedex.lamech.push.PushService;
 
@@ -65,6 +72,43 @@ public class PartMTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         new NetworkMonitor().onReceive(app(), change);
         assertEquals(Duration.ofSeconds(8), nextDelay());
+    }
+
+    @Test
+    public void actionReceiverIsDeclaredAndRegistersItselfButLeavesDownloadsAloneForAnUnknownAction() {
+        Intent pause = new Intent("pause").setClassName(app(), ActionReceiver.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(pause, 0).size());
+        ActionReceiver.register(app());
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            registered |= w.broadcastReceiver instanceof ActionReceiver;
+        }
+        assertTrue(registered);
+        DownloadManager2.instance = null;
+        new ActionReceiver().onReceive(app(), pause.putExtra("", "0"));
+        assertNull(DownloadManager2.instance);
+    }
+
+    @Test
+    public void aPausedDownloadStopsItsWorkerAndResumesOnAToggleWithANewOne() {
+        DownloadManager2 manager = DownloadManager2.getInstance(app());
+        AdTask task = new AdTask();
+        task.url = "http://localhost/app.apk";
+        task.fileName = "app.apk";
+        manager.start(task);
+        String id = manager.downloads.keyAt(manager.downloads.size() - 1);
+        DownloadStatus status = manager.findTask(id);
+        DownloadTask2 first = status.worker;
+
+        manager.pause(id);
+        assertEquals(DownloadStatus.State.PAUSED, status.state);
+        assertTrue(first.canceled);
+        assertNull(status.worker);
+
+        manager.toggle(id);
+        assertEquals(DownloadStatus.State.RUNNING, status.state);
+        assertNotSame(first, status.worker);
+        assertEquals(task, manager.getTask(id));
     }
 
     /** How long after now the main thread's next task is due. */

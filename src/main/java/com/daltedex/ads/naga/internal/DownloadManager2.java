@@ -74,7 +74,7 @@ public class DownloadManager2 extends DownloadManagerBase implements DownloadTas
     DownloadStatus status = downloads != null ? downloads.get(decoratedUrl) : null;
 
     if (status != null) {
-      File cacheFile = getDownloadFile(WebUtils.decorateUrl(originalUrl, StringDecryptor.decrypt("")));
+      File cacheFile = getDownloadFile(UrlParams.decorateUrl(originalUrl, StringDecryptor.decrypt("")));
       if (status.state == DownloadStatus.State.PAUSED) {
         appDownloadListener.onDownloadPaused(status.downloadedBytes, status.totalBytes, cacheFile.getAbsolutePath());
         return true;
@@ -147,12 +147,12 @@ public class DownloadManager2 extends DownloadManagerBase implements DownloadTas
           NotificationHelper helper = new NotificationFactory(context);
           boolean showActions = task.showActions;
           NotificationCompat.Builder builder = helper.createBuilder();
-          Intent intent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
+          Intent intent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
           builder.setContentIntent(PendingIntent.getBroadcast(helper.context, 0, intent, 1073741824));
           builder.setContentTitle(helper.context.getString(R.string.naga_download_notification_title_paused));
           if (showActions) {
-            Intent resumeIntent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
-            Intent cancelIntent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
+            Intent resumeIntent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
+            Intent cancelIntent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
             PendingIntent resumeAction = PendingIntent.getBroadcast(helper.context, 0, resumeIntent, 1073741824);
             PendingIntent cancelAction = PendingIntent.getBroadcast(helper.context, 0, cancelIntent, 1073741824);
             builder.addAction(0, helper.context.getString(R.string.naga_download_notification_resume), resumeAction);
@@ -224,12 +224,12 @@ public class DownloadManager2 extends DownloadManagerBase implements DownloadTas
     NotificationHelper helper = new NotificationFactory(context);
     boolean showActions = task.showActions;
     NotificationCompat.Builder builder = helper.createBuilder();
-    Intent intent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
+    Intent intent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
     builder.setContentIntent(PendingIntent.getBroadcast(helper.context, 0, intent, 1073741824));
     builder.setContentTitle(helper.context.getString(R.string.naga_download_notification_title));
     if (showActions) {
-      Intent pauseIntent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
-      Intent cancelIntent = NotificationActions.createIntent(url, StringDecryptor.decrypt(""));
+      Intent pauseIntent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
+      Intent cancelIntent = ActionReceiver.createIntent(url, StringDecryptor.decrypt(""));
       PendingIntent pauseAction = PendingIntent.getBroadcast(helper.context, 0, pauseIntent, 1073741824);
       PendingIntent cancelAction = PendingIntent.getBroadcast(helper.context, 0, cancelIntent, 1073741824);
       builder.addAction(0, helper.context.getString(R.string.naga_download_notification_pause), pauseAction);

@@ -1,0 +1,121 @@
+// Stand-in for the naga ad SDK's download manager core (served by no registry): it keeps each download's task
+// and the listeners of each ad url, and tells them what the subclass reports. The SDK's own reporting of
+// download events and its installing of a finished app are not here.
+package com.daltedex.ads.naga.internal;
+
+import android.content.Context;
+
+import androidx.collection.ArrayMap;
+
+import com.daltedex.ads.naga.AppDownloadListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DownloadManagerBase {
+    public Context context;
+    public ArrayMap<String, AdTask> tasks;
+    public final ArrayMap<String, ArrayList<AppDownloadListener>> appDownloadListeners = new ArrayMap<>();
+    /** The SDK's own listener of every download; it reports nothing here. */
+    public final AdEventListener eventNotifier = new AdEventListener() {
+        @Override
+        public void onFinished(String url, AdTask task, AdFailure result) {
+        }
+
+        @Override
+        public void onPaused(String url, AdTask task, long downloadedBytes, long totalBytes, File file) {
+        }
+
+        @Override
+        public void onResumed(String url, AdTask task, long downloadedBytes, long totalBytes, File file) {
+        }
+    };
+
+    public DownloadManagerBase(Context context) {
+        this.context = context;
+    }
+
+    public abstract String getType();
+
+    public abstract void start(AdTask task);
+
+    public abstract void cancel(String url);
+
+    public abstract void toggle(String url);
+
+    /** A download of this task is asked for again while it runs. */
+    public boolean onActive(String url, AdTask task) {
+        return false;
+    }
+
+    /** Adds a listener to an ad url; true when its file is already downloaded (the listener is told so). */
+    public boolean notifyListener(String originalUrl, AppDownloadListener listener) {
+        ArrayList<AppDownloadListener> list = appDownloadListeners.get(originalUrl);
+        if (list == null) {
+            list = new ArrayList<>();
+            appDownloadListeners.put(originalUrl, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+        File file = getDownloadFile(getDownloadKey(originalUrl));
+        if (file.isFile()) {
+            listener.onDownloadFinished(file.length(), file.getAbsolutePath());
+            return true;
+        }
+        return false;
+    }
+
+    public String getDownloadKey(String url) {
+        return AdUtils.toKey(url);
+    }
+
+    public File getDownloadFile(String fileName) {
+        return new File(new File(context.getFilesDir(), getType()), fileName);
+    }
+
+    public File getTempFile(String fileName) {
+        return new File(new File(context.getCacheDir(), getType()), fileName);
+    }
+
+    public ArrayList<AppDownloadListener> getAppDownloadListeners(String url) {
+        ArrayList<AppDownloadListener> list = appDownloadListeners.get(url);
+        return list == null ? new ArrayList<AppDownloadListener>() : new ArrayList<>(list);
+    }
+
+    /** The SDK's trackers listen here; none is present. */
+    public List<AdEventListener> getEventListeners(String url) {
+        return new ArrayList<>();
+    }
+
+    public AdTask getTask(String url) {
+        return tasks == null || url == null ? null : tasks.get(url);
+    }
+
+    public void notifyStarted(String url, AdTask task, Object error, File file) {
+        if (url == null) {
+            return;
+        }
+        if (tasks == null) {
+            tasks = new ArrayMap<>();
+        }
+        tasks.put(url, task);
+        for (AppDownloadListener listener : getAppDownloadListeners(task.url)) {
+            listener.onDownloadActive(0L, 0L, file.getAbsolutePath());
+        }
+    }
+
+    public void notifyCanceled(String url, AdTask task, long downloadedBytes, long totalBytes) {
+        if (tasks != null) {
+            tasks.remove(url);
+        }
+        for (AppDownloadListener listener : getAppDownloadListeners(task.url)) {
+            listener.onIdle();
+        }
+    }
+
+    /** The SDK installs the downloaded app here; nothing is downloaded here. */
+    public void onDownloadSucceeded(AdTask task, AdFailure result) {
+    }
+}
