@@ -2,9 +2,20 @@
 package com.daltedex.ads.naga.internal;
 
 public class AdTask {
+    /** How the system download manager shows the download, in the order of its switch. */
+    public enum Visibility {
+        VISIBLE, VISIBLE_NOTIFY_COMPLETED, HIDDEN, VISIBLE_NOTIFY_ONLY_COMPLETION
+    }
+
     public String url;
     public String fileName;
     public String notificationText;
+    public String name;
+    public String title;
+    public String description;
+    public String mimeType;
+    public Visibility visibility = Visibility.VISIBLE;
+    public boolean notifyOnComplete;
     public boolean showNotification;
     public boolean showActions;
     public long startedAt;

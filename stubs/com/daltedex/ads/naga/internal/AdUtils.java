@@ -2,7 +2,9 @@
 // the network kind is read from Android's ConnectivityManager, a url's key is its MD5 in hex.
 package com.daltedex.ads.naga.internal;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
@@ -22,6 +24,25 @@ public final class AdUtils {
             return NetworkState.NONE;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkState.WIFI : NetworkState.MOBILE;
+    }
+
+    public static void requireNonNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /** Starts an activity from any context; false when nothing handles the intent. */
+    public static boolean launch(Context context, Intent intent) {
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     public static String toKey(String url) {

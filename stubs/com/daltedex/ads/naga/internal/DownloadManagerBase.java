@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DownloadManagerBase {
+    public static final String DOWNLOAD_DIR = "naga_download";
     public Context context;
     public ArrayMap<String, AdTask> tasks;
     public final ArrayMap<String, ArrayList<AppDownloadListener>> appDownloadListeners = new ArrayMap<>();
@@ -40,9 +41,17 @@ public abstract class DownloadManagerBase {
 
     public abstract void start(AdTask task);
 
-    public abstract void cancel(String url);
+    public void cancel(String url) {
+        AdTask task = getTask(url);
+        onCancel(url);
+        if (task != null) {
+            notifyCanceled(url, task, 0L, 0L);
+        }
+    }
 
-    public abstract void toggle(String url);
+    /** Pauses or resumes a download; one the system runs is not the app's to pause. */
+    public void toggle(String url) {
+    }
 
     /** A download of this task is asked for again while it runs. */
     public boolean onActive(String url, AdTask task) {
@@ -65,6 +74,46 @@ public abstract class DownloadManagerBase {
             return true;
         }
         return false;
+    }
+
+    /** True while a download of this id runs. */
+    public boolean isPending(String url) {
+        return getTask(url) != null;
+    }
+
+    public void onProgress(String url, AdTask task, long current, long total) {
+        for (AppDownloadListener listener : getAppDownloadListeners(task.url)) {
+            listener.onDownloadActive(current, total, getTempFile(task.fileName).getAbsolutePath());
+        }
+    }
+
+    public void onCancel(String url) {
+    }
+
+    public void onRemove(String url) {
+    }
+
+    /** Moves a downloaded file to its place; no file is a failure. */
+    public AdFailure verify(File file, String name, File target) {
+        File dir = target.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        if (file == null || !file.isFile() || !(file.equals(target) || file.renameTo(target))) {
+            return AdFailure.of(AdFailure.ResultStatus.NO_FILE);
+        }
+        return AdFailure.of(target, name);
+    }
+
+    /** After a failed download its ad url's listeners are let go. */
+    public void clearAdUnit(String url) {
+        appDownloadListeners.remove(url);
+    }
+
+    public void finish(AdTask task, AdFailure result) {
+        if (result.success) {
+            onDownloadSucceeded(task, result);
+        }
     }
 
     public String getDownloadKey(String url) {

@@ -1,8 +1,10 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.daltedex.ads.naga.AppDownloadListener;
 import com.daltedex.ads.naga.internal.ActionReceiver;
+import com.daltedex.ads.naga.internal.AppDownloadManager;
+import com.daltedex.ads.naga.internal.DownloadCompleteReceiver;
 import com.daltedex.ads.naga.internal.AdTask;
 import com.daltedex.ads.naga.internal.DownloadManager2;
 import com.daltedex.ads.naga.internal.DownloadStatus;
@@ -31,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import bbab.daemon.LamechPushService;
 
@@ -109,6 +117,60 @@ public class PartMTest {
         assertEquals(DownloadStatus.State.RUNNING, status.state);
         assertNotSame(first, status.worker);
         assertEquals(task, manager.getTask(id));
+    }
+
+    /** The completion broadcast: the receiver first logs its extras, and UrlUtil, which writes them, reads a system
+     *  property by a hidden name, empty in this commit; so receiving stops there. */
+    @Test
+    public void downloadCompleteReceiverIsDeclaredAndStopsAtItsHiddenLogSetting() {
+        Intent complete = new Intent("").setClassName(app(), DownloadCompleteReceiver.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(complete, 0).size());
+        assertThrows(ExceptionInInitializerError.class,
+                () -> new DownloadCompleteReceiver().onReceive(app(), complete.putExtra("", 7L)));
+    }
+
+    @Test
+    public void aFinishedSystemDownloadThatCannotBeQueriedFailsItsListenersAndIsForgotten() {
+        AppDownloadManager manager = AppDownloadManager.getInstance(app());
+        AdTask task = new AdTask();
+        task.url = "http://localhost/game.apk";
+        task.fileName = "game.apk";
+        final List<String> calls = new ArrayList<>();
+        manager.notifyListener(task.url, new AppDownloadListener() {
+            @Override
+            public void onIdle() {
+                calls.add("idle");
+            }
+
+            @Override
+            public void onDownloadActive(long downloadedBytes, long totalBytes, String path) {
+                calls.add("active");
+            }
+
+            @Override
+            public void onDownloadPaused(long downloadedBytes, long totalBytes, String path) {
+                calls.add("paused");
+            }
+
+            @Override
+            public void onDownloadFinished(long totalBytes, String path) {
+                calls.add("finished");
+            }
+
+            @Override
+            public void onDownloadFailed(long totalBytes, long currentBytes, String path) {
+                calls.add("failed");
+            }
+        });
+        // the id the system download manager gave when the download started
+        manager.notifyStarted("7", task, null, new File(app().getCacheDir(), task.fileName));
+        assertTrue(manager.isPending("7"));
+
+        // the download manager's service name is hidden, so the query cannot reach it
+        DownloadCompleteReceiver.DownloadQueryTask query = new DownloadCompleteReceiver.DownloadQueryTask(7L, app());
+        query.onPostExecute(query.doInBackground());
+        assertEquals("failed", calls.get(calls.size() - 1));
+        assertFalse(manager.isPending("7"));
     }
 
     /** How long after now the main thread's next task is due. */

@@ -47,7 +47,7 @@ public class AppDownloadManager extends DownloadManagerBase
         AdUtils.requireNonNull(context);
         AdUtils.requireNonNull(task);
 
-        File file = targetFile(task.fileName);
+        File file = getTempFile(task.fileName);
         FileUtils.deleteFile(file);
 
         Uri source = Uri.parse(task.url);
@@ -141,7 +141,7 @@ public class AppDownloadManager extends DownloadManagerBase
     @Override
     public void start(final AdTask task)
     {
-        task.startTime = SystemClock.elapsedRealtime();
+        task.startedAt = SystemClock.elapsedRealtime();
         long downloadId = -1;
         try
         {
@@ -153,11 +153,11 @@ public class AppDownloadManager extends DownloadManagerBase
 
         if (downloadId == -1)
         {
-            dispatchStart(null, task, DownloadError.CANNOT_DOWNLOAD, targetFile(task.fileName));
+            notifyStarted(null, task, DownloadError.CANNOT_DOWNLOAD, getTempFile(task.fileName));
         }
         else
         {
-            dispatchStart(String.valueOf(downloadId), task, null, targetFile(task.fileName));
+            notifyStarted(String.valueOf(downloadId), task, null, getTempFile(task.fileName));
             DownloadPoller.DownloadListener2 downloadListener2 = new DownloadPoller.DownloadListener2()
             {
 
@@ -175,11 +175,11 @@ public class AppDownloadManager extends DownloadManagerBase
     }
 
     @Override
-    public boolean onPrepared(String url, AdTask task)
+    public boolean onActive(String url, AdTask task)
     {
-        super.onPrepared(url, task);
-        File target = targetFile(task.fileName);
-        ArrayList<AppDownloadListener> list = listenersFor(task.url);
+        super.onActive(url, task);
+        File target = getTempFile(task.fileName);
+        ArrayList<AppDownloadListener> list = getAppDownloadListeners(task.url);
         for (AppDownloadListener l : list)
         {
             DownloadProgress progress = null;
@@ -196,15 +196,15 @@ public class AppDownloadManager extends DownloadManagerBase
     }
 
     @Override
-    public boolean attachListener(String url, AppDownloadListener listener)
+    public boolean notifyListener(String url, AppDownloadListener listener)
     {
-        if (super.attachListener(url, listener)) return true;
-        String downloadKey = keyFor(url);
+        if (super.notifyListener(url, listener)) return true;
+        String downloadKey = getDownloadKey(url);
         DownloadProgress progress = getProgress(downloadKey);
         if (progress != null)
         {
             url = UrlParams.decorateUrl(url, StringDecryptor.decode(""));
-            File target = fileForUrl(url);
+            File target = getDownloadFile(url);
             listener.onDownloadActive(progress.downloaded, progress.total, target.getAbsolutePath());
             return true;
         }
@@ -221,7 +221,7 @@ public class AppDownloadManager extends DownloadManagerBase
 
 
     @Override
-    public String getName()
+    public String getType()
     {
         return StringDecryptor.decode("");
     }

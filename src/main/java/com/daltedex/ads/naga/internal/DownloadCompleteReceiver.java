@@ -38,13 +38,13 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
 			final String action = intent.getAction();
 			if (action == null) return;
 			StringDecryptor.decode("");
-			Serializer.serialize(intent.getExtras());
+			UrlUtil.bundleToString(intent.getExtras());
 			StringDecryptor.decode("");
 			intent.getAction();
 			if (action.equals(StringDecryptor.decode("")))
 			{
 				final long downloadId = intent.getLongExtra(StringDecryptor.decode(""), -1L);
-				final DownloadManagerImpl dml = DownloadManagerImpl.getInstance(context);
+				final AppDownloadManager dml = AppDownloadManager.getInstance(context);
 				if (dml.isPending(String.valueOf(downloadId)))
 				{
 					new DownloadQueryTask(downloadId, context).executeOnExecutor(ThreadPool.executor);
@@ -53,7 +53,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
 			else if (action.equals(StringDecryptor.decode("")))
 			{
 				final long downloadId = intent.getLongExtra(StringDecryptor.decode(""), -1L);
-				final DownloadManagerBase dml = DownloadManagerImpl.getInstance(context);
+				final DownloadManagerBase dml = AppDownloadManager.getInstance(context);
 				final String unitKey = String.valueOf(downloadId);
 				// only numeric download ids are looked up
 				boolean numericId = false;
@@ -70,7 +70,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
 				}
 				if (numericId)
 				{
-					final AdTask adTask = dml.findTask(unitKey);
+					final AdTask adTask = dml.getTask(unitKey);
 					if (adTask == null ? true : adTask.notifyOnComplete)
 					{
 						Intent notificationClickIntent = new Intent(StringDecryptor.decode(""));
@@ -164,46 +164,46 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
 		@Override
 		public void onPostExecute(AdFailure result)
 		{
-			final DownloadManagerImpl manager = DownloadManagerImpl.getInstance(context);
+			final AppDownloadManager manager = AppDownloadManager.getInstance(context);
 			final String unitKey = String.valueOf(downloadId);
-			final AdTask adTask = manager.findTask(unitKey);
+			final AdTask adTask = manager.getTask(unitKey);
 
 			if (adTask != null && unitKey != null)
 			{
-				if (manager.records != null) manager.records.remove(unitKey);
+				if (manager.progressMap != null) manager.progressMap.remove(unitKey);
 
 				if (!result.success && AdFailure.ResultStatus.NOT_FOUND.equals(result.status))
 				{
-					manager.updateProgress(unitKey, adTask, 0L, 0L);
+					manager.onProgress(unitKey, adTask, 0L, 0L);
 				}
 				else
 				{
 					if (result.success)
 					{
-						result = manager.verify(result.file, adTask.name, manager.getFile(adTask.key));
+						result = manager.verify(result.file, adTask.name, manager.getDownloadFile(adTask.fileName));
 					}
 					StringDecryptor.decode("");
 
-					manager.statusListener.onStatusChanged(unitKey, adTask, result);
-					for (final AdEventListener listener : manager.getEventListeners(adTask.adUnit))
+					manager.eventNotifier.onFinished(unitKey, adTask, result);
+					for (final AdEventListener listener : manager.getEventListeners(adTask.url))
 					{
-						listener.onResult(unitKey, adTask, result);
+						listener.onFinished(unitKey, adTask, result);
 					}
-					for (final AppDownloadListener listener : manager.getDownloadListeners(adTask.adUnit))
+					for (final AppDownloadListener listener : manager.getAppDownloadListeners(adTask.url))
 					{
 						if (result.success)
 						{
-							listener.onDownloadFinished(result.code, manager.getFile(adTask.key).getAbsolutePath());
+							listener.onDownloadFinished(result.totalBytes, manager.getDownloadFile(adTask.fileName).getAbsolutePath());
 						}
 						else
 						{
-							listener.onDownloadFailed(result.code, result.message, manager.getLogFile(adTask.key).getAbsolutePath());
+							listener.onDownloadFailed(result.totalBytes, result.currentBytes, manager.getTempFile(adTask.fileName).getAbsolutePath());
 						}
 					}
-					if (manager.pendingTasks != null) manager.pendingTasks.remove(unitKey);
+					if (manager.tasks != null) manager.tasks.remove(unitKey);
 					if (!result.success)
 					{
-						manager.clearAdUnit(adTask.adUnit);
+						manager.clearAdUnit(adTask.url);
 					}
 					manager.finish(adTask, result);
 				}
