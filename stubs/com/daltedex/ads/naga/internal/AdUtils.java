@@ -12,6 +12,8 @@ import android.widget.Toast;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 public final class AdUtils {
     private AdUtils() {
@@ -26,10 +28,16 @@ public final class AdUtils {
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkState.WIFI : NetworkState.MOBILE;
     }
 
-    public static void requireNonNull(Object value) {
+    public static <T> T requireNonNull(T value) {
         if (value == null) {
             throw new NullPointerException();
         }
+        return value;
+    }
+
+    /** The local calendar day a time falls on, counted from 1970. */
+    public static long dayOf(long millis) {
+        return TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis));
     }
 
     /** Starts an activity from any context; false when nothing handles the intent. */

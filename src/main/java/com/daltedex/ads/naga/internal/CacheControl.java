@@ -20,7 +20,7 @@ public class CacheControl {
     public final long maxAge;
 
     public CacheControl(String cacheTag) {
-        AdUtils.checkNotNull((Object) cacheTag);
+        AdUtils.requireNonNull((Object) cacheTag);
 
         long maxAge = parseMaxAge(cacheTag);
         this.maxAge = Math.max(0L, maxAge);

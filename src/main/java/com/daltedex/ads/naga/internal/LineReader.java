@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import app.telemetry.StringDecryptor;
 
@@ -34,7 +35,7 @@ public class LineReader implements Closeable
 		{
 			throw new IllegalArgumentException(StringDecryptor.decode(""));
 		}
-		if (!charset.equals(Charsets.US_ASCII))
+		if (!charset.equals(StandardCharsets.US_ASCII))
 		{
 			throw new IllegalArgumentException(StringDecryptor.decode(""));
 		}
