@@ -1,0 +1,180 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.daltedex.ads.naga.AppDownloadListener;
+import com.daltedex.ads.naga.internal.ActionReceiver;
+import com.daltedex.ads.naga.internal.AppDownloadManager;
+import com.daltedex.ads.naga.internal.DownloadCompleteReceiver;
+import com.daltedex.ads.naga.internal.AdTask;
+import com.daltedex.ads.naga.internal.DownloadManager2;
+import com.daltedex.ads.naga.internal.DownloadStatus;
+import com.daltedex.ads.naga.internal.DownloadTask2;
+import com.daltedex.ads.naga.internal.NetworkMonitor;
+import com.daltedex.lamech.push.PushService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import bbab.daemon.LamechPushService;
+
+/**
+ * Part M: the maker's SDKs' components that came in after the start cycle (the lamech push service, the naga ad
+ * SDK's receivers). They run under a plain Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartMTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void lamechPushServiceSticksAndItsBinderHasNoEventsBeforeAnyPushArrives() throws Exception {
+        ServiceController<LamechPushService> controller = Robolectric.buildService(LamechPushService.class).create();
+        assertEquals(Service.START_STICKY, controller.get().onStartCommand(new Intent(), 0, 1));
+        IBinder binder = controller.get().onBind(new Intent());
+        PushService push = (PushService) binder;
+        push.start();
+        push.bindAlias("type", "payload");
+        assertTrue(push.getEvents().isEmpty());
+        controller.destroy();
+    }
+
+    @Test
+    public void networkMonitorRunsItsTaskAtOnceOnANetworkAndChecksAgainInEightSecondsWithout() {
+        Intent change = new Intent("change").setClassName(app(), NetworkMonitor.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(change, 0).size());
+
+        new NetworkMonitor().onReceive(app(), change);
+        assertEquals(Duration.ZERO, nextDelay());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        new NetworkMonitor().onReceive(app(), change);
+        assertEquals(Duration.ofSeconds(8), nextDelay());
+    }
+
+    @Test
+    public void actionReceiverIsDeclaredAndRegistersItselfButLeavesDownloadsAloneForAnUnknownAction() {
+        Intent pause = new Intent("pause").setClassName(app(), ActionReceiver.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(pause, 0).size());
+        ActionReceiver.register(app());
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            registered |= w.broadcastReceiver instanceof ActionReceiver;
+        }
+        assertTrue(registered);
+        DownloadManager2.instance = null;
+        new ActionReceiver().onReceive(app(), pause.putExtra("", "0"));
+        assertNull(DownloadManager2.instance);
+    }
+
+    @Test
+    public void aPausedDownloadStopsItsWorkerAndResumesOnAToggleWithANewOne() {
+        DownloadManager2 manager = DownloadManager2.getInstance(app());
+        AdTask task = new AdTask();
+        task.url = "http://localhost/app.apk";
+        task.fileName = "app.apk";
+        manager.start(task);
+        String id = manager.downloads.keyAt(manager.downloads.size() - 1);
+        DownloadStatus status = manager.findTask(id);
+        DownloadTask2 first = status.worker;
+
+        manager.pause(id);
+        assertEquals(DownloadStatus.State.PAUSED, status.state);
+        assertTrue(first.canceled);
+        assertNull(status.worker);
+
+        manager.toggle(id);
+        assertEquals(DownloadStatus.State.RUNNING, status.state);
+        assertNotSame(first, status.worker);
+        assertEquals(task, manager.getTask(id));
+    }
+
+    /** The completion broadcast: the receiver first logs its extras, and UrlUtil, which writes them, reads a system
+     *  property by a hidden name, empty in this commit; so receiving stops there. */
+    @Test
+    public void downloadCompleteReceiverIsDeclaredAndStopsAtItsHiddenLogSetting() {
+        Intent complete = new Intent("").setClassName(app(), DownloadCompleteReceiver.class.getName());
+        assertEquals(1, app().getPackageManager().queryBroadcastReceivers(complete, 0).size());
+        assertThrows(ExceptionInInitializerError.class,
+                () -> new DownloadCompleteReceiver().onReceive(app(), complete.putExtra("", 7L)));
+    }
+
+    @Test
+    public void aFinishedSystemDownloadThatCannotBeQueriedFailsItsListenersAndIsForgotten() {
+        AppDownloadManager manager = AppDownloadManager.getInstance(app());
+        AdTask task = new AdTask();
+        task.url = "http://localhost/game.apk";
+        task.fileName = "game.apk";
+        final List<String> calls = new ArrayList<>();
+        manager.notifyListener(task.url, new AppDownloadListener() {
+            @Override
+            public void onIdle() {
+                calls.add("idle");
+            }
+
+            @Override
+            public void onDownloadActive(long downloadedBytes, long totalBytes, String path) {
+                calls.add("active");
+            }
+
+            @Override
+            public void onDownloadPaused(long downloadedBytes, long totalBytes, String path) {
+                calls.add("paused");
+            }
+
+            @Override
+            public void onDownloadFinished(long totalBytes, String path) {
+                calls.add("finished");
+            }
+
+            @Override
+            public void onDownloadFailed(long totalBytes, long currentBytes, String path) {
+                calls.add("failed");
+            }
+        });
+        // the id the system download manager gave when the download started
+        manager.notifyStarted("7", task, null, new File(app().getCacheDir(), task.fileName));
+        assertTrue(manager.isPending("7"));
+
+        // the download manager's service name is hidden, so the query cannot reach it
+        DownloadCompleteReceiver.DownloadQueryTask query = new DownloadCompleteReceiver.DownloadQueryTask(7L, app());
+        query.onPostExecute(query.doInBackground());
+        assertEquals("failed", calls.get(calls.size() - 1));
+        assertFalse(manager.isPending("7"));
+    }
+
+    /** How long after now the main thread's next task is due. */
+    private static Duration nextDelay() {
+        return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minusMillis(SystemClock.uptimeMillis());
+    }
+}
