@@ -6,10 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.norbefen.money.cn.bgpermission.BgPermissionDetailActivity;
+import com.norbefen.money.cn.checkin.ui.CheckInMoningActivity;
+import com.norbefen.money.cn.debug.ScannerActivity;
+import com.norbefen.money.cn.main.luckychest.OpenLuckyChestActivity;
+import com.norbefen.money.cn.main.ui.HappyGoWebActivity;
+import com.norbefen.money.cn.me.ui.SettingNewActivity;
+import com.norbefen.money.cn.me.ui.WidgetGuideActivity;
+import com.norbefen.money.cn.privacy.ui.PrivacyActivity;
+import com.norbefen.money.cn.web.view.CommonWebActivity;
+import com.norbefen.money.cn.widget.step.HappySportWidgetProvider;
 import com.norbefen.money.cn.me.ui.SyncDataActivity;
 import com.norbefen.money.cn.me.ui.UserSettingActivity;
 import com.norbefen.money.cn.signin.ui.SignInActivity;
@@ -72,5 +85,116 @@ public class PartCnTest {
         assertNotNull(activity.findViewById(R.id.sw_notification));
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Builds the screen and returns the root cause of where it stops; fails when the screen opens. */
+    static Throwable stops(Class<? extends Activity> screen) {
+        try {
+            Robolectric.buildActivity(screen).setup();
+        } catch (Throwable t) {
+            while (t.getCause() != null && t.getCause() != t) t = t.getCause();
+            return t;
+        }
+        throw new AssertionError(screen.getSimpleName() + " opened");
+    }
+
+    /** The stop happened in this class's method (e.g. "Color.parseColor" for a hidden colour). */
+    static void assertStopsIn(Throwable stop, String classDotMethod) {
+        for (StackTraceElement e : stop.getStackTrace()) {
+            String c = e.getClassName();
+            if ((c.substring(c.lastIndexOf('.') + 1) + "." + e.getMethodName()).equals(classDotMethod)) return;
+        }
+        throw new AssertionError(classDotMethod + " not on the path of " + stop);
+    }
+
+    /** The background-permission guide stops building its tab mediator, whose TabLayout members are hidden names. */
+    @Test
+    public void bgPermissionGuideStopsAtItsTabMediator() {
+        Throwable stop = stops(BgPermissionDetailActivity.class);
+        assertTrue(stop instanceof IllegalStateException);
+        assertStopsIn(stop, "TabLayoutPagerMediator.<clinit>");
+    }
+
+    /** The morning check-in stops at its hidden status colour. */
+    @Test
+    public void morningCheckInStopsAtItsHiddenColour() {
+        Throwable stop = stops(CheckInMoningActivity.class);
+        assertStopsIn(stop, "Color.parseColor");
+        assertStopsIn(stop, "CheckInMoningActivity.onCreate");
+    }
+
+    /** The debug scanner shows the camera scanner view as its whole content. */
+    @Test
+    public void debugScannerShowsTheScannerView() {
+        ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof me.dm7.barcodescanner.zxing.ZXingScannerView);
+    }
+
+    /** The settings screen lists its rows; back closes it. */
+    @Test
+    public void settingsScreenListsItsRowsAndBackCloses() {
+        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+        SettingNewActivity activity = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.cb_privacy));
+        assertNotNull(activity.findViewById(R.id.cb_notifi_set));
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The widget guide asks the ROM whether widgets can be pinned; the property command is hidden (empty), and
+     *  Runtime.exec's IllegalArgumentException is not the IOException RomDetector2 catches. */
+    @Test
+    public void widgetGuideStopsAtTheRomCheck() {
+        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        Throwable stop = stops(WidgetGuideActivity.class);
+        assertEquals("Empty command", stop.getMessage());
+        assertStopsIn(stop, "RomDetector2.getSystemProperty");
+    }
+
+    /** The privacy screen opens the policy in the common web screen; back closes it. */
+    @Test
+    public void privacyScreenOpensThePolicyPage() {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        activity.findViewById(R.id.fl_privacy_policy).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), started.getComponent().getClassName());
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The lucky chest shows its three chests and the open button; the close button closes it. */
+    @Test
+    public void luckyChestShowsThreeChestsAndCloses() {
+        OpenLuckyChestActivity activity = Robolectric.buildActivity(OpenLuckyChestActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.chest_view_three));
+        assertNotNull(activity.findViewById(R.id.btn_open_lucky_chest));
+        activity.findViewById(R.id.img_btn_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The HappyGo page's launcher puts title, link and request code under one hidden key: the page finds no
+     *  link and closes. */
+    @Test
+    public void happyGoPageClosesWithoutItsLink() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HappyGoWebActivity.Launcher.launch(host, "title", "http://localhost/", 1);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(HappyGoWebActivity.class.getName(), started.resolveActivity(host.getPackageManager()).getClassName());
+        assertTrue(Robolectric.buildActivity(HappyGoWebActivity.class, started).setup().get().isFinishing());
+    }
+
+    /** The home-screen widget: declared as a receiver, it says so when the first widget is added. */
+    @Test
+    public void stepWidgetIsDeclaredAndTellsWhenAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStorage.COMPANION.initialize(app);
+        bbase.caz.caz(app, null);
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
+        assertTrue(app.getPackageManager().queryBroadcastReceivers(update, 0).stream()
+                .anyMatch(r -> r.activityInfo.name.equals(HappySportWidgetProvider.class.getName())));
+        new HappySportWidgetProvider().onEnabled(app);
+        assertEquals(app.getString(R.string.widget_add_success), ShadowToast.getTextOfLatestToast());
     }
 }

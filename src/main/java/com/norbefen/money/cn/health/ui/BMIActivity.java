@@ -84,15 +84,15 @@ public final class BMIActivity extends BaseScreen implements View.OnClickListene
             BMIView bmiView = (BMIView) activity.findView(R.id.bv_bmi);
             if (bmiView != null) {
                 BMIView current = (BMIView) activity.findView(R.id.bv_bmi);
-                bmiView.saveBmi(current != null ? current.getSMBMI() : null);
+                bmiView.saveSMBMI(current != null ? current.getSMBMI() : null);
             }
-            EventTracker3 tracker = EventTracker3.INSTANCE;
+            EventTracker3 tracker = EventTracker3.instance;
             BMIView heightView = (BMIView) activity.findView(R.id.bv_bmi);
             Float height = heightView != null ? Float.valueOf(heightView.getHeightValue()) : null;
             BMIView weightView = (BMIView) activity.findView(R.id.bv_bmi);
             Float weight = weightView != null ? Float.valueOf(weightView.getWeightValue()) : null;
             BMIView resultView = (BMIView) activity.findView(R.id.bv_bmi);
-            tracker.reportBmiValues(height, weight, resultView != null ? Float.valueOf(resultView.getBMI()) : null);
+            tracker.reportFloats(height, weight, resultView != null ? Float.valueOf(resultView.getBMI()) : null);
             activity.finish();
         }
     }

@@ -317,7 +317,7 @@ public final class RewardRedeemActivity extends BaseScreen {
     private final Observable<ApiResponse<Object>> buildSubmitObservable(final CoinInfo coinInfo) {
         Observable<ApiResponse<Object>> redeem = null;
         if (Preconditions2.areEqual((Object) StringDecryptor.decode(""), (Object)this.channel)) {
-            final LotteryRepository instance = LotteryRepository.companion.getInstance();
+            final LotteryRepository instance = LotteryRepository.getInstance();
             final String title = coinInfo.title;
             Preconditions2.checkNotNull((Object)title, StringDecryptor.decode(""));
             final String subtitle = coinInfo.subtitle;
