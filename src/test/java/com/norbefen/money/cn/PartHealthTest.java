@@ -162,4 +162,22 @@ public class PartHealthTest {
         kotlin.TypeCastException stop = org.junit.Assert.assertThrows(kotlin.TypeCastException.class, service::destroy);
         PartCnTest.assertStopsIn(stop, "MusicNotifier.cancel4");
     }
+
+    /** The music receiver: its own action logs the tap and restarts the player (nothing plays yet); other actions
+     *  do nothing. */
+    @Test
+    public void musicReceiverHandlesOnlyItsAction() {
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        com.daltedex.business.bbase.caz.caz(java.lang.reflect.Proxy.newProxyInstance(app.telemetry.EventLogger.class.getClassLoader(),
+                new Class<?>[]{app.telemetry.EventLogger.class}, (proxy, method, args) -> {
+                    logged.add(method.getName());
+                    return null;
+                }));
+        com.norbefen.money.cn.sleep.music.MusicReceiver receiver = new com.norbefen.money.cn.sleep.music.MusicReceiver();
+        receiver.onReceive(org.robolectric.RuntimeEnvironment.getApplication(), new android.content.Intent("other"));
+        assertTrue(logged.isEmpty());
+        receiver.onReceive(org.robolectric.RuntimeEnvironment.getApplication(),
+                new android.content.Intent(com.norbefen.money.cn.sleep.music.MusicReceiver.companion.getAction()));
+        assertEquals(Arrays.asList("logEvent"), logged);
+    }
 }

@@ -3,5 +3,5 @@ package com.norbefen.money.cn.fuli.ui
 import app.telemetry.ViewModelFactory
 
 internal object EntranceViewModelProvider : () -> ViewModelFactory {
-    override fun invoke(): ViewModelFactory = ViewModelFactory
+    override fun invoke(): ViewModelFactory = ViewModelFactory.INSTANCE
 }

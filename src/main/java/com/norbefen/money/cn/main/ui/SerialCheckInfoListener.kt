@@ -5,6 +5,6 @@ import com.norbefen.money.cn.fuli.bean.SerialCheckInfoResp
 
 internal object SerialCheckInfoListener : (SerialCheckInfoResp) -> Unit {
     override fun invoke(resp: SerialCheckInfoResp) {
-        StepsGoldChecker.getInstance().refreshIfNeeded(true)
+        StepsGoldChecker.getChecker().processCheck(true)
     }
 }
