@@ -143,14 +143,17 @@ public class PartCnTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The widget guide asks the ROM whether widgets can be pinned; the property command is hidden (empty), and
-     *  Runtime.exec's IllegalArgumentException is not the IOException RomDetector2 catches. */
+    /** The widget guide, with the ROM detected as none (the ROM check's shell command is hidden; see AppStartTest),
+     *  stops at a hidden colour. */
     @Test
-    public void widgetGuideStopsAtTheRomCheck() {
+    public void widgetGuideStopsAtItsHiddenColour() throws ReflectiveOperationException {
         MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field rom = app.telemetry.RomDetector2.class.getDeclaredField("romName");
+        rom.setAccessible(true);
+        rom.set(null, "");
         Throwable stop = stops(WidgetGuideActivity.class);
-        assertEquals("Empty command", stop.getMessage());
-        assertStopsIn(stop, "RomDetector2.getSystemProperty");
+        assertTrue(stop instanceof StringIndexOutOfBoundsException);
+        assertStopsIn(stop, "Color.parseColor");
     }
 
     /** The privacy screen opens the policy in the common web screen; back closes it. */

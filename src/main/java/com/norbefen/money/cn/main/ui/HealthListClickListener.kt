@@ -19,7 +19,7 @@ class HealthListClickListener internal constructor(private val fragment: MainFra
         fun openHealthList(listener: HealthListClickListener, view: View?, joinPoint: AspectJoinPoint) {
             AnalyticsEvents.sendName(StringDecryptor.decode(""))
             listener.fragment.context?.let { context ->
-                HealthListActivity.launch(context, StringDecryptor.decode(""))
+                HealthListActivity.start(context, StringDecryptor.decode(""))
             }
         }
 

@@ -37,7 +37,7 @@ class ListenerClick4(private val fragment: MainFragment) : View.OnClickListener 
         fun handleClick(listener: ListenerClick4, view: View?, jp: JoinPoint2?) {
             PunchEventReporter.INSTANCE.reportEvent(StringDecryptor.decode(""))
             if (UserSession.INSTANCE.isLoggedIn()) {
-                WalkPunchActivity.launch(
+                WalkPunchActivity.start(
                     listener.fragment.requireContext(),
                     StringDecryptor.decode("")
                 )
