@@ -9,6 +9,6 @@ internal class ReportAwardStepEvent(
     private val nextTarget: StepTargetTask
 ) : () -> Unit {
     override fun invoke() {
-        MultiFieldEventReporter.INSTANCE.reportPlacementEvent(source, stepId, nextTarget.prize.code, nextTarget.prize.amount)
+        MultiFieldEventReporter.INSTANCE.reportPlacementEvent(source, stepId, nextTarget.prize.prizeAmount, nextTarget.prize.prizeKind)
     }
 }

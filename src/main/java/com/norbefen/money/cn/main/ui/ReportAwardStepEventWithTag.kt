@@ -10,12 +10,12 @@ internal class ReportAwardStepEventWithTag(
     private val nextTarget: StepTargetTask
 ) : () -> Unit {
     override fun invoke() {
-        MultiFieldEventReporter.INSTANCE.reportBasicEvent(
+        MultiFieldEventReporter.INSTANCE.reportTripleStringEvent(
             StringDecryptor.decode("Cg4="),
             source,
             stepId,
-            nextTarget.prize.code,
-            nextTarget.prize.amount
+            nextTarget.prize.prizeAmount,
+            nextTarget.prize.prizeKind
         )
     }
 }
