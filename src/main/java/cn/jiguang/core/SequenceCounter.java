@@ -57,9 +57,9 @@ public final class SequenceCounter {
     // static join point descriptions for the two woven apply() calls
     private static void ajc$preClinit() {
         JoinPointFactory factory = new JoinPointFactory("<Unknown>", SequenceCounter.class);
-        ajc$tjp_0 = factory.createStaticInfo("method-call",
+        ajc$tjp_0 = factory.makeStaticPart("method-call",
                 factory.createSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
-        ajc$tjp_1 = factory.createStaticInfo("method-call",
+        ajc$tjp_1 = factory.makeStaticPart("method-call",
                 factory.createSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
     }
 

@@ -18,7 +18,7 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("ConfirmDialogs.java", NegativeClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hms.update.e.h",
                         "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 82);
     }

@@ -18,7 +18,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("ConfirmDialogs.java", PositiveClickListener.class);
-        clickJoinPoint = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hms.update.e.g",
                         "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 75);
     }

@@ -34,6 +34,6 @@ class o implements DialogInterface.OnClickListener {
         JoinPoint2 makeJoinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, dialogInterface, ValueConverter.wrap(which));
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] state = {this, dialogInterface, ValueConverter.wrap(which), makeJoinPoint};
-        aspectOf.aroundClick(new o$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspectOf.traceDialogClick(new o$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 }

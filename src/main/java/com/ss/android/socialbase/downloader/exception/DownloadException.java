@@ -40,7 +40,7 @@ public class DownloadException extends Exception implements Parcelable {
     }
 
     public DownloadException(int i, Throwable th) {
-        this(i, DownloadUtils.throwableToString(th));
+        this(i, DownloadUtils.getThrowableString(th));
     }
 
     protected DownloadException(Parcel parcel) {
