@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import com.ta.utdid2.util.Base64;
-import com.ta.utdid2.util.Base64Utils;
+import android.util.Base64;
+import com.ta.utdid2.core.util.Base64Codec;
 import com.ta.utdid2.util.ReflectConfig;
 import com.ta.utdid2.util.SharedPreferenceHelper;
 import com.ta.utdid2.util.StringUtils2;
@@ -107,7 +107,7 @@ public class PreferenceCache {
 			globalKey = Base64.encodeToString(key.concat(module).getBytes(),
 					2);
 		} else {
-			globalKey = Base64Utils.encodeToString(key.concat(module).getBytes(), 2);
+			globalKey = Base64Codec.encodeToString(key.concat(module).getBytes(), 2);
 		}
 
 		if (ReflectConfig.debugEnabled) {

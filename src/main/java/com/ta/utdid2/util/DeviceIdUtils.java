@@ -5,6 +5,9 @@ import android.telephony.TelephonyManager;
 
 import java.util.Random;
 
+import com.ta.utdid2.core.util.Base64Codec;
+import com.ta.utdid2.core.util.ByteUtils;
+
 import app.telemetry.StringDecryptor;
 
 public class DeviceIdUtils {
@@ -23,7 +26,7 @@ public class DeviceIdUtils {
         System.arraycopy(nanoBytes, 0, guidesBytes, 4, 4);
         System.arraycopy(random1Bytes, 0, guidesBytes, 8, 4);
         System.arraycopy(random2Bytes, 0, guidesBytes, 12, 4);
-        return Base64Encoder.encodeToString(guidesBytes, 2);
+        return Base64Codec.encodeToString(guidesBytes, 2);
     }
 
     public static String getDeviceId(Context context) {
