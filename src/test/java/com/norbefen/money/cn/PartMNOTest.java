@@ -26,6 +26,7 @@ import com.huawei.hms.update.receiver.UpdateReceiver;
 import com.qq.e.comm.DownloadService;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.SharedPreferencedUtil;
+import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.vivo.push.command.AliasesCommand;
 
 import org.junit.Test;
@@ -387,6 +388,16 @@ public class PartMNOTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(new ComponentName(app(), PermissionRequestActivity.class), next.getComponent());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void downloadDelegateOpensInANewTaskAndClosesWhenItsHiddenRequestKeyReadsNone() {
+        assertTrue(Robolectric.buildActivity(TTDelegateActivity.class).setup().get().isFinishing());
+        TTDelegateActivity.caz("https://example.com/app");
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(new ComponentName(app(), TTDelegateActivity.class), next.getComponent());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(Robolectric.buildActivity(TTDelegateActivity.class, next).setup().get().isFinishing());
     }
 
     @Test

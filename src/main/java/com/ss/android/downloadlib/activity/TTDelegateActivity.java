@@ -82,7 +82,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                                            final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         DownloadConfig2.getPermissionHandler()
-                .a(this, requestCode, permissions, grantResults);
+                .onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     // Handles the pending intent: permission request, uri opening, or finishing.
@@ -126,13 +126,13 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             }
 
             @Override
-            public void onResult(String resultCode) {
+            public void onFailure(String resultCode) {
                 CallbackRegistry.deliverCallback(key, resultCode);
                 AppUtils.finishActivity(activityRef.get());
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 CallbackRegistry.completeCallback(key);
                 AppUtils.finishActivity(activityRef.get());
             }
@@ -140,12 +140,12 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                DownloadConfig2.getPermissionHandler().a(this, permissions, result);
+                DownloadConfig2.getPermissionHandler().requestPermission(this, permissions, result);
             } catch (Exception e) {
-                result.onComplete();
+                result.onSuccess();
             }
         } else {
-            result.onComplete();
+            result.onSuccess();
         }
     }
 
