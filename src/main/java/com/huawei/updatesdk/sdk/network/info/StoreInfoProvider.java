@@ -70,7 +70,7 @@ public class StoreInfoProvider
   private static Cursor queryByPolicy(Context context)
   {
     Cursor cursor = null;
-    if (ApiSelector.getInstance().getPolicy() == 0)
+    if (ApiSelector.getInstance().getVersion() == 0)
     {
       Cursor cursor2 = querySecondary(context);
       if (cursor2 != null)
