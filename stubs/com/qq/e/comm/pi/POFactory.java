@@ -4,6 +4,11 @@ package com.qq.e.comm.pi;
 
 import android.app.Service;
 
+import com.qq.e.ads.hybrid.HybridADListener;
+import com.qq.e.ads.hybrid.HybridADSetting;
+
 public interface POFactory {
     SVSD getAPKDownloadServiceDelegate(Service service);
+
+    HADI getHybridAD(HybridADSetting setting, HybridADListener listener);
 }
