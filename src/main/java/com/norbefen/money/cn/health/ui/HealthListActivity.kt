@@ -62,36 +62,36 @@ class HealthListActivity : BaseScreen(), View.OnClickListener {
         @JvmStatic
         fun handleClick(activity: HealthListActivity, v: View?, joinPoint: JoinPoint2) {
             when (v?.id) {
-                com.happy.walk.health.money.R.id.xw -> {
+                R.id.iv_back -> {
                     ActionTracker.instance.reportStringAlt(StringDecryptor.decode(""))
                     activity.finish()
                 }
 
-                com.happy.walk.health.money.R.id.akn -> {
+                R.id.tagAll -> {
                     activity.adapter?.setAdLoading(false)
                     activity.viewModel.setSelectedTag(HealthItemTag.ALL)
-                    activity.selectTab(com.happy.walk.health.money.R.id.akn)
+                    activity.selectTab(R.id.tagAll)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
-                com.happy.walk.health.money.R.id.akp -> {
+                R.id.tagHot -> {
                     activity.adapter?.setAdLoading(false)
                     activity.viewModel.setSelectedTag(HealthItemTag.HOT)
-                    activity.selectTab(com.happy.walk.health.money.R.id.akp)
+                    activity.selectTab(R.id.tagHot)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
-                com.happy.walk.health.money.R.id.akq -> {
+                R.id.tagKings -> {
                     activity.adapter?.setAdLoading(false)
                     activity.viewModel.setSelectedTag(HealthItemTag.MAN)
-                    activity.selectTab(com.happy.walk.health.money.R.id.akq)
+                    activity.selectTab(R.id.tagKings)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
 
-                com.happy.walk.health.money.R.id.akr -> {
+                R.id.tagQueens -> {
                     activity.adapter?.setAdLoading(false)
                     activity.viewModel.setSelectedTag(HealthItemTag.WOMAN)
-                    activity.selectTab(com.happy.walk.health.money.R.id.akr)
+                    activity.selectTab(R.id.tagQueens)
                     ActionTracker.instance.reportStringThree(StringDecryptor.decode(""))
                 }
             }
@@ -187,7 +187,7 @@ class HealthListActivity : BaseScreen(), View.OnClickListener {
             handleItems(items)
         })
         viewModel.setSelectedTag(HealthItemTag.ALL)
-        selectTab(com.happy.walk.health.money.R.id.akn)
+        selectTab(R.id.tagAll)
     }
 
     private fun handleItems(items: List<HealthItem>?) {

@@ -1,0 +1,147 @@
+package com.norbefen.money.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltedex.business.bbase;
+import com.norbefen.money.cn.health.ui.HealthListActivity;
+import com.norbefen.money.cn.health.ui.HealthVideoActivity;
+import com.norbefen.money.cn.health.ui.guide.HealthFirstGuideActivity;
+import com.norbefen.money.cn.heart.ui.HeartDetectActivity;
+import com.norbefen.money.cn.heart.ui.HeartHistoryActivity;
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity;
+import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity;
+import com.norbefen.money.cn.sleep.music.MusicReceiver;
+import com.norbefen.money.cn.sleep.music.MusicService;
+import com.norbefen.money.cn.sleep.ui.SleepActivity;
+import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
+import com.norbefen.money.cn.sleep.ui.SleepShareActivity;
+
+import app.telemetry.HealthAdapter;
+import app.telemetry.MusicPlayer2;
+import com.norbefen.money.cn.sleep.music.bean.MusicInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Part L's health, heart, sleep and shoulder-neck screens and the sleep music service, started as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HealthScreensTest {
+
+    private Application app;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        bbase.caz.caz(app, null); // the app's start hands its application to the business SDK
+        com.tencent.mmkv.MMKV.initialize(app);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent started(Class<?> expected) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs onCreate; returns what it threw (null if nothing). */
+    private static Throwable createStops(ActivityController<?> controller) {
+        try {
+            controller.setup();
+            return null;
+        } catch (Throwable t) {
+            return t;
+        }
+    }
+
+    /** The list binds its adapter; its tabs select one at a time and back closes it (the clicks go through the
+     *  click aspect to handleClick, which matches the views' own ids). Loading the items stops: no Main dispatcher
+     *  (kotlinx-coroutines-android) is on the class path. */
+    @Test
+    public void healthListTabsSelectAndBackCloses() {
+        HealthListActivity.Companion.start(host, "home");
+        ActivityController<HealthListActivity> c = Robolectric.buildActivity(HealthListActivity.class, started(HealthListActivity.class));
+        assertTrue(createStops(c) instanceof IllegalStateException);
+        HealthListActivity screen = c.get();
+        assertTrue(((RecyclerView) screen.findViewById(R.id.rv_health)).getAdapter() instanceof HealthAdapter);
+        assertEquals(screen.getString(R.string.health_title), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        screen.findViewById(R.id.tagHot).performClick();
+        assertTrue(screen.findViewById(R.id.tagHot).isSelected());
+        assertFalse(screen.findViewById(R.id.tagAll).isSelected());
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The history shows five tabs (three heart ones, BMI, sleep); its first tab's records stop at the heart
+     *  database, whose name is a hidden string (Room refuses an empty name). */
+    @Test
+    public void heartHistoryShowsItsTabs() {
+        HeartHistoryActivity.Companion.start(host, "health");
+        ActivityController<HeartHistoryActivity> c = Robolectric.buildActivity(HeartHistoryActivity.class, started(HeartHistoryActivity.class));
+        assertTrue(createStops(c) instanceof IllegalArgumentException);
+        androidx.viewpager.widget.ViewPager pager = c.get().findViewById(R.id.viewPager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(c.get().getString(R.string.heart_history_tab_sleep), pager.getAdapter().getPageTitle(4).toString());
+        c.get().findViewById(R.id.btnBack).performClick();
+        assertTrue(c.get().isFinishing());
+    }
+
+    /** The sleep screen binds its back button, then stops: with no login it shows the user's id as avatar, and no
+     *  user id is stored here. */
+    @Test
+    public void sleepScreenStopsAtTheMissingUserId() {
+        SleepActivity.Companion.start(host, "home");
+        ActivityController<SleepActivity> c = Robolectric.buildActivity(SleepActivity.class, started(SleepActivity.class));
+        assertTrue(createStops(c) instanceof NullPointerException);
+        c.get().findViewById(R.id.img_btn_back).performClick();
+        assertTrue(c.get().isFinishing());
+    }
+
+    /** The music screen stops where it takes the first track: the playlist (hidden) is empty, so its random pick fails. */
+    @Test
+    public void sleepDetailStopsAtTheEmptyPlaylist() {
+        SleepDetailActivity.Launcher.start(host, null, SleepDetailActivity.Launcher.getDEFAULT_SOURCE());
+        ActivityController<SleepDetailActivity> c = Robolectric.buildActivity(SleepDetailActivity.class, started(SleepDetailActivity.class));
+        Throwable t = createStops(c);
+        assertTrue(t instanceof ExceptionInInitializerError);
+        assertTrue(t.getCause() instanceof java.util.NoSuchElementException);
+    }
+
+    /** With no sleep records yet the share card says so instead of counts. */
+    @Test
+    public void sleepShareWithoutRecordsSaysSo() {
+        SleepShareActivity.Companion.launch(host, null, 0, 0);
+        SleepShareActivity screen = open(SleepShareActivity.class, started(SleepShareActivity.class));
+        assertEquals(screen.getString(R.string.today_sleep_with_you), ((TextView) screen.findViewById(R.id.text_sleep_night_count)).getText().toString());
+        assertEquals(screen.getString(R.string.sleep_data_from_tomorrow), ((TextView) screen.findViewById(R.id.text_sleep_people_count)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.text_sleep_night_prefix).getVisibility());
+    }
+}
