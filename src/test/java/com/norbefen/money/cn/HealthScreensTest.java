@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltedex.business.bbase;
 import com.norbefen.money.cn.health.ui.HealthListActivity;
-import com.norbefen.money.cn.health.ui.HealthVideoActivity;
 import com.norbefen.money.cn.health.ui.guide.HealthFirstGuideActivity;
 import com.norbefen.money.cn.heart.ui.HeartDetectActivity;
 import com.norbefen.money.cn.heart.ui.HeartHistoryActivity;
@@ -84,6 +83,13 @@ public class HealthScreensTest {
     /** The list binds its adapter; its tabs select one at a time and back closes it (the clicks go through the
      *  click aspect to handleClick, which matches the views' own ids). Loading the items stops: no Main dispatcher
      *  (kotlinx-coroutines-android) is on the class path. */
+    private static Throwable root(Throwable t) {
+        while (t.getCause() != null) {
+            t = t.getCause();
+        }
+        return t;
+    }
+
     @Test
     public void healthListTabsSelectAndBackCloses() {
         HealthListActivity.Companion.start(host, "home");
@@ -98,6 +104,35 @@ public class HealthScreensTest {
         assertFalse(screen.findViewById(R.id.tagAll).isSelected());
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The first-use guide (opened as the health tab opens it) pages through BMI, sleep and heart; back steps one page back, and leaves on the first. */
+    @Test
+    public void healthFirstGuidePagesForwardAndBack() {
+        ActivityController<HealthFirstGuideActivity> gc = Robolectric.buildActivity(HealthFirstGuideActivity.class, new Intent(host, HealthFirstGuideActivity.class));
+        // the BMI page's ruler stops at its colour, a hidden string (Color.parseColor("")); the pager is bound before
+        assertTrue(root(createStops(gc)) instanceof StringIndexOutOfBoundsException);
+        HealthFirstGuideActivity screen = gc.get();
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewpager_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        screen.onRefresh();
+        assertEquals(1, pager.getCurrentItem());
+        screen.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Can't run here: its heart-rate plot (androidplot's XYPlot) needs com.halfhp.fig, which the build does not have;
+     *  so the test checks the Intent the health tab builds reaches it and that the screen stops at that plot. */
+    @Test
+    public void heartDetectStopsAtItsPlot() {
+        host.startActivity(new Intent(host, HeartDetectActivity.class).putExtra("", "health"));
+        ActivityController<HeartDetectActivity> c = Robolectric.buildActivity(HeartDetectActivity.class, started(HeartDetectActivity.class));
+        Throwable t = root(createStops(c));
+        assertTrue(t instanceof ClassNotFoundException);
+        assertTrue(t.getMessage().contains("com.halfhp.fig"));
     }
 
     /** The history shows five tabs (three heart ones, BMI, sleep); its first tab's records stop at the heart
@@ -143,5 +178,81 @@ public class HealthScreensTest {
         assertEquals(screen.getString(R.string.today_sleep_with_you), ((TextView) screen.findViewById(R.id.text_sleep_night_count)).getText().toString());
         assertEquals(screen.getString(R.string.sleep_data_from_tomorrow), ((TextView) screen.findViewById(R.id.text_sleep_people_count)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.text_sleep_night_prefix).getVisibility());
+    }
+
+    /** The list shows the four shoulder-and-neck packages; a tap opens the package's video screen.
+     *  (onResume stops at the training-camp plan, whose plan set is parsed from a hidden string, so the list is only created.) */
+    private Intent neckVideoFromList() {
+        ShoulderNeckListActivity.Launcher.launch(host, "home");
+        ShoulderNeckListActivity screen = Robolectric.buildActivity(ShoulderNeckListActivity.class, started(ShoulderNeckListActivity.class)).create().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShoulderNeckVideoActivity.class.getName(), video.getComponent().getClassName());
+        return video;
+    }
+
+    @Test
+    public void shoulderNeckListOpensAPackagesVideo() {
+        neckVideoFromList();
+    }
+
+    /** Can't run here: its layout's progress bar takes its default colour from a hidden string (Color.parseColor("")),
+     *  so the test checks the list's tap reaches it and that it stops there. */
+    @Test
+    public void shoulderNeckVideoStopsAtItsProgressBar() {
+        ActivityController<ShoulderNeckVideoActivity> c = Robolectric.buildActivity(ShoulderNeckVideoActivity.class, neckVideoFromList());
+        Throwable t = createStops(c);
+        assertTrue(root(t) instanceof StringIndexOutOfBoundsException);
+        assertTrue(java.util.Arrays.toString(root(t).getStackTrace()).contains("PieceProgressBar"));
+    }
+
+    /** The service makes its media player and listens for its replay broadcast; binding it
+     *  stops at the notification manager, looked up under a hidden name. */
+    @Test
+    public void musicServiceListensForItsBroadcastAndStopsAtItsNotification() {
+        Intent start = new Intent(app, MusicService.class); // as MusicPlayer2.bindService4 starts and binds it
+        MusicService service = Robolectric.buildService(MusicService.class, start).create().get();
+        boolean listening = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            listening |= w.getBroadcastReceiver() instanceof MusicReceiver && w.getIntentFilter().hasAction(MusicReceiver.getAction());
+        }
+        assertTrue(listening);
+        try {
+            service.onBind(start);
+            org.junit.Assert.fail();
+        } catch (kotlin.TypeCastException expected) {
+        }
+    }
+
+    /** Records what the player is asked to play. */
+    static class Plays implements app.telemetry.MusicPlayer {
+        final java.util.List<Boolean> starts = new java.util.ArrayList<>();
+        public void play(MusicInfo item, boolean startImmediately) { starts.add(startImmediately); }
+        public void pause() { }
+        public void stop() { }
+        public int getPlayState() { return 0; }
+        public int getPosition() { return 0; }
+        public int getDuration() { return 0; }
+    }
+
+    /** The receiver replays the current music at once on its action, and ignores other broadcasts. */
+    @Test
+    public void musicReceiverReplaysTheCurrentMusic() {
+        Plays player = new Plays();
+        MusicPlayer2.setBinder(MusicPlayer2.INSTANCE, player);
+        MusicPlayer2.INSTANCE.play(new MusicInfo(1, "rain", "file:///rain.mp3", "", ""), false);
+        new MusicReceiver().onReceive(app, new Intent("other.action"));
+        assertEquals(1, player.starts.size());
+        try {
+            new MusicReceiver().onReceive(app, new Intent(MusicReceiver.getAction()));
+        } catch (kotlin.TypeCastException stopsAtTheNotification) { // refreshing it looks its manager up under a hidden name
+        }
+        assertEquals(java.util.Arrays.asList(false, true), player.starts);
+        MusicPlayer2.setBinder(MusicPlayer2.INSTANCE, null);
     }
 }
