@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltedex.business.bbase;
+import com.norbefen.money.cn.health.bean.HealthItem;
 import com.norbefen.money.cn.health.ui.HealthListActivity;
+import com.norbefen.money.cn.health.ui.HealthVideoActivity;
 import com.norbefen.money.cn.health.ui.guide.HealthFirstGuideActivity;
 import com.norbefen.money.cn.heart.ui.HeartDetectActivity;
 import com.norbefen.money.cn.heart.ui.HeartHistoryActivity;
@@ -29,6 +31,8 @@ import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
 import com.norbefen.money.cn.sleep.ui.SleepShareActivity;
 
 import app.telemetry.HealthAdapter;
+import app.telemetry.AudioPlayer;
+import app.telemetry.HealthHelper;
 import app.telemetry.MusicPlayer2;
 import com.norbefen.money.cn.sleep.music.bean.MusicInfo;
 
@@ -209,6 +213,26 @@ public class HealthScreensTest {
         Throwable t = createStops(c);
         assertTrue(root(t) instanceof StringIndexOutOfBoundsException);
         assertTrue(java.util.Arrays.toString(root(t).getStackTrace()).contains("PieceProgressBar"));
+    }
+
+    /** A relax exercise opened from the list shows its title bar, not the training controls; when its video can't be
+     *  played, the screen says so and closes. */
+    @Test
+    public void healthVideoThatCannotPlaySaysSoAndCloses() {
+        // the coach's audio is looked for under a hidden file name; the shadow player needs to know that path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new AudioPlayer().getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        HealthItem item = new com.google.gson.Gson().fromJson("{\"id\":\"7\",\"action\":\"Neck stretch\",\"duration\":2,\"info\":{\"path\":\"file:///missing.mp4\"}}", HealthItem.class);
+        HealthHelper.INSTANCE.openVideo(host, item, "list");
+        HealthVideoActivity screen = open(HealthVideoActivity.class, started(HealthVideoActivity.class));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btnToggle).getVisibility());
+
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        }
+        assertEquals(screen.getString(R.string.player_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     /** The service makes its media player and listens for its replay broadcast; binding it
