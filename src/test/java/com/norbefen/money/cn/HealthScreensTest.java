@@ -2,13 +2,11 @@ package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,13 +26,13 @@ import com.norbefen.money.cn.sleep.music.MusicReceiver;
 import com.norbefen.money.cn.sleep.music.MusicService;
 import com.norbefen.money.cn.sleep.ui.SleepActivity;
 import com.norbefen.money.cn.sleep.ui.SleepDetailActivity;
+import com.norbefen.money.cn.sleep.music.bean.MusicInfo;
 import com.norbefen.money.cn.sleep.ui.SleepShareActivity;
 
-import app.telemetry.HealthAdapter;
 import app.telemetry.AudioPlayer;
+import app.telemetry.HealthAdapter;
 import app.telemetry.HealthHelper;
 import app.telemetry.MusicPlayer2;
-import com.norbefen.money.cn.sleep.music.bean.MusicInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,9 +82,6 @@ public class HealthScreensTest {
         }
     }
 
-    /** The list binds its adapter; its tabs select one at a time and back closes it (the clicks go through the
-     *  click aspect to handleClick, which matches the views' own ids). Loading the items stops: no Main dispatcher
-     *  (kotlinx-coroutines-android) is on the class path. */
     private static Throwable root(Throwable t) {
         while (t.getCause() != null) {
             t = t.getCause();
@@ -94,6 +89,9 @@ public class HealthScreensTest {
         return t;
     }
 
+    /** The list binds its adapter; its tabs select one at a time and back closes it (the clicks go through the
+     *  click aspect to handleClick, which matches the views' own ids). Loading the items stops: no Main dispatcher
+     *  (kotlinx-coroutines-android) is on the class path. */
     @Test
     public void healthListTabsSelectAndBackCloses() {
         HealthListActivity.Companion.start(host, "home");
