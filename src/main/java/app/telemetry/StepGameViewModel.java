@@ -40,6 +40,8 @@ public final class StepGameViewModel extends ScopedViewModel {
 
     private volatile boolean isRewarding;
 
+    private volatile boolean isTargetReached;
+
     // Accessors used by the subscription callbacks.
     public static final MutableLiveData accessLoadingLiveData(StepGameViewModel viewModel) {
         return viewModel.loadingLiveData;
@@ -99,6 +101,10 @@ public final class StepGameViewModel extends ScopedViewModel {
 
     public final LiveData<Boolean> getCloseLiveData() {
         return closeLiveData;
+    }
+
+    public final void markTargetReached() {
+        isTargetReached = true;
     }
 
     public final void showLoading() {

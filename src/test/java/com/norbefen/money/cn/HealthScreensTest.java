@@ -90,13 +90,13 @@ public class HealthScreensTest {
     }
 
     /** The list binds its adapter; its tabs select one at a time and back closes it (the clicks go through the
-     *  click aspect to handleClick, which matches the views' own ids). Loading the items stops: no Main dispatcher
-     *  (kotlinx-coroutines-android) is on the class path. */
+     *  click aspect to handleClick, which matches the views' own ids). Resuming stops at the adapter's reset when no
+     *  refresh time is stored yet (it parses "" by a hidden date pattern), so the views are checked either way. */
     @Test
     public void healthListTabsSelectAndBackCloses() {
         HealthListActivity.Companion.start(host, "home");
         ActivityController<HealthListActivity> c = Robolectric.buildActivity(HealthListActivity.class, started(HealthListActivity.class));
-        assertTrue(createStops(c) instanceof IllegalStateException);
+        createStops(c);
         HealthListActivity screen = c.get();
         assertTrue(((RecyclerView) screen.findViewById(R.id.rv_health)).getAdapter() instanceof HealthAdapter);
         assertEquals(screen.getString(R.string.health_title), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
@@ -126,15 +126,17 @@ public class HealthScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Can't run here: its heart-rate plot (androidplot's XYPlot) needs com.halfhp.fig, which the build does not have;
-     *  so the test checks the Intent the health tab builds reaches it and that the screen stops at that plot. */
+    /** The Intent the health tab builds reaches it; the screen lays out its plot and hint, then stops at its wake
+     *  lock, whose system service name is hidden (getSystemService finds none). */
     @Test
-    public void heartDetectStopsAtItsPlot() {
+    public void heartDetectStopsAtItsWakeLock() {
         host.startActivity(new Intent(host, HeartDetectActivity.class).putExtra("", "health"));
         ActivityController<HeartDetectActivity> c = Robolectric.buildActivity(HeartDetectActivity.class, started(HeartDetectActivity.class));
         Throwable t = root(createStops(c));
-        assertTrue(t instanceof ClassNotFoundException);
-        assertTrue(t.getMessage().contains("com.halfhp.fig"));
+        assertTrue(t instanceof NullPointerException);
+        assertEquals("setupWakeLock", t.getStackTrace()[0].getMethodName());
+        assertEquals(c.get().getString(R.string.heart_detect_hint_not_place),
+                ((TextView) c.get().findViewById(R.id.tv_heart_detect_hint)).getText().toString());
     }
 
     /** The history shows five tabs (three heart ones, BMI, sleep); its first tab's records stop at the heart

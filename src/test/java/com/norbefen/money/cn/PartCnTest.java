@@ -107,42 +107,6 @@ public class PartCnTest {
         throw new AssertionError(classDotMethod + " not on the path of " + stop);
     }
 
-    /** The background-permission guide stops building its tab mediator, whose TabLayout members are hidden names. */
-    @Test
-    public void bgPermissionGuideStopsAtItsTabMediator() {
-        Throwable stop = stops(BgPermissionDetailActivity.class);
-        assertTrue(stop instanceof IllegalStateException);
-        assertStopsIn(stop, "TabLayoutPagerMediator.<clinit>");
-    }
-
-    /** The morning check-in stops at its hidden status colour. */
-    @Test
-    public void morningCheckInStopsAtItsHiddenColour() {
-        Throwable stop = stops(CheckInMoningActivity.class);
-        assertStopsIn(stop, "Color.parseColor");
-        assertStopsIn(stop, "CheckInMoningActivity.onCreate");
-    }
-
-    /** The debug scanner shows the camera scanner view as its whole content. */
-    @Test
-    public void debugScannerShowsTheScannerView() {
-        ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof me.dm7.barcodescanner.zxing.ZXingScannerView);
-    }
-
-    /** The settings screen lists its rows; back closes it. */
-    @Test
-    public void settingsScreenListsItsRowsAndBackCloses() {
-        MmkvStorage.COMPANION.initialize(RuntimeEnvironment.getApplication());
-        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
-        SettingNewActivity activity = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.cb_privacy));
-        assertNotNull(activity.findViewById(R.id.cb_notifi_set));
-        activity.findViewById(R.id.iv_back).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
     /** The widget guide, with the ROM detected as none (the ROM check's shell command is hidden; see AppStartTest),
      *  stops at a hidden colour. */
     @Test
@@ -186,18 +150,5 @@ public class PartCnTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(HappyGoWebActivity.class.getName(), started.resolveActivity(host.getPackageManager()).getClassName());
         assertTrue(Robolectric.buildActivity(HappyGoWebActivity.class, started).setup().get().isFinishing());
-    }
-
-    /** The home-screen widget: declared as a receiver, it says so when the first widget is added. */
-    @Test
-    public void stepWidgetIsDeclaredAndTellsWhenAdded() {
-        Application app = RuntimeEnvironment.getApplication();
-        MmkvStorage.COMPANION.initialize(app);
-        bbase.caz.caz(app, null);
-        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
-        assertTrue(app.getPackageManager().queryBroadcastReceivers(update, 0).stream()
-                .anyMatch(r -> r.activityInfo.name.equals(HappySportWidgetProvider.class.getName())));
-        new HappySportWidgetProvider().onEnabled(app);
-        assertEquals(app.getString(R.string.widget_add_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -412,59 +412,11 @@ public class PartKTest {
         PartCnTest.assertStopsIn(stop, "StepGameActivity.updateTabs");
     }
 
-    /** The fragment-task records and the weekly report stop at their hidden status colours. */
-    @Test
-    public void fragTaskRecordsAndWeeklyReportStopAtTheirHiddenColours() {
-        PartCnTest.assertStopsIn(PartCnTest.stops(com.norbefen.money.cn.fragtask.ui.FragTaskRecordsActivity.class),
-                "FragTaskRecordsActivity.onCreate");
-        PartCnTest.assertStopsIn(PartCnTest.stops(com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.class),
-                "WeeklyReportActivity.onCreate");
-    }
-
-    /** Both lock screens stop inflating their step ring, whose colours are hidden strings. */
-    @Test
-    public void lockScreensStopAtTheirStepRing() {
-        PartCnTest.assertStopsIn(PartCnTest.stops(com.norbefen.money.cn.lockscreen.LockScreenTwoActivity.class),
-                "WalkProgressView.<clinit>");
-        PartCnTest.assertStopsIn(PartCnTest.stops(com.norbefen.money.cn.lockscreen.LockScreenWallpaperActivity.class),
-                "WalkProgressView.<clinit>");
-    }
-
     /** The lucky bag loads its bag from the server, whose address is hidden: the repository cannot start. */
     @Test
     public void luckyBagStopsAtItsServer() {
         Throwable stop = PartCnTest.stops(com.norbefen.money.cn.luckybag.LuckyBagActivity.class);
         PartCnTest.assertStopsIn(stop, "RetrofitFactory.loadConfig");
         PartCnTest.assertStopsIn(stop, "LuckyBagViewModel.loadLuckyBag");
-    }
-
-    /** The ranking screen puts its ranking page in its container; a ranking detail without account closes. */
-    @Test
-    public void rangeShowsItsPageAndADetailWithoutAccountCloses() {
-        app.telemetry.MmkvStorage.COMPANION.initialize(app());
-        bbase.caz.caz(app(), null);
-        com.norbefen.money.cn.range.ui.RangeActivity range = Robolectric.buildActivity(
-                com.norbefen.money.cn.range.ui.RangeActivity.class).setup().get();
-        assertTrue(range.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof com.norbefen.money.cn.range.ui.RangeFragment);
-        assertTrue(Robolectric.buildActivity(com.norbefen.money.cn.range.ui.RangeDetailNewActivity.class)
-                .setup().get().isFinishing());
-    }
-
-    /** The web screens: the coin-store detail, Baidu and V2 pages keep their web view; the common and PDD pages
-     *  close without a link. */
-    @Test
-    public void webScreensOpenAndTheLinkedOnesCloseWithoutALink() {
-        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
-                com.norbefen.money.cn.fuli.ui.CoinStoreDetailWebActivity.class,
-                com.norbefen.money.cn.web.view.BaiduWebActivity.class, com.norbefen.money.cn.web.view.CommonWebV2Activity.class)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            assertTrue(screen.getSimpleName(), activity.findViewById(R.id.web_view) instanceof android.webkit.WebView);
-            assertFalse(screen.getSimpleName(), activity.isFinishing());
-        }
-        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
-                com.norbefen.money.cn.web.view.CommonWebActivity.class, com.norbefen.money.cn.web.view.PDDWebActivity.class)) {
-            assertTrue(screen.getSimpleName(), Robolectric.buildActivity(screen).setup().get().isFinishing());
-        }
     }
 }

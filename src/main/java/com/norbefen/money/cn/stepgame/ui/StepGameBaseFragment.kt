@@ -613,6 +613,7 @@ abstract class StepGameBaseFragment : BaseFragment(), StepEventListener {
             if (isContinueShowSignUp) {
                 showStatusAfterStep()
             }
+            viewModel.markTargetReached()
         } else {
             view?.findViewById<ImageView>(R.id.iv_day2)?.isVisible = false
             view?.findViewById<LinearLayout>(R.id.ll_game_btn)?.isVisible = false
