@@ -29,8 +29,8 @@ class MedalCheckHelper {
      * 请求勋章弹窗
      */
     fun checkAndShow(context: Context, noNetworkToast: Boolean, eventNames: List<String>) {
-        if (!UserSession.isLoggedIn()) return
-        val disposable = MedalRepository.checkPop(eventNames)
+        if (!UserSession.INSTANCE.isLoggedIn()) return
+        val disposable = MedalRepository.INSTANCE.checkPop(eventNames)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe({
@@ -47,15 +47,15 @@ class MedalCheckHelper {
      * 距上次弹出超过 5 分钟时才请求勋章弹窗
      */
     fun checkWithThrottle(context: Context, eventNames: List<String>) {
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.INSTANCE.isLoggedIn()) return
         val now = System.currentTimeMillis()
-        if (now - MedalRepository.timestamp > 5 * 60 * 1000L) {
-            val disposable = MedalRepository.checkPop(eventNames)
+        if (now - MedalRepository.INSTANCE.timestamp > 5 * 60 * 1000L) {
+            val disposable = MedalRepository.INSTANCE.checkPop(eventNames)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
                 .subscribe({
                     if (it.isNotEmpty()) {
-                        MedalRepository.timestamp = System.currentTimeMillis()
+                        MedalRepository.INSTANCE.timestamp = System.currentTimeMillis()
                         showCheckDialog(context, true, it.random())
                     }
                 }, {
@@ -68,12 +68,12 @@ class MedalCheckHelper {
 
     private fun showCheckDialog(context: Context, noNetworkToast: Boolean, bean: CheckPopResp) {
         val dialog = MedalCheckDialog(context, bean)
-        dialog.setClickListener {
-            EventLogger8.INSTANCE.logTaggedEvent(bean.medalName)
+        dialog.clickListener = View.OnClickListener {
+            EventLogger8.instance.logTaggedEvent(bean.medalName)
             claimCoins(context, bean.medalKey, it) { dialog.dismiss() }
         }
         dialog.show()
-        EventLogger8.INSTANCE.logNamedEvent(bean.medalName)
+        EventLogger8.instance.logNamedEvent(bean.medalName)
         reportPopupShown(bean.medalKey)
 
         rewardDialog = createRewardDialog(context)
@@ -86,7 +86,7 @@ class MedalCheckHelper {
         }
         view?.isEnabled = false
 
-        val disposable = MedalRepository.rewardCoin(coinKey)
+        val disposable = MedalRepository.INSTANCE.rewardCoin(coinKey)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe({
@@ -103,12 +103,12 @@ class MedalCheckHelper {
 
     private fun showRewardDialog(coinKey: String, coinAmount: Int) {
         val bundle = bundleOf(StringDecryptor.decode("") to coinKey, StringDecryptor.decode("") to coinAmount)
-        rewardDialog?.let { it.showReward(bundle) }
-        EventLogger8.INSTANCE.logNamedBareEvent()
+        rewardDialog?.let { it.show(bundle) }
+        EventLogger8.instance.logNamedBareEvent()
     }
 
     private fun showDoubleCoinToast(context: Context, coinKey: String) {
-        val disposable = MedalRepository.doubleCoin(coinKey)
+        val disposable = MedalRepository.INSTANCE.doubleCoin(coinKey)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe({
@@ -124,7 +124,7 @@ class MedalCheckHelper {
     private fun createRewardDialog(context: Context): RewardCoinDialogHelper2 {
         val inner = AdMaterialManager.resolveDavinciId(21)
         val outer = AdMaterialManager.resolveDavinciId(22)
-        val logger = { EventLogger8.INSTANCE.logBareEvent() }
+        val logger = { EventLogger8.instance.logBareEvent() }
         val dialog = RewardCoinDialogHelper2(context, inner, outer, 0, logger)
         dialog.setCloseCallback(object : RewardDialogHelper.Listener {
             override fun onReward(bundle: Bundle, data: Bundle?) {
@@ -134,9 +134,9 @@ class MedalCheckHelper {
 
             override fun onClose(bundle: Bundle, data: Bundle?, closeType: RewardDialogHelper.CloseType) {
                 if (closeType == RewardDialogHelper.CloseType.Button) {
-                    EventLogger8.INSTANCE.logEvent(StringDecryptor.decode(""))
+                    EventLogger8.instance.logEvent(StringDecryptor.decode(""))
                 } else if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                    EventLogger8.INSTANCE.logEvent(StringDecryptor.decode(""))
+                    EventLogger8.instance.logEvent(StringDecryptor.decode(""))
                 }
             }
         })
@@ -144,13 +144,13 @@ class MedalCheckHelper {
     }
 
     private fun loadCoinInfo() {
-        val disposable = CoinManager.getInstance().loadCoinInfo()
+        val disposable = CoinManager.instance.loadCoinInfo()
             .subscribe({}, {})
         DisposableUtils.add(disposables, disposable)
     }
 
     private fun reportPopupShown(coinKey: String) {
-        val disposable = MedalRepository.markPopClose(coinKey)
+        val disposable = MedalRepository.INSTANCE.markPopClose(coinKey)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe({}, {

@@ -3,6 +3,7 @@ package com.norbefen.money.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.norbefen.money.cn.coin.ui.CoinStrategyActivity;
 import com.norbefen.money.cn.rain.ui.GiftRainBannerView;
 import com.norbefen.money.cn.rain.ui.GiftRainState;
 import com.norbefen.money.cn.report.notification.DailyReportNotificationReceiver;
+import com.norbefen.money.cn.report.ui.DailyReportActivity;
 import com.norbefen.money.cn.scene.ui.DesktopDialogSetActivity;
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogActivity;
 import com.norbefen.money.cn.scene.ui.fragtask.FragTaskDesktopDialogSetActivity;
@@ -38,6 +40,7 @@ import com.norbefen.money.cn.widget.RewardDialogHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -90,6 +93,29 @@ public class PartKTest {
 
         assertEquals(Arrays.asList("logMap"), logged);
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** The daily report page as the notification's tap opens it (a view intent with the date): it logs the page view and
+     *  shows the date's title, then stops where its share tasks load through RetrofitFactory (no ApiConfig here). */
+    @Test
+    public void dailyReportPageOpensOnItsDateAndLogsTheView() {
+        List<String> logged = new ArrayList<>();
+        bbase.caz.caz(Proxy.newProxyInstance(EventLogger.class.getClassLoader(), new Class<?>[]{EventLogger.class},
+                (proxy, method, args) -> {
+                    logged.add(method.getName());
+                    return null;
+                }));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClass(app(), DailyReportActivity.class).putExtra("", "2026-12-15");
+        assertEquals(1, app().getPackageManager().queryIntentActivities(intent, 0).size());
+
+        ActivityController<DailyReportActivity> controller = Robolectric.buildActivity(DailyReportActivity.class, intent);
+        LinkageError stop = assertThrows(LinkageError.class, controller::setup);
+        assertEquals("loadShareTasks", stop.getStackTrace()[0].getMethodName());
+        Activity activity = controller.get();
+
+        assertTrue(logged.contains("logMap"));
+        assertEquals(activity.getString(R.string.other_day_data),
+                ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The weekly report's coin list: the first three sources the server lists, then one entry with the rest, largest first. */

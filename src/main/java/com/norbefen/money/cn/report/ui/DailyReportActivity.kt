@@ -38,18 +38,18 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import app.telemetry.AdMaterialManager
 import app.telemetry.AnimationHelper
-import download.AppConfig
+import app.telemetry.AppConfig3
 import app.telemetry.BackKeyListener
 import app.telemetry.BaseScreen
 import app.telemetry.BitmapUtils
-import app.telemetry.CheckPopController
+import app.telemetry.MedalCheckHelper
 import io.reactivex.disposables.CompositeDisposable
 import app.telemetry.CoinManager
 import app.telemetry.CustomToast
 import app.telemetry.DailyReportPrizeDialog
 import app.telemetry.ActivityUtils
-import app.telemetry.EventLogger
-import download.EventReporter
+import app.telemetry.EventLogger5
+import app.telemetry.EventReporter5
 import app.telemetry.FuliTaskManager
 import app.telemetry.IoScheduler
 import app.telemetry.Labeled
@@ -57,13 +57,13 @@ import app.telemetry.MainScheduler
 import app.telemetry.MessageHolder
 import app.telemetry.MmkvStorage
 import io.reactivex.ObservableOnSubscribe
-import app.telemetry.ReportConfig
+import app.telemetry.ReportConfig2
 import app.telemetry.ReportDialogHelper
-import com.bytedance.sdk.openadsdk.core.cache.ResourceCache
+import app.telemetry.ResourceCache
 import app.telemetry.RxBus
 import app.telemetry.StatEventLogger
-import app.telemetry.StatsLogger
-import app.telemetry.StepNotifier
+import app.telemetry.AnalyticsLogger
+import app.telemetry.ReminderNotifier
 import app.telemetry.StepRecordStore
 import app.telemetry.StringDecryptor
 import app.telemetry.TimeFormat
@@ -72,8 +72,8 @@ import app.telemetry.TodayStepCounter
 import app.telemetry.ToastHelper
 import app.telemetry.UserSession
 import app.telemetry.WeeklyReportRepository
-import download.loadImageCallback
-import download.plusAssign
+import app.telemetry.ImageLoaderKt.loadImageCallback
+import io.reactivex.rxkotlin.plusAssign
 import java.util.Random
 import kotlin.math.roundToInt
 
@@ -112,8 +112,8 @@ class DailyReportActivity : BaseScreen() {
                     awardCoins(StringDecryptor.decrypt(""), cash)
                     checkPopups()
                     if (closeType == RewardDialogHelper.CloseType.SystemBack) {
-                        val dialogType = StringDecryptor.decrypt(if (UserSession.isLoggedIn()) "" else "")
-                        EventLogger.logEvent(
+                        val dialogType = StringDecryptor.decrypt(if (UserSession.INSTANCE.isLoggedIn()) "" else "")
+                        EventLogger5.logEventWithParams(
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") to dialogType,
                             StringDecryptor.decrypt("") to StringDecryptor.decrypt(""),
@@ -124,7 +124,7 @@ class DailyReportActivity : BaseScreen() {
             })
             setCallback(object : ReportDialogHelper.RewardActionCallback {
                 override fun shouldIntercept(): Boolean {
-                    return UserSession.isLoggedIn()
+                    return UserSession.INSTANCE.isLoggedIn()
                 }
 
                 override fun onAction(
@@ -139,7 +139,7 @@ class DailyReportActivity : BaseScreen() {
     }
     private var fromHome = true
     private val disposables = CompositeDisposable()
-    private val checkPopController = CheckPopController()
+    private val checkPopController = MedalCheckHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +155,7 @@ class DailyReportActivity : BaseScreen() {
         initView()
         trackPageView()
         loadShareTasks()
-        if (AppConfig.isFlagA()) {
+        if (AppConfig3.INSTANCE.isFlagA()) {
             findViewById<ConstraintLayout>(R.id.ll_share_layout).isVisible =
                 ABTest.INSTANCE.isDailyShareInFourStyles()
             findViewById<View>(R.id.view_share_triangle).isVisible =
@@ -214,7 +214,7 @@ class DailyReportActivity : BaseScreen() {
 
     private fun initView() {
         val date = date ?: return
-        MmkvStorage.default.putBoolean(ReportConfig.buildPrefKey(date), true)
+        MmkvStorage.getDefault().putBoolean(ReportConfig2.INSTANCE.buildPrefKey(date), true)
 
         val dailyReportView = findViewById<DailyReportView>(R.id.daily_report_view)
         dailyReportView.setQrcodeMode(false)
@@ -259,18 +259,18 @@ class DailyReportActivity : BaseScreen() {
         findViewById<TextView>(R.id.tv_title)?.text =
             getString(if (isToday) R.string.today_data else R.string.other_day_data)
 
-        findViewById<DailyReportView>(R.id.daily_report_view)?.setOnRefreshClick {
+        findViewById<DailyReportView>(R.id.daily_report_view)?.onRefreshClick = {
             refreshImage()
         }
         // 步数记录按钮
         findViewById<ImageView>(R.id.iv_record).setOnClickListener {
-            StatsLogger.logClick(StringDecryptor.decrypt(""))
-            RxBus.instance.post(MessageHolder(MessageEvent.TAB_RECORD, StringDecryptor.decrypt("")))
+            AnalyticsLogger.INSTANCE.logClick(StringDecryptor.decrypt(""))
+            RxBus.getInstance().post(MessageHolder(MessageEvent.TAB_RECORD, StringDecryptor.decrypt("")))
         }
     }
 
     private fun trackEvent(name: String) {
-        EventLogger.logEvent(
+        EventLogger5.logEventWithParams(
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") to name,
             StringDecryptor.decrypt("") to getDayKey()
@@ -296,11 +296,11 @@ class DailyReportActivity : BaseScreen() {
     }
 
     private fun trackPageView() {
-        EventLogger.logEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to getDayKey())
+        EventLogger5.logEventWithParams(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to getDayKey())
     }
 
     private fun markShared() {
-        EventLogger.logEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to getDayKey())
+        EventLogger5.logEventWithParams(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to getDayKey())
         hasShared = true
     }
 
@@ -311,7 +311,7 @@ class DailyReportActivity : BaseScreen() {
         dateType: String,
         shareCount: Int?,
     ) {
-        EventLogger.logEvent(
+        EventLogger5.logEventWithParams(
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") to buttonType,
             StringDecryptor.decrypt("") to observation,
@@ -383,7 +383,7 @@ class DailyReportActivity : BaseScreen() {
     * pos 标识领金币的行为
     * */
     private fun awardCoins(pos: String, coin: Int) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             return
         }
         coinHelper.requestReward(pos, coin,
@@ -394,8 +394,8 @@ class DailyReportActivity : BaseScreen() {
 
                 override fun onSuccess(data: GoldRespData) {
                     shareRewardDialog.resetState()
-                    MmkvStorage.default.putBoolean(
-                        ReportConfig.buildFileKey(date!!),
+                    MmkvStorage.getDefault().putBoolean(
+                        ReportConfig2.INSTANCE.buildFileKey(date!!),
                         true
                     )
                     updateShareHint()
@@ -414,7 +414,7 @@ class DailyReportActivity : BaseScreen() {
                             this@DailyReportActivity, getString(R.string.reward_fail),Toast.LENGTH_LONG)
                     }
                 }
-            })
+            }, true)
     }
 
     private fun openPage(actionType: String, data: Bundle?) {
@@ -426,11 +426,11 @@ class DailyReportActivity : BaseScreen() {
     }
 
     private fun checkPopups() {
-        checkPopController.check(this, false, listOf(StringDecryptor.decrypt("")))
+        checkPopController.checkAndShow(this, false, listOf(StringDecryptor.decrypt("")))
     }
 
     private fun reportShareCompletion() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.INSTANCE.isLoggedIn()) {
             return
         }
 
@@ -446,17 +446,17 @@ class DailyReportActivity : BaseScreen() {
     }
 
     private fun checkAndShowReward() {
-        EventLogger.logEvent(StringDecryptor.decrypt(""))
+        EventLogger5.logEvent(StringDecryptor.decrypt(""))
         reportShareCompletion()
-        val shared = MmkvStorage.default.getBoolean(
-            ReportConfig.buildFileKey(date!!),
+        val shared = MmkvStorage.getDefault().getBoolean(
+            ReportConfig2.INSTANCE.buildFileKey(date!!),
             false
         )
         if (shared) {
             return
         }
 
-        FuliTaskManager.setLastCheckinTime(true)
+        FuliTaskManager.INSTANCE.setLastCheckinTime(true)
         val state = bundleOf(
             StringDecryptor.decrypt("") to isDeclaredActivity(),
             StringDecryptor.decrypt("") to 88
@@ -470,13 +470,13 @@ class DailyReportActivity : BaseScreen() {
         }
         refreshing = true
         markShared()
-        var bg = pickRandom(ReportConfig.slogans)
+        var bg = pickRandom(ReportConfig2.INSTANCE.slogans)
         while (bg == findViewById<DailyReportView>(R.id.daily_report_view).currentBg) {
-            bg = pickRandom(ReportConfig.slogans)
+            bg = pickRandom(ReportConfig2.INSTANCE.slogans)
         }
         loadImageCallback(
             this,
-            ResourceCache.instance
+            ResourceCache
                 .getCachedPath(bg),
             {
                 refreshing = false
@@ -498,7 +498,7 @@ class DailyReportActivity : BaseScreen() {
     override fun onResume() {
         super.onResume()
         shareRewardDialog.refreshDialog()
-        StepNotifier.notifier.cancelNotification()
+        ReminderNotifier.notifier.cancelNotification()
     }
 
     private fun loadShareTasks() {
@@ -607,7 +607,7 @@ class DailyReportActivity : BaseScreen() {
         )
 
         findViewById<TextView>(R.id.text_share_wechat).text =
-            if (info.shared) getString(R.string.share_to_wx_friends) else
+            if (info.isShared) getString(R.string.share_to_wx_friends) else
                 getString(R.string.share_for_coin)
     }
 
@@ -629,7 +629,7 @@ class DailyReportActivity : BaseScreen() {
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({
-                shareCount = it.updatedData
+                shareCount = it.updatedData.totalDays
                 showPrizeDialog(it.awardFragmentUnits, it.myPrizesInfo)
             }) { t ->
                 t.printStackTrace()
@@ -702,7 +702,7 @@ class DailyReportActivity : BaseScreen() {
                 dialog.setSubtitle(
                     getString(
                         R.string.daily_share_left_x_fragments,
-                        myPrize.progress.left, myPrize.prizeName
+                        myPrize.progress.remaining, myPrize.prizeName
                     )
                 )
             }
@@ -710,21 +710,21 @@ class DailyReportActivity : BaseScreen() {
         dialog.setActionText(getString(R.string.daily_share_do_task_get_fragments))
         dialog.setPrimaryCallback {
             ActivityUtils.openTaskPage(this, true)
-            EventReporter.reportLabeledEvent(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""))
+            EventReporter5.INSTANCE.reportLabeledEvent(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""))
         }
         dialog.setSecondaryActionText(getString(R.string.daily_share_talk_later))
         dialog.setSecondaryCallback {
-            EventReporter.reportEventTriple(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), null)
+            EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), null)
         }
         dialog.setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                EventReporter.reportEventTriple(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), null)
+                EventReporter5.INSTANCE.reportEventTriple(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), null)
             }
         })
         dialog.setCloseButtonVisible(false)
         dialog.show()
         val fragmentIds = prizeInfo.joinToString(separator = StringDecryptor.decrypt("")) { it.prizeKey }
-        EventReporter.reportEventQuint(fragmentIds, null, null, null, StringDecryptor.decrypt(""))
+        EventReporter5.INSTANCE.reportEventQuint(fragmentIds, null, null, null, StringDecryptor.decrypt(""))
     }
 
     private fun loadStepRecord() {
@@ -732,7 +732,7 @@ class DailyReportActivity : BaseScreen() {
         val currentStepCount = TodayStepCounter.getTodayStepCount()
         val stepRecord = this.stepRecord
         if (stepRecord != null) {
-            val bg = pickRandom(ReportConfig.slogans)
+            val bg = pickRandom(ReportConfig2.INSTANCE.slogans)
             val isYesterday = date == TimeFormat.formatYesterday()
             findViewById<DailyReportView>(R.id.daily_report_view)
                 ?.setStepRecord(stepRecord, true, bg, currentStepCount, isYesterday)
@@ -744,8 +744,8 @@ class DailyReportActivity : BaseScreen() {
 
     private fun updateShareHint() {
         setShareHint(
-            MmkvStorage.default.getBoolean(
-                ReportConfig.buildFileKey(date!!),
+            MmkvStorage.getDefault().getBoolean(
+                ReportConfig2.INSTANCE.buildFileKey(date!!),
                 false
             )
         )
