@@ -34,7 +34,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
 
         selectedTime = System.currentTimeMillis()
         findViewById<android.widget.ImageView>(R.id.btnBack)?.setOnClickListener {
-            app.telemetry.EventReporter6.logScreen(app.telemetry.StringDecryptor.decode("BxEP"))
+            app.telemetry.EventReporter6.INSTANCE.logScreen(app.telemetry.StringDecryptor.decode("BxEP"))
             finish()
         }
         findViewById<android.widget.LinearLayout>(R.id.btnCalendarLastMonth)?.setOnClickListener {
@@ -51,7 +51,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                 updateTitle(calendar)
                 val status =
                     findStatusOfCalendar(calendar)
-                status?.localDate?.let { date ->
+                status?.getLocalDate()?.let { date ->
                     selectedTime = app.telemetry.DateUtils2.parseDate(date)
                 }
                 findViewById<com.norbefen.money.cn.walkpunch.widget.StepPunchCalendarItemView>(R.id.stepPunchContainer)
@@ -67,12 +67,12 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                     .getInfoByTypeAndTime(1,
                         selectedTime) { info ->
                         if (info == null) {
-                            app.telemetry.EventReporter6.logTimedEvent(
+                            app.telemetry.EventReporter6.INSTANCE.logTimedEvent(
                                 calendar.toString(),
                                 eventValue, app.telemetry.StringDecryptor.decode("")
                             )
                         } else {
-                            app.telemetry.EventReporter6.logTimedEvent(
+                            app.telemetry.EventReporter6.INSTANCE.logTimedEvent(
                                 calendar.toString(),
                                 eventValue, app.telemetry.StringDecryptor.decode("")
                             )
@@ -128,7 +128,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
             showPunchAgainDialog(status)
         }
 
-        getViewModel().getPlanStatuses().observe(this, object : Observer<List<RangePlanStatus>> {
+        getViewModel().planStatuses.observe(this, object : Observer<List<RangePlanStatus>> {
             override fun onChanged(list: List<RangePlanStatus>) {
                 applySchemes(list)
                 updateTitle(findViewById<com.haibin.calendarview.CalendarView?>(R.id.stepPunchCalendarView)?.selectedCalendar)
@@ -141,27 +141,27 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                 )
             }
         })
-        getViewModel().getPunchResult().observe(this, app.telemetry.EventObserver { result ->
+        getViewModel().punchResult.observe(this, app.telemetry.EventObserver<Pair<Boolean, Boolean>> { result ->
             findViewById<android.widget.LinearLayout>(R.id.bottomContainer)?.isVisible =
                 result.first
             if (!result.first && result.second) {
                 app.telemetry.ToastHelper.showToast(this, getString(R.string.network_error3))
             }
         })
-        getViewModel().getStepCount().observe(this, Observer { steps ->
+        getViewModel().stepCount.observe(this, Observer { steps ->
             val status = findStatusOfCalendar(
                 findViewById<com.haibin.calendarview.CalendarView?>(
                     R.id.stepPunchCalendarView
                 )?.selectedCalendar
             )
-            if (status?.isTodayTodo == true) {
+            if (status?.isTodayTodo() == true) {
                 findViewById<com.norbefen.money.cn.walkpunch.widget.StepPunchCalendarItemView>(R.id.stepPunchContainer)
                     ?.setDescriptionSteps(steps)
             }
         })
         findViewById<com.norbefen.money.cn.walkpunch.widget.CalendarCheckinItemView>(R.id.moningPunchContainer)
             ?.setOnClickListener {
-                val isTodayCheckin = app.telemetry.DateUtil.isToday(selectedTime)
+                val isTodayCheckin = app.telemetry.DateUtil.INSTANCE.isToday(selectedTime)
                 val isPastDay = selectedTime < System.currentTimeMillis()
                 val isCheckInTime =
                     app.telemetry.CheckInRecordStore.instance.getTimeOfDayBucket() == 0
@@ -171,7 +171,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                     true -> {
                         when (isCheckInTime) {
                             true -> {
-                                app.telemetry.PunchEventReporter.reportEventWithThreeValues(
+                                app.telemetry.PunchEventReporter.INSTANCE.reportEventWithTwoValues(
                                     app.telemetry.StringDecryptor.decode(
                                         ""
                                     ), app.telemetry.StringDecryptor.decode(""),
@@ -200,7 +200,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                                                 1,
                                                 selectedTime
                                             ) { item ->
-                                                app.telemetry.PunchEventReporter.reportEventWithThreeValues(
+                                                app.telemetry.PunchEventReporter.INSTANCE.reportEventWithTwoValues(
                                                     app.telemetry.StringDecryptor.decode(
                                                         ""
                                                     ),
@@ -262,7 +262,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
 
             }
         updateTitle(findViewById<com.haibin.calendarview.CalendarView?>(R.id.stepPunchCalendarView)?.selectedCalendar)
-        app.telemetry.EventReporter6.logEvent(launchSource)
+        app.telemetry.EventReporter6.INSTANCE.logEvent(launchSource)
     }
 
     private fun updateMoningCheckin() {
@@ -302,7 +302,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
                 selectedTime
             ) { item ->
                 if (item == null) {
-                    val isTodayCheckin = app.telemetry.DateUtil.isToday(selectedTime)
+                    val isTodayCheckin = app.telemetry.DateUtil.INSTANCE.isToday(selectedTime)
                     val isCheckInTime =
                         app.telemetry.CheckInRecordStore.instance.getTimeOfDayBucket() == 0
                     val isBeforeCheckTime =
@@ -364,7 +364,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
     private fun applySchemes(list: List<RangePlanStatus>) {
         val map = LinkedHashMap<String, com.haibin.calendarview.Calendar>()
         list.forEach { status ->
-            val calendar = app.telemetry.parseCalendar(status.localDate)
+            val calendar = app.telemetry.DateCalendarKt.parseCalendar(status.getLocalDate())
             calendar.addScheme(com.haibin.calendarview.Calendar.Scheme().apply {
                 scheme = status.checkInStatus
                 obj = status
@@ -404,11 +404,11 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
 
     private fun showPunchAgainDialog(status: RangePlanStatus) {
         val coinRule =
-            app.telemetry.CoinManager.Companion.getInstance().getConsumeConfig()?.mendStepCheckin?.coin
+            app.telemetry.CoinManager.instance.consumeConfig?.mendStepCheckin?.coin
                 ?: DEFAULT_REPAIR_COINS
         dialog?.setOnDismissListener(null)
         dialog?.dismiss()
-        dialog = app.telemetry.PunchAgainDialog(this).also {
+        dialog = app.telemetry.PunchAgainDialog(this, 0, 2, null).also {
             it.setRewardCoins(coinRule)
             it.setCounts(status.checkInTotalDays, status.localSteps)
             it.setOnDismissListener {
@@ -454,7 +454,7 @@ class CalendarPunchActivity : app.telemetry.BaseScreen() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        app.telemetry.EventReporter6.logScreen(app.telemetry.StringDecryptor.decode(""))
+        app.telemetry.EventReporter6.INSTANCE.logScreen(app.telemetry.StringDecryptor.decode(""))
     }
 
     companion object {

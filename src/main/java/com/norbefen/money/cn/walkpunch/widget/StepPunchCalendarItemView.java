@@ -300,10 +300,10 @@ public final class StepPunchCalendarItemView extends ConstraintLayout {
         Logger8.log(StringDecryptor.decode("") + status, new Object[0]);
         if (status.isToday()) {
             if (Preconditions2.areEqual((Object) status.getCheckInStatus(), (Object) StringDecryptor.decode(""))) {
-                WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
+                WalkPunchActivity.Companion.start(getContext(), StringDecryptor.decode(""));
                 PunchEventReporter.reportEventWithThreeValuesWithDefaults(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             } else {
-                WalkPunchActivity.Companion.launch(getContext(), StringDecryptor.decode(""));
+                WalkPunchActivity.Companion.start(getContext(), StringDecryptor.decode(""));
                 PunchEventReporter.reportEventWithThreeValuesWithDefaults(PunchEventReporter.INSTANCE, StringDecryptor.decode(""), StringDecryptor.decode(""), null, 4, null);
             }
             setEnabled(true);
