@@ -73,7 +73,7 @@ public class HealthScreensTest {
     }
 
     /** Runs onCreate; returns what it threw (null if nothing). */
-    private static Throwable createStops(ActivityController<?> controller) {
+    static Throwable createStops(ActivityController<?> controller) {
         try {
             controller.setup();
             return null;

@@ -90,16 +90,6 @@ public class HomeScreensTest {
         return next;
     }
 
-    /** Creates the screen and returns the exception it stops with (null when it does not stop). */
-    private static Throwable stopOf(ActivityController<? extends Activity> controller) {
-        try {
-            controller.setup();
-            return null;
-        } catch (RuntimeException | Error e) {
-            return e;
-        }
-    }
-
     /** Whether the exception or one of its causes was thrown in the named class. */
     private static boolean thrownIn(Throwable t, String className) {
         for (; t != null; t = t.getCause()) {
@@ -125,7 +115,7 @@ public class HomeScreensTest {
     public void checkInMorningStopsAtItsHiddenColour() {
         CheckInMoningActivity.Companion.launch(host, "home", null);
         ActivityController<CheckInMoningActivity> c = Robolectric.buildActivity(CheckInMoningActivity.class, started(CheckInMoningActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(t instanceof StringIndexOutOfBoundsException);
         assertTrue(thrownIn(t, "android.graphics.Color"));
         assertNotNull(c.get().findViewById(R.id.tv_checkin));
@@ -137,7 +127,7 @@ public class HomeScreensTest {
     public void lockScreenTwoAddsItsStepPageWhichStopsAtTheHiddenColour() {
         ActivityController<LockScreenTwoActivity> c = Robolectric.buildActivity(LockScreenTwoActivity.class,
                 new Intent(app(), LockScreenTwoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(thrownIn(t, "com.norbefen.money.cn.widget.WalkProgressView"));
         assertNotNull(c.get().findViewById(R.id.fragment_container));
     }
@@ -147,7 +137,7 @@ public class HomeScreensTest {
     @Test
     public void lockScreenWallpaperStopsAtTheStepPanelsHiddenColour() {
         LockScreenWallpaperActivity.Companion.start(host);
-        Throwable t = stopOf(Robolectric.buildActivity(LockScreenWallpaperActivity.class, started(LockScreenWallpaperActivity.class)));
+        Throwable t = HealthScreensTest.createStops(Robolectric.buildActivity(LockScreenWallpaperActivity.class, started(LockScreenWallpaperActivity.class)));
         assertTrue(thrownIn(t, "com.norbefen.money.cn.widget.WalkProgressView"));
     }
 
@@ -171,7 +161,7 @@ public class HomeScreensTest {
         assertEquals(BgPermissionDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<BgPermissionDetailActivity> c = Robolectric.buildActivity(BgPermissionDetailActivity.class, next);
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(thrownIn(t, "app.telemetry.TabLayoutPagerMediator"));
         c.get().findViewById(R.id.img_btn_close).performClick();
         assertTrue(c.get().isFinishing());
@@ -183,7 +173,7 @@ public class HomeScreensTest {
     public void dailyPlanFinishBindsOkThenStopsAtThePlanList() {
         DailyPlanFinishActivity.Companion.start(host, "plan_walk");
         ActivityController<DailyPlanFinishActivity> c = Robolectric.buildActivity(DailyPlanFinishActivity.class, started(DailyPlanFinishActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(thrownIn(t, "app.telemetry.PlanStateManager"));
         c.get().findViewById(R.id.btn_plans_finish_ok).performClick();
         assertTrue(c.get().isFinishing());
@@ -194,7 +184,7 @@ public class HomeScreensTest {
     public void weeklyReportStopsAtItsHiddenColour() {
         WeeklyReportActivity.Companion.start(host, "home");
         ActivityController<WeeklyReportActivity> c = Robolectric.buildActivity(WeeklyReportActivity.class, started(WeeklyReportActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(t instanceof StringIndexOutOfBoundsException);
         assertTrue(thrownIn(t, "android.graphics.Color"));
         assertNotNull(c.get().findViewById(R.id.btnBack));
@@ -206,7 +196,7 @@ public class HomeScreensTest {
     public void walkPunchShowsLoadingThenStopsAtThePlanServicesConfig() {
         WalkPunchActivity.Companion.start(host, "home");
         ActivityController<WalkPunchActivity> c = Robolectric.buildActivity(WalkPunchActivity.class, started(WalkPunchActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(thrownIn(t, "app.telemetry.RetrofitFactory"));
         View error = c.get().findViewById(R.id.error_layout);
         assertEquals(View.GONE, error.getVisibility());
@@ -220,7 +210,7 @@ public class HomeScreensTest {
     public void walkPunchResultShareBindsCloseThenStopsAtTheHiddenColour() {
         WalkPunchResultShareActivity.Starter.launch(host, "08:00", "09:00", 7000, 2333, 9000, 3, "p1");
         ActivityController<WalkPunchResultShareActivity> c = Robolectric.buildActivity(WalkPunchResultShareActivity.class, started(WalkPunchResultShareActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(t instanceof StringIndexOutOfBoundsException);
         assertTrue(thrownIn(t, "android.graphics.Color"));
         assertEquals(app().getString(R.string.step_share_result_des), ((TextView) c.get().findViewById(R.id.tv_share_des)).getText().toString());
@@ -234,7 +224,7 @@ public class HomeScreensTest {
     public void walkPunchShareShowsTheMonthThenStopsAtTheHiddenColour() {
         WalkPunchShareActivity.Companion.start(host, 6000, 8000, 3, "home");
         ActivityController<WalkPunchShareActivity> c = Robolectric.buildActivity(WalkPunchShareActivity.class, started(WalkPunchShareActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(t instanceof StringIndexOutOfBoundsException);
         assertEquals(new SimpleDateFormat(app().getString(R.string.df_step_share), Locale.CHINESE).format(new Date()),
                 ((TextView) c.get().findViewById(R.id.text_year_month)).getText().toString());
@@ -316,7 +306,7 @@ public class HomeScreensTest {
     public void fragTaskRecordsStopAtTheHiddenColour() {
         FragTaskRecordsActivity.start(host);
         ActivityController<FragTaskRecordsActivity> c = Robolectric.buildActivity(FragTaskRecordsActivity.class, started(FragTaskRecordsActivity.class));
-        Throwable t = stopOf(c);
+        Throwable t = HealthScreensTest.createStops(c);
         assertTrue(t instanceof StringIndexOutOfBoundsException);
         assertNotNull(c.get().findViewById(R.id.recyclerView));
     }
