@@ -14,9 +14,7 @@ object StatEventLogger {
         EventLogger5.logEventWithParams(StringDecryptor.decode(""), StringDecryptor.decode("") to day, StringDecryptor.decode("") to button)
     }
 
-    fun logNamedEvent(event: String, day: Int) {
-        EventLogger5.logEventWithParams(event, StringDecryptor.decode("") to day)
-    }
+    fun logNamedEvent(event: String, day: Int) = logNamedValue(event, day)
 
     fun logValue(day: Int) {
         EventLogger5.logEventWithParams(StringDecryptor.decode(""), StringDecryptor.decode("") to day)
