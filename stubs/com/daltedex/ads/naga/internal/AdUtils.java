@@ -5,6 +5,8 @@ package com.daltedex.ads.naga.internal;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
@@ -33,6 +35,29 @@ public final class AdUtils {
             throw new NullPointerException();
         }
         return value;
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return requireNonNull(value);
+    }
+
+    /** The intent that opens a deep link; null when nothing on the phone handles it. */
+    public static Intent resolveIntent(Uri uri, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        return intent.resolveActivity(context.getPackageManager()) == null ? null : intent;
+    }
+
+    /** True when the package is installed. */
+    public static boolean isAvailable(String packageName, Context context) {
+        if (packageName == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** The local calendar day a time falls on, counted from 1970. */

@@ -58,6 +58,13 @@ public abstract class DownloadManagerBase {
         return false;
     }
 
+    /** The result of opening a downloaded app by its deep link, kept by package; the SDK's report of it is not here. */
+    public final ArrayMap<String, AdFileResult> openResults = new ArrayMap<>();
+
+    public void onActive(String packageName, AdFileResult result) {
+        openResults.put(packageName, result);
+    }
+
     /** Adds a listener to an ad url; true when its file is already downloaded (the listener is told so). */
     public boolean notifyListener(String originalUrl, AppDownloadListener listener) {
         ArrayList<AppDownloadListener> list = appDownloadListeners.get(originalUrl);

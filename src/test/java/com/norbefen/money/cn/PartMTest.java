@@ -13,12 +13,18 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.daltedex.ads.naga.AppDownloadListener;
 import com.daltedex.ads.naga.internal.ActionReceiver;
+import com.daltedex.ads.naga.internal.AdFileResult;
+import com.daltedex.ads.naga.internal.AdMode;
+import com.daltedex.ads.naga.internal.AdSource2;
+import com.daltedex.ads.naga.internal.WorkerManager;
 import com.daltedex.ads.naga.internal.AppDownloadManager;
 import com.daltedex.ads.naga.internal.DownloadCompleteReceiver;
 import com.daltedex.ads.naga.internal.AdTask;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -41,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import bbab.daemon.DeepLinkActivity;
 import bbab.daemon.LamechPushService;
 
 /**
@@ -171,6 +179,28 @@ public class PartMTest {
         query.onPostExecute(query.doInBackground());
         assertEquals("failed", calls.get(calls.size() - 1));
         assertFalse(manager.isPending("7"));
+    }
+
+    /** Under the hidden extra keys every extra of the deep link's intent shares one name, so the link itself is
+     *  gone and a fresh start stops at its null check; back from the app (restored), the activity hands its
+     *  result to the worker manager of mode 0 and closes. */
+    @Test
+    public void deepLinkActivityStopsWithoutItsLinkAndOnReturnReportsTheAppMissing() {
+        DeepLinkActivity.start(Uri.parse("market://details?id=com.example.game"), "com.example.game", app(),
+                AdMode.NORMAL, true);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), started.getComponent().getClassName());
+        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(DeepLinkActivity.class, started).create());
+
+        Bundle saved = new Bundle();
+        saved.putBoolean("", false);
+        ActivityController<DeepLinkActivity> controller = Robolectric.buildActivity(DeepLinkActivity.class, started)
+                .create(saved).start().resume();
+        AdFileResult result = WorkerManager.getInstance(app()).results.get(null);
+        assertFalse(result.installed);
+        assertEquals(AdSource2.UNAVAILABLE, result.source);
+        assertTrue(result.detail);
+        assertTrue(controller.get().isFinishing());
     }
 
     /** How long after now the main thread's next task is due. */
