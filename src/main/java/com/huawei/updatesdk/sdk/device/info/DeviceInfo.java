@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.huawei.updatesdk.sdk.foundation.device.state.DeviceState;
+import com.huawei.updatesdk.sdk.network.info.NetworkState;
 import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
 import com.huawei.updatesdk.sdk.service.network.NetworkManager;
 
@@ -144,7 +144,7 @@ public class DeviceInfo {
         if (NetworkManager.getInstance() == null) {
             return false;
         }
-        return DeviceState.isAvailable(NetworkManager.getInstance().getContext());
+        return NetworkState.isNetworkConnected(NetworkManager.getInstance().getContext());
     }
 
     private static long getMemoryFromActivityManager(Context context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.huawei.hms.support.log.SupportLogger;
+import com.huawei.hms.support.log.Logger;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -23,18 +23,18 @@ public abstract class PushAvailability {
     private static int availability = -1;
 
     private static boolean isPushServiceInstalled(Context context) {
-        SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + availability);
+        Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + availability);
         try {
             String str = StringDecryptor.decode("") + StringDecryptor.decode("");
             File file = new File(str);
             boolean reflectedFile = hasReflectedFile();
             if (reflectedFile) {
-                SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             } else {
                 if (!file.isFile()) {
                     return false;
                 }
-                SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
             List<ResolveInfo> services = context
                 .getPackageManager()
@@ -42,13 +42,13 @@ public abstract class PushAvailability {
                         StringDecryptor.decode(""),
                         StringDecryptor.decode("")), 128);
             if (services == null || services.isEmpty()) {
-                SupportLogger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return false;
             }
-            SupportLogger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.info(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return true;
         } catch (Exception e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.toString());
         }
         return false;
     }
@@ -60,7 +60,7 @@ public abstract class PushAvailability {
      * @return  True if Push service is available. False otherwise.
      */
     public static boolean isPushServiceReady(Context context) {
-        SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + availability);
+        Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + availability);
         synchronized (LOCK) {
             if (-1 == availability) {
                 if (isPushServiceInstalled(context)) {
@@ -81,23 +81,23 @@ public abstract class PushAvailability {
                 StringDecryptor.decode(""), String.class,
                 int.class).invoke(cls, StringDecryptor.decode(""), i);
             if (file != null && file.exists()) {
-                SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + file.getAbsolutePath());
+                Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + file.getAbsolutePath());
                 return true;
             }
         } catch (ClassNotFoundException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (SecurityException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (NoSuchFieldException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (NoSuchMethodException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (IllegalArgumentException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (IllegalAccessException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (InvocationTargetException e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         return false;
     }
@@ -107,9 +107,9 @@ public abstract class PushAvailability {
         try {
             str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } catch (Exception e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
         return str;
     }
