@@ -18,7 +18,7 @@ public class b extends OutputStream {
         } catch (FileNotFoundException e) {
             throw e;
         } catch (IOException e) {
-            com.huawei.hms.c.e.a(this.a);
+            com.huawei.hms.util.IoUtils.closeQuietly(this.a);
             throw e;
         }
     }
