@@ -17,7 +17,8 @@ import com.ss.android.socialbase.downloader.b.i;
 import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
-import com.ss.android.socialbase.downloader.chunk.e;
+import com.ss.android.socialbase.downloader.model.DownloadRequest;
+import com.ss.android.socialbase.downloader.chunk.Segment;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
@@ -105,7 +106,7 @@ public class DownloadUtils {
     public static long getResponseLength(HttpResponse httpResponse) {
         if (httpResponse == null) return -1;
         String contentLengthStr = null;
-        contentLengthStr = httpResponse.a(StringDecryptor.decode(""));
+        contentLengthStr = httpResponse.getHeader(StringDecryptor.decode(""));
         if (TextUtils.isEmpty(contentLengthStr) && FlagChecker.hasFlag(1)) {
             return parseRangeLength(httpResponse);
         } else {
@@ -119,7 +120,7 @@ public class DownloadUtils {
     
     public static long parseRangeLength(HttpResponse httpResponse) {
         if (httpResponse == null) return -1;
-        String contentRange = httpResponse.a(StringDecryptor.decode(""));
+        String contentRange = httpResponse.getHeader(StringDecryptor.decode(""));
         if (TextUtils.isEmpty(contentRange)) return -1;
         StringDecryptor.decode("");
         try {
@@ -176,7 +177,7 @@ public class DownloadUtils {
     }
     
     public static String resolveFileName(HttpResponse httpResponse, String fallbackName) {
-        String contentDisposition = httpResponse.a(StringDecryptor.decode(""));
+        String contentDisposition = httpResponse.getHeader(StringDecryptor.decode(""));
         String fileName = extractFileName(contentDisposition);
         if (fileName != null) {
             int separator = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
@@ -191,6 +192,28 @@ public class DownloadUtils {
         return fileName;
     }
     
+    /** A task's file name when only its url is known: the same fallback the response-based lookup takes. */
+    public static String resolveFileName(String url) {
+        return md5(url);
+    }
+
+    public static String resolveTempPath(String dirPath, String url) {
+        return joinPath(dirPath, md5(url));
+    }
+
+    public static boolean isValidSize(long totalBytes) {
+        return totalBytes > 0;
+    }
+
+    /** Ranges can be asked for and the total size is known. */
+    public static boolean canSplit(DownloadInfo info) {
+        return info.isRangeSupported() && !info.isSizeUnknown();
+    }
+
+    public static DownloadRequest buildRequest(String dirPath, String url, String mediaKey) {
+        return new DownloadRequest(dirPath, url, mediaKey);
+    }
+
     public static ChunkFile createTargetFile(String dirPath,
                                                    String fileName, int fileSize) throws DownloadException {
         if (TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(fileName)) {
@@ -239,30 +262,30 @@ public class DownloadUtils {
             if (s == null) {
                 continue;
             }
-            if (s.cbc()) {
-                roots.put(s.cbs(), s);
-                List<DownloadChunk> children = pending.get(s.cbs());
+            if (s.isNew()) {
+                roots.put(s.getThreadId(), s);
+                List<DownloadChunk> children = pending.get(s.getThreadId());
                 if (children != null) {
                     for (DownloadChunk child : children) {
-                        child.caz(s);
+                        child.setParent(s);
                     }
-                    s.caz(children);
+                    s.setChildren(children);
                 }
             } else {
-                DownloadChunk parent = roots.get(s.cay());
+                DownloadChunk parent = roots.get(s.getStatus());
                 if (parent != null) {
-                    List<DownloadChunk> children = parent.cbd();
+                    List<DownloadChunk> children = parent.getChildren();
                     if (children == null) {
                         children = new ArrayList<DownloadChunk>();
-                        parent.caz(children);
+                        parent.setChildren(children);
                     }
-                    s.caz(parent);
+                    s.setParent(parent);
                     children.add(s);
                 } else {
-                    List<DownloadChunk> children = pending.get(s.cay());
+                    List<DownloadChunk> children = pending.get(s.getStatus());
                     if (children == null) {
                         children = new ArrayList<DownloadChunk>();
-                        pending.put(s.cay(), children);
+                        pending.put(s.getStatus(), children);
                     }
                     children.add(s);
                 }
@@ -307,7 +330,7 @@ public class DownloadUtils {
     public static long sumTaskSizes(List<DownloadChunk> list) {
         long total = 0;
         for (DownloadChunk task : list) {
-            total += task.cbo();
+            total += task.getTotalDownloaded();
         }
         return total;
     }
@@ -317,10 +340,10 @@ public class DownloadUtils {
             return;
         }
 
-        deleteFileIfExists(downloadInfo.cbk(), downloadInfo.cbf());
-        deleteFileIfExists(downloadInfo.cbj(), downloadInfo.cbm());
+        deleteFileIfExists(downloadInfo.getSavePath(), downloadInfo.getName());
+        deleteFileIfExists(downloadInfo.getTempPath(), downloadInfo.getTempFileName());
 
-        if (downloadInfo.cfm()) {
+        if (downloadInfo.isForceDelete()) {
             cleanupTaskDirectory(downloadInfo);
         }
     }
@@ -337,9 +360,9 @@ public class DownloadUtils {
                     StringDecryptor.decode("")
             );
             if (!TextUtils.isEmpty(tempFilename)) {
-                deleteFileIfExists(downloadInfo.cbk(), tempFilename);
+                deleteFileIfExists(downloadInfo.getSavePath(), tempFilename);
             }
-            deleteDirectory(downloadInfo.cbk());
+            deleteDirectory(downloadInfo.getSavePath());
         }
     }
 
@@ -375,17 +398,17 @@ public class DownloadUtils {
     
     public static boolean isTaskFileValid(DownloadInfo task) {
         return isDownloadedFileValid(task, task.cda(),
-                task.ccb());
+                task.getMd5());
     }
     
     public static boolean isDownloadedFileValid(DownloadInfo task,
                                                        boolean sizeIsHint, String checkSum) {
-        if (!sizeIsHint && !TextUtils.isEmpty(task.cbk())
-                && !TextUtils.isEmpty(task.cbf())) {
+        if (!sizeIsHint && !TextUtils.isEmpty(task.getSavePath())
+                && !TextUtils.isEmpty(task.getName())) {
             try {
-                File file = new File(task.cbk(), task.cbf());
+                File file = new File(task.getSavePath(), task.getName());
                 if (file.exists()) {
-                    i code = checkFileMd5(task.cbk(), task.cbf(),
+                    i code = checkFileMd5(task.getSavePath(), task.getName(),
                             checkSum);
                     if (code == i.a) {
                         return true;
@@ -454,17 +477,17 @@ public class DownloadUtils {
     public static void completeDownload(DownloadInfo downloadInfo,
                                                IDownloadStateListener downloadProgressListener) {
         DownloadLogger.debug(TAG,
-                StringDecryptor.decode("") + downloadInfo.cbl());
+                StringDecryptor.decode("") + downloadInfo.getUrl());
         try {
             //Check if complete file exists.
             // 检查是否存在完成下载的文件
-            File tempFile = new File(downloadInfo.cbj(),
-                    downloadInfo.cbm());
-            File tarFile = new File(downloadInfo.cbk(),
-                    downloadInfo.cbf());
+            File tempFile = new File(downloadInfo.getTempPath(),
+                    downloadInfo.getTempFileName());
+            File tarFile = new File(downloadInfo.getSavePath(),
+                    downloadInfo.getName());
             Context context = AppContextHolder.getAppContext();
             DownloadInfo downloadTask =
-                    ConfigBuilder2.getInstance(context).getDownloadInfo(downloadInfo.cbd());
+                    ConfigBuilder2.getInstance(context).getDownloadInfo(downloadInfo.getDownloadId());
             if (!tempFile.exists()) {
                 DownloadLogger.debug(TAG,
                         StringDecryptor.decode(""));
@@ -476,20 +499,20 @@ public class DownloadUtils {
                         DownloadLogger.debug(TAG,
                                 StringDecryptor.decode(""));
                         if (downloadProgressListener != null) {
-                            downloadProgressListener.onSuccess();
+                            downloadProgressListener.onReset();
                         }
                         return;
                     } else {
-                        if (downloadTask != null && downloadTask.ceu()) {
-                            downloadTask.caz(downloadProgressListener);
+                        if (downloadTask != null && downloadTask.isNotifying()) {
+                            downloadTask.addListener(downloadProgressListener);
                             return;
                         }
                     }
                 } else {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
-                    if (downloadTask != null && downloadTask.ceu()) {
-                        downloadTask.caz(downloadProgressListener);
+                    if (downloadTask != null && downloadTask.isNotifying()) {
+                        downloadTask.addListener(downloadProgressListener);
                         return;
                     }
                 }
@@ -501,16 +524,16 @@ public class DownloadUtils {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
                     if (downloadProgressListener != null) {
-                        downloadProgressListener.onSuccess();
+                        downloadProgressListener.onReset();
                     }
                     return;
                 }
-                if (downloadTask != null && downloadTask.ceu()) {
-                    downloadTask.caz(downloadProgressListener);
+                if (downloadTask != null && downloadTask.isNotifying()) {
+                    downloadTask.addListener(downloadProgressListener);
                     return;
                 }
                 if (downloadTask != null) {
-                    downloadTask.cbk(true);
+                    downloadTask.setNotifying(true);
                 }
                 Log.e(TAG, StringDecryptor.decode("") + tarFile.getPath());
                 if (!tarFile.delete()) {
@@ -520,16 +543,16 @@ public class DownloadUtils {
                                     code.name() +
                                     StringDecryptor.decode(""));
                     if (downloadProgressListener != null) {
-                        downloadProgressListener.onFailed(deleteFailed);
+                        downloadProgressListener.onStateChanged(deleteFailed);
                     }
                     if (downloadTask != null) {
-                        downloadTask.caz(false, deleteFailed);
+                        downloadTask.notifyListeners(false, deleteFailed);
                     }
                     return;
                 }
             }
             if (downloadTask != null) {
-                downloadTask.cbk(true);
+                downloadTask.setNotifying(true);
             }
             boolean success = false;
             DownloadException e = null;
@@ -544,24 +567,24 @@ public class DownloadUtils {
                     e = new DownloadException(
                             1038,
                             String.format(StringDecryptor.decode(""),
-                                    downloadInfo.cbj(),
-                                    downloadInfo.cbm(),
-                                    downloadInfo.cbk(),
-                                    downloadInfo.cbf(),
+                                    downloadInfo.getTempPath(),
+                                    downloadInfo.getTempFileName(),
+                                    downloadInfo.getSavePath(),
+                                    downloadInfo.getName(),
                                     exists));
                 }
                 if (downloadProgressListener != null) {
-                    downloadProgressListener.onFailed(e);
+                    downloadProgressListener.onStateChanged(e);
                 }
                 if (downloadTask != null) {
-                    downloadTask.caz(false, e);
+                    downloadTask.notifyListeners(false, e);
                 }
             } else {
                 if (downloadProgressListener != null) {
-                    downloadProgressListener.onSuccess();
+                    downloadProgressListener.onReset();
                 }
                 if (downloadTask != null) {
-                    downloadTask.caz(true, null);
+                    downloadTask.notifyListeners(true, null);
                 }
             }
         } catch (Throwable e) {
@@ -569,7 +592,7 @@ public class DownloadUtils {
                     StringDecryptor.decode("") +
                             e.getMessage());
             if (downloadProgressListener != null) {
-                downloadProgressListener.onFailed(
+                downloadProgressListener.onStateChanged(
                         new DownloadException(
                                 1038,
                                 buildErrorMessage(e,
@@ -582,21 +605,21 @@ public class DownloadUtils {
     public static void startDownload(DownloadInfo downloadInfo,
                                             JsonSource downloadRetryHandler,
                                             IDownloadStateListener downloadProgressListener) {
-        DownloadLogger.debug(TAG, StringDecryptor.decode("") + downloadInfo.cbl());
+        DownloadLogger.debug(TAG, StringDecryptor.decode("") + downloadInfo.getUrl());
         
         try {
             synchronized (taskRunningMap) {
-                boolean isTaskRunning = taskRunningMap.get(downloadInfo.cbd())
+                boolean isTaskRunning = taskRunningMap.get(downloadInfo.getDownloadId())
                         == Boolean.TRUE;
                 if (isTaskRunning) {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
                     if (downloadProgressListener != null) {
                         List<IDownloadStateListener> progressListenerList = pendingCallbacks
-                                .get(downloadInfo.cbd());
+                                .get(downloadInfo.getDownloadId());
                         if (progressListenerList == null) {
                             progressListenerList = new ArrayList<IDownloadStateListener>();
-                            pendingCallbacks.put(downloadInfo.cbd(), progressListenerList);
+                            pendingCallbacks.put(downloadInfo.getDownloadId(), progressListenerList);
                         }
                         progressListenerList.add(downloadProgressListener);
                     }
@@ -604,14 +627,14 @@ public class DownloadUtils {
                 }
                 DownloadLogger.debug(TAG,
                         StringDecryptor.decode("") +
-                                downloadInfo.cbd());
-                taskRunningMap.put(downloadInfo.cbd(), true);
+                                downloadInfo.getDownloadId());
+                taskRunningMap.put(downloadInfo.getDownloadId(), true);
             }
             
-            File tempFile = new File(downloadInfo.cbj(),
-                    downloadInfo.cbm());
-            File tarFile = new File(downloadInfo.cbk(),
-                    downloadInfo.cbf());
+            File tempFile = new File(downloadInfo.getTempPath(),
+                    downloadInfo.getTempFileName());
+            File tarFile = new File(downloadInfo.getSavePath(),
+                    downloadInfo.getName());
             boolean needMove;
             if (tarFile.exists()) {
                 DownloadLogger.debug(TAG,
@@ -621,24 +644,24 @@ public class DownloadUtils {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
                     if (downloadProgressListener != null) {
-                        downloadProgressListener.onSuccess();
+                        downloadProgressListener.onReset();
                     }
-                    notifyTaskFinished(downloadInfo.cbd(), true, null);
+                    notifyTaskFinished(downloadInfo.getDownloadId(), true, null);
                     needMove = false;
                 } else {
                     if (!tempFile.exists()) {
                         DownloadException fileNotFound = new DownloadException(
                                 1005,
                                 String.format(StringDecryptor.decode(""),
-                                        downloadInfo.cbj(),
-                                        downloadInfo.cbm(),
-                                        downloadInfo.cbk(),
-                                        downloadInfo.cbf(),
+                                        downloadInfo.getTempPath(),
+                                        downloadInfo.getTempFileName(),
+                                        downloadInfo.getSavePath(),
+                                        downloadInfo.getName(),
                                         code.name()));
                         if (downloadProgressListener != null) {
-                            downloadProgressListener.onFailed(fileNotFound);
+                            downloadProgressListener.onStateChanged(fileNotFound);
                         }
-                        notifyTaskFinished(downloadInfo.cbd(), false, fileNotFound);
+                        notifyTaskFinished(downloadInfo.getDownloadId(), false, fileNotFound);
                         needMove = false;
                     } else {
                         needMove = true;
@@ -650,7 +673,7 @@ public class DownloadUtils {
                                         new DownloadException(
                                                 1038,
                                                 StringDecryptor.decode("")),
-                                        downloadInfo.cbq());
+                                        downloadInfo.getStatusCode());
                             }
                         } else {
                             DownloadException deleteFailed = new DownloadException(
@@ -659,9 +682,9 @@ public class DownloadUtils {
                                             code.name() +
                                             StringDecryptor.decode(""));
                             if (downloadProgressListener != null) {
-                                downloadProgressListener.onFailed(deleteFailed);
+                                downloadProgressListener.onStateChanged(deleteFailed);
                             }
-                            notifyTaskFinished(downloadInfo.cbd(), false, deleteFailed);
+                            notifyTaskFinished(downloadInfo.getDownloadId(), false, deleteFailed);
                             needMove = false;
                         }
                     }
@@ -672,38 +695,38 @@ public class DownloadUtils {
                 DownloadException fileNotFound = new DownloadException(
                         1005,
                         String.format(StringDecryptor.decode(""),
-                                downloadInfo.cbj(),
-                                downloadInfo.cbm(),
-                                downloadInfo.cbk(),
-                                downloadInfo.cbf()));
+                                downloadInfo.getTempPath(),
+                                downloadInfo.getTempFileName(),
+                                downloadInfo.getSavePath(),
+                                downloadInfo.getName()));
                 if (downloadProgressListener != null) {
-                    downloadProgressListener.onFailed(fileNotFound);
+                    downloadProgressListener.onStateChanged(fileNotFound);
                 }
-                notifyTaskFinished(downloadInfo.cbd(), false, fileNotFound);
+                notifyTaskFinished(downloadInfo.getDownloadId(), false, fileNotFound);
                 needMove = false;
             }
             if (needMove) {
-                i code = checkFileMd5(tempFile, downloadInfo.ccb());
+                i code = checkFileMd5(tempFile, downloadInfo.getMd5());
                 if (code != i.a) {
                     DownloadException md5Error = new DownloadException(
                             1038,
                             String.format(StringDecryptor.decode(""),
-                                    downloadInfo.cbj(),
-                                    downloadInfo.cbm(),
-                                    downloadInfo.cbk(),
-                                    downloadInfo.cbf(),
+                                    downloadInfo.getTempPath(),
+                                    downloadInfo.getTempFileName(),
+                                    downloadInfo.getSavePath(),
+                                    downloadInfo.getName(),
                                     code.name()));
                     if (downloadProgressListener != null) {
-                        downloadProgressListener.onFailed(md5Error);
+                        downloadProgressListener.onStateChanged(md5Error);
                     }
-                    notifyTaskFinished(downloadInfo.cbd(), false, md5Error);
+                    notifyTaskFinished(downloadInfo.getDownloadId(), false, md5Error);
                     if (!tempFile.delete() && downloadRetryHandler != null) {
                         DownloadStatsReporter.report(downloadRetryHandler,
                                 downloadInfo,
                                 new DownloadException(
                                         1038,
                                         StringDecryptor.decode("")),
-                                downloadInfo.cbq());
+                                downloadInfo.getStatusCode());
                     }
                 } else {
                     boolean success = false;
@@ -718,20 +741,20 @@ public class DownloadUtils {
                             e = new DownloadException(
                                     1038,
                                     String.format(StringDecryptor.decode(""),
-                                            downloadInfo.cbj(),
-                                            downloadInfo.cbm(),
-                                            downloadInfo.cbk(),
-                                            downloadInfo.cbf()));
+                                            downloadInfo.getTempPath(),
+                                            downloadInfo.getTempFileName(),
+                                            downloadInfo.getSavePath(),
+                                            downloadInfo.getName()));
                         }
                         if (downloadProgressListener != null) {
-                            downloadProgressListener.onFailed(e);
+                            downloadProgressListener.onStateChanged(e);
                         }
-                        notifyTaskFinished(downloadInfo.cbd(), false, e);
+                        notifyTaskFinished(downloadInfo.getDownloadId(), false, e);
                     } else {
                         if (downloadProgressListener != null) {
-                            downloadProgressListener.onSuccess();
+                            downloadProgressListener.onReset();
                         }
-                        notifyTaskFinished(downloadInfo.cbd(), true, null);
+                        notifyTaskFinished(downloadInfo.getDownloadId(), true, null);
                     }
                 }
             }
@@ -740,7 +763,7 @@ public class DownloadUtils {
                     StringDecryptor.decode("") +
                             e.getMessage());
             if (downloadProgressListener != null) {
-                downloadProgressListener.onFailed(
+                downloadProgressListener.onStateChanged(
                         new DownloadException(
                                 1038,
                                 buildErrorMessage(e,
@@ -758,9 +781,9 @@ public class DownloadUtils {
                 for (IDownloadStateListener l : progressListenerList) {
                     if (l != null) {
                         if (success) {
-                            l.onSuccess();
+                            l.onReset();
                         } else {
-                            l.onFailed(e);
+                            l.onStateChanged(e);
                         }
                     }
                 }
@@ -773,12 +796,12 @@ public class DownloadUtils {
     public static void renameDownloadFile(DownloadInfo info,
                                                  String nameWithoutExtension) throws DownloadException {
         if (info != null && !TextUtils.isEmpty(nameWithoutExtension)) {
-            if (nameWithoutExtension.equals(info.cbf()))
+            if (nameWithoutExtension.equals(info.getName()))
                 return;
-            File dstFile = new File(info.cbk(),
+            File dstFile = new File(info.getSavePath(),
                     nameWithoutExtension);
-            File srcFile = new File(info.cbk(),
-                    info.cbf());
+            File srcFile = new File(info.getSavePath(),
+                    info.getName());
             Log.e(TAG,
                     StringDecryptor.decode("") +
                             dstFile.getPath() +
@@ -794,10 +817,10 @@ public class DownloadUtils {
                 throw new DownloadException(1001,
                         String.format(
                                 StringDecryptor.decode(""),
-                                info.cbk(),
+                                info.getSavePath(),
                                 nameWithoutExtension,
-                                info.cbk(),
-                                info.cbf()));
+                                info.getSavePath(),
+                                info.getName()));
             }
         }
     }
@@ -935,7 +958,7 @@ public class DownloadUtils {
         }
         if (FlagChecker.hasFlag(8)) {
             if (StringDecryptor.decode("").equals(
-                    response.a(StringDecryptor.decode(""))) ||
+                    response.getHeader(StringDecryptor.decode(""))) ||
                     getResponseLength(response) == -1) {
                 return true;
             } else {
@@ -950,30 +973,30 @@ public class DownloadUtils {
         }
     }
     
-    public static List<e> buildRangeHeaders(List<e> originHeaders,
+    public static List<Segment> buildRangeHeaders(List<Segment> originHeaders,
                                                            String userRange, DownloadChunk segment) {
         return buildRangeHeaders(originHeaders, userRange,
-                segment.cbm(), segment.cbn());
+                segment.getStartOffset(), segment.getEndOffset());
     }
     
-    public static List<e> buildRangeHeaders(List<e> originHeaders,
+    public static List<Segment> buildRangeHeaders(List<Segment> originHeaders,
                                                            String userRange, long start, long end) {
-        List<e> newHeaders = new ArrayList<e>();
+        List<Segment> newHeaders = new ArrayList<Segment>();
         if (originHeaders != null && originHeaders.size() > 0) {
-            for (e header : originHeaders) {
+            for (Segment header : originHeaders) {
                 if (header != null) {
                     newHeaders.add(header);
                 }
             }
         }
         if (!TextUtils.isEmpty(userRange)) {
-            newHeaders.add(new e(StringDecryptor.decode(""), userRange));
+            newHeaders.add(new Segment(StringDecryptor.decode(""), userRange));
         }
-        newHeaders.add(new e(StringDecryptor.decode(""), StringDecryptor.decode("")));
+        newHeaders.add(new Segment(StringDecryptor.decode(""), StringDecryptor.decode("")));
         {
             DownloadLogger.debug(TAG, StringDecryptor.decode("") + start + StringDecryptor.decode("") + end);
             String range = end == 0 ? String.format(StringDecryptor.decode(""), String.valueOf(start)) : String.format(StringDecryptor.decode(""), String.valueOf(start), String.valueOf(end));
-            newHeaders.add(new e(StringDecryptor.decode(""), range));
+            newHeaders.add(new Segment(StringDecryptor.decode(""), range));
         }
         return newHeaders;
     }
@@ -1218,7 +1241,7 @@ public class DownloadUtils {
     
     public static boolean isFileSizeMismatchError(DownloadException err) {
         if (err != null) {
-            int code = err.a();
+            int code = err.getCode();
             return code == 1051;
         }
         return false;
@@ -1237,7 +1260,7 @@ public class DownloadUtils {
         String msg = !TextUtils.isEmpty(description) ? description : "";
         if (e instanceof DownloadException) {
             DownloadException de = (DownloadException) e;
-            de.a(msg + StringDecryptor.decode("") + de.b());
+            de.setMessage(msg + StringDecryptor.decode("") + de.getErrorMessage());
             throw de;
         } else if (e instanceof SSLHandshakeException) {
             throw new DownloadException(
@@ -1314,7 +1337,7 @@ public class DownloadUtils {
         if (e != null) {
             if (e instanceof DownloadException) {
                 DownloadException downloadErr = (DownloadException) e;
-                int errCode = downloadErr.a();
+                int errCode = downloadErr.getCode();
                 if (errCode == 1006) {
                     return true;
                 }
@@ -1341,7 +1364,7 @@ public class DownloadUtils {
         if (!(e instanceof DownloadException)) {
             return false;
         }
-        final int errorCode = ((DownloadException) e).a();
+        final int errorCode = ((DownloadException) e).getCode();
         return errorCode == 1055 ||
                 errorCode == 1023 ||
                 errorCode == 1041 ||
@@ -1367,7 +1390,7 @@ public class DownloadUtils {
         if (err == null) {
             return false;
         }
-        int ecode = err.a();
+        int ecode = err.getCode();
         if (ecode == 1000 ||
                 ecode == 1032 ||
                 ecode == 1033 ||
@@ -1384,7 +1407,7 @@ public class DownloadUtils {
                 ecode == 1055 ||
                 ecode == 1006;
         if (!isNetworkErrorCode && task != null) {
-            long downloaded = task.cdc();
+            long downloaded = task.getTotalBytes();
             return downloaded < 8 * 1024 * 1024;
         }
         return false;
@@ -1447,11 +1470,11 @@ public class DownloadUtils {
         if (task == null) return -1;
         List<DownloadChunk> segments =
                 AppContextHolder.getDownloadCache()
-                        .getDownloadChunks(task.cbd());
-        int chunkCount = task.cfc();
+                        .getDownloadChunks(task.getDownloadId());
+        int chunkCount = task.getChunkCount();
         long fileSize = 0;
         if (chunkCount == 1) {
-            fileSize = task.cdc();
+            fileSize = task.getTotalBytes();
         } else if (segments != null && segments.size() > 1) {
             long minimumStart = findMinimumStart(segments);
             if (minimumStart >= 0) {
@@ -1466,9 +1489,9 @@ public class DownloadUtils {
         long smallestStart = -1;
         for (DownloadChunk s : segments) {
             if (s == null) continue;
-            if (s.cbl() <= s.cbn() || s.cbn() == 0) {
-                if (smallestStart == -1 || smallestStart > s.cbl()) {
-                    smallestStart = s.cbl();
+            if (s.getCurrentBytes() <= s.getEndOffset() || s.getEndOffset() == 0) {
+                if (smallestStart == -1 || smallestStart > s.getCurrentBytes()) {
+                    smallestStart = s.getCurrentBytes();
                 }
             }
         }
@@ -1481,21 +1504,21 @@ public class DownloadUtils {
         }
         List<DownloadChunk> segments =
                 AppContextHolder.getDownloadCache()
-                        .getDownloadChunks(task.cbd());
+                        .getDownloadChunks(task.getDownloadId());
         long downloadedLength = 0;
-        boolean hasSegments = task.cfc() > 1;
+        boolean hasSegments = task.getChunkCount() > 1;
         if (task.cex()) {
             downloadedLength = hasSegments
-                    ? (segments != null && task.cfc()
+                    ? (segments != null && task.getChunkCount()
                     == segments.size() ? sumTaskSizes(segments) : 0)
                     // No segments.
-                    : task.cdc();
+                    : task.getTotalBytes();
         }
         return downloadedLength;
     }
     
-    public static boolean isSameHeaders(List<e> leftList,
-                                               List<e> rightList) {
+    public static boolean isSameHeaders(List<Segment> leftList,
+                                               List<Segment> rightList) {
         if (leftList == rightList) {
             return true;
         }
@@ -1505,8 +1528,8 @@ public class DownloadUtils {
             if (leftList.size() != rightList.size()) {
                 return false;
             }
-            Set<e> leftSet = new HashSet<e>(leftList);
-            Set<e> rightSet = new HashSet<e>(rightList);
+            Set<Segment> leftSet = new HashSet<Segment>(leftList);
+            Set<Segment> rightSet = new HashSet<Segment>(rightList);
             return leftSet.equals(rightSet);
         }
     }

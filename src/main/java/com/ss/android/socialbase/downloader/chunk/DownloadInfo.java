@@ -591,7 +591,7 @@ public class DownloadInfo implements Parcelable {
     }
 
     public String getTargetFilePath() {
-        return DownloadUtils.resolveTargetPath(dirPath, fileName);
+        return DownloadUtils.joinPath(dirPath, fileName);
     }
 
     public String getTempFilePath() {
@@ -604,7 +604,7 @@ public class DownloadInfo implements Parcelable {
 
     public int getDownloadId() {
         if (downloadId == 0) {
-            downloadId = AppContextHolder.generateDownloadId(this);
+            downloadId = AppContextHolder.buildTaskId(url, savePath);
         }
         return downloadId;
     }
@@ -1062,7 +1062,7 @@ public class DownloadInfo implements Parcelable {
 
     public boolean isSafeToStart() {
         if (this.needsRefresh) {
-            return DownloadUtils.isNetworkReady(AppContextHolder.getAppContext());
+            return DownloadUtils.isNetworkConnected(AppContextHolder.getAppContext());
         }
         return true;
     }
@@ -1156,7 +1156,7 @@ public class DownloadInfo implements Parcelable {
             t.printStackTrace();
             listener.onStateChanged(new DownloadException(
                     1038,
-                    DownloadUtils.formatThrowable(t, StringDecryptor.decode(""))));
+                    DownloadUtils.buildErrorMessage(t, StringDecryptor.decode(""))));
         }
     }
 
@@ -1200,7 +1200,7 @@ public class DownloadInfo implements Parcelable {
         if (chunkCount > 1) {
             DownloadDao dao = AppContextHolder.getDownloadDao();
             if (dao != null) {
-                List<DownloadChunk> chunks = dao.getDownloadChunks(getDownloadId());
+                List<DownloadChunk> chunks = dao.saveSegments(getDownloadId());
                 if (chunks == null || chunks.size() != chunkCount) return false;
                 long sum = 0;
                 for (DownloadChunk ch : chunks) {
