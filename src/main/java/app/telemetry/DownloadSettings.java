@@ -80,7 +80,7 @@ public class DownloadSettings {
     @Deprecated
     public static DownloadSettings getByTask(DownloadInfo downloadInfo) {
         if (downloadInfo == null) return defaultInstance;
-        return resolve(downloadInfo.cbd(), downloadInfo);
+        return resolve(downloadInfo.getDownloadId(), downloadInfo);
     }
 
     private static DownloadSettings resolve(int taskId, DownloadInfo downloadInfo) {

@@ -494,7 +494,7 @@ public class DownloadUtils {
                 if (tarFile.exists()) {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
-                    i code = downloadInfo.cez();
+                    i code = checkFileMd5(downloadInfo.getSavePath(), downloadInfo.getName(), downloadInfo.getMd5());
                     if (code == i.a) {
                         DownloadLogger.debug(TAG,
                                 StringDecryptor.decode(""));
@@ -519,7 +519,7 @@ public class DownloadUtils {
             } else if (tarFile.exists()) {
                 DownloadLogger.debug(TAG,
                         StringDecryptor.decode(""));
-                i code = downloadInfo.cez();
+                i code = checkFileMd5(downloadInfo.getSavePath(), downloadInfo.getName(), downloadInfo.getMd5());
                 if (code == i.a) {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));
@@ -639,7 +639,7 @@ public class DownloadUtils {
             if (tarFile.exists()) {
                 DownloadLogger.debug(TAG,
                         StringDecryptor.decode(""));
-                i code = downloadInfo.cez();
+                i code = checkFileMd5(downloadInfo.getSavePath(), downloadInfo.getName(), downloadInfo.getMd5());
                 if (code == i.a) {
                     DownloadLogger.debug(TAG,
                             StringDecryptor.decode(""));

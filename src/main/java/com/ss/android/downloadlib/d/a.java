@@ -163,15 +163,15 @@ public class a {
         }
     }
 
-    public void a(long downloadId, com.ss.android.socialbase.downloader.e.a exception) {
+    public void a(long downloadId, com.ss.android.socialbase.downloader.exception.DownloadException exception) {
         TaskRegistry.TaskSnapshot snapshot = TaskRegistry.getInstance().buildSnapshot(downloadId);
         JSONObject extras = new JSONObject();
 
         try {
             extras.putOpt(StringDecryptor.decode(""), 0);
             if (exception != null) {
-                extras.putOpt(StringDecryptor.decode(""), exception.a());
-                extras.putOpt(StringDecryptor.decode(""), exception.b());
+                extras.putOpt(StringDecryptor.decode(""), exception.getCode());
+                extras.putOpt(StringDecryptor.decode(""), exception.getErrorMessage());
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -218,7 +218,7 @@ public class a {
         b(record.getAppName(), StringDecryptor.decode(""), extras, record);
     }
 
-    public void a(DownloadInfo task, com.ss.android.socialbase.downloader.e.a exception) {
+    public void a(DownloadInfo task, com.ss.android.socialbase.downloader.exception.DownloadException exception) {
         if (task == null) {
             return;
         }
@@ -237,8 +237,8 @@ public class a {
         try {
             extras.putOpt(StringDecryptor.decode(""), task.ceb());
             if (exception != null) {
-                extras.putOpt(StringDecryptor.decode(""), exception.a());
-                extras.putOpt(StringDecryptor.decode(""), exception.b());
+                extras.putOpt(StringDecryptor.decode(""), exception.getCode());
+                extras.putOpt(StringDecryptor.decode(""), exception.getErrorMessage());
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
