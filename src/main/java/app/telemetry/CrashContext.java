@@ -21,7 +21,7 @@ public class CrashContext {
     public CrashContext() {
     }
 
-    public List<CustomInfoProvider> getFilters(c rule) {
+    public List<CustomInfoProvider> getCustomInfoProviders(c rule) {
         return filterMap.get(rule);
     }
 
@@ -29,19 +29,19 @@ public class CrashContext {
         return stringMap;
     }
 
-    public List<CrashUploadListener> getListeners() {
+    public List<CrashUploadListener> getCrashUploadListeners() {
         return listeners;
     }
 
-    public List<CrashUploadListener> getExtraListeners() {
+    public List<CrashUploadListener> getUploadListeners() {
         return extraListeners;
     }
 
-    void setConfig(final UncaughtHandler config) {
+    void setUncaughtHandler(final UncaughtHandler config) {
         this.config = config;
     }
 
-    public UncaughtHandler getConfig() {
+    public UncaughtHandler getUncaughtHandler() {
         return this.config;
     }
 

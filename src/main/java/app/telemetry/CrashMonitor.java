@@ -71,7 +71,7 @@ public class CrashMonitor {
         JSONArray pendings = LooperMonitor2.getPendingMessages(100, endUptimeMillis);
         JSONObject main = null;
         try {
-            main = MainThreadDump.buildMainThreadJson(enabled);
+            main = MainThreadDump.dumpMainThreadStack(enabled);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -208,7 +208,7 @@ public final class DeviceInfo {
             json.put(StringDecryptor.decode(""), sb.toString());
          }
 
-         json.put(StringDecryptor.decode(""), RomInfo.getRomVersion());
+         json.put(StringDecryptor.decode(""), RomDetector3.getRomVersion());
       } catch (Throwable th) {
       }
 
@@ -216,7 +216,7 @@ public final class DeviceInfo {
 
    private void putDeviceId(JSONObject json) {
       try {
-         json.put(StringDecryptor.decode(""), NetworkUtils3.getNetworkName(this.context));
+         json.put(StringDecryptor.decode(""), NetworkUtils2.getNetworkType2(this.context));
       } catch (JSONException e) {
          e.printStackTrace();
       }

@@ -130,7 +130,7 @@ public abstract class ReportBuilder {
         JSONObject customInfo = new JSONObject();
 
         for (CustomInfoProvider provider : providerList) {
-            Map<String, Object> map = provider.getCustomInfo(reportType);
+            Map<? extends String, ? extends String> map = provider.getCustomInfo(reportType);
 
             if (map == null) {
                 continue;

@@ -28,7 +28,7 @@ public final class ReportTask2 implements Runnable{
     @Override
     public void run() {
         try {
-            new CrashFileUploader(context).upload(NetworkUtils3.isNetworkAvailable(context));
+            new CrashFileUploader(context).upload(NetworkUtils2.isNetworkAvailable(context));
         } catch (Throwable e) {
             AppLogger.logWarning(e);
         } finally {
