@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.executor.ExecutorTask;
 import com.bytedance.sdk.openadsdk.executor.PriorityFutureTask;
 import com.bytedance.sdk.openadsdk.executor.TaskExecutor;
 import com.bytedance.sdk.openadsdk.utils.FileUtils;
-import com.bytedance.sdk.openadsdk.utils.AdLogger;
+import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public abstract class FileCache implements DiskCache {
         if (lastModifiedFiles != null && lastModifiedFiles.size() > 0) {
             for (File lastModifiedFile : lastModifiedFiles) {
                 if (lastModifiedFile != null && currentName.equals(lastModifiedFile.getName())) {
-                    AdLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    LogUtils2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     return lastModifiedFile;
                 }
             }
@@ -46,13 +46,13 @@ public abstract class FileCache implements DiskCache {
         try {
             FileUtils.updateLastModified(dataFile);
         } catch (Throwable throwable) {
-            AdLogger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), throwable);
+            LogUtils2.error(StringDecryptor.decode(""), StringDecryptor.decode(""), throwable);
 
         }
         //对缓存进行大小,总数的控制
         List<File> files = FileUtils.listFiles(dataFile.getParentFile());
 
-        AdLogger.debug(StringDecryptor.decode(""),
+        LogUtils2.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + files.size());
         trimFiles(files);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.cache;
 
-import com.bytedance.sdk.openadsdk.utils.AdLogger;
+import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -68,11 +68,11 @@ public class FileCountCache extends FileCache {
                 totalCount -= 1;
                 totalSize -= lastSize;
 
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + file
                         + StringDecryptor.decode(""));
             } else {
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + file + StringDecryptor.decode(""));
 
             }
@@ -84,7 +84,7 @@ public class FileCountCache extends FileCache {
     }
 
     private void deleteOldestFirst(List<File> files) {
-        AdLogger.debug(StringDecryptor.decode(""),
+        LogUtils2.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + files.size());
         try {
             if (files == null || files.size() == 0) {
@@ -96,7 +96,7 @@ public class FileCountCache extends FileCache {
 
             boolean withinFileCountLimit = isWithinLimit(totalSize, totalCount);
             if (withinFileCountLimit) {
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + withinFileCountLimit);
                 return;
             }
@@ -111,7 +111,7 @@ public class FileCountCache extends FileCache {
                     continue;
                 }
                 long key = entry.getKey();
-                AdLogger.debug(StringDecryptor.decode(""),
+                LogUtils2.debug(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + key);
 
                 File value = entry.getValue();
@@ -121,15 +121,15 @@ public class FileCountCache extends FileCache {
                     totalCount -= 1;
                     totalSize -= lastSize;
 
-                    AdLogger.info(StringDecryptor.decode(""),
+                    LogUtils2.info(StringDecryptor.decode(""),
                             StringDecryptor.decode("") + totalCount);
                 } else {
-                    AdLogger.debug(StringDecryptor.decode(""),
+                    LogUtils2.debug(StringDecryptor.decode(""),
                             StringDecryptor.decode("") + value + StringDecryptor.decode(""));
                 }
                 boolean fitConstraints = isFileWithinLimit(value, totalSize, totalCount);
                 if (fitConstraints) {
-                    AdLogger.info(StringDecryptor.decode(""),
+                    LogUtils2.info(StringDecryptor.decode(""),
                             StringDecryptor.decode("") + totalCount +
                             StringDecryptor.decode("") + maxCount +
                             StringDecryptor.decode("") + keepCount

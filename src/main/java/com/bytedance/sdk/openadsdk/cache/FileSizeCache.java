@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.cache;
 
-import com.bytedance.sdk.openadsdk.utils.AdLogger;
+import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class FileSizeCache extends FileCache {
 
     @Override
     protected boolean isFileWithinLimit(File f, long totalSize, int totalCount) {
-        AdLogger.debug(StringDecryptor.decode(""),
+        LogUtils2.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + maxSize);
         return totalSize < maxSize / 2;
     }
@@ -52,38 +52,38 @@ public class FileSizeCache extends FileCache {
             return;
         }
         long totalSize = totalSize(files);
-        AdLogger.info(StringDecryptor.decode(""),
+        LogUtils2.info(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + totalSize / 1024 / 1024 + StringDecryptor.decode(""));
         int totalCount = files.size();
 
         boolean withinSizeLimit = isWithinLimit(totalSize, totalCount);
         if (withinSizeLimit) {
-            AdLogger.info(StringDecryptor.decode(""),
+            LogUtils2.info(StringDecryptor.decode(""),
                     StringDecryptor.decode("") + withinSizeLimit);
         } else {
-            AdLogger.info(StringDecryptor.decode(""),
+            LogUtils2.info(StringDecryptor.decode(""),
                     StringDecryptor.decode("") + withinSizeLimit);
         }
         for (File file : files) {
             if (withinSizeLimit) {
                 continue;
             }
-            AdLogger.info(StringDecryptor.decode(""),
+            LogUtils2.info(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             long lastSize = file.length();
             if (file.delete()) {
                 totalCount -= 1;
                 totalSize -= lastSize;
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + totalSize / 1024 / 1024 + StringDecryptor.decode(""));
             } else {
 
-                AdLogger.debug(StringDecryptor.decode(""),
+                LogUtils2.debug(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + file + StringDecryptor.decode(""));
             }
             boolean fitConstraints = isFileWithinLimit(file, totalSize, totalCount);
             if (fitConstraints) {
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + totalSize / 1024 / 1024 +
                         StringDecryptor.decode("") + maxSize / 1024 / 1024 +
                         StringDecryptor.decode("") + fitConstraints);
@@ -93,7 +93,7 @@ public class FileSizeCache extends FileCache {
     }
 
     private void deleteOldestFirst(List<File> files) {
-        AdLogger.debug(StringDecryptor.decode(""),
+        LogUtils2.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + files.size());
         try {
             if (files == null || files.size() == 0) {
@@ -104,7 +104,7 @@ public class FileSizeCache extends FileCache {
 
             boolean withinSizeLimit = isWithinLimit(totalSize, files.size());
             if (withinSizeLimit) {
-                AdLogger.info(StringDecryptor.decode(""),
+                LogUtils2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + withinSizeLimit);
                 return;
             }
@@ -119,25 +119,25 @@ public class FileSizeCache extends FileCache {
                     continue;
                 }
                 long key = entry.getKey();
-                AdLogger.debug(StringDecryptor.decode(""),
+                LogUtils2.debug(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + key);
 
                 File value = entry.getValue();
                 long lastSize = value.length();
                 if (value.delete()) {
                     totalSize -= lastSize;
-                    AdLogger.info(StringDecryptor.decode(""),
+                    LogUtils2.info(StringDecryptor.decode(""),
                             StringDecryptor.decode("") +
                             totalSize / 1024f / 1024f + StringDecryptor.decode(""));
                 } else {
-                    AdLogger.debug(StringDecryptor.decode(""),
+                    LogUtils2.debug(StringDecryptor.decode(""),
                             StringDecryptor.decode("") +
                             value + StringDecryptor.decode(""));
                 }
 
                 boolean fitConstraints = isTotalSizeWithinLimit(totalSize);
                 if (fitConstraints) {
-                    AdLogger.info(StringDecryptor.decode(""),
+                    LogUtils2.info(StringDecryptor.decode(""),
                             StringDecryptor.decode("") + totalSize / 1024f / 1024f +
                             StringDecryptor.decode("") + maxSize / 1024f / 1024f +
                             StringDecryptor.decode("") + fitConstraints);
@@ -149,7 +149,7 @@ public class FileSizeCache extends FileCache {
     }
 
     protected boolean isTotalSizeWithinLimit(long totalSize) {
-        AdLogger.debug(StringDecryptor.decode(""),
+        LogUtils2.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + maxSize + StringDecryptor.decode("") + "");
         return totalSize <= (long) (18 * 1024 * 1024);
     }

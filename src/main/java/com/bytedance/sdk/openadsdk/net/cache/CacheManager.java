@@ -91,7 +91,7 @@ public class CacheManager {
 
     private static FileCache createDiskCache() {
         FileCache fileCache = null;
-        if (CacheDirs.isExternalStorageMounted()) {
+        if (CacheDirs.isExternalStorageReady()) {
             File videoCache = new File(CacheDirs.createDir(CacheDirs.getAppCacheDir(), StringDecryptor.decode("")).getPath());
             if (!videoCache.exists()) {
                 videoCache.mkdirs();
@@ -173,7 +173,7 @@ public class CacheManager {
                                 {
                                     ArrayList<String> collection = new ArrayList<String>();
                                     for (String url : task.urls) {
-                                        if (HttpUtils2.isHttpUrl(url)) {
+                                        if (HttpUtils2.hasAcceptedPrefix(url)) {
                                             collection.add(url);
                                         }
                                     }
