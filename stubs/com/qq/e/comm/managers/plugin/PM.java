@@ -7,6 +7,14 @@ import com.qq.e.comm.util.GDTLogger;
 
 public final class PM {
 
+    public interface Callbacks {
+        interface PluginListener {
+            void onUpdateSuccess();
+
+            void onUpdateFailure();
+        }
+    }
+
     /** The loaded plugin's factory: none, as no plugin is loaded. */
     public POFactory getPOFactory() {
         return null;
