@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.proxy.HttpConfigParser;
 import com.bytedance.sdk.openadsdk.proxy.PreloadConfig;
-import com.bytedance.sdk.openadsdk.cache.store.CacheEntry;
+import com.bytedance.sdk.openadsdk.proxy.store.CacheEntry;
 import com.bytedance.sdk.openadsdk.proxy.store.CacheStore;
 import com.bytedance.sdk.openadsdk.net.stack.NetResponse;
 

@@ -168,9 +168,9 @@ public class CacheStore {
 
                     insertStatement.bindString(1, entry.key);
 
-                    insertStatement.bindString(2, entry.path);
+                    insertStatement.bindString(2, entry.headerValue);
 
-                    insertStatement.bindLong(3, entry.size);
+                    insertStatement.bindLong(3, entry.contentLength);
 
                     insertStatement.bindLong(4, entry.type);
 
