@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.core.o;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.multipro.e;
 import com.bytedance.sdk.openadsdk.utils.u;
 
@@ -24,7 +24,7 @@ public class a {
     private static Context a;
 
     public static boolean a() {
-        if (a == null || o.a() == null) {
+        if (a == null || AppContext.getContext() == null) {
             u.b(StringDecryptor.decode(""));
             return false;
         }
@@ -43,11 +43,11 @@ public class a {
     }
 
     public static void a(Context context) {
-        a = (context == null) ? o.a() : context.getApplicationContext();
+        a = (context == null) ? AppContext.getContext() : context.getApplicationContext();
     }
 
     private static Context c() {
-        return (a == null) ? o.a() : a;
+        return (a == null) ? AppContext.getContext() : a;
     }
 
     private static String d() {
@@ -70,7 +70,7 @@ public class a {
             if (resolver == null) {
                 return;
             }
-            Uri uri = Uri.parse(d() + StringDecryptor.decode("") + StringDecryptor.decode("") + key + a.b(name));
+            Uri uri = Uri.parse(d() + StringDecryptor.decode("") + StringDecryptor.decode("") + key + b(name));
             ContentValues values = new ContentValues();
             values.put(StringDecryptor.decode(""), value);
             resolver.update(uri, values, null, null);
@@ -96,7 +96,7 @@ public class a {
     }
 
     public static synchronized void a(String key, Integer value) {
-        a.a(null, key, value);
+        a(null, key, value);
     }
 
     public static synchronized void a(String name, String key, Integer value) {
@@ -117,7 +117,7 @@ public class a {
     }
 
     public static synchronized void a(String key, Long value) {
-        a.a(null, key, value);
+        a(null, key, value);
     }
 
     public static synchronized void a(String name, String key, Long value) {
@@ -199,7 +199,7 @@ public class a {
     }
 
     public static int a(String key, int defaultValue) {
-        return a.a(null, key, defaultValue);
+        return a(null, key, defaultValue);
     }
 
     public static int a(String name, String key, int defaultValue) {
@@ -266,7 +266,7 @@ public class a {
     }
 
     public static long a(String key, long defaultValue) {
-        return a.a(null, key, defaultValue);
+        return a(null, key, defaultValue);
     }
 
     public static long a(String name, String key, long defaultValue) {
@@ -346,7 +346,7 @@ public class a {
                 return;
             }
             Uri uri = Uri.parse(d() + StringDecryptor.decode("")
-                    + a.b(name));
+                    + b(name));
             resolver.delete(uri, null, null);
         } catch (Throwable e) {
         }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.bytedance.sdk.openadsdk.core.o;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.multipro.a_2;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public class c implements a_2 {
     }
 
     private Context c() {
-        return a == null ? o.a() : a;
+        return a == null ? AppContext.getContext() : a;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class c implements a_2 {
         String t = paths[2];
         String key = paths[3];
         if (t.equals(StringDecryptor.decode(""))) {
-            return "" + b.a(o.a(), uri.getQueryParameter(StringDecryptor.decode("")), key);
+            return "" + b.a(AppContext.getContext(), uri.getQueryParameter(StringDecryptor.decode("")), key);
         }
         return "" + b.a(c(), uri.getQueryParameter(StringDecryptor.decode("")), key, t);
     }
