@@ -43,7 +43,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements AdPrese
     public static void start(Context context, AdContext ad) {
         if (ad != null) {
             long firstExposure = SystemClock.elapsedRealtime();
-            ad.putParam(StringDecryptor.decode(""), String.valueOf(firstExposure));
+            ad.put(StringDecryptor.decode(""), String.valueOf(firstExposure));
         }
 
         pendingAd = ad;
@@ -81,10 +81,10 @@ public class InterstitialAdActivity extends AppCompatActivity implements AdPrese
         if (adData != null && adData.data != null && adData.listener instanceof AdListenerHolder2) {
             long showTime = SystemClock.elapsedRealtime();
             AdContext current = adData;
-            current.putParam(StringDecryptor.decode(""), String.valueOf(showTime));
+            current.put(StringDecryptor.decode(""), String.valueOf(showTime));
             this.adWrapper = (AdListenerHolder2) adData.listener;
             adData.listener = this;
-            new AdPresenter(this).load(this, adData);
+            new AdPresenter(this).present(this, adData);
         } else {
             AdError2 adError2 = AdError2.INVALID_AD;
             AdEventTracker.getInstance().reportRequestResult(100, adError2, adData);

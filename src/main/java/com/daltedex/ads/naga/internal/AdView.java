@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.telemetry.StringDecryptor;
 
-public class AdView extends FrameLayout implements ViewProvider {
+public class AdView extends FrameLayout implements AdResult {
 
     public boolean reported;
     public boolean attached;

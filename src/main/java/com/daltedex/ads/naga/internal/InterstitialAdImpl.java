@@ -2,7 +2,7 @@ package com.daltedex.ads.naga.internal;
 
 import android.app.Activity;
 
-import plugin.daemon.InterstitialLauncher;
+import bbab.daemon.InterstitialAdActivity;
 
 import com.daltedex.ads.naga.InterstitialAd;
 
@@ -18,7 +18,7 @@ public class InterstitialAdImpl extends BaseInterstitialAd implements Interstiti
 
     @Override
     public void setAdListener(AdListener listener) {
-        listenerHolder.listener = listener;
+        listenerHolder.adListener = listener;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class InterstitialAdImpl extends BaseInterstitialAd implements Interstiti
             return;
         }
         shown = true;
-        InterstitialLauncher.start(activity, adContext);
+        InterstitialAdActivity.start(activity, adContext);
     }
 }
