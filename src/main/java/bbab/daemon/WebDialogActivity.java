@@ -41,7 +41,7 @@ public class WebDialogActivity extends BaseActivity {
         Window window = dialog.getWindow();
         if (window != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(AdUtils.dpToPx(5.0F, this));
+            gradientDrawable.setCornerRadius(AdUtils.dp2px(5.0F, this));
             gradientDrawable.setColor(-1);
             window.setBackgroundDrawable(gradientDrawable);
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -95,6 +95,11 @@ public final class AdUtils {
         return total <= 0L ? 0 : (int) (part * 100L / total);
     }
 
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dp2px(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
+    }
+
     public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
