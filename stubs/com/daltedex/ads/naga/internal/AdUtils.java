@@ -41,6 +41,13 @@ public final class AdUtils {
         return requireNonNull(value);
     }
 
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
     /** The intent that opens a deep link; null when nothing on the phone handles it. */
     public static Intent resolveIntent(Uri uri, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

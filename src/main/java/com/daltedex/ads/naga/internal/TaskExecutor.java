@@ -18,7 +18,7 @@ public class TaskExecutor {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static <P> void executeTask(final AsyncTask<P, ?, ?> task, final P... params) {
-        AdUtils.validateTask(task, StringDecryptor.decode(""));
+        AdUtils.checkNotNull(task, StringDecryptor.decode(""));
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
             task.executeOnExecutor(executor, params);
