@@ -41,6 +41,13 @@ public final class AdUtils {
         return requireNonNull(value);
     }
 
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
     /** The intent that opens a deep link; null when nothing on the phone handles it. */
     public static Intent resolveIntent(Uri uri, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -93,6 +100,11 @@ public final class AdUtils {
 
     public static int percent(long part, long total) {
         return total <= 0L ? 0 : (int) (part * 100L / total);
+    }
+
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dp2px(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     public static void showToast(Context context, String text, int duration) {
