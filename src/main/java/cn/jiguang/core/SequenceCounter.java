@@ -13,8 +13,8 @@ import app.telemetry.StringDecryptor;
 
 public final class SequenceCounter {
     private static SharedPreferences prefs;
-    private static JoinPoint2.StaticInfo ajc$tjp_0 = null;
-    private static JoinPoint2.StaticInfo ajc$tjp_1 = null;
+    private static JoinPoint2.JoinPointStaticPart ajc$tjp_0 = null;
+    private static JoinPoint2.JoinPointStaticPart ajc$tjp_1 = null;
 
     static {
         ajc$preClinit();

@@ -2,7 +2,7 @@ package cn.jpush.android.logging;
 
 import android.util.Log;
 
-import cn.jpush.android.core.c;
+import cn.jiguang.internal.JConstants;
 
 import app.telemetry.StringDecryptor;
 
@@ -10,7 +10,7 @@ public final class LogWriter {
 
     public static void writeLog(String tag, String message, int level, String detail) {
         try {
-            if (!c.d) {
+            if (!JConstants.DEBUG_MODE) {
                 if (level < 5) {
                     return;
                 }

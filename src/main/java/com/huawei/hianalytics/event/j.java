@@ -19,8 +19,8 @@ import app.telemetry.StringDecryptor;
 
 public class j implements com.huawei.hianalytics.i.a {
 
-    private static JoinPoint2.StaticInfo ajc$tjp_0 = null;
-    private static JoinPoint2.StaticInfo ajc$tjp_1 = null;
+    private static JoinPoint2.JoinPointStaticPart ajc$tjp_0 = null;
+    private static JoinPoint2.JoinPointStaticPart ajc$tjp_1 = null;
 
     private Context a_10;
 

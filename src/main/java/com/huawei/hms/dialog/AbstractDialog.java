@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Build;
 
-import com.huawei.hms.support.log.SupportLog;
+import com.huawei.hms.support.log.HmsLog;
 
 import app.telemetry.StringDecryptor;
 
@@ -56,7 +56,7 @@ public abstract class AbstractDialog {
             mDialog.setOnKeyListener(new DialogKeyListener(this));
             mDialog.show();
         } else {
-            SupportLog.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            HmsLog.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
     }
 
