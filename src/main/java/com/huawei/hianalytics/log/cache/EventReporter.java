@@ -40,7 +40,7 @@ public class EventReporter implements ReportCallback {
     }
 
     @Override
-    public void report(JSONObject params) {
+    public void onReport(JSONObject params) {
         Date date = new Date();
         String time =
                 new SimpleDateFormat(StringDecryptor.decode(""),
