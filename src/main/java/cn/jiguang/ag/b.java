@@ -26,11 +26,11 @@ public final class b {
       req.setDoInPut(true);
       req.setUseCaches(false);
       req.setBody(content);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), String.valueOf(content.length));
+      req.setRequestProperty(StringDecryptor.decode(""), String.valueOf(content.length));
       req.setNeedRetryIfHttpsFailed(true);
       if (a_10 == null) {
         try {
-          String pinSha256 = StringDecryptor.UNCERTAINTY("");
+          String pinSha256 = StringDecryptor.decode("");
           if (!TextUtils.isEmpty(pinSha256))
             a_10 = new SSLTrustManager(pinSha256);
         } catch (Throwable t) {
@@ -39,21 +39,21 @@ public final class b {
       }
       if (a_10 != null)
         req.setSslTrustManager(a_10);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), cn.jiguang.ae.a.a(context));
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      req.setRequestProperty(StringDecryptor.decode(""), cn.jiguang.ae.a.a(context));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
       String _ts = cn.jiguang.at.d.a(tag);
       req.setHaveRspData(false);
       req.setRspDatazip(false);
       String auth = k.a(context, cn.jiguang.f.i.a(content), _ts);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY("") + auth);
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode("") + auth);
       while (maxAttempts > 0) {
         --maxAttempts;
         HttpResponse res = HttpUtils.httpPost(context, req);
         int statusCode = res.getResponseCode();
-        cn.jiguang.af.d.c(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY("") + statusCode + StringDecryptor.UNCERTAINTY("") + maxAttempts);
+        cn.jiguang.af.d.c(StringDecryptor.decode(""), StringDecryptor.decode("") + statusCode + StringDecryptor.decode("") + maxAttempts);
         if (statusCode == 200) {
           return new n(0, res.getResponseBody());
 
@@ -78,32 +78,32 @@ public final class b {
       }
 
     } catch (AssertionError e) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+      return new n(-2, StringDecryptor.decode("") + e.getMessage());
 
     } catch (Exception e) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+      return new n(-2, StringDecryptor.decode("") + e.getMessage());
 
     } catch (Throwable t) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + t.getMessage());
+      return new n(-2, StringDecryptor.decode("") + t.getMessage());
     }
 
-    return new n(-2, StringDecryptor.UNCERTAINTY(""));
+    return new n(-2, StringDecryptor.decode(""));
   }
 
   public static n a(String url, String cipherKey, Context context, boolean raw, int maxAttempts, int timeout) {
     try {
       byte[] rawContent;
       try {
-        rawContent = cipherKey.getBytes(StringDecryptor.UNCERTAINTY(""));
+        rawContent = cipherKey.getBytes(StringDecryptor.decode(""));
 
       } catch (UnsupportedEncodingException e) {
-        return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+        return new n(-2, StringDecryptor.decode("") + e.getMessage());
       }
       try {
         rawContent = cn.jiguang.f.k.a(rawContent);
 
       } catch (IOException e) {
-        return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+        return new n(-2, StringDecryptor.decode("") + e.getMessage());
       }
       HttpRequest req = new HttpRequest(url);
       req.setConnectTimeout(30000);
@@ -112,13 +112,13 @@ public final class b {
       req.setDoInPut(true);
       req.setUseCaches(false);
       String _ts = cn.jiguang.at.d.a(cn.jiguang.at.d.a());
-      byte[] enc = cn.jiguang.at.d.a(rawContent, _ts, StringDecryptor.UNCERTAINTY(""), true);
+      byte[] enc = cn.jiguang.at.d.a(rawContent, _ts, StringDecryptor.decode(""), true);
       req.setBody(enc);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), String.valueOf(enc.length));
+      req.setRequestProperty(StringDecryptor.decode(""), String.valueOf(enc.length));
       req.setNeedRetryIfHttpsFailed(true);
       if (a_10 == null) {
         try {
-          String pinSha256 = StringDecryptor.UNCERTAINTY("");
+          String pinSha256 = StringDecryptor.decode("");
           if (!TextUtils.isEmpty(pinSha256))
             a_10 = new SSLTrustManager(pinSha256);
         } catch (Throwable t) {
@@ -127,22 +127,22 @@ public final class b {
       }
       if (a_10 != null)
         req.setSslTrustManager(a_10);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), cn.jiguang.ae.a.a(context));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
+      req.setRequestProperty(StringDecryptor.decode(""), cn.jiguang.ae.a.a(context));
 
       req.setHaveRspData(true);
       req.setRspDatazip(true);
       req.setNeedErrorInput(true);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
       String encrypt = k.a(_ts);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), encrypt);
-      req.setRequestProperty(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY(""));
+      req.setRequestProperty(StringDecryptor.decode(""), encrypt);
+      req.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
       while (maxAttempts > 0) {
         --maxAttempts;
         HttpResponse res = HttpUtils.httpPost(context, req);
         int statusCode = res.getResponseCode();
-        cn.jiguang.af.d.c(StringDecryptor.UNCERTAINTY(""), StringDecryptor.UNCERTAINTY("") + statusCode + StringDecryptor.UNCERTAINTY("") + maxAttempts);
+        cn.jiguang.af.d.c(StringDecryptor.decode(""), StringDecryptor.decode("") + statusCode + StringDecryptor.decode("") + maxAttempts);
         if (statusCode == 200) {
           return new n(0, res.getResponseBody());
 
@@ -167,16 +167,16 @@ public final class b {
       }
 
     } catch (AssertionError e) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+      return new n(-2, StringDecryptor.decode("") + e.getMessage());
 
     } catch (Exception e) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + e.getMessage());
+      return new n(-2, StringDecryptor.decode("") + e.getMessage());
 
     } catch (Throwable t) {
-      return new n(-2, StringDecryptor.UNCERTAINTY("") + t.getMessage());
+      return new n(-2, StringDecryptor.decode("") + t.getMessage());
     }
 
-    return new n(-2, StringDecryptor.UNCERTAINTY(""));
+    return new n(-2, StringDecryptor.decode(""));
   }
 
 }

@@ -48,7 +48,7 @@ public final class c {
       String data = cn.jiguang.f.e.b(file);
       if (!TextUtils.isEmpty(data)) {
         JSONObject result = new JSONObject(data);
-        JSONArray meta = result.optJSONArray(StringDecryptor.UNCERTAINTY(""));
+        JSONArray meta = result.optJSONArray(StringDecryptor.decode(""));
         if (meta != null && meta.length() > 0)
           return result;
       }
@@ -62,8 +62,8 @@ public final class c {
     try {
       // absorb the other file's entries while the combined size stays within the limit
       if (spare != null && a + spare.a <= 40960L) {
-        JSONArray meta = data.getJSONArray(StringDecryptor.UNCERTAINTY(""));
-        JSONArray smt = spare.data.getJSONArray(StringDecryptor.UNCERTAINTY(""));
+        JSONArray meta = data.getJSONArray(StringDecryptor.decode(""));
+        JSONArray smt = spare.data.getJSONArray(StringDecryptor.decode(""));
         for (int i = 0; i < smt.length(); ++i)
           meta.put(smt.getJSONObject(i));
         a += spare.a;
