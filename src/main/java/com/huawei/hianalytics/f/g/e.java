@@ -22,7 +22,7 @@ public abstract class e {
     }
 
     public static String a(byte[] array) {
-        return com.huawei.hianalytics.util.c.a(array);
+        return com.huawei.hianalytics.cipher.HexCodec.toHex(array);
     }
 
     public static String b() {
