@@ -9,6 +9,10 @@ public final class ALog {
     private ALog() {
     }
 
+    public static boolean isPrintLog(int level) {
+        return debug || level >= 2;
+    }
+
     public static void d(Object tag, Object... args) {
         Log.d(String.valueOf(tag), text(args));
     }

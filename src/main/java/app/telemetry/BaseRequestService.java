@@ -15,7 +15,7 @@ import anetwork.channel.http.NetworkSdkSetting;
 
 import java.io.ByteArrayOutputStream;
 
-public abstract class BaseRequestService extends NetworkServiceStub {
+public abstract class BaseRequestService extends INetworkService.NetworkServiceStub {
     final static private String TAG = StringDecryptor.decode("");
     public int channelType = 1;
     public BaseRequestService(Context context) {

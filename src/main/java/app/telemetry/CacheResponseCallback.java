@@ -70,7 +70,7 @@ class CacheResponseCallback implements RequestCb {
         try {
             task.context.cancelFuture();
             CookieBridge.setCookies(task.context.request.getUrlString(), headers);
-            task.pendingCount = HttpHelper.parseContentLength(headers);
+            task.contentLength = HttpHelper.parseContentLength(headers);
             String urlString = task.context.request.getUrlString();
             if (task.cacheEntry != null && httpCode == 304) { //only negotiated with cache use cache processor.
                             // Combine cached headers with network headers
@@ -99,18 +99,18 @@ class CacheResponseCallback implements RequestCb {
                             HttpHelper.removeHeaderFiledByKey(headers, StringDecryptor.decode(""));
                             headers.put(StringDecryptor.decode(""), Arrays.asList(StringDecryptor.decode("")));
 
-                            int dataLength = task.pendingCount != 0 ? task.pendingCount : 1024 * 5; //consider the mini buffer size
+                            int dataLength = task.contentLength != 0 ? task.contentLength : 1024 * 5; //consider the mini buffer size
                             task.responseBuffer = new ByteArrayOutputStream(dataLength);
                         }
                     }
                 }
             }
             headers.put(StringDecryptor.decode(""), Arrays.asList(statistic.protocolType));
-            if (NetworkConfig.getEnableAppMonitor() && task.pendingCount <= 131072) {
-                task.buffer = new SessionRequestTask.ResponseBuffer(httpCode, headers);
+            if (NetworkConfig.getEnableAppMonitor() && task.contentLength <= 131072) {
+                task.pendingResponse = new SessionRequestTask.ResponseBuffer(httpCode, headers);
             } else {
                 task.context.sink.onResponseCode(httpCode, headers);
-                task.sessionRequested = true;
+                task.finished = true;
             }
         } catch (Exception e) {
             ALog.w(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key, e);
@@ -122,7 +122,7 @@ class CacheResponseCallback implements RequestCb {
         if (task.doneFlag.get()) {
             return;
         }
-        if (task.errorCount == 0) {
+        if (task.chunkIndex == 0) {
             ALog.i(StringDecryptor.decode(""),
                     StringDecryptor.decode(""),
                     task.context.key);
@@ -132,21 +132,21 @@ class CacheResponseCallback implements RequestCb {
                     StringDecryptor.decode(""),
                     task.context.key);
         }
-        ++task.errorCount;
+        ++task.chunkIndex;
         try {
-            if (task.buffer != null) {
-                task.buffer.chunks.add(data);
+            if (task.pendingResponse != null) {
+                task.pendingResponse.chunks.add(data);
 
                 if ((statistic.recDataSize > 131072L) || isLast) {
-                    task.errorCount = task.buffer.writeTo(task.context.sink, task.pendingCount);
-                    task.sessionRequested = true;
-                    task.cacheEnabled = task.errorCount > 1;
-                    task.buffer = null;
+                    task.chunkIndex = task.pendingResponse.writeTo(task.context.sink, task.contentLength);
+                    task.finished = true;
+                    task.fromCache = task.chunkIndex > 1;
+                    task.pendingResponse = null;
                 }
 
             } else {
-                task.context.sink.onDataReceive(task.errorCount, task.pendingCount, data);
-                task.cacheEnabled = true;
+                task.context.sink.onDataReceive(task.chunkIndex, task.contentLength, data);
+                task.fromCache = true;
             }
             // Write data to cache
             if (task.responseBuffer != null) {
@@ -183,14 +183,14 @@ class CacheResponseCallback implements RequestCb {
 
         try {
             if (errorCode < 0 && task.context.request.canRetry()) {
-                if (!task.sessionRequested && !task.cacheEnabled) {
+                if (!task.finished && !task.fromCache) {
                     //retry strategy
                     ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key);
 
-                    if (task.buffer != null) {
-                        rs.roaming = task.buffer.chunks.isEmpty() ? 3 : 4;
-                        task.buffer.recycle();
-                        task.buffer = null;
+                    if (task.pendingResponse != null) {
+                        rs.roaming = task.pendingResponse.chunks.isEmpty() ? 3 : 4;
+                        task.pendingResponse.recycle();
+                        task.pendingResponse = null;
                     }
                     task.context.request.incrementRetry();
                     task.context.doneFlag = new AtomicBoolean();
@@ -208,17 +208,17 @@ class CacheResponseCallback implements RequestCb {
                     return;
                 } else {
                     rs.msg += StringDecryptor.decode("");
-                    if (task.cacheEnabled) {
+                    if (task.fromCache) {
                         rs.roaming = 2;
-                    } else if (task.sessionRequested) {
+                    } else if (task.finished) {
                         rs.roaming = 1;
                     }
                     ALog.e(StringDecryptor.decode(""), StringDecryptor.decode(""), task.context.key);
                 }
             }
 
-            if (task.buffer != null) {
-                task.buffer.writeTo(task.context.sink, task.pendingCount);
+            if (task.pendingResponse != null) {
+                task.pendingResponse.writeTo(task.context.sink, task.contentLength);
             }
             task.context.cancelFuture();
             // commit statistic data
@@ -226,7 +226,7 @@ class CacheResponseCallback implements RequestCb {
             rs.isDone.set(true);
             if (StringDecryptor.decode("").equals(task.referer)) {
                 ALog.e(StringDecryptor.decode(""), null, task.context.key,
-                        StringDecryptor.decode(""), request.getHttpUrl().simpleUrlString(), StringDecryptor.decode(""), task.pendingCount, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
+                        StringDecryptor.decode(""), request.getHttpUrl().simpleUrlString(), StringDecryptor.decode(""), task.contentLength, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
             }
             if (task.context.request.isDefaultScheme() && rs.contentLength != 0 && rs.contentLength != rs.rspBodyDeflateSize) {
                 rs.ret = 0;
@@ -234,7 +234,7 @@ class CacheResponseCallback implements RequestCb {
                 rs.msg = ErrorConstant.getErrMsg(-206);
                 ALog.e(StringDecryptor.decode(""),
                         StringDecryptor.decode(""), task.context.key,
-                        StringDecryptor.decode(""), task.pendingCount, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
+                        StringDecryptor.decode(""), task.contentLength, StringDecryptor.decode(""), rs.rspBodyDeflateSize);
                 ExceptionStatistic exceptionStat =
                         new ExceptionStatistic(-206, rs.msg, StringDecryptor.decode(""));
                 exceptionStat.url = task.context.request.getUrlString();

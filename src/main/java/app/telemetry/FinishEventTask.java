@@ -38,7 +38,7 @@ class FinishEventTask implements Runnable {
                 requestStatistic.oneWayTime = (currentTimeMillis - requestStatistic.start) + requestStatistic.retryCostTime;
                 this.finishEvent.cba().filledBy(requestStatistic);
             }
-            this.listener.onFinish(this.finishEvent);
+            this.listener.onFinished(this.finishEvent);
             ByteQueueStream byteQueueStream = this.channelCallback.byteStream;
             if (byteQueueStream != null) {
                 byteQueueStream.finish();

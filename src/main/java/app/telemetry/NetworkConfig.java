@@ -115,7 +115,7 @@ public class NetworkConfig {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NetworkSdkSetting.getContext()).edit();
             edit.putLong(StringDecryptor.decode(""), lastUpdateTime);
             edit.apply();
-            RequestCache.clearAll();
+            CacheManager.clearAll();
         }
     }
 

@@ -56,7 +56,7 @@ public class RequestInfo {
         if (url == null) {
             throw new IllegalArgumentException(StringDecryptor.decode("") + parcelable.url);
         }
-        if (!NetworkConfig.getEnableHostCheck()) {
+        if (!NetworkConfig.isStrategyEnabled()) {
             url.downgradeSchemeAndLock();
         } else if (StringDecryptor.decode("").equalsIgnoreCase(parcelable.caz(StringDecryptor.decode(""))))
             url.lockScheme();

@@ -30,7 +30,7 @@ class RequestSession {
             ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""),
                     context.key, StringDecryptor.decode(""), context.request.getUrlString());
         }
-        if (NetworkConfig.matchesBackupHostPathRules(context.request.getHttpUrl())) {
+        if (NetworkConfig.matchesSecondaryHostPathRules(context.request.getHttpUrl())) {
             NetworkTask networkTask = new NetworkTask(context);
             context.task = networkTask;
             Future future = ThreadPoolExecutorFactory.submitBackupTask(new BackupTaskRunner(this));
@@ -94,7 +94,7 @@ class RequestSession {
             }
             if (index < ServiceRegistry.getServiceCount()) {
                 InterceptorStep step = new InterceptorStep(index + 1, request, listener);
-                Future future = ServiceRegistry.getService(index).execute(step);
+                Future future = ServiceRegistry.getService(index).submit(step);
                 return future;
             } else {
                 context.request.setRequest(request);

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public class ResponseHolder extends IStatisticsService.Stub implements ResponseCallbacks.FinishCallback, ResponseCallbacks.HeadersCallback, ResponseCallbacks.StreamCallback {
+public class ResponseHolder extends IStatisticsService.Stub implements Callbacks.FinishCallback, Callbacks.HeaderCallback, Callbacks.StreamCallback {
       private int statusCode;
       private String errorMessage;
       private Map<String, List<String>> headers;
@@ -88,7 +88,7 @@ public class ResponseHolder extends IStatisticsService.Stub implements ResponseC
       }
 
       @Override
-      public boolean onHeaders(int code, Map<String, List<String>> rspHeaders, Object cbData) {
+      public boolean onHeaderReceived(int code, Map<String, List<String>> rspHeaders, Object cbData) {
             this.statusCode = code;
             this.errorMessage = ErrorConstant.getErrMsg(code);
             this.headers = rspHeaders;

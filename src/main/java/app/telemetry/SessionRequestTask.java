@@ -88,7 +88,7 @@ class SessionRequestTask implements CancellableTask {
         RequestStatistic statistic = context.request.statistic;
         statistic.f_refer = referer;
         if (!NetworkStatusHelper.isConnected()) { 
-            if (NetworkConfig.getEnableStatistics() && statistic.statusCode != ErrorConstant.ERROR_NO_NETWORK) {
+            if (NetworkConfig.isReportEnabled() && statistic.statusCode != ErrorConstant.ERROR_NO_NETWORK) {
                 statistic.statusCode = ErrorConstant.ERROR_NO_NETWORK;
                 ThreadPoolExecutorFactory.submitScheduledTask(new TaskSubmitter(this), 1000,
                     TimeUnit.MILLISECONDS);
@@ -109,7 +109,7 @@ class SessionRequestTask implements CancellableTask {
             return;
         }
 
-        if (NetworkConfig.getPersistentConnection() && GlobalAppRuntimeInfo.isAppBackground()
+        if (NetworkConfig.isTraceEnabled() && GlobalAppRuntimeInfo.isAppBackground()
                 && AppLifecycle.lastEnterBackgroundTime > 0 && System.currentTimeMillis() - AppLifecycle.lastEnterBackgroundTime > NetworkConfig.getIntervalMillis()
                 && !NetworkConfig.matchesHostPathRules(context.request.getHttpUrl())) {
             doneFlag.set(true);
@@ -197,7 +197,7 @@ class SessionRequestTask implements CancellableTask {
         boolean isHttps = url.containsNonDefaultPort();
         RequestStatistic statistic = context.request.statistic;
         if (context.request.channelType == 1
-                && NetworkConfig.getEnableHttpDns() && context.request.retryCount == 0 
+                && NetworkConfig.isChannelEnabled() && context.request.retryCount == 0 
                 && !isHttps) {
             HttpUrl newUrl = rewriteHost(url);
             Session session = null;
@@ -227,7 +227,7 @@ class SessionRequestTask implements CancellableTask {
         RequestStatistic statistic = context.request.statistic;
         Request request = context.request.getRequest();
         if (context.request.channelType == 1
-                && NetworkConfig.getEnableHttpDns() && context.request.retryCount == 0 
+                && NetworkConfig.isChannelEnabled() && context.request.retryCount == 0 
                 && !isHttps) { 
             HttpUrl newUrl = rewriteHost(url);
             long waitTime = System.currentTimeMillis();

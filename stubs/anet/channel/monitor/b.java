@@ -1,0 +1,17 @@
+// Stand-in for Taobao's network SDK (anet.channel.monitor.b), which no file declares and no registry serves: the bandwidth monitor (a() gives it); it keeps the last sample.
+package anet.channel.monitor;
+
+public class b {
+    private static final b INSTANCE = new b();
+    public volatile long lastBytes;
+    public volatile long lastMillis;
+
+    public static b a() {
+        return INSTANCE;
+    }
+
+    public void a(long start, long end, long bytes) {
+        lastMillis = end - start;
+        lastBytes = bytes;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Taobao's network SDK (anetwork.channel.aidl.DefaultProgressEvent), which no file declares and no registry serves: one received chunk.
+package anetwork.channel.aidl;
+
+public class DefaultProgressEvent {
+    public final int index;
+    public final int size;
+    public final int total;
+    public final byte[] bytedata;
+    private Object context;
+
+    public DefaultProgressEvent(int index, int size, int total, byte[] bytedata) {
+        this.index = index;
+        this.size = size;
+        this.total = total;
+        this.bytedata = bytedata;
+    }
+
+    public void caz(Object context) {
+        this.context = context;
+    }
+}
