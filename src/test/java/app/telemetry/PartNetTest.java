@@ -1,0 +1,71 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import anet.channel.util.ErrorConstant;
+import anetwork.channel.aidl.DefaultFinishEvent;
+import anetwork.channel.aidl.DefaultProgressEvent;
+import anetwork.channel.aidl.NetworkResponse;
+import anetwork.channel.aidl.ParcelableHeader;
+import anetwork.channel.aidl.ParcelableRequest;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Taobao's network binders (part N / B-D jobs): requests run to where the server would answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartNetTest {
+    private Context context;
+
+    @Before
+    public void offline() {
+        context = RuntimeEnvironment.getApplication();
+        // No network on this machine: the request task waits once, then ends with the no-network code.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private static ParcelableRequest request() {
+        ParcelableRequest r = new ParcelableRequest();
+        r.url = "http://127.0.0.1/ping";
+        r.seqNo = "t";
+        return r;
+    }
+
+    @Test
+    public void defaultRequestServiceSendEndsWithNoNetwork() throws Exception {
+        NetworkResponse response = new DefaultRequestService(context).send(request());
+        assertEquals(ErrorConstant.ERROR_NO_NETWORK, response.getStatusCode());
+    }
+
+    @Test
+    public void contextHolderCallbackGetsTheFinish() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicInteger code = new AtomicInteger();
+        INetworkListener listener = new INetworkListener.Stub() {
+            @Override public void onProgress(DefaultProgressEvent e) { }
+            @Override public void onFinished(DefaultFinishEvent e) { code.set(e.getCount()); done.countDown(); }
+            @Override public boolean onHeaderReceived(int c, ParcelableHeader h) { return false; }
+            @Override public void setCallback(IDataStream s) { }
+            @Override public byte getState() { return 0; }
+        };
+        assertNotNull(new ContextHolder(context).sendWithCallback(request(), listener));
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(ErrorConstant.ERROR_NO_NETWORK, code.get());
+    }
+}
