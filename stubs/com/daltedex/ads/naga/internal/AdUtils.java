@@ -1,5 +1,6 @@
 // Stand-in for the naga ad SDK's utilities (com.daltedex.ads.naga.internal.AdUtils, served by no registry):
-// the network kind is read from Android's ConnectivityManager, a url's key is its MD5 in hex.
+// the network kind is read from Android's ConnectivityManager, a url's key is its MD5 in hex. Its event upload goes to a
+// server no file names: events are recorded here and nothing is sent; the keys of its common parameters are in no file.
 package com.daltedex.ads.naga.internal;
 
 import android.content.ActivityNotFoundException;
@@ -14,11 +15,39 @@ import android.widget.Toast;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class AdUtils {
+    /** The events handed to the upload, as name and payload; none leaves this machine. */
+    public static final List<String[]> sentEvents = new ArrayList<>();
+
     private AdUtils() {
+    }
+
+    public static String eventName(int eventId) {
+        return String.valueOf(eventId);
+    }
+
+    public static void sendEvent(String name, String payload) {
+        synchronized (sentEvents) {
+            sentEvents.add(new String[]{name, payload});
+        }
+    }
+
+    public static HashMap<String, String> commonParams(Context context) {
+        return new HashMap<>();
+    }
+
+    public static HashMap<String, String> buildAdParams(Context context, AdContext adContext) {
+        return commonParams(context);
+    }
+
+    public static HashMap<String, String> baseParams(CacheMetadata metadata) {
+        return new HashMap<>();
     }
 
     public static NetworkState getNetworkState(Context context) {

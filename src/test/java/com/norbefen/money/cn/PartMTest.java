@@ -21,7 +21,11 @@ import android.os.SystemClock;
 
 import com.daltedex.ads.naga.AppDownloadListener;
 import com.daltedex.ads.naga.internal.ActionReceiver;
+import com.daltedex.ads.naga.internal.AdContext;
+import com.daltedex.ads.naga.internal.AdError2;
+import com.daltedex.ads.naga.internal.AdEventTracker;
 import com.daltedex.ads.naga.internal.AdFileResult;
+import com.daltedex.ads.naga.internal.AdUtils;
 import com.daltedex.ads.naga.internal.AdMode;
 import com.daltedex.ads.naga.internal.AdSource2;
 import com.daltedex.ads.naga.internal.WorkerManager;
@@ -201,6 +205,18 @@ public class PartMTest {
         assertEquals(AdSource2.UNAVAILABLE, result.source);
         assertTrue(result.detail);
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theAdTrackerReportsAFailedAdOnlyForTheSdksOwnErrorCodes() {
+        AdContext ad = new AdContext();
+        ad.id = "ad-1";
+        int before = AdUtils.sentEvents.size();
+        AdEventTracker.getInstance().reportRequestResult(100, new AdError2(3, "no network"), ad);
+        assertEquals(before, AdUtils.sentEvents.size());
+        AdEventTracker.getInstance().reportRequestResult(100, AdError2.INVALID_AD, ad);
+        assertEquals(before + 1, AdUtils.sentEvents.size());
+        assertEquals("100", AdUtils.sentEvents.get(before)[0]);
     }
 
     /** How long after now the main thread's next task is due. */

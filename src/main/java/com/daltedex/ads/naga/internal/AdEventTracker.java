@@ -23,12 +23,12 @@ public class AdEventTracker {
     }
 
     public final void reportEvent(int eventId, AdContext context, Map<String, String> extra) {
-        AdDetail detail = context.detail;
+        AdData3 detail = context.data;
         if (detail != null) {
             extra.put(StringDecryptor.decrypt(""), String.valueOf(detail.platform));
-            extra.put(StringDecryptor.decrypt(""), String.valueOf(context.detail.style));
-            extra.put(StringDecryptor.decrypt(""), String.valueOf(context.detail.slot));
-            AdInfo adInfo = context.detail.info;
+            extra.put(StringDecryptor.decrypt(""), String.valueOf(context.data.style));
+            extra.put(StringDecryptor.decrypt(""), String.valueOf(context.data.slot));
+            AdInfo adInfo = context.data.info;
             if (adInfo != null) {
                 extra.put(StringDecryptor.decrypt(""), String.valueOf(adInfo.id));
             }
@@ -48,7 +48,7 @@ public class AdEventTracker {
         }
     }
 
-    public void reportRequestResult(int eventId, RequestError adError, AdContext adContext) {
+    public void reportRequestResult(int eventId, AdError2 adError, AdContext adContext) {
         if (adError != null && adContext != null && adError.code >= 1000) {
             try {
                 Map<String, String> params = (HashMap<String, String>) AdUtils.buildAdParams(NagaAds.getContext(), adContext);
@@ -60,12 +60,12 @@ public class AdEventTracker {
                 params.remove(StringDecryptor.decrypt(""));
                 params.put(StringDecryptor.decrypt(""), String.valueOf(adError.code));
                 params.put(StringDecryptor.decrypt(""), String.valueOf(adError.message));
-                if (adContext.detail != null) {
-                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.detail.platform));
-                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.detail.style));
-                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.detail.slot));
-                    if (adContext.detail.info != null) {
-                        params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.detail.info.id));
+                if (adContext.data != null) {
+                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.data.platform));
+                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.data.style));
+                    params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.data.slot));
+                    if (adContext.data.info != null) {
+                        params.put(StringDecryptor.decrypt(""), String.valueOf(adContext.data.info.id));
                     }
                 }
                 AdUtils.sendEvent(AdUtils.eventName(eventId), MapSerializer.serialize(params).toString());
