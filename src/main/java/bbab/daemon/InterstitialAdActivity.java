@@ -136,7 +136,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements AdPrese
     }
 
     @Override
-    public void showAdView(AdResult adResult) {
+    public void onAdLoaded(AdResult adResult) {
         adView = (AdView) adResult.getView();
 
         FrameLayout container = new FrameLayout(this);
