@@ -16,6 +16,10 @@ import anetwork.channel.aidl.NetworkResponse;
 import anetwork.channel.aidl.ParcelableHeader;
 import anetwork.channel.aidl.ParcelableRequest;
 
+import com.ta.utdid2.cache.UtdidClient;
+import com.taobao.agoo.ICallback;
+import com.taobao.agoo.bind.ResponseListener;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,5 +71,25 @@ public class PartNetTest {
         assertNotNull(new ContextHolder(context).sendWithCallback(request(), listener));
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(ErrorConstant.ERROR_NO_NETWORK, code.get());
+    }
+
+    @Test
+    public void utdidRequestOfflineReportsNoNetworkWithoutFetching() {
+        AtomicInteger event = new AtomicInteger();
+        UtdidClient.getInstance(context).requestUtdid("key", "app", "", (code, value) -> event.set(code));
+        assertEquals(1003, event.get());
+    }
+
+    @Test
+    public void agooResponseOtherThan200FailsTheCallback() {
+        String[] failure = new String[1];
+        ResponseListener listener = new ResponseListener(context);
+        listener.callbacks.put("task", new ICallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(String errorCode, String errorMsg) { failure[0] = errorCode; }
+        });
+        listener.onResponse(StringDecryptor.decode(""), "task", 503, null, null);
+        assertEquals("503", failure[0]);
+        assertTrue(listener.callbacks.isEmpty());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.taobao.accs.utl.ALog;
-import com.taobao.accs.utl.ProcessUtil;
+import app.telemetry.ProcessUtils2;
 
 import app.telemetry.StringDecryptor;
 
@@ -25,7 +25,7 @@ public class ServiceLauncher {
         Context appContext = context.getApplicationContext();
 
         try {
-            if (ProcessUtil.isMainProcess(appContext)) {
+            if (ProcessUtils2.isMainProcess(appContext)) {
                 ALog.i(TAG, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), intent.toString());
                 appContext.bindService(intent, new MessengerConnection(intent, unbund, appContext), Context.BIND_AUTO_CREATE);
             } else {
