@@ -40,7 +40,7 @@ public class ServiceConnector {
                     }
                 }
                 ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
-                if(connectLatch.await(NetworkConfig.getRetryCount(), TimeUnit.SECONDS)) {
+                if(connectLatch.await(NetworkConfig.getRequestLimit(), TimeUnit.SECONDS)) {
                     ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null );
                 }else {
                     ALog.i(StringDecryptor.decode(""), StringDecryptor.decode(""), null);
