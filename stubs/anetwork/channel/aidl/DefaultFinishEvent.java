@@ -1,6 +1,8 @@
 // Stand-in for Taobao's network SDK (anetwork.channel.aidl.DefaultFinishEvent), which no file declares and no registry serves: the end of a request: code, message, statistic.
 package anetwork.channel.aidl;
 
+import android.os.Parcel;
+
 import anet.channel.statist.RequestStatistic;
 import anetwork.channel.statist.StatisticData;
 
@@ -15,6 +17,12 @@ public class DefaultFinishEvent implements app.telemetry.Events.FinishEvent {
         this.code = code;
         this.desc = desc;
         this.rs = rs;
+    }
+
+    /** Reads an event written as its code, then its message (its statistic does not cross processes). */
+    public static DefaultFinishEvent caz(Parcel in) {
+        int code = in.readInt();
+        return new DefaultFinishEvent(code, in.readString(), null);
     }
 
     public void caz(Object context) {

@@ -9,7 +9,7 @@ public final class BodyHandlerEntryCreator implements Parcelable.Creator {
 
     public BodyHandlerEntry readEntry(Parcel parcel) {
         BodyHandlerEntry bodyHandlerEntry = new BodyHandlerEntry(null);
-        bodyHandlerEntry.caz = DelegatingCallback.fromBinder(parcel.readStrongBinder());
+        bodyHandlerEntry.caz = DelegatingCallback.asInterface(parcel.readStrongBinder());
         return bodyHandlerEntry;
     }
 
