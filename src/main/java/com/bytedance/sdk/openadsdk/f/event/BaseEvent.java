@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo;
+import com.bytedance.sdk.openadsdk.stats.event.StatsEvent;
 import com.bytedance.sdk.openadsdk.utils.DeviceIdUtils;
 import com.bytedance.sdk.openadsdk.utils.NetworkUtils3;
 
