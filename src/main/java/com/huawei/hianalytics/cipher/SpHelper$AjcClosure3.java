@@ -2,10 +2,10 @@ package com.huawei.hianalytics.cipher;
 
 import android.content.SharedPreferences.Editor;
 
-import app.telemetry.runtime.support.AroundClosure;
-import app.telemetry.runtime.support.JoinPoint;
+import app.telemetry.BaseTask;
+import org.aspectj.lang.JoinPoint;
 
-public class SpHelper$AjcClosure3 extends AroundClosure {
+public class SpHelper$AjcClosure3 extends BaseTask {
     public SpHelper$AjcClosure3(Object[] args) {
         super(args);
     }

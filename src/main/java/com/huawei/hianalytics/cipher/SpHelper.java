@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.telemetry.runtime.support.JoinPoint;
-import app.telemetry.runtime.support.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 import com.huawei.hianalytics.log.HiLog;
 import com.huawei.hianalytics.util.SpUtil;
