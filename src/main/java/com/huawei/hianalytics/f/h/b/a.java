@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hianalytics.cipher.g;
-import com.huawei.hianalytics.log.b;
+import com.huawei.hianalytics.g.b;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
