@@ -1,5 +1,5 @@
 // Stand-in for the naga ad SDK's ad request context (served by no registry): its id, the extras put on it and the
-// listener of its ad (the SDK's listener type is declared by no file); its ad data (data), which the SDK's loader fills.
+// listener of its ad, its ad unit (the SDK's listener type is declared by no file); its ad data (data), which the SDK's loader fills.
 package com.daltedex.ads.naga.internal;
 
 import java.util.HashMap;
@@ -7,11 +7,16 @@ import java.util.Map;
 
 public class AdContext {
     public String id;
+    public String adUnitId;
     public Map<String, String> extras = new HashMap<>();
     public Object listener;
     public AdData3 data;
 
     public void put(String key, String value) {
         extras.put(key, value);
+    }
+
+    public String getParam(String key) {
+        return extras.get(key);
     }
 }

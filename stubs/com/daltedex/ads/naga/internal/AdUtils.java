@@ -136,6 +136,16 @@ public final class AdUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
+    /** True when the app holds the permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The SDK's POST to its server, which no file names: nothing is sent, the request fails. */
+    public static String post(String url) throws java.io.IOException {
+        throw new java.io.IOException("no ad server here: " + url);
+    }
+
     public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }

@@ -36,6 +36,12 @@ import com.daltedex.ads.naga.internal.DownloadManager2;
 import com.daltedex.ads.naga.internal.DownloadStatus;
 import com.daltedex.ads.naga.internal.DownloadTask2;
 import com.daltedex.ads.naga.internal.NetworkMonitor;
+import com.daltedex.ads.naga.internal.AdData3;
+import com.daltedex.ads.naga.internal.AdInfo;
+import com.daltedex.ads.naga.internal.ListenerHolder;
+import com.daltedex.ads.naga.internal.ReportTask;
+import com.daltedex.ads.naga.internal.RewardNotifier;
+import com.daltedex.ads.naga.RewardedVideoAd;
 import com.daltedex.lamech.push.PushService;
 
 import org.junit.Test;
@@ -217,6 +223,34 @@ public class PartMTest {
         AdEventTracker.getInstance().reportRequestResult(100, AdError2.INVALID_AD, ad);
         assertEquals(before + 1, AdUtils.sentEvents.size());
         assertEquals("100", AdUtils.sentEvents.get(before)[0]);
+    }
+
+    @Test
+    public void aRewardIsNotGrantedWhenItsCheckFailsAndIsToldOnlyOnTheFirstTry() {
+        List<String> told = new ArrayList<>();
+        ListenerHolder holder = new ListenerHolder();
+        holder.adListener = new RewardedVideoAd.AdListener() {
+            @Override public void onAdRewarded(boolean rewarded, String adId, int code) { told.add(rewarded + " " + adId + " " + code); }
+            @Override public void onAdClicked() { }
+            @Override public void onAdExposed() { }
+            @Override public void onVideoComplete() { }
+            @Override public void onVideoError() { }
+            @Override public void onAdDismiss() { }
+        };
+        RewardNotifier notifier = new RewardNotifier(app(), holder);
+        notifier.adId = "coins";
+        notifier.code = 30;
+        AdContext ad = new AdContext();
+        ad.data = new AdData3();
+        ad.data.info = new AdInfo();
+        new ReportTask(notifier, ad, 1L).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("false coins 30"), told);
+
+        ad.data.info.retryCount = 1;
+        new ReportTask(notifier, ad, 2L).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, told.size());
     }
 
     /** How long after now the main thread's next task is due. */
