@@ -10,4 +10,12 @@ public interface IMaterialSettings {
     String getCommonResConfig();
 
     void setCommonResConfig(String config);
+
+    String getRiskSwitchConfig();
+
+    void setRiskSwitchConfig(String config);
+
+    long getRiskSwitchUpdateTime();
+
+    void setRiskSwitchUpdateTime(long time);
 }

@@ -4,7 +4,8 @@ package com.eldedor.android.mediation.http;
 
 public enum HttpCmd {
     GET_COMMONRES_CONFIG,
-    GET_COMMONRES_EVENT;
+    GET_COMMONRES_EVENT,
+    GET_RISK_SWITCH;
 
     public String getUrl() {
         return null;

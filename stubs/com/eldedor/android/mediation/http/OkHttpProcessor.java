@@ -20,4 +20,10 @@ public final class OkHttpProcessor {
     public Response getSync(String url, Map<String, Object> params) throws IOException {
         throw new IOException("mediation server unreachable");
     }
+
+    public void get(String url, Map<String, Object> params, OkHttpCallBack callBack) {
+        if (callBack != null) {
+            callBack.onError(new IOException("mediation server unreachable"));
+        }
+    }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the ad mediation SDK's settings holder (com.eldedor.android.mediation.sdk.MediationManager), which no
-// registry serves: the host app's context and the collector for the SDK's records; each is unset until the app gives it.
+// registry serves: the host app's context and the collector for the SDK's records; each is unset until the app gives it
+// (the risk control is the SDK's own).
 // No material is ever held for a screen to take.
 package com.eldedor.android.mediation.sdk;
 
 import android.content.Context;
 
+import com.eldedor.android.mediation.api.IMaterialSettings;
 import com.eldedor.android.mediation.api.IMediationDataCollector;
 import com.eldedor.android.mediation.api.IUtility;
 
@@ -14,6 +16,8 @@ public final class MediationManager {
     public static boolean sInitialized;
     public static IMediationDataCollector sDataCollect;
     public static IUtility sUtility;
+    public static IMaterialSettings sSettings;
+    public static final RiskController sRiskController = new RiskController();
 
     private static final MediationManager INSTANCE = new MediationManager();
 
@@ -27,6 +31,10 @@ public final class MediationManager {
     // No material is ever loaded, so none is handed over to a screen.
     public Object withDrawMaterial(long id) {
         return null;
+    }
+
+    // No pop-up source is made: no material is ever loaded for it.
+    public void createPopupSource(int space, com.eldedor.android.mediation.api.StripSize size) {
     }
 
     public boolean isInternalSpace(int space) {
