@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.openadsdk.cache.Cache2;
+import com.bytedance.sdk.openadsdk.cache.DiskCache;
 import com.bytedance.sdk.openadsdk.cache.FileSizeCache;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.utils.HashUtils;
@@ -24,7 +24,7 @@ import app.telemetry.StringDecryptor;
 class BitmapDiskCache extends BitmapMemoryCache {
 
     private static String cacheDir;
-    private final Cache2 fileCache;
+    private final DiskCache fileCache;
     private WeakHashMap<String, String> pathCache;
 
     private BitmapDiskCache() {
@@ -86,7 +86,7 @@ class BitmapDiskCache extends BitmapMemoryCache {
             if (tmpFile.exists() && tmpFile.length() > 0) {
                 tmpFile.renameTo(targetFile);
             }
-            fileCache.track(targetFile);
+            fileCache.trimCache(targetFile);
         } catch (Throwable e) {
             LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             tmpFile.delete();
