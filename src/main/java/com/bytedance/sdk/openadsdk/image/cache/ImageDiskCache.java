@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.utils.FileUtils;
 import com.bytedance.sdk.openadsdk.utils.HashUtils;
-import com.bytedance.sdk.openadsdk.utils.Logger;
+import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,7 +81,7 @@ public class ImageDiskCache {
     }
 
     public synchronized void save(String key, byte[] data) {
-        Logger.log(StringDecryptor.decode(""), StringDecryptor.decode("") + ImageTaskLoader.useDiskCacheDir);
+        LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + ImageTaskLoader.useDiskCacheDir);
         if (ImageTaskLoader.useDiskCacheDir) {
             saveToCacheDir(key, data);
         } else {
@@ -90,7 +90,7 @@ public class ImageDiskCache {
     }
 
     public synchronized void saveToFile(String key, byte[] data) {
-        Logger.log(StringDecryptor.decode(""),
+        LogUtils2.log(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + key);
         if (TextUtils.isEmpty(key) || data == null) {
             return;
@@ -101,7 +101,7 @@ public class ImageDiskCache {
             try {
                 this.memoryCache.put(key, new CacheEntry(data));
             } catch (Throwable e) {
-                Logger.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                LogUtils2.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             }
         }
 
@@ -146,19 +146,19 @@ public class ImageDiskCache {
     }
 
     public synchronized void saveToCacheDir(String key, byte[] data) {
-        Logger.log(StringDecryptor.decode(""),
+        LogUtils2.log(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + key);
         if (TextUtils.isEmpty(key) || data == null) {
             return;
         }
-        Logger.log(StringDecryptor.decode(""),
+        LogUtils2.log(StringDecryptor.decode(""),
                 StringDecryptor.decode("")
                         + getDiskCacheDir());
         final File target = new File(getDiskCacheDir(), key);
         final boolean exist = target.exists() && target.isFile() && target.length() > 0;
 
         if (exist) {
-            Logger.log(StringDecryptor.decode(""),
+            LogUtils2.log(StringDecryptor.decode(""),
                     StringDecryptor.decode("") + key);
             return;
         }
@@ -174,7 +174,7 @@ public class ImageDiskCache {
             stream = new FileOutputStream(temp);
             stream.write(data);
             stream.flush();
-            Logger.log(StringDecryptor.decode(""),
+            LogUtils2.log(StringDecryptor.decode(""),
                     StringDecryptor.decode("") + key);
             if (temp.exists() && temp.length() > 0) {
                 if (target.exists()) {
@@ -247,7 +247,7 @@ public class ImageDiskCache {
                     }
                 }
             } catch (Throwable e) {
-                Logger.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                LogUtils2.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
                 return null;
             } finally {
                 try {
@@ -262,7 +262,7 @@ public class ImageDiskCache {
     }
 
     public synchronized CacheEntry loadEntryAndRepair(String key) {
-        Logger.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
+        LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -273,7 +273,7 @@ public class ImageDiskCache {
                 return fromMem;
             }
         }
-        Logger.log(StringDecryptor.decode(""), StringDecryptor.decode("") + getDiskCacheDir() + StringDecryptor.decode("") + key);
+        LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + getDiskCacheDir() + StringDecryptor.decode("") + key);
 
         final File f = new File(getDiskCacheDir(), key);
         try {
@@ -293,12 +293,12 @@ public class ImageDiskCache {
                     if (data != null) {
                         CacheEntry fromDisk = new CacheEntry(data);
                         this.memoryCache.put(key, fromDisk);
-                        Logger.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
+                        LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
                         return fromDisk;
                     }
                 }
             } catch (Throwable e) {
-                Logger.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                LogUtils2.logError(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             } finally {
                 try {
                     if (stream != null) {
@@ -309,7 +309,7 @@ public class ImageDiskCache {
                 }
             }
         }
-        Logger.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
+        LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + key);
         return null;
     }
 
@@ -359,7 +359,7 @@ public class ImageDiskCache {
             File fileCache = null;
             try {
                 if (TextUtils.isEmpty(cacheDirPath) && externalStorageAvailable) {
-                    Logger.log(StringDecryptor.decode(""),
+                    LogUtils2.log(StringDecryptor.decode(""),
                             StringDecryptor.decode(""));
                     fileCache = new File(AppContext.getContext().getExternalCacheDir(), StringDecryptor.decode(""));
 
