@@ -25,6 +25,7 @@ public final class AppContextHolder {
     private static volatile ExecutorService ioExecutor;
     private static volatile ExecutorService downloadExecutor;
     private static volatile ExecutorService readerExecutor;
+    private static volatile DownloadServiceHost serviceHost;
 
     private AppContextHolder() {
     }
@@ -136,5 +137,26 @@ public final class AppContextHolder {
 
     public static int resolveId(String url, String savePath) {
         return buildTaskId(url, savePath);
+    }
+
+    /** The host the download service hands its calls to: the SDK's default one, made on first use. */
+    public static synchronized DownloadServiceHost getServiceHost() {
+        if (serviceHost == null) {
+            serviceHost = new DefaultServiceHost();
+        }
+        return serviceHost;
+    }
+
+    /** Shuts the downloader's thread pools down; the next use makes new ones. */
+    public static synchronized void clear() {
+        for (ExecutorService pool : new ExecutorService[]{executor, ioExecutor, downloadExecutor, readerExecutor}) {
+            if (pool != null) {
+                pool.shutdown();
+            }
+        }
+        executor = null;
+        ioExecutor = null;
+        downloadExecutor = null;
+        readerExecutor = null;
     }
 }

@@ -1,12 +1,18 @@
 package com.norbefen.money.cn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
+import com.ss.android.socialbase.downloader.downloader.DownloadService;
+import com.ss.android.socialbase.downloader.impls.DownloadHandleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.ExecutorService;
+
+import app.telemetry.AppContextHolder;
 import app.telemetry.StringDecryptor;
 
 /** Part O: Pangle's downloader (com.ss) and its services and screens. */
@@ -32,5 +42,27 @@ public class PartOTest {
                 .setup().get();
         assertTrue(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The download service hands its life to the SDK's service host: bound, started, and let go when it ends. */
+    @Test
+    public void downloadServiceRunsItsHost() {
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class).create();
+        assertNotNull(controller.get().onBind(new Intent()));
+        assertEquals(Service.START_REDELIVER_INTENT, controller.get().onStartCommand(new Intent(), 0, 1));
+        assertTrue(AppContextHolder.getServiceHost().isRunning());
+        controller.destroy();
+        assertFalse(AppContextHolder.getServiceHost().isRunning());
+    }
+
+    /** Under hidden strings the handle service's actions are all one empty name: a named action matches none and the pools stay up. */
+    @Test
+    public void downloadHandleServiceMatchesNoHiddenAction() {
+        ExecutorService pool = AppContextHolder.getExecutor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHandleService.class)
+                .setAction("shutdown").putExtra(StringDecryptor.decode(""), 7);
+        DownloadHandleService service = Robolectric.buildService(DownloadHandleService.class, intent).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
+        assertFalse(pool.isShutdown());
     }
 }

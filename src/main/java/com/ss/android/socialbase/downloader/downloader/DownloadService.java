@@ -30,7 +30,7 @@ public class DownloadService extends Service {
     public IBinder onBind(Intent intent) {
         DownloadLogger.debug(logTag, StringDecryptor.decode("") + (downloader != null));
         if (downloader != null) {
-            return downloader.bind(intent);
+            return downloader.onBind(intent);
         } else {
             return null;
         }
@@ -41,7 +41,7 @@ public class DownloadService extends Service {
         if (DownloadLogger.isLoggable()) {
             DownloadLogger.debug(logTag, StringDecryptor.decode(""));
         }
-        downloader.prepare();
+        downloader.onCreate();
         final ExecutorService executor = AppContextHolder.getExecutorService();
         // 在线程池中处理启动命令
         if (executor != null) {
@@ -49,7 +49,7 @@ public class DownloadService extends Service {
                 @Override
                 public void run() {
                     if (downloader != null) {
-                        downloader.handleStart(intent, flags, startId);
+                        downloader.onStartCommand(intent, flags, startId);
                     }
                 }
             });
@@ -63,7 +63,7 @@ public class DownloadService extends Service {
             DownloadLogger.debug(logTag, StringDecryptor.decode(""));
         }
         if (downloader != null) {
-            downloader.shutdown();
+            downloader.onDestroy();
             downloader = null;
         }
         super.onDestroy();

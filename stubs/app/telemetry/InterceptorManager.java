@@ -1,0 +1,18 @@
+// Stand-in for Pangle downloader's process dispatcher (socialbase.downloader.impls.DownloadProcessDispatcher): no download engine stands in this build, so it holds no task to cancel or pause.
+package app.telemetry;
+
+public class InterceptorManager {
+    private static final InterceptorManager INSTANCE = new InterceptorManager();
+
+    public static InterceptorManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** No engine runs a task here: there is none to cancel. */
+    public void cancelTask(int id) {
+    }
+
+    /** No engine runs a task here: there is none to pause. */
+    public void pauseTask(int id) {
+    }
+}
