@@ -1,4 +1,4 @@
-// Stand-in for Pangle downloader's default service handler (socialbase.downloader.impls.DefaultDownloadServiceHandler): keeps the download service and puts it in and out of the foreground; no download engine stands in this build, so the tasks handed to it wait unrun.
+// Stand-in for Pangle downloader's service handlers (socialbase.downloader.impls.DefaultDownloadServiceHandler, and IndependentProcessDownloadHandler of the download process): keeps the download service and puts it in and out of the foreground; no download engine stands in this build, so the tasks handed to it wait unrun.
 package app.telemetry;
 
 import android.app.Notification;

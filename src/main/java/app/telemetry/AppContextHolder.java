@@ -26,6 +26,7 @@ public final class AppContextHolder {
     private static volatile ExecutorService downloadExecutor;
     private static volatile ExecutorService readerExecutor;
     private static volatile DownloadServiceHost serviceHost;
+    private static volatile DownloadServiceHost independentServiceHost;
 
     private AppContextHolder() {
     }
@@ -145,6 +146,14 @@ public final class AppContextHolder {
             serviceHost = new DefaultServiceHost();
         }
         return serviceHost;
+    }
+
+    /** The host of the download service that runs in its own process: made on first use, apart from the main one. */
+    public static synchronized DownloadServiceHost getIndependentServiceHost() {
+        if (independentServiceHost == null) {
+            independentServiceHost = new DefaultServiceHost();
+        }
+        return independentServiceHost;
     }
 
     /** Shuts the downloader's thread pools down; the next use makes new ones. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
+import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
 import com.ss.android.socialbase.downloader.impls.DownloadHandleService;
 
 import org.junit.Test;
@@ -64,5 +65,15 @@ public class PartOTest {
         DownloadHandleService service = Robolectric.buildService(DownloadHandleService.class, intent).create().get();
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
         assertFalse(pool.isShutdown());
+    }
+
+    /** The download process's service runs on a host of its own, apart from the main process's one. */
+    @Test
+    public void independentServiceRunsItsOwnHost() {
+        IndependentProcessDownloadService service = Robolectric.buildService(IndependentProcessDownloadService.class)
+                .create().startCommand(0, 1).get();
+        assertNotNull(service);
+        assertTrue(AppContextHolder.getIndependentServiceHost().isRunning());
+        assertTrue(AppContextHolder.getIndependentServiceHost() != AppContextHolder.getServiceHost());
     }
 }
