@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.WalkHistoryActivity$BackClickListener;
+import com.norbefen.money.cn.recording.ui.BackClickListener;
 
 public class BackClickInvoker extends BaseTask {
   public BackClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class BackClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    WalkHistoryActivity$BackClickListener.handleClick((WalkHistoryActivity$BackClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    BackClickListener.handleClick((BackClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

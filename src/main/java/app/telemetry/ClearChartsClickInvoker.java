@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.recording.ui.RecordingBaseFragment$ClearChartsClickListener;
+import com.norbefen.money.cn.recording.ui.ClearChartsClickListener;
 
 public class ClearChartsClickInvoker extends BaseTask {
   public ClearChartsClickInvoker(Object[] objects) {
@@ -12,7 +12,7 @@ public class ClearChartsClickInvoker extends BaseTask {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    RecordingBaseFragment$ClearChartsClickListener.clearCharts((RecordingBaseFragment$ClearChartsClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+    ClearChartsClickListener.clearCharts((ClearChartsClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
     return null;
   }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.CoinGroupLayout$RandomCoinClickListener;
+import com.norbefen.money.cn.widget.RandomCoinClickListener;
 
 public class CoinGroupLayoutRandomCoinTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class CoinGroupLayoutRandomCoinTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CoinGroupLayout$RandomCoinClickListener.handleClick((CoinGroupLayout$RandomCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        RandomCoinClickListener.onClickBody((RandomCoinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
         return null;
     }
 }

@@ -79,6 +79,6 @@ class ItemClickListener implements View.OnClickListener {
         JoinPoint2 joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
-        aspect.traceClick((new ItemClickListener_onClick_aroundBody1(args)).linkClosureAndJoinPoint(69648));
+        aspect.traceClick((new ViewBindingTask(args)).linkClosureAndJoinPoint(69648));
     }
 }

@@ -15,7 +15,7 @@ public class StepTaskFive extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.PunchRetryClickListener.onClickAction((StepFragment.PunchRetryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.PunchRetryClickListener.onClickBody((StepFragment.PunchRetryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

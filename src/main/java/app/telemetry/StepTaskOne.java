@@ -15,7 +15,7 @@ public class StepTaskOne extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.MoreClickListener.onClickAction((StepFragment.MoreClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.MoreClickListener.onClickBody((StepFragment.MoreClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

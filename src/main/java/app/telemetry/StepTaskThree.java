@@ -15,7 +15,7 @@ public class StepTaskThree extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        StepFragment.LotteryClickListener.onClickAction((StepFragment.LotteryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepFragment.LotteryClickListener.onClickBody((StepFragment.LotteryClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.me.ui.UserSettingActivity.BackClickListener;
+import com.norbefen.money.cn.me.ui.LogoutConfirmListener;
 
 public class UserSettingBackClickAction extends AroundClosure {
     public UserSettingBackClickAction(Object[] state) {
@@ -15,7 +15,7 @@ public class UserSettingBackClickAction extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        BackClickListener.runLogout((BackClickListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
+        LogoutConfirmListener.runLogout$aroundBody0((LogoutConfirmListener) parameters[0], (View) parameters[1], (JoinPoint) parameters[2]);
         return null;
     }
 }

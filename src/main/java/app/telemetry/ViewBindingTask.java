@@ -14,7 +14,7 @@ public class ViewBindingTask extends AroundClosure {
 	public Object run(Object[] args) {
 		Object[] stored = this.state;
 		Object listener = stored[0];
-		ItemClickListener.onClickBody((ItemClickListener) listener, (View) stored[1], (JoinPoint) stored[2]);
+		ItemClickListener.onClickBody((ItemClickListener) listener, (View) stored[1], (JoinPoint2) stored[2]);
 		return null;
 	}
 }

@@ -2,6 +2,7 @@ package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.happy.walk.health.money.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,5 +57,14 @@ public class PartTelATest {
         assertNotNull(toast);
         assertEquals("+20", ((TextView) toast.getView().findViewById(R.id.b04)).getText().toString());
         assertEquals("coins added", ((TextView) toast.getView().findViewById(R.id.atl)).getText().toString());
+    }
+
+    /** The walk history's back arrow goes through the click aspect into its own closure (BackClickInvoker), which closes the screen. */
+    @Test
+    public void walkHistoryBackArrowClosesTheScreenThroughItsClickClosure() {
+        com.norbefen.money.cn.recording.ui.WalkHistoryActivity screen =
+                Robolectric.buildActivity(com.norbefen.money.cn.recording.ui.WalkHistoryActivity.class).setup().get();
+        screen.findViewById(com.norbefen.money.cn.R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

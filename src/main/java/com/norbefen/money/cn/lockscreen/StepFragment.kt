@@ -55,15 +55,15 @@ import app.telemetry.LockScreenEventLogger
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.LockScreenSettings
-import app.telemetry.LotteryClickClosure
+import app.telemetry.StepTaskThree
 import app.telemetry.LotteryStore
-import app.telemetry.MoreClickClosure
+import app.telemetry.StepTaskOne
 import app.telemetry.MultiFieldEventReporter
 import io.reactivex.Observable
 import app.telemetry.PlaceholderStepAction
 import app.telemetry.PrizeStepAction
 import app.telemetry.PunchClickClosure
-import app.telemetry.PunchRetryClickClosure
+import app.telemetry.StepTaskFive
 import app.telemetry.RewardDialogData
 import app.telemetry.RewardRepository
 import app.telemetry.StepAction
@@ -574,7 +574,7 @@ class StepFragment : BaseFragment(), StepEventListener {
             // 点击处理经切面包装后执行，实际逻辑在 onClickBody
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
             ClickAspect.aspectOf().traceClick(
-                MoreClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+                StepTaskOne(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 
@@ -608,7 +608,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
             ClickAspect.aspectOf().traceClick(
-                PunchRetryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+                StepTaskFive(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 
@@ -781,7 +781,7 @@ class StepFragment : BaseFragment(), StepEventListener {
         override fun onClick(view: View) {
             val jp = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view)
             ClickAspect.aspectOf().traceClick(
-                LotteryClickClosure(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
+                StepTaskThree(arrayOf<Any>(this, view, jp)).linkClosureAndJoinPoint(69648)
             )
         }
 

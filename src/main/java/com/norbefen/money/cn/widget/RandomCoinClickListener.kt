@@ -9,7 +9,7 @@ import app.telemetry.DeviceInfo4
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.PageEvents
-import app.telemetry.RandomCoinOnClickClosure
+import app.telemetry.CoinGroupLayoutRandomCoinTask
 import app.telemetry.StringDecryptor
 import app.telemetry.UserSession
 import com.norbefen.money.cn.R
@@ -84,7 +84,7 @@ class RandomCoinClickListener : View.OnClickListener {
 	override fun onClick(view: View) {
 		val jp = JoinPointFactory.makeJP(staticPart, this, this, view)
 		val clickInstance: ClickAspect = ClickAspect.getInstance()
-		val closure = RandomCoinOnClickClosure(arrayOf<Any?>(this, view, jp))
+		val closure = CoinGroupLayoutRandomCoinTask(arrayOf<Any?>(this, view, jp))
 		clickInstance.traceClick(closure.linkClosureAndJoinPoint(69648))
 	}
 }

@@ -6,7 +6,7 @@ import app.telemetry.ClickAspect;
 import org.aspectj.lang.JoinPoint;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
-import app.telemetry.LogoutConfirmClickAction;
+import app.telemetry.UserSettingBackClickAction;
 
 public final class LogoutConfirmListener implements View.OnClickListener {
     final UserSettingActivity activity;
@@ -34,7 +34,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-        LogoutConfirmClickAction clickAction = new LogoutConfirmClickAction(new Object[]{this, view, joinPoint});
+        UserSettingBackClickAction clickAction = new UserSettingBackClickAction(new Object[]{this, view, joinPoint});
         ClickAspect.getInstance().traceClick(clickAction.linkClosureAndJoinPoint(69648));
     }
 }

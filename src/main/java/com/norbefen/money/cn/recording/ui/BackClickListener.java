@@ -7,7 +7,7 @@ import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
-import app.telemetry.WalkHistoryBackClickClosure;
+import app.telemetry.BackClickInvoker;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public final class BackClickListener implements View.OnClickListener {
         JoinPoint2 jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
         ClickAspect aspect = ClickAspect.getInstance();
         Object[] object = new Object[]{this, view, jp};
-        aspect.traceClick((new WalkHistoryBackClickClosure(object)).linkClosureAndJoinPoint(69648));
+        aspect.traceClick((new BackClickInvoker(object)).linkClosureAndJoinPoint(69648));
     }
 
 }

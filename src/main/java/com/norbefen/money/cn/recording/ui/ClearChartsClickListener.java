@@ -6,7 +6,7 @@ import com.norbefen.money.cn.recording.ui.widget.linechart.TrendBarChart;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.telemetry.ClearChartsClickClosure;
+import app.telemetry.ClearChartsClickInvoker;
 import app.telemetry.ClickAspect;
 import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
@@ -49,6 +49,6 @@ public final class ClearChartsClickListener implements View.OnClickListener {
         JoinPoint2 linkClosureAndJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
         ClickAspect aspectOf = ClickAspect.getInstance();
         Object[] arrayOfObjects = {this, view, linkClosureAndJoinPoint};
-        aspectOf.traceClick(new ClearChartsClickClosure(arrayOfObjects).linkClosureAndJoinPoint(69648));
+        aspectOf.traceClick(new ClearChartsClickInvoker(arrayOfObjects).linkClosureAndJoinPoint(69648));
     }
 }
