@@ -121,15 +121,19 @@ public class HomeScreensTest {
         assertNotNull(c.get().findViewById(R.id.tv_checkin));
     }
 
-    /** The lock screen that the screen-off receiver opens puts its step page in; that page stops inflating at
-     *  WalkProgressView, whose default colour is hidden. */
+    /** The lock screen that the screen-off receiver opens puts its step page in (which stops inflating at
+     *  WalkProgressView, whose default colour is hidden) and closes on its close broadcast. */
     @Test
-    public void lockScreenTwoAddsItsStepPageWhichStopsAtTheHiddenColour() {
+    public void lockScreenTwoAddsItsStepPageAndClosesOnTheCloseAction() {
         ActivityController<LockScreenTwoActivity> c = Robolectric.buildActivity(LockScreenTwoActivity.class,
                 new Intent(app(), LockScreenTwoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         Throwable t = HealthScreensTest.createStops(c);
         assertTrue(thrownIn(t, "com.norbefen.money.cn.widget.WalkProgressView"));
         assertNotNull(c.get().findViewById(R.id.fragment_container));
+        // its close receiver, registered first, closes it on the (hidden) close action
+        app().sendBroadcast(new Intent(app.telemetry.StringDecryptor.decode("")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(c.get().isFinishing());
     }
 
     /** The wallpaper page (opened by its start()) stops inflating its step panel at WalkProgressView, whose default
