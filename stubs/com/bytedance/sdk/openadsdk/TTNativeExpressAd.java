@@ -1,9 +1,40 @@
 // Stand-in for Pangle's express ad (com.bytedance.sdk.openadsdk.TTNativeExpressAd), which no registry serves.
 // Pangle hands one out only when an ad loads; no ad loads here (no fill), so only a caller's own ad ever shows.
+// Its render, listeners and extra info are Pangle's work: here render shows nothing and no extra info is known.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.view.View;
+
+import java.util.Collections;
+import java.util.Map;
 
 public interface TTNativeExpressAd {
     void showInteractionExpressAd(Activity activity);
+
+    default void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+    }
+
+    default void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+    }
+
+    default void render() {
+    }
+
+    default Map<String, Object> getMediaExtraInfo() {
+        return Collections.emptyMap();
+    }
+
+    default void destroy() {
+    }
+
+    interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String message, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
 }

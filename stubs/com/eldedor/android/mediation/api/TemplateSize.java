@@ -3,8 +3,8 @@
 package com.eldedor.android.mediation.api;
 
 public final class TemplateSize {
-    private final float width;
-    private final float height;
+    public final float width;
+    public final float height;
 
     public TemplateSize(float width) {
         this(width, 0f);

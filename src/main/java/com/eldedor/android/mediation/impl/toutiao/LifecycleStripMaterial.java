@@ -122,7 +122,7 @@ public class LifecycleStripMaterial extends StripMaterialImpl implements Applica
         return null;
     }
 
-    private boolean registerDislikeCallback(ViewGroup container) {
+    boolean registerDislikeCallback(ViewGroup container) {
         Activity activity = findActivity(container);
         if (activity == null || expressAd == null) {
             return false;

@@ -1,0 +1,14 @@
+// Stand-in for Pangle's SDK entry (com.bytedance.sdk.openadsdk.TTAdSdk), which no registry serves: it hands out the
+// ad manager; Pangle itself is absent, so no ad loads through it (no fill).
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    private TTAdSdk() {
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

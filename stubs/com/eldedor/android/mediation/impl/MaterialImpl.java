@@ -1,0 +1,47 @@
+// Stand-in for the ad mediation core's material base (com.eldedor.android.mediation.impl.MaterialImpl), declared by
+// no file here: a loaded ad of one platform, which tells its listeners when it is shown, clicked or closed.
+package com.eldedor.android.mediation.impl;
+
+import com.eldedor.android.mediation.api.OnMaterialClickListener;
+import com.eldedor.android.mediation.api.OnMaterialCloseListener;
+import com.eldedor.android.mediation.api.OnMaterialShownListener;
+
+public abstract class MaterialImpl {
+    private OnMaterialClickListener clickListener;
+    private OnMaterialCloseListener closeListener;
+    private OnMaterialShownListener shownListener;
+
+    public abstract int getMaterialType();
+
+    public abstract void destroy();
+
+    public void setOnMaterialClickListener(OnMaterialClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setOnMaterialCloseListener(OnMaterialCloseListener listener) {
+        closeListener = listener;
+    }
+
+    public void setOnMaterialShownListener(OnMaterialShownListener listener) {
+        shownListener = listener;
+    }
+
+    public void onSSPShown() {
+        if (shownListener != null) {
+            shownListener.onMaterialShown();
+        }
+    }
+
+    public void onClick() {
+        if (clickListener != null) {
+            clickListener.onMaterialClick();
+        }
+    }
+
+    public void onClose() {
+        if (closeListener != null) {
+            closeListener.onMaterialClose();
+        }
+    }
+}
