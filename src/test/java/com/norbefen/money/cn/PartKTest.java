@@ -445,4 +445,24 @@ public class PartKTest {
         PartCnTest.assertStopsIn(stop, "RetrofitFactory.loadConfig");
         PartCnTest.assertStopsIn(stop, "LuckyBagViewModel.loadLuckyBag");
     }
+
+    /** The guide coin checker, tied to a screen's lifecycle as CoinHelper.onCreate ties it (CoinHelper's own path then
+     *  stops at the steps checker's hidden date format), listens while the screen is resumed: its refresh broadcast
+     *  (action and extra hidden) saves a timestamp in its store; one without the extra does nothing. */
+    @Test
+    public void guideCoinCheckerSavesItsTimestampOnItsRefreshBroadcast() {
+        app.telemetry.MmkvStorage.COMPANION.initialize(app());
+        ActivityController<androidx.activity.ComponentActivity> c = Robolectric.buildActivity(androidx.activity.ComponentActivity.class);
+        com.norbefen.money.cn.coin.checker.GuideCoinChecker.getInstance(c.get()).observeLifecycle(c.get());
+        c.setup();
+        String hidden = app.telemetry.StringDecryptor.decode("");
+        app.telemetry.MmkvStorage store = app.telemetry.MmkvStorage.getNamed(hidden);
+        store.putLong(hidden, 0L);
+        app().sendBroadcast(new Intent(hidden));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0L, store.getLong(hidden, 0L));
+        app().sendBroadcast(new Intent(hidden).putExtra(hidden, hidden));
+        ShadowLooper.idleMainLooper();
+        assertTrue(store.getLong(hidden, 0L) > 0L);
+    }
 }
