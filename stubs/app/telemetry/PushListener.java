@@ -7,7 +7,9 @@ public interface PushListener {
 
     void onMessage(String messageId, String content);
 
-    void onNotificationArrived(String content);
+    /** A notification was shown; a listener that does nothing with it need not say so. */
+    default void onNotificationArrived(String content) {
+    }
 
     void onNotificationClicked(String content);
 }

@@ -27,4 +27,9 @@ public final class PushClient {
     public String getRegId() {
         return null;
     }
+
+    /** Whether this phone has vivo's push service: none is installed here. */
+    public boolean isSupport() {
+        return false;
+    }
 }

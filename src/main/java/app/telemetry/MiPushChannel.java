@@ -48,7 +48,7 @@ public class MiPushChannel implements PushListener, PushChannel {
     }
 
     @Override
-    public void onTokenReceived(String token) {
+    public void onRegister(String token) {
         TLog.cay(TAG, StringDecryptor.decode("") + token);
         if (!TextUtils.equals(this.token, token)) {
             this.token = token;
@@ -57,7 +57,6 @@ public class MiPushChannel implements PushListener, PushChannel {
         }
     }
 
-    @Override
     public void onRegisterResult(String token, String source) {
         TLog.cay(TAG, StringDecryptor.decode("") +
                 token + StringDecryptor.decode("") + source);
@@ -66,7 +65,7 @@ public class MiPushChannel implements PushListener, PushChannel {
     }
 
     @Override
-    public void onMessageArrived(String content) {
+    public void onMessage(String messageId, String content) {
         TLog.cay(TAG, StringDecryptor.decode("") + content);
         if (this.callback != null)
             this.callback.onMessageArrived(Channel.MI_PUSH, content);

@@ -2,5 +2,10 @@
 package com.daltedex.lamech.push;
 
 public enum Channel {
-    MI_PUSH, HUAWEI, VIVO, OPPO, XINGE
+    MI_PUSH, HUAWEI, VIVO, OPPO, XINGE;
+
+    /** The channel's name in the SDK's logs and errors. */
+    public String getChannelName() {
+        return name();
+    }
 }

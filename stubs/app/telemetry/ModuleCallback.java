@@ -1,0 +1,7 @@
+// Stand-in for a callback of Huawei's HMS agent (kept in app.telemetry by the app's build), which no registry serves:
+// the result code of turning HMS push's notification messages on or off.
+package app.telemetry;
+
+public interface ModuleCallback {
+    void onResult(int code);
+}
