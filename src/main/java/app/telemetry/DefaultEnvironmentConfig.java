@@ -28,4 +28,14 @@ public class DefaultEnvironmentConfig implements EnvironmentConfig {
     public String getChannelId() {
         return "";
     }
+
+    @Override
+    public String getConfig(String key, String defaultValue) {
+        return defaultValue;
+    }
+
+    @Override
+    public void reportUsage(String category, String action, java.util.Map<String, Object> content) {
+        // no reporter is set: the usage goes nowhere
+    }
 }

@@ -13,4 +13,8 @@ public interface EnvironmentConfig {
     String getToken();
 
     String getChannelId();
+
+    String getConfig(String key, String defaultValue);
+
+    void reportUsage(String category, String action, java.util.Map<String, Object> content);
 }

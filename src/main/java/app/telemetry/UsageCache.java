@@ -41,7 +41,7 @@ public class UsageCache {
         openPrefs();
         gson = new Gson();
         executor = Executors.newSingleThreadExecutor(
-                new NamedThreadFactory3(StringDecryptor.decode(""))
+                new NamedThreadFactory4(StringDecryptor.decode(""))
         );
     }
 
