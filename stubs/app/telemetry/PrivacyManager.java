@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class PrivacyManager {
     private static PrivacyManager instance;
+    private static EventReporter3 bridge;
     private final Context context;
     private final SharedPreferences prefs;
 
@@ -22,6 +23,12 @@ public class PrivacyManager {
             instance = new PrivacyManager(context);
         }
         return instance;
+    }
+
+    /** Starts the SDK with the app's statistics bridge, which takes its events. */
+    public static void init(android.app.Application app, EventReporter3 statsBridge) {
+        bridge = statsBridge;
+        getInstance(app);
     }
 
     public static PrivacyManager from(Context context) {
@@ -76,7 +83,10 @@ public class PrivacyManager {
     public void openUserAgreement() {
     }
 
-    /** Events go to the statistics bridge given at init; none is given to this stand-in, so none is sent. */
+    /** Events go to the statistics bridge given at init, if any. */
     public void track(String category, String eventName, Map<String, Object> params) {
+        if (bridge != null) {
+            bridge.reportEventWithParams(category, eventName, params);
+        }
     }
 }

@@ -291,6 +291,33 @@ public final class bbase {
         public String cbj() {
             return null;
         }
+
+        private boolean reportingEnabled = true;
+
+        /** Whether the SDK may report statistics. */
+        public void caz(boolean enabled) {
+            reportingEnabled = enabled;
+        }
+
+        /** The user id the SDK got at activation: none, as it is never activated here. */
+        public String cbe() {
+            return null;
+        }
+
+        /** The device's ids as the SDK's activation read them: none here. */
+        public app.telemetry.IdInfo cbd() {
+            return null;
+        }
+
+        /** The app's ids as the SDK's activation gave them: none here. */
+        public app.telemetry.IdInfo cbf() {
+            return null;
+        }
+
+        /** The SDK's session id: none, as no session was opened with its server. */
+        public String cbi() {
+            return null;
+        }
     }
 
     public static final class Core {
