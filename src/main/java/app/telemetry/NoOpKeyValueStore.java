@@ -12,4 +12,13 @@ public class NoOpKeyValueStore implements KeyValueStore {
     @Override
     public void putInt5(String key, int value) {
     }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        return defaultValue;
+    }
+
+    @Override
+    public void putString4(String key, String value) {
+    }
 }

@@ -83,74 +83,74 @@ class PreferenceImpl implements KeyValueStore {
     // Inlined SPApplyPointCut around advice for the putString4 apply() call.
     private static final Object applyAdviceLogged(PreferenceImpl preferences, SharedPreferences.Editor editor, JoinPoint joinPoint,
                                                   SPApplyPointCut aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (ApplyDeferrer.DEBUG) {
-            String s = proceedingJoinPoint.cbc().toString();
+        if (LatchReleaser.debugLogging) {
+            String s = proceedingJoinPoint.getSignature().toString();
             Log.w(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
                     StringDecryptor.decode("") + s
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().cba()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().cay()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().caz() + StringDecryptor.decode("")
-                    + proceedingJoinPoint.cbb() + StringDecryptor.decode("") + proceedingJoinPoint.cbb().cay()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbb().cba()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbb().caz() + StringDecryptor.decode("")
-                    + proceedingJoinPoint.cay() + StringDecryptor.decode("") + proceedingJoinPoint.caz()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbe());
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getDeclaringTypeName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getModifiers() + StringDecryptor.decode("")
+                    + proceedingJoinPoint.getThis() + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getSimpleName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getPackage().getName() + StringDecryptor.decode("")
+                    + proceedingJoinPoint.getTarget() + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getArgs());
         }
-        if (!ApplyDeferrer.getInstance().isEnabled()) {
+        if (!LatchReleaser.getInstance().isSupported()) {
             applyStringEdit(preferences, editor, joinPoint);
-            if (ApplyDeferrer.DEBUG) {
+            if (LatchReleaser.debugLogging) {
                 Log.i(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
-                        proceedingJoinPoint.caz() + StringDecryptor.decode(""));
+                        proceedingJoinPoint.getSignature().getName() + StringDecryptor.decode(""));
             }
             return null;
         }
-        Object o = proceedingJoinPoint.cay();
-        if (!ApplyDeferrer.getInstance().canDefer(o)) {
+        Object o = proceedingJoinPoint.getTarget();
+        if (!LatchReleaser.getInstance().isTargetClass(o)) {
             applyStringEdit(preferences, editor, joinPoint);
-            if (ApplyDeferrer.DEBUG) {
+            if (LatchReleaser.debugLogging) {
                 Log.i(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
-                        proceedingJoinPoint.caz() + StringDecryptor.decode(""));
+                        proceedingJoinPoint.getSignature().getName() + StringDecryptor.decode(""));
             }
             return null;
         }
-        ApplyDeferrer.getInstance().defer(o);
+        LatchReleaser.getInstance().releaseLatch(o);
         return null;
     }
 
     // Inlined SPApplyPointCut around advice for the putInt5 apply() call.
     private static final Object applyAdvice(PreferenceImpl preferences, SharedPreferences.Editor editor, JoinPoint joinPoint,
                                             SPApplyPointCut aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (ApplyDeferrer.DEBUG) {
-            String s = proceedingJoinPoint.cbc().toString();
+        if (LatchReleaser.debugLogging) {
+            String s = proceedingJoinPoint.getSignature().toString();
             Log.w(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
                     StringDecryptor.decode("") + s
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().cba()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().cay()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbc().caz() + StringDecryptor.decode("")
-                    + proceedingJoinPoint.cbb() + StringDecryptor.decode("") + proceedingJoinPoint.cbb().cay()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbb().cba()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbb().caz() + StringDecryptor.decode("")
-                    + proceedingJoinPoint.cay() + StringDecryptor.decode("") + proceedingJoinPoint.caz()
-                    + StringDecryptor.decode("") + proceedingJoinPoint.cbe());
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getDeclaringTypeName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getModifiers() + StringDecryptor.decode("")
+                    + proceedingJoinPoint.getThis() + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getSimpleName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getThis().getClass().getPackage().getName() + StringDecryptor.decode("")
+                    + proceedingJoinPoint.getTarget() + StringDecryptor.decode("") + proceedingJoinPoint.getSignature().getName()
+                    + StringDecryptor.decode("") + proceedingJoinPoint.getArgs());
         }
-        if (!ApplyDeferrer.getInstance().isEnabled()) {
+        if (!LatchReleaser.getInstance().isSupported()) {
             applyIntEdit(preferences, editor, joinPoint);
-            if (ApplyDeferrer.DEBUG) {
+            if (LatchReleaser.debugLogging) {
                 Log.i(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
-                        proceedingJoinPoint.caz() + StringDecryptor.decode(""));
+                        proceedingJoinPoint.getSignature().getName() + StringDecryptor.decode(""));
             }
             return null;
         }
-        Object o = proceedingJoinPoint.cay();
-        if (!ApplyDeferrer.getInstance().canDefer(o)) {
+        Object o = proceedingJoinPoint.getTarget();
+        if (!LatchReleaser.getInstance().isTargetClass(o)) {
             applyIntEdit(preferences, editor, joinPoint);
-            if (ApplyDeferrer.DEBUG) {
+            if (LatchReleaser.debugLogging) {
                 Log.i(SPApplyPointCut.ajc$inlineAccessFieldGet$com_daltedex_business_utils_SPApplyPointCut$com_daltedex_business_utils_SPApplyPointCut$TAG(),
-                        proceedingJoinPoint.caz() + StringDecryptor.decode(""));
+                        proceedingJoinPoint.getSignature().getName() + StringDecryptor.decode(""));
             }
             return null;
         }
-        ApplyDeferrer.getInstance().defer(o);
+        LatchReleaser.getInstance().releaseLatch(o);
         return null;
     }
 
