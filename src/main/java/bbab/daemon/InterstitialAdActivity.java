@@ -20,7 +20,7 @@ import com.daltedex.ads.naga.InterstitialAd;
 import com.daltedex.ads.naga.R;
 import com.daltedex.ads.naga.internal.AdContext;
 import com.daltedex.ads.naga.internal.AdError2;
-import com.daltedex.ads.naga.internal.AdEventListener;
+import com.daltedex.ads.naga.internal.AdViewEventListener;
 import com.daltedex.ads.naga.internal.AdEventTracker;
 import com.daltedex.ads.naga.internal.AdListenerHolder2;
 import com.daltedex.ads.naga.internal.AdPresenter;
@@ -32,7 +32,7 @@ import com.daltedex.ads.naga.internal.ViewUtils;
 
 import app.telemetry.StringDecryptor;
 
-public class InterstitialAdActivity extends AppCompatActivity implements AdPresenter.ImpressionListener, AdEventListener {
+public class InterstitialAdActivity extends AppCompatActivity implements AdPresenter.ImpressionListener, AdViewEventListener {
     public AdContext adData;
     public AdView adView;
     public boolean canClose;

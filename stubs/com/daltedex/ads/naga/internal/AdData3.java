@@ -7,4 +7,5 @@ public class AdData3 {
     public AdStyle style;
     public int slot;
     public AdInfo info;
+    public AdRequest request;
 }

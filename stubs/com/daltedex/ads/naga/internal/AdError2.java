@@ -6,6 +6,9 @@ public class AdError2 {
     public static final AdError2 INVALID_AD = new AdError2(1001, "invalid ad");
     public static final AdError2 RENDER_ERROR = new AdError2(1002, "render error");
     public static final AdError2 VIEW_DETACHED = new AdError2(1003, "view detached");
+    public static final AdError2 INVALID_SLOT = new AdError2(1004, "invalid slot");
+    public static final AdError2 SETUP_FAILED = new AdError2(1005, "setup failed");
+    public static final AdError2 TEMPLATE_MISSING = new AdError2(1006, "template missing");
 
     public final int code;
     public final String message;

@@ -1,4 +1,5 @@
-// Stand-in for the naga ad SDK's ad item (served by no registry): its id, interaction type, request id and retry count (its parser sets them).
+// Stand-in for the naga ad SDK's ad item (served by no registry): its id, interaction type, request id and retry count,
+// its tracking urls, landing page and preload resources, and its video (its parser, in no file, sets them).
 package com.daltedex.ads.naga.internal;
 
 public class AdInfo {
@@ -6,4 +7,13 @@ public class AdInfo {
     public int interactionType;
     public String requestId;
     public int retryCount;
+    public java.util.List<String> viewUrls;
+    public java.util.List<String> clickUrls;
+    public java.util.List<String> impressionUrls;
+    public java.util.List<AdResource> resources;
+    public String cachedPage;
+    public String landingUrl;
+    public String finalUrl;
+    public VideoMeta meta;
+    public VideoData data;
 }

@@ -149,4 +149,101 @@ public final class AdUtils {
     public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static String hashKey(String key) {
+        return toKey(key);
+    }
+
+    public static long getAvailableSpace(String path) {
+        return path == null ? 0L : new java.io.File(path).getUsableSpace();
+    }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The SDK's follow of a landing url's redirects, on its server's links: no request leaves this machine. */
+    public static String resolveUrl(String url) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + url);
+    }
+
+    /** The SDK's download of a resource into a loader: no request leaves this machine. */
+    public static void loadResource(String url, AdLoader loader) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + url);
+    }
+
+    /** The SDK's download of a url into its cache: no request leaves this machine. */
+    public static void ensureDownloaded(String url, String kind) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + url);
+    }
+
+    /** The SDK's fetch of an image: no request leaves this machine. */
+    public static android.graphics.Bitmap fetchBitmap(String url, int maxSize) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + url);
+    }
+
+    /** The SDK's image load of a request's target: no request leaves this machine. */
+    public static void load(String target) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + target);
+    }
+
+    public static void loadWith(String target, Object options) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + target);
+    }
+
+    /** Runs a failed image load again, three times at most. */
+    public static void retry(LoadRequest request) {
+        if (request.retryCount < 3) {
+            ThreadPool.executor.execute(new LoadTask(request));
+        }
+    }
+
+    /** The SDK's cache of the named kind, on the shared web cache. */
+    public static AdLoader getStore(String name) {
+        return new AdLoader(WebCache.getCache(), null);
+    }
+
+    /** Blurs a bitmap by scaling it down by the radius and back up. */
+    public static android.graphics.Bitmap blurBitmap(android.graphics.Bitmap bitmap, int radius) {
+        int w = Math.max(1, bitmap.getWidth() / Math.max(1, radius));
+        int h = Math.max(1, bitmap.getHeight() / Math.max(1, radius));
+        android.graphics.Bitmap small = android.graphics.Bitmap.createScaledBitmap(bitmap, w, h, true);
+        return android.graphics.Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+    }
+
+    /** Opens a clicked ad: its app when installed, else its landing page in a browser. */
+    public static void handleClick(String packageName, AdContext ad, Context context) {
+        Intent intent = isAvailable(packageName, context)
+                ? context.getPackageManager().getLaunchIntentForPackage(packageName) : null;
+        if (intent == null && ad != null && ad.data != null && ad.data.info != null && ad.data.info.landingUrl != null) {
+            intent = resolveIntent(Uri.parse(ad.data.info.landingUrl), context);
+        }
+        if (intent != null) {
+            launch(context, intent);
+        }
+    }
+
+    /** The SDK's ad-view factory: a view for an ad that holds data; an ad without data has nothing to show. */
+    public static AdResult createAdResult(Context context, AdContext ad) throws AdException {
+        if (ad == null || ad.data == null) {
+            throw new AdException(AdError2.INVALID_AD);
+        }
+        AdView view = new AdView(context);
+        view.setAdSession(ad);
+        view.setData(ad.data);
+        return view;
+    }
 }

@@ -163,7 +163,7 @@ public class AdView extends FrameLayout implements AdResult {
         String url = session.data.info.landingUrl;
         ImpressionCallback callback = new ImpressionCallback(tracker, session.data.info);
         Runnable runnable = new UrlResolver(store, url, callback);
-        ThreadPool.EXECUTOR.execute(runnable);
+        ThreadPool.executor.execute(runnable);
 
         List<AdResource> list = session.data.info.resources;
         if (list != null && !list.isEmpty()) {
@@ -172,7 +172,7 @@ public class AdView extends FrameLayout implements AdResult {
                     continue;
                 }
                 Runnable loader = new PreloadTask(store, resource);
-                ThreadPool.EXECUTOR.execute(loader);
+                ThreadPool.executor.execute(loader);
             }
         }
     }

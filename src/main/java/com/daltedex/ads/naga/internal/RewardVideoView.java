@@ -138,7 +138,7 @@ public class RewardVideoView extends AdViewCallbacks implements LoadTask.Listene
 
         try
         {
-            item.trackEvent(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
+            session.put(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
 
             rootView = LayoutInflater.from(context).inflate(R.layout.__naga__reward_1, this);
             videoView = this.rootView.findViewById(R.id.video_view);
@@ -189,7 +189,7 @@ public class RewardVideoView extends AdViewCallbacks implements LoadTask.Listene
                                                             }
                                                          });
             view.slot = adInfo.meta.slot;
-            view.tracker = item;
+            view.tracker = session;
             view.videoUrl = adInfo.data.url;
             view.init();
 

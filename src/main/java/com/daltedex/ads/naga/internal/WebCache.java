@@ -30,14 +30,14 @@ public class WebCache {
         if (cache == null) {
           try {
             File c = new File(NagaAds.getContext()
-                .getCacheDir(), StringDecryptor.getString(""));
+                .getCacheDir(), StringDecryptor.decode(""));
             // 缓存大小为可用空间的1/10，限制在30MB到100MB之间
             long base = Math.max(Math.min(AdUtils.getAvailableSpace(c
                 .getParent()) / 10, 100 * 1024 * 1024), 30 * 1024 * 1024);
             cache = new DiskCache(c, base);
-            StringDecryptor.getString("");
+            StringDecryptor.decode("");
             long sizeMb = base / 1024 / 1024;
-            StringDecryptor.getString("");
+            StringDecryptor.decode("");
           } catch (IOException e) {
           }
         }
