@@ -11,4 +11,6 @@ public interface AppDownloadListener {
     void onDownloadFinished(long totalBytes, String path);
 
     void onDownloadFailed(long totalBytes, long currentBytes, String path);
+
+    void onInstalled(String url, String packageName);
 }

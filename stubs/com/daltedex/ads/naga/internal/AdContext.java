@@ -11,6 +11,19 @@ public class AdContext {
     public Map<String, String> extras = new HashMap<>();
     public Object listener;
     public AdData3 data;
+    public String sourceName;
+
+    public AdData3 getAdItem() {
+        return data;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getRequestId() {
+        return data == null || data.info == null ? null : data.info.requestId;
+    }
 
     public void put(String key, String value) {
         extras.put(key, value);

@@ -16,4 +16,8 @@ public class AdInfo {
     public String finalUrl;
     public VideoMeta meta;
     public VideoData data;
+    public int actionType;
+    public String downloadUrl;
+    public int adType;
+    public String clickUrl;
 }

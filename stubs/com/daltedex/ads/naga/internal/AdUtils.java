@@ -246,4 +246,44 @@ public final class AdUtils {
         view.setData(ad.data);
         return view;
     }
+
+    /** The downloads asked for; the SDK's download start is in no file, so none begins here. */
+    public static final List<String> requestedDownloads = new ArrayList<>();
+
+    public static void startDownload(String url, AdContext ad, Context context) {
+        synchronized (requestedDownloads) {
+            requestedDownloads.add(url);
+        }
+    }
+
+    public static AdSource2 parseSource(String name) {
+        for (AdSource2 source : AdSource2.values()) {
+            if (source.name().equalsIgnoreCase(String.valueOf(name))) {
+                return source;
+            }
+        }
+        return AdSource2.DEFAULT;
+    }
+
+    public static AdUnit getDownloader(AdSource2 source, Context context) {
+        return new AppDownloader(context);
+    }
+
+    public static boolean isAppInstalled(String packageName, Context context) {
+        return isAvailable(packageName, context);
+    }
+
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            launch(context, intent);
+        }
+    }
+
+    public static void openUrl(Context context, String url) {
+        Intent intent = url == null ? null : resolveIntent(Uri.parse(url), context);
+        if (intent != null) {
+            launch(context, intent);
+        }
+    }
 }

@@ -42,6 +42,9 @@ import com.daltedex.ads.naga.internal.ListenerHolder;
 import com.daltedex.ads.naga.internal.ReportTask;
 import com.daltedex.ads.naga.internal.RewardNotifier;
 import com.daltedex.ads.naga.RewardedVideoAd;
+import com.daltedex.ads.naga.InterstitialAd;
+import com.daltedex.ads.naga.internal.AdStyle;
+import com.daltedex.ads.naga.internal.InterstitialAdImpl;
 import com.daltedex.lamech.push.PushService;
 
 import org.junit.Test;
@@ -59,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bbab.daemon.DeepLinkActivity;
+import bbab.daemon.InterstitialAdActivity;
 import bbab.daemon.LamechPushService;
 
 /**
@@ -179,6 +183,11 @@ public class PartMTest {
             public void onDownloadFailed(long totalBytes, long currentBytes, String path) {
                 calls.add("failed");
             }
+
+            @Override
+            public void onInstalled(String url, String packageName) {
+                calls.add("installed");
+            }
         });
         // the id the system download manager gave when the download started
         manager.notifyStarted("7", task, null, new File(app().getCacheDir(), task.fileName));
@@ -256,5 +265,65 @@ public class PartMTest {
     /** How long after now the main thread's next task is due. */
     private static Duration nextDelay() {
         return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minusMillis(SystemClock.uptimeMillis());
+    }
+
+    private static InterstitialAdImpl interstitial(AdContext ad, final List<String> calls) {
+        InterstitialAdImpl impl = new InterstitialAdImpl(ad);
+        impl.setAdListener(new InterstitialAd.AdListener() {
+            @Override
+            public void onAdExposed() {
+                calls.add("exposed");
+            }
+
+            @Override
+            public void onAdClick() {
+                calls.add("click");
+            }
+
+            @Override
+            public void onAdDismiss() {
+                calls.add("dismiss");
+            }
+        });
+        // the SDK's loader, in no file, ties the ad to its listener holder
+        ad.listener = impl.listenerHolder;
+        return impl;
+    }
+
+    private static InterstitialAdActivity showInterstitial(InterstitialAdImpl impl) {
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        impl.show(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(InterstitialAdActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(InterstitialAdActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void interstitialShowsItsAdViewAndHoldsBackUntilTheAdAllowsClosing() {
+        AdContext ad = new AdContext();
+        ad.data = new AdData3();
+        ad.data.style = new AdStyle();
+        ad.data.info = new AdInfo();
+        List<String> calls = new ArrayList<>();
+        InterstitialAdActivity activity = showInterstitial(interstitial(ad, calls));
+
+        assertEquals(ad.data, activity.adView.adData);
+        assertEquals(activity, ad.listener);
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+
+        activity.enableClose(true);
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+        assertEquals("dismiss", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void interstitialWithoutAdDataClosesAtOnce() {
+        List<String> calls = new ArrayList<>();
+        InterstitialAdActivity activity = showInterstitial(interstitial(new AdContext(), calls));
+        assertTrue(activity.isFinishing());
+        assertNull(activity.adView);
     }
 }

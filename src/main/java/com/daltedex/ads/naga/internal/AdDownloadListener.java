@@ -59,7 +59,7 @@ public class AdDownloadListener implements AppDownloadListener {
 
     public void resumeDownload() {
         if (downloader != null) {
-            ((AppDownloader) downloader).resume(adItem.info.downloadUrl, adContext.adId, this);
+            ((AppDownloader) downloader).resume(adItem.info.downloadUrl, adContext.id, this);
         }
     }
 

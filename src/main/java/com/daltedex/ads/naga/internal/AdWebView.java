@@ -66,8 +66,7 @@ public class AdWebView extends BaseWebView {
 
                 onLoadFinished(false);
                 if (null != callback) {
-                    ExpressAdView.getTemplateConfig(((ExpressAdView.WebCallback) callback).getOwner())
-                            .track(StringDecryptor.decode(""), String.valueOf(errorCode));
+                    ((ExpressAdView.WebCallback) callback).getOwner().adItem.put(StringDecryptor.decode(""), String.valueOf(errorCode));
                 }
             }
 
@@ -79,8 +78,7 @@ public class AdWebView extends BaseWebView {
                 if (null != error) {
                     int errorCode = error.getPrimaryError();
                     if (null != callback) {
-                        ExpressAdView.getRequestConfig(((ExpressAdView.WebCallback) callback).getOwner())
-                                .track(StringDecryptor.decode(""), String.valueOf(errorCode));
+                        ((ExpressAdView.WebCallback) callback).getOwner().adItem.put(StringDecryptor.decode(""), String.valueOf(errorCode));
                     }
                 }
             }
@@ -116,7 +114,7 @@ public class AdWebView extends BaseWebView {
                                 if (null == owner.timer) {
                                     AdInfo info = owner.adData.info;
                                     if (info.adType >= 1 && info.adType <= 3 && !TextUtils.isEmpty(info.clickUrl)) {
-                                        VideoEventReporter videoReporter = new VideoEventReporter(new EventTracker(new WebViewBridge(owner.videoView)));
+                                        VideoEventReporter videoReporter = new VideoEventReporter(new ReportHelper(new WebViewBridge(owner.videoView)));
                                         owner.timer = new AdDownloadListener(owner.adContext, videoReporter, owner.adItem);
                                     }
                                 }
@@ -158,13 +156,12 @@ public class AdWebView extends BaseWebView {
         if (null != callback) {
             ExpressAdView.WebCallback webCallback = (ExpressAdView.WebCallback) callback;
             if (result) {
-                ExpressAdView.getAdConfig(webCallback.getOwner())
-                        .track(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
+                webCallback.getOwner().adItem.put(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
             }
 
 
             if (null != webCallback.renderCallback) {
-                ((ExpressAdLoader.RenderListener) webCallback.renderCallback).onRenderResult(result);
+                webCallback.renderCallback.onRender(result);
             }
         }
     }

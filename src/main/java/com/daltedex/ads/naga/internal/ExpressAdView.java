@@ -13,7 +13,7 @@ import app.telemetry.StringDecryptor;
 
 public class ExpressAdView extends BaseAdView {
     public interface RenderCallback {
-
+        void onRender(boolean render);
     }
 
     public AdDownloadListener timer;
@@ -71,7 +71,7 @@ public class ExpressAdView extends BaseAdView {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                ((SplashAdRenderer.TemplateListener) callback).onTemplateRendered(false);
+                callback.onRender(false);
             }
             return;
         }
