@@ -13,36 +13,36 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daltedex.ads.naga.RewardedVideoAd;
-import com.daltedex.ads.naga.internal.bc;
-import com.daltedex.ads.naga.internal.dc;
-import com.daltedex.ads.naga.internal.eb;
-import com.daltedex.ads.naga.internal.fb;
-import com.daltedex.ads.naga.internal.i4;
-import com.daltedex.ads.naga.internal.j4;
-import com.daltedex.ads.naga.internal.jc;
-import com.daltedex.ads.naga.internal.q7;
-import com.daltedex.ads.naga.internal.r7;
-import com.daltedex.ads.naga.internal.t7;
-import com.daltedex.ads.naga.internal.u3;
-import com.daltedex.ads.naga.internal.u7;
-import com.daltedex.ads.naga.internal.v7;
-import com.daltedex.ads.naga.internal.z0;
+import com.daltedex.ads.naga.internal.AdContext;
+import com.daltedex.ads.naga.internal.AdData3;
+import com.daltedex.ads.naga.internal.AdError2;
+import com.daltedex.ads.naga.internal.AdEventTracker;
+import com.daltedex.ads.naga.internal.AdInfo;
+import com.daltedex.ads.naga.internal.AdPresenter;
+import com.daltedex.ads.naga.internal.AdResult;
+import com.daltedex.ads.naga.internal.AdView;
+import com.daltedex.ads.naga.internal.ListenerHolder;
+import com.daltedex.ads.naga.internal.ReportTask;
+import com.daltedex.ads.naga.internal.RewardListener;
+import com.daltedex.ads.naga.internal.RewardNotifier;
+import com.daltedex.ads.naga.internal.RewardVideoView;
+import com.daltedex.ads.naga.internal.ThreadPool;
 
 import app.telemetry.StringDecryptor;
 
 /**
  * Activity which displays video ads.
  */
-public class RewardVideoActivity extends AppCompatActivity implements t7, u3.b {
-    public i4 adView;
-    public dc adData;
-    public u7 adWrapper;
+public class RewardVideoActivity extends AppCompatActivity implements RewardListener, AdPresenter.ImpressionListener {
+    public AdView adView;
+    public AdContext adData;
+    public ListenerHolder adWrapper;
     public boolean videoFinished;
 
-    public static void launch(Context context, dc adItem) {
+    public static void launch(Context context, AdContext adItem) {
         if (adItem != null) {
             String tfv = String.valueOf(SystemClock.elapsedRealtime());
-            adItem.a(StringDecryptor.decode(""), tfv);
+            adItem.put(StringDecryptor.decode(""), tfv);
         }
         pendingAd = adItem;
         final Intent intent = new Intent(context, RewardVideoActivity.class);
@@ -50,48 +50,48 @@ public class RewardVideoActivity extends AppCompatActivity implements t7, u3.b {
         context.startActivity(intent);
     }
 
-    public static dc pendingAd;
+    public static AdContext pendingAd;
 
     @Override
     public void b(boolean filled) {
-        r7 notifier = new r7(this, adWrapper);
-        final dc adData = this.adData;
+        RewardNotifier notifier = new RewardNotifier(this, adWrapper);
+        final AdContext adData = this.adData;
         long requestTimeStamp = System.currentTimeMillis();
         if (adData == null) {
             return;
         }
-        final eb adData3 = adData.b;
+        final AdData3 adData3 = adData.data;
         if (adData3 == null) {
             return;
         }
-        final fb info = adData3.f;
+        final AdInfo info = adData3.info;
         if (info == null) {
             return;
         }
         if (adData.c != null && adData.c.l > 0 && !TextUtils.isEmpty(adData.c.m)) {
-            notifier.b = adData.c.l;
-            notifier.c = adData.c.m;
+            notifier.code = adData.c.l;
+            notifier.adId = adData.c.m;
         } else {
-            notifier.b = info.g;
-            notifier.c = info.f;
+            notifier.code = info.g;
+            notifier.adId = info.f;
         }
         if (!filled) {
-            notifier.a(false, notifier.c, notifier.b);
+            notifier.notifyRewarded(false, notifier.adId, notifier.code);
             return;
         }
-        if (info.e < 1) {
-            z0.a.execute(new q7(notifier, adData, requestTimeStamp));
+        if (info.retryCount < 1) {
+            ThreadPool.executor.execute(new ReportTask(notifier, adData, requestTimeStamp));
         } else {
-            notifier.a(true, notifier.c, notifier.b);
-            if (info.e == 1) {
-                z0.a.execute(new q7(notifier, adData, requestTimeStamp));
+            notifier.notifyRewarded(true, notifier.adId, notifier.code);
+            if (info.retryCount == 1) {
+                ThreadPool.executor.execute(new ReportTask(notifier, adData, requestTimeStamp));
             }
         }
     }
 
     @Override
     public void c() {
-        u7 holder = adWrapper;
+        ListenerHolder holder = adWrapper;
         if (holder != null) {
             holder.c();
         }
@@ -107,35 +107,35 @@ public class RewardVideoActivity extends AppCompatActivity implements t7, u3.b {
 
         adData = pendingAd;
         pendingAd = null;
-        if (adData == null || adData.b == null || adData.b.f == null || !(adData
-            .f instanceof u7)) {
-            bc code = bc.y;
-            jc.a().a(100, code, adData);
+        if (adData == null || adData.data == null || adData.data.info == null || !(adData
+            .listener instanceof ListenerHolder)) {
+            AdError2 code = AdError2.INVALID_AD;
+            AdEventTracker.getInstance().reportRequestResult(100, code, adData);
             handleFailure(code);
             return;
         }
-        if (adData.b.f.z == 1) {
+        if (adData.data.info.z == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         {
             String tfv = String.valueOf(SystemClock.elapsedRealtime());
-            adData.a(StringDecryptor.decode(""), tfv);
+            adData.put(StringDecryptor.decode(""), tfv);
         }
-        adWrapper = (u7) adData.f;
-        adData.f = this;
-        new u3(this).a(this, adData);
+        adWrapper = (ListenerHolder) adData.listener;
+        adData.listener = this;
+        new AdPresenter(this).present(this, adData);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.e();
+            adView.markFinished();
         }
         if (adData != null) {
-            adData.f = null;
+            adData.listener = null;
         }
     }
 
@@ -147,9 +147,9 @@ public class RewardVideoActivity extends AppCompatActivity implements t7, u3.b {
             if (!videoFinished) {
                 return true;
             }
-            u7 adWrapper = this.adWrapper;
-            if (adWrapper != null && adWrapper.a != null) {
-                adWrapper.a.onAdDismiss();
+            ListenerHolder adWrapper = this.adWrapper;
+            if (adWrapper != null && adWrapper.adListener != null) {
+                adWrapper.adListener.onAdDismiss();
             }
             finish();
         }
@@ -159,58 +159,58 @@ public class RewardVideoActivity extends AppCompatActivity implements t7, u3.b {
     // following methods implement the ad event and presenter listener interfaces
 
     @Override
-    public void a(j4 result) {
-        adView = (v7) result.getView();
+    public void onAdLoaded(AdResult result) {
+        adView = (RewardVideoView) result.getView();
         setContentView(adView);
     }
 
     @Override
     public void onVideoError() {
-        u7 adWrapper = this.adWrapper;
-        if (adWrapper != null && adWrapper.a != null) {
-            adWrapper.a.onVideoError();
+        ListenerHolder adWrapper = this.adWrapper;
+        if (adWrapper != null && adWrapper.adListener != null) {
+            adWrapper.adListener.onVideoError();
         }
     }
 
     @Override
-    public void a(bc errorCode) {
+    public void onAdError(AdError2 errorCode) {
         handleFailure(errorCode);
     }
 
     @Override
-    public void b() {
-        u7 adWrapper = this.adWrapper;
-        if (adWrapper != null && adWrapper.a != null) {
-            adWrapper.a.onAdExposed();
+    public void onShown() {
+        ListenerHolder adWrapper = this.adWrapper;
+        if (adWrapper != null && adWrapper.adListener != null) {
+            adWrapper.adListener.onAdExposed();
         }
     }
 
     @Override
     public void a(boolean completed) {
         videoFinished = true;
-        u7 adWrapper = this.adWrapper;
-        if (adWrapper != null && completed && adWrapper.a != null) {
-            adWrapper.a.onVideoComplete();
+        ListenerHolder adWrapper = this.adWrapper;
+        if (adWrapper != null && completed && adWrapper.adListener != null) {
+            adWrapper.adListener.onVideoComplete();
         }
     }
 
     @Override
     public void a() {
-        u7 adWrapper = this.adWrapper;
-        if (adWrapper != null && adWrapper.a != null) {
-            adWrapper.a.onAdDismiss();
+        ListenerHolder adWrapper = this.adWrapper;
+        if (adWrapper != null && adWrapper.adListener != null) {
+            adWrapper.adListener.onAdDismiss();
         }
         finish();
     }
 
-    public void handleFailure(bc errorCode) {
-        u7 adWrapper = this.adWrapper;
+    public void handleFailure(AdError2 errorCode) {
+        ListenerHolder adWrapper = this.adWrapper;
         if (adWrapper != null) {
             StringDecryptor.decode("");
-            int code = errorCode.a;
+            int code = errorCode.code;
             StringDecryptor.decode("");
-            String message = errorCode.b;
-            RewardedVideoAd.AdListener listener = adWrapper.a;
+            String message = errorCode.message;
+            RewardedVideoAd.AdListener listener = adWrapper.adListener;
             if (listener != null) {
                 listener.onAdDismiss();
             }
