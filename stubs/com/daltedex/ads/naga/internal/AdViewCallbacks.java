@@ -35,9 +35,6 @@ public class AdViewCallbacks extends AdView {
 
     public void startPlayback() {
         playing = true;
-        if (videoView != null) {
-            videoView.getController().setProgressVisibility(false);
-        }
     }
 
     public void reportProgress(int progress, int duration) {
