@@ -1,21 +1,21 @@
 package app.telemetry;
 
 import com.ss.android.socialbase.downloader.exception.DownloadException;
-import com.ss.android.socialbase.downloader.exception.g;
+import com.ss.android.socialbase.downloader.exception.RetryResult;
 import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 
 public interface DownloadDispatcher {
     void handleError(DownloadException e);
 
-    g handleRetry(DownloadException e, long downloadedBytes);
+    RetryResult handleRetry(DownloadException e, long downloadedBytes);
 
-    g handleRetryWithTask(DownloadChunk chunk, DownloadException e, long downloadedBytes);
+    RetryResult handleRetryWithTask(DownloadChunk chunk, DownloadException e, long downloadedBytes);
 
     DownloadChunk getTask(int threadId);
 
     void markError(DownloadException e, boolean permanent);
 
-    void addSegment(DownloadConnection response);
+    void addSegment(HttpResponse response);
 
     void onTaskFinished(DownloadWorker worker);
 

@@ -3,7 +3,7 @@ package app.telemetry;
 import android.os.Process;
 
 import com.ss.android.socialbase.downloader.exception.DownloadException;
-import com.ss.android.socialbase.downloader.exception.g;
+import com.ss.android.socialbase.downloader.exception.RetryResult;
 import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 import com.ss.android.socialbase.downloader.chunk.e;
@@ -204,10 +204,10 @@ public class DownloadWorker implements Runnable {
                                 }
                             }
                         }
-                        g retryResult = FlagChecker.hasFlag(16)
+                        RetryResult retryResult = FlagChecker.hasFlag(16)
                                 ? dispatcher.handleRetryWithTask(chunk, e, lastDownloadedBytes)
                                 : dispatcher.handleRetry(e, lastDownloadedBytes);
-                        if (retryResult == g.a) {
+                        if (retryResult == RetryResult.STOP) {
                             return false;
                         } else {
                             chunk.cay(false);

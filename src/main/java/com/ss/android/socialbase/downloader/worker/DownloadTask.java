@@ -53,7 +53,7 @@ import app.telemetry.DownloadLogger;
 import app.telemetry.DownloadNotifier4;
 import app.telemetry.DownloadSettings;
 import app.telemetry.DownloadStatsReporter;
-import app.telemetry.DownloadTaskCallback;
+import app.telemetry.DownloadDispatcher;
 import app.telemetry.DownloadUtils;
 import app.telemetry.DownloadWorker;
 import app.telemetry.FlagChecker;
@@ -74,7 +74,7 @@ import app.telemetry.StatusResolver;
 import app.telemetry.StringDecryptor;
 import app.telemetry.TaskScheduler;
 
-public class DownloadTask implements Runnable, DownloadTaskCallback {
+public class DownloadTask implements Runnable, DownloadDispatcher {
     private static final String TAG = DownloadTask.class.getSimpleName();
     private final DownloadDao dbHelper;
     private final DownloadBuilder2 taskWrapper;
