@@ -6,7 +6,7 @@ import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.exception.RetryResult;
 import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
-import com.ss.android.socialbase.downloader.chunk.e;
+import com.ss.android.socialbase.downloader.chunk.Segment;
 
 import java.io.IOException;
 import java.util.List;
@@ -112,13 +112,13 @@ public class DownloadWorker implements Runnable {
                 chunk.cay(responseReused);
                 try {
                     if (!responseReused) {
-                        List<e> fileSegments = DownloadUtils.createRequestHeaders(
-                                taskInfo.cca(),
-                                taskInfo.cdd(),
+                        List<Segment> fileSegments = DownloadUtils.buildRangeHeaders(
+                                taskInfo.getFileSegments(),
+                                taskInfo.getEtag(),
                                 startOffset,
                                 endOffset
                         );
-                        fileSegments.add(new e(
+                        fileSegments.add(new Segment(
                                 StringDecryptor.decode(""),
                                 String.valueOf(chunk.cbs())
                         ));
@@ -132,7 +132,7 @@ public class DownloadWorker implements Runnable {
                 } catch (DownloadException e) {
                     throw e;
                 } catch (Throwable e) {
-                    DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
+                    DownloadUtils.throwDownloadError(e, StringDecryptor.decode(""));
                 } finally {
                     if (response != null && dispatcher != null) {
                         try {
@@ -158,7 +158,7 @@ public class DownloadWorker implements Runnable {
                     } catch (DownloadException e) {
                         throw e;
                     } catch (Throwable e) {
-                        DownloadUtils.wrapAndThrow(e, StringDecryptor.decode(""));
+                        DownloadUtils.throwDownloadError(e, StringDecryptor.decode(""));
                     }
                 }
                 progressListener = new ChunkDownloader(taskInfo, response, chunk, dispatcher);
@@ -174,13 +174,13 @@ public class DownloadWorker implements Runnable {
                 return true;
             } catch (DownloadException e) {
                 if (isStopped()) return true;
-                if (DownloadUtils.shouldMarkError(e)) {
+                if (DownloadUtils.isFileSizeMismatchError(e)) {
                     dispatcher.markError(e, false);
                     return false;
                 }
                 boolean canRetry = dispatcher.canRetry(e);
                 if (canRetry) {
-                    boolean isPermanent = DownloadUtils.isPermanentError(e);
+                    boolean isPermanent = DownloadUtils.isRangeNotSatisfiableError(e);
                     if (isPermanent) {
                         dispatcher.markError(e, true);
                         return false;
@@ -220,7 +220,7 @@ public class DownloadWorker implements Runnable {
                     boolean status = taskInfo.cds()
                             && !taskInfo.cdr()
                             && taskInfo.cfc() > 1
-                            && DownloadUtils.shouldScheduleRetry(e, taskInfo);
+                            && DownloadUtils.canRetryTask(e, taskInfo);
                     if (status) {
                         dispatcher.scheduleRetry(e);
                         return false;
@@ -232,7 +232,7 @@ public class DownloadWorker implements Runnable {
             } catch (Throwable throwable) {
                 if (isStopped()) return true;
                 try {
-                    DownloadUtils.wrapAndThrow(throwable, StringDecryptor.decode(""));
+                    DownloadUtils.throwDownloadError(throwable, StringDecryptor.decode(""));
                 } catch (DownloadException e) {
                     dispatcher.handleError(e);
                 }
