@@ -15,6 +15,14 @@ public class DefaultProgressEvent {
         this.bytedata = bytedata;
     }
 
+    /** Reads a chunk written as its index, size, total, then its bytes. */
+    public static DefaultProgressEvent caz(android.os.Parcel in) {
+        int index = in.readInt();
+        int size = in.readInt();
+        int total = in.readInt();
+        return new DefaultProgressEvent(index, size, total, in.createByteArray());
+    }
+
     public void caz(Object context) {
         this.context = context;
     }

@@ -32,6 +32,11 @@ public class NetworkResponse implements Parcelable, app.telemetry.ResponseResult
     public byte[] getBytedata() { return bytedata; }
     public Map<String, List<String>> getConnHeadFields() { return connHeadFields; }
 
+    /** Reads a response as writeToParcel wrote it. */
+    public static NetworkResponse caz(Parcel in) {
+        return CREATOR.createFromParcel(in);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -28,6 +28,11 @@ public class ParcelableRequest implements Parcelable {
         return extProperties == null ? null : extProperties.get(key);
     }
 
+    /** Reads a request as writeToParcel wrote it. */
+    public static ParcelableRequest caz(Parcel in) {
+        return CREATOR.createFromParcel(in);
+    }
+
     @Override
     public int describeContents() {
         return 0;
