@@ -181,7 +181,7 @@ try {
 
     public static String getExternalOrInternalDir(Context context, String folder) {
         try {
-            if (StorageUtils.canUseExternalStorage()) {
+            if (AppUtils.checkExternalStorageState()) {
                 String dirPath = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)
                         .getAbsolutePath()
                         + File.separator
@@ -232,7 +232,7 @@ try {
 
     public static String getExistingPicturePath(Context context, String fileName) {
         try {
-            if (!StorageUtils.canUseExternalStorage()) {
+            if (!AppUtils.checkExternalStorageState()) {
                 return "";
             }
 
