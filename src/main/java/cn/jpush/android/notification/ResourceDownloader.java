@@ -27,7 +27,7 @@ public class ResourceDownloader {
 
     public static boolean downloadResources(ArrayList<String> resourceList, Context context, String baseUrl, String messageId, boolean preferExternal) {
         Logger.v(StringDecryptor.decode(""), StringDecryptor.decode("") + baseUrl);
-        if (!AppUtils.isValidUrl(baseUrl) || context == null || resourceList.size() <= 0 || TextUtils.isEmpty(messageId)) {
+        if (!AppUtils.matchesPattern(baseUrl) || context == null || resourceList.size() <= 0 || TextUtils.isEmpty(messageId)) {
             return true;
         }
         Iterator<String> it = resourceList.iterator();
