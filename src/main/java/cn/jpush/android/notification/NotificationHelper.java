@@ -300,7 +300,7 @@ public class NotificationHelper {
                 }
 
                 if (createGroup) {
-                    manager.createNotificationChannelGroup(new NotificationChannelGroup(StringDecryptor.decode(""), AppUtils.getAppName(c)));
+                    manager.createNotificationChannelGroup(new NotificationChannelGroup(StringDecryptor.decode(""), AppUtils.getAppLabel(c)));
                 }
 
                 // 设置分组
