@@ -100,7 +100,7 @@ public class LagMonitorManager implements LagListener {
             }
 
             @Override
-            public void track(String log, Map<String, Object> data) {
+            public void track(String log, Map data) {
             }
         };
     }

@@ -239,7 +239,7 @@ class LooperWatchdog {
     private void reportLag(StackSampler task) {
         double msgLagCost = DeviceInfo2.nanosToMillis(task.getDuration());
         if (listener != null
-                && msgLagCost >= config.lagThreshold) {
+                && msgLagCost >= config.lagThresholdMillis) {
             if (AppMonitor2.getInstance().isStarted())
 
                 listener.onMessage(5, task.describeSample());
@@ -355,7 +355,7 @@ class LooperWatchdog {
                         // 等待一个检测间隔，然后继续检测
                         try {
                             synchronized (pollLock) {
-                                pollLock.wait(config.sampleInterval);
+                                pollLock.wait(config.sampleIntervalMillis);
                             }
                         } catch (InterruptedException ignored) {
                         }
@@ -364,7 +364,7 @@ class LooperWatchdog {
                 tryReportPending();
 
                 final long basetime = System.nanoTime();
-                if (config.sampleInterval >= 10) {
+                if (config.sampleIntervalMillis >= 10) {
                     try {
                         runChecks();
                         lastCheckNanos = System.nanoTime();
@@ -377,11 +377,11 @@ class LooperWatchdog {
                                             (System.nanoTime() - basetime) / 1000000.0));
 
                         synchronized (pollLock) {
-                            pollLock.wait(config.sampleInterval);
+                            pollLock.wait(config.sampleIntervalMillis);
                         }
                     } catch (InterruptedException ignored) {
                     }
-                } else if ((basetime - lastRunNanos) >= (config.sampleInterval * 1000000)) {
+                } else if ((basetime - lastRunNanos) >= (config.sampleIntervalMillis * 1000000)) {
                     lastRunNanos = basetime;
                     final long hmon = System.nanoTime();
                     runChecks();
