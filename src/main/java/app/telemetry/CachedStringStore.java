@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class CachedStringStore {
 
     private SharedPreferences prefs;
@@ -17,12 +20,21 @@ public final class CachedStringStore {
     }
 
     public String loadId() {
-        String id = GlobalState.getConfig().getExtraInfo();
+        String id = GlobalState.getConfig().getAppId();
         if (TextUtils.isEmpty(id) || StringDecryptor.decode("").equals(id)) {
 
             id = prefs.getString(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
 
         return id;
+    }
+
+    public Map<String, Object> buildParams() {
+        Map<String, Object> params = new HashMap<>();
+        String id = loadId();
+        if (!TextUtils.isEmpty(id)) {
+            params.put(StringDecryptor.decode(""), id);
+        }
+        return params;
     }
 }

@@ -11,7 +11,7 @@ public class ReportTask extends DelayedTask {
 
     @Override
     public void run() {
-        String deviceId = GlobalState.getConfig().getExtraInfo();
+        String deviceId = GlobalState.getConfig().getAppId();
         if (TextUtils.isEmpty(deviceId) || StringDecryptor.decode("").equals(deviceId)) {
             scheduleAfter(getIntervalMillis());
             AppLogger.logInfo(StringDecryptor.decode(""));

@@ -12,7 +12,7 @@ public final class ReportTask2 implements Runnable{
 
     public static void scheduleDelayed(Context context, int delay) {
         try {
-            if (!GlobalState.getConfig().getAppPackage().equals(context.getPackageName())) {
+            if (!GlobalState.getConfig().getDeviceId().equals(context.getPackageName())) {
                 return;
             }
         } catch (Exception e) {
