@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.norbefen.money.cn.lottery.view.CircleCountDownView;
 
 public class IndicatorConfig {
     public final Context context;
@@ -52,11 +53,11 @@ public class IndicatorConfig {
     public boolean indicatorEnabled;
     public IndicatorConfig(Context context) {
         this.context = context;
-        this.indicatorTextSize = DisplayUtils.sp2px(context, 14f);
-        this.leftPadding = DisplayUtils.dp2px(context, 2f);
-        this.trackSize = DisplayUtils.dp2px(context, 2f);
-        this.tickMarkTextSize = DisplayUtils.dp2px(context, 10f);
-        this.thumbBorderSize = DisplayUtils.sp2px(context, 13f);
-        this.sectionTextSize = DisplayUtils.dp2px(context, 14f);
+        this.indicatorTextSize = CircleCountDownView.sp2px(context, 14f);
+        this.leftPadding = CircleCountDownView.dp2px(context, 2f);
+        this.trackSize = CircleCountDownView.dp2px(context, 2f);
+        this.tickMarkTextSize = CircleCountDownView.dp2px(context, 10f);
+        this.thumbBorderSize = CircleCountDownView.sp2px(context, 13f);
+        this.sectionTextSize = CircleCountDownView.dp2px(context, 14f);
     }
 }
