@@ -53,7 +53,7 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
     public static AdContext pendingAd;
 
     @Override
-    public void b(boolean filled) {
+    public void onRewardCheck(boolean filled) {
         RewardNotifier notifier = new RewardNotifier(this, adWrapper);
         final AdContext adData = this.adData;
         long requestTimeStamp = System.currentTimeMillis();
@@ -68,12 +68,12 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
         if (info == null) {
             return;
         }
-        if (adData.c != null && adData.c.l > 0 && !TextUtils.isEmpty(adData.c.m)) {
-            notifier.code = adData.c.l;
-            notifier.adId = adData.c.m;
+        if (adData.slot != null && adData.slot.rewardAmount > 0 && !TextUtils.isEmpty(adData.slot.rewardName)) {
+            notifier.code = adData.slot.rewardAmount;
+            notifier.adId = adData.slot.rewardName;
         } else {
-            notifier.code = info.g;
-            notifier.adId = info.f;
+            notifier.code = info.rewardAmount;
+            notifier.adId = info.rewardName;
         }
         if (!filled) {
             notifier.notifyRewarded(false, notifier.adId, notifier.code);
@@ -90,10 +90,10 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
     }
 
     @Override
-    public void c() {
+    public void onClicked() {
         ListenerHolder holder = adWrapper;
         if (holder != null) {
-            holder.c();
+            holder.onAdClick();
         }
     }
 
@@ -114,7 +114,7 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
             handleFailure(code);
             return;
         }
-        if (adData.data.info.z == 1) {
+        if (adData.data.info.orientation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -186,7 +186,7 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
     }
 
     @Override
-    public void a(boolean completed) {
+    public void onVideoFinished(boolean completed) {
         videoFinished = true;
         ListenerHolder adWrapper = this.adWrapper;
         if (adWrapper != null && completed && adWrapper.adListener != null) {
@@ -195,7 +195,7 @@ public class RewardVideoActivity extends AppCompatActivity implements RewardList
     }
 
     @Override
-    public void a() {
+    public void closeAd() {
         ListenerHolder adWrapper = this.adWrapper;
         if (adWrapper != null && adWrapper.adListener != null) {
             adWrapper.adListener.onAdDismiss();

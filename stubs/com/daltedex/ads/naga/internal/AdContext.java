@@ -1,5 +1,6 @@
 // Stand-in for the naga ad SDK's ad request context (served by no registry): its id, the extras put on it and the
-// listener of its ad, its ad unit (the SDK's listener type is declared by no file); its ad data (data), which the SDK's loader fills.
+// listener of its ad, its ad unit (the SDK's listener type is declared by no file); its ad data (data) and the app's slot it
+// was asked with (slot: the reward it promises), which the SDK's loader fills.
 package com.daltedex.ads.naga.internal;
 
 import java.util.HashMap;
@@ -12,6 +13,7 @@ public class AdContext {
     public Object listener;
     public AdData3 data;
     public String sourceName;
+    public com.daltedex.ads.naga.NagaAdSlot slot;
 
     public AdData3 getAdItem() {
         return data;

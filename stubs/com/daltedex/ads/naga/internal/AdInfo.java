@@ -1,5 +1,6 @@
 // Stand-in for the naga ad SDK's ad item (served by no registry): its id, interaction type, request id and retry count,
-// its tracking urls, landing page and preload resources, and its video (its parser, in no file, sets them).
+// its tracking urls, landing page and preload resources, its video, the reward it grants and the screen orientation it
+// asks for (1: landscape) (its parser, in no file, sets them).
 package com.daltedex.ads.naga.internal;
 
 public class AdInfo {
@@ -20,4 +21,7 @@ public class AdInfo {
     public String downloadUrl;
     public int adType;
     public String clickUrl;
+    public int rewardAmount;
+    public String rewardName;
+    public int orientation;
 }

@@ -236,14 +236,26 @@ public final class AdUtils {
         }
     }
 
-    /** The SDK's ad-view factory: a view for an ad that holds data; an ad without data has nothing to show. */
+    /** The SDK's ad-view factory: a view for an ad that holds data (the video view for an ad with a video's meta), told of
+     * its events through the ad's listener; an ad without data has nothing to show. */
     public static AdResult createAdResult(Context context, AdContext ad) throws AdException {
         if (ad == null || ad.data == null) {
             throw new AdException(AdError2.INVALID_AD);
         }
-        AdView view = new AdView(context);
-        view.setAdSession(ad);
+        AdView view;
+        if (ad.data.info != null && ad.data.info.meta != null) {
+            RewardVideoView video = new RewardVideoView(context);
+            video.setAdSession(ad);
+            video.setData(ad.data.info);
+            view = video;
+        } else {
+            view = new AdView(context);
+            view.setAdSession(ad);
+        }
         view.setData(ad.data);
+        if (ad.listener instanceof AdItem) {
+            view.setAdStateListener((AdItem) ad.listener);
+        }
         return view;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the naga ad SDK's base of its video ad views (served by no registry): an AdView holding the ad item, its
-// root and video views; playback events go to the video's state, no reward or completion is granted by it.
+// root and video views; playback events go to the video's state; the end of the video goes to a reward listener, which
+// checks the reward itself (this grants none).
 package com.daltedex.ads.naga.internal;
 
 import android.content.Context;
@@ -50,6 +51,10 @@ public class AdViewCallbacks extends AdView {
     public void completeAd(boolean finished) {
         completed = finished;
         playing = false;
+        if (listener instanceof RewardListener) {
+            ((RewardListener) listener).onVideoFinished(finished);
+            ((RewardListener) listener).onRewardCheck(finished);
+        }
     }
 
     public void destroy() {

@@ -44,6 +44,12 @@ import com.daltedex.ads.naga.internal.RewardNotifier;
 import com.daltedex.ads.naga.RewardedVideoAd;
 import com.daltedex.ads.naga.InterstitialAd;
 import com.daltedex.ads.naga.internal.AdStyle;
+import com.daltedex.ads.naga.internal.RewardVideoView;
+import com.daltedex.ads.naga.internal.RewardedVideoAdImpl;
+import com.daltedex.ads.naga.internal.VideoData;
+import com.daltedex.ads.naga.internal.VideoMeta;
+import com.daltedex.ads.naga.internal.VideoSlot;
+import com.daltedex.ads.naga.NagaAdSlot;
 import com.daltedex.ads.naga.internal.InterstitialAdImpl;
 import com.daltedex.lamech.push.PushService;
 
@@ -64,6 +70,7 @@ import java.util.List;
 import bbab.daemon.DeepLinkActivity;
 import bbab.daemon.InterstitialAdActivity;
 import bbab.daemon.LamechPushService;
+import bbab.daemon.RewardVideoActivity;
 
 /**
  * Part M: the maker's SDKs' components that came in after the start cycle (the lamech push service, the naga ad
@@ -325,5 +332,51 @@ public class PartMTest {
         InterstitialAdActivity activity = showInterstitial(interstitial(new AdContext(), calls));
         assertTrue(activity.isFinishing());
         assertNull(activity.adView);
+    }
+
+    @Test
+    public void rewardVideoHoldsBackUntilTheVideoEndsThenChecksTheSlotsRewardWhichNoServerGrants() throws Exception {
+        AdContext ad = new AdContext();
+        ad.data = new AdData3();
+        ad.data.info = new AdInfo();
+        ad.data.info.meta = new VideoMeta();
+        ad.data.info.meta.slot = new VideoSlot();
+        ad.data.info.meta.slot.url = "http://localhost/cover.png";
+        ad.data.info.data = new VideoData();
+        ad.data.info.data.url = "http://localhost/video.mp4";
+        ad.data.info.rewardAmount = 5;
+        ad.data.info.rewardName = "ad";
+        ad.slot = new NagaAdSlot.Builder().rewardAmount(30).rewardName("coins").build();
+        final List<String> told = new ArrayList<>();
+        RewardedVideoAdImpl impl = new RewardedVideoAdImpl(ad);
+        impl.setAdListener(new RewardedVideoAd.AdListener() {
+            @Override public void onAdRewarded(boolean rewarded, String adId, int code) { told.add(rewarded + " " + adId + " " + code); }
+            @Override public void onAdClicked() { told.add("click"); }
+            @Override public void onAdExposed() { }
+            @Override public void onVideoComplete() { told.add("complete"); }
+            @Override public void onVideoError() { }
+            @Override public void onAdDismiss() { told.add("dismiss"); }
+        });
+        ad.listener = impl.listenerHolder; // the SDK's loader, in no file, ties the ad to its listener holder
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        impl.show(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, next).setup().get();
+
+        RewardVideoView view = (RewardVideoView) activity.adView;
+        assertEquals(activity, view.listener);
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+
+        view.videoView.listener.onVideoComplete();
+        for (int i = 0; i < 250 && told.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("complete", "false coins 30"), told);
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+        assertEquals("dismiss", told.get(2));
     }
 }

@@ -2,22 +2,22 @@ package com.daltedex.ads.naga.internal;
 
 import android.app.Activity;
 
-import player.daemon.RewardedVideoLauncher;
+import bbab.daemon.RewardVideoActivity;
 
 import com.daltedex.ads.naga.RewardedVideoAd;
 
 public class RewardedVideoAdImpl extends BaseInterstitialAd implements RewardedVideoAd {
     public boolean shown;
 
-    public RewardedListenerHolder listenerHolder = new RewardedListenerHolder();
+    public ListenerHolder listenerHolder = new ListenerHolder();
 
-    public RewardedVideoAdImpl(AdItem adItem) {
-        super(adItem);
+    public RewardedVideoAdImpl(AdContext adContext) {
+        super(adContext);
     }
 
     @Override
     public void setAdListener(AdListener listener) {
-        listenerHolder.listener = listener;
+        listenerHolder.adListener = listener;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class RewardedVideoAdImpl extends BaseInterstitialAd implements RewardedV
         if (activity == null) {
             return;
         }
-        if (adData == null) {
+        if (adContext == null) {
             return;
         }
         if (shown) {
@@ -33,11 +33,10 @@ public class RewardedVideoAdImpl extends BaseInterstitialAd implements RewardedV
         }
         shown = true;
 
-        RewardedVideoLauncher.launch(activity, adData);
+        RewardVideoActivity.launch(activity, adContext);
     }
 
-    @Override
-    public AdItem getAdData() {
-        return adData;
+    public AdContext getAdData() {
+        return adContext;
     }
 }
