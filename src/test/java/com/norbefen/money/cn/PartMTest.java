@@ -333,10 +333,8 @@ public class PartMTest {
         assertTrue(activity.isFinishing());
         assertNull(activity.adView);
     }
-
-    @Test
-    public void rewardVideoHoldsBackUntilTheVideoEndsThenChecksTheSlotsRewardWhichNoServerGrants() throws Exception {
-        AdContext ad = new AdContext();
+    /** A video ad as the SDK's loader (in no file) leaves it: its cover, video and reward, tied to its listener holder. */
+    private static RewardVideoActivity showRewardVideo(AdContext ad, final List<String> told) {
         ad.data = new AdData3();
         ad.data.info = new AdInfo();
         ad.data.info.meta = new VideoMeta();
@@ -346,8 +344,6 @@ public class PartMTest {
         ad.data.info.data.url = "http://localhost/video.mp4";
         ad.data.info.rewardAmount = 5;
         ad.data.info.rewardName = "ad";
-        ad.slot = new NagaAdSlot.Builder().rewardAmount(30).rewardName("coins").build();
-        final List<String> told = new ArrayList<>();
         RewardedVideoAdImpl impl = new RewardedVideoAdImpl(ad);
         impl.setAdListener(new RewardedVideoAd.AdListener() {
             @Override public void onAdRewarded(boolean rewarded, String adId, int code) { told.add(rewarded + " " + adId + " " + code); }
@@ -357,26 +353,49 @@ public class PartMTest {
             @Override public void onVideoError() { }
             @Override public void onAdDismiss() { told.add("dismiss"); }
         });
-        ad.listener = impl.listenerHolder; // the SDK's loader, in no file, ties the ad to its listener holder
+        ad.listener = impl.listenerHolder;
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         impl.show(host);
         Intent next = shadowOf(host).getNextStartedActivity();
-        RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, next).setup().get();
+        return Robolectric.buildActivity(RewardVideoActivity.class, next).setup().get();
+    }
 
-        RewardVideoView view = (RewardVideoView) activity.adView;
-        assertEquals(activity, view.listener);
+    /** Ends the shown video and waits for what the reward check tells the app. */
+    private static void endVideo(RewardVideoActivity activity, List<String> told, int expected) throws InterruptedException {
+        ((RewardVideoView) activity.adView).videoView.listener.onVideoComplete();
+        for (int i = 0; i < 100 && told.size() < expected; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void rewardVideoHoldsBackUntilTheVideoEndsThenChecksTheSlotsRewardWhichNoServerGrants() throws Exception {
+        AdContext ad = new AdContext();
+        ad.slot = new NagaAdSlot.Builder().rewardAmount(30).rewardName("coins").build();
+        List<String> told = new ArrayList<>();
+        RewardVideoActivity activity = showRewardVideo(ad, told);
+
+        assertEquals(activity, activity.adView.listener);
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back));
         assertFalse(activity.isFinishing());
 
-        view.videoView.listener.onVideoComplete();
-        for (int i = 0; i < 250 && told.size() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        endVideo(activity, told, 2);
         assertEquals(List.of("complete", "false coins 30"), told);
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
         assertEquals("dismiss", told.get(2));
+    }
+
+    @Test
+    public void aRetriedRewardVideoGrantsTheAdsOwnRewardAtOnceAndIsNotToldTheCheckAgain() throws Exception {
+        List<String> told = new ArrayList<>();
+        AdContext ad = new AdContext();
+        RewardVideoActivity activity = showRewardVideo(ad, told);
+        ad.data.info.retryCount = 1;
+
+        endVideo(activity, told, 3);
+        assertEquals(List.of("complete", "true ad 5"), told);
     }
 }
