@@ -9,10 +9,10 @@ public class KeyPrefixer implements AdLoader.Transformer2
     }
     
     @Override
-    public String buildKey(final String url) {
+    public String transform(final String url) {
         if (this.prefix != null) {
-            return this.prefix + "-" + AdUtils.hash(url);
+            return this.prefix + "-" + AdUtils.toKey(url);
         }
-        return AdUtils.hash(url);
+        return AdUtils.toKey(url);
     }
 }
