@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.guide.NextClickListener;
+import com.norbefen.money.cn.health.ui.guide.BMIGuideFragment.NextClickListener;
 
 public class BmiGuideNextClickClosure extends BaseTask {
     public BmiGuideNextClickClosure(Object[] paramOfParentJoinPoint) {
@@ -12,7 +12,7 @@ public class BmiGuideNextClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        NextClickListener.handleClick((NextClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+        ((NextClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class BodyRecordClick extends BaseTask {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingBodyRecordActivity.handleClick((TrainingBodyRecordActivity)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ((TrainingBodyRecordActivity) state[0]).onClick((View) state[1]);
       return null;
    }
 }

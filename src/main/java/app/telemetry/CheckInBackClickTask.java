@@ -11,7 +11,7 @@ public class CheckInBackClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        CheckInMoningActivity.BackClickListener.handleClick((CheckInMoningActivity.BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((CheckInMoningActivity.BackClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class CheckInCheckinClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        CheckInMoningActivity.CheckinClickListener.handleClick((CheckInMoningActivity.CheckinClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((CheckInMoningActivity.CheckinClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -65,7 +65,7 @@ class CheckInCoinDialogHelper(
         }
     }
 
-    private class CheckInConfirmClickListener(
+    internal class CheckInConfirmClickListener(
         private val helper: CheckInCoinDialogHelper,
         private val fromClick: Boolean,
         private val context: Context

@@ -11,7 +11,7 @@ public class CheckInShareSwitchClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        CheckInMoningActivity.ShareSwitchClickListener.handleClick((CheckInMoningActivity.ShareSwitchClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((CheckInMoningActivity.ShareSwitchClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

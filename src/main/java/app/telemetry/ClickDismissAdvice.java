@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.StartLuckyBagDialog.ClickDismissListener;
+
 public class ClickDismissAdvice extends BaseTask {
     public ClickDismissAdvice(Object[] args) {
         super(args);
@@ -10,7 +12,7 @@ public class ClickDismissAdvice extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ClickDismissListener.handleClick((ClickDismissListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((ClickDismissListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

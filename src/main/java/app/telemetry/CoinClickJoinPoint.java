@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.CheckInCoinDialogHelper.CheckInConfirmClickListener;
+
 public class CoinClickJoinPoint extends BaseTask {
     public CoinClickJoinPoint(Object[] objArr) {
         super(objArr);
@@ -10,7 +12,7 @@ public class CoinClickJoinPoint extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CheckInConfirmClickListener.handleClick((CheckInConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        ((CheckInConfirmClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.CheckInCoinDialogHelper.CheckInCloseClickListener;
+
 public class CoinClickJoinPointAlt extends BaseTask {
     public CoinClickJoinPointAlt(Object[] objArr) {
         super(objArr);
@@ -10,7 +12,7 @@ public class CoinClickJoinPointAlt extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CheckInCloseClickListener.handleClick((CheckInCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        ((CheckInCloseClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.HARewardCoinDialogHelper.HARewardConfirmClickListener;
+
 public class CoinDialogShowAction extends BaseTask {
     public CoinDialogShowAction(Object[] state) {
         super(state);
@@ -10,7 +12,7 @@ public class CoinDialogShowAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HARewardConfirmClickListener.handleClick((HARewardConfirmClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        ((HARewardConfirmClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.HARewardCoinDialogHelper.HARewardCloseClickListener;
+
 public class CoinDialogTapAction extends BaseTask {
     public CoinDialogTapAction(Object[] state) {
         super(state);
@@ -10,7 +12,7 @@ public class CoinDialogTapAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HARewardCloseClickListener.handleClick((HARewardCloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        ((HARewardCloseClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class CoinItemAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WeeklyCoinItemLayoutClickListener.invokeCallback((WeeklyCoinItemLayoutClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((WeeklyCoinItemLayoutClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

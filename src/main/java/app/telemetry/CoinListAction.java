@@ -12,7 +12,7 @@ public class CoinListAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WeeklyCoinListLayoutClickListener.invokeCallback((WeeklyCoinListLayoutClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((WeeklyCoinListLayoutClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

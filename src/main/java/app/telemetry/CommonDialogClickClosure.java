@@ -9,7 +9,7 @@ public class CommonDialogClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        ExtraAwardClickListener.handleClick((ExtraAwardClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((ExtraAwardClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

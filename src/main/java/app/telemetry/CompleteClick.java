@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.training.ui.TrainingCompleteActivity$CloseClickListener;
+import com.norbefen.money.cn.training.ui.TrainingCompleteActivity.CloseClickListener;
 
 public class CompleteClick extends BaseTask {
    public CompleteClick(Object[] state) {
@@ -13,7 +13,7 @@ public class CompleteClick extends BaseTask {
    public Object run(Object[] args) {
       // Invokes the original click handler with the captured arguments.
       Object[] state = this.state;
-      TrainingCompleteActivity$CloseClickListener.onCloseClicked((TrainingCompleteActivity$CloseClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ((CloseClickListener) state[0]).onClick((View) state[1]);
       return null;
    }
 }

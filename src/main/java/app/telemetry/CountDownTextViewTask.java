@@ -11,7 +11,7 @@ public class CountDownTextViewTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        CountDownTextView.dispatchClick((CountDownTextView)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ((CountDownTextView) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.DrinkWaterCoinDialogHelper.DrinkWaterConfirmClickListener;
+
 public class CupClickJoinPoint extends BaseTask {
     public CupClickJoinPoint(Object[] objArr) {
         super(objArr);
@@ -10,7 +12,7 @@ public class CupClickJoinPoint extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterConfirmClickListener.handleClick((DrinkWaterConfirmClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        ((DrinkWaterConfirmClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.DrinkWaterCoinDialogHelper.DrinkWaterThirdClickListener;
+
 public class CupClickJoinPointAlt extends BaseTask {
     public CupClickJoinPointAlt(Object[] objArr) {
         super(objArr);
@@ -10,7 +12,7 @@ public class CupClickJoinPointAlt extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterThirdClickListener.handleClick((DrinkWaterThirdClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        ((DrinkWaterThirdClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.DrinkWaterCoinDialogHelper.DrinkWaterCloseClickListener;
+
 public class CupClickJoinPointAltB extends BaseTask {
     public CupClickJoinPointAltB(Object[] objArr) {
         super(objArr);
@@ -10,7 +12,7 @@ public class CupClickJoinPointAltB extends BaseTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        DrinkWaterCloseClickListener.handleClick((DrinkWaterCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint2) objArr2[2]);
+        ((DrinkWaterCloseClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class DailyPlanFinishClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        DailyPlanFinishActivity.OkClickListener.onOkClicked((DailyPlanFinishActivity.OkClickListener) ((Object[]) this.state)[0], (View) ((Object[]) this.state)[1], (JoinPoint2) ((Object[]) this.state)[2]);
+        ((DailyPlanFinishActivity.OkClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class DailyPlanFinishTapTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        DailyPlanFinishActivity.CloseClickListener.onCloseClicked((DailyPlanFinishActivity.CloseClickListener) ((Object[]) this.state)[0], (View) ((Object[]) this.state)[1], (JoinPoint2) ((Object[]) this.state)[2]);
+        ((DailyPlanFinishActivity.CloseClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.LuckyWheelExitDialogHelper.ExitConfirmClickListener;
+
 public class ExitConfirmClickAdvice extends BaseTask {
     public ExitConfirmClickAdvice(Object[] args) {
         super(args);
@@ -11,7 +13,7 @@ public class ExitConfirmClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExitConfirmClickListener.handleExitConfirm((ExitConfirmClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((ExitConfirmClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.LuckyWheelExitDialogHelper.ExitStayClickListener;
+
 public class ExitStayClickAdvice extends BaseTask {
     public ExitStayClickAdvice(Object[] args) {
         super(args);
@@ -11,7 +13,7 @@ public class ExitStayClickAdvice extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ExitStayClickListener.handleExitStay((ExitStayClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((ExitStayClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

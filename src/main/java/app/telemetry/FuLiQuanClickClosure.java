@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fuli.ui.FuliFragmentAugust.InitFuLiQuanClickListener;
+import com.norbefen.money.cn.fuli.ui.InitFuLiQuanClickListener;
 
 public class FuLiQuanClickClosure extends BaseTask {
     public FuLiQuanClickClosure(Object[] objArr) {
@@ -12,7 +12,7 @@ public class FuLiQuanClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        InitFuLiQuanClickListener.onClickAdvice((InitFuLiQuanClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((InitFuLiQuanClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.StartButtonClickListener;
+import com.norbefen.money.cn.rain.ui.GiftRainStartActivity.StartButtonClickListener;
 
 public class GiftRainStartClickInvoker  extends BaseTask {
 
@@ -16,7 +16,7 @@ public class GiftRainStartClickInvoker  extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        StartButtonClickListener.handleClick((StartButtonClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+        ((StartButtonClickListener) args[0]).onClick((View) args[1]);
        return null;
     }
 

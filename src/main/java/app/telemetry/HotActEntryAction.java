@@ -13,7 +13,7 @@ public class HotActEntryAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainHotActEntryGroup.onClickAdvice((MainHotActEntryGroup)state[0], (View)state[1], (JoinPoint2)state[2]);
+        ((MainHotActEntryGroup) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class IconClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        IconClickListener.onClickAdvice((IconClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((IconClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class LotteryPrizeClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ToolbarNavClickListener.handleClick((ToolbarNavClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((ToolbarNavClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

@@ -13,7 +13,7 @@ public class LotteryRulesClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        NotifyDialogClickListener.handleClick((NotifyDialogClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((NotifyDialogClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

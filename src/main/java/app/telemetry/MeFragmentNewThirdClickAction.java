@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.me.ui.MeFragmentNew;
+import com.norbefen.money.cn.me.ui.NavigateClickListener;
 
 /**
  * AOP 闭包：用保存的参数调用 NavigateClickListener 的点击处理方法。
@@ -15,7 +15,7 @@ public class MeFragmentNewThirdClickAction extends BaseTask {
     @Override
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
-        MeFragmentNew.NavigateClickListener.handleClick((MeFragmentNew.NavigateClickListener) objArray2[0], (View) objArray2[1], (JoinPoint2) objArray2[2]);
+        ((NavigateClickListener) objArray2[0]).onClick((View) objArray2[1]);
         return null;
     }
 

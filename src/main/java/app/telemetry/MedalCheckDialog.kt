@@ -138,14 +138,14 @@ class MedalCheckDialog constructor(context: Context, private var medalInfo: Chec
         EventLogger8.instance.logSecondaryEvent(StringDecryptor.decode(""))
     }
 
-    private class ReceiveNowListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
+    class ReceiveNowListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
 
         override fun onClick(it: View) {
             owner.clickListener?.onClick(it)
         }
     }
 
-    private class ReceiveLaterListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
+    class ReceiveLaterListener constructor(private val owner: MedalCheckDialog) : View.OnClickListener {
 
         override fun onClick(it: View) {
             EventLogger8.instance.logSecondaryEvent(StringDecryptor.decode(""))

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.MedalCheckDialog.ReceiveLaterListener;
+
 public class MedalClickAction2 extends BaseTask {
     public MedalClickAction2(Object[] state) {
         super(state);
@@ -10,7 +12,7 @@ public class MedalClickAction2 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        ReceiveLaterListener.onClickBody((ReceiveLaterListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        ((ReceiveLaterListener) parameters[0]).onClick((View) parameters[1]);
         return null;
     }
 }

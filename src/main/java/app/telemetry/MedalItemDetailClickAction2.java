@@ -12,7 +12,7 @@ public class MedalItemDetailClickAction2 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        CloseClickListener.handleClick((CloseClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        ((CloseClickListener) parameters[0]).onClick((View) parameters[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class MedalItemDetailClickAction3 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        ReceiveClickListener.handleClick((ReceiveClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        ((ReceiveClickListener) parameters[0]).onClick((View) parameters[1]);
         return null;
     }
 }

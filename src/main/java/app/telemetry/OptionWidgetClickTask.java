@@ -11,7 +11,7 @@ public class OptionWidgetClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        OptionWidget.OptionClickListener.onWidgetClicked((OptionWidget.OptionClickListener) ((Object[]) this.state)[0], (View) ((Object[]) this.state)[1], (JoinPoint2) ((Object[]) this.state)[2]);
+        ((OptionWidget.OptionClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

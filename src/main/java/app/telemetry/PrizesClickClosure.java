@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fragtask.widget.FragTaskPrizesLayout$NotifyClickListener;
+import com.norbefen.money.cn.fragtask.widget.FragTaskPrizesLayout.NotifyClickListener;
 
 public class PrizesClickClosure extends BaseTask {
     public PrizesClickClosure(Object[] args) {
@@ -13,7 +13,7 @@ public class PrizesClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        FragTaskPrizesLayout$NotifyClickListener.handleClick((FragTaskPrizesLayout$NotifyClickListener) state[0], ((View) state[1]),  ((JoinPoint) state[2]));
+        ((NotifyClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class RainStartClickClosure extends BaseTask {
     public Object run(Object[] objArr) {
         Object first = this.state[0];
         Object[] next = this.state;
-        GiftRainStartActivity.CountClickListener.handleClick((GiftRainStartActivity.CountClickListener)first, (View) next[1], (JoinPoint2)next[2]);
+        ((GiftRainStartActivity.CountClickListener) first).onClick((View) next[1]);
         return null;
     }
 }

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.view.View;
 
+import app.telemetry.RewardCoinDialogHelper.RewardConfirmClickListener;
+
 public class RewardDialogShowAction extends BaseTask {
     public RewardDialogShowAction(Object[] state) {
         super(state);
@@ -10,7 +12,7 @@ public class RewardDialogShowAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RewardConfirmClickListener.handleClick((RewardConfirmClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        ((RewardConfirmClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

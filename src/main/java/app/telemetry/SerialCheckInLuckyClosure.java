@@ -14,7 +14,7 @@ public class SerialCheckInLuckyClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        CoinClickListener.onClickAdvice((CoinClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((CoinClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.figure.ui.SetFigureActivity.CloseClickListener;
+import com.norbefen.money.cn.figure.ui.CloseClickListener;
 
 public class SetFigureFirstClickClosure extends AroundClosure {
    public SetFigureFirstClickClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class SetFigureFirstClickClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      CloseClickListener.handleCloseClick((CloseClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ((CloseClickListener) state[0]).onClick((View) state[1]);
       return null;
    }
 }

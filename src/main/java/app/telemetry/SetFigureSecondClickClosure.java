@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.figure.ui.SetFigureActivity.SettingTimeClickListener;
+import com.norbefen.money.cn.figure.ui.SettingTimeClickListener;
 
 public class SetFigureSecondClickClosure extends AroundClosure {
    public SetFigureSecondClickClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class SetFigureSecondClickClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      SettingTimeClickListener.handleTimeClick((SettingTimeClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ((SettingTimeClickListener) state[0]).onClick((View) state[1]);
       return null;
    }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.figure.ui.SetFigureActivity.RecordClickListener;
+import com.norbefen.money.cn.figure.ui.RecordClickListener;
 
 public class SetFigureThirdClickClosure extends AroundClosure {
    public SetFigureThirdClickClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class SetFigureThirdClickClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      RecordClickListener.handleRecordClick((RecordClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ((RecordClickListener) state[0]).onClick((View) state[1]);
       return null;
    }
 }

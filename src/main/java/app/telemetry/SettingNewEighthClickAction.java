@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.me.ui.SettingNewActivity;
+import com.norbefen.money.cn.me.ui.LogoutConfirmListener;
 
 /**
  * AOP 闭包：用保存的参数调用 LogoutConfirmListener 的点击处理方法。
@@ -18,8 +18,7 @@ public class SettingNewEighthClickAction extends AroundClosure {
     @Override
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
-        SettingNewActivity.LogoutConfirmListener.handleClick((SettingNewActivity.LogoutConfirmListener) objArray2[0],
-                (View) objArray2[1], (JoinPoint) objArray2[2]);
+        ((LogoutConfirmListener) objArray2[0]).onClick((View) objArray2[1]);
         return null;
     }
 }

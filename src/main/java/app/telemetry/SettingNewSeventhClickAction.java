@@ -18,8 +18,7 @@ public class SettingNewSeventhClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] objArray2 = this.state;
-        SettingNewActivity.DebugListener.handleClick((SettingNewActivity.DebugListener) objArray2[0],
-                (View) objArray2[1], (JoinPoint) objArray2[2]);
+        ((SettingNewActivity.DebugListener) objArray2[0]).onClick((View) objArray2[1]);
         return null;
     }
 }

@@ -18,8 +18,7 @@ public class SettingNewThirdClickAction extends AroundClosure {
     @Override
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
-        SettingNewActivity.RemindSetListener.handleClick((SettingNewActivity.RemindSetListener) objArray2[0],
-                (View) objArray2[1], (JoinPoint) objArray2[2]);
+        ((SettingNewActivity.RemindSetListener) objArray2[0]).onClick((View) objArray2[1]);
         return null;
     }
 }

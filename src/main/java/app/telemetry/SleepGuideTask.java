@@ -18,7 +18,7 @@ public class SleepGuideTask extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        NextClickListener.handleClick((NextClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        ((NextClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.splash.SplashActivity;
+import com.norbefen.money.cn.splash.AgreeClickListener;
 
 public class SplashActivityAgreeClickHandler extends AroundClosure {
     public SplashActivityAgreeClickHandler(Object[] objArr) {
@@ -15,7 +15,7 @@ public class SplashActivityAgreeClickHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SplashActivity.AgreeClickListener.runAgreeClick((SplashActivity.AgreeClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        ((AgreeClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.widget.CompoundButton;
 
-import com.norbefen.money.cn.splash.SplashActivity;
+import com.norbefen.money.cn.splash.GuideCheckListener;
 
 public class SplashActivityGuideCheckHandler extends AroundClosure {
     public SplashActivityGuideCheckHandler(Object[] objArr) {
@@ -15,7 +15,7 @@ public class SplashActivityGuideCheckHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SplashActivity.GuideCheckListener.applyCheckedState((SplashActivity.GuideCheckListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint) objArr2[3]);
+        ((GuideCheckListener) objArr2[0]).onCheckedChanged((CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]));
         return null;
     }
 }

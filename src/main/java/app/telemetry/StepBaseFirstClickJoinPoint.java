@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.StepTargetClickListener;
+import com.norbefen.money.cn.main.widget.WalkStepBaseView.StepTargetClickListener;
 
 public class StepBaseFirstClickJoinPoint extends AroundClosure {
     public StepBaseFirstClickJoinPoint(Object[] objArr) {
@@ -14,7 +14,7 @@ public class StepBaseFirstClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         StepTargetClickListener listener = (StepTargetClickListener) this.state[0];
-        StepTargetClickListener.onClickBody(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        listener.onClick((View) this.state[1]);
         return null;
     }
 }

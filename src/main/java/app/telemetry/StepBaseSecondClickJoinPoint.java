@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.ShareClickListener;
+import com.norbefen.money.cn.main.widget.WalkStepBaseView.ShareClickListener;
 
 public class StepBaseSecondClickJoinPoint extends AroundClosure {
     public StepBaseSecondClickJoinPoint(Object[] objArr) {
@@ -14,7 +14,7 @@ public class StepBaseSecondClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         ShareClickListener listener = (ShareClickListener) this.state[0];
-        ShareClickListener.onClickBody(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        listener.onClick((View) this.state[1]);
         return null;
     }
 }

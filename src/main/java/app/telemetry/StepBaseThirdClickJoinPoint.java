@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.WxSyncClickListener;
+import com.norbefen.money.cn.main.widget.WalkStepBaseView.WxSyncClickListener;
 
 public class StepBaseThirdClickJoinPoint extends AroundClosure {
     public StepBaseThirdClickJoinPoint(Object[] objArr) {
@@ -14,7 +14,7 @@ public class StepBaseThirdClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         WxSyncClickListener listener = (WxSyncClickListener) this.state[0];
-        WxSyncClickListener.onClickBody(listener, (View) this.state[1], (JoinPoint) this.state[2]);
+        listener.onClick((View) this.state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.widget.StepCheckInView$CheckInAgainClickListener;
+import com.norbefen.money.cn.walkpunch.widget.CheckInAgainClickListener;
 
 public class StepCheckInViewCheckInAgainTask extends AroundClosure {
 
@@ -15,7 +15,7 @@ public class StepCheckInViewCheckInAgainTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInView$CheckInAgainClickListener.handleClick((StepCheckInView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((CheckInAgainClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.widget.StepCheckInView$CheckInStatusClickListener;
+import com.norbefen.money.cn.walkpunch.widget.CheckInStatusClickListener;
 
 public class StepCheckInViewCheckInStatusTask extends AroundClosure {
 
@@ -15,7 +15,7 @@ public class StepCheckInViewCheckInStatusTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInView$CheckInStatusClickListener.handleClick((StepCheckInView$CheckInStatusClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((CheckInStatusClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class StepResultTapTask extends AroundClosure {
 
    @Override
    public Object run(Object[] state) {
-      StepPunchResultFragment.handleClick((StepPunchResultFragment)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((StepPunchResultFragment) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

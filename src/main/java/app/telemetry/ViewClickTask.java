@@ -16,10 +16,7 @@ public class ViewClickTask extends AroundClosure
 
     @Override
     public Object run(Object[] pl) {
-        FailCloseClickListener.onClickBody(
-        (FailCloseClickListener)state[0],
-        (View)state[1],
-        (JoinPoint)state[2]);
+        ((FailCloseClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fuli.ui.FuliFragmentAugust.ViewCreatedClickListener;
+import com.norbefen.money.cn.fuli.ui.ViewCreatedClickListener;
 
 public class ViewCreatedClickClosure extends AroundClosure {
     public ViewCreatedClickClosure(Object[] objArr) {
@@ -14,7 +14,7 @@ public class ViewCreatedClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        ViewCreatedClickListener.onClickAdvice((ViewCreatedClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((ViewCreatedClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -16,10 +16,7 @@ public class ViewTouchTask extends AroundClosure
 
     @Override
     public Object run(Object[] po) {
-        TryAgainClickListener.onClickBody(
-        (TryAgainClickListener)state[0],
-        (View)state[1],
-        (JoinPoint)state[2]);
+        ((TryAgainClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

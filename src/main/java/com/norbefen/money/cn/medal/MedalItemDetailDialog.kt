@@ -88,7 +88,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         }
     }
 
-    private class CloseClickListener(private val dialog: MedalItemDetailDialog) : View.OnClickListener {
+    class CloseClickListener(private val dialog: MedalItemDetailDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             EventLogger.instance.logNamedEventWithTwoParams(
                 dialog.arguments?.getString(StringDecryptor.decrypt("")), StringDecryptor.decrypt("")
@@ -98,14 +98,14 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         }
     }
 
-    private class RefreshClickListener(private val dialog: MedalItemDetailDialog) : View.OnClickListener {
+    class RefreshClickListener(private val dialog: MedalItemDetailDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             // 刷新
             dialog.loadMedalDetail(false)
         }
     }
 
-    private class ReceiveClickListener(private val dialog: MedalItemDetailDialog, private val resp: MedalItemResp) : View.OnClickListener {
+    class ReceiveClickListener(private val dialog: MedalItemDetailDialog, private val resp: MedalItemResp) : View.OnClickListener {
         override fun onClick(v: View) {
             EventLogger.instance.logEventWithThreeParams(
                 dialog.arguments?.getString(StringDecryptor.decrypt("")), resp.medalName, StringDecryptor.decrypt("")
@@ -115,7 +115,7 @@ class MedalItemDetailDialog : AppCompatDialogFragment() {
         }
     }
 
-    private class ShareClickListener(private val dialog: MedalItemDetailDialog, private val resp: MedalItemResp) : View.OnClickListener {
+    class ShareClickListener(private val dialog: MedalItemDetailDialog, private val resp: MedalItemResp) : View.OnClickListener {
         override fun onClick(v: View) {
             EventLogger.instance.logEventWithThreeParams(
                 dialog.arguments?.getString(StringDecryptor.decrypt("")), resp.medalName, StringDecryptor.decrypt("")

@@ -256,7 +256,7 @@ class FragTaskPrizesLayout @JvmOverloads constructor(
         }
     }
 
-    private class NotifyClickListener(private val notifyDialog: NotifyDialog) : View.OnClickListener {
+    class NotifyClickListener(private val notifyDialog: NotifyDialog) : View.OnClickListener {
         override fun onClick(it: View?) {
             notifyDialog.dismiss()
         }

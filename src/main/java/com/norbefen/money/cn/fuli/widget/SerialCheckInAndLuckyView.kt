@@ -280,7 +280,7 @@ class SerialCheckInAndLuckyView @JvmOverloads constructor(
         }
     }
 
-    private class CoinClickListener(
+    class CoinClickListener(
         private val callback: ((Int, Int, String, Int) -> Unit)?,
         private val day: Int, private val info: SerialCheckInfo
     ) : OnClickListener {
@@ -292,7 +292,7 @@ class SerialCheckInAndLuckyView @JvmOverloads constructor(
         }
     }
 
-    private class IconClickListener(
+    class IconClickListener(
         private val callback: ((Int, Int, String, Int) -> Unit)?,
         private val day: Int, private val info: SerialCheckInfo
     ) : OnClickListener {

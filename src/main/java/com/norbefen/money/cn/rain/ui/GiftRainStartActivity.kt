@@ -134,7 +134,7 @@ class GiftRainStartActivity : BaseScreen() {
         }
     }
 
-    private class StartButtonClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
+    class StartButtonClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
         override fun onClick(view: View) {
             if (view.tag == true) {
                 // 观看视频后跳转
@@ -153,7 +153,7 @@ class GiftRainStartActivity : BaseScreen() {
         }
     }
 
-    private class CountClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
+    class CountClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
         override fun onClick(view: View) {
             GiftRainEventLogger.INSTANCE.logEventWithSource(StringDecryptor.decode(""))
             if (activity.remainingCount> 0 && ABTest.INSTANCE.isSkipGiftRainCountDownEnabled()) {

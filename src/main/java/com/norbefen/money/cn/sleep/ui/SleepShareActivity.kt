@@ -152,13 +152,13 @@ class SleepShareActivity : BaseScreen() {
         disposables.dispose()
     }
 
-    private class WechatClickListener(private val mActivity: SleepShareActivity) : View.OnClickListener {
+    class WechatClickListener(private val mActivity: SleepShareActivity) : View.OnClickListener {
         override fun onClick(it: View?) {
             mActivity.shareScreenshot(WXHandler.ShareTarget.WECHAT)
         }
     }
 
-    private class MomentClickListener(private val mActivity: SleepShareActivity) : View.OnClickListener {
+    class MomentClickListener(private val mActivity: SleepShareActivity) : View.OnClickListener {
         override fun onClick(it: View?) {
             mActivity.shareScreenshot(WXHandler.ShareTarget.WECHAT_MOMENT)
         }

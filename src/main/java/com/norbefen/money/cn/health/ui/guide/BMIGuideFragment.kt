@@ -37,7 +37,7 @@ class BMIGuideFragment: BaseStepFragment<FragmentSetBase>(), PageMarker {
     }
 
 
-    private class NextClickListener(val fragment: BMIGuideFragment) : View.OnClickListener {
+    class NextClickListener(val fragment: BMIGuideFragment) : View.OnClickListener {
 
         override fun onClick(it: View) {
             EventTracker3.instance.reportBmiGuideNextClicked()

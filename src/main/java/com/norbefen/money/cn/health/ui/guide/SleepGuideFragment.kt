@@ -77,7 +77,7 @@ class SleepGuideFragment : BaseStepFragment<FragmentSetBase>(), PageMarker {
             )
         }
     }
-    private class NextClickListener(val fragment: SleepGuideFragment) : View.OnClickListener {
+    class NextClickListener(val fragment: SleepGuideFragment) : View.OnClickListener {
 
         override fun onClick(it: View) {
             EventTracker3.instance.reportSleepGuideNextClicked()
