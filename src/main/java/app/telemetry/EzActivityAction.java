@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.debug.ez.TestEzActivity$ClearClickListener;
+import com.norbefen.money.cn.debug.ez.TestEzActivity.ClearAllClickListener;
 
 public class EzActivityAction extends BaseTask {
 
@@ -13,7 +13,7 @@ public class EzActivityAction extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        TestEzActivity$ClearClickListener.clearAllAndRefresh((TestEzActivity$ClearClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((ClearAllClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

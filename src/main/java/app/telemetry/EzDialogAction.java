@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.content.DialogInterface;
 
-import com.norbefen.money.cn.debug.ez.TestEzActivity$ChoiceDialogListener;
+import com.norbefen.money.cn.debug.ez.TestEzActivity.ChoiceClickListener;
 
 public class EzDialogAction extends BaseTask {
 
@@ -13,7 +13,7 @@ public class EzDialogAction extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        TestEzActivity$ChoiceDialogListener.saveChoiceAndDismiss((TestEzActivity$ChoiceDialogListener) this.state[0], (DialogInterface) this.state[1], ValueConverter.toInt(this.state[2]), (JoinPoint2) this.state[3]);
+        ((ChoiceClickListener) this.state[0]).onClick((DialogInterface) this.state[1], ValueConverter.toInt(this.state[2]));
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.web.view.PDDWebActivity$BackClickListener;
+import com.norbefen.money.cn.web.view.PDDWebActivity.BackClickListener;
 
 public class PddWebBackClickTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class PddWebBackClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        PDDWebActivity$BackClickListener.handleClick((PDDWebActivity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((BackClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }
