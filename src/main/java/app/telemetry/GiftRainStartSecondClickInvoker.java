@@ -3,7 +3,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.BackClickListener;
+import com.norbefen.money.cn.rain.ui.GiftRainStartActivity.BackClickListener;
 
 public class GiftRainStartSecondClickInvoker  extends BaseTask {
 
@@ -16,7 +16,7 @@ public class GiftRainStartSecondClickInvoker  extends BaseTask {
     @Override
     public Object run(Object[] state) {
         Object[] args = this.state;
-        BackClickListener.handleClick((BackClickListener)args[0], (View)args[1], (JoinPoint2)args[2]);
+        ((BackClickListener) args[0]).onClick((View) args[1]);
        return null;
     }
 

@@ -164,7 +164,7 @@ class GiftRainStartActivity : BaseScreen() {
         }
     }
 
-    private class BackClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
+    class BackClickListener(private val activity: GiftRainStartActivity) : View.OnClickListener {
         override fun onClick(view: View) {
             activity.finish()
         }
