@@ -1,5 +1,5 @@
 // Stand-in for the ad mediation SDK's stored settings (com.eldedor.android.mediation.api.IMaterialSettings), which no
-// registry serves: the request counts and served configs the SDK keeps between runs.
+// registry serves: the request counts and served configs and policies the SDK keeps between runs.
 package com.eldedor.android.mediation.api;
 
 public interface IMaterialSettings {
@@ -18,4 +18,12 @@ public interface IMaterialSettings {
     long getRiskSwitchUpdateTime();
 
     void setRiskSwitchUpdateTime(long time);
+
+    String getPolicy();
+
+    void setPolicy(String policy);
+
+    long getPolicyUpdateTime();
+
+    void setPolicyUpdateTime(long time);
 }

@@ -5,7 +5,8 @@ package com.eldedor.android.mediation.http;
 public enum HttpCmd {
     GET_COMMONRES_CONFIG,
     GET_COMMONRES_EVENT,
-    GET_RISK_SWITCH;
+    GET_RISK_SWITCH,
+    GET_POLICY_CONFIG;
 
     public String getUrl() {
         return null;

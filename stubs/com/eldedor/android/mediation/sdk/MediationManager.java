@@ -1,6 +1,6 @@
 // Stand-in for the ad mediation SDK's settings holder (com.eldedor.android.mediation.sdk.MediationManager), which no
 // registry serves: the host app's context and the collector for the SDK's records; each is unset until the app gives it
-// (the risk control is the SDK's own).
+// (the risk control is the SDK's own; the policies' frequency cap is unset until the SDK makes it).
 // No material is ever held for a screen to take.
 package com.eldedor.android.mediation.sdk;
 
@@ -17,6 +17,7 @@ public final class MediationManager {
     public static IMediationDataCollector sDataCollect;
     public static IUtility sUtility;
     public static IMaterialSettings sSettings;
+    public static com.eldedor.android.mediation.sdk.policy.FrequencyCapManager sPolicyControl;
     public static final RiskController sRiskController = new RiskController();
 
     private static final MediationManager INSTANCE = new MediationManager();

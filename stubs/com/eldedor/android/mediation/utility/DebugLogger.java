@@ -19,6 +19,12 @@ public final class DebugLogger {
         }
     }
 
+    public static void e(DebugLogEvent event, String message) {
+        if (MediationManager.sDebugMode) {
+            Log.e(TAG, event + " " + message);
+        }
+    }
+
     public static void debugFor(DebugLogEvent event, String message) {
         if (MediationManager.sDebugMode) {
             Log.d(TAG, event + " " + message);

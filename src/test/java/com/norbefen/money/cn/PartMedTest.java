@@ -1,5 +1,6 @@
 package com.norbefen.money.cn;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.eldedor.android.mediation.api.IMaterialSettings;
 import com.eldedor.android.mediation.impl.MaterialCarrierActivity;
+import com.eldedor.android.mediation.sdk.policy.AdEventType;
+import com.eldedor.android.mediation.sdk.policy.FrequencyCapManager;
+import com.eldedor.android.mediation.sdk.policy.PolicyConfig;
 import com.eldedor.android.mediation.sdk.policy.PolicyProvider;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +45,20 @@ public class PartMedTest {
                 .resolveContentProvider("com.norbefen.money.cn.mediation.policy", 0));
         PolicyProvider provider = Robolectric.setupContentProvider(PolicyProvider.class);
         assertNull(provider.getType(Uri.parse("content://com.norbefen.money.cn.mediation.policy/request")));
+    }
+
+    @Test
+    public void impressionCapStopsTheAdOnceReached() {
+        IMaterialSettings settings = (IMaterialSettings) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IMaterialSettings.class},
+                (p, m, a) -> m.getReturnType() == long.class ? 0L : m.getReturnType() == int.class ? (Object) 0 : null);
+        FrequencyCapManager caps = new FrequencyCapManager(RuntimeEnvironment.getApplication(), settings);
+        PolicyConfig rule = new PolicyConfig();
+        rule.setImpressionCap(1);
+        caps.setRules(Collections.singletonList(rule));
+        HashMap<String, Object> info = new HashMap<>();
+        assertTrue(caps.isAdAllowed("splash", 1, "splash_p", "v", info, false));
+        caps.recordEvent(AdEventType.Impression, "splash", "splash_p", 1, "v");
+        assertFalse(caps.isAdAllowed("splash", 1, "splash_p", "v", info, false));
     }
 }

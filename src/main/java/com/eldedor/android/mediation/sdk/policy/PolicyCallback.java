@@ -12,7 +12,7 @@ import kotlin.Pair;
 
 import app.telemetry.EventParam;
 import app.telemetry.Maps;
-import download.PreCondition;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
 
 public final class PolicyCallback extends OkHttpCallBack {
@@ -29,7 +29,7 @@ public final class PolicyCallback extends OkHttpCallBack {
 
     @Override
     public void onError(Exception exc) {
-        PreCondition.checkParameterIsNotNull(exc, StringDecryptor.decrypt(""));
+        Preconditions2.checkParameterIsNotNull(exc, StringDecryptor.decrypt(""));
         String message = exc.getMessage();
         Map map = Maps.mapOf(
                 EventParam.create(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")),

@@ -9,134 +9,134 @@ import app.telemetry.StringDecryptor;
 
 public final class PolicyConfig {
     private String name;
-    private long startTime;
-    private int errorCount;
-    private long endTime;
-    private List<String> paths = ListUtils.emptyList();
-    private List<String> extras = ListUtils.emptyList();
-    private List<PolicyEntry> entries = new ArrayList();
-    private int sampleCount;
-    private int level;
+    private long fastClickInterval;
+    private int fastClickCap;
+    private long requestInterval;
+    private List<String> names = ListUtils.emptyList();
+    private List<String> keys = ListUtils.emptyList();
+    private List<PolicyEntry> requestCaps = new ArrayList();
+    private int impressionCap;
+    private int clickCap;
 
-    public final int getErrorCount() {
-        return this.errorCount;
+    public final int getFastClickCap() {
+        return this.fastClickCap;
     }
 
-    public final long getEndTime() {
-        return this.endTime;
+    public final long getRequestInterval() {
+        return this.requestInterval;
     }
 
-    public final long getStartTime() {
-        return this.startTime;
+    public final long getFastClickInterval() {
+        return this.fastClickInterval;
     }
 
-    public final String getName() {
+    public final String getPolicyName() {
         return this.name;
     }
 
-    public final int getSampleCount() {
-        return this.sampleCount;
+    public final int getImpressionCap() {
+        return this.impressionCap;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final int getClickCap() {
+        return this.clickCap;
     }
 
-    public final List<String> getPaths() {
-        return this.paths;
+    public final List<String> getNames() {
+        return this.names;
     }
 
-    public final List<PolicyEntry> getEntries() {
-        return this.entries;
+    public final List<PolicyEntry> getRequestCaps() {
+        return this.requestCaps;
     }
 
-    public final List<String> getExtras() {
-        return this.extras;
+    public final List<String> getKeys() {
+        return this.keys;
     }
 
-    public final void setEntries(List<PolicyEntry> entries) {
+    public final void setRequestCaps(List<PolicyEntry> requestCaps) {
         Preconditions2.checkNotNullParameter(
-                entries, StringDecryptor.decode("")
+                requestCaps, StringDecryptor.decode("")
         );
 
-        this.entries = entries;
+        this.requestCaps = requestCaps;
     }
 
-    public final void setErrorCount(int errorCount) {
-        this.errorCount = errorCount;
+    public final void setFastClickCap(int fastClickCap) {
+        this.fastClickCap = fastClickCap;
     }
 
-    public final void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public final void setRequestInterval(long requestInterval) {
+        this.requestInterval = requestInterval;
     }
 
-    public final void setExtras(List<String> extras) {
+    public final void setKeys(List<String> keys) {
         Preconditions2.checkNotNullParameter(
-                extras, StringDecryptor.decode("")
+                keys, StringDecryptor.decode("")
         );
 
-        this.extras = extras;
+        this.keys = keys;
     }
 
-    public final void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public final void setFastClickInterval(long fastClickInterval) {
+        this.fastClickInterval = fastClickInterval;
     }
 
     public final void setName(String name) {
         this.name = name;
     }
 
-    public final void setLevel(int level) {
-        this.level = level;
+    public final void setClickCap(int clickCap) {
+        this.clickCap = clickCap;
     }
 
-    public final void setPaths(List<String> paths) {
+    public final void setNames(List<String> names) {
         Preconditions2.checkNotNullParameter(
-                paths, StringDecryptor.decode("")
+                names, StringDecryptor.decode("")
         );
 
-        this.paths = paths;
+        this.names = names;
     }
 
-    public final void setSampleCount(int sampleCount) {
-        this.sampleCount = sampleCount;
+    public final void setImpressionCap(int impressionCap) {
+        this.impressionCap = impressionCap;
     }
 
     @Override
     public String toString() {
-        String entriesData = StringDecryptor.decode("");
+        String requestCapsData = StringDecryptor.decode("");
 
-        for (PolicyConfig.PolicyEntry element : this.entries) {
-            entriesData = entriesData + " " + element.getCount() + "/" + element.getTimestamp() + " ";
+        for (PolicyConfig.PolicyEntry element : this.requestCaps) {
+            requestCapsData = requestCapsData + " " + element.getMaxCount() + "/" + element.getDuration() + " ";
         }
 
-        entriesData = entriesData + StringDecryptor.decode("");
-        return StringDecryptor.decode("") + this.name + StringDecryptor.decode("") + this.extras + StringDecryptor.decode("") + this.startTime + StringDecryptor.decode("") + this.errorCount + "," + StringDecryptor.decode("") + this.endTime + StringDecryptor.decode("") + StringDecryptor.decode("") + this.sampleCount + StringDecryptor.decode("") + this.level + "," + StringDecryptor.decode("") + entriesData;
+        requestCapsData = requestCapsData + StringDecryptor.decode("");
+        return StringDecryptor.decode("") + this.name + StringDecryptor.decode("") + this.keys + StringDecryptor.decode("") + this.fastClickInterval + StringDecryptor.decode("") + this.fastClickCap + "," + StringDecryptor.decode("") + this.requestInterval + StringDecryptor.decode("") + StringDecryptor.decode("") + this.impressionCap + StringDecryptor.decode("") + this.clickCap + "," + StringDecryptor.decode("") + requestCapsData;
     }
 
     public static final class PolicyEntry {
-        private long timestamp;
-        private int count;
+        private long duration;
+        private int maxCount;
 
         @Override
         public String toString() {
-            return String.valueOf(this.count) + "/" + this.timestamp;
+            return String.valueOf(this.maxCount) + "/" + this.duration;
         }
 
-        public final void setCount(int count) {
-            this.count = count;
+        public final void setMaxCount(int maxCount) {
+            this.maxCount = maxCount;
         }
 
-        public final void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
+        public final void setDuration(long duration) {
+            this.duration = duration;
         }
 
-        public final int getCount() {
-            return this.count;
+        public final int getMaxCount() {
+            return this.maxCount;
         }
 
-        public final long getTimestamp() {
-            return this.timestamp;
+        public final long getDuration() {
+            return this.duration;
         }
     }
 }

@@ -23,9 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.telemetry.CipherUtil;
-import download.PreCondition;
+import app.telemetry.Preconditions2;
 import app.telemetry.StringDecryptor;
-import download.StringUtils;
+import app.telemetry.StringUtils3;
 
 public final class PolicyParser {
     public static final PolicyParser INSTANCE = new PolicyParser();
@@ -48,7 +48,7 @@ public final class PolicyParser {
     }
 
     public final boolean isValidResponse(String str) {
-        PreCondition.checkParameterIsNotNull(str, StringDecryptor.decrypt(""));
+        Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decrypt(""));
         try {
             return new JSONObject(str).optInt(StringDecryptor.decrypt(""), 0) == 0;
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ public final class PolicyParser {
 
     public final List<PolicyConfig> parsePolicies(String str) {
         JSONObject jSONObject;
-        PreCondition.checkParameterIsNotNull(str, StringDecryptor.decrypt(""));
+        Preconditions2.checkParameterIsNotNull(str, StringDecryptor.decrypt(""));
         ArrayList<PolicyConfig> arrayList = new ArrayList<>();
         try {
             JSONObject root = new JSONObject(str);
@@ -80,13 +80,13 @@ public final class PolicyParser {
                 return arrayList;
             }
             Iterator keys = jSONObject.keys();
-            PreCondition.checkExpressionValueIsNotNull(keys, StringDecryptor.decrypt(""));
+            Preconditions2.checkExpressionValueIsNotNull(keys, StringDecryptor.decrypt(""));
             while (keys.hasNext()) {
                 Object next = keys.next();
-                if (!PreCondition.areEqual(next, (Object) StringDecryptor.decrypt(""))) {
-                    PreCondition.checkExpressionValueIsNotNull(next, StringDecryptor.decrypt(""));
+                if (!Preconditions2.areEqual(next, (Object) StringDecryptor.decrypt(""))) {
+                    Preconditions2.checkExpressionValueIsNotNull(next, StringDecryptor.decrypt(""));
                     JSONObject jSONObject4 = jSONObject.getJSONObject((String) next);
-                    PreCondition.checkExpressionValueIsNotNull(jSONObject4, StringDecryptor.decrypt(""));
+                    Preconditions2.checkExpressionValueIsNotNull(jSONObject4, StringDecryptor.decrypt(""));
                     arrayList.add(parsePolicy((String) next, jSONObject4));
                 }
             }
@@ -100,19 +100,19 @@ public final class PolicyParser {
     private final PolicyConfig parsePolicy(String str, JSONObject jSONObject) {
         PolicyConfig policyConfig = new PolicyConfig();
         policyConfig.setName(str);
-        int indexOf$default = StringUtils.indexOf$default((CharSequence) str, StringDecryptor.decrypt(""), 0, false, 6, (Object) null);
+        int indexOf$default = StringUtils3.indexOf$default((CharSequence) str, StringDecryptor.decrypt(""), 0, false, 6, (Object) null);
         if (indexOf$default < 0) {
-            policyConfig.setPaths(StringUtils.split$default((CharSequence) str, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
+            policyConfig.setNames(StringUtils3.split$default((CharSequence) str, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
         } else {
             if (str != null) {
                 String substring = str.substring(0, indexOf$default);
-                PreCondition.checkExpressionValueIsNotNull(substring, StringDecryptor.decrypt(""));
-                policyConfig.setPaths(StringUtils.split$default((CharSequence) substring, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
+                Preconditions2.checkExpressionValueIsNotNull(substring, StringDecryptor.decrypt(""));
+                policyConfig.setNames(StringUtils3.split$default((CharSequence) substring, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
                 int i = indexOf$default + 1;
                 if (str != null) {
                     String substring2 = str.substring(i);
-                    PreCondition.checkExpressionValueIsNotNull(substring2, StringDecryptor.decrypt(""));
-                    policyConfig.setExtras(StringUtils.split$default((CharSequence) substring2, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
+                    Preconditions2.checkExpressionValueIsNotNull(substring2, StringDecryptor.decrypt(""));
+                    policyConfig.setKeys(StringUtils3.split$default((CharSequence) substring2, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null));
                 } else {
                     throw new TypeCastException(StringDecryptor.decrypt(""));
                 }
@@ -120,28 +120,28 @@ public final class PolicyParser {
                 throw new TypeCastException(StringDecryptor.decrypt(""));
             }
         }
-        policyConfig.setEndTime(jSONObject.optLong(StringDecryptor.decrypt(""), 0));
-        policyConfig.setLevel(jSONObject.optInt(StringDecryptor.decrypt(""), 0));
-        policyConfig.setStartTime(jSONObject.optLong(StringDecryptor.decrypt(""), 0));
-        policyConfig.setErrorCount(jSONObject.optInt(StringDecryptor.decrypt(""), 0));
-        policyConfig.setSampleCount(jSONObject.optInt(StringDecryptor.decrypt("")));
+        policyConfig.setRequestInterval(jSONObject.optLong(StringDecryptor.decrypt(""), 0));
+        policyConfig.setClickCap(jSONObject.optInt(StringDecryptor.decrypt(""), 0));
+        policyConfig.setFastClickInterval(jSONObject.optLong(StringDecryptor.decrypt(""), 0));
+        policyConfig.setFastClickCap(jSONObject.optInt(StringDecryptor.decrypt(""), 0));
+        policyConfig.setImpressionCap(jSONObject.optInt(StringDecryptor.decrypt("")));
         JSONArray optJSONArray = jSONObject.optJSONArray(StringDecryptor.decrypt(""));
         if (optJSONArray != null) {
             int length = optJSONArray.length();
             for (int i2 = 0; i2 < length; i2++) {
                 try {
                     String string = optJSONArray.getString(i2);
-                    PreCondition.checkExpressionValueIsNotNull(string, StringDecryptor.decrypt(""));
-                    List split$default = StringUtils.split$default((CharSequence) string, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null);
+                    Preconditions2.checkExpressionValueIsNotNull(string, StringDecryptor.decrypt(""));
+                    List split$default = StringUtils3.split$default((CharSequence) string, new String[]{StringDecryptor.decrypt("")}, false, 0, 6, (Object) null);
                     if (split$default.size() == 2) {
                         Integer count = Integer.valueOf((String) split$default.get(0));
                         Long timestamp = Long.valueOf((String) split$default.get(1));
-                        PolicyEntry policyEntry = new PolicyEntry();
-                        PreCondition.checkExpressionValueIsNotNull(count, StringDecryptor.decrypt(""));
-                        policyEntry.setCount(count.intValue());
-                        PreCondition.checkExpressionValueIsNotNull(timestamp, StringDecryptor.decrypt(""));
-                        policyEntry.setTimestamp(timestamp.longValue());
-                        policyConfig.getEntries().add(policyEntry);
+                        PolicyConfig.PolicyEntry policyEntry = new PolicyConfig.PolicyEntry();
+                        Preconditions2.checkExpressionValueIsNotNull(count, StringDecryptor.decrypt(""));
+                        policyEntry.setMaxCount(count.intValue());
+                        Preconditions2.checkExpressionValueIsNotNull(timestamp, StringDecryptor.decrypt(""));
+                        policyEntry.setDuration(timestamp.longValue());
+                        policyConfig.getRequestCaps().add(policyEntry);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
