@@ -21,6 +21,14 @@ public interface TTNativeExpressAd {
     default void render() {
     }
 
+    // The view Pangle renders the ad into; nothing renders here, so there is none.
+    default View getExpressAdView() {
+        return null;
+    }
+
+    default void setCanInterruptVideoPlay(boolean canInterrupt) {
+    }
+
     default Map<String, Object> getMediaExtraInfo() {
         return Collections.emptyMap();
     }

@@ -10,7 +10,10 @@ public abstract class StripMaterialImpl extends MaterialImpl {
 
     public abstract View getAdView();
 
-    public abstract int getImageOrientation();
+    // A banner that doesn't tell its image's shape answers 0 (not known), as the GDT adapter's NativeMaterial does.
+    public int getImageOrientation() {
+        return 0;
+    }
 
     public abstract void resume();
 

@@ -3,11 +3,12 @@ package com.eldedor.android.mediation.impl.toutiao;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.eldedor.android.mediation.impl.StripMaterialImpl;
 
 class ExpressStripInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
-    final LifecycleStripMaterial material;
+    final StripMaterialImpl material;
 
-    ExpressStripInteractionListener(LifecycleStripMaterial _material) {
+    ExpressStripInteractionListener(StripMaterialImpl _material) {
         material = _material;
     }
 

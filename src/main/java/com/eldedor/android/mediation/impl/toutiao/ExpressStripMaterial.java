@@ -15,7 +15,7 @@ public class ExpressStripMaterial extends StripMaterialImpl {
         expressAd = ad;
         ad.setCanInterruptVideoPlay(true);
         adView = ad.getExpressAdView();
-        expressAd.setExpressInteractionListener(new StripInteractionListener(this));
+        expressAd.setExpressInteractionListener(new ExpressStripInteractionListener(this));
     }
 
     @Override
