@@ -289,7 +289,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         if (noFillLimit > 0 || noFillWindowHours > 0) {
             int limit = noFillLimit;
             long limitWindow = TimeUnit.HOURS.toMillis(noFillWindowHours);
-            int impressionCount = MediationManager.sPolicyControl.countEvents(AdEventType.NoFill,
+            int impressionCount = MediationManager.sPolicyControl.countEventsByDetails(AdEventType.NoFill,
                     slotConfig.slotId,
                     getLoaderType().getName(),
                     getPlacement() != null ? getPlacementKey() : "",
@@ -747,7 +747,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         IMediationDataCollector dataCollect = MediationManager.sDataCollect;
         dataCollect.recordData(StringDecryptor.decrypt(""), params);
 
-        MediationManager.sPolicyControl.clearEvents(AdEventType.NoFill,
+        MediationManager.sPolicyControl.removeEvents(AdEventType.NoFill,
                 slotConfig.slotId,
                 getLoaderType().getName(),
                 getPlacement() != null ? getPlacement() : "");
