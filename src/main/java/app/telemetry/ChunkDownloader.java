@@ -58,16 +58,16 @@ public class ChunkDownloader {
         this.source = source;
         this.blockInfo = blockInfo;
         this.progressLock = progressLock;
-        this.currentOffset = blockInfo.cbl();
+        this.currentOffset = blockInfo.getProgress();
         this.startOffset = currentOffset;
-        if (blockInfo.cbc()) {
-            this.rangeLength = blockInfo.cbq();
+        if (blockInfo.isNew()) {
+            this.rangeLength = blockInfo.getTimeout();
         } else {
-            this.rangeLength = blockInfo.cba(false);
+            this.rangeLength = blockInfo.getRemainingTime(false);
         }
-        this.contentLength = blockInfo.cbn();
+        this.contentLength = blockInfo.getEndOffset();
         this.speedMonitor = ActivityTracker7.getInstance();
-        this.settings = DownloadSettings.obtain(task.cbd());
+        this.settings = DownloadSettings.getById(task.getDownloadId());
 
         // 基于时间间隔的刷写策略，间隔最小为 500ms
         this.timeBasedFlush = settings.optInt(StringDecryptor.decode(""), 0) == 1;
@@ -114,7 +114,7 @@ public class ChunkDownloader {
                 @Override
                 public void run() {
                     try {
-                        source.d();
+                        source.close();
                     } catch (Throwable ignored) {
                     }
                 }
@@ -142,7 +142,7 @@ public class ChunkDownloader {
             throw new f(1004, StringDecryptor.decode(""));
         }
 
-        long chunkStart = blockInfo.cbj();
+        long chunkStart = blockInfo.getStartOffset();
         TaskHandle reader = null;
         try {
             outputFile = DownloadUtils.createOutputFile(task.cbj(), task.cbm(),
@@ -154,7 +154,7 @@ public class ChunkDownloader {
                 throw new DownloadException(1054, e);
             }
 
-            InputStream input = source.a();
+            InputStream input = source.getInputStream();
             if (input == null) {
                 throw new DownloadException(1042,
                         new IOException(StringDecryptor.decode("")));
@@ -268,7 +268,7 @@ public class ChunkDownloader {
         int bufSize = AppContextHolder.getBufferSize();
         // 开关打开、单分段且文件大于 20MB 时使用预取读取器。
         if (settings.optInt(StringDecryptor.decode(""), 0) == 1
-                && task.cfc() == 1 && task.cde() > 20971520) {
+                && task.getChunkCount() == 1 && task.cde() > 20971520) {
             int slices = settings.optInt(StringDecryptor.decode(""), 4);
             try {
                 PrefetchBufferReader pr = new PrefetchBufferReader(stream, bufSize, slices);
@@ -316,7 +316,7 @@ public class ChunkDownloader {
         }
         if (synced) {
             task.cbb(true);
-            boolean multiChunk = task.cfc() > 1;
+            boolean multiChunk = task.getChunkCount() > 1;
             DownloadManagerApi storeImpl = SinkFactory.getManager(DownloadUtils.getContext());
 
             if (multiChunk) {
@@ -324,13 +324,13 @@ public class ChunkDownloader {
                 if (storeImpl != null) {
                     storeImpl.syncTask(task);
                 } else {
-                    secondaryListener.updateCurBytes(task.cbd(), task.cdc());
+                    secondaryListener.updateCurBytes(task.getDownloadId(), task.getDownloadedBytes());
                 }
             } else {
                 if (storeImpl != null) {
                     storeImpl.syncTask(task);
                 } else {
-                    secondaryListener.updateCurBytes(blockInfo.cbk(), currentOffset);
+                    secondaryListener.updateCurBytes(blockInfo.getIndex(), currentOffset);
                 }
             }
             lastSyncedOffset = currentOffset;
@@ -349,42 +349,42 @@ public class ChunkDownloader {
             }
         }
 
-        DownloadChunk target = blockInfo.cbc() ? blockInfo.cbb() : blockInfo;
+        DownloadChunk target = blockInfo.isNew() ? blockInfo.getFirstChunk() : blockInfo;
         if (target != null) {
-            target.cay(currentOffset);
+            target.setCurrentBytes(currentOffset);
 
             if (isCacheDao && storeImpl != null) {
-                storeImpl.updateSubChunkBytes(target.cbk(), target.cbs(), target.cay(), currentOffset);
+                storeImpl.updateSubChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             } else {
-                listener.updateSubChunkBytes(target.cbk(), target.cbs(), target.cay(), currentOffset);
+                listener.updateSubChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             }
 
-            if (target.cbf()) {
+            if (target.isHeadOfQueue()) {
                 boolean clipped = false;
-                if (target.cbi()) {
-                    long earlyEnd = target.cbh();
+                if (target.isStalled()) {
+                    long earlyEnd = target.getNextChunkBytes();
                     if (earlyEnd > currentOffset) {
                         if (isCacheDao && storeImpl != null) {
-                            storeImpl.updateChunkBytes(target.cbk(), target.cay(), earlyEnd);
+                            storeImpl.updateChunkBytes(target.getIndex(), target.getStatus(), earlyEnd);
                         } else {
-                            listener.updateChunkBytes(target.cbk(), target.cay(), earlyEnd);
+                            listener.updateChunkBytes(target.getIndex(), target.getStatus(), earlyEnd);
                         }
                         clipped = true;
                     }
                 }
                 if (!clipped) {
                     if (isCacheDao && storeImpl != null) {
-                        storeImpl.updateChunkBytes(target.cbk(), target.cay(), currentOffset);
+                        storeImpl.updateChunkBytes(target.getIndex(), target.getStatus(), currentOffset);
                     } else {
-                        listener.updateChunkBytes(target.cbk(), target.cay(), currentOffset);
+                        listener.updateChunkBytes(target.getIndex(), target.getStatus(), currentOffset);
                     }
                 }
             }
-        } else if (blockInfo.cbc()) {
+        } else if (blockInfo.isNew()) {
             if (isCacheDao && storeImpl != null) {
-                storeImpl.updateChunkBytes(blockInfo.cbk(), blockInfo.cbs(), currentOffset);
+                storeImpl.updateChunkBytes(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             } else {
-                listener.updateChunkBytes(blockInfo.cbk(), blockInfo.cbs(), currentOffset);
+                listener.updateChunkBytes(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             }
         }
     }

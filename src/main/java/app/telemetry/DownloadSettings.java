@@ -246,7 +246,7 @@ public class DownloadSettings {
     private static DownloadSettings createFromTask(DownloadInfo task) {
         if (disabled) return defaultInstance;
         try {
-            String json = task.ccm();
+            String json = task.getExtraString();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject obj = new JSONObject(json);
                 return new DownloadSettings(obj);

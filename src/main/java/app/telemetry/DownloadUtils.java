@@ -397,7 +397,7 @@ public class DownloadUtils {
     }
     
     public static boolean isTaskFileValid(DownloadInfo task) {
-        return isDownloadedFileValid(task, task.cda(),
+        return isDownloadedFileValid(task, task.isSizeUnknown(),
                 task.getMd5());
     }
     
@@ -1469,8 +1469,8 @@ public class DownloadUtils {
     public static long getExpectedFileSize(final DownloadInfo task) {
         if (task == null) return -1;
         List<DownloadChunk> segments =
-                AppContextHolder.getDownloadCache()
-                        .getDownloadChunks(task.getDownloadId());
+                AppContextHolder.getDownloadDao()
+                        .saveSegments(task.getDownloadId());
         int chunkCount = task.getChunkCount();
         long fileSize = 0;
         if (chunkCount == 1) {
@@ -1503,11 +1503,11 @@ public class DownloadUtils {
             return 0;
         }
         List<DownloadChunk> segments =
-                AppContextHolder.getDownloadCache()
-                        .getDownloadChunks(task.getDownloadId());
+                AppContextHolder.getDownloadDao()
+                        .saveSegments(task.getDownloadId());
         long downloadedLength = 0;
         boolean hasSegments = task.getChunkCount() > 1;
-        if (task.cex()) {
+        if (task.checkComplete()) {
             downloadedLength = hasSegments
                     ? (segments != null && task.getChunkCount()
                     == segments.size() ? sumTaskSizes(segments) : 0)

@@ -36,7 +36,7 @@ public class DownloadWorker implements Runnable {
         }
         this.dispatcher = dispatcher;
         this.speedRecorder = AppContextHolder.getDownloadDao();
-        initialTask.caz(this);
+        initialTask.setListener(this);
     }
 
     public DownloadWorker(DownloadChunk task, DownloadBuilder2 config, ChunkSource response, DownloadDispatcher dispatcher) {
@@ -45,7 +45,7 @@ public class DownloadWorker implements Runnable {
     }
 
     private String getUrl() {
-        return taskInfo.cci();
+        return taskInfo.getCurrentUrl();
     }
 
     @Override
@@ -54,16 +54,16 @@ public class DownloadWorker implements Runnable {
         currentTask = initialTask;
         try {
             while (true) {
-                currentTask.caz(this);
+                currentTask.setListener(this);
                 if (!processTask(currentTask)) {
-                    currentTask.caz(false);
+                    currentTask.setEnded(false);
                     return;
                 }
-                currentTask.caz(false);
+                currentTask.setEnded(false);
                 if (isStopped()) {
                     return;
                 }
-                currentTask = dispatcher.getTask(currentTask.cbs());
+                currentTask = dispatcher.getTask(currentTask.getThreadId());
                 if (isStopped() || currentTask == null) {
                     return;
                 }
@@ -74,7 +74,7 @@ public class DownloadWorker implements Runnable {
                 }
             }
         } finally {
-            if (currentTask != null) currentTask.caz(false);
+            if (currentTask != null) currentTask.setEnded(false);
             releaseResponse();
             dispatcher.onTaskFinished(this);
         }
@@ -88,20 +88,20 @@ public class DownloadWorker implements Runnable {
     private boolean processTask(DownloadChunk chunk) {
         while (true) {
             DownloadChunk restoredChunk = null;
-            if (chunk.cbc() && chunk.cbe()) {
-                DownloadChunk firstChild = chunk.cbb();
-                if (firstChild != null && firstChild.cbs() == chunk.cbs()) {
+            if (chunk.isNew() && chunk.hasChildren()) {
+                DownloadChunk firstChild = chunk.getFirstChunk();
+                if (firstChild != null && firstChild.getThreadId() == chunk.getThreadId()) {
                     restoredChunk = firstChild;
                 }
             }
-            if (restoredChunk != null && restoredChunk.cbi()) return true;
-            long startOffset = chunk.cbl();
-            long endOffset = chunk.cbn();
-            long restoredOffset = chunk.cbl();
+            if (restoredChunk != null && restoredChunk.isStalled()) return true;
+            long startOffset = chunk.getProgress();
+            long endOffset = chunk.getEndOffset();
+            long restoredOffset = chunk.getProgress();
             if (restoredChunk != null) {
-                restoredOffset = restoredChunk.cbl();
-                startOffset = restoredChunk.cbl();
-                endOffset = restoredChunk.cbn();
+                restoredOffset = restoredChunk.getProgress();
+                startOffset = restoredChunk.getProgress();
+                endOffset = restoredChunk.getEndOffset();
             }
             boolean newResponse = false;
 
@@ -109,7 +109,7 @@ public class DownloadWorker implements Runnable {
                 if (isStopped()) return false;
                 String url = getUrl();
                 responseReused = response != null;
-                chunk.cay(responseReused);
+                chunk.setPaused(responseReused);
                 try {
                     if (!responseReused) {
                         List<Segment> fileSegments = DownloadUtils.buildRangeHeaders(
@@ -120,9 +120,9 @@ public class DownloadWorker implements Runnable {
                         );
                         fileSegments.add(new Segment(
                                 StringDecryptor.decode(""),
-                                String.valueOf(chunk.cbs())
+                                String.valueOf(chunk.getThreadId())
                         ));
-                        response = AppContextHolder.openConnection(
+                        response = AppContextHolder.createChunkSource(
                                 taskInfo.cbo(),
                                 taskInfo.ccd(),
                                 url,
@@ -136,7 +136,7 @@ public class DownloadWorker implements Runnable {
                 } finally {
                     if (response != null && dispatcher != null) {
                         try {
-                            int code = response.b();
+                            int code = response.getStatusCode();
                             if (code < 200 || code >= 300) {
                                 dispatcher.addSegment(response);
                             }
@@ -151,8 +151,8 @@ public class DownloadWorker implements Runnable {
                 }
                 if (!responseReused) {
                     try {
-                        int code = response.b();
-                        if (!DownloadUtils.isResponseCodeValid(code)) {
+                        int code = response.getStatusCode();
+                        if (!DownloadUtils.isSuccessOrPartial(code)) {
                             throw new DownloadException(1002, String.format(StringDecryptor.decode(""), String.valueOf(code)));
                         }
                     } catch (DownloadException e) {
@@ -163,11 +163,11 @@ public class DownloadWorker implements Runnable {
                 }
                 progressListener = new ChunkDownloader(taskInfo, response, chunk, dispatcher);
                 if (restoredChunk != null) {
-                    long restoredEnd = restoredChunk.cba(false);
+                    long restoredEnd = restoredChunk.getRemainingTime(false);
                     if (endOffset != 0 && endOffset >= startOffset) {
                         restoredEnd = (endOffset - startOffset) + 1;
                     }
-                    progressListener.restoreState(restoredChunk.cbl(), restoredChunk.cbn(), restoredEnd);
+                    progressListener.restoreState(restoredChunk.getProgress(), restoredChunk.getEndOffset(), restoredEnd);
                 }
                 newResponse = true;
                 progressListener.downloadChunk();
@@ -210,7 +210,7 @@ public class DownloadWorker implements Runnable {
                         if (retryResult == RetryResult.STOP) {
                             return false;
                         } else {
-                            chunk.cay(false);
+                            chunk.setPaused(false);
                             releaseResponse();
                             // retry this chunk with DownloadException new connection
                             continue;
@@ -219,7 +219,7 @@ public class DownloadWorker implements Runnable {
                 } else {
                     boolean status = taskInfo.cds()
                             && !taskInfo.cdr()
-                            && taskInfo.cfc() > 1
+                            && taskInfo.getChunkCount() > 1
                             && DownloadUtils.canRetryTask(e, taskInfo);
                     if (status) {
                         dispatcher.scheduleRetry(e);
@@ -244,21 +244,21 @@ public class DownloadWorker implements Runnable {
     }
 
     private void recordProgress(DownloadChunk chunk, long bytesRead) {
-        DownloadChunk target = chunk.cbc() ? chunk.cbb() : chunk;
+        DownloadChunk target = chunk.isNew() ? chunk.getFirstChunk() : chunk;
         if (target != null) {
-            if (target.cbf()) {
-                speedRecorder.updateChunkOffset(target.cbk(), target.cay(), bytesRead);
+            if (target.isHeadOfQueue()) {
+                speedRecorder.updateChunkOffset(target.getIndex(), target.getStatus(), bytesRead);
             }
-            target.cay(bytesRead);
-            speedRecorder.updateSubChunkOffset(target.cbk(), target.cbs(), target.cay(), bytesRead);
-        } else if (chunk.cbc()) {
-            speedRecorder.updateChunkOffset(chunk.cbk(), chunk.cbs(), bytesRead);
+            target.setCurrentBytes(bytesRead);
+            speedRecorder.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), bytesRead);
+        } else if (chunk.isNew()) {
+            speedRecorder.updateChunkOffset(chunk.getIndex(), chunk.getThreadId(), bytesRead);
         }
     }
 
     private void releaseResponse() {
         if (response != null) {
-            response.d();
+            response.close();
             response = null;
         }
     }
