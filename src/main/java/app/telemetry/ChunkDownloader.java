@@ -354,9 +354,9 @@ public class ChunkDownloader {
             target.setCurrentBytes(currentOffset);
 
             if (isCacheDao && storeImpl != null) {
-                storeImpl.updateSubChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
+                storeImpl.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             } else {
-                listener.updateSubChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
+                listener.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             }
 
             if (target.isHeadOfQueue()) {
@@ -365,26 +365,26 @@ public class ChunkDownloader {
                     long earlyEnd = target.getNextChunkBytes();
                     if (earlyEnd > currentOffset) {
                         if (isCacheDao && storeImpl != null) {
-                            storeImpl.updateChunkBytes(target.getIndex(), target.getStatus(), earlyEnd);
+                            storeImpl.updateChunkOffset(target.getIndex(), target.getStatus(), earlyEnd);
                         } else {
-                            listener.updateChunkBytes(target.getIndex(), target.getStatus(), earlyEnd);
+                            listener.updateChunkOffset(target.getIndex(), target.getStatus(), earlyEnd);
                         }
                         clipped = true;
                     }
                 }
                 if (!clipped) {
                     if (isCacheDao && storeImpl != null) {
-                        storeImpl.updateChunkBytes(target.getIndex(), target.getStatus(), currentOffset);
+                        storeImpl.updateChunkOffset(target.getIndex(), target.getStatus(), currentOffset);
                     } else {
-                        listener.updateChunkBytes(target.getIndex(), target.getStatus(), currentOffset);
+                        listener.updateChunkOffset(target.getIndex(), target.getStatus(), currentOffset);
                     }
                 }
             }
         } else if (blockInfo.isNew()) {
             if (isCacheDao && storeImpl != null) {
-                storeImpl.updateChunkBytes(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
+                storeImpl.updateChunkOffset(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             } else {
-                listener.updateChunkBytes(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
+                listener.updateChunkOffset(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             }
         }
     }
