@@ -39,7 +39,7 @@ public class d extends cn.jiguang.l.a {
         try {
             Intent intent = context.registerReceiver(null,
                     new IntentFilter(StringDecryptor.decode("")),
-                    context.getPackageName() + cn.jiguang.a.a.a_10, null);
+                    context.getPackageName() + cn.jiguang.bootstrap.Launcher.permissionSuffix, null);
             if (intent == null) {
                 return;
             }
