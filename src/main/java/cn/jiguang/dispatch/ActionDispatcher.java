@@ -424,7 +424,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
 
                 case 25:
 
-                    return cn.jiguang.bootstrap.Launcher.SDK_VERSION;
+                    return cn.jiguang.bootstrap.Launcher.sdkVersionName;
 
                 case 26:
 
