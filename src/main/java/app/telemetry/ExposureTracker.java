@@ -36,7 +36,7 @@ public class ExposureTracker {
         this.id = id;
         this.name = name;
         this.key = key;
-        this.token = HashUtil.hash((this.id + StringDecryptor.decode("") + this.key + " " + System.currentTimeMillis()).getBytes());
+        this.token = HexUtils.digestHex((this.id + StringDecryptor.decode("") + this.key + " " + System.currentTimeMillis()).getBytes());
     }
 
     public void startTracking(View view) {
