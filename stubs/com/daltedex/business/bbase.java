@@ -24,6 +24,7 @@ public final class bbase {
     private static final AccountConfig accountConfig = new AccountConfig();
     private static final Usage usage = new Usage();
     private static final Web web = new Web();
+    private static final ServerClient serverClient = new ServerClient();
     private static Application application;
     private static AppInfoProvider appInfo;
     private static boolean debug;
@@ -201,6 +202,36 @@ public final class bbase {
         return device;
     }
 
+    /** The SDK's config log. */
+    public static void cbb(String message) {
+        caz("bbase", message);
+    }
+
+    /** The SDK's client of its server: no server can be had here, so each call fails. */
+    public static ServerClient cbh() {
+        return serverClient;
+    }
+
+    public static final class ServerClient {
+        /** Posts params to a path of the SDK's server: the request is not sent, and the callback gets the failure. */
+        public void caz(String path, Map params, app.telemetry.ResponseCallback callback) {
+            if (callback != null) {
+                callback.postFailure(new java.io.IOException("no server for " + path));
+            }
+        }
+    }
+
+    /** Where the SDK's trackers register: it keeps the tracker provider it is given. */
+    public static final Registry registry = new Registry();
+
+    public static final class Registry {
+        private app.telemetry.TrackerProvider trackerProvider;
+
+        public void registerTrackerProvider(app.telemetry.TrackerProvider provider) {
+            trackerProvider = provider;
+        }
+    }
+
     public static com.daltedex.business.base.ChannelConfig cbc() {
         return channelConfig;
     }
@@ -317,6 +348,21 @@ public final class bbase {
         /** The SDK's session id: none, as no session was opened with its server. */
         public String cbi() {
             return null;
+        }
+
+        /** Whether the server turned ads on for this device: not, as it was never asked. */
+        public boolean cbm() {
+            return false;
+        }
+
+        /** The ad contents the server assigned by slot: none. */
+        public java.util.HashMap<Integer, String> cbc() {
+            return new java.util.HashMap<>();
+        }
+
+        /** The placement ids the server assigned by slot: none. */
+        public java.util.HashMap<Integer, String> cbb() {
+            return new java.util.HashMap<>();
         }
     }
 
