@@ -1,6 +1,7 @@
 // Stand-in for the maker's experiment SDK's client (com.daltedex.ezalter.EzalterClient), which no registry
 // serves: whether it runs in debug mode and whether it reads experiment configs from external storage (both off
-// unless set), and the tags that the app files its experiments under.
+// unless set), the tags that the app files its experiments under, and the experiment params, of which none is
+// fetched here (no experiment server can be had), so each reads as unset.
 package com.daltedex.ezalter;
 
 import java.util.ArrayList;
@@ -19,5 +20,19 @@ public class EzalterClient {
     public void caz(List<String> tagList) {
         tags.clear();
         tags.addAll(tagList);
+    }
+
+    public static EzalterClient getInstance() {
+        return instance;
+    }
+
+    /** The value of a param of an experiment: none, as no experiment is fetched. */
+    public String getParamValue(String experiment, String param) {
+        return null;
+    }
+
+    /** The region the device activated in, which picks the experiment server. */
+    public enum ActivateRegion {
+        US, OTHER
     }
 }

@@ -150,8 +150,8 @@ public class EventRecorder {
         params.put(StringDecryptor.decode(""), UUID.randomUUID().toString());
         try {
             if (!params.containsKey(StringDecryptor.decode(""))) {
-                params.put(StringDecryptor.decode(""), String.valueOf(AppState.getInstance().getSessionCount()));
-                params.put(StringDecryptor.decode(""), String.valueOf(AppState.getInstance().getSessionId()));
+                params.put(StringDecryptor.decode(""), String.valueOf(AnalyticsCore.getInstance().getSessionCount()));
+                params.put(StringDecryptor.decode(""), String.valueOf(AnalyticsCore.getInstance().getSessionId()));
             }
         } catch (Exception ex) {
         }
