@@ -2,6 +2,8 @@
 // placement and sizes a request asks for.
 package com.bytedance.sdk.openadsdk;
 
+import org.json.JSONObject;
+
 public class AdSlot {
     private final String codeId;
     private final int adCount;
@@ -13,6 +15,18 @@ public class AdSlot {
         adCount = builder.adCount;
         expressWidth = builder.expressWidth;
         expressHeight = builder.expressHeight;
+    }
+
+    public JSONObject toJsonObj() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("mCodeId", codeId);
+            json.put("mAdCount", adCount);
+            json.put("mExpressViewAcceptedWidth", expressWidth);
+            json.put("mExpressViewAcceptedHeight", expressHeight);
+        } catch (Exception ignored) {
+        }
+        return json;
     }
 
     public static class Builder {
