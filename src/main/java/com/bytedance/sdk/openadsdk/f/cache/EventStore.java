@@ -123,7 +123,7 @@ public class EventStore implements EventCollector {
         }
 
         @Override
-        public String getEventId() {
+        public String getId() {
             return eventId;
         }
     }

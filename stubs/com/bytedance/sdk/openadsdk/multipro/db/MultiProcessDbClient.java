@@ -1,0 +1,39 @@
+// Stand-in for Pangle's cross-process database client (com.bytedance.sdk.openadsdk.multipro.db), which no registry
+// serves: reads and deletes rows of the SDK's tables through its multi-process provider, whose base URI is
+// multipro.e.b. Nothing here starts the SDK, so that base stays unset and no table is reached (query null, delete 0).
+package com.bytedance.sdk.openadsdk.multipro.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.bytedance.sdk.openadsdk.multipro.e;
+
+public final class MultiProcessDbClient {
+    private MultiProcessDbClient() {
+    }
+
+    public static Cursor query(Context context, String table, String[] columns, String selection, String[] selectionArgs,
+                               String groupBy, String having, String orderBy) {
+        if (context == null || e.b == null) {
+            return null;
+        }
+        try {
+            return context.getContentResolver().query(Uri.withAppendedPath(Uri.parse(e.b), table), columns, selection,
+                    selectionArgs, orderBy);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static int delete(Context context, String table, String where, String[] whereArgs) {
+        if (context == null || e.b == null) {
+            return 0;
+        }
+        try {
+            return context.getContentResolver().delete(Uri.withAppendedPath(Uri.parse(e.b), table), where, whereArgs);
+        } catch (Throwable t) {
+            return 0;
+        }
+    }
+}
