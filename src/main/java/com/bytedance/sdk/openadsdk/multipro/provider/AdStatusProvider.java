@@ -10,7 +10,7 @@ import app.telemetry.StringDecryptor;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.status.AdStatusManager;
 import com.bytedance.sdk.openadsdk.multipro.CrossProcessProvider;
-import com.bytedance.sdk.openadsdk.multipro.MultiProcessConfig;
+import com.bytedance.sdk.openadsdk.multipro.e;
 import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
 public class AdStatusProvider implements CrossProcessProvider {
@@ -73,7 +73,7 @@ public class AdStatusProvider implements CrossProcessProvider {
     }
 
     private static String buildBaseUri() {
-        return MultiProcessConfig.uriPrefix + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("");
+        return e.b + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.f.cache.EventStore;
 import com.bytedance.sdk.openadsdk.f.cache.EventStore.CachedEvent;
 import com.bytedance.sdk.openadsdk.eventlog.event.JsonSource;
 import com.bytedance.sdk.openadsdk.multipro.CrossProcessProvider;
-import com.bytedance.sdk.openadsdk.multipro.MultiProcessConfig;
+import com.bytedance.sdk.openadsdk.multipro.e;
 import com.bytedance.sdk.openadsdk.multipro.ParamCodec;
 import com.bytedance.sdk.openadsdk.report.ReportSender;
 import com.bytedance.sdk.openadsdk.report.ReportSenderImpl;
@@ -157,7 +157,7 @@ public class MultiProcessProvider implements CrossProcessProvider {
     }
 
     private static String buildBaseUri() {
-        return MultiProcessConfig.uriPrefix + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("");
+        return e.b + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("");
     }
 
     @Override
