@@ -17,6 +17,10 @@ public final class MultiProcessSpClient {
         a.a(name, key, value);
     }
 
+    public static long getLong(String name, String key, long defaultValue) {
+        return a.a(name, key, defaultValue);
+    }
+
     public static void putInt(String name, String key, int value) {
         a.a(name, key, Integer.valueOf(value));
     }

@@ -1,8 +1,10 @@
 // Stand-in for Pangle's cross-process database client (com.bytedance.sdk.openadsdk.multipro.db), which no registry
-// serves: reads and deletes rows of the SDK's tables through its multi-process provider, whose base URI is
-// multipro.e.b. Nothing here starts the SDK, so that base stays unset and no table is reached (query null, delete 0).
+// serves: reads, writes and deletes rows of the SDK's tables through its multi-process provider, whose base URI is
+// multipro.e.b. Nothing here starts the SDK, so that base stays unset and no table is reached (query null, insert and
+// update nothing, delete 0).
 package com.bytedance.sdk.openadsdk.multipro.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,6 +36,26 @@ public final class MultiProcessDbClient {
             return context.getContentResolver().delete(Uri.withAppendedPath(Uri.parse(e.b), table), where, whereArgs);
         } catch (Throwable t) {
             return 0;
+        }
+    }
+
+    public static void insert(Context context, String table, ContentValues values) {
+        if (context == null || e.b == null) {
+            return;
+        }
+        try {
+            context.getContentResolver().insert(Uri.withAppendedPath(Uri.parse(e.b), table), values);
+        } catch (Throwable t) {
+        }
+    }
+
+    public static void update(Context context, String table, ContentValues values, String where, String[] whereArgs) {
+        if (context == null || e.b == null) {
+            return;
+        }
+        try {
+            context.getContentResolver().update(Uri.withAppendedPath(Uri.parse(e.b), table), values, where, whereArgs);
+        } catch (Throwable t) {
         }
     }
 }

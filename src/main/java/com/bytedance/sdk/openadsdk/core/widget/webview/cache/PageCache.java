@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.d.JsMethod;
 import com.bytedance.sdk.openadsdk.multipro.MultiProcessCheck;
 import com.bytedance.sdk.openadsdk.multipro.cache.MultiProcessSpClient;
-import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDb;
+import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ class PageCache {
       return page;
     }
 
-    Cursor cursor = MultiProcessDb.query(AppContext.getContext(), StringDecryptor.decode(""), null, StringDecryptor.decode(""), new String[]{key}, null, null, null);
+    Cursor cursor = MultiProcessDbClient.query(AppContext.getContext(), StringDecryptor.decode(""), null, StringDecryptor.decode(""), new String[]{key}, null, null, null);
     try {
       if (cursor != null) {
         while (cursor.moveToNext()) {
@@ -136,7 +136,7 @@ class PageCache {
   List<JsMethod> listPages() {
     List<JsMethod> pageConfigs = new ArrayList<>();
 
-    Cursor cursor = MultiProcessDb.query(AppContext.getContext(), StringDecryptor.decode(""), null, null, null, null, null, null);
+    Cursor cursor = MultiProcessDbClient.query(AppContext.getContext(), StringDecryptor.decode(""), null, null, null, null, null, null);
     try {
       if (cursor != null) {
         while (cursor.moveToNext()) {
@@ -164,7 +164,7 @@ class PageCache {
     if (TextUtils.isEmpty(page.getKey())) {
       return;
     }
-    final Cursor cursor = MultiProcessDb.query(AppContext.getContext(), StringDecryptor.decode(""), null, StringDecryptor.decode(""), new String[]{page.getKey()}, null, null, null);
+    final Cursor cursor = MultiProcessDbClient.query(AppContext.getContext(), StringDecryptor.decode(""), null, StringDecryptor.decode(""), new String[]{page.getKey()}, null, null, null);
     boolean exists = cursor != null && cursor.getCount() > 0;
     try {
       if (cursor != null) {
@@ -180,9 +180,9 @@ class PageCache {
     values.put(StringDecryptor.decode(""), page.getCode());
     values.put(StringDecryptor.decode(""), page.getVersion());
     if (exists) {
-      MultiProcessDb.update(AppContext.getContext(), StringDecryptor.decode(""), values, StringDecryptor.decode(""), new String[]{page.getKey()});
+      MultiProcessDbClient.update(AppContext.getContext(), StringDecryptor.decode(""), values, StringDecryptor.decode(""), new String[]{page.getKey()});
     } else {
-      MultiProcessDb.insert(AppContext.getContext(), StringDecryptor.decode(""), values);
+      MultiProcessDbClient.insert(AppContext.getContext(), StringDecryptor.decode(""), values);
     }
     pages.put(page.getKey(), page);
     cachedKeys.add(page.getKey());
@@ -206,7 +206,7 @@ class PageCache {
     String[] deleteings = new String[0];
     if (deletedKeys.size() > 0) {
 
-      MultiProcessDb.delete(AppContext.getContext(), StringDecryptor.decode(""), StringDecryptor.decode(""), deletedKeys.toArray(deleteings));
+      MultiProcessDbClient.delete(AppContext.getContext(), StringDecryptor.decode(""), StringDecryptor.decode(""), deletedKeys.toArray(deleteings));
     }
   }
 
