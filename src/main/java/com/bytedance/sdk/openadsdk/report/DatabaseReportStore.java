@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDatabase;
+import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class DatabaseReportStore implements ReportStore {
         List<ReportEntry> reportEntryList = new LinkedList<>();
         Cursor cursor = null;
         try {
-            cursor = MultiProcessDatabase.query(context, StringDecryptor.decode(""), null, null, null, null, null, null);
+            cursor = MultiProcessDbClient.query(context, StringDecryptor.decode(""), null, null, null, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(StringDecryptor.decode("")));
                 String url = cursor.getString(cursor.getColumnIndex(StringDecryptor.decode("")));
@@ -49,7 +49,7 @@ public class DatabaseReportStore implements ReportStore {
         values.put(StringDecryptor.decode(""), entry.getUrl());
         values.put(StringDecryptor.decode(""), entry.isReplaceRandom() ? 1 : 0);
         values.put(StringDecryptor.decode(""), entry.getRetryCount());
-        MultiProcessDatabase.insert(context, StringDecryptor.decode(""), values);
+        MultiProcessDbClient.insert(context, StringDecryptor.decode(""), values);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class DatabaseReportStore implements ReportStore {
         values.put(StringDecryptor.decode(""), entry.getUrl());
         values.put(StringDecryptor.decode(""), entry.isReplaceRandom() ? 1 : 0);
         values.put(StringDecryptor.decode(""), entry.getRetryCount());
-        MultiProcessDatabase.update(context, StringDecryptor.decode(""), values, StringDecryptor.decode(""), new String[]{entry.getId()});
+        MultiProcessDbClient.update(context, StringDecryptor.decode(""), values, StringDecryptor.decode(""), new String[]{entry.getId()});
     }
 
     @Override
     public synchronized void delete(ReportEntry entry) {
-        MultiProcessDatabase.delete(context, StringDecryptor.decode(""), StringDecryptor.decode(""), new String[]{entry.getId()});
+        MultiProcessDbClient.delete(context, StringDecryptor.decode(""), StringDecryptor.decode(""), new String[]{entry.getId()});
     }
 
 
