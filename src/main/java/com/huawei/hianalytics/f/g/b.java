@@ -89,7 +89,7 @@ public class b {
     }
 
     public static String b(String key, String value) {
-        return com.huawei.hianalytics.util.e.b(key, value);
+        return com.huawei.hianalytics.util.StreamUtils.getProperty(key, value);
     }
 
 }

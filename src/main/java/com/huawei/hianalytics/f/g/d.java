@@ -47,22 +47,22 @@ public class d {
             return null;
         }
         synchronized (a) {
-            com.huawei.hianalytics.util.a asm = null;
+            com.huawei.hianalytics.util.ByteBuilder asm = null;
             FileInputStream fis = null;
 
             try {
-                asm = new com.huawei.hianalytics.util.a(2048);
+                asm = new com.huawei.hianalytics.util.ByteBuilder(2048);
                 String name = d(context, fileName);
                 fis = context.openFileInput(name);
                 byte[] buf = new byte[2048];
 
                 int num;
                 while ((num = fis.read(buf)) != -1) {
-                    asm.a(buf, num);
+                    asm.write(buf, num);
                 }
 
-                if (asm.a() != 0) {
-                    String content = new String(asm.b(), StringDecryptor.decode(""));
+                if (asm.size() != 0) {
+                    String content = new String(asm.toByteArray(), StringDecryptor.decode(""));
                     return content;
                 }
             } catch (FileNotFoundException e) {
@@ -90,7 +90,7 @@ public class d {
     }
 
     public static void a(File fCacheID) {
-        com.huawei.hianalytics.util.b.a(fCacheID);
+        com.huawei.hianalytics.log.util.LogFileUtils.deleteFile(fCacheID);
 
     }
 
