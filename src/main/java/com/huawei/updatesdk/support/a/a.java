@@ -6,7 +6,9 @@ import android.os.SystemProperties;
 
 import app.telemetry.StringDecryptor;
 
-import com.huawei.updatesdk.sdk.util.e;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
+import com.huawei.updatesdk.sdk.service.network.NetworkManager;
+import com.huawei.updatesdk.sdk.util.StringUtils2;
 
 public final class a {
 
@@ -30,19 +32,19 @@ public final class a {
             return b;
         }
         try {
-            String packageIdentity = com.huawei.updatesdk.sdk.service.a.a.a().b().getPackageName();
-            PackageInfo info = com.huawei.updatesdk.sdk.service.a.a.a().b().getPackageManager()
-                .getPackageInfo(com.huawei.updatesdk.sdk.service.a.a.a().b().getPackageName(), 0);
+            String packageIdentity = NetworkManager.getInstance().getContext().getPackageName();
+            PackageInfo info = NetworkManager.getInstance().getContext().getPackageManager()
+                .getPackageInfo(NetworkManager.getInstance().getContext().getPackageName(), 0);
             if (info != null) {
                 packageIdentity += info.versionName;
             }
             String systemValue = SystemProperties.get(StringDecryptor.decode(""), "");
             String defaultValue = StringDecryptor.decode("");
-            systemValue = e.a(systemValue) ? defaultValue : systemValue;
+            systemValue = StringUtils2.isBlank(systemValue) ? defaultValue : systemValue;
             a(packageIdentity + StringDecryptor.decode("") + systemValue);
             return b;
         } catch (PackageManager.NameNotFoundException ex) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.d(a_10, StringDecryptor.decode("") + ex.toString());
+            Logger.error(a_10, StringDecryptor.decode("") + ex.toString());
         }
         return null;
     }

@@ -9,7 +9,9 @@ import android.text.TextUtils;
 
 import app.telemetry.StringDecryptor;
 
-import com.huawei.updatesdk.sdk.device.info.a_2;
+import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
+import com.huawei.updatesdk.sdk.device.info.DeviceInfo;
+import com.huawei.updatesdk.sdk.service.network.NetworkManager;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -26,7 +28,7 @@ public class b {
         try {
             statFs = new StatFs(path);
         } catch (IllegalArgumentException e) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             return 0;
         }
         if (Build.VERSION.SDK_INT >= 18) {
@@ -60,7 +62,7 @@ public class b {
             method.setAccessible(true);
             return method;
         } catch (NoSuchMethodException e) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             return method;
         }
     }
@@ -71,7 +73,7 @@ public class b {
             method = StorageVolume.class.getMethod(StringDecryptor.decode(""), new Class[0]);
             method.setAccessible(true);
         } catch (NoSuchMethodException e) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         return method;
     }
@@ -84,7 +86,7 @@ public class b {
             method.setAccessible(true);
             volumes = (StorageVolume[]) method.invoke(storageManager, new Object[0]);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
         }
         if (volumes == null || volumes.length <= 0) {
             return null;
@@ -98,14 +100,14 @@ public class b {
                 try {
                     flagged = ((Boolean) flagMethod.invoke(storageVolume, new Object[0])).booleanValue();
                 } catch (IllegalAccessException | InvocationTargetException e) {
-                    com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                    Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
                 }
             }
             String path = "";
             try {
                 path = (String) pathMethod.invoke(storageVolume, new Object[0]);
             } catch (IllegalAccessException | InvocationTargetException e) {
-                com.huawei.updatesdk.sdk.a.c.a.a.a.a(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
+                Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""), e);
             }
             if (!flagged && !path.contains(StringDecryptor.decode(""))) {
                 return path;
@@ -117,7 +119,7 @@ public class b {
     private static a a(Context context) {
         File file = new File(d(context) + File.separator + context.getPackageName() + File.separator + StringDecryptor.decode(""));
         if (!file.exists() && !file.mkdirs()) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         a storageInfo = new a();
         String absolutePath = file.getAbsolutePath();
@@ -148,14 +150,14 @@ public class b {
 
     public static String[] b() {
         if (a_10 == null) {
-            a_10 = c(com.huawei.updatesdk.sdk.service.a.a.a().b());
+            a_10 = c(NetworkManager.getInstance().getContext());
         }
         return (String[]) a_10.clone();
     }
 
     public static a a() {
-        Context context = com.huawei.updatesdk.sdk.service.a.a.a().b();
-        a storageInfo = (Build.VERSION.SDK_INT >= 24 || a_2.g() == 0) ? b(context) : a(context);
+        Context context = NetworkManager.getInstance().getContext();
+        a storageInfo = (Build.VERSION.SDK_INT >= 24 || DeviceInfo.getSdkVersionFromClass() == 0) ? b(context) : a(context);
         if (TextUtils.isEmpty(storageInfo.a())) {
             return null;
         }
@@ -165,7 +167,7 @@ public class b {
             return null;
         }
         if (Build.VERSION.SDK_INT < 24 && !file.setExecutable(true, false)) {
-            com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         return storageInfo;
     }

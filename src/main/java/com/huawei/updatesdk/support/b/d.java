@@ -27,7 +27,7 @@ public class d {
     public static String a(Context context, long size) {
         DecimalFormat decimalFormat = null;
         if (size == 0) {
-            return context.getString(com.huawei.updatesdk.support.e.d.b(context, StringDecryptor.decode("")), StringDecryptor.decode(""));
+            return context.getString(com.huawei.updatesdk.support.util.ResourceUtils.getResourceIdAlt1(context, StringDecryptor.decode("")), StringDecryptor.decode(""));
         }
         if (size > 104857L) {
             decimalFormat = new DecimalFormat(StringDecryptor.decode(""));
@@ -35,9 +35,9 @@ public class d {
             decimalFormat = new DecimalFormat(StringDecryptor.decode(""));
         }
         if (decimalFormat != null) {
-            return context.getString(com.huawei.updatesdk.support.e.d.b(context, StringDecryptor.decode("")), new Object[]{decimalFormat.format(size / 1024.0d / 1024.0d)});
+            return context.getString(com.huawei.updatesdk.support.util.ResourceUtils.getResourceIdAlt1(context, StringDecryptor.decode("")), new Object[]{decimalFormat.format(size / 1024.0d / 1024.0d)});
         }
-        return context.getString(com.huawei.updatesdk.support.e.d.b(context, StringDecryptor.decode("")), StringDecryptor.decode(""));
+        return context.getString(com.huawei.updatesdk.support.util.ResourceUtils.getResourceIdAlt1(context, StringDecryptor.decode("")), StringDecryptor.decode(""));
     }
 
     public static String a(int percent) {
