@@ -7,7 +7,6 @@ import android.util.Pair;
 
 import app.telemetry.StringDecryptor;
 import com.huawei.hianalytics.log.HiLog;
-import com.huawei.hianalytics.f.a.AppConstants;
 import com.huawei.hianalytics.util.ByteBuilder;
 
 import java.io.File;
@@ -101,7 +100,7 @@ public final class IdCache {
         if (!TextUtils.isEmpty(idStr)) {
             // 存在在旧目录就移动
             File oFileDirs = new File(getFilesPath() + File.separator + tag);
-            FileCache.deleteFile(oFileDirs);
+            com.huawei.hianalytics.f.g.d.a(oFileDirs);
             if (oFileDirs.isDirectory()) {
                 if (oFileDirs.delete()) {
                     HiLog.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -129,7 +128,7 @@ public final class IdCache {
             }
 
             // 重新生成一个
-            idStr = HexCodec.generateRandomHex128();
+            idStr = com.huawei.hianalytics.f.g.e.b();
 
             // 保存在新的目录
             File dirs =
@@ -152,11 +151,11 @@ public final class IdCache {
 
     private void saveEncrypted(SharedPreferences prefs, String id) {
         // 生成新的iv
-        byte[] iv = AesCrypto.newRandomIv();
+        byte[] iv = com.huawei.hianalytics.f.g.c.a();
         long time = System.currentTimeMillis();
         // 加密
-        String cipher = AesCrypto.encryptToHex(getCachedHash(), iv, id);
-        cipher = AesCrypto.joinHexAndText(iv, cipher);
+        String cipher = com.huawei.hianalytics.f.g.c.a(getCachedHash(), iv, id);
+        cipher = com.huawei.hianalytics.f.g.c.a(iv, cipher);
         // 缓存
         SpHelper.put(prefs, StringDecryptor.decode(""), cipher);
         SpHelper.put(prefs, StringDecryptor.decode(""), time);
@@ -166,8 +165,8 @@ public final class IdCache {
     public static String generateId() {
         StringBuilder appName = new StringBuilder();
         appName.append(KeyDerivation.getTag());
-        appName.append(AppConstants.getVendorKey());
-        appName.append(HexCodec.getDefaultValue());
+        appName.append(com.huawei.hianalytics.f.a.a.a());
+        appName.append(com.huawei.hianalytics.f.g.e.c());
         return KeyDerivation.rotate(appName.toString(), 4);
     }
 
@@ -183,25 +182,25 @@ public final class IdCache {
 
             if (TextUtils.isEmpty(cipher)) {
                 // 重新生成
-                String key = HexCodec.generateRandomKeyHex();
+                String key = com.huawei.hianalytics.f.g.e.a();
                 saveEncrypted(prefs, key);
                 return key;
             }
 
             // 解密备用id
             Pair<byte[], String> decode =
-                    AesCrypto.splitCipherText(cipher);
-            return AesCrypto.decryptToString(getCachedHash(), decode.first,
+                    com.huawei.hianalytics.f.g.c.a(cipher);
+            return com.huawei.hianalytics.f.g.c.b(getCachedHash(), decode.first,
                     decode.second);
 
         } else {
             // cipher存在
-            Pair<byte[], String> decode = AesCrypto.splitCipherText(cipher);
+            Pair<byte[], String> decode = com.huawei.hianalytics.f.g.c.a(cipher);
             String id =
-                    AesCrypto.decryptToString(getCachedHash(), decode.first,
+                    com.huawei.hianalytics.f.g.c.b(getCachedHash(), decode.first,
                             decode.second);
             if (TextUtils.isEmpty(id)) {
-                id = HexCodec.generateRandomKeyHex();
+                id = com.huawei.hianalytics.f.g.e.a();
                 prefs = SpHelper.getPrefs(context, StringDecryptor.decode(""));
                 saveEncrypted(prefs, id);
             }
@@ -250,13 +249,13 @@ public final class IdCache {
         File file3 = new File(dir3, StringDecryptor.decode(""));
         File file4 = new File(dir4, StringDecryptor.decode(""));
 
-        writeFile(file1, HexCodec.generateRandomHex128());
+        writeFile(file1, com.huawei.hianalytics.f.g.e.b());
 
-        writeFile(file2, HexCodec.generateRandomHex128());
+        writeFile(file2, com.huawei.hianalytics.f.g.e.b());
 
-        writeFile(file3, HexCodec.generateRandomHex128());
+        writeFile(file3, com.huawei.hianalytics.f.g.e.b());
 
-        writeFile(file4, HexCodec.generateRandomHex128());
+        writeFile(file4, com.huawei.hianalytics.f.g.e.b());
     }
 
 

@@ -14,7 +14,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.hianalytics.f.a.AppConstants;
 import com.huawei.hianalytics.log.HiLog;
 
 public class RsaCipher {
@@ -29,7 +28,7 @@ public class RsaCipher {
 
     private static byte[] encryptBytes(byte[] content) throws EncryptException {
         try {
-            PublicKey publicKey = generatePublicKey(AppConstants.getVendorSecret() + StringDecryptor.decode("") + HexCodec.getFallbackValue());
+            PublicKey publicKey = generatePublicKey(com.huawei.hianalytics.f.a.a.b() + StringDecryptor.decode("") + com.huawei.hianalytics.f.g.e.d());
             if (publicKey != null) {
                 Cipher instance = Cipher.getInstance(StringDecryptor.decode(""));
                 instance.init(1, publicKey);

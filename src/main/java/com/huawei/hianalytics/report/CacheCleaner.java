@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.daltedex.business.utils.SPApplyPointCut;
-import com.huawei.hianalytics.core.cipher.FileCache;
 import com.huawei.hianalytics.cipher.SpHelper;
 import com.huawei.hianalytics.log.HiLog;
 import com.huawei.hianalytics.executor.AnalyticsTask;
@@ -32,7 +31,7 @@ public class CacheCleaner implements AnalyticsTask {
     }
 
     private String readContextValue(Context context) {
-        return FileCache.readFile(context, StringDecryptor.decrypt(""));
+        return com.huawei.hianalytics.f.g.d.a(context, StringDecryptor.decrypt(""));
     }
 
     private String readPref(SharedPreferences preferences, String key) {
@@ -83,7 +82,7 @@ public class CacheCleaner implements AnalyticsTask {
     }
 
     private void clearStore(Context context) {
-        FileCache.removeFile(context, StringDecryptor.decrypt(""));
+        com.huawei.hianalytics.f.g.d.b(context, StringDecryptor.decrypt(""));
     }
 
     public void processCache() {

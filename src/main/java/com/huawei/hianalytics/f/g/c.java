@@ -39,7 +39,7 @@ public abstract class c {
      * @return 解密后的数据, 所有的异常情况返回空字符串
      */
     public static String a(String value, Context context) {
-        String id = a.a(context).a();
+        String id = com.huawei.hianalytics.cipher.IdCache.getInstance(context).getId();
         Pair<byte[], String> raw = a(value);
         return b(id, (byte[]) raw.first, (String) raw.second);
     }
@@ -128,7 +128,7 @@ public abstract class c {
      * @return 向量与密文拼接而成的字符串
      */
     public static String b(String value, Context context) {
-        String id = a.a(context).a();
+        String id = com.huawei.hianalytics.cipher.IdCache.getInstance(context).getId();
         byte[] iv = a();
         String cipherHex = a(id, iv, value);
         return a(iv, cipherHex);
