@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hianalytics.v2.HiAnalytics;
-import com.huawei.hms.util.j;
+import com.huawei.hms.util.PackageInfoUtils;
 import com.huawei.hms.support.log.a_2;
 
 import java.util.Map;
@@ -53,7 +53,7 @@ public class a {
     private String a(Context context, String content) {
         String packageName = context.getPackageName();
         String payload = StringDecryptor.decode("") + StringDecryptor.decode("") +
-                packageName + StringDecryptor.decode("") + j.a(context) +
+                packageName + StringDecryptor.decode("") + PackageInfoUtils.getAppIdFromMetaData(context) +
                 StringDecryptor.decode("") + "" + StringDecryptor.decode("") + content;
         return payload;
     }
@@ -74,7 +74,7 @@ public class a {
     }
 
     public boolean b() {
-        boolean supported = j.a();
+        boolean supported = PackageInfoUtils.isRegionMatched();
         if (!supported) {
             a_2.a(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return true;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.huawei.hms.activity.IBridgeActivityDelegate;
-import com.huawei.hms.support.analytics.AnalyticsReporter;
 import com.huawei.hms.support.log.Logger;
 import com.huawei.hms.util.PackageInfoUtils;
 import com.huawei.hms.util.PackageManagerHelper;
@@ -216,8 +215,8 @@ public abstract class BridgeActivityDelegate
      */
     protected void reportResult(int error, int type) {
         // Skip reporting when the reporter is disabled.
-        AnalyticsReporter reporter = AnalyticsReporter.getInstance();
-        if (reporter.isDisabled()) {
+        com.huawei.hms.support.b.a reporter = com.huawei.hms.support.b.a.a();
+        if (reporter.b()) {
             return;
         }
 
@@ -240,7 +239,7 @@ public abstract class BridgeActivityDelegate
         params.put(StringDecryptor.decrypt(""), String.valueOf(type));
         params.put(StringDecryptor.decrypt(""), String.valueOf(StatusUtil.getStatus(actity)));
         params.put(StringDecryptor.decrypt(""), buildStatus(error, type));
-        AnalyticsReporter.getInstance().onEvent(actity,
+        com.huawei.hms.support.b.a.a().a(actity,
             StringDecryptor.decrypt(""), params);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.support.api.push.utils.common.base.PushPrefs;
 import com.huawei.hms.support.api.push.utils.crypto.PushCrypto;
-import com.huawei.hms.support.log.SupportLogger;
+import com.huawei.hms.support.log.Logger;
 
 import app.telemetry.StringDecryptor;
 
@@ -21,10 +21,10 @@ public abstract class SecurePushStore {
         try {
             value = PushCrypto.decrypt(context, new PushPrefs(context, name).getString(StringDecryptor.decode("")));
         } catch (Exception e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
         if (TextUtils.isEmpty(value)) {
-            SupportLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
         return value;
     }
@@ -36,7 +36,7 @@ public abstract class SecurePushStore {
         try {
             new PushPrefs(context, name).remove(StringDecryptor.decode(""));
         } catch (Exception e) {
-            SupportLogger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
+            Logger.error(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
         }
     }
 

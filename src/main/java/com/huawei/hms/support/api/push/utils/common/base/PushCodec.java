@@ -3,10 +3,9 @@ package com.huawei.hms.support.api.push.utils.common.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hms.support.analytics.AnalyticsReporter;
 import com.huawei.hms.support.api.client.ApiClient;
 import com.huawei.hms.support.api.client.SubAppInfo;
-import com.huawei.hms.support.log.SupportLogger;
+import com.huawei.hms.support.log.Logger;
 import com.huawei.hms.util.PackageInfoUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -27,14 +26,14 @@ public abstract class PushCodec {
 
     public static JSONArray parseJsonArray(String str) {
         if (TextUtils.isEmpty(str)) {
-            SupportLogger.debug(StringDecryptor.decode(""),
+            Logger.debug(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             return null;
         }
         try {
             return new JSONArray(str);
         } catch (JSONException e) {
-            SupportLogger.debug(StringDecryptor.decode(""),
+            Logger.debug(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             return null;
         }
@@ -68,7 +67,7 @@ public abstract class PushCodec {
                 result[i] = (byte) (high ^ Byte.decode(StringDecryptor.decode("") + new String(new byte[]{bytes[(i * 2) + 1]}, StringDecryptor.decode(""))).byteValue());
             }
         } catch (UnsupportedEncodingException e) {
-            SupportLogger.debug(StringDecryptor.decode(""),
+            Logger.debug(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + e.getMessage());
         }
         return result;
@@ -83,7 +82,7 @@ public abstract class PushCodec {
             Class<?> cls = Class.forName(StringDecryptor.decode(""));
             i = ((Integer) cls.getDeclaredMethod(StringDecryptor.decode(""), paramTypes).invoke(cls, args))
                 .intValue();
-            SupportLogger.debug(StringDecryptor.decode(""),
+            Logger.debug(StringDecryptor.decode(""),
                     StringDecryptor.decode("") + i);
         } catch (ClassNotFoundException e) {
             logReflectError(
@@ -109,7 +108,7 @@ public abstract class PushCodec {
     }
 
     private static void logReflectError(String str) {
-        SupportLogger.error(StringDecryptor.decode(""), str);
+        Logger.error(StringDecryptor.decode(""), str);
     }
 
     public static JSONArray buildStoredKeyArray(List<String> list, Context context) throws JSONException {
@@ -124,7 +123,7 @@ public abstract class PushCodec {
                     array.put(object);
                 }
             } else {
-                SupportLogger.debug(StringDecryptor.decode(""),
+                Logger.debug(StringDecryptor.decode(""),
                     str + StringDecryptor.decode(""));
             }
         }
@@ -132,7 +131,7 @@ public abstract class PushCodec {
     }
 
     public static void reportClientInfo(ApiClient apiClient, String str) {
-        if (AnalyticsReporter.getInstance().isDisabled() || apiClient == null) {
+        if (com.huawei.hms.support.b.a.a().b() || apiClient == null) {
             return;
         }
         Map<String, String> hashMap = new HashMap<>();
@@ -152,7 +151,7 @@ public abstract class PushCodec {
         }
         hashMap.put(StringDecryptor.decode(""), String.valueOf(0));
         hashMap.put(StringDecryptor.decode(""), String.valueOf(0));
-        AnalyticsReporter.getInstance().onEvent(apiClient.getContext(),
+        com.huawei.hms.support.b.a.a().a(apiClient.getContext(),
                 StringDecryptor.decode(""), hashMap);
     }
 
@@ -165,7 +164,7 @@ public abstract class PushCodec {
         if (!TextUtils.isEmpty(reflectedValue)) {
             return true;
         }
-        SupportLogger.warn(StringDecryptor.decode(""),
+        Logger.warn(StringDecryptor.decode(""),
                 StringDecryptor.decode(""));
         return false;
     }
