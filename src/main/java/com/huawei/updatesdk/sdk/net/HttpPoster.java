@@ -103,7 +103,7 @@ public class HttpPoster {
                 bb.append(data, bytes);
             }
             BufferPool.getInstance().recycle(data);
-            response.body = bb.toString();
+            response.body = bb.getString();
 
         } finally {
             // disconnect
