@@ -18,7 +18,7 @@ import app.telemetry.StringDecryptor;
 public class c {
     public static void a(Context context, Bitmap bitmap, RemoteViews remoteViews) {
         if (context != null && remoteViews != null) {
-            if (!com.huawei.hms.support.api.push.a.d.a.a()) {
+            if (!com.huawei.hms.support.api.push.util.PackageUtils.isHoneycombOrLater()) {
                 return;
             }
             if (bitmap == null) {
@@ -32,10 +32,10 @@ public class c {
                         i = android.R.drawable.sym_def_app_icon;
                     }
                 }
-                remoteViews.setImageViewResource(com.huawei.hms.support.api.push.a.d.b.a(context, StringDecryptor.decode(""), StringDecryptor.decode("")), i);
+                remoteViews.setImageViewResource(com.huawei.hms.support.api.push.util.ResourceUtils.getResourceId(context, StringDecryptor.decode(""), StringDecryptor.decode("")), i);
                 return;
             }
-            remoteViews.setImageViewBitmap(com.huawei.hms.support.api.push.a.d.b.a(context, StringDecryptor.decode(""), StringDecryptor.decode("")), bitmap);
+            remoteViews.setImageViewBitmap(com.huawei.hms.support.api.push.util.ResourceUtils.getResourceId(context, StringDecryptor.decode(""), StringDecryptor.decode("")), bitmap);
         }
     }
 
@@ -48,7 +48,7 @@ public class c {
             return;
         }
         if (!TextUtils.isEmpty(message.v()[0]) && !TextUtils.isEmpty(message.w()[0])) {
-            int resourceId = com.huawei.hms.support.api.push.a.d.b.a(context, StringDecryptor.decode(""), StringDecryptor.decode(""));
+            int resourceId = com.huawei.hms.support.api.push.util.ResourceUtils.getResourceId(context, StringDecryptor.decode(""), StringDecryptor.decode(""));
             remoteViews.setViewVisibility(resourceId, 0);
             remoteViews.setTextViewText(resourceId, message.v()[0]);
             remoteViews.setOnClickPendingIntent(resourceId, a(context, i, message.w()[0]));
