@@ -1,8 +1,13 @@
 // Stand-in for the ad mediation SDK's request kind (com.eldedor.android.mediation.api.MaterialRequestType), which no
-// registry serves: whether a material was asked for at once or taken from the cache.
+// registry serves: whether a material was asked for at once, taken from the cache or loaded to refill the cache.
 package com.eldedor.android.mediation.api;
 
 public enum MaterialRequestType {
     REAL_TIME,
-    CACHED
+    CACHED,
+    AUTO_REFILL;
+
+    public String getTypeName() {
+        return name();
+    }
 }

@@ -15,6 +15,19 @@ public abstract class MaterialImpl {
 
     public abstract void destroy();
 
+    // The line item and search id the SSP gave this material; the platform materials in the build are given none.
+    public String getLineItemId() {
+        return null;
+    }
+
+    public String getSearchId() {
+        return null;
+    }
+
+    // A material shown as soon as it is filled counts its call to action then; the base does nothing more.
+    public void onFilledForCallToAction() {
+    }
+
     public void setOnMaterialClickListener(OnMaterialClickListener listener) {
         clickListener = listener;
     }

@@ -20,6 +20,10 @@ public final class MediationManager {
     public static com.eldedor.android.mediation.sdk.policy.FrequencyCapManager sPolicyControl;
     public static final RiskController sRiskController = new RiskController();
 
+    // The slots' function configs as the SDK's updater fetches them; none is fetched here, so each slot's is empty.
+    public static final FunctionConfigUpdater sFunctionConfigUpdater = new FunctionConfigUpdater();
+    // Where the SDK collects loads it could not hand on; unset until the SDK makes it.
+    public CorpseCollector corpseCollector;
     private static final MediationManager INSTANCE = new MediationManager();
 
     private MediationManager() {
@@ -40,5 +44,34 @@ public final class MediationManager {
 
     public boolean isInternalSpace(int space) {
         return false;
+    }
+
+    // No slot config is fetched, so a slot has no template size, extra parameters or config version.
+    public com.eldedor.android.mediation.api.TemplateSize getTemplateMaterialSize(int slotId) {
+        return null;
+    }
+
+    public java.util.Map<String, Object> getExtraParams(int slotId) {
+        return null;
+    }
+
+    public Long getMediationConfigVersionTimestamp(int slotId) {
+        return 0L;
+    }
+
+    // The SDK adds the counts of its caches to a report here; it holds no cache of its own.
+    public void recordCacheCount(java.util.HashMap<String, Object> params) {
+    }
+
+    public static final class FunctionConfigUpdater {
+        public com.eldedor.android.mediation.sdk.config.FunctionConfig getFunctionConfig(int slotId) {
+            return new com.eldedor.android.mediation.sdk.config.FunctionConfig();
+        }
+    }
+
+    public interface CorpseCollector {
+        void recordRequest(int slotId, String placement, String searchId, long requestStartTime, long requestTime);
+
+        void collect(int slotId, String placement, int materialType, long requestStartTime, long requestTime);
     }
 }

@@ -30,4 +30,20 @@ public final class DebugLogger {
             Log.d(TAG, event + " " + message);
         }
     }
+
+    public static void debug(DebugLogEvent event, String message) {
+        debugFor(event, message);
+    }
+
+    public static void info(DebugLogEvent event, String message) {
+        if (MediationManager.sDebugMode) {
+            Log.i(TAG, event + " " + message);
+        }
+    }
+
+    public static void warn(DebugLogEvent event, String message) {
+        if (MediationManager.sDebugMode) {
+            Log.w(TAG, event + " " + message);
+        }
+    }
 }

@@ -7,7 +7,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.PowerManager;
+
 import java.util.Map;
+import java.util.UUID;
 
 public final class DeviceInfoUtils {
     private DeviceInfoUtils() {
@@ -25,5 +31,26 @@ public final class DeviceInfoUtils {
 
     // The device fields the SDK's servers take; no server is reached, so none is added.
     public static void addDeviceInfo(Context context, Map<String, Object> params) {
+    }
+
+    public static String createSearchId(int slotId) {
+        return slotId + "-" + UUID.randomUUID();
+    }
+
+    public static boolean isWifi(Context context) {
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isCharging(Context context) {
+        Intent battery = context == null ? null : context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int status = battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+    }
+
+    public static boolean isDeviceIdle(Context context) {
+        PowerManager manager = context == null ? null : (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return manager != null && manager.isDeviceIdleMode();
     }
 }

@@ -317,7 +317,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
 
         // 统一校验时间规则
          if (recordCauseOfFill) {
-             if (!pc.checkLoadRules(this.getLoaderType().getPlatform().getName(), this.slotConfig.slotId, this.getLoaderType().getName(), placementKey, reportMap,showFailedCause)) {
+             if (!pc.isAllowedByRules(this.getLoaderType().getPlatform().getName(), this.slotConfig.slotId, this.getLoaderType().getName(), placementKey, reportMap,showFailedCause)) {
                  if (recordCauseOfFill) {
                     reportMap.put(StringDecryptor.decrypt(""), false);
                     IMediationDataCollector dataCollect = MediationManager.sDataCollect;
@@ -326,7 +326,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
                  return false;
              }
          } else {
-             if (!pc.checkCacheRules(this.getLoaderType().getPlatform().getName(), this.slotConfig.slotId, this.getLoaderType().getName(),placementKey, reportMap,showFailedCause)) {
+             if (!pc.isAdAllowed(this.getLoaderType().getPlatform().getName(), this.slotConfig.slotId, this.getLoaderType().getName(),placementKey, reportMap,showFailedCause)) {
                  if (showFailedCause) {
                      reportMap.put(StringDecryptor.decrypt(""), false);
                      IMediationDataCollector dataCollect = MediationManager.sDataCollect;
@@ -339,7 +339,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
 
         //计算impression_cap
         if (impressionCap > 0) {
-            int impressionCount = pc.countEvents(AdEventType.Impression, slotConfig.slotId, this.getLoaderType().getName(), placementKey, dayStart);
+            int impressionCount = pc.countEventsByDetails(AdEventType.Impression, slotConfig.slotId, this.getLoaderType().getName(), placementKey, dayStart);
             if (recordCauseOfFill){
                 if (MediationManager.sDebugMode) {
                     DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), getLoaderType().getName(), placementKey, impressionCount, impressionCap));
@@ -359,7 +359,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
 
         //计算impression_interval
         if (impressionIntervalSeconds > 0) {
-            long lastImpression = pc.getLastEventTime(AdEventType.Impression, slotConfig.slotId, this.getLoaderType().getName(), placementKey);
+            long lastImpression = pc.findLastEventTime(AdEventType.Impression, slotConfig.slotId, null, this.getLoaderType().getName(), placementKey);
             if (lastImpression > 0) {
                 long impressionInterval = now - lastImpression;
                 if (recordCauseOfFill){
@@ -381,7 +381,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         }
 
         if (clickCap > 0) {
-            int clickCount = pc.countEvents(AdEventType.Click, slotConfig.slotId, this.getLoaderType().getName(), placementKey, dayStart);
+            int clickCount = pc.countEventsByDetails(AdEventType.Click, slotConfig.slotId, this.getLoaderType().getName(), placementKey, dayStart);
             if (recordCauseOfFill){
                 if (MediationManager.sDebugMode) {
                     DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), getLoaderType().getName(), placementKey, clickCount, clickCap));
@@ -400,7 +400,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         }
 
         if (clickIntervalSeconds > 0) {
-            long lastClick = pc.getLastEventTime(AdEventType.Click, slotConfig.slotId, this.getLoaderType().getName(), placementKey);
+            long lastClick = pc.findLastEventTime(AdEventType.Click, slotConfig.slotId, null, this.getLoaderType().getName(), placementKey);
             if (lastClick > 0) {
                 long clickInterval = now - lastClick;
                 if (recordCauseOfFill){
@@ -425,7 +425,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         // 校验动态控频规则
         if (this.slotConfig.functionConfigEnabled) {// 判断这个广告位是否使用了动态开关
             for (FunctionConfig.Rule rule : MediationManager.sFunctionConfigUpdater.getFunctionConfig(this.slotConfig.slotId)
-                    .getRules(this.getLoaderType().getPlatform().getName(), this.getLoaderType().getName())) {
+                    .findRules(this.getLoaderType().getPlatform().getName(), this.getLoaderType().getName())) {
                 int actImpCap = rule.impressionLimit;
                 int actImpInter = rule.impressionInterval;
                 int actClkCap = rule.clickLimit;
@@ -437,7 +437,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
                 reportMap.put(StringDecryptor.decrypt(""), actClkCap);
                 reportMap.put(StringDecryptor.decrypt(""), actClkInter);
                 if (actImpCap > 0) {
-                    int impressionCount = pc.countRuleEvents(AdEventType.Impression, this.slotConfig.slotId, rule, dayStart);
+                    int impressionCount = pc.countMatchingEvents(AdEventType.Impression, this.slotConfig.slotId, rule, dayStart);
                     if (recordCauseOfFill){
                         if (MediationManager.sDebugMode) {
                             DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), this.slotConfig.slotId, rule.key, impressionCount, actImpCap));
@@ -455,7 +455,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
                 }
 
                 if (actImpInter > 0) {
-                    long last = pc.getLastRuleEventTime(AdEventType.Impression, this.slotConfig.slotId, rule);
+                    long last = pc.lastEventTimeMatching(AdEventType.Impression, this.slotConfig.slotId, rule);
                     if (recordCauseOfFill){
                         if (MediationManager.sDebugMode) {
                             DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), this.slotConfig.slotId, rule.key, now - last, actImpInter * 1000L));
@@ -473,7 +473,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
                 }
 
                 if (actClkCap > 0) {
-                    int impressionCount = pc.countRuleEvents(AdEventType.Click, this.slotConfig.slotId, rule, dayStart);
+                    int impressionCount = pc.countMatchingEvents(AdEventType.Click, this.slotConfig.slotId, rule, dayStart);
                     if (recordCauseOfFill){
                         if (MediationManager.sDebugMode) {
                             DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), this.slotConfig.slotId, rule.key, impressionCount, actClkCap));
@@ -491,7 +491,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
                 }
 
                 if (actClkInter > 0) {
-                    long last = pc.getLastRuleEventTime(AdEventType.Click, this.slotConfig.slotId, rule);
+                    long last = pc.lastEventTimeMatching(AdEventType.Click, this.slotConfig.slotId, rule);
                     if (recordCauseOfFill){
                         if (MediationManager.sDebugMode) {
                             DebugLogger.debug(slotConfig, String.format(Locale.US, StringDecryptor.decrypt(""), this.slotConfig.slotId, rule.key, now - last, actClkInter * 1000L));
@@ -1166,7 +1166,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
         }
 
         if (requestStartTime > 0){
-            report.responseTime = TimeUtils.currentTimeMillis() - requestStartTime;
+            report.responseTime = TimeUtils.now() - requestStartTime;
             requestStartTime = 0;
         }
         report.sendSSP();
@@ -1207,7 +1207,7 @@ public abstract class BaseMaterialLoader implements LoaderSubscriber, ILoadImplL
             cm.setSearchId(mi.getSearchId());
         }
         boolean result = true;
-        cm.loadedAt = TimeUtils.currentTimeMillis();
+        cm.loadedAt = TimeUtils.now();
         cm.placement = getPlacement();
         cm.loaderType = getLoaderType();
         cm.requestTag = requestTag;
