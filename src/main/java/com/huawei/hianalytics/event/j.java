@@ -34,14 +34,14 @@ public class j implements com.huawei.hianalytics.i.a {
 
     private void a() {
         String deviceId = com.huawei.hianalytics.c.c.b(a_10);
-        SharedPreferences prefs = com.huawei.hianalytics.f.g.g.b(a_10,
+        SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.getPrefs(a_10,
                 StringDecryptor.decode(""));
-        String localDeviceId = (String) com.huawei.hianalytics.f.g.g.b(prefs, StringDecryptor.decode(""), "");
+        String localDeviceId = (String) com.huawei.hianalytics.cipher.SpHelper.getValue(prefs, StringDecryptor.decode(""), "");
         if (TextUtils.isEmpty(localDeviceId)) {
             com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             com.huawei.hianalytics.a.b.e(deviceId);
-            com.huawei.hianalytics.f.g.g.a(prefs, StringDecryptor.decode(""), deviceId);
+            com.huawei.hianalytics.cipher.SpHelper.put(prefs, StringDecryptor.decode(""), deviceId);
             return;
         }
         if (!deviceId.equals(localDeviceId)) {
@@ -88,7 +88,7 @@ public class j implements com.huawei.hianalytics.i.a {
 
     private void a(Context context, String prefsName) {
         try {
-            SharedPreferences prefs = com.huawei.hianalytics.f.g.g.b(context, prefsName);
+            SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.getPrefs(context, prefsName);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             // apply() is routed through the SPApplyPointCut advice
@@ -175,19 +175,19 @@ public class j implements com.huawei.hianalytics.i.a {
     }
 
     private void b() {
-        File file = com.huawei.hianalytics.f.g.g.a(a_10, StringDecryptor.decode(""));
+        File file = com.huawei.hianalytics.cipher.SpHelper.getFile(a_10, StringDecryptor.decode(""));
         if (!file.exists()) {
             com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             return;
         }
-        SharedPreferences prefs = com.huawei.hianalytics.f.g.g.b(a_10,
+        SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.getPrefs(a_10,
                 StringDecryptor.decode(""));
         if (prefs == null) {
             com.huawei.hianalytics.g.b.c(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        String encryptedPref = (String) com.huawei.hianalytics.f.g.g.b(prefs, StringDecryptor.decode(""), "");
+        String encryptedPref = (String) com.huawei.hianalytics.cipher.SpHelper.getValue(prefs, StringDecryptor.decode(""), "");
         String encryptedJsonString = com.huawei.hianalytics.f.g.d.a(a_10, StringDecryptor.decode(""));
         String json = com.huawei.hianalytics.f.g.c.a(encryptedJsonString, a_10);
         c();
@@ -231,14 +231,14 @@ public class j implements com.huawei.hianalytics.i.a {
     public void run() {
         d();
         SharedPreferences prefs =
-                com.huawei.hianalytics.f.g.g.b(a_10, StringDecryptor.decode(""));
-        boolean isDataTransferred = (Boolean) com.huawei.hianalytics.f.g.g.b(prefs,
+                com.huawei.hianalytics.cipher.SpHelper.getPrefs(a_10, StringDecryptor.decode(""));
+        boolean isDataTransferred = (Boolean) com.huawei.hianalytics.cipher.SpHelper.getValue(prefs,
                 StringDecryptor.decode(""), false);
         if (isDataTransferred) {
             com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
         } else {
-            com.huawei.hianalytics.f.g.g.a(prefs, StringDecryptor.decode(""), true);
+            com.huawei.hianalytics.cipher.SpHelper.put(prefs, StringDecryptor.decode(""), true);
             b();
         }
         a();

@@ -38,9 +38,9 @@ final class k implements i {
         Map<String, String> headers = new HashMap<String, String>();
         String deviceId = com.huawei.hianalytics.a.b.e();
         headers.put(StringDecryptor.decode(""), deviceId);
-        SharedPreferences prefs = com.huawei.hianalytics.f.g.g.
-                b(b_3, StringDecryptor.decode(""));
-        String versionName = (String) com.huawei.hianalytics.f.g.g.b(prefs, StringDecryptor.decode(""), "");
+        SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.
+                getPrefs(b_3, StringDecryptor.decode(""));
+        String versionName = (String) com.huawei.hianalytics.cipher.SpHelper.getValue(prefs, StringDecryptor.decode(""), "");
         if (TextUtils.isEmpty(versionName)) {
             versionName = com.huawei.hianalytics.c.c.b(b_3);
         }

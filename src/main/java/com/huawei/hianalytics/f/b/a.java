@@ -48,7 +48,7 @@ public class a extends c {
 
         if (flag) {
             // 读取SP文件
-            cacheMap = com.huawei.hianalytics.f.g.g.b(sp);
+            cacheMap = com.huawei.hianalytics.cipher.SpHelper.getAllEntries(sp);
 
             // 数量超出范围或为空时，返回空结果
             if (cacheMap.size() > 200 || cacheMap.size() == 0) {
@@ -61,7 +61,7 @@ public class a extends c {
             }
         } else {
             // 拉取指定的数据
-            String json = com.huawei.hianalytics.f.g.g.a(sp, key);
+            String json = com.huawei.hianalytics.cipher.SpHelper.getAndRemove(sp, key);
             // 解析缓存数据
             a(key, json, context, tmpCache);
         }

@@ -41,7 +41,7 @@ public class f extends c {
 
         if (flag) {
             // 读取全部缓存
-            Map<String, String> cacheMap = com.huawei.hianalytics.f.g.g.b(sp);
+            Map<String, String> cacheMap = com.huawei.hianalytics.cipher.SpHelper.getAllEntries(sp);
 
             // 数量超出范围或为空时，返回空结果
             if (cacheMap.size() > 200 || cacheMap.size() == 0) {
@@ -55,7 +55,7 @@ public class f extends c {
             }
         } else {
             // 读取sp文件
-            String json = (String) com.huawei.hianalytics.f.g.g.b(sp, key, "");
+            String json = (String) com.huawei.hianalytics.cipher.SpHelper.getValue(sp, key, "");
             a(key, json, context, tmpCache);
         }
         return tmpCache;
@@ -137,7 +137,7 @@ public class f extends c {
             key = key + StringDecryptor.decode("") + this.d;
         }
         // 读取值
-        String json = (String) com.huawei.hianalytics.f.g.g.b(sp, key, "");
+        String json = (String) com.huawei.hianalytics.cipher.SpHelper.getValue(sp, key, "");
         try {
             // 创建json数组
             JSONArray jsonArray;

@@ -66,13 +66,13 @@ public class c implements f {
         String sessionFlag;
         int fileLimit = com.huawei.hianalytics.a.b.j();
         int keyLimit = com.huawei.hianalytics.a.c.h(this.e, this.c_3);
-        if (com.huawei.hianalytics.f.g.g.a(this.f, StringDecryptor.decode(""), fileLimit * 1048576)) {
+        if (com.huawei.hianalytics.cipher.SpHelper.isFileOversized(this.f, StringDecryptor.decode(""), fileLimit * 1048576)) {
             com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             g.a().a("", "");
             return;
         }
-        SharedPreferences prefs = com.huawei.hianalytics.f.g.g.b(this.f, StringDecryptor.decode(""));
+        SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.f, StringDecryptor.decode(""));
         if (prefs == null) {
             com.huawei.hianalytics.g.b.c(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
@@ -101,7 +101,7 @@ public class c implements f {
             sb.append(this.c_3);
             key = sb.toString();
         }
-        if (com.huawei.hianalytics.f.g.g.a(prefs, keyLimit * 1024, key)) {
+        if (com.huawei.hianalytics.cipher.SpHelper.isValueOversized(prefs, keyLimit * 1024, key)) {
             g.a().a(this.e, this.c_3);
         }
     }

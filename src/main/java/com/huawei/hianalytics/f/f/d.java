@@ -28,15 +28,15 @@ public final class d implements f {
 	    }
 
 	    private void a() {
-	        Set<String> eventKeys = com.huawei.hianalytics.f.g.g.a(
-	                com.huawei.hianalytics.f.g.g.b(this.a_10, StringDecryptor.decode("")));
-	        Set<String> cacheKeys = com.huawei.hianalytics.f.g.g.a(
-	                com.huawei.hianalytics.f.g.g.b(this.a_10, StringDecryptor.decode("")));
+	        Set<String> eventKeys = com.huawei.hianalytics.cipher.SpHelper.getAllKeys(
+	                com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.a_10, StringDecryptor.decode("")));
+	        Set<String> cacheKeys = com.huawei.hianalytics.cipher.SpHelper.getAllKeys(
+	                com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.a_10, StringDecryptor.decode("")));
 	        HashSet combined = new HashSet(eventKeys);
 	        combined.addAll(cacheKeys);
 	        Set<String> validKeys = com.huawei.hianalytics.f.g.i.a(com.huawei.hianalytics.a.b.a());
 	        eventKeys.removeAll(validKeys);
-	        com.huawei.hianalytics.f.g.g.a(validKeys, combined, this.a_10);
+	        com.huawei.hianalytics.cipher.SpHelper.removeMissing(validKeys, combined, this.a_10);
 	    }
 
 	    private void a(String key, com.huawei.hianalytics.f.b.c[] records) {
@@ -143,7 +143,7 @@ public final class d implements f {
 	                StringDecryptor.decode(""),
 	                this.b_3, this.c);
 	        String key = this.b_3;
-	        boolean isExpired = com.huawei.hianalytics.f.g.g.a(this.a_10);
+	        boolean isExpired = com.huawei.hianalytics.cipher.SpHelper.isExpired(this.a_10);
 	        boolean fullScan = true;
 	        if (isExpired) {
 	            this.d = 1;
@@ -167,17 +167,17 @@ public final class d implements f {
 	            fullScan = false;
 	        }
 	        Map records = com.huawei.hianalytics.f.b.f.a(
-	                com.huawei.hianalytics.f.g.g.b(this.a_10, StringDecryptor.decode("")),
+	                com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.a_10, StringDecryptor.decode("")),
 	                this.a_10, key, fullScan);
 	        Map cached = com.huawei.hianalytics.f.b.a.a(
-	                com.huawei.hianalytics.f.g.g.b(this.a_10, StringDecryptor.decode("")),
+	                com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.a_10, StringDecryptor.decode("")),
 	                this.a_10, key, fullScan);
 	        if (records == null || cached == null) {
 	            com.huawei.hianalytics.g.b.c(StringDecryptor.decode(""),
 	                    StringDecryptor.decode(""));
             return;
         }
-        com.huawei.hianalytics.f.g.g.a(key, fullScan, this.a_10);
+        com.huawei.hianalytics.cipher.SpHelper.removeOrClear(key, fullScan, this.a_10);
         com.huawei.hianalytics.f.g.a.a(this.a_10).a(com.huawei.hianalytics.f.g.e.a(), this.d);
         Iterator it = records.entrySet().iterator();
         while (it.hasNext()) {

@@ -37,12 +37,12 @@ class e implements f {
             int sizeLimit = com.huawei.hianalytics.a.b.k();
             com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
-            if (com.huawei.hianalytics.f.g.g.a(this.a_10, StringDecryptor.decode(""), sizeLimit * 1048576)) {
+            if (com.huawei.hianalytics.cipher.SpHelper.isFileOversized(this.a_10, StringDecryptor.decode(""), sizeLimit * 1048576)) {
                 com.huawei.hianalytics.g.b.c(StringDecryptor.decode(""),
                         StringDecryptor.decode(""));
                 return;
             }
-            SharedPreferences prefs = com.huawei.hianalytics.f.g.g.b(this.a_10, StringDecryptor.decode(""));
+            SharedPreferences prefs = com.huawei.hianalytics.cipher.SpHelper.getPrefs(this.a_10, StringDecryptor.decode(""));
             com.huawei.hianalytics.f.b.c[] cached = (com.huawei.hianalytics.f.b.c[]) com.huawei.hianalytics.f.b.a.a(
                     prefs, this.a_10, this.b_3, false).get(this.b_3);
             int length = this.d.length;
@@ -75,7 +75,7 @@ class e implements f {
                 jsonArray.put(copy.a(true));
                 i++;
             }
-            com.huawei.hianalytics.f.g.g.a(this.a_10, jsonArray.toString(), StringDecryptor.decode(""), this.b_3);
+            com.huawei.hianalytics.cipher.SpHelper.putString(this.a_10, jsonArray.toString(), StringDecryptor.decode(""), this.b_3);
             return;
         }
         com.huawei.hianalytics.g.b.b(StringDecryptor.decode(""),

@@ -39,11 +39,11 @@ public final class c {
                     try {
                         a_10.add(callback);
                     } catch (UnsupportedOperationException e) {
-                        com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                        com.huawei.updatesdk.sdk.base.util.log.core.Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     } catch (ClassCastException e) {
-                        com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                        com.huawei.updatesdk.sdk.base.util.log.core.Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     } catch (IllegalArgumentException e) {
-                        com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                        com.huawei.updatesdk.sdk.base.util.log.core.Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     }
                 }
             }
@@ -55,7 +55,7 @@ public final class c {
                 try {
                     a_10.remove(callback);
                 } catch (UnsupportedOperationException e) {
-                    com.huawei.updatesdk.sdk.a.c.a.a.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
+                    com.huawei.updatesdk.sdk.base.util.log.core.Logger.error(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 }
             }
         }
