@@ -157,7 +157,7 @@ public class NotificationHelper {
                                       CharSequence channelName, int priority, int flags, String soundName) {
         NotificationParams params = new NotificationParams(channelId, channelName, priority, flags, soundName);
         resolveChannel(context, params);
-        NotificationUtils.applyChannelAndDefaults(context, builder, params);
+        NotificationHelper2.applyChannelAndDefaults(context, builder, params);
     }
 
     /**
@@ -168,7 +168,7 @@ public class NotificationHelper {
                                            int priority, int flags, String soundName) {
         NotificationParams params = new NotificationParams(channelId, channelName, priority, flags, soundName);
         resolveChannel(context, params);
-        NotificationUtils.applyLegacyOptions(notification, params);
+        NotificationHelper2.applyLegacyOptions(notification, params);
     }
 
     /**
@@ -177,7 +177,7 @@ public class NotificationHelper {
     public static void resolveChannel(Context c, NotificationParams p) {
 
         // 勿扰时清空 channelId、flags 和 soundPath
-        if (NotificationUtils.isInDoNotDisturb(c)) {
+        if (NotificationHelper2.isInDoNotDisturb(c)) {
             Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             p.channelId = "";
             p.flags = 0x00;
@@ -224,7 +224,7 @@ public class NotificationHelper {
         // 根据 priority 生成 importance，在 O 及其以上用于创建 channel
         p.importance = convertImportance(p.priority);
         p.priority = toLegacyImportance(p.importance);
-        p.sound = NotificationUtils.getResourceUri(c, p.soundPath);
+        p.sound = NotificationHelper2.getResourceUri(c, p.soundPath);
 
         // 有 sound 时，去掉 flags 中的 DEFAULT_SOUND
         if (p.sound != null) {
