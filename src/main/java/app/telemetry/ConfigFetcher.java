@@ -123,7 +123,7 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
             lastFetchTime = System.currentTimeMillis();
             try {
                 if (IpCacheManager.getInstance().getConfigStore() != null) {
-                    IpCacheManager.getInstance().getConfigStore().sync();
+                    IpCacheManager.getInstance().getConfigStore().loadFromCache();
                 }
             } catch (Exception exception){
             }
@@ -219,7 +219,7 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
         long now = System.currentTimeMillis();
         lastFetchTime = lastSyncTime > now ? now : lastSyncTime;
         if (IpCacheManager.getInstance().getConfigStore() != null) {
-            IpCacheManager.getInstance().getConfigStore().load();
+            IpCacheManager.getInstance().getConfigStore().loadFromPreferences();
         }
     }
 
@@ -240,7 +240,7 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
     }
 
     public String[] getConfigUrls(){
-        String[] urls = AdManager.getDataProvider().getConfigUrls();
+        String[] urls = AdManager.getDataProvider().getPermissions();
         if(urls == null || urls.length <= 0){
             return new String[0];
         }
@@ -281,7 +281,7 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
         }
 
         if (IpCacheManager.getInstance().getConfigStore() != null) {
-            IpCacheManager.getInstance().getConfigStore().apply(json2);
+            IpCacheManager.getInstance().getConfigStore().applyResponse(json2);
         }
         return true;
     }
@@ -370,7 +370,7 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
 
         url = StringDecryptor.decode("") + url + StringDecryptor.decode("");
 
-        Address address = AdManager.getDataProvider().getAddress(appContext);
+        Address address = AdManager.getDataProvider().getLocation(appContext);
         String city = null;
         double lat = 0;
         double lng = 0;
@@ -407,10 +407,10 @@ public class ConfigFetcher implements ConfigListener , WeakHandler.MessageListen
                 t.printStackTrace();
             }
         }
-        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getAppName());
-        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getAppVersion());
+        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getSdkName());
+        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getSdkVersionCode());
         builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getDeviceId());
-        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getOsVersion());
+        builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getSdkId());
         builder.addParam(StringDecryptor.decode(""), AdManager.getDataProvider().getChannel());
         url = builder.toString();
 

@@ -104,7 +104,7 @@ public class ConfigManager2 {
                     .edit()
                     .putString(StringDecryptor.decode(""), saved)
                     .apply();
-            ConfigStore.put(context, 1, saved);
+            AdnetConfigStore.put(context, 1, saved);
         }
     }
 
@@ -144,7 +144,7 @@ public class ConfigManager2 {
      */
     public void loadFromCache() {
         try {
-            String config = ConfigStore.get(context, 1);
+            String config = AdnetConfigStore.get(context, 1);
             if (TextUtils.isEmpty(config)) {
                 d.cay(StringDecryptor.decode(""),
                         StringDecryptor.decode(""));
@@ -180,7 +180,7 @@ public class ConfigManager2 {
             }
 
             if (jc.has(StringDecryptor.decode(""))) {
-                webCfg.secondaryFlag = jc.getInt(StringDecryptor.decode("")) != 0;
+                webCfg.versionCheckEnabled = jc.getInt(StringDecryptor.decode("")) != 0;
             }
 
             if (jc.has(StringDecryptor.decode(""))) {
@@ -214,21 +214,21 @@ public class ConfigManager2 {
                         abv.put(host, ip);
                     }
                 }
-                webCfg.addressMap = abv;
+                webCfg.hostMap = abv;
             } else {
-                webCfg.addressMap = null;
+                webCfg.hostMap = null;
             }
 
-            webCfg.connectTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.connectTimeout);
-            webCfg.readTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.readTimeout);
-            webCfg.writeTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.writeTimeout);
-            webCfg.totalTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.totalTimeout);
-            webCfg.retryReadTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.retryReadTimeout);
-            webCfg.retryConnectTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.retryConnectTimeout);
-            webCfg.retryTotalTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.retryTotalTimeout);
-            webCfg.retryWriteTimeout = jc.optInt(StringDecryptor.decode(""), webCfg.retryWriteTimeout);
+            webCfg.errorCountThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.errorCountThreshold);
+            webCfg.errorPathThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.errorPathThreshold);
+            webCfg.errorIpThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.errorIpThreshold);
+            webCfg.failCountThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.failCountThreshold);
+            webCfg.failPathThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.failPathThreshold);
+            webCfg.failIpThreshold = jc.optInt(StringDecryptor.decode(""), webCfg.failIpThreshold);
+            webCfg.minFetchIntervalSeconds = jc.optInt(StringDecryptor.decode(""), webCfg.minFetchIntervalSeconds);
+            webCfg.maxFetchDelaySeconds = jc.optInt(StringDecryptor.decode(""), webCfg.maxFetchDelaySeconds);
 
-            webCfg.lookupKey = jc.optString(StringDecryptor.decode(""), webCfg.lookupKey);
+            webCfg.allowedHttpCodes = jc.optString(StringDecryptor.decode(""), webCfg.allowedHttpCodes);
 
             return webCfg;
         } catch (Throwable e) {

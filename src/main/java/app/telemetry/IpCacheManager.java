@@ -79,7 +79,7 @@ public class IpCacheManager implements RequestListener2 {
 
     public IpPolicy getConfig() {
         if (configStore != null) {
-            return configStore.getPolicy();
+            return configStore.getConfig();
         } else {
             return null;
         }
