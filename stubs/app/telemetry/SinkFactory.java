@@ -2,6 +2,7 @@
 package app.telemetry;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
@@ -13,6 +14,14 @@ public class SinkFactory implements ServiceConnection {
     /** The proxy of the independent-process service (true) or of the main-process one (false). */
     public static SinkFactory getInstance(boolean independentProcess) {
         return independentProcess ? INDEPENDENT : MAIN;
+    }
+
+    /**
+     * The proxy that relays the cache writes of a download to the downloader of the other process. This build has no
+     * such proxy over the service's binder, so the downloader writes its cache itself (null).
+     */
+    public static DownloadManagerApi getManager(Context context) {
+        return null;
     }
 
     public boolean isConnected() {

@@ -5,7 +5,14 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import com.ss.android.socialbase.downloader.chunk.Segment;
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -27,6 +34,7 @@ public final class AppContextHolder {
     private static volatile ExecutorService readerExecutor;
     private static volatile DownloadServiceHost serviceHost;
     private static volatile DownloadServiceHost independentServiceHost;
+    private static volatile DownloadDao downloadDao;
 
     private AppContextHolder() {
     }
@@ -154,6 +162,58 @@ public final class AppContextHolder {
             independentServiceHost = new DefaultServiceHost();
         }
         return independentServiceHost;
+    }
+
+    /** The downloader's store of tasks and chunks: its default cache (the SQL one, with no memory cache), made on first use. */
+    public static synchronized DownloadDao getDownloadDao() {
+        if (downloadDao == null) {
+            downloadDao = new DownloadStoreImpl();
+        }
+        return downloadDao;
+    }
+
+    /**
+     * Opens a GET on the url with the given request headers and hands its response as a chunk's body. The app sets no
+     * http service of its own, so the backup-service flag and the byte limit have no other service to choose.
+     */
+    public static ChunkSource createChunkSource(boolean useBackupService, int maxBytes, String url, List<Segment> headers)
+            throws DownloadException, IOException {
+        final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(true);
+        if (headers != null) {
+            for (Segment header : headers) {
+                if (header != null && header.getName() != null) {
+                    connection.addRequestProperty(header.getName(), header.getValue());
+                }
+            }
+        }
+        connection.connect();
+        return new ChunkSource() {
+            @Override
+            public InputStream getInputStream() throws IOException {
+                return connection.getInputStream();
+            }
+
+            @Override
+            public int getStatusCode() throws IOException {
+                return connection.getResponseCode();
+            }
+
+            @Override
+            public String getHeader(String name) {
+                return connection.getHeaderField(name);
+            }
+
+            @Override
+            public void release() {
+                connection.disconnect();
+            }
+
+            @Override
+            public void close() {
+                connection.disconnect();
+            }
+        };
     }
 
     /** Shuts the downloader's thread pools down; the next use makes new ones. */

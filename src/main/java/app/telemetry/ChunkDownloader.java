@@ -70,10 +70,10 @@ public class ChunkDownloader {
         this.settings = DownloadSettings.getById(task.getDownloadId());
 
         // 基于时间间隔的刷写策略，间隔最小为 500ms
-        this.timeBasedFlush = settings.optInt(StringDecryptor.decode(""), 0) == 1;
+        this.timeBasedFlush = settings.getInt(StringDecryptor.decode(""), 0) == 1;
         if (timeBasedFlush) {
-            long fastInterval = settings.optInt(StringDecryptor.decode(""), 5000);
-            long slowInterval = settings.optInt(StringDecryptor.decode(""), 1000);
+            long fastInterval = settings.getInt(StringDecryptor.decode(""), 5000);
+            long slowInterval = settings.getInt(StringDecryptor.decode(""), 1000);
             this.fastFlushIntervalMs = fastInterval < 500 ? 500 : fastInterval;
             this.slowFlushIntervalMs = slowInterval < 500 ? 500 : slowInterval;
         } else {
@@ -137,7 +137,7 @@ public class ChunkDownloader {
     public void downloadChunk() throws DownloadException {
         if (isStopped() || blockInfo == null) return;
 
-        long responseLength = DownloadUtils.getContentLength(source);
+        long responseLength = DownloadUtils.getResponseLength(source);
         if (responseLength == 0) {
             throw new f(1004, StringDecryptor.decode(""));
         }
@@ -145,8 +145,8 @@ public class ChunkDownloader {
         long chunkStart = blockInfo.getStartOffset();
         TaskHandle reader = null;
         try {
-            outputFile = DownloadUtils.createOutputFile(task.cbj(), task.cbm(),
-                    settings.optInt(StringDecryptor.decode(""), -1));
+            outputFile = DownloadUtils.createTargetFile(task.getTempPath(), task.getTempFileName(),
+                    settings.getInt(StringDecryptor.decode(""), -1));
 
             try {
                 outputFile.seek(currentOffset);
@@ -159,24 +159,24 @@ public class ChunkDownloader {
                 throw new DownloadException(1042,
                         new IOException(StringDecryptor.decode("")));
             }
-            task.ccq();
+            task.startNanoTimer();
 
             reader = createChunkReader(input);
-            task.cbc(usesBufferedReader);
+            task.setExtraFlag(usesBufferedReader);
 
             while (true) {
                 // 已停止时直接结束，不再校验长度
                 if (isStopped()) return;
-                BufferChunk chunk = reader.read();
+                BufferChunk chunk = reader.getTask();
                 int totalRead = chunk.bytesRead;
                 if (totalRead == -1) break;
 
                 // 非整段下载时，截掉超出 Range 末尾的字节。
-                if (!task.ccw() && rangeLength > (currentOffset - startOffset) && rangeLength < (currentOffset - startOffset) + totalRead) {
+                if (!task.isIgnoreHead() && rangeLength > (currentOffset - startOffset) && rangeLength < (currentOffset - startOffset) + totalRead) {
                     totalRead = (int) (rangeLength - (currentOffset - startOffset));
                 }
                 outputFile.write(chunk.data, 0, totalRead);
-                reader.recycle(chunk);
+                reader.setTask(chunk);
 
                 currentOffset += totalRead;
                 synchronized (progressLock) {
@@ -194,20 +194,20 @@ public class ChunkDownloader {
                     }
                 }
 
-                if (!task.cef()) {
+                if (!task.isSafeToStart()) {
                     throw new d();
                 }
 
                 // 整段下载、Range 未知或尚未读满 Range 时继续读取。
-                if (task.ccw() || rangeLength < 0 || rangeLength > currentOffset - startOffset) {
+                if (task.isIgnoreHead() || rangeLength < 0 || rangeLength > currentOffset - startOffset) {
                     continue;
                 }
                 break;
             }
         } catch (DownloadException de) {
             DownloadLogger.warn(logTag, StringDecryptor.decode("") + de);
-            if (!settings.optBoolean(StringDecryptor.decode("")) || !isStopped()) {
-                if (DownloadLogger.isDebug()) de.printStackTrace();
+            if (!settings.getBoolean(StringDecryptor.decode("")) || !isStopped()) {
+                if (DownloadLogger.isLoggable()) de.printStackTrace();
                 throw de;
             }
             return;
@@ -217,10 +217,10 @@ public class ChunkDownloader {
                 // 已停止时不再校验长度
                 return;
             } else {
-                if (DownloadLogger.isDebug()) {
+                if (DownloadLogger.isLoggable()) {
                     t.printStackTrace();
                 }
-                DownloadUtils.handleException(t, StringDecryptor.decode(""));
+                DownloadUtils.throwDownloadError(t, StringDecryptor.decode(""));
             }
         } finally {
             if (reader != null) {
@@ -254,7 +254,7 @@ public class ChunkDownloader {
         }
 
         // Range 预期明确且实际读取长度不一致时判错。
-        if (!task.ccw()) {
+        if (!task.isIgnoreHead()) {
             long actualRead = currentOffset - startOffset;
             if (actualRead >= 0 && rangeLength >= 0 && rangeLength != actualRead) {
                 throw new DownloadException(1051, String.format(
@@ -267,9 +267,9 @@ public class ChunkDownloader {
     private TaskHandle createChunkReader(InputStream stream) {
         int bufSize = AppContextHolder.getBufferSize();
         // 开关打开、单分段且文件大于 20MB 时使用预取读取器。
-        if (settings.optInt(StringDecryptor.decode(""), 0) == 1
-                && task.getChunkCount() == 1 && task.cde() > 20971520) {
-            int slices = settings.optInt(StringDecryptor.decode(""), 4);
+        if (settings.getInt(StringDecryptor.decode(""), 0) == 1
+                && task.getChunkCount() == 1 && task.getTotalBytes() > 20971520) {
+            int slices = settings.getInt(StringDecryptor.decode(""), 4);
             try {
                 PrefetchBufferReader pr = new PrefetchBufferReader(stream, bufSize, slices);
                 usesBufferedReader = true;
@@ -315,22 +315,22 @@ public class ChunkDownloader {
         } catch (Exception ignored) {
         }
         if (synced) {
-            task.cbb(true);
+            task.accumulateCost(true);
             boolean multiChunk = task.getChunkCount() > 1;
-            DownloadManagerApi storeImpl = SinkFactory.getManager(DownloadUtils.getContext());
+            DownloadManagerApi storeImpl = SinkFactory.getManager(AppContextHolder.getAppContext());
 
             if (multiChunk) {
                 notifyListener(secondaryListener);
                 if (storeImpl != null) {
-                    storeImpl.syncTask(task);
+                    storeImpl.persistTask(task);
                 } else {
-                    secondaryListener.updateCurBytes(task.getDownloadId(), task.getDownloadedBytes());
+                    secondaryListener.findInfoByTime(task.getDownloadId(), task.getDownloadedBytes());
                 }
             } else {
                 if (storeImpl != null) {
-                    storeImpl.syncTask(task);
+                    storeImpl.persistTask(task);
                 } else {
-                    secondaryListener.updateCurBytes(blockInfo.getIndex(), currentOffset);
+                    secondaryListener.findInfoByTime(blockInfo.getIndex(), currentOffset);
                 }
             }
             lastSyncedOffset = currentOffset;
@@ -343,7 +343,7 @@ public class ChunkDownloader {
         DownloadManagerApi storeImpl = null;
         boolean isCacheDao = listener instanceof DownloadCache;
         if (isCacheDao) {
-            storeImpl = SinkFactory.getManager(DownloadUtils.getContext());
+            storeImpl = SinkFactory.getManager(AppContextHolder.getAppContext());
             if (storeImpl == null) {
                 return;
             }
@@ -356,7 +356,7 @@ public class ChunkDownloader {
             if (isCacheDao && storeImpl != null) {
                 storeImpl.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             } else {
-                listener.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
+                listener.updateBytes(target.getIndex(), target.getThreadId(), target.getStatus(), currentOffset);
             }
 
             if (target.isHeadOfQueue()) {
@@ -367,7 +367,7 @@ public class ChunkDownloader {
                         if (isCacheDao && storeImpl != null) {
                             storeImpl.updateChunkOffset(target.getIndex(), target.getStatus(), earlyEnd);
                         } else {
-                            listener.updateChunkOffset(target.getIndex(), target.getStatus(), earlyEnd);
+                            listener.updateChunkProgress(target.getIndex(), target.getStatus(), earlyEnd);
                         }
                         clipped = true;
                     }
@@ -376,7 +376,7 @@ public class ChunkDownloader {
                     if (isCacheDao && storeImpl != null) {
                         storeImpl.updateChunkOffset(target.getIndex(), target.getStatus(), currentOffset);
                     } else {
-                        listener.updateChunkOffset(target.getIndex(), target.getStatus(), currentOffset);
+                        listener.updateChunkProgress(target.getIndex(), target.getStatus(), currentOffset);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class ChunkDownloader {
             if (isCacheDao && storeImpl != null) {
                 storeImpl.updateChunkOffset(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             } else {
-                listener.updateChunkOffset(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
+                listener.updateChunkProgress(blockInfo.getIndex(), blockInfo.getThreadId(), currentOffset);
             }
         }
     }

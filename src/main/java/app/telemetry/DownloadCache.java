@@ -79,27 +79,27 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                                 cursor = database.rawQuery(StringDecryptor.decode(""), null);
                                                 while (cursor.moveToNext()) {
                                                         DownloadInfo info = new DownloadInfo(cursor);
-                                                        if (info.cey()) {
-                                                                info.cay(-5);
+                                                        if (info.isStatusResumable()) {
+                                                                info.setStatusCode(-5);
                                                         }
 
                                                         // Rows judged invalid here are deleted from the database further down
                                                         boolean isInvalid = false;
-                                                        if (!TextUtils.isEmpty(info.cbk()) && !TextUtils.isEmpty(info.cbf())) {
-                                                                File target = new File(info.cbk(), info.cbf());
+                                                        if (!TextUtils.isEmpty(info.getSavePath()) && !TextUtils.isEmpty(info.getName())) {
+                                                                File target = new File(info.getSavePath(), info.getName());
                                                                 if (FlagChecker.hasFlag(131072)) {
-                                                                        if (info.cbq() == 1 && info.cdc() <= 0L) {
+                                                                        if (info.getStatusCode() == 1 && info.getDownloadedBytes() <= 0L) {
                                                                                 isInvalid = true;
-                                                                        } else if (info.cbq() != -3 && !info.cet()) {
-                                                                                info.ceq();
+                                                                        } else if (info.getStatusCode() != -3 && !info.checkComplete()) {
+                                                                                info.resetProgress();
                                                                         }
-                                                                } else if ((info.cbq() != 1 || info.cdc() > 0L) && (info.cbq() == -3 || info.cet())) {
+                                                                } else if ((info.getStatusCode() != 1 || info.getDownloadedBytes() > 0L) && (info.getStatusCode() == -3 || info.checkComplete())) {
                                                                         isInvalid = false;
                                                                 } else {
                                                                         isInvalid = true;
                                                                 }
 
-                                                                if (FlagChecker.hasFlag(33554432) && info.cbq() == -3 && !target.exists()) {
+                                                                if (FlagChecker.hasFlag(33554432) && info.getStatusCode() == -3 && !target.exists()) {
                                                                         isInvalid = true;
                                                                 }
                                                         } else {
@@ -107,21 +107,21 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                                         }
 
                                                         if (isInvalid) {
-                                                                rejected.add(info.cbd());
+                                                                rejected.add(info.getDownloadId());
                                                                 removed.add(info);
                                                                 continue;
                                                         }
 
-                                                        int originalId = info.cbd();
-                                                        int resolvedId = resolver != null ? resolver.resolveFileName(info.cbh(), info.cbk()) : 0;
+                                                        int originalId = info.getDownloadId();
+                                                        int resolvedId = resolver != null ? resolver.resolveFileName(info.getUrl(), info.getSavePath()) : 0;
                                                         if (resolvedId != originalId) {
-                                                                info.cbd(resolvedId);
+                                                                info.setDownloadId(resolvedId);
                                                                 oldEntries.put(originalId, info);
                                                         }
 
                                                         if (infoMap != null) {
                                                                 synchronized (infoMap) {
-                                                                        infoMap.put(info.cbd(), info);
+                                                                        infoMap.put(info.getDownloadId(), info);
                                                                 }
                                                         }
                                                 }
@@ -151,14 +151,14 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                                                                 DownloadInfo info = (DownloadInfo) infoMap.get(id);
                                                                                 boolean discard;
                                                                                 if (FlagChecker.hasFlag(8192)) {
-                                                                                        discard = info != null && !info.ces() && info.cbq() != -3;
+                                                                                        discard = info != null && !info.isFileComplete() && info.getStatusCode() != -3;
                                                                                 } else {
-                                                                                        discard = info != null && !info.ces();
+                                                                                        discard = info != null && !info.isFileComplete();
                                                                                 }
 
                                                                                 if (discard) {
-                                                                                        staleIds.add(info.cbd());
-                                                                                        chunkMap.remove(info.cbd());
+                                                                                        staleIds.add(info.getDownloadId());
+                                                                                        chunkMap.remove(info.getDownloadId());
                                                                                 }
                                                                         }
 
@@ -197,8 +197,8 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
         try {
             for (DownloadInfo info : infos) {
-                if (info != null && info.cfm()) {
-                    DownloadUtils.deleteTaskFiles(info);
+                if (info != null && info.isForceDelete()) {
+                    DownloadUtils.cleanTaskFiles(info);
                 }
             }
         } catch (Throwable error) {
@@ -245,15 +245,15 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                         DownloadInfo entry = (DownloadInfo) updateMap.get(id);
 
                                         database.delete(StringDecryptor.decode(""), StringDecryptor.decode(""), new String[] { String.valueOf(id) });
-                                        database.insert(StringDecryptor.decode(""), null, entry.cbb());
+                                        database.insert(StringDecryptor.decode(""), null, entry.toContentValues());
 
-                                        if (entry.cfc() > 1) {
+                                        if (entry.getChunkCount() > 1) {
                                                 List<DownloadChunk> chunks = getChunks(id);
                                                 if (chunks.size() > 0) {
                                                         database.delete(StringDecryptor.decode(""), StringDecryptor.decode(""), new String[] { String.valueOf(id) });
                                                         for (DownloadChunk chunk : chunks) {
-                                                                chunk.cay(entry.cbd());
-                                                                database.insert(StringDecryptor.decode(""), null, chunk.caz());
+                                                                chunk.setIndex(entry.getDownloadId());
+                                                                database.insert(StringDecryptor.decode(""), null, chunk.toContentValues());
                                                         }
                                                 }
                                         }
@@ -262,9 +262,9 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                 if (sourceMap != null && chunkMap != null) {
                                         synchronized (sourceMap) {
                                                 for (int i = 0; i < sourceMap.size(); i++) {
-                                                        int taskId = sourceMap.valueAt(i).cbd();
+                                                        int taskId = sourceMap.valueAt(i).getDownloadId();
                                                         List<DownloadChunk> chunks = getChunks(taskId);
-                                                        chunks = DownloadUtils.normalizeChunks(chunks);
+                                                        chunks = DownloadUtils.linkChildTasks(chunks);
                                                         if (chunks != null && chunks.size() > 0) {
                                                                 chunkMap.put(taskId, chunks);
                                                         }
@@ -389,7 +389,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -439,7 +439,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -478,7 +478,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
                 try {
                         synchronized (statement) {
-                                info.caz(statement);
+                                info.bindTo(statement);
                                 statement.executeInsert();
                         }
                 } catch (Throwable error) {
@@ -493,7 +493,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
                 try {
                         synchronized (statement) {
-                                chunk.caz(statement);
+                                chunk.bindToStatement(statement);
                                 statement.executeInsert();
                         }
                 } catch (Throwable error) {
@@ -509,7 +509,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -544,7 +544,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -579,7 +579,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -663,9 +663,9 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
                 try {
                         synchronized (statement) {
-                                info.caz(statement);
+                                info.bindTo(statement);
                                 // the id goes into the parameter after the bound columns
-                                statement.bindLong(info.cbe() + 1, info.cbd());
+                                statement.bindLong(info.getBindIndex() + 1, info.getDownloadId());
                                 statement.execute();
                         }
                 } catch (Throwable error) {
@@ -832,7 +832,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -869,7 +869,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
             return false;
         }
 
-        if (DownloadUtils.isAsyncEnabled()) {
+        if (DownloadUtils.isMainThread()) {
             Executor executor = AppContextHolder.getExecutor();
             if (executor == null) {
                 return false;
@@ -894,7 +894,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
         }
 
         try {
-            final int downloadId = info.cbd();
+            final int downloadId = info.getDownloadId();
 
             if (!isRunning(downloadId)) {
                 saveTaskInsert(info);
@@ -928,8 +928,8 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
                     insertChunk(chunk);
 
-                    if (chunk.cbe()) {
-                        for (DownloadChunk child : chunk.cbd()) {
+                    if (chunk.hasChildren()) {
+                        for (DownloadChunk child : chunk.getChildren()) {
                             insertChunk(child);
                         }
                     }
@@ -959,7 +959,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
     @Override
     public boolean isCompleted(final int infoId) {
-        if (DownloadUtils.isAsyncEnabled()) {
+        if (DownloadUtils.isMainThread()) {
             Executor executor = AppContextHolder.getExecutor();
             if (executor == null) {
                 return false;
@@ -988,7 +988,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
             return;
         }
 
-        if (DownloadUtils.isAsyncEnabled()) {
+        if (DownloadUtils.isMainThread()) {
             Executor executor = AppContextHolder.getExecutor();
             if (executor == null) {
                 return;
@@ -1035,7 +1035,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                         return;
                 }
 
-                if (DownloadUtils.isAsyncEnabled()) {
+                if (DownloadUtils.isMainThread()) {
                         Executor executor = AppContextHolder.getExecutor();
                         if (executor == null) {
                                 return;
@@ -1091,10 +1091,10 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
 
     public void notifyListener(SparseArray<DownloadInfo> sourceInfos, SparseArray<List<DownloadChunk>> sourceChunks) {
         try {
-            HashMap<Integer, DownloadInfo> infos = DownloadUtils.toHashMap(sourceInfos);
-            HashMap<Integer, List<DownloadChunk>> chunks = DownloadUtils.toHashMap(sourceChunks);
+            HashMap<Integer, DownloadInfo> infos = DownloadUtils.sparseArrayToHashMap(sourceInfos);
+            HashMap<Integer, List<DownloadChunk>> chunks = DownloadUtils.sparseArrayToHashMap(sourceChunks);
             if (listener != null) {
-                listener.applyConfig(infos, chunks);
+                listener.onCacheLoaded(infos, chunks);
             }
         } catch (Throwable error) {
         }

@@ -145,7 +145,7 @@ public class DownloadController {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    downloadDao.prepareTask(taskInfo.cbd());
+                    downloadDao.getTaskInfo(taskInfo.cbd());
                     dispatchStatus(1, null);
                 }
             });
@@ -157,7 +157,7 @@ public class DownloadController {
             taskInfo.cdy();
             return;
         }
-        downloadDao.markResumed(taskInfo.cbd());
+        downloadDao.getInfoByGroup(taskInfo.cbd());
         if (taskInfo.cew()) {
             dispatchStatus(6, null);
         }
@@ -171,7 +171,7 @@ public class DownloadController {
             taskInfo.cba(url);
         }
         try {
-            downloadDao.updateTaskRecord(taskInfo.cbd(), contentLength, etag, url);
+            downloadDao.findInfoByUrl(taskInfo.cbd(), contentLength, etag, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class DownloadController {
     public void pauseTask() {
         taskInfo.cay(-2);
         try {
-            this.downloadDao.updateProgress(taskInfo.cbd(), taskInfo.cdc());
+            this.downloadDao.getInfoBySeq(taskInfo.cbd(), taskInfo.cdc());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class DownloadController {
     public void deleteTask() {
         taskInfo.cay(-7);
         try {
-            this.downloadDao.removeTask(taskInfo.cbd());
+            this.downloadDao.getLastInfo(taskInfo.cbd());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -239,7 +239,7 @@ public class DownloadController {
         taskInfo.cbe(false);
         this.accumulatedBytesUpdated.set(0L);
 
-        downloadDao.resetTask(this.taskInfo.cbd());
+        downloadDao.getInfoByIndex(this.taskInfo.cbd());
 
         int statusCode = retryable ? 10 : 9;
         notifyStatusChange(statusCode, error, true);
@@ -258,16 +258,16 @@ public class DownloadController {
         if (error != null && error.getCause() != null
                 && error.getCause() instanceof SQLiteFullException) {
             try {
-                this.downloadDao.clearSegments(this.taskInfo.cbd());
+                this.downloadDao.isCompleted(this.taskInfo.cbd());
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                this.downloadDao.saveProgress(this.taskInfo.cbd(), this.taskInfo.cdc());
+                this.downloadDao.getLatestInfo(this.taskInfo.cbd(), this.taskInfo.cdc());
             } catch (SQLiteException e) {
                 try {
-                    this.downloadDao.clearSegments(this.taskInfo.cbd());
+                    this.downloadDao.isCompleted(this.taskInfo.cbd());
                 } catch (SQLiteException se) {
                     se.printStackTrace();
                 }
@@ -383,8 +383,8 @@ public class DownloadController {
 
             taskInfo.cbd(false);
             dispatchStatus(-3, null);
-            downloadDao.updateTotalBytes(taskInfo.cbd(), taskInfo.cde());
-            downloadDao.markDownloading(taskInfo.cbd());
+            downloadDao.findLatestInfo(taskInfo.cbd(), taskInfo.cde());
+            downloadDao.removeInfo(taskInfo.cbd());
 
         } catch (Throwable err) {
             handleError(new DownloadException(1008,
@@ -395,8 +395,8 @@ public class DownloadController {
     public void continueDownload() {
         DownloadLogger.debug(TAG, StringDecryptor.decode(""));
         dispatchStatus(-3, null);
-        downloadDao.updateTotalBytes(taskInfo.cbd(), taskInfo.cde());
-        downloadDao.markDownloading(taskInfo.cbd());
+        downloadDao.findLatestInfo(taskInfo.cbd(), taskInfo.cde());
+        downloadDao.removeInfo(taskInfo.cbd());
     }
 
     public void applyNewName(String newName) throws DownloadException {
@@ -406,10 +406,10 @@ public class DownloadController {
         // The flag decides whether status -3 is dispatched before or after the rename
         if (FlagChecker.hasFlag(16384)) {
             dispatchStatus(-3, null);
-            downloadDao.saveTask(taskInfo);
+            downloadDao.checkInfo(taskInfo);
             DownloadUtils.applyNewName(taskInfo, newName);
         } else {
-            downloadDao.saveTask(taskInfo);
+            downloadDao.checkInfo(taskInfo);
             DownloadUtils.applyNewName(taskInfo, newName);
             dispatchStatus(-3, null);
         }
@@ -426,7 +426,7 @@ public class DownloadController {
         // Fully downloaded — persist final bytes
         if (current == expected) {
             try {
-                this.downloadDao.markCompleted(taskInfo.cbd(), taskInfo.cdc());
+                this.downloadDao.findInfoByTime(taskInfo.cbd(), taskInfo.cdc());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -481,7 +481,7 @@ public class DownloadController {
      * Resets the task and dispatches status 7 or 5 with the given error.
      */
     private void pauseWithError(DownloadException error, boolean pauseNotRetry) {
-        downloadDao.resetTask(taskInfo.cbd());
+        downloadDao.getInfoByIndex(taskInfo.cbd());
         int status = pauseNotRetry ? 7 : 5;
         dispatchStatus(status, error);
     }

@@ -10,65 +10,65 @@ import java.util.List;
  */
 public interface DownloadDao {
 
-    DownloadInfo findById(int downloadId);
+    DownloadInfo getDownloadInfo(int downloadId);
 
-    DownloadInfo saveProgress(int downloadId, long downloadedBytes);
+    DownloadInfo getLatestInfo(int downloadId, long downloadedBytes);
 
-    List<DownloadInfo> findTarget(String fileName);
+    List<DownloadInfo> getInfosByMimeType(String mimeType);
 
     void clearAll();
 
-    void replaceSegments(int downloadId, List<DownloadChunk> chunks);
+    void updateChunks(int downloadId, List<DownloadChunk> chunks);
 
-    void updateSegment(DownloadChunk chunk);
+    void updateChunk(DownloadChunk chunk);
 
-    void updateTask(DownloadInfo info);
+    void saveInfo(DownloadInfo info);
 
-    DownloadInfo findByIdAndStatus(int downloadId, int status);
+    DownloadInfo findInfoByIds(int downloadId, int status);
 
-    DownloadInfo markCompleted(int downloadId, long downloadedBytes);
+    DownloadInfo findInfoByTime(int downloadId, long downloadedBytes);
 
-    DownloadInfo updateTaskRecord(int downloadId, long totalBytes, String etag, String url);
+    DownloadInfo findInfoByUrl(int downloadId, long totalBytes, String etag, String url);
 
-    List<DownloadInfo> findPath(String path);
+    List<DownloadInfo> getInfosByTag(String tag);
 
-    void updateChunkStatus(int downloadId, int chunkIndex, int httpCode, int connectionStatus);
+    void updateStatus(int downloadId, int chunkIndex, int httpCode, int connectionStatus);
 
-    void updateChunkBytes(int recordId, int chunkIndex, int currentBytes, long dBytes);
+    void updateBytes(int recordId, int chunkIndex, int currentBytes, long dBytes);
 
-    void updateChunkOffset(int recordId, int chunkIndex, long chunkSize);
+    void updateChunkProgress(int recordId, int chunkIndex, long chunkSize);
 
-    void saveOrUpdateSegments(int downloadId, List<DownloadChunk> chunks);
+    void insertChunks(int downloadId, List<DownloadChunk> chunks);
 
-    void saveSegment(DownloadChunk chunk);
+    void insertChunk(DownloadChunk chunk);
 
-    boolean saveTask(DownloadInfo info);
+    boolean checkInfo(DownloadInfo info);
 
-    DownloadInfo updateTotalBytes(int downloadId, long totalBytes);
+    DownloadInfo findLatestInfo(int downloadId, long totalBytes);
 
-    List<DownloadChunk> saveSegments(int downloadId);
+    List<DownloadChunk> getChunks(int downloadId);
 
-    List<DownloadInfo> findUrl(String url);
+    List<DownloadInfo> getInfosByUrl(String url);
 
-    boolean hasTasks();
+    boolean hasPendingTasks();
 
-    boolean isTaskRunning(int downloadId);
+    boolean isRunning(int downloadId);
 
-    DownloadInfo updateProgress(int downloadId, long downloadedBytes);
+    DownloadInfo getInfoBySeq(int downloadId, long downloadedBytes);
 
-    List<DownloadInfo> findName(String name);
+    List<DownloadInfo> getInfosByName(String name);
 
-    void markDownloading(int downloadId);
+    void removeInfo(int downloadId);
 
     boolean isEmpty();
 
-    DownloadInfo markResumed(int downloadId);
+    DownloadInfo getInfoByGroup(int downloadId);
 
-    boolean clearSegments(int downloadId);
+    boolean isCompleted(int downloadId);
 
-    DownloadInfo resetTask(int downloadId);
+    DownloadInfo getInfoByIndex(int downloadId);
 
-    DownloadInfo removeTask(int downloadId);
+    DownloadInfo getLastInfo(int downloadId);
 
-    DownloadInfo prepareTask(int downloadId);
+    DownloadInfo getTaskInfo(int downloadId);
 }

@@ -19,6 +19,8 @@ public interface DownloadDispatcher {
 
     void onTaskFinished(DownloadWorker worker);
 
+    boolean onBytesWritten(long bytes);
+
     boolean checkStorage(long availableSpace) throws DownloadException;
 
     boolean canRetry(DownloadException e);

@@ -393,7 +393,7 @@ public class DownloadFacade implements DownloadManagerApi {
 
     @Override
     public void saveSegments(int segmentId, List<DownloadChunk> downloadChunk) {
-        dbHandler.saveSegments(segmentId, downloadChunk);
+        dbHandler.getChunks(segmentId, downloadChunk);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class DownloadFacade implements DownloadManagerApi {
 
     @Override
     public void saveSegment(DownloadChunk downloadChunk) {
-        dbHandler.saveSegment(downloadChunk);
+        dbHandler.insertChunk(downloadChunk);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class DownloadFacade implements DownloadManagerApi {
 
     @Override
     public void updateProgress(int segmentId, int status, long downloadedBytes) {
-        dbHandler.updateProgress(segmentId, status, downloadedBytes);
+        dbHandler.getInfoBySeq(segmentId, status, downloadedBytes);
     }
 
     @Override

@@ -59,43 +59,43 @@ public class DownloadStatsReporter {
             jSONObject.put(StringDecryptor.decode(""), appCode);
             jSONObject.put(StringDecryptor.decode(""), eventId);
             if (downloadInfo != null) {
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbd());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbf());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbh());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ceb());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdc());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cde());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdf());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cby() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdm() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbr() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccb());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cfc());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cda() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccc());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdn());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdl() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccs() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbo() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdu().ordinal());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccl() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdb().ordinal());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cdt().ordinal());
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccu() ? 1 : 0);
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cba() != null ? downloadInfo.cba() : "");
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbx() != null ? downloadInfo.cbx() : "");
-                jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccy() ? 1 : 0);
-                if (downloadInfo.ceh() != null) {
-                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.ceh().size());
-                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.cbs());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getDownloadId());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getName());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getUrl());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getElapsedMs());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getDownloadedBytes());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getTotalBytes());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getCostMs());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isNeedsRefresh() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isUseOriginalName() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isPartial() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getMediaKey());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getChunkCount());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isSizeUnknown() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getBaseLength());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getPendingBytes());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.hasIntegrityData() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isUseSegments() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isNoDelete() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getCacheStatus().ordinal());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isSingleFile() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getCheckState().ordinal());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getStatus().ordinal());
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isEncrypted() ? 1 : 0);
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getResponseHeaders() != null ? downloadInfo.getResponseHeaders() : "");
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.getRedirectUrl() != null ? downloadInfo.getRedirectUrl() : "");
+                jSONObject.put(StringDecryptor.decode(""), downloadInfo.isAllowSegment() ? 1 : 0);
+                if (downloadInfo.getBackupUrls() != null) {
+                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.getBackupUrls().size());
+                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.getSegmentIndex());
                 }
-                if (downloadInfo.ccj() != null) {
-                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.ccj().toString());
+                if (downloadInfo.getSegmentUrls() != null) {
+                    jSONObject.put(StringDecryptor.decode(""), downloadInfo.getSegmentUrls().toString());
                 }
             }
             if (downloadException != null) {
-                jSONObject.put(StringDecryptor.decode(""), downloadException.a());
-                jSONObject.put(StringDecryptor.decode(""), downloadException.b());
+                jSONObject.put(StringDecryptor.decode(""), downloadException.getCode());
+                jSONObject.put(StringDecryptor.decode(""), downloadException.getErrorMessage());
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

@@ -1470,7 +1470,7 @@ public class DownloadUtils {
         if (task == null) return -1;
         List<DownloadChunk> segments =
                 AppContextHolder.getDownloadDao()
-                        .saveSegments(task.getDownloadId());
+                        .getChunks(task.getDownloadId());
         int chunkCount = task.getChunkCount();
         long fileSize = 0;
         if (chunkCount == 1) {
@@ -1504,7 +1504,7 @@ public class DownloadUtils {
         }
         List<DownloadChunk> segments =
                 AppContextHolder.getDownloadDao()
-                        .saveSegments(task.getDownloadId());
+                        .getChunks(task.getDownloadId());
         long downloadedLength = 0;
         boolean hasSegments = task.getChunkCount() > 1;
         if (task.checkComplete()) {

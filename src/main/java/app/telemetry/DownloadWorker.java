@@ -123,8 +123,8 @@ public class DownloadWorker implements Runnable {
                                 String.valueOf(chunk.getThreadId())
                         ));
                         response = AppContextHolder.createChunkSource(
-                                taskInfo.cbo(),
-                                taskInfo.ccd(),
+                                taskInfo.isNoDelete(),
+                                taskInfo.getThreadCount(),
                                 url,
                                 fileSegments
                         );
@@ -217,8 +217,8 @@ public class DownloadWorker implements Runnable {
                         }
                     }
                 } else {
-                    boolean status = taskInfo.cds()
-                            && !taskInfo.cdr()
+                    boolean status = taskInfo.isLocked()
+                            && !taskInfo.isNeedsRecheck()
                             && taskInfo.getChunkCount() > 1
                             && DownloadUtils.canRetryTask(e, taskInfo);
                     if (status) {
@@ -247,12 +247,12 @@ public class DownloadWorker implements Runnable {
         DownloadChunk target = chunk.isNew() ? chunk.getFirstChunk() : chunk;
         if (target != null) {
             if (target.isHeadOfQueue()) {
-                speedRecorder.updateChunkOffset(target.getIndex(), target.getStatus(), bytesRead);
+                speedRecorder.updateChunkProgress(target.getIndex(), target.getStatus(), bytesRead);
             }
             target.setCurrentBytes(bytesRead);
-            speedRecorder.updateChunkBytes(target.getIndex(), target.getThreadId(), target.getStatus(), bytesRead);
+            speedRecorder.updateBytes(target.getIndex(), target.getThreadId(), target.getStatus(), bytesRead);
         } else if (chunk.isNew()) {
-            speedRecorder.updateChunkOffset(chunk.getIndex(), chunk.getThreadId(), bytesRead);
+            speedRecorder.updateChunkProgress(chunk.getIndex(), chunk.getThreadId(), bytesRead);
         }
     }
 

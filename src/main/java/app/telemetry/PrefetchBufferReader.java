@@ -277,7 +277,7 @@ public class PrefetchBufferReader implements TaskHandle {
             if (cause instanceof d) {
                 throw new DownloadException(1068, StringDecryptor.decode(""));
             }
-            DownloadUtils.logError(cause, StringDecryptor.decode(""));
+            DownloadUtils.throwDownloadError(cause, StringDecryptor.decode(""));
         }
         throw new DownloadException(1069, StringDecryptor.decode(""));
     }

@@ -46,8 +46,8 @@ public class ReportUploader {
             List<e> segments = downloadModel.cca();
             if (segments != null && !segments.isEmpty()) {
                 for (e segment:segments) {
-                    if (TextUtils.equals(segment.caz(), StringDecryptor.decode(""))) {
-                        ext.put(StringDecryptor.decode(""), segment.cay());
+                    if (TextUtils.equals(segment.getName(), StringDecryptor.decode(""))) {
+                        ext.put(StringDecryptor.decode(""), segment.getValue());
                         break;
                     }
                 }

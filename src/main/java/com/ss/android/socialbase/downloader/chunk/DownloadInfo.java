@@ -921,6 +921,10 @@ public class DownloadInfo implements Parcelable {
         return pendingBytes;
     }
 
+    public boolean hasIntegrityData() {
+        return hasIntegrityData;
+    }
+
     public boolean isForceDelete() {
         return forceDelete;
     }
@@ -1200,7 +1204,7 @@ public class DownloadInfo implements Parcelable {
         if (chunkCount > 1) {
             DownloadDao dao = AppContextHolder.getDownloadDao();
             if (dao != null) {
-                List<DownloadChunk> chunks = dao.saveSegments(getDownloadId());
+                List<DownloadChunk> chunks = dao.getChunks(getDownloadId());
                 if (chunks == null || chunks.size() != chunkCount) return false;
                 long sum = 0;
                 for (DownloadChunk ch : chunks) {

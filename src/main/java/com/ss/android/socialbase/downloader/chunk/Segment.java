@@ -26,6 +26,14 @@ public class Segment implements Parcelable {
         this.value = value;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
