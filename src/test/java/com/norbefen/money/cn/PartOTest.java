@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
+import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
 import com.ss.android.socialbase.downloader.impls.DownloadHandleService;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.ExecutorService;
 
 import app.telemetry.AppContextHolder;
+import app.telemetry.IDownloadService;
 import app.telemetry.StringDecryptor;
 
 /** Part O: Pangle's downloader (com.ss) and its services and screens. */
@@ -75,5 +80,16 @@ public class PartOTest {
         assertNotNull(service);
         assertTrue(AppContextHolder.getIndependentServiceHost().isRunning());
         assertTrue(AppContextHolder.getIndependentServiceHost() != AppContextHolder.getServiceHost());
+    }
+
+    /** The cache service is started by its own bind call and hands out the downloader's SQL cache as its binder. */
+    @Test
+    public void sqlCacheServiceBindsTheDownloadCache() {
+        Application app = RuntimeEnvironment.getApplication();
+        SqlDownloadCacheService.bindCacheService(app, null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SqlDownloadCacheService.class.getName(), started.getComponent().getClassName());
+        IBinder binder = Robolectric.buildService(SqlDownloadCacheService.class, started).create().get().onBind(started);
+        assertSame(AppContextHolder.getDownloadDao(), IDownloadService.Stub.asInterface(binder));
     }
 }
