@@ -8,6 +8,9 @@ public class DownloadHelper {
     /** The host app's dialog factory; this app registers none, so the downloader's own dialogs are used. */
     private DialogFactory2 dialogFactory;
 
+    /** The host app's listener of its tasks; this app registers none. */
+    private StatusListener statusListener;
+
     private DownloadHelper() {
     }
 
@@ -24,5 +27,9 @@ public class DownloadHelper {
 
     public DialogFactory2 getDialogFactory() {
         return dialogFactory;
+    }
+
+    public StatusListener getStatusListener() {
+        return statusListener;
     }
 }

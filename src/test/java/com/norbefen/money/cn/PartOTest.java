@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
@@ -91,5 +92,16 @@ public class PartOTest {
         assertEquals(SqlDownloadCacheService.class.getName(), started.getComponent().getClassName());
         IBinder binder = Robolectric.buildService(SqlDownloadCacheService.class, started).create().get().onBind(started);
         assertSame(AppContextHolder.getDownloadDao(), IDownloadService.Stub.asInterface(binder));
+    }
+
+    /** With no task of the id in the download cache, the delete prompt shows nothing and closes. */
+    @Test
+    public void deletePromptClosesWithoutItsTask() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadTaskDeleteActivity.class)
+                .putExtra(StringDecryptor.decode(""), 12);
+        DownloadTaskDeleteActivity activity = Robolectric.buildActivity(DownloadTaskDeleteActivity.class, intent)
+                .setup().get();
+        assertTrue(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -71,7 +71,7 @@ public class DownloadTaskDeleteActivity extends Activity {
 
         try {
             final int id = intent.getIntExtra(StringDecryptor.decode(""), 0);
-            final DownloadInfo info = ConfigBuilder2.forContext(getApplicationContext()).getDownloadInfo(id);
+            final DownloadInfo info = ConfigBuilder2.getInstance(getApplicationContext()).getDownloadInfo(id);
             if (info == null) {
                 return;
             }
@@ -110,13 +110,13 @@ public class DownloadTaskDeleteActivity extends Activity {
                             if (statusListener != null) {
                                 statusListener.onTaskUpdate(info);
                             }
-                            ConfigBuilder2 builder = ConfigBuilder2.forContext(AppContextHolder.getAppContext());
+                            ConfigBuilder2 builder = ConfigBuilder2.getInstance(AppContextHolder.getAppContext());
                             final DownloadRemoteApi downloadRemoteApi = builder.getRemoteApi(id);
                             if (downloadRemoteApi != null) {
                                 downloadRemoteApi.enqueue(10, info, "", "");
                             }
                             if (AppContextHolder.getAppContext() != null) {
-                                ConfigBuilder2.forContext(AppContextHolder.getAppContext()).remove(id);
+                                ConfigBuilder2.getInstance(AppContextHolder.getAppContext()).remove(id);
                             }
                             finish();
                         }
