@@ -38,4 +38,22 @@ public class ConfigBuilder2 {
             DownloadUtils.cleanTaskFiles(info);
         }
     }
+
+    public boolean taskExists(int id) {
+        return cache.getDownloadInfo(id) != null;
+    }
+
+    /** The task's status code as its cache record holds it; 0 when the cache has no such task. */
+    public int getStatus(int id) {
+        DownloadInfo info = cache.getDownloadInfo(id);
+        return info != null ? info.getStatusCode() : 0;
+    }
+
+    /** Restarts tasks paused for the network under these settings keys: no download engine runs tasks in this build, so none is restarted. */
+    public void refreshKeys(java.util.List<String> keys) {
+    }
+
+    /** Pauses the running tasks: no download engine runs tasks in this build, so none is paused. */
+    public void cleanup() {
+    }
 }

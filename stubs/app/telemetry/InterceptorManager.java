@@ -15,4 +15,14 @@ public class InterceptorManager {
     /** No engine runs a task here: there is none to pause. */
     public void pauseTask(int id) {
     }
+
+    /** Whether a task runs in the independent process (1): no engine runs a task here, so none does. */
+    public int getTaskStatus(int id) {
+        return 0;
+    }
+
+    /** The proxy of the download service that runs the task; this build has no such proxy (see SinkFactory.getManager). */
+    public DownloadManagerApi getApi(int id) {
+        return SinkFactory.getManager(AppContextHolder.getAppContext());
+    }
 }

@@ -19,6 +19,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloadService;
 import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
 import com.ss.android.socialbase.downloader.downloader.SqlDownloadCacheService;
 import com.ss.android.socialbase.downloader.impls.DownloadHandleService;
+import com.ss.android.socialbase.downloader.notification.DownloadNotificationService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.ExecutorService;
 
 import app.telemetry.AppContextHolder;
+import app.telemetry.DownloadNotificationReceiver;
 import app.telemetry.IDownloadService;
 import app.telemetry.StringDecryptor;
 
@@ -103,5 +105,17 @@ public class PartOTest {
                 .setup().get();
         assertTrue(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Under hidden strings the receiver's actions match no named action: it starts no service; the service itself takes a named action on its worker thread and asks not to be restarted. */
+    @Test
+    public void notificationReceiverMatchesNoHiddenAction() {
+        Application app = RuntimeEnvironment.getApplication();
+        new DownloadNotificationReceiver().onReceive(app, new Intent("android.intent.action.MEDIA_MOUNTED"));
+        assertNull(shadowOf(app).getNextStartedService());
+        Intent intent = new Intent(app, DownloadNotificationService.class).setAction("android.intent.action.MEDIA_MOUNTED");
+        DownloadNotificationService service = Robolectric.buildService(DownloadNotificationService.class, intent)
+                .create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
     }
 }

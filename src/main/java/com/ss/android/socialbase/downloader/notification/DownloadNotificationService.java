@@ -135,20 +135,20 @@ public class DownloadNotificationService extends Service {
                                 }
                                 DownloadInfo info = ConfigBuilder2
                                         .getInstance(AppContextHolder.getContext())
-                                        .getTask(nid);
+                                        .getDownloadInfo(nid);
                                 if (throttleEnabled) {
-                                    if (info != null && info.canRefresh() &&
+                                    if (info != null && info.isRefreshIntervalPassed() &&
                                             System.currentTimeMillis() - nextNotifyTime >
                                                     throttleInterval) {
                                         showNotification(
                                                 notificationManager, nid, notification);
-                                        info.touchRefreshTime();
+                                        info.markRefreshed();
                                     }
                                 } else {
-                                    if (info != null && info.canRefresh()) {
+                                    if (info != null && info.isRefreshIntervalPassed()) {
                                         showNotification(
                                                 notificationManager, nid, notification);
-                                        info.touchRefreshTime();
+                                        info.markRefreshed();
                                     }
                                 }
                             } else if (status == -2
@@ -291,14 +291,14 @@ public class DownloadNotificationService extends Service {
             try {
                 int status = InterceptorManager.getInstance().getTaskStatus(notifyId);
                 boolean isMaster = (status == 1 &&
-                        !DownloadUtils.isQuiet());
+                        !DownloadUtils.isRemoteProcess());
                 boolean hasSlave =
                         (!isMaster && primaryNotifyId == 0) ||
                                 (isMaster && secondaryNotifyId == 0);
                 if (hasSlave) {
                     DownloadManagerApi api = InterceptorManager.getInstance()
                             .getApi(notifyId);
-                    if (api.isValid() && !api.isShowing()) {
+                    if (api.isReady() && !api.isRunning()) {
                         DownloadLogger.info(TAG, StringDecryptor
                                 .decode("")
                                 + notifyId +
@@ -310,7 +310,7 @@ public class DownloadNotificationService extends Service {
                         } else {
                             primaryNotifyId = notifyId;
                         }
-                        api.show(notifyId, notification);
+                        api.showNotification(notifyId, notification);
                     } else {
                         DownloadLogger.info(TAG, StringDecryptor
                                 .decode("") + isMaster);
@@ -352,7 +352,7 @@ public class DownloadNotificationService extends Service {
 
             try {
                 DownloadManagerApi api = InterceptorManager.getInstance().getApi(notifyId);
-                if (!api.isShowing()) {
+                if (!api.isRunning()) {
                     notifyEnabled = false;
                     DownloadLogger.warn(TAG, StringDecryptor.decode("") +
                             notifyId + StringDecryptor.decode("") +
@@ -360,7 +360,7 @@ public class DownloadNotificationService extends Service {
                 }
                 DownloadLogger.info(TAG, StringDecryptor.decode("") +
                         notifyId + StringDecryptor.decode("") + isMaster);
-                api.setState(false, true);
+                api.setNetworkFlags(false, true);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -390,7 +390,7 @@ public class DownloadNotificationService extends Service {
                                         notifier.getNotificationId());
                                 boolean isMaster2 =
                                         (statusExt == 1 &&
-                                                !DownloadUtils.isQuiet());
+                                                !DownloadUtils.isRemoteProcess());
                                 if (isMaster2 == isMaster) {
                                     another = notifier;
                                     break;
