@@ -14,6 +14,7 @@ public class AdContext {
     public AdData3 data;
     public String sourceName;
     public com.daltedex.ads.naga.NagaAdSlot slot;
+    public ConfigData config;
 
     public AdData3 getAdItem() {
         return data;

@@ -24,4 +24,14 @@ public class AdInfo {
     public int rewardAmount;
     public String rewardName;
     public int orientation;
+    public String title;
+    public String appName;
+    public String appVersion;
+    public String developerName;
+    public String privacyPolicyUrl;
+    public String sdkVersion;
+    public String ext;
+    public int slotVersion;
+    public String cacheDuration;
+    public String cacheLimit;
 }

@@ -23,6 +23,10 @@ public class AdLoader {
         return store != null && store.contains(key(url));
     }
 
+    public String getPath(String url) {
+        return store == null ? null : store.getPath(key(url));
+    }
+
     public byte[] load(String url) {
         return store == null ? null : store.readBytes(key(url));
     }

@@ -22,6 +22,17 @@ public class AdTask {
     public long pausedAt;
     public long pausedDuration;
 
+    public AdTask() {
+    }
+
+    /** A download of a web page's link: the url, its key (requestId), file name (sdkVersion) and mime type (sign). */
+    public AdTask(RequestConfig config) {
+        this.url = config.slotId;
+        this.name = config.requestId;
+        this.fileName = config.sdkVersion;
+        this.mimeType = config.sign;
+    }
+
     public boolean shouldNotify() {
         return showNotification;
     }

@@ -277,6 +277,51 @@ public final class AdUtils {
         return AdSource2.DEFAULT;
     }
 
+    /** The downloader of an ad's slot; the SDK's own downloaders per slot are in no file. */
+    public static AdUnit getDownloader(int slotId, Context context) {
+        return new AppDownloader(context);
+    }
+
+    /** The intent a link names (an intent: link or any other), null when it names none. */
+    public static Intent parseIntent(String url) {
+        try {
+            return Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        } catch (java.net.URISyntaxException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Records a page's status code with its url; the SDK's upload sends nothing here. */
+    public static void reportStatus(CacheMetadata info, int code, String url, String extra) {
+        HashMap<String, String> params = baseParams(info);
+        params.put("code", String.valueOf(code));
+        params.put("url", url);
+        if (extra != null) {
+            params.put("extra", extra);
+        }
+        sendEvent(eventName(code), new org.json.JSONObject(params).toString());
+    }
+
+    public static String safeString(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String getLanguage(Context context) {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getOsVersion(Context context) {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager manager =
+                (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        }
+    }
+
     public static AdUnit getDownloader(AdSource2 source, Context context) {
         return new AppDownloader(context);
     }

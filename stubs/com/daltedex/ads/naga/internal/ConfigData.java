@@ -13,4 +13,20 @@ public abstract class ConfigData {
     }
 
     public abstract Object getValue(String key);
+
+    /** The value under the key as a number, from the outer config when this one has none; 0 when none has it. */
+    public int getInt(String key) {
+        Object value = getValue(key);
+        if (value == null && outer != null) {
+            return outer.getInt(key);
+        }
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

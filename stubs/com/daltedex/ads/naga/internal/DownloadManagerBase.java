@@ -174,4 +174,31 @@ public abstract class DownloadManagerBase {
     /** The SDK installs the downloaded app here; nothing is downloaded here. */
     public void onDownloadSucceeded(AdTask task, AdFailure result) {
     }
+
+    /** Adds a web page's listener of an url's download (the referrer is the page it came from). */
+    public void addListener(String url, String referrer, AppDownloadListener listener) {
+        ArrayList<AppDownloadListener> list = appDownloadListeners.get(url);
+        if (list == null) {
+            list = new ArrayList<>();
+            appDownloadListeners.put(url, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public void removeListener(String url, String referrer, AppDownloadListener listener) {
+        ArrayList<AppDownloadListener> list = appDownloadListeners.get(url);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /** Starts a download a web page asked for, with its listener. */
+    public void startDownload(AdTask task, AppDownloadListener listener, android.app.Activity activity) {
+        if (listener != null) {
+            addListener(task.url, null, listener);
+        }
+        start(task);
+    }
 }

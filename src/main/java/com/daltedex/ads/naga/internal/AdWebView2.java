@@ -85,7 +85,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
     c();
     d();
     m();
-    setupWebView();
+    applySettings();
     getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     setDownloadListener(this);
 
@@ -98,9 +98,9 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
    * @return 是否已处理该url
    */
   public static boolean interceptUrl(AdWebView2 view, String url) {
-    boolean isDownload = UrlParams.isDownloadUrl(url);
+    boolean isDownload = UrlParams.hasPathSuffix(url);
     if (isDownload) {
-      view.onDownloadStart(url, null, null, StringDecryptor.getString(""), 0L);
+      view.onDownloadStart(url, null, null, StringDecryptor.decode(""), 0L);
     } else {
       if (URLUtil.isNetworkUrl(url)) {
         return false;
@@ -119,10 +119,10 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
         Uri uri = Uri.parse(url);
         if (uri != null) {
           String scheme = uri.getScheme();
-          if (StringDecryptor.getString("").equalsIgnoreCase(scheme)) {
-            String queryParameter = uri.getQueryParameter(StringDecryptor.getString(""));
+          if (StringDecryptor.decode("").equalsIgnoreCase(scheme)) {
+            String queryParameter = uri.getQueryParameter(StringDecryptor.decode(""));
             if (!TextUtils.isEmpty(queryParameter)) {
-              if (AdUtils.isInstalled(queryParameter, view.context)) {
+              if (AdUtils.isAppInstalled(queryParameter, view.context)) {
                 AdUtils.launchApp(view.context, queryParameter);
                 view.reportCode(4);
                 return true;
@@ -139,7 +139,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
             }
           }
         }
-        AdUtils.startIntent(view.getContext(), intent);
+        AdUtils.launch(view.getContext(), intent);
         view.reportCode(2);
       }
     }
@@ -180,10 +180,10 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
   @Override
   public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                               long contentLength) {
-    StringDecryptor.getString("");
+    StringDecryptor.decode("");
     if (!TextUtils.isEmpty(url)) {
       if (adData != null) {
-        String contentId = UrlParams.makeContentId(url, mimetype);
+        String contentId = UrlParams.decorateUrl(url, mimetype);
         String fileName = URLUtil.guessFileName(url, null, mimetype);
 
         AdRequestInfo info = AdRequestInfo.copyWithSource(adData, url);
@@ -199,15 +199,15 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
         config.sign = mimetype;
         config.requestId = contentId;
         config.sdkVersion = fileName;
-        config.adFormat = AdFormat.fromValue(this.adData.connectTimeout);
+        config.adFormat = AdFormat.fromId(this.adData.connectTimeout);
         config.connectionType = this.adData.readTimeout == 0 ?
-            ConnectionType.DEFAULT : ConnectionType.CUSTOM;
+            ConnectionType.UNKNOWN : ConnectionType.ANY;
         // 如果readTimeout为2，则这里赋值到属性中
         config.test = this.adData.readTimeout == 2;
 
         config.adSource = this.adData.writeTimeout == 0 ?
             AdSource.PRIMARY : ((this.adData.writeTimeout == 1) ?
-            AdSource.SECONDARY : AdSource.OTHER);
+            AdSource.SECONDARY : AdSource.TERTIARY);
 
         config.adData = adData;
 
@@ -217,7 +217,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
 
         Activity context = ViewUtils.findActivity(this);
 
-        EventReporter.Holder.INSTANCE.record(StringDecryptor.getString(""), info);
+        EventReporter.Holder.INSTANCE.record(StringDecryptor.decode(""), info);
 
         DownloadTrackingListener listener = new DownloadTrackingListener(info, metadata, this.context);
 
@@ -261,7 +261,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
       @Override
       public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        StringDecryptor.getString("");
+        StringDecryptor.decode("");
         if (listener != null) {
           listener.onTitle(title);
         }
@@ -271,7 +271,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
 
       @Override
       public void onPageFinished(WebView view, String url) {
-        StringDecryptor.getString("");
+        StringDecryptor.decode("");
         super.onPageFinished(view, url);
         // 记录页面加载完成
         if (adData != null && adData.bufferSize != 0) {
@@ -288,23 +288,23 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
           String name = adData.name;
           String url2 = null;
           if (!TextUtils.isEmpty(name)) {
-            if (UrlParams.shouldWrap(name)) {
-              url2 = StringDecryptor.getString("") + name + StringDecryptor.getString("");
-            } else if (!name.startsWith(StringDecryptor.getString(""))) {
-              url2 = StringDecryptor.getString("") + name;
+            if (UrlParams.isNetworkUrl(name)) {
+              url2 = StringDecryptor.decode("") + name + StringDecryptor.decode("");
+            } else if (!name.startsWith(StringDecryptor.decode(""))) {
+              url2 = StringDecryptor.decode("") + name;
             } else {
               url2 = name;
             }
           }
           if (url2 != null) {
-            UrlParams.loadScript(AdWebView2.this, url2);
+            UrlParams.loadUrlOnMainThread(AdWebView2.this, url2);
           }
         }
       }
 
       @Override
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        StringDecryptor.getString("");
+        StringDecryptor.decode("");
         super.onPageStarted(view, url, favicon);
         if (listener != null) {
           listener.onStarted(url);
@@ -316,21 +316,21 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
 
       @Override
       public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        StringDecryptor.getString("");
-        StringDecryptor.getString("");
-        StringDecryptor.getString("");
+        StringDecryptor.decode("");
+        StringDecryptor.decode("");
+        StringDecryptor.decode("");
         super.onReceivedError(view, errorCode, description, failingUrl);
 
         if (adData != null) {
           AdTracker.getInstance();
           // 通知给Server端
-          HashMap<String, String> para = AdUtils.buildParams(adData.headers.info);
-          para.put(StringDecryptor.getString(""), String.valueOf(errorCode));
-          para.put(StringDecryptor.getString(""), description);
-          para.put(StringDecryptor.getString(""), failingUrl);
+          HashMap<String, String> para = AdUtils.baseParams(adData.headers.info);
+          para.put(StringDecryptor.decode(""), String.valueOf(errorCode));
+          para.put(StringDecryptor.decode(""), description);
+          para.put(StringDecryptor.decode(""), failingUrl);
 
-          String json = UrlUtil.toJson(para).toString();
-          String url = AdUtils.eventUrl(100);
+          String json = UrlUtil.mapToJson(para).toString();
+          String url = AdUtils.eventName(100);
           AdUtils.sendEvent(url, json);
         }
         // 通知外部监听
@@ -341,7 +341,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
 
       @Override
       public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        StringDecryptor.getString("");
+        StringDecryptor.decode("");
         if (adData != null && adData.bufferSize == 2) {
           trackEvent(url, PageTracker.EventType.d);
         }
@@ -352,7 +352,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
               if (url.equals(it.url)) {
                 WebResourceResponse wrr = null;
 
-                String key = it.cacheKey;
+                String key = it.key;
                 CacheStore cache = WebCache.getCache();
                 File targetCache = null;
                 AdLoader request;
@@ -374,9 +374,9 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
                 }
                 String mime;
                 if (it.mimeType != null && is != null) {
-                  StringDecryptor.getString("");
+                  StringDecryptor.decode("");
                   mime = it.mimeType;
-                  String encoding = StringDecryptor.getString("");
+                  String encoding = StringDecryptor.decode("");
                   wrr = new WebResourceResponse(mime, encoding, is);
                   return wrr;
                 }
@@ -390,8 +390,8 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
 
       @Override
       public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        StringDecryptor.getString("");
-        if (!TextUtils.isEmpty(url) && (url.startsWith(StringDecryptor.getString("")))) {
+        StringDecryptor.decode("");
+        if (!TextUtils.isEmpty(url) && (url.startsWith(StringDecryptor.decode("")))) {
           if (dialog != null) {
             dialog.cancel();
             return true;
@@ -495,7 +495,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
     // 先计算时间，再异步插入
     final long time = startMillis + SystemClock.elapsedRealtime() - startElapsed;
 
-    MainHandler.post(new Runnable() {
+    MainThread.post(new Runnable() {
       @Override
       public void run() {
         if (trackEvents == null) {
@@ -537,27 +537,27 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
         for (int i = 0; i < events.size(); i++) {
           JSONObject object = new JSONObject();
           try {
-            object.put(StringDecryptor.getString(""), events.get(i).url);
-            object.put(StringDecryptor.getString(""), events.get(i).time);
-            object.put(StringDecryptor.getString(""), events.get(i).type.name().toLowerCase());
+            object.put(StringDecryptor.decode(""), events.get(i).url);
+            object.put(StringDecryptor.decode(""), events.get(i).time);
+            object.put(StringDecryptor.decode(""), events.get(i).type.name().toLowerCase());
             array.put(object);
           } catch (JSONException e) {
           }
         }
-        JSONObject object = UrlUtil.toJson(AdUtils.buildParams(adData.headers.info));
+        JSONObject object = UrlUtil.mapToJson(AdUtils.baseParams(adData.headers.info));
         try {
-          object.put(StringDecryptor.getString(""), bufferSize);
-          object.put(StringDecryptor.getString(""), array);
+          object.put(StringDecryptor.decode(""), bufferSize);
+          object.put(StringDecryptor.decode(""), array);
         } catch (JSONException e) {
         }
         String json = object.toString();
-        AdUtils.sendEvent(AdUtils.eventUrl(105), json);
+        AdUtils.sendEvent(AdUtils.eventName(105), json);
       }
     }
 
     if (pendingRequest != null) {
-      ((DownloadManagerBase) pendingRequest.downloader)
-          .removeListener(pendingRequest.url, pendingRequest.referrer, pendingRequest);
+      ((DownloadManagerBase) pendingRequest.adUnit)
+          .removeListener(pendingRequest.packageName, pendingRequest.url, pendingRequest);
       pendingRequest = null;
     }
   }
@@ -611,7 +611,7 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
   public void loadAdPage() {
     if (canLoadUrl) {
       try {
-        loadUrl(StringDecryptor.getString(""));
+        loadUrl(StringDecryptor.decode(""));
         return;
       } catch (Exception e) {
       }
@@ -623,15 +623,15 @@ public class AdWebView2 extends BaseWebView implements DownloadListener, Landing
   public void watchDownload(String slotId) {
     if (!TextUtils.isEmpty(slotId) && adData != null) {
       if (pendingRequest != null) {
-        ((DownloadManagerBase) pendingRequest.downloader)
-            .removeListener(pendingRequest.url, pendingRequest.referrer, pendingRequest);
+        ((DownloadManagerBase) pendingRequest.adUnit)
+            .removeListener(pendingRequest.packageName, pendingRequest.url, pendingRequest);
       }
 
       AdUnit adUnit = AdUtils.getDownloader(adData.headers.slotId, getContext());
       String referrer = adData.headers.info.referrer;
 
       pendingRequest = new DownloadStatusListener(slotId, referrer, adUnit,
-          new BridgeListener(new WebViewBridge(this)));
+          new EventTracker(new WebViewBridge(this)));
 
       ((DownloadManagerBase) adUnit)
           .addListener(slotId, referrer, pendingRequest);

@@ -8,53 +8,54 @@ import java.util.List;
 import app.telemetry.StringDecryptor;
 
 public class DownloadRequest2 implements Parcelable {
-  public final String title;
-  public final int adType;
-  public final int countdown;
-  public final int skipDelay;
-  public final int closeDelay;
-  public final int clickMode;
-  public final AdMetadata metadata;
-  public final AdRequestInfo requestInfo;
-  public final List<AdResource> resources;
+  public final String name;
+  public final int maxRetries;
+  public final int bufferSize;
+  public final int connectTimeout;
+  public final int readTimeout;
+  public final int writeTimeout;
+  public final AdMetadata httpConfig;
+  public final AdRequestInfo headers;
+  public final List<AdResource> interceptors;
 
   public DownloadRequest2(String string, int integer, int integer2, int integer3, int integer4, int integer5, AdMetadata metadata, AdRequestInfo adRequestInfo, List<AdResource> list) {
-    this.title = string;
-    this.adType = integer;
-    this.countdown = integer2;
-    this.skipDelay = integer3;
-    this.closeDelay = integer4;
-    this.clickMode = integer5;
-    this.metadata = metadata;
-    this.requestInfo = adRequestInfo;
-    this.resources = list;
+    this.name = string;
+    this.maxRetries = integer;
+    this.bufferSize = integer2;
+    this.connectTimeout = integer3;
+    this.readTimeout = integer4;
+    this.writeTimeout = integer5;
+    this.httpConfig = metadata;
+    this.headers = adRequestInfo;
+    this.interceptors = list;
   }
 
   public static DownloadRequest2 fromTask(AdContext task, String stage) {
     ConfigData configData = task.config;
+    AdInfo ad = task.data.info;
     return new DownloadRequest2(
-            task.response.ad.title,
-            task.response.ad.type,
+            ad.title,
+            ad.adType,
             configData.getInt(StringDecryptor.decrypt("")),
             configData.getInt(StringDecryptor.decrypt("")),
             configData.getInt(StringDecryptor.decrypt("")),
             configData.getInt(StringDecryptor.decrypt("")),
-            new AdMetadata(task.response.ad.appName, task.response.ad.appVersion, task.response.ad.developerName, task.response.ad.privacyPolicyUrl),
+            new AdMetadata(ad.appName, ad.appVersion, ad.developerName, ad.privacyPolicyUrl),
             AdRequestInfo.create(task, stage, EventReporter.Kind.DOWNLOAD),
-            task.response.ad.resources
+            ad.resources
     );
   }
 
   public DownloadRequest2(Parcel in) {
-    this.title = in.readString();
-    this.adType = in.readInt();
-    this.countdown = in.readInt();
-    this.skipDelay = in.readInt();
-    this.closeDelay = in.readInt();
-    this.clickMode = in.readInt();
-    this.metadata = in.readParcelable(AdMetadata.class.getClassLoader());
-    this.requestInfo = in.readParcelable(AdRequestInfo.class.getClassLoader());
-    this.resources = in.createTypedArrayList(AdResource.CREATOR);
+    this.name = in.readString();
+    this.maxRetries = in.readInt();
+    this.bufferSize = in.readInt();
+    this.connectTimeout = in.readInt();
+    this.readTimeout = in.readInt();
+    this.writeTimeout = in.readInt();
+    this.httpConfig = in.readParcelable(AdMetadata.class.getClassLoader());
+    this.headers = in.readParcelable(AdRequestInfo.class.getClassLoader());
+    this.interceptors = in.createTypedArrayList(AdResource.CREATOR);
   }
 
   public static final Creator<DownloadRequest2> CREATOR = new Creator<DownloadRequest2>() {
@@ -76,14 +77,14 @@ public class DownloadRequest2 implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(this.title);
-    dest.writeInt(this.adType);
-    dest.writeInt(this.countdown);
-    dest.writeInt(this.skipDelay);
-    dest.writeInt(this.closeDelay);
-    dest.writeInt(this.clickMode);
-    dest.writeParcelable(this.metadata, 0);
-    dest.writeParcelable(this.requestInfo, 0);
-    dest.writeTypedList(this.resources);
+    dest.writeString(this.name);
+    dest.writeInt(this.maxRetries);
+    dest.writeInt(this.bufferSize);
+    dest.writeInt(this.connectTimeout);
+    dest.writeInt(this.readTimeout);
+    dest.writeInt(this.writeTimeout);
+    dest.writeParcelable(this.httpConfig, 0);
+    dest.writeParcelable(this.headers, 0);
+    dest.writeTypedList(this.interceptors);
   }
 }

@@ -25,7 +25,7 @@ public class DownloadStatusListener implements AppDownloadListener {
             final JSONObject data = new JSONObject();
             this.tracker.putCurrentSize(data, currentSize);
             this.tracker.putTotalSize(data, totalSize);
-            ((EventDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
+            ((JsDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
         }
     }
 
@@ -35,7 +35,7 @@ public class DownloadStatusListener implements AppDownloadListener {
             final JSONObject data = new JSONObject();
             this.tracker.putCurrentSize(data, currentSize);
             this.tracker.putTotalSize(data, totalSize);
-            ((EventDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
+            ((JsDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
         }
     }
 
@@ -45,14 +45,14 @@ public class DownloadStatusListener implements AppDownloadListener {
             final JSONObject data = new JSONObject();
             this.tracker.putCurrentSize(data, currentSize);
             this.tracker.putTotalSize(data, totalSize);
-            ((EventDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
+            ((JsDispatcher) this.tracker.sink).dispatch(data.toString(), StringDecryptor.decode(""));
         }
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, String downloadHash) {
         if (this.tracker != null) {
-            ((EventDispatcher) this.tracker.sink).dispatch(null, StringDecryptor.decode(""));
+            ((JsDispatcher) this.tracker.sink).dispatch(null, StringDecryptor.decode(""));
         }
     }
 

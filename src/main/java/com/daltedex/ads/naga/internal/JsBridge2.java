@@ -242,7 +242,7 @@ public class JsBridge2 {
                 }
                 switch (action) {
                     case 0:
-                        host.controller.setAdditionTracking(AdditionTracking.fromJson(value));
+                        host.controller.setAdditionTracking(AdMetadata.fromJson(value));
                         break;
                     case 1:
                         host.controller.dispatchEvent(host.parseMessage(value));
@@ -284,7 +284,7 @@ public class JsBridge2 {
                             packageName = null;
                         }
                         if (!TextUtils.isEmpty(packageName)) {
-                            AdUtils.openApp(NagaAds.getContext(), packageName);
+                            AdUtils.launchApp(NagaAds.getContext(), packageName);
                         }
                         break;
                     }

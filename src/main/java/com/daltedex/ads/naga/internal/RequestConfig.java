@@ -88,9 +88,9 @@ public class RequestConfig {
         return test;
     }
 
-    public static RequestConfig create(AdContext adContext, String adPosition, AdItem.Status status) {
-        AdInfo adInfo = adContext.adData.adInfo;
-        ConfigData configData = adContext.configData;
+    public static RequestConfig create(AdContext adContext, String adPosition, EventReporter.Kind status) {
+        AdInfo adInfo = adContext.data.info;
+        ConfigData configData = adContext.config;
 
         RequestConfig config = RequestConfig.createDefault();
 
@@ -139,7 +139,7 @@ public class RequestConfig {
 
         AdRequestInfo requestInfo = AdRequestInfo.create(adContext, adPosition, status);
 
-        AdInfo adInfo2 = adContext.adData.adInfo;
+        AdInfo adInfo2 = adContext.data.info;
         config.adData = new AdData2(requestInfo, adInfo2.cacheDuration, adInfo2.cacheLimit);
         return config;
     }
