@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.widget.MainCoinExchangeLayout;
+import com.norbefen.money.cn.main.widget.MainCoinExchangeLayout.Companion.StoreMoreClickListener;
 
 public class CoinExchangeAction extends BaseTask {
     public CoinExchangeAction(Object[] state) {
@@ -12,7 +12,7 @@ public class CoinExchangeAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MainCoinExchangeLayout.StoreMoreClickListener.onClickAdvice((MainCoinExchangeLayout.StoreMoreClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+        ((StoreMoreClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
