@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public abstract class BundleReceiverStub extends Binder implements BundleReceiver {
-    private static final String DESCRIPTOR = StringDecryptor.decode("");
+    static final String DESCRIPTOR = StringDecryptor.decode("");
 
     public static BundleReceiver asInterface(IBinder obj) {
         if (obj == null) return null;

@@ -5,5 +5,5 @@ class CachedFile(
     private var valid: Boolean
 ) {
     // Looked up once, on first access
-    val value: Boolean by lazy { PrefsUtils.getBoolean(path, valid) }
+    val value: Boolean by lazy { ExperimentConfigSync.getBoolean(path, valid) }
 }

@@ -5,5 +5,5 @@ class FileLocation(
     private var directory: String
 ) {
     // Looked up once, on first access
-    val value: String by lazy { PrefsUtils.getString(name, directory) }
+    val value: String by lazy { ExperimentConfigSync.getString(name, directory) }
 }
