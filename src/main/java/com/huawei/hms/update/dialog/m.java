@@ -3,25 +3,25 @@ package com.huawei.hms.update.dialog;
 import android.app.AlertDialog;
 
 import app.telemetry.StringDecryptor;
-import com.huawei.hms.util.h;
+import com.huawei.hms.util.ResourceHelper;
 
-public class m extends b {
+public class m extends DialogDelegate {
 
-    private String a = h.d(StringDecryptor.decode(""));
+    private String a = ResourceHelper.getStringResource(StringDecryptor.decode(""));
 
     @Override
-    protected AlertDialog a() {
+    protected AlertDialog createDialog() {
 
-        int messageId = h.c(StringDecryptor.decode(""));
-        int positiveTextId = h.c(StringDecryptor.decode(""));
+        int messageId = ResourceHelper.findResourceIdForDefType(StringDecryptor.decode(""));
+        int positiveTextId = ResourceHelper.findResourceIdForDefType(StringDecryptor.decode(""));
 
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(f(), g());
-        builder.setMessage(f().getString(messageId, a));
+                new AlertDialog.Builder(getHostActivity(), getDialogTheme());
+        builder.setMessage(getHostActivity().getString(messageId, a));
 
         builder.setPositiveButton(positiveTextId, new n(this));
 
-        int negativeTextId = h.c(StringDecryptor.decode(""));
+        int negativeTextId = ResourceHelper.findResourceIdForDefType(StringDecryptor.decode(""));
         builder.setNegativeButton(negativeTextId, new o(this));
 
         return builder.create();

@@ -25,7 +25,7 @@ class n implements DialogInterface.OnClickListener {
     }
 
     static final void onClick_aroundBody0(n listener, DialogInterface dialogInterface, int which, JoinPoint2 joinPoint) {
-        listener.a.e();
+        listener.a.notifyDialogHidden();
     }
 
     // The click runs through the aspect, which then calls onClick_aroundBody0.

@@ -25,7 +25,7 @@ class o implements DialogInterface.OnClickListener {
     }
 
     static final void onClick_aroundBody0(o listener, DialogInterface dialogInterface, int which, JoinPoint2 joinPoint) {
-        listener.a.b();
+        listener.a.cancel();
     }
 
     // The click runs through the aspect, which then calls onClick_aroundBody0.

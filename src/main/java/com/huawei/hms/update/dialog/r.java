@@ -25,7 +25,7 @@ class r implements DialogInterface.OnClickListener {
     }
 
     static final void onClick_aroundBody0(r listener, DialogInterface dialogInterface, int which, JoinPoint2 joinPoint) {
-        listener.a.e();
+        listener.a.notifyDialogHidden();
     }
 
     // The click runs through the aspect, which then calls onClick_aroundBody0.

@@ -9,7 +9,7 @@ import com.huawei.hms.activity.BridgeActivity;
 import com.huawei.hms.support.log.HmsLog;
 import com.huawei.hms.update.dialog.BridgeActivityDelegate;
 import com.huawei.hms.update.dialog.UpdateCallback;
-import com.huawei.hms.util.AvailabilityChecker;
+import com.huawei.hms.util.PackageManagerHelper;
 
 import java.util.ArrayList;
 
@@ -21,16 +21,16 @@ public class UpdateLauncher {
             return;
         }
         ArrayList arrayList = new ArrayList();
-        AvailabilityChecker.Status status = getAvailability(activity);
+        PackageManagerHelper.Status status = getAvailability(activity);
         HmsLog.info(StringDecryptor.decode(""), StringDecryptor.decode("") + status);
         // Build the sequence of update steps; the first one decides which activity is started
         if (TextUtils.isEmpty(updateCallback.getAppId())) {
-            if (status == AvailabilityChecker.Status.NOT_INSTALLED) {
+            if (status == PackageManagerHelper.Status.NOT_INSTALLED) {
                 arrayList.add(5);
             } else {
                 arrayList.add(4);
             }
-        } else if (status != AvailabilityChecker.Status.ENABLED && status != AvailabilityChecker.Status.DISABLED) {
+        } else if (status != PackageManagerHelper.Status.ENABLED && status != PackageManagerHelper.Status.DISABLED) {
             if (isVersionSupported(activity)) {
                 arrayList.add(0);
                 arrayList.add(6);
@@ -41,19 +41,19 @@ public class UpdateLauncher {
         } else {
             arrayList.add(6);
         }
-        updateCallback.setNextSteps(arrayList);
+        updateCallback.setTypeList(arrayList);
         Intent intentStartBridgeActivity = BridgeActivity.getIntentStartBridgeActivity(activity, BridgeActivityDelegate.getActivityClassName(((Integer) arrayList.get(0)).intValue()));
         intentStartBridgeActivity.putExtra(StringDecryptor.decode(""), updateCallback);
         activity.startActivityForResult(intentStartBridgeActivity, i);
     }
 
     private static boolean isVersionSupported(Context context) {
-        int versionCode = new AvailabilityChecker(context).getVersionCode(StringDecryptor.decode(""));
+        int versionCode = new PackageManagerHelper(context).getPackageVersionCode(StringDecryptor.decode(""));
         HmsLog.info(StringDecryptor.decode(""), StringDecryptor.decode("") + versionCode);
         return ((long) versionCode) >= 70203000;
     }
 
-    private static AvailabilityChecker.Status getAvailability(Context context) {
-        return new AvailabilityChecker(context).getStatus(StringDecryptor.decode(""));
+    private static PackageManagerHelper.Status getAvailability(Context context) {
+        return new PackageManagerHelper(context).getStatus(StringDecryptor.decode(""));
     }
 }

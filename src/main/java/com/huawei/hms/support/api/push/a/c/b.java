@@ -135,7 +135,7 @@ public class b {
     }
 
     private static boolean d(Context context, com.huawei.hms.support.api.push.a.b.a message) {
-        return !StringDecryptor.decode("").equals(message.i()) && Build.VERSION.SDK_INT >= 23 && (com.huawei.hms.support.api.push.a.d.a.b(context) || com.huawei.hms.support.api.push.a.d.a.c(context));
+        return !StringDecryptor.decode("").equals(message.i()) && Build.VERSION.SDK_INT >= 23 && (com.huawei.hms.support.api.push.util.PackageUtils.isHmsCorePackage(context) || com.huawei.hms.support.api.push.util.PackageUtils.isPushCorePackage(context));
     }
 
     public static void a(Context context, Notification.Builder builder, com.huawei.hms.support.api.push.a.b.a message) {

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hms.util.h;
+import com.huawei.hms.util.ResourceHelper;
 import com.huawei.hms.support.log.a_2;
 
 import java.util.Date;
@@ -54,13 +54,13 @@ public class d {
                 }
                 a_2.a(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(notifyId).append(StringDecryptor.decode("")).append(contentCode).append(StringDecryptor.decode("")).append(deleteCode).append(StringDecryptor.decode("")).append(alarmCode).toString());
                 Notification notification = null;
-                if (com.huawei.hms.support.api.push.a.d.a.a()) {
+                if (com.huawei.hms.support.api.push.util.PackageUtils.isHoneycombOrLater()) {
                     notification = a(context, message, extraData, notifyId, contentCode, deleteCode);
                 }
                 NotificationManager systemService = (NotificationManager) context.getSystemService(StringDecryptor.decode(""));
                 if (systemService != null && notification != null) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        systemService.createNotificationChannel(new NotificationChannel(StringDecryptor.decode(""), context.getString(h.c(StringDecryptor.decode(""))), 3));
+                        systemService.createNotificationChannel(new NotificationChannel(StringDecryptor.decode(""), context.getString(ResourceHelper.findResourceIdForDefType(StringDecryptor.decode(""))), 3));
                     }
                     systemService.notify(notifyId, notification);
                     if (message.f() > 0) {
@@ -129,13 +129,13 @@ public class d {
     }
 
     private static void b(Context context, Notification.Builder builder, com.huawei.hms.support.api.push.a.b.a message) {
-        if (com.huawei.hms.support.api.push.b.a.a.a.a() >= 11 && com.huawei.hms.support.api.push.a.d.a.c(context)) {
+        if (com.huawei.hms.support.api.push.b.a.a.a.a() >= 11 && com.huawei.hms.support.api.push.util.PackageUtils.isPushCorePackage(context)) {
             String extraText;
             Bundle bundle = new Bundle();
             String extra = message.i();
             a_2.b(StringDecryptor.decode(""), StringDecryptor.decode("") + extra);
             if (!TextUtils.isEmpty(extra)) {
-                extraText = com.huawei.hms.support.api.push.a.d.a.a(context, extra);
+                extraText = com.huawei.hms.support.api.push.util.PackageUtils.getAppLabel(context, extra);
                 a_2.b(StringDecryptor.decode(""), StringDecryptor.decode("") + extraText);
                 if (extraText != null) {
                     bundle.putCharSequence(StringDecryptor.decode(""), extraText);

@@ -1,0 +1,16 @@
+// Stand-in for HMS' wizard that checks the app market for an update (com.huawei.hms.update.dialog.CheckUpdateDelegate), which no registry serves: no app market or HMS Core is here, so it closes its screen at once and updates nothing.
+package com.huawei.hms.update.dialog;
+
+import android.app.Activity;
+
+public class CheckUpdateDelegate extends BridgeActivityDelegate {
+    @Override
+    public void onBridgeActivityCreate(Activity activity) {
+        super.onBridgeActivityCreate(activity);
+        activity.finish();
+    }
+
+    @Override
+    void recreateDialog(Class<? extends DialogDelegate> dialogClass) {
+    }
+}
