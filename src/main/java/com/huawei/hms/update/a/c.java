@@ -12,7 +12,7 @@ public class c implements a {
     final a a_10;
 
     public c(a delegate) {
-        com.huawei.hms.c.a.a(delegate, StringDecryptor.decode(""));
+        java.util.Objects.requireNonNull(delegate, StringDecryptor.decode(""));
         this.a_10 = delegate;
     }
 

@@ -14,13 +14,13 @@ import app.telemetry.StringDecryptor;
 
 public class h implements a {
     private com.huawei.hms.update.a.a.b c;
-    private final com.huawei.hms.update.b.d b;
+    private final com.huawei.hms.update.download2.Downloader b;
     private File d_3;
     private final Context a_10;
     final a_2 e_3 = new a_2();
 
     public h(Context context) {
-        this.b = new com.huawei.hms.update.b.b();
+        this.b = new com.huawei.hms.update.download2.HttpDownloader();
         this.a_10 = context.getApplicationContext();
     }
 
@@ -42,12 +42,12 @@ public class h implements a {
     public void a() {
         com.huawei.hms.support.log.a_2.b(StringDecryptor.decode(""), StringDecryptor.decode(""));
         a((com.huawei.hms.update.a.a.b) null);
-        b.b();
+        b.abort();
     }
 
     @Override
     public void a(com.huawei.hms.update.a.a.b listener, com.huawei.hms.update.a.a.c requestParams) {
-        com.huawei.hms.c.a.a(listener, StringDecryptor.decode(""));
+        java.util.Objects.requireNonNull(listener, StringDecryptor.decode(""));
         com.huawei.hms.support.log.a_2.b(StringDecryptor.decode(""), StringDecryptor.decode(""));
         a(listener);
         if (requestParams == null || !requestParams.a()) {
@@ -81,7 +81,7 @@ public class h implements a {
                             } else {
                                 try {
                                     a(requestParams);
-                                } catch (com.huawei.hms.update.b.a e) {
+                                } catch (com.huawei.hms.update.download2.DownloadException e) {
                                     com.huawei.hms.support.log.a_2.c(StringDecryptor.decode(""), StringDecryptor.decode(""));
                                     a(2101, 0, 0);
                                 }
@@ -94,15 +94,15 @@ public class h implements a {
     }
 
     private static boolean a(String expectedHash, File file) {
-        byte[] fileHash = com.huawei.hms.c.i.a(file);
+        byte[] fileHash = com.huawei.hms.util.DigestUtils.computeFileDigest(file);
         if (fileHash == null) {
             return false;
         }
-        String computedHash = com.huawei.hms.c.d.b(fileHash, true);
+        String computedHash = com.huawei.hms.support.api.push.b.a.a.a.a(fileHash);
         return computedHash.equalsIgnoreCase(expectedHash);
     }
 
-    void a(com.huawei.hms.update.a.a.c requestParams) throws com.huawei.hms.update.b.a {
+    void a(com.huawei.hms.update.a.a.c requestParams) throws com.huawei.hms.update.download2.DownloadException {
         com.huawei.hms.support.log.a_2.b(StringDecryptor.decode(""), StringDecryptor.decode(""));
         b outputStream = null;
         try {
@@ -130,7 +130,7 @@ public class h implements a {
                 e_3.a(requestParams.c, requestParams.d, requestParams.e);
                 outputStream = a(d_3, requestParams.d, name);
             }
-            int responseCode = b.a(requestParams.c, outputStream, e_3.b(), e_3.a());
+            int responseCode = b.download(requestParams.c, outputStream, e_3.b(), e_3.a());
             if (responseCode == 200 || responseCode == 206) {
                 if (a(requestParams.e, d_3)) {
                     a(2000, 0, 0);
@@ -145,8 +145,8 @@ public class h implements a {
             com.huawei.hms.support.log.a_2.d(StringDecryptor.decode(""), StringDecryptor.decode("") + e.getMessage());
             a(2201, 0, 0);
         } finally {
-            b.a();
-            com.huawei.hms.c.e.a(outputStream);
+            b.disconnect();
+            com.huawei.hms.util.IoUtils.closeQuietly(outputStream);
         }
     }
 
