@@ -41,6 +41,17 @@ public abstract class BaseNotifier {
         notifyStatus(downloadException, indeterminate);
     }
 
+    /** Forgets that its notification was posted, so the next update posts it anew. */
+    public void reset() {
+        alive = false;
+    }
+
+    /** Sets the task's status and posts the notification for it. */
+    public void update(int status, DownloadException downloadException, boolean indeterminate, boolean force) {
+        resultCode = status;
+        refresh(downloadException, indeterminate);
+    }
+
     protected abstract void notifyStatus(DownloadException downloadException, boolean indeterminate);
 
     protected void showNotification(Notification notification) {

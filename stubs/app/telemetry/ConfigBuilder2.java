@@ -30,6 +30,21 @@ public class ConfigBuilder2 {
         return null;
     }
 
+    /** The file-uri builder a task was started with; no task of this build is started with one. */
+    public UriBuilder getUriBuilder2(int id) {
+        return null;
+    }
+
+    /** Pauses a running task (a click on its progress notification): the dispatcher runs it, if any engine does. */
+    public void finishTask(int id) {
+        InterceptorManager.getInstance().pauseTask(id);
+    }
+
+    /** Resumes a paused task (a click on its paused notification): the dispatcher runs it, if any engine does. */
+    public void cancelTask(int id) {
+        InterceptorManager.getInstance().resumeTask(id);
+    }
+
     /** Clears a task: its record and chunks leave the cache and its files are deleted. */
     public void remove(int id) {
         DownloadInfo info = cache.getDownloadInfo(id);

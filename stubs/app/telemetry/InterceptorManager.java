@@ -16,6 +16,15 @@ public class InterceptorManager {
     public void pauseTask(int id) {
     }
 
+    /** No engine runs a task here: there is none to resume. */
+    public void resumeTask(int id) {
+    }
+
+    /** The notification click callback a task was started with: no engine holds a task here, so none. */
+    public TaskFilter getFilter(int id) {
+        return null;
+    }
+
     /** Whether a task runs in the independent process (1): no engine runs a task here, so none does. */
     public int getTaskStatus(int id) {
         return 0;

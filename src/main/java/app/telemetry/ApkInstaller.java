@@ -137,14 +137,14 @@ public class ApkInstaller {
      */
     public static int install(Context context, int taskId, boolean nonSilent) {
         // 获取下载任务
-        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getDownloadInfo(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
-                || !StringDecryptor.decode("").equals(downloadInfo.cdj())
+                || !StringDecryptor.decode("").equals(downloadInfo.getRedirectUrl())
                 // APK 文件路径必须存在
-                || TextUtils.isEmpty(downloadInfo.cbk()) || TextUtils.isEmpty(downloadInfo.cbf())
+                || TextUtils.isEmpty(downloadInfo.getDirPath()) || TextUtils.isEmpty(downloadInfo.getUrl())
                 // APK 文件必须实际存在于磁盘上
-                || !new File(downloadInfo.cbk(), downloadInfo.cbf()).exists()) {
+                || !new File(downloadInfo.getDirPath(), downloadInfo.getUrl()).exists()) {
             return 2;
         }
 
@@ -181,17 +181,17 @@ public class ApkInstaller {
      */
     public static int doInstall(Context context, int taskId, boolean nonSilent) {
         // 获取下载任务
-        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTask(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getDownloadInfo(taskId);
         if (downloadInfo == null
                 // 任务属性必须与预期值一致
-                || !StringDecryptor.decode("").equals(downloadInfo.cdj())
+                || !StringDecryptor.decode("").equals(downloadInfo.getRedirectUrl())
                 // APK 文件路径必须存在
-                || TextUtils.isEmpty(downloadInfo.cbk()) || TextUtils.isEmpty(downloadInfo.cbf())) {
+                || TextUtils.isEmpty(downloadInfo.getDirPath()) || TextUtils.isEmpty(downloadInfo.getUrl())) {
             return 2;
         }
 
         // 构建 APK 文件对象
-        File apkFile = new File(downloadInfo.cbk(), downloadInfo.cbf());
+        File apkFile = new File(downloadInfo.getDirPath(), downloadInfo.getUrl());
         if (!apkFile.exists()) {
             return 2;
         }
@@ -234,9 +234,9 @@ public class ApkInstaller {
         }
 
         // 按设置记录 APK 的包名和版本号，供文件不存在时比对
-        if (packageInfo != null && DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecryptor.decode(""))) {
-            downloadInfo.cfo().putString(StringDecryptor.decode(""), packageInfo.packageName);
-            downloadInfo.cfo().putInt(StringDecryptor.decode(""), packageInfo.versionCode);
+        if (packageInfo != null && DownloadSettings.getById(downloadInfo.getDownloadId()).getFlag(StringDecryptor.decode(""))) {
+            downloadInfo.getBundle().putString(StringDecryptor.decode(""), packageInfo.packageName);
+            downloadInfo.getBundle().putInt(StringDecryptor.decode(""), packageInfo.versionCode);
         }
 
         // 记录监听器对安装过程的干预结果
@@ -252,7 +252,7 @@ public class ApkInstaller {
         } else {
                 // 非 nonSilent 模式下先尝试通过安装服务安装
                 if (!nonSilent && tryStartInstallService(context, taskId, apkFile)) {
-                    downloadInfo.cfo().putBoolean(StringDecryptor.decode(""), true);
+                    downloadInfo.getBundle().putBoolean(StringDecryptor.decode(""), true);
                     return 1;
                 }
 
@@ -270,7 +270,7 @@ public class ApkInstaller {
 
         // 检查未知来源安装规则
         if (launchResultOut[0] == 0
-                && UnknownSourceInstaller.handleRules(context, downloadInfo, installIntent, nonSilent)) {
+                && UnknownSourceInstaller.tryInstall(context, installIntent, null)) {
             return 1;
         }
 
@@ -294,12 +294,12 @@ public class ApkInstaller {
      */
     public static boolean isBlockedByInterceptor(Context context, DownloadInfo downloadInfo, PackageInfo packageInfo) {
         // 只有当 packageInfo 存在且包名与任务记录的包名不一致时才检查拦截器
-        if (packageInfo != null && !packageInfo.packageName.equals(downloadInfo.cbz())) {
+        if (packageInfo != null && !packageInfo.packageName.equals(downloadInfo.getTempFileName())) {
             // 通知本地 StatusListener
             StatusListener statusListener = DownloadHelper.getInstance().getStatusListener();
             if (statusListener != null) {
-                statusListener.notifyDetail(downloadInfo.cbd(),
-                        8, downloadInfo.cbz(), packageInfo.packageName, "");
+                statusListener.notifyDetail(downloadInfo.getDownloadId(),
+                        8, downloadInfo.getTempFileName(), packageInfo.packageName, "");
                 if (statusListener.isEnabled()) {
                     // 拦截器阻止了安装
                     return true;
@@ -307,7 +307,7 @@ public class ApkInstaller {
             }
             // 远程拦截器
             DownloadRemoteApi downloadRemoteApi = ConfigBuilder2.getInstance(context)
-                    .getRemoteApi(downloadInfo.cbd());
+                    .getRemoteApi(downloadInfo.getDownloadId());
             if (downloadRemoteApi != null) {
                 downloadRemoteApi.enqueue(8, downloadInfo, packageInfo.packageName, "");
                 DialogFactory2 factory2 = DownloadHelper.getInstance().getDialogFactory();
@@ -341,7 +341,7 @@ public class ApkInstaller {
         }
 
         // 检查系统类型
-        if (!RomDetector3.isHarmonyOs() && !RomDetector3.isHarmonyOsVariant()) {
+        if (!RomDetector3.matchesExtraPropPrimary() && !RomDetector3.matchesExtraPropSecondary()) {
             DownloadLogger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
         }
@@ -452,10 +452,10 @@ public class ApkInstaller {
     private static Intent buildInstallIntent(Context context, DownloadInfo downloadInfo, File apkFile, boolean nonSilent, int[] launchResultOut) {
         // 获取该任务的自定义 UriBuilder
         UriBuilder builder = ConfigBuilder2.getInstance(context)
-                .getUriBuilder2(downloadInfo.cbd());
+                .getUriBuilder2(downloadInfo.getDownloadId());
         String baseUrl = DownloadHelper.getInstance().getBaseUrl();
         // 获取安装用的 URI
-        Uri installUri = getInstallUri(downloadInfo.cbd(), builder, context, baseUrl, apkFile);
+        Uri installUri = getInstallUri(downloadInfo.getDownloadId(), builder, context, baseUrl, apkFile);
         if (installUri == null) {
             return null;
         }
@@ -473,10 +473,10 @@ public class ApkInstaller {
         StatusListener statusListener = DownloadHelper.getInstance().getStatusListener();
         int result2 = 0;
         if (statusListener != null) {
-            result2 = statusListener.handleAction(downloadInfo.cbd(), nonSilent) ? 1 : 0;
+            result2 = statusListener.handleAction(downloadInfo.getDownloadId(), nonSilent) ? 1 : 0;
         }
         // 远程 API 拦截
-         DownloadRemoteApi downloadRemoteApi = ConfigBuilder2.getInstance(context).getRemoteApi(downloadInfo.cbd());
+         DownloadRemoteApi downloadRemoteApi = ConfigBuilder2.getInstance(context).getRemoteApi(downloadInfo.getDownloadId());
         if (downloadRemoteApi != null) {
             result2 = downloadRemoteApi.updateWifiOnly(nonSilent) ? 1 : 0;
         }
@@ -503,12 +503,12 @@ public class ApkInstaller {
         }
 
         // 第一步：与任务记录的包名直接比较
-        if (!TextUtils.isEmpty(downloadInfo.cbz()) && packageName.equals(downloadInfo.cbz())) {
+        if (!TextUtils.isEmpty(downloadInfo.getTempFileName()) && packageName.equals(downloadInfo.getTempFileName())) {
             return true;
         }
 
         // 第二步：通过文件验证
-        if (!TextUtils.isEmpty(downloadInfo.cbf())) {
+        if (!TextUtils.isEmpty(downloadInfo.getUrl())) {
             // 解析 APK 包名并与已安装应用比较
             return isSameVersionInstalled(AppContextHolder.getContext(), downloadInfo, packageName);
         }
@@ -532,13 +532,13 @@ public class ApkInstaller {
         try {
             boolean result = false;
             // 构建 APK 文件对象
-            File apkFile = new File(downloadInfo.cbk(), downloadInfo.cbf());
+            File apkFile = new File(downloadInfo.getDirPath(), downloadInfo.getUrl());
             if (apkFile.exists()) {
                 // 文件存在：直接解析 APK 文件
                 PackageManager pm = context.getPackageManager();
                 Log.e(StringDecryptor.decode(""),
-                        StringDecryptor.decode("") + downloadInfo.cbf()
-                        + StringDecryptor.decode("") + apkFile.length() + StringDecryptor.decode("") + downloadInfo.cbh());
+                        StringDecryptor.decode("") + downloadInfo.getUrl()
+                        + StringDecryptor.decode("") + apkFile.length() + StringDecryptor.decode("") + downloadInfo.getName());
                 PackageInfo archiveInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), getInstallFlags());
                 if (archiveInfo == null) {
                     return false;
@@ -561,11 +561,11 @@ public class ApkInstaller {
                 }
             } else {
                 // 文件不存在：按设置使用任务中记录的包名和版本号
-                if (!DownloadSettings.getById(downloadInfo.cbd()).getFlag(StringDecryptor.decode(""))) {
+                if (!DownloadSettings.getById(downloadInfo.getDownloadId()).getFlag(StringDecryptor.decode(""))) {
                     return false;
                 }
-                String savedPkg = downloadInfo.cfo().getString(StringDecryptor.decode(""));
-                int savedVersion = downloadInfo.cfo().getInt(StringDecryptor.decode(""));
+                String savedPkg = downloadInfo.getBundle().getString(StringDecryptor.decode(""));
+                int savedVersion = downloadInfo.getBundle().getInt(StringDecryptor.decode(""));
                 if (savedPkg == null || TextUtils.isEmpty(savedPkg)) {
                     return false;
                 }

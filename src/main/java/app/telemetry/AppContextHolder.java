@@ -10,9 +10,6 @@ import com.ss.android.socialbase.downloader.exception.DownloadException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -126,6 +123,15 @@ public final class AppContextHolder {
         return null;
     }
 
+    /** Nor does it hand a notification click callback for all tasks, nor a reporter of install logs. */
+    public static TaskFilter getDefaultTaskFilter() {
+        return null;
+    }
+
+    public static InstallReporter getReporter() {
+        return null;
+    }
+
     public static void registerRangeListener(IRangeListener listener) {
         if (listener != null && !rangeListeners.contains(listener)) {
             rangeListeners.add(listener);
@@ -172,48 +178,10 @@ public final class AppContextHolder {
         return downloadDao;
     }
 
-    /**
-     * Opens a GET on the url with the given request headers and hands its response as a chunk's body. The app sets no
-     * http service of its own, so the backup-service flag and the byte limit have no other service to choose.
-     */
+    /** Opens the chunk's connection through the SDK's http service (downloadnew.a.a.g); the app sets none of its own. */
     public static ChunkSource createChunkSource(boolean useBackupService, int maxBytes, String url, List<Segment> headers)
             throws DownloadException, IOException {
-        final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setInstanceFollowRedirects(true);
-        if (headers != null) {
-            for (Segment header : headers) {
-                if (header != null && header.getName() != null) {
-                    connection.addRequestProperty(header.getName(), header.getValue());
-                }
-            }
-        }
-        connection.connect();
-        return new ChunkSource() {
-            @Override
-            public InputStream getInputStream() throws IOException {
-                return connection.getInputStream();
-            }
-
-            @Override
-            public int getStatusCode() throws IOException {
-                return connection.getResponseCode();
-            }
-
-            @Override
-            public String getHeader(String name) {
-                return connection.getHeaderField(name);
-            }
-
-            @Override
-            public void release() {
-                connection.disconnect();
-            }
-
-            @Override
-            public void close() {
-                connection.disconnect();
-            }
-        };
+        return new com.bytedance.sdk.openadsdk.downloadnew.a.a.g(context).open(maxBytes, url, headers);
     }
 
     /** Shuts the downloader's thread pools down; the next use makes new ones. */

@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import java.io.File;
+
 /** The app downloader's entry: holds what the host app hands it for its screens. */
 public class DownloadHelper {
 
@@ -31,5 +33,25 @@ public class DownloadHelper {
 
     public StatusListener getStatusListener() {
         return statusListener;
+    }
+
+    /** The host app's file-uri builder for installs; this app hands none. */
+    public TaskUriBuilder getUriBuilder() {
+        return null;
+    }
+
+    /** Whether the host asks the installer's package lookups for more (flag 16384); this app does not. */
+    public boolean getEnabled() {
+        return false;
+    }
+
+    /** The host app's FileProvider authority for the apk; this app hands none. */
+    public String getBaseUrl() {
+        return null;
+    }
+
+    /** The host app's download directory; this app names none, so the default storage is used. */
+    public File ensureDownloadDir() {
+        return null;
     }
 }

@@ -63,14 +63,14 @@ public class DownloadHandlerService extends Service {
         StatusListener statusListener = DownloadHelper.getInstance().getStatusListener();
         int downloadId = intent.getIntExtra(StringDecryptor.decode(""), 0);
         int statusCode = intent.getIntExtra(StringDecryptor.decode(""), 0);
-        DownloadRemoteApi remoteApi = ConfigBuilder2.of(this).getRemoteApi(downloadId);
+        DownloadRemoteApi remoteApi = ConfigBuilder2.getInstance(this).getRemoteApi(downloadId);
         if (action.equals(StringDecryptor.decode(""))
                 || action.equals(StringDecryptor.decode(""))
                 || action.equals(StringDecryptor.decode(""))
                 ) {
             handleAction(this, intent);
             if (action.equals(StringDecryptor.decode(""))) {
-                DownloadInfo info = ConfigBuilder2.of(this).getTask(downloadId);
+                DownloadInfo info = ConfigBuilder2.getInstance(this).getDownloadInfo(downloadId);
                 if (info != null) {
                     info.updateElapsed();
                     if (statusListener != null){
@@ -83,7 +83,7 @@ public class DownloadHandlerService extends Service {
             }
             return false;
         } else if (action.equals(StringDecryptor.decode(""))) {
-            DownloadInfo info = ConfigBuilder2.of(this).getTask(downloadId);
+            DownloadInfo info = ConfigBuilder2.getInstance(this).getDownloadInfo(downloadId);
             if (info == null) {
                 return false;
             }
@@ -94,7 +94,7 @@ public class DownloadHandlerService extends Service {
 
             if (statusCode == 1 || statusCode == 4) {
                 if (ResultCodes.isPositiveCode(targetStatusCode)) {
-                    ConfigBuilder2.of(this).finishTask(downloadId);
+                    ConfigBuilder2.getInstance(this).finishTask(downloadId);
                     if (statusListener != null){
                         statusListener.notifyStatus(downloadId, 5, "", info.getStatusCode(), info.getElapsedMs());
                     }
@@ -110,7 +110,7 @@ public class DownloadHandlerService extends Service {
                     ApkInstaller.install(this, downloadId, true);
                     reportArchivePackage(statusListener, info);
                 } else {
-                    ConfigBuilder2.of(this).cancelTask(downloadId);
+                    ConfigBuilder2.getInstance(this).cancelTask(downloadId);
                     if (statusListener != null){
                         statusListener.notifyStatus(downloadId, 6, "", info.getStatusCode(), info.getElapsedMs());
                     }
@@ -121,7 +121,7 @@ public class DownloadHandlerService extends Service {
             } else if (statusCode == 3) {
                 if (targetStatusCode == -1
                         || targetStatusCode == -4) {
-                    ConfigBuilder2.of(this).removeTask(downloadId);
+                    ConfigBuilder2.getInstance(this).remove(downloadId);
                 } else if (targetStatusCode == -3) {
                     ApkInstaller.install(this, downloadId, true);
                     reportArchivePackage(statusListener, info);
@@ -147,7 +147,7 @@ public class DownloadHandlerService extends Service {
                         baseUrlArray.add(StringDecryptor.decode(""));
                         baseUrlArray.add(StringDecryptor.decode(""));
 
-                        ConfigBuilder2.of(AppContextHolder.getAppContext()).setBaseUrl(baseUrlArray);
+                        ConfigBuilder2.getInstance(AppContextHolder.getAppContext()).refreshKeys(baseUrlArray);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -162,7 +162,7 @@ public class DownloadHandlerService extends Service {
     // Reads the package name from the downloaded archive and reports it to the listeners.
     private void reportArchivePackage(final StatusListener statusListener, final DownloadInfo task) {
         if (task == null) return;
-        DownloadRemoteApi remoteApi = ConfigBuilder2.of(this).getRemoteApi(task.getDownloadId());
+        DownloadRemoteApi remoteApi = ConfigBuilder2.getInstance(this).getRemoteApi(task.getDownloadId());
         if (statusListener == null && remoteApi == null) return;
 
         AppContextHolder.getExecutor().execute(new Runnable() {
@@ -206,7 +206,7 @@ public class DownloadHandlerService extends Service {
                     }
                     if (filter != null) {
                         try {
-                            DownloadInfo info = ConfigBuilder2.of(context).getTask(id);
+                            DownloadInfo info = ConfigBuilder2.getInstance(context).getDownloadInfo(id);
                             if (info != null) {
                                 intercepted = filter.shouldResume(info);
                             }
@@ -225,9 +225,9 @@ public class DownloadHandlerService extends Service {
             } else if (StringDecryptor.decode("").equals(action)) {
                 handleInstallFailure(context, id, autoRetry);
                 StatusListener statusListener = DownloadHelper.getInstance().getStatusListener();
-                DownloadRemoteApi remoteApi = ConfigBuilder2.of(this).getRemoteApi(id);
+                DownloadRemoteApi remoteApi = ConfigBuilder2.getInstance(this).getRemoteApi(id);
                 if (statusListener != null || remoteApi != null) {
-                    DownloadInfo info = ConfigBuilder2.of(this).getTask(id);
+                    DownloadInfo info = ConfigBuilder2.getInstance(this).getDownloadInfo(id);
                     if (info != null) {
                         reportArchivePackage(statusListener, info);
                     }
@@ -261,7 +261,7 @@ public class DownloadHandlerService extends Service {
             TaskFilter filter = InterceptorManager.getInstance().getFilter(id);
             if (filter != null) {
                 try {
-                    DownloadInfo info = ConfigBuilder2.of(context).getTask(id);
+                    DownloadInfo info = ConfigBuilder2.getInstance(context).getDownloadInfo(id);
                     if (info != null) {
                         intercepted = filter.shouldRetry(info);
                     }
@@ -292,7 +292,7 @@ public class DownloadHandlerService extends Service {
             case 3:
             case 4:
             case 5:
-                ConfigBuilder2.of(this).finishTask(downloadId);
+                ConfigBuilder2.getInstance(this).finishTask(downloadId);
                 if (statusListener != null){
                     statusListener.notifyStatus(downloadId, 5, "", info.getStatusCode(), info.getElapsedMs());
                 }
@@ -301,7 +301,7 @@ public class DownloadHandlerService extends Service {
                 }
                 break;
             case -2:
-                ConfigBuilder2.of(this).cancelTask(downloadId);
+                ConfigBuilder2.getInstance(this).cancelTask(downloadId);
                 if (statusListener != null){
                     statusListener.notifyStatus(downloadId, 6, "", info.getStatusCode(), info.getElapsedMs());
                 }
@@ -311,7 +311,7 @@ public class DownloadHandlerService extends Service {
                 break;
             case -4:
             case -1:
-                ConfigBuilder2.of(this).removeTask(downloadId);
+                ConfigBuilder2.getInstance(this).remove(downloadId);
                 break;
             case -3:
                 ApkInstaller.install(this, downloadId, true);

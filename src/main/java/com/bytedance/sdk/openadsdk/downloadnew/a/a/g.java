@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
+import com.ss.android.socialbase.downloader.chunk.Segment;
+
 import app.telemetry.ChunkSource;
 import app.telemetry.download.api.ConnectionInitializer;
 import app.telemetry.download.api.HttpConnector;
@@ -27,7 +29,7 @@ public class g implements HttpConnector {
     }
 
     @Override
-    public ChunkSource open(int retryCount, String url, List<com.ss.android.socialbase.downloader.g.e> extraHeaders) throws IOException {
+    public ChunkSource open(int retryCount, String url, List<Segment> extraHeaders) throws IOException {
         final HttpURLConnection connection = a(url, extraHeaders);
         if (connection == null) {
             return null;
@@ -55,12 +57,12 @@ public class g implements HttpConnector {
                 }
 
                 @Override
-                public int getResponseCode() {
+                public int getStatusCode() {
                     return responseCode;
                 }
 
                 @Override
-                public void disconnect() {
+                public void close() {
                     try {
                         connection.disconnect();
                     } catch (Exception ignored) {
@@ -68,14 +70,14 @@ public class g implements HttpConnector {
                 }
 
                 @Override
-                public void cancel() {
+                public void release() {
                 }
             };
         }
         return source;
     }
 
-    private HttpURLConnection a(String url, List<com.ss.android.socialbase.downloader.g.e> headers) {
+    private HttpURLConnection a(String url, List<Segment> headers) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -92,8 +94,8 @@ public class g implements HttpConnector {
             connection.setRequestProperty(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
             if (headers != null && !headers.isEmpty()) {
-                for (com.ss.android.socialbase.downloader.g.e header : headers) {
-                    connection.setRequestProperty(header.caz(), header.cay());
+                for (Segment header : headers) {
+                    connection.setRequestProperty(header.getName(), header.getValue());
                 }
             }
 
