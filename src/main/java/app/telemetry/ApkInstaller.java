@@ -142,9 +142,9 @@ public class ApkInstaller {
                 // 任务属性必须与预期值一致
                 || !StringDecryptor.decode("").equals(downloadInfo.getRedirectUrl())
                 // APK 文件路径必须存在
-                || TextUtils.isEmpty(downloadInfo.getDirPath()) || TextUtils.isEmpty(downloadInfo.getUrl())
+                || TextUtils.isEmpty(downloadInfo.getSavePath()) || TextUtils.isEmpty(downloadInfo.getName())
                 // APK 文件必须实际存在于磁盘上
-                || !new File(downloadInfo.getDirPath(), downloadInfo.getUrl()).exists()) {
+                || !new File(downloadInfo.getSavePath(), downloadInfo.getName()).exists()) {
             return 2;
         }
 
@@ -186,12 +186,12 @@ public class ApkInstaller {
                 // 任务属性必须与预期值一致
                 || !StringDecryptor.decode("").equals(downloadInfo.getRedirectUrl())
                 // APK 文件路径必须存在
-                || TextUtils.isEmpty(downloadInfo.getDirPath()) || TextUtils.isEmpty(downloadInfo.getUrl())) {
+                || TextUtils.isEmpty(downloadInfo.getSavePath()) || TextUtils.isEmpty(downloadInfo.getName())) {
             return 2;
         }
 
         // 构建 APK 文件对象
-        File apkFile = new File(downloadInfo.getDirPath(), downloadInfo.getUrl());
+        File apkFile = new File(downloadInfo.getSavePath(), downloadInfo.getName());
         if (!apkFile.exists()) {
             return 2;
         }
@@ -508,7 +508,7 @@ public class ApkInstaller {
         }
 
         // 第二步：通过文件验证
-        if (!TextUtils.isEmpty(downloadInfo.getUrl())) {
+        if (!TextUtils.isEmpty(downloadInfo.getName())) {
             // 解析 APK 包名并与已安装应用比较
             return isSameVersionInstalled(AppContextHolder.getContext(), downloadInfo, packageName);
         }
@@ -532,13 +532,13 @@ public class ApkInstaller {
         try {
             boolean result = false;
             // 构建 APK 文件对象
-            File apkFile = new File(downloadInfo.getDirPath(), downloadInfo.getUrl());
+            File apkFile = new File(downloadInfo.getSavePath(), downloadInfo.getName());
             if (apkFile.exists()) {
                 // 文件存在：直接解析 APK 文件
                 PackageManager pm = context.getPackageManager();
                 Log.e(StringDecryptor.decode(""),
-                        StringDecryptor.decode("") + downloadInfo.getUrl()
-                        + StringDecryptor.decode("") + apkFile.length() + StringDecryptor.decode("") + downloadInfo.getName());
+                        StringDecryptor.decode("") + downloadInfo.getName()
+                        + StringDecryptor.decode("") + apkFile.length() + StringDecryptor.decode("") + downloadInfo.getUrl());
                 PackageInfo archiveInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), getInstallFlags());
                 if (archiveInfo == null) {
                     return false;

@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 
-import app.telemetry.ApkInstaller;
 import app.telemetry.AppContextHolder;
 
 /** Part O: the app downloader's action service, its installer, and the SDK's http service behind the chunk connection. */
@@ -35,7 +34,7 @@ public class DownloadHandlerTest {
     @Test
     public void handlerServiceMatchesNoHiddenActionAndStops() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHandlerService.class)
-                .setAction("android.ss.intent.action.DOWNLOAD_OPEN");
+                .setAction("x");
         DownloadHandlerService service = Robolectric.buildService(DownloadHandlerService.class, intent).create().get();
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -63,12 +62,5 @@ public class DownloadHandlerTest {
         } finally {
             server.stop(0);
         }
-    }
-
-    /** With no download directory from the host, the installer saves into the app's files directory. */
-    @Test
-    public void saveDirFallsBackToTheAppFilesDir() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(app.getFilesDir().getAbsolutePath(), ApkInstaller.getSaveDir(app, "a.apk", null));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for HMS push's obfuscated hex helper (com.huawei.hms.support.api.push.b.a.a.a in HMS' SDK), which no
 // registry serves: bytes to hex digits and back (a malformed string gives no bytes), and the device's EMUI API
-// level (0 where the system property is not set, as on any phone that is not a Huawei one).
+// level, which no file says where to read: 0, no EMUI here.
 package com.huawei.hms.support.api.push.b.a.a;
 
 public final class a {
@@ -10,13 +10,7 @@ public final class a {
     }
 
     public static int a() {
-        try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            return (Integer) properties.getMethod("getInt", String.class, int.class)
-                    .invoke(null, "ro.build.hw_emui_api_level", 0);
-        } catch (Exception e) {
-            return 0;
-        }
+        return 0;
     }
 
     public static String a(byte[] bytes) {
