@@ -1,6 +1,6 @@
 // Stand-in for the naga ad SDK's ad request context (served by no registry): its id, the extras put on it and the
 // listener of its ad, its ad unit (the SDK's listener type is declared by no file); its ad data (data) and the app's slot it
-// was asked with (slot: the reward it promises), which the SDK's loader fills.
+// was asked with (slot: the reward it promises), its config and request info, which the SDK's loader fills.
 package com.daltedex.ads.naga.internal;
 
 import java.util.HashMap;
@@ -15,6 +15,7 @@ public class AdContext {
     public String sourceName;
     public com.daltedex.ads.naga.NagaAdSlot slot;
     public ConfigData config;
+    public AdRequestInfo requestInfo;
 
     public AdData3 getAdItem() {
         return data;

@@ -86,8 +86,9 @@ public class PartMWebDialogTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        // The page's report at the end is written by UrlUtil, whose class reads a system property by a hidden name.
-        assertThrows(ExceptionInInitializerError.class, controller::destroy);
+        // The page's report at the end is written by UrlUtil, whose class reads a system property by a hidden name
+        // and fails to load (ExceptionInInitializerError, or NoClassDefFoundError once another test tried it).
+        assertThrows(LinkageError.class, controller::destroy);
     }
 
     @Test

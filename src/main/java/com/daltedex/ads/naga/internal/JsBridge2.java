@@ -295,7 +295,7 @@ public class JsBridge2 {
                         host.controller.performAction(host.parseMessage(value));
                         break;
                     case 6: {
-                        RewardVideoHost rewardHost = (RewardVideoHost) host.rewardHost;
+                        RewardHost rewardHost = (RewardHost) host.rewardHost;
                         String placementId = null;
                         String itemIds = null;
                         String userId = null;
@@ -315,31 +315,31 @@ public class JsBridge2 {
                         if (TextUtils.isEmpty(placementId)) {
                             break;
                         }
-                        RewardedAdManager manager = RewardedAdManager.INSTANCE;
-                        RewardLoadCallback loadCallback = new RewardLoadCallback(rewardHost);
+                        RewardedVideoCache manager = RewardedVideoCache.instance;
+                        JsonEventReporter loadCallback = new JsonEventReporter(rewardHost);
                         NagaAdSlot slot = new NagaAdSlot.Builder().placementId(placementId).placementItemIds(itemIds)
                                 .userId(userId).rewardAmount(rewardAmount).rewardName(rewardName)
                                 .mediaExtra(mediaExtra).build();
                         NagaAds.createAdLoader(NagaAds.getContext())
-                                .loadRewardedVideoAd(slot, manager.new LoadListener(loadCallback));
+                                .loadRewardedVideoAd(slot, manager.new LoaderListener(loadCallback));
                         break;
                     }
                     case 7: {
-                        RewardVideoHost rewardHost = (RewardVideoHost) host.rewardHost;
+                        RewardHost rewardHost = (RewardHost) host.rewardHost;
                         int adId = 0;
                         try {
                             adId = new JSONObject(value).optInt(StringDecryptor.decode(""));
                         } catch (JSONException e) {
                         }
-                        RewardedAdManager manager = RewardedAdManager.INSTANCE;
+                        RewardedVideoCache manager = RewardedVideoCache.instance;
                         Activity activity = rewardHost.activity;
-                        RewardShowCallback showCallback = new RewardShowCallback(rewardHost);
+                        RewardCallback showCallback = new RewardCallback(rewardHost);
                         RewardedVideoAd ad = manager.ads.remove(Integer.valueOf(adId));
                         if (ad == null) {
-                            showCallback.onResult(false, StringDecryptor.decode(""));
+                            showCallback.onReward(false, StringDecryptor.decode(""));
                             break;
                         }
-                        ad.setAdListener(new RewardedAdManager.ShowListener(showCallback));
+                        ad.setAdListener(new RewardedVideoCache.RewardedAdListener(showCallback));
                         ad.show(activity);
                         break;
                     }

@@ -7,9 +7,9 @@ import app.telemetry.StringDecryptor;
 
 public class JsonEventReporter implements RewardedVideoCache.LoadSink
 {
-	public final EventHub store;
+	public final RewardHost store;
 
-	public JsonEventReporter(EventHub store)
+	public JsonEventReporter(RewardHost store)
 	{
 		this.store = store;
 	}
@@ -41,6 +41,6 @@ public class JsonEventReporter implements RewardedVideoCache.LoadSink
 			{
 			}
 		}
-		((WebScriptBridge) store.bridge).sendResult(object.toString(), StringDecryptor.decode(""));
+		store.sink.dispatch(object.toString(), StringDecryptor.decode(""));
 	}
 }

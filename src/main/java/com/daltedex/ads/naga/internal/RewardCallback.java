@@ -17,7 +17,7 @@ public class RewardCallback implements RewardedVideoCache.RewardSink
     @Override
     public void onReward(boolean isCached, String actionKey)
     {
-        EventSink eventSink = host.sink;
+        JsDispatcher eventSink = host.sink;
         JSONObject js = new JSONObject();
         try
         {

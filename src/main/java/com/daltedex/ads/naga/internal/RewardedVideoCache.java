@@ -21,10 +21,11 @@ public class RewardedVideoCache {
     public static final RewardedVideoCache instance = new RewardedVideoCache();
 
     public interface LoadSink {
+        void report(String value, int code, String msg);
     }
 
     public interface RewardSink {
-
+        void onReward(boolean isCached, String actionKey);
     }
 
     public static class RewardedAdListener implements RewardedVideoAd.AdListener {
@@ -38,9 +39,9 @@ public class RewardedVideoCache {
         public void onAdRewarded(boolean rewarded, String s1, int i) {
             if (sink != null) {
                 if (rewarded) {
-                    ((RewardCallback) sink).onResult(true, null);
+                    ((RewardCallback) sink).onReward(true, null);
                 } else {
-                    ((RewardCallback) sink).onResult(false, StringDecryptor.decode(""));
+                    ((RewardCallback) sink).onReward(false, StringDecryptor.decode(""));
                 }
             }
         }
@@ -81,7 +82,7 @@ public class RewardedVideoCache {
         @Override
         public void onError(int i, String s) {
             StringDecryptor.decode("");
-            ((LoadCallback) callback).onResult(null, -1, i + " " + s);
+            callback.report(null, -1, i + " " + s);
         }
 
         @Override
@@ -90,19 +91,19 @@ public class RewardedVideoCache {
                 AdContext adContext = ((RewardedVideoAdImpl) rewardedVideoAdInterface).adContext;
                 String adInfo = null;
                 if (adContext != null) {
-                    adInfo = adContext.requestInfo.slotInfo.json;
+                    adInfo = adContext.requestInfo.data.extras;
                     try {
                         JSONObject jsonObject = new JSONObject(adInfo);
-                        jsonObject.put(StringDecryptor.decode(""), adContext.adId);
+                        jsonObject.put(StringDecryptor.decode(""), adContext.id);
                         adInfo = jsonObject.toString();
                     } catch (JSONException e) {
                     }
                 }
                 int id = RewardedVideoCache.this.nextId.getAndAdd(1);
                 RewardedVideoCache.this.ads.put(id, rewardedVideoAdInterface);
-                ((LoadCallback) callback).onResult(adInfo, id, null);
+                callback.report(adInfo, id, null);
             } else {
-                ((LoadCallback) callback).onResult(null, -1, StringDecryptor.decode(""));
+                callback.report(null, -1, StringDecryptor.decode(""));
             }
         }
 

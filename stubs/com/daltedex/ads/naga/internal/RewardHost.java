@@ -4,12 +4,12 @@ package com.daltedex.ads.naga.internal;
 
 import android.app.Activity;
 
-public class RewardVideoHost {
+public class RewardHost {
     public Activity activity;
-    public JsDispatcher page;
+    public JsDispatcher sink;
 
-    public RewardVideoHost(Activity activity, JsDispatcher page) {
+    public RewardHost(Activity activity, JsDispatcher sink) {
         this.activity = activity;
-        this.page = page;
+        this.sink = sink;
     }
 }
