@@ -1,6 +1,7 @@
 package app.telemetry
 
 import androidx.room.withTransaction
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.norbefen.money.cn.predict.bean.Predict
 import com.norbefen.money.cn.predict.db.PredictDB
 
@@ -13,10 +14,10 @@ class PredictRepository {
     }
 
     suspend fun getPredict(date: String) = database.withTransaction {
-        var predict = dao.fetchPredict(date)
+        var predict = suspendCoroutineUninterceptedOrReturn<Predict?> { dao.fetchPredict(date, it) }
         if (predict == null) {
             predict = Predict.createRandom(date)
-            dao.savePredict(predict)
+            suspendCoroutineUninterceptedOrReturn<Unit> { dao.savePredict(predict, it) }
         }
 
         return@withTransaction predict

@@ -30,6 +30,11 @@ public final class Predict {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers' form of {@link Companion#createRandom}. */
+    public static Predict createRandom(String date) {
+        return Companion.createRandom(date);
+    }
+
     /**
      * 日期
      */
