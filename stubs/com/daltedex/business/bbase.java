@@ -236,6 +236,41 @@ public final class bbase {
         return channelConfig;
     }
 
+    /** The SDK's tracker log. */
+    public static void cbc(String message) {
+        caz("bbase", message);
+    }
+
+    public static void cbc(String tag, String message) {
+        caz(tag, message);
+    }
+
+    private static final DebugViewer debugViewer = new DebugViewer();
+
+    /** The SDK's debug viewer of recorded events. */
+    public static DebugViewer cbw() {
+        return debugViewer;
+    }
+
+    /** The debug viewer: it keeps the screen in front and the events recorded while the app runs in debug mode. */
+    public static final class DebugViewer {
+        private java.lang.ref.WeakReference<android.app.Activity> activity;
+        private final java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** The screen just created: the viewer shows over it. */
+        public void caz(android.app.Activity created) {
+            activity = new java.lang.ref.WeakReference<>(created);
+        }
+
+        public void caz(String eventId, String value) {
+            events.add(eventId + " " + value);
+        }
+
+        public void caz(String eventId, Map params) {
+            events.add(eventId + " " + params);
+        }
+    }
+
     /** The app's channel. */
     public static String cbz() {
         return channelConfig.getChannel();
@@ -298,7 +333,7 @@ public final class bbase {
     }
 
     /** The SDK's configuration of the app. */
-    public static final class Config {
+    public static final class Config extends com.daltedex.business.base.AccountConfig {
         private final com.daltedex.business.base.AccountConfig.Material material = new com.daltedex.business.base.AccountConfig.Material();
 
         public String getPkg() {
@@ -382,6 +417,8 @@ public final class bbase {
         public void caz(Object handler) {
             if (handler instanceof EventLogger) {
                 usage.logger = (EventLogger) handler;
+            } else if (handler instanceof app.telemetry.PageTracker2) {
+                tracer.tracker = (app.telemetry.PageTracker2) handler;
             } else if (handler instanceof BBaseInitStatus) {
                 initStatus = (BBaseInitStatus) handler;
             }
@@ -421,12 +458,67 @@ public final class bbase {
         }
     }
 
+    /** The page trace: it keeps each page's kind and hands the pages' start and end to the page tracker the app registered. */
     public static final class Tracer {
         private final java.util.Map<String, PageType> pages = new java.util.HashMap<>();
+        private final java.util.List<app.telemetry.PageLifecycleListener> listeners = new java.util.ArrayList<>();
+        private app.telemetry.PageTracker2 tracker;
+        private String sessionId;
+        private String pageSessionId;
 
         /** Registers a page by name and kind. */
         public void cay(String name, PageType type) {
             pages.put(name, type);
+            if (tracker != null) {
+                tracker.setPageType(name, type);
+            }
+        }
+
+        /** The kind a page was registered with, or null. */
+        public PageType typeOf(String name) {
+            return pages.get(name);
+        }
+
+        /** A page started. */
+        public void caz(String name, PageType type) {
+            if (tracker != null) {
+                tracker.recordPageStart(name, type);
+            }
+        }
+
+        /** A page ended, with its extras. */
+        public void caz(String name, boolean needCheckActivity, PageType type, Map extras) {
+            if (tracker != null) {
+                tracker.recordPageEnd(name, needCheckActivity, type, extras);
+            }
+        }
+
+        /** Adds a listener of the app's pages coming to the front and leaving it. */
+        public void caz(app.telemetry.PageLifecycleListener listener) {
+            if (tracker != null) {
+                tracker.addListener(listener);
+            } else if (listener != null) {
+                listeners.add(listener);
+            }
+        }
+
+        /** A new page session begins. */
+        public void cbe() {
+            if (tracker != null) {
+                tracker.renewPageSessionId();
+            } else {
+                pageSessionId = java.util.UUID.randomUUID().toString();
+            }
+        }
+
+        /** The session id. */
+        public String cbb() {
+            return tracker != null ? tracker.getSessionId() : sessionId;
+        }
+
+        /** The page session id. */
+        public String cbd() {
+            return tracker != null ? tracker.getPageSessionId() : pageSessionId;
         }
 
         public void registerPage(String name, PageType type) {
@@ -649,6 +741,12 @@ public final class bbase {
     /** Creates the ad sources of each slot; none has fill here. */
     public static final class SourceFactory {
         private final java.util.Set<Integer> slots = new java.util.HashSet<>();
+        private final java.util.Set<Integer> shouldShow = new java.util.HashSet<>();
+
+        /** A slot reached the place where its ad should show. */
+        public void recordShouldShow(int slotId) {
+            shouldShow.add(slotId);
+        }
 
         public void createSplashSource(int slotId) {
             slots.add(slotId);
@@ -689,7 +787,23 @@ public final class bbase {
     /** The usage events the app records: each goes to the event logger that the app registered, and is kept here; none is uploaded. */
     public static final class Usage implements EventLogger {
         private final java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private final java.util.List<EventListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
         private EventLogger logger;
+
+        /** Adds a listener of the events recorded by place and tag. */
+        public void caz(EventListener listener) {
+            if (listener != null) {
+                listeners.add(listener);
+            }
+        }
+
+        /** Records one event of a place under its tag, and hands it to the listeners. */
+        public void caz(String placementId, String tag, Map data) {
+            events.add(placementId + tag + data);
+            for (EventListener listener : listeners) {
+                listener.onEvent(placementId, tag, data);
+            }
+        }
 
         /** Records one event, whatever the SDK's call names it with. */
         public void caz(Object... event) {
@@ -769,6 +883,11 @@ public final class bbase {
         @Override public void pauseEvents(String screenName) { to("pause" + screenName).pauseEvents(screenName); }
         @Override public void resumeEvents(String screenName) { to("resume" + screenName).resumeEvents(screenName); }
         @Override public void addRecordListener(RecordListener listener) { to("listener").addRecordListener(listener); }
+    }
+
+    /** Takes the events recorded by place and tag. */
+    public interface EventListener {
+        void onEvent(String placementId, String tag, Map data);
     }
 
     /** The logger that takes events while the app has registered none: it drops them. */

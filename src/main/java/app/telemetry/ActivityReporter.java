@@ -78,7 +78,7 @@ public final class ActivityReporter {
         ActivationManager2.addListener(new ActivityStartCallback(pageName, pageType));
     }
 
-    public static final class ContextProvider extends ReportParams {
+    public static final class ContextProvider extends ReportParams2 {
 
         public static final ContextProvider INSTANCE = new ContextProvider();
 

@@ -41,10 +41,11 @@ public class DefaultUploadConfig extends NetworkConfig2 {
 
     @Override
     protected String getHost() {
-        if (!EnvironmentHelper.isSupported(getContext()) || EnvironmentHelper.isRestricted(getContext())) {
+        String overrideHost = EnvironmentHelper.getOverrideHost(getContext());
+        if (!EnvironmentHelper.isOverrideEnabled(getContext()) || overrideHost == null || overrideHost.isEmpty()) {
             return ServerUrl.getHost2();
         }
-        return EnvironmentHelper.getHostOverride(getContext());
+        return overrideHost;
     }
 
     @Override

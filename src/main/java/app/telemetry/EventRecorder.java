@@ -84,19 +84,19 @@ public class EventRecorder {
         }
     }
 
-    public void logIntSync(String eventId, int value) {
-        logStringSync(eventId, String.valueOf(value));
+    public void logIntAsync(String eventId, int value) {
+        logStringAsync(eventId, String.valueOf(value));
     }
 
     public void logBoolean(String eventId, boolean value) {
-        logStringSync(eventId, String.valueOf(value));
+        logStringAsync(eventId, String.valueOf(value));
     }
 
-    public void logStringSync(String eventId, String value) {
+    public void logStringAsync(String eventId, String value) {
         recordInternal(eventId, value);
     }
 
-    public void logMapSync(String eventId, Map params) {
+    public void logMapAsync(String eventId, Map params) {
         recordMapInternal(eventId, params);
     }
 

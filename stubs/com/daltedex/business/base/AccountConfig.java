@@ -13,6 +13,27 @@ public class AccountConfig {
         return material != null && material.getDavinciId() != 0 && material.getType() != null;
     }
 
+    private final UsageBean usage = new UsageBean();
+
+    /** How the SDK records usage events: nothing is fetched, so the kind is unset and no real-time window is given. */
+    public UsageBean getUsage() {
+        return usage;
+    }
+
+    public static class UsageBean {
+        private String usage_type;
+        private long realtimeUploadTime;
+
+        public String getUsage_type() {
+            return usage_type;
+        }
+
+        /** The seconds after install during which events go up at once. */
+        public long getRealtimeUploadTime() {
+            return realtimeUploadTime;
+        }
+    }
+
     /** The app's ad slots by place. */
     public static class Material {
         private MaterialBean enterskip;
