@@ -418,7 +418,7 @@ public final class bbase {
             if (handler instanceof EventLogger) {
                 usage.logger = (EventLogger) handler;
             } else if (handler instanceof app.telemetry.PageTracker2) {
-                tracer.tracker = (app.telemetry.PageTracker2) handler;
+                tracer.setTracker((app.telemetry.PageTracker2) handler);
             } else if (handler instanceof BBaseInitStatus) {
                 initStatus = (BBaseInitStatus) handler;
             }
@@ -472,6 +472,18 @@ public final class bbase {
             if (tracker != null) {
                 tracker.setPageType(name, type);
             }
+        }
+
+        /** The app's page tracker: it takes the pages' kinds and the listeners kept until now. */
+        void setTracker(app.telemetry.PageTracker2 pageTracker) {
+            tracker = pageTracker;
+            for (Map.Entry<String, PageType> page : pages.entrySet()) {
+                pageTracker.setPageType(page.getKey(), page.getValue());
+            }
+            for (app.telemetry.PageLifecycleListener listener : listeners) {
+                pageTracker.addListener(listener);
+            }
+            listeners.clear();
         }
 
         /** The kind a page was registered with, or null. */
