@@ -100,6 +100,20 @@ public final class bbase {
         return debug;
     }
 
+    public static void log(String tag, String message) {
+        caz(tag, message);
+    }
+
+    /** The signed-in user's token, as cca() gives it. */
+    public static String getToken() {
+        return cca();
+    }
+
+    /** The page trace, as the anti-cheat monitor names it. */
+    public static Tracer getPageMonitor() {
+        return tracer;
+    }
+
     public static void cay(String tag, String message) {
         caz(tag, message);
     }
@@ -135,6 +149,10 @@ public final class bbase {
     }
 
     public static Usage usage() {
+        return usage;
+    }
+
+    public static Usage getUsage() {
         return usage;
     }
 
@@ -484,6 +502,10 @@ public final class bbase {
                 pageTracker.addListener(listener);
             }
             listeners.clear();
+        }
+
+        public void addListener(app.telemetry.PageLifecycleListener listener) {
+            caz(listener);
         }
 
         /** The kind a page was registered with, or null. */
@@ -857,6 +879,10 @@ public final class bbase {
 
         public void record(String event) {
             events.add(event);
+        }
+
+        public void record(String event, int count) {
+            events.add(event + count);
         }
 
         public void record(String event, java.util.Map<String, ?> params) {

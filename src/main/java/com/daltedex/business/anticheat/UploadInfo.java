@@ -113,7 +113,7 @@ public class UploadInfo implements Serializable {
             }
             String simOperator = CarrierInfo.getSimOperator(bbase.getContext());
             this.mnc = TextUtils.isEmpty(simOperator) ? "" : simOperator;
-            this.cap = String.valueOf(BatteryReceiver.batteryLevel.getBatteryLevel());
+            this.cap = String.valueOf(BatteryReceiver.BatteryLevel.getBatteryLevel());
             this.sx = String.valueOf(DeviceInfo4.getScreenWidth(bbase.getContext()));
             this.sy = String.valueOf(DeviceInfo4.getScreenHeight(bbase.getContext()));
             this.mlen = String.valueOf(mlenn);
