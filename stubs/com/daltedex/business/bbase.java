@@ -248,6 +248,15 @@ public final class bbase {
         public void registerTrackerProvider(app.telemetry.TrackerProvider provider) {
             trackerProvider = provider;
         }
+
+        /** The upgrade settings of the registered tracker provider, or null. */
+        public app.telemetry.UpgradeConfig caz() {
+            return trackerProvider != null ? trackerProvider.getTracker() : null;
+        }
+    }
+
+    public static Registry cbq() {
+        return registry;
     }
 
     public static com.daltedex.business.base.ChannelConfig cbc() {
@@ -419,6 +428,9 @@ public final class bbase {
         }
     }
 
+    /** The app's callbacks of the SDK's start, kept as registered: they wait for the account config, which is never fetched here. */
+    private static final java.util.List<app.telemetry.TaskCallback2> startCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static final class Core {
         /** Debug mode. */
         public void caz(boolean enabled) {
@@ -435,6 +447,8 @@ public final class bbase {
         public void caz(Object handler) {
             if (handler instanceof EventLogger) {
                 usage.logger = (EventLogger) handler;
+            } else if (handler instanceof app.telemetry.TaskCallback2) {
+                startCallbacks.add((app.telemetry.TaskCallback2) handler);
             } else if (handler instanceof app.telemetry.PageTracker2) {
                 tracer.setTracker((app.telemetry.PageTracker2) handler);
             } else if (handler instanceof BBaseInitStatus) {

@@ -42,7 +42,7 @@ public class UpgradeConfig {
         return startDelay;
     }
 
-    public long isExpiryTime() {
+    public long getExpiryTime() {
         return expiryTime;
     }
 

@@ -14,6 +14,20 @@ public class AccountConfig {
     }
 
     private final UsageBean usage = new UsageBean();
+    private BuglyBean bugly;
+
+    /** The app's Bugly account: none, as nothing is fetched. */
+    public BuglyBean getBugly() {
+        return bugly;
+    }
+
+    public static class BuglyBean {
+        private String appId;
+
+        public String getAppId() {
+            return appId;
+        }
+    }
 
     /** How the SDK records usage events: nothing is fetched, so the kind is unset and no real-time window is given. */
     public UsageBean getUsage() {
