@@ -495,7 +495,6 @@ public final class bbase {
         private final java.util.Map<String, PageType> pages = new java.util.HashMap<>();
         private final java.util.List<app.telemetry.PageLifecycleListener> listeners = new java.util.ArrayList<>();
         private app.telemetry.PageTracker2 tracker;
-        private String sessionId;
         private String pageSessionId;
 
         /** Registers a page by name and kind. */
@@ -559,9 +558,9 @@ public final class bbase {
             }
         }
 
-        /** The session id. */
+        /** The session id: none until a page tracker opens a session. */
         public String cbb() {
-            return tracker != null ? tracker.getSessionId() : sessionId;
+            return tracker != null ? tracker.getSessionId() : null;
         }
 
         /** The page session id. */
