@@ -13,6 +13,41 @@ public class AccountConfig {
         return material != null && material.getDavinciId() != 0 && material.getType() != null;
     }
 
+    private final UsageBean usage = new UsageBean();
+    private BuglyBean bugly;
+
+    /** The app's Bugly account: none, as nothing is fetched. */
+    public BuglyBean getBugly() {
+        return bugly;
+    }
+
+    public static class BuglyBean {
+        private String appId;
+
+        public String getAppId() {
+            return appId;
+        }
+    }
+
+    /** How the SDK records usage events: nothing is fetched, so the kind is unset and no real-time window is given. */
+    public UsageBean getUsage() {
+        return usage;
+    }
+
+    public static class UsageBean {
+        private String usage_type;
+        private long realtimeUploadTime;
+
+        public String getUsage_type() {
+            return usage_type;
+        }
+
+        /** The seconds after install during which events go up at once. */
+        public long getRealtimeUploadTime() {
+            return realtimeUploadTime;
+        }
+    }
+
     /** The app's ad slots by place. */
     public static class Material {
         private MaterialBean enterskip;
