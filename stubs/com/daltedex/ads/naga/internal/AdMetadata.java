@@ -1,5 +1,5 @@
 // Stand-in for the naga ad SDK's metadata of an ad's landing page (served by no registry): the advertised app's name,
-// version, developer and privacy policy, and the tracking and extra data a page adds to its reports.
+// version, developer and privacy policy, the tracking data a page adds to its reports (its JSON whole) and extra data.
 package com.daltedex.ads.naga.internal;
 
 import android.os.Parcel;
@@ -43,13 +43,12 @@ public class AdMetadata implements Parcelable {
         return merged;
     }
 
-    /** The tracking data a page hands over as JSON; null when it is no JSON object. */
+    /** The tracking data a page hands over as JSON, kept whole; null when it is no JSON object. */
     public static AdMetadata fromJson(String json) {
         try {
-            JSONObject object = new JSONObject(json);
+            new JSONObject(json);
             AdMetadata metadata = new AdMetadata();
-            metadata.trackingInfo = object.optString("trackingInfo", null);
-            metadata.extraInfo = object.optString("extraInfo", null);
+            metadata.trackingInfo = json;
             return metadata;
         } catch (JSONException | NullPointerException e) {
             return null;

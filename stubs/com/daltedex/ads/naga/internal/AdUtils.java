@@ -279,7 +279,7 @@ public final class AdUtils {
 
     /** The downloader of an ad's slot; the SDK's own downloaders per slot are in no file. */
     public static AdUnit getDownloader(int slotId, Context context) {
-        return new AppDownloader(context);
+        return AppDownloadManager.getInstance(context);
     }
 
     /** The intent a link names (an intent: link or any other), null when it names none. */
@@ -291,15 +291,9 @@ public final class AdUtils {
         }
     }
 
-    /** Records a page's status code with its url; the SDK's upload sends nothing here. */
+    /** Records a page's status code (the keys of its url and extra are in no file); the SDK's upload sends nothing here. */
     public static void reportStatus(CacheMetadata info, int code, String url, String extra) {
-        HashMap<String, String> params = baseParams(info);
-        params.put("code", String.valueOf(code));
-        params.put("url", url);
-        if (extra != null) {
-            params.put("extra", extra);
-        }
-        sendEvent(eventName(code), new org.json.JSONObject(params).toString());
+        sendEvent(eventName(code), new org.json.JSONObject(baseParams(info)).toString());
     }
 
     public static String safeString(String value) {

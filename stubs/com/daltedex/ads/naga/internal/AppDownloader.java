@@ -13,12 +13,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppDownloader extends DownloadManagerBase implements AdUnit {
+public class AppDownloader implements AdUnit {
     public final Context context;
     public final Map<String, AppDownloadListener> listeners = new HashMap<>();
 
     public AppDownloader(Context context) {
-        super(context);
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 
@@ -37,19 +36,6 @@ public class AppDownloader extends DownloadManagerBase implements AdUnit {
 
     public boolean isDownloaded(String filePath) {
         return filePath != null && new File(filePath).isFile();
-    }
-
-    @Override
-    public String getType() {
-        return "app";
-    }
-
-    /** Records the download asked for; the SDK's download is in no file, so none begins here. */
-    @Override
-    public void start(AdTask task) {
-        synchronized (AdUtils.requestedDownloads) {
-            AdUtils.requestedDownloads.add(task.url);
-        }
     }
 
     @Override

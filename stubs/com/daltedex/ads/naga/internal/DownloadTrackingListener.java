@@ -1,5 +1,5 @@
-// Stand-in for the naga ad SDK's listener that reports a landing page's download (served by no registry): each state
-// goes to the event reporter, which sends nothing.
+// Stand-in for the naga ad SDK's listener that reports a landing page's download (served by no registry): the events it
+// reports are named in no file, so it reports none.
 package com.daltedex.ads.naga.internal;
 
 import android.content.Context;
@@ -23,26 +23,21 @@ public class DownloadTrackingListener implements AppDownloadListener {
 
     @Override
     public void onDownloadActive(long downloadedBytes, long totalBytes, String path) {
-        EventReporter.Holder.INSTANCE.record("download_active", info);
     }
 
     @Override
     public void onDownloadPaused(long downloadedBytes, long totalBytes, String path) {
-        EventReporter.Holder.INSTANCE.record("download_paused", info);
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, String path) {
-        EventReporter.Holder.INSTANCE.record("download_finished", info);
     }
 
     @Override
     public void onDownloadFailed(long totalBytes, long currentBytes, String path) {
-        EventReporter.Holder.INSTANCE.record("download_failed", info);
     }
 
     @Override
     public void onInstalled(String url, String packageName) {
-        EventReporter.Holder.INSTANCE.record("installed", info);
     }
 }

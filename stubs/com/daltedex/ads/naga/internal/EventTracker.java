@@ -1,8 +1,7 @@
-// Stand-in for the naga ad SDK's tracker of a download for a web page (served by no registry): it puts the sizes into
-// the event and holds the page's dispatcher the event goes to.
+// Stand-in for the naga ad SDK's tracker of a download for a web page (served by no registry): it holds the page's
+// dispatcher the event goes to; the keys it puts the sizes under are in no file, so the event carries none.
 package com.daltedex.ads.naga.internal;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventTracker {
@@ -13,17 +12,8 @@ public class EventTracker {
     }
 
     public void putCurrentSize(JSONObject data, long currentSize) {
-        put(data, "currentSize", currentSize);
     }
 
     public void putTotalSize(JSONObject data, long totalSize) {
-        put(data, "totalSize", totalSize);
-    }
-
-    private static void put(JSONObject data, String key, long value) {
-        try {
-            data.put(key, value);
-        } catch (JSONException ignored) {
-        }
     }
 }

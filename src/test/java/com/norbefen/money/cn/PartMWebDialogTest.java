@@ -98,7 +98,7 @@ public class PartMWebDialogTest {
         AdUtils.sentEvents.clear();
         String link = "unknown:open";
         assertTrue(AdWebView2.interceptUrl(view, link));
-        assertTrue(sent("-6").contains(link));
+        assertEquals("{}", sent("-6"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.telemetry.StringDecryptor;
 
-public class AppDownloadManager extends DownloadManagerBase
+public class AppDownloadManager extends DownloadManagerBase implements AdUnit
 {
     public static AppDownloadManager instance;
     public ArrayMap<String, DownloadProgress> progressMap = null;
@@ -224,6 +224,12 @@ public class AppDownloadManager extends DownloadManagerBase
     public String getType()
     {
         return StringDecryptor.decode("");
+    }
+
+    @Override
+    public void install(String filePath)
+    {
+        new AppDownloader(context).install(filePath);
     }
 
 }
