@@ -25,6 +25,14 @@ public class ConfigBuilder2 {
         return cache.getDownloadInfo(id);
     }
 
+    /** Starts a task of the cache over: the download service's host is handed it; no download engine runs tasks in this build, so there it waits unrun. */
+    public void restart(int id) {
+        DownloadInfo info = cache.getDownloadInfo(id);
+        if (info != null) {
+            AppContextHolder.getServiceHost().initConfig(new DownloadBuilder2(info));
+        }
+    }
+
     /** The notification event listener a task was started with; no task of this build is started with one. */
     public DownloadRemoteApi getRemoteApi(int id) {
         return null;

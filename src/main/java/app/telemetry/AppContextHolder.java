@@ -126,6 +126,11 @@ public final class AppContextHolder {
         return null;
     }
 
+    /** The handler that resumes tasks waiting for Wi-Fi when the download process starts again: the app hands none. */
+    public static TaskListStore getTaskListStore() {
+        return null;
+    }
+
     public static void registerRangeListener(IRangeListener listener) {
         if (listener != null && !rangeListeners.contains(listener)) {
             rangeListeners.add(listener);

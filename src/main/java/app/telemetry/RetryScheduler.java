@@ -69,7 +69,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
         this.activeTaskCount = 0;
         this.appContext = AppContextHolder.getAppContext();
         registerNetworkListener();
-        resumeSupported = DownloadUtils.isResumeSupported();
+        resumeSupported = DownloadUtils.isRemoteProcess();
         ActivityTracker7.getInstance().addListener(this);
     }
 
@@ -122,10 +122,10 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * 按任务的wifiOnly配置和当前网络类型调用scheduleTask评估是否需要重新调度。
      */
     public void onTaskStart(DownloadInfo downloadInfo) {
-        if (downloadInfo == null || !StringDecryptor.decode("").contains(downloadInfo.cdj())) {
+        if (downloadInfo == null || !StringDecryptor.decode("").contains(downloadInfo.getRedirectUrl())) {
             return;
         }
-        scheduleTask(downloadInfo, downloadInfo.cby(), getNetworkType());
+        scheduleTask(downloadInfo, downloadInfo.isNeedsRefresh(), getNetworkType());
     }
 
     /**
@@ -145,18 +145,18 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * @param network      当前网络类型（0=无网络, 1=移动网络, 2=WiFi）
      */
     private void scheduleTask(DownloadInfo downloadInfo, boolean wifiOnly, int network) {
-        DownloadException exception = downloadInfo.cfb();
+        DownloadException exception = downloadInfo.getError();
         if (exception == null) {
             return;
         }
-        RetryTaskState state = getTaskState(downloadInfo.cbd());
+        RetryTaskState state = getTaskState(downloadInfo.getDownloadId());
         if (state.retryCount > state.maxRetries) {
             DownloadLogger.warn(StringDecryptor.decode(""), StringDecryptor.decode("") + state.taskId + StringDecryptor.decode("") + state.retryCount + StringDecryptor.decode("") + state.maxRetries);
             return;
         }
-        int errorCode = exception.a();
-        boolean isSpaceError = DownloadUtils.isSpaceError(exception);
-        if (isSpaceError || DownloadUtils.isDiskFullError(exception)) {
+        int errorCode = exception.getCode();
+        boolean isSpaceError = DownloadUtils.isRetryableIoError(exception);
+        if (isSpaceError) {
             // 空间类错误不受错误码列表限制
         } else if (!containsRetryCode(state, errorCode)) {
             return;
@@ -176,15 +176,15 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
             if (network == 0) {
                 state.resetInterval();
             }
-            RetryJobSchedulerService.caz(downloadInfo, delay, wifiOnly, network);
+            RetryJobSchedulerService.scheduleRetry(downloadInfo, delay, wifiOnly, network);
             if (resumeSupported) {
                 state.setLastAttemptTime(System.currentTimeMillis());
                 state.incrementRetryCount();
                 state.growInterval();
             }
         } else if (!wifiOnly) {
-            handler.removeMessages(downloadInfo.cbd());
-            handler.sendEmptyMessageDelayed(downloadInfo.cbd(), delay);
+            handler.removeMessages(downloadInfo.getDownloadId());
+            handler.sendEmptyMessageDelayed(downloadInfo.getDownloadId(), delay);
         }
     }
 
@@ -325,12 +325,12 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
             }
         }
         DownloadLogger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + taskId + StringDecryptor.decode("") + state.retryCount + StringDecryptor.decode("") + activeTaskCount);
-        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getTaskById(taskId);
+        DownloadInfo downloadInfo = ConfigBuilder2.getInstance(context).getDownloadInfo(taskId);
         if (downloadInfo == null) {
             removeTaskState(taskId);
             return;
         }
-        int status = downloadInfo.cbw();
+        int status = downloadInfo.getRawStatusCode();
         if (status != -3 && status != -4) {
             if (status == -5) {
                 TaskListStore store = AppContextHolder.getTaskListStore();
@@ -352,8 +352,8 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
                 shouldRetry = false;
             }
             // 空间不足检查
-            DownloadException exception = downloadInfo.cfb();
-            if (shouldRetry && DownloadUtils.isSpaceError(exception)) {
+            DownloadException exception = downloadInfo.getError();
+            if (shouldRetry && DownloadUtils.isRetryableIoError(exception)) {
                 shouldRetry = checkDiskSpace(downloadInfo, exception);
             }
             state.incrementRetryCount();
@@ -363,15 +363,15 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
                 if (forceCheck) {
                     state.growInterval();
                 }
-                downloadInfo.caz(state.retryCount);
-                if (downloadInfo.cbq() == -1) {
-                    ConfigBuilder2.getInstance(context).resetStatus(downloadInfo.cbd());
+                downloadInfo.setRetryCount(state.retryCount);
+                if (downloadInfo.getStatusCode() == -1) {
+                    ConfigBuilder2.getInstance(context).restart(downloadInfo.getDownloadId());
                 }
             } else {
                 if (forceCheck) {
                     state.growInterval();
                 }
-                scheduleTask(downloadInfo, downloadInfo.cby(), network);
+                scheduleTask(downloadInfo, downloadInfo.isNeedsRefresh(), network);
             }
         } else {
             removeTaskState(taskId);
@@ -519,19 +519,19 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
     private boolean checkDiskSpace(DownloadInfo downloadInfo, DownloadException exception) {
         long availableBytes = 0L;
         try {
-            availableBytes = DownloadUtils.getAvailableBytes(downloadInfo.cbj());
+            availableBytes = DownloadUtils.getAvailableSpace(downloadInfo.getSavePath());
         } catch (DownloadException e) {
             e.printStackTrace();
         }
-        long requiredBytes = exception instanceof e ? ((e) exception).d() : downloadInfo.cde() - downloadInfo.cdc();
+        long requiredBytes = exception instanceof e ? ((e) exception).d() : downloadInfo.getTotalBytes() - downloadInfo.getDownloadedBytes();
         if (availableBytes < requiredBytes) {
-            DownloadSettings settings = DownloadSettings.getById(downloadInfo.cbd());
+            DownloadSettings settings = DownloadSettings.getById(downloadInfo.getDownloadId());
             if (settings.getInt(StringDecryptor.decode(""), 0) == 1) {
                 if (availableBytes > 0L) {
                     int reserveSpaceMb = settings.getInt(StringDecryptor.decode(""), 100);
                     if (reserveSpaceMb > 0) {
                         long freeAfterReserve = availableBytes - (reserveSpaceMb * 1048576L);
-                        DownloadLogger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + DownloadUtils.formatSize(availableBytes) + StringDecryptor.decode("") + reserveSpaceMb + StringDecryptor.decode("") + DownloadUtils.formatSize(freeAfterReserve) + StringDecryptor.decode(""));
+                        DownloadLogger.info(StringDecryptor.decode(""), StringDecryptor.decode("") + DownloadUtils.bytesToMb(availableBytes) + StringDecryptor.decode("") + reserveSpaceMb + StringDecryptor.decode("") + DownloadUtils.bytesToMb(freeAfterReserve) + StringDecryptor.decode(""));
                         if (freeAfterReserve <= 0L) {
                             DownloadLogger.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
                             return false;
