@@ -2,6 +2,8 @@
 // compiled files call.
 package app.telemetry;
 
+import org.json.JSONObject;
+
 import android.app.Activity;
 
 public final class AppUtils {
@@ -13,5 +15,9 @@ public final class AppUtils {
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
         }
+    }
+
+    public static long optLong(JSONObject obj, String key) {
+        return obj.optLong(key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Pangle downloader's download task (socialbase.downloader.model.DownloadTask) that the service host is handed: it carries the task's DownloadInfo, which its chunk runnables read.
+// Stand-in for Pangle downloader's download task (socialbase.downloader.model.DownloadTask) that the service host is handed: it carries the task's DownloadInfo, which its chunk runnables read, and its id.
 package app.telemetry;
 
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
@@ -12,5 +12,9 @@ public class DownloadBuilder2 {
 
     public DownloadInfo getDownloadInfo() {
         return downloadInfo;
+    }
+
+    public int getId() {
+        return downloadInfo != null ? downloadInfo.getDownloadId() : 0;
     }
 }

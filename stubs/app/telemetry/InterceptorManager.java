@@ -1,8 +1,11 @@
-// Stand-in for Pangle downloader's process dispatcher (socialbase.downloader.impls.DownloadProcessDispatcher): no download engine stands in this build, so it holds no task to cancel or pause.
+// Stand-in for Pangle downloader's process dispatcher (socialbase.downloader.impls.DownloadProcessDispatcher): it keeps which tasks were handed to the download process; no download engine stands in this build, so it holds no task to cancel or pause.
 package app.telemetry;
+
+import android.util.SparseBooleanArray;
 
 public class InterceptorManager {
     private static final InterceptorManager INSTANCE = new InterceptorManager();
+    private final SparseBooleanArray inIndependentProcess = new SparseBooleanArray();
 
     public static InterceptorManager getInstance() {
         return INSTANCE;
@@ -16,9 +19,18 @@ public class InterceptorManager {
     public void pauseTask(int id) {
     }
 
-    /** Whether a task runs in the independent process (1): no engine runs a task here, so none does. */
-    public int getTaskStatus(int id) {
-        return 0;
+    /** Whether a task was handed to the independent process (1) or not (0). */
+    public synchronized int getTaskStatus(int id) {
+        return inIndependentProcess.get(id) ? 1 : 0;
+    }
+
+    /** Records that a task was handed to the independent process (true) or not. */
+    public synchronized void setTaskFlag(int id, boolean independent) {
+        inIndependentProcess.put(id, independent);
+    }
+
+    /** The download process's service is bound: the dispatcher's own tasks would resume there, and it holds none. */
+    public void notifyServiceConnected() {
     }
 
     /** The proxy of the download service that runs the task; this build has no such proxy (see SinkFactory.getManager). */

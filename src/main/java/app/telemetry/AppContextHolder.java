@@ -126,6 +126,11 @@ public final class AppContextHolder {
         return null;
     }
 
+    /** The download engine the service handlers hand tasks to: this build's engine (worker.DownloadTask's) is out, so none. */
+    public static DownloadNotifier4 getNotifier() {
+        return null;
+    }
+
     /** The handler that resumes tasks waiting for Wi-Fi when the download process starts again: the app hands none. */
     public static TaskListStore getTaskListStore() {
         return null;
@@ -161,10 +166,10 @@ public final class AppContextHolder {
         return serviceHost;
     }
 
-    /** The host of the download service that runs in its own process: made on first use, apart from the main one. */
+    /** The host of the download service that runs in its own process (its handler, the client of that service too): made on first use, apart from the main one. */
     public static synchronized DownloadServiceHost getIndependentServiceHost() {
         if (independentServiceHost == null) {
-            independentServiceHost = new DefaultServiceHost();
+            independentServiceHost = new IndependentServiceConnection();
         }
         return independentServiceHost;
     }

@@ -30,12 +30,17 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
     }
 
     @Override
-    public void setService(WeakReference service) {
+    public void attach(WeakReference service) {
         this.serviceRef = service;
     }
 
     @Override
-    public boolean isStarted() {
+    public void onCreate() {
+        started = serviceRef != null && serviceRef.get() != null;
+    }
+
+    @Override
+    public boolean isRunning() {
         return started;
     }
 
@@ -56,8 +61,27 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
 
     }
 
+    /** Android puts a service in the foreground only with a notification: without one nothing changes. */
     @Override
-    public void startForeground2(int id, Notification notification) {
+    public void startForeground(int id) {
+    }
+
+    @Override
+    public void setForeground(boolean isForeground) {
+        if (!isForeground) {
+            stopForeground2(true);
+        }
+    }
+
+    @Override
+    public void stopService() {
+        if (this.serviceRef != null && this.serviceRef.get() != null) {
+            this.serviceRef.get().stopSelf();
+        }
+    }
+
+    @Override
+    public void startForeground(int id, Notification notification) {
 
         if (this.serviceRef == null || this.serviceRef.get() == null) {
 
@@ -80,7 +104,6 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
         }
     }
 
-    @Override
     public void stopForeground2(boolean removeNotification) {
 
         if (this.serviceRef == null || this.serviceRef.get() == null) {
@@ -100,15 +123,16 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
     }
 
     @Override
-    public void markStopped() {
+    public void onDestroy() {
         started = false;
     }
 
     @Override
-    public void setCallback(ServiceConnector3 callback) {
+    public void bindConnector(ServiceConnector3 callback) {
     }
 
-    public void addTask(DownloadBuilder2 task) {
+    @Override
+    public void updateConfig(DownloadBuilder2 task) {
         if (task == null) {
             return;
         }
@@ -130,7 +154,7 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
     }
 
     @Override
-    public void startTask(DownloadBuilder2 task) {
+    public void initConfig(DownloadBuilder2 task) {
         if (task == null) {
             return;
         }
@@ -143,7 +167,7 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
 
             if (FlagChecker.hasFlag(262144)) {
                 synchronized (pendingTasks) {
-                    addTask(task);
+                    updateConfig(task);
 
                     if (!initialized) {
 
@@ -163,7 +187,7 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
 
             } else {
 
-                addTask(task);
+                updateConfig(task);
 
                 bindService(AppContextHolder.getAppContext(), null);
             }
@@ -188,7 +212,6 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
         }
     }
 
-    @Override
     public void onTaskComplete(DownloadBuilder2 task) {
 
     }
@@ -218,16 +241,13 @@ public abstract class BaseForegroundService implements DownloadServiceHost {
         }
     }
 
-    @Override
     public void setLogLevel(int level) {
         DownloadLogger.setLogLevel(level);
     }
 
-    @Override
     public void release() {
     }
 
-    @Override
     public void startServiceIfNeeded() {
         if (!started) {
 

@@ -22,7 +22,7 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
 
     private static final String TAG = IndependentServiceConnection.class.getSimpleName();
 
-    private ServiceBindListener listener;
+    private ServiceConnector3 listener;
 
     private IDownloadManager service;
     //检查异常退出
@@ -42,7 +42,7 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
         try {
             DownloadLogger.debug(TAG, StringDecryptor.decode(""));
             Intent downloadService = new Intent(context, IndependentProcessDownloadService.class);
-            if (DownloadUtils.isEnabled()) {
+            if (DownloadUtils.isMainProcess()) {
                 downloadService.putExtra(StringDecryptor.decode(""), DownloadSettings.getDefault().getFlag(StringDecryptor.decode("")));
             }
             if (connection != null) {
@@ -69,20 +69,20 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
     }
 
     @Override
-    public void startTask(DownloadJob builder) {
+    public void initConfig(DownloadBuilder2 builder) {
         if (builder == null) {
             return;
         }
         DownloadLogger.debug(TAG, StringDecryptor.decode("") + (service == null));
         if (service == null) {
             //添加到任务队列中
-            addTask(builder);
+            updateConfig(builder);
             bindService(AppContextHolder.getAppContext(), this);
         } else {
-            if (pendingTasks.get(builder.getTaskId()) != null) {
+            if (pendingTasks.get(builder.getId()) != null) {
                 synchronized (pendingTasks) {
-                    if (pendingTasks.get(builder.getTaskId()) != null) {
-                        pendingTasks.remove(builder.getTaskId());
+                    if (pendingTasks.get(builder.getId()) != null) {
+                        pendingTasks.remove(builder.getId());
                     }
                 }
             }
@@ -92,12 +92,12 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
                 e.printStackTrace();
             }
             synchronized (pendingTasks) {
-                final SparseArray<DownloadJob> tasks = pendingTasks.clone();
+                final SparseArray<DownloadBuilder2> tasks = pendingTasks.clone();
                 pendingTasks.clear();
                 if (AppContextHolder.getNotifier() != null) {
                     int count = tasks.size();
                     for (int i = 0; i < count; i++) {
-                        DownloadJob task = tasks.get(tasks.keyAt(i));
+                        DownloadBuilder2 task = tasks.get(tasks.keyAt(i));
                         if (task != null) {
                             try {
                                 service.start(TaskSerializer.serialize(task));
@@ -113,16 +113,16 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
     }
 
     @Override
-    public void onTaskComplete(DownloadJob task) {
+    public void onTaskComplete(DownloadBuilder2 task) {
         if (task == null) {
             return;
         }
 
-        InterceptorManager.getInstance().setTaskFlag(task.getTaskId(), true);
+        InterceptorManager.getInstance().setTaskFlag(task.getId(), true);
 
-        DownloadTaskHandler notifier = AppContextHolder.getNotifier();
+        DownloadNotifier4 notifier = AppContextHolder.getNotifier();
         if (notifier != null) {
-            notifier.notifyTaskComplete(task);
+            notifier.notifyTask(task);
         }
     }
 
@@ -134,7 +134,7 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
 
         Context context = AppContextHolder.getAppContext();
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && FlagChecker.hasFlag(512) && DownloadUtils.isEnabled()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && FlagChecker.hasFlag(512) && DownloadUtils.isMainProcess()) {
             try {
                 binder.linkToDeath(new IBinder.DeathRecipient() {
                     @Override
@@ -203,12 +203,12 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
             }
             synchronized (pendingTasks) {
                 if (service != null) {
-                    SparseArray<DownloadJob> tasks = pendingTasks.clone();
+                    SparseArray<DownloadBuilder2> tasks = pendingTasks.clone();
                     pendingTasks.clear();
 
                     int count = tasks.size();
                     for (int i = 0; i < count; i++) {
-                        DownloadJob task = tasks.get(tasks.keyAt(i));
+                        DownloadBuilder2 task = tasks.get(tasks.keyAt(i));
                         if (task != null) {
                             try {
                                 service.start(TaskSerializer.serialize(task));
@@ -245,7 +245,7 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
     }
 
     @Override
-    public void setCallback(ServiceBindListener listener) {
+    public void bindConnector(ServiceConnector3 listener) {
         this.listener = listener;
     }
 
@@ -283,14 +283,14 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
         if (store == null) {
             return;
         }
-        DownloadManagerApi task = SinkFactory.createManagerApi(true);
+        DownloadManagerApi task = SinkFactory.getManager(context);
         if (task != null) {
-            List<DownloadInfo> downloadInfo = task.getTasksByGroup(StringDecryptor.decode(""));
+            List<DownloadInfo> downloadInfo = task.findTasksByTarget(StringDecryptor.decode(""));
             if (downloadInfo != null && !downloadInfo.isEmpty()) {
                 List waitingTasks = new ArrayList();
                 for (DownloadInfo info : downloadInfo) {
                     if (info != null) {
-                        if (info.ccu() && info.cbw() == -5) {
+                        if (info.isEncrypted() && info.getRawStatusCode() == -5) {
                             waitingTasks.add(info);
                         }
                     }

@@ -39,17 +39,17 @@ public class TaskKey {
         if (info == null) {
             return;
         }
-        id = info.cbd();
-        status = info.cbq();
-        timeMs = info.cdc();
-        sizeBytes = info.cde();
-        url = info.cbl();
-        DownloadException error = info.cfb();
+        id = info.getDownloadId();
+        status = info.getStatusCode();
+        timeMs = info.getDownloadedBytes();
+        sizeBytes = info.getTotalBytes();
+        url = info.getTargetFilePath();
+        DownloadException error = info.getError();
         if (error != null) {
-            chunkCount = error.a();
+            chunkCount = error.getCode();
         } else {
             chunkCount = 0;
         }
-        resumable = info.cby();
+        resumable = info.isNeedsRefresh();
     }
 }
