@@ -1,14 +1,18 @@
 package com.norbefen.money.cn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobParameters;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
+import com.ss.android.socialbase.downloader.downloader.IndependentProcessDownloadService;
 import com.ss.android.socialbase.downloader.exception.DownloadException;
 import com.ss.android.socialbase.downloader.impls.RetryJobSchedulerService;
 
@@ -22,9 +26,13 @@ import java.lang.reflect.Constructor;
 import java.time.Duration;
 
 import app.telemetry.AppContextHolder;
+import app.telemetry.DownloadBinder;
+import app.telemetry.DownloadBuilder2;
+import app.telemetry.IDownloadManager;
+import app.telemetry.IndependentServiceConnection;
 import app.telemetry.RetryScheduler;
 
-/** Pangle downloader's retry job (part O) and its scheduler. */
+/** Pangle downloader's retry job (part O) and the handler of its download process (part E). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartRetryTest {
@@ -50,6 +58,26 @@ public class PartRetryTest {
         AppContextHolder.getIoExecutor().submit(() -> { }).get();
         scheduler.onForeground();
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().equals(retryAt));
+    }
+
+    /**
+     * The download process's service hands out its handler's AIDL service; a handler with no connection keeps a task
+     * and starts that service, and once connected it runs.
+     */
+    @Test
+    public void independentHandlerPendsTasksUntilTheDownloadProcessIsBound() {
+        IndependentProcessDownloadService service = Robolectric.buildService(IndependentProcessDownloadService.class)
+                .create().get();
+        IBinder binder = service.onBind(new Intent());
+        assertTrue(IDownloadManager.Stub.asInterface(binder) instanceof DownloadBinder);
+
+        IndependentServiceConnection handler = new IndependentServiceConnection();
+        handler.initConfig(new DownloadBuilder2(new DownloadInfo.DownloadInfoBuilder().withUrl("http://localhost/b.apk").build()));
+        Intent started = shadowOf((Application) AppContextHolder.getAppContext()).getNextStartedService();
+        assertEquals(IndependentProcessDownloadService.class.getName(), started.getComponent().getClassName());
+        assertFalse(handler.isRunning());
+        handler.onServiceConnected(started.getComponent(), binder);
+        assertTrue(handler.isRunning());
     }
 
     /** JobParameters has no public constructor: the fullest one, with the job's id as its first int. */
