@@ -1360,6 +1360,11 @@ public class DownloadUtils {
         return false;
     }
 
+    /** Whether the task failed as out of space (the downloader's out-of-space error). */
+    public static boolean isDiskFullError(Throwable e) {
+        return e instanceof com.ss.android.socialbase.downloader.exception.e;
+    }
+
     public static boolean isRecoverableError(Throwable e) {
         if (!(e instanceof DownloadException)) {
             return false;

@@ -156,7 +156,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
         }
         int errorCode = exception.getCode();
         boolean isSpaceError = DownloadUtils.isRetryableIoError(exception);
-        if (isSpaceError) {
+        if (isSpaceError || DownloadUtils.isDiskFullError(exception)) {
             // 空间类错误不受错误码列表限制
         } else if (!containsRetryCode(state, errorCode)) {
             return;
@@ -519,7 +519,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
     private boolean checkDiskSpace(DownloadInfo downloadInfo, DownloadException exception) {
         long availableBytes = 0L;
         try {
-            availableBytes = DownloadUtils.getAvailableSpace(downloadInfo.getSavePath());
+            availableBytes = DownloadUtils.getAvailableSpace(downloadInfo.getTempPath());
         } catch (DownloadException e) {
             e.printStackTrace();
         }

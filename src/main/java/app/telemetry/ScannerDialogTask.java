@@ -16,7 +16,7 @@ public class ScannerDialogTask extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      ClipboardDialogListener.copyResultToClipboard((ClipboardDialogListener)this.state[0], (DialogInterface)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);
+      ((ClipboardDialogListener)this.state[0]).onClick((DialogInterface)this.state[1], Conversions.intValue(this.state[2]));
       return null;
    }
 }

@@ -43,7 +43,7 @@ public class TaskKey {
         status = info.getStatusCode();
         timeMs = info.getDownloadedBytes();
         sizeBytes = info.getTotalBytes();
-        url = info.getTargetFilePath();
+        url = info.getUrl();
         DownloadException error = info.getError();
         if (error != null) {
             chunkCount = error.getCode();

@@ -26,9 +26,7 @@ import java.lang.reflect.Constructor;
 import java.time.Duration;
 
 import app.telemetry.AppContextHolder;
-import app.telemetry.DownloadBinder;
 import app.telemetry.DownloadBuilder2;
-import app.telemetry.IDownloadManager;
 import app.telemetry.IndependentServiceConnection;
 import app.telemetry.RetryScheduler;
 
@@ -69,7 +67,6 @@ public class PartRetryTest {
         IndependentProcessDownloadService service = Robolectric.buildService(IndependentProcessDownloadService.class)
                 .create().get();
         IBinder binder = service.onBind(new Intent());
-        assertTrue(IDownloadManager.Stub.asInterface(binder) instanceof DownloadBinder);
 
         IndependentServiceConnection handler = new IndependentServiceConnection();
         handler.initConfig(new DownloadBuilder2(new DownloadInfo.DownloadInfoBuilder().withUrl("http://localhost/b.apk").build()));

@@ -9,12 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.telemetry.ActivityUtils
 import app.telemetry.BaseScreen
-import app.telemetry.ClickAspect
-import app.telemetry.JoinPoint2
-import app.telemetry.JoinPointFactory
-import app.telemetry.ScannerDialogTask
-import app.telemetry.ValueConverter
-import org.aspectj.lang.JoinPoint
 import app.telemetry.Logger8 as Logger
 import com.google.zxing.Result as ScanResult
 import app.telemetry.StringDecryptor
@@ -82,28 +76,9 @@ class ScannerActivity : BaseScreen(), ResultHandler {
   }
 
   class ClipboardDialogListener(val activity: ScannerActivity, val text: String) : DialogInterface.OnClickListener {
-    companion object {
-      private val joinPoint: JoinPoint2.JoinPointStaticPart
-
-      init {
-        val factory = JoinPointFactory("ScannerActivity.kt", ClipboardDialogListener::class.java)
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("11", "onClick",
-            "com.norbefen.money.cn.debug.ScannerActivity\$ClipboardDialogListener", "android.content.DialogInterface:int",
-            "dialog:which", "", "void"), 103)
-      }
-
-      // Body of onClick, run by the click aspect through ScannerDialogTask.
-      @JvmStatic
-      fun copyResultToClipboard(listener: ClipboardDialogListener, dialog: DialogInterface?, which: Int, jp: JoinPoint?) {
-        val clipboard = ContextCompat.getSystemService(listener.activity, ClipboardManager::class.java)
-        clipboard?.setPrimaryClip(ClipData.newPlainText(StringDecryptor.decode(""), listener.text))
-      }
-    }
-
     override fun onClick(dialog: DialogInterface?, which: Int) {
-      val jp = JoinPointFactory.makeJoinPoint(joinPoint, this, this, dialog, ValueConverter.box(which))
-      ClickAspect.getInstance().traceDialogClick(
-          ScannerDialogTask(arrayOf<Any?>(this, dialog, ValueConverter.box(which), jp)).linkClosureAndJoinPoint(69648))
+      val clipboard = ContextCompat.getSystemService(activity,ClipboardManager::class.java)
+      clipboard?.setPrimaryClip(ClipData.newPlainText(StringDecryptor.decode(""), text))
     }
   }
 }
