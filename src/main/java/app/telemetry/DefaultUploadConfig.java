@@ -41,11 +41,10 @@ public class DefaultUploadConfig extends NetworkConfig2 {
 
     @Override
     protected String getHost() {
-        String overrideHost = EnvironmentHelper.getOverrideHost(getContext());
-        if (!EnvironmentHelper.isOverrideEnabled(getContext()) || overrideHost == null || overrideHost.isEmpty()) {
+        if (!EnvironmentHelper.isOverrideEnabled(getContext())) {
             return ServerUrl.getHost2();
         }
-        return overrideHost;
+        return EnvironmentHelper.getOverrideHost(getContext());
     }
 
     @Override

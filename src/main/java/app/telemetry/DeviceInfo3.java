@@ -9,7 +9,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 /**
- * The network facts the anti-cheat uploader sends and checks: the device's IP, the network's kind and whether it is unmetered.
+ * The network facts the anti-cheat uploader sends and checks: the device's IP and whether it is unmetered.
  */
 public final class DeviceInfo3 {
 
@@ -30,10 +30,6 @@ public final class DeviceInfo3 {
             e.printStackTrace();
         }
         return null;
-    }
-
-    public static String getNetworkType(Context context) {
-        return IdentifierStore.getIdentifier(context);
     }
 
     /** Whether uploads may go past the day's limit: on an unmetered network. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.UUID;
+
 public abstract class ReportParams2 {
 
     private static final String prefsFileName = StringDecryptor.decode("");
@@ -37,7 +39,7 @@ public abstract class ReportParams2 {
         if (share.contains(deviceIdKey)) {
             value = share.getString(deviceIdKey, null);
         } else {
-            value = DeviceIds.generateUuid();
+            value = UUID.randomUUID().toString();
             share.edit().putString(deviceIdKey, value).commit();
         }
 
@@ -45,7 +47,7 @@ public abstract class ReportParams2 {
     }
 
     public String getDeviceModel() {
-        return DeviceIds.getAndroidId(getContext());
+        return DeviceInfo4.getSecureSettingValue(getContext());
     }
 
     public String getVersionName() {
@@ -57,11 +59,11 @@ public abstract class ReportParams2 {
     }
 
     public String getNetworkType() {
-        return IdentifierStore.getIdentifier(getContext());
+        return NetworkUtils2.getNetworkType2(getContext());
     }
 
     public String getSessionData() {
-        String uuid = DeviceIds.getStoredUuid(getContext());
+        String uuid = getStoredDeviceId();
         return TextUtils.isEmpty(uuid) ? "" : uuid;
     }
 }

@@ -14,6 +14,7 @@ import app.telemetry.BatteryReceiver;
 import app.telemetry.CarrierInfo;
 import app.telemetry.DeviceInfo3;
 import app.telemetry.DeviceInfo4;
+import app.telemetry.NetworkUtils2;
 import app.telemetry.StringDecryptor;
 
 public class UploadInfo implements Serializable {
@@ -101,7 +102,7 @@ public class UploadInfo implements Serializable {
             }
 
             this.ts = String.valueOf(System.currentTimeMillis());
-            this.nt = DeviceInfo3.getNetworkType(context);
+            this.nt = NetworkUtils2.getNetworkType2(context);
             this.type = String.valueOf(type);
             this.is_s = String.valueOf(0);
             this.mes = mes;
