@@ -11,6 +11,7 @@ public final class PushClient {
     }
 
     public static synchronized PushClient getInstance(Context context) {
+        PushManager.getInstance().init(context);
         if (instance == null) {
             instance = new PushClient();
         }

@@ -12,8 +12,8 @@ final class CacheFlushTask extends SignedTask {
     }
 
     @Override
-    public final void onExecute(PushCommand pushCommand) {
-        LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(this.mContext.getPackageName()).toString());
-        PushCache.getInstance(this.mContext).clear();
+    public final void process(PushCommand pushCommand) {
+        LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(this.context.getPackageName()).toString());
+        PushCache.getInstance(this.context).clear();
     }
 }

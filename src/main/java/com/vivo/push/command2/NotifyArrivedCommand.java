@@ -59,7 +59,7 @@ final class NotifyArrivedCommand extends SignedTask {
         }
         boolean shouldVerify = com.vivo.push.PushManager.getInstance().shouldVerifySignature();
         if (shouldVerify) {
-            if (!verifySignature(com.vivo.push.util.AppInfoUtils.getVerifyKey(context), notificationItemCommand.getRequestId(), notificationItemCommand.getSignature())) {
+            if (!verifySignature(com.vivo.push.util.AppInfoUtils.getPublicKey(context), notificationItemCommand.getItemJson(), notificationItemCommand.getSignature())) {
                 com.vivo.push.command.ErrorReportCommand errorReportCommand3 = new com.vivo.push.command.ErrorReportCommand(1021L);
                 HashMap<String, String> hashMap3 = new HashMap<>();
                 hashMap3.put(StringDecryptor.decrypt(""), String.valueOf(notificationItemCommand.getMsgId()));

@@ -23,26 +23,26 @@ final class NotifyMessageTask extends SignedTask {
     }
 
     @Override
-    public final void onExecute(PushCommand pushCommand) {
+    public final void process(PushCommand pushCommand) {
         TransparentCommand transparentCommand = (TransparentCommand) pushCommand;
-        NameCommand nameCommand = new NameCommand(String.valueOf(transparentCommand.getSessionId()));
+        NameCommand nameCommand = new NameCommand(String.valueOf(transparentCommand.getMsgId()));
         PushManager.getInstance().sendCommand(nameCommand);
-        if (!ClientConfigManagerImpl.getInstance(this.mContext).isEnablePush()) {
+        if (!ClientConfigManagerImpl.getInstance(this.context).isEnablePush()) {
             LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(pushCommand).append(StringDecryptor.decode("")).toString());
             ErrorReportCommand errorReportCommand = new ErrorReportCommand(1020L);
             HashMap hashMap = new HashMap();
-            hashMap.put(StringDecryptor.decode(""), String.valueOf(transparentCommand.getSessionId()));
-            String appKey = AppInfoUtils.getAppKey(this.mContext, this.mContext.getPackageName());
+            hashMap.put(StringDecryptor.decode(""), String.valueOf(transparentCommand.getMsgId()));
+            String appKey = AppInfoUtils.getAppKey(this.context, this.context.getPackageName());
             if (!TextUtils.isEmpty(appKey)) {
                 hashMap.put(StringDecryptor.decode(""), appKey);
             }
             errorReportCommand.setExtras(hashMap);
             PushManager.getInstance().sendCommand(errorReportCommand);
-        } else if (PushManager.getInstance().shouldVerifySignature() && !verifySignature(AppInfoUtils.getPublicKey(this.mContext), transparentCommand.getMessageJson(), transparentCommand.getSignature())) {
+        } else if (PushManager.getInstance().shouldVerifySignature() && !verifySignature(AppInfoUtils.getPublicKey(this.context), transparentCommand.getMessageJson(), transparentCommand.getSignature())) {
             ErrorReportCommand errorReportCommand2 = new ErrorReportCommand(1021L);
             HashMap hashMap2 = new HashMap();
-            hashMap2.put(StringDecryptor.decode(""), String.valueOf(transparentCommand.getSessionId()));
-            String appKey2 = AppInfoUtils.getAppKey(this.mContext, this.mContext.getPackageName());
+            hashMap2.put(StringDecryptor.decode(""), String.valueOf(transparentCommand.getMsgId()));
+            String appKey2 = AppInfoUtils.getAppKey(this.context, this.context.getPackageName());
             if (!TextUtils.isEmpty(appKey2)) {
                 hashMap2.put(StringDecryptor.decode(""), appKey2);
             }

@@ -30,13 +30,13 @@ final class PushCommandHandler extends CommandTask {
     }
 
     @Override
-    public final void onExecute(PushCommand pushCommand) {
-        if (this.mContext == null) {
+    public final void process(PushCommand pushCommand) {
+        if (this.context == null) {
             LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(pushCommand).append(StringDecryptor.decode("")).toString());
         } else if (pushCommand == null) {
             LogUtil2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } else {
-            PushPackageInfo pushPackage = PackageUtils.getPushPackageInfo(this.mContext);
+            PushPackageInfo pushPackage = PackageUtils.getPushPackageInfo(this.context);
             int commandType = pushCommand.getCommandType();
             if (commandType != 0) {
                 if (commandType != 2009) {
@@ -60,26 +60,26 @@ final class PushCommandHandler extends CommandTask {
                                 break;
                         }
                     } else {
-                        LogUtil2.setDebug(ClientConfigManagerImpl.getInstance(this.mContext).isDebug(((StatusCommand2) pushCommand).getStatus()));
+                        LogUtil2.setDebug(ClientConfigManagerImpl.getInstance(this.context).isDebug(((StatusCommand2) pushCommand).getStatus()));
                     }
                 } else {
-                    LogUtil2.setDebug(ClientConfigManagerImpl.getInstance(this.mContext).isDebug());
+                    LogUtil2.setDebug(ClientConfigManagerImpl.getInstance(this.context).isDebug());
                     if (LogUtil2.isDebug()) {
                         PushManager.getInstance().onDebugEnabled();
                         DebugInfoTask debugTask = new DebugInfoTask();
-                        debugTask.init(this.mContext, StringDecryptor.decode(""));
+                        debugTask.init(this.context, StringDecryptor.decode(""));
                         debugTask.execute();
                         DebugInfoTask debugTask2 = new DebugInfoTask();
-                        debugTask2.init(this.mContext, StringDecryptor.decode(""));
+                        debugTask2.init(this.context, StringDecryptor.decode(""));
                         debugTask2.execute();
                         if (!PushManager.getInstance().isSdkMode()) {
-                            ClientConfigManagerImpl.getInstance(this.mContext).clearPush();
+                            ClientConfigManagerImpl.getInstance(this.context).clearPush();
                         }
                     }
                 }
             } else if (PushManager.getInstance().isSdkMode()) {
                 // Disable the service component declared in this package
-                Context context = this.mContext;
+                Context context = this.context;
                 Intent intent = new Intent();
                 intent.setPackage(context.getPackageName());
                 intent.setClassName(context.getPackageName(), StringDecryptor.decode(""));
@@ -94,7 +94,7 @@ final class PushCommandHandler extends CommandTask {
                     }
                 }
                 // Disable the activity component declared in this package
-                Context context2 = this.mContext;
+                Context context2 = this.context;
                 Intent intent2 = new Intent();
                 intent2.setPackage(context2.getPackageName());
                 intent2.setClassName(context2.getPackageName(), StringDecryptor.decode(""));
@@ -119,7 +119,7 @@ final class PushCommandHandler extends CommandTask {
                 pushCommand = new PingCommand();
                 LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(pushCommand).append(StringDecryptor.decode("")).toString());
             }
-            PushStarter.sendCommand(this.mContext, packageName, pushCommand);
+            PushStarter.sendCommand(this.context, packageName, pushCommand);
         }
     }
 }

@@ -82,9 +82,9 @@ final class PushComponentManager extends CommandTask {
     }
 
     @Override
-    public final void onExecute(PushCommand pushCommand) {
-        String pushPackageName = PackageUtils.getPushPackageName(this.mContext);
-        if (this.mContext.getPackageName().equals(pushPackageName)) {
+    public final void process(PushCommand pushCommand) {
+        String pushPackageName = PackageUtils.getPushPackageName(this.context);
+        if (this.context.getPackageName().equals(pushPackageName)) {
             return;
         }
         CounterCommand counterCommand = (CounterCommand) pushCommand;
@@ -93,11 +93,11 @@ final class PushComponentManager extends CommandTask {
         LogUtil2.d(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(start).append(StringDecryptor.decode("")).append(end).toString());
         // Component states: 0 = default, 1 = enabled, 2 = disabled
         if (start == 2) {
-            disableService(this.mContext);
+            disableService(this.context);
         } else if (start == 1) {
-            enableService(this.mContext);
+            enableService(this.context);
         } else if (start == 0) {
-            Context context = this.mContext;
+            Context context = this.context;
             Intent intent = new Intent(StringDecryptor.decode(""));
             intent.setPackage(context.getPackageName());
             List queryIntentServices = context.getPackageManager().queryIntentServices(intent, 576);
@@ -115,7 +115,7 @@ final class PushComponentManager extends CommandTask {
             }
         }
         if (end == 2) {
-            Context context2 = this.mContext;
+            Context context2 = this.context;
             List queryReceivers = queryReceivers(context2);
             if (queryReceivers == null || queryReceivers.size() <= 0) {
                 LogUtil2.e(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -136,7 +136,7 @@ final class PushComponentManager extends CommandTask {
             }
             PushController.getInstance().release();
         } else if (end == 1) {
-            Context context3 = this.mContext;
+            Context context3 = this.context;
             List queryReceivers2 = queryReceivers(context3);
             if (queryReceivers2 == null || queryReceivers2.size() <= 0) {
                 LogUtil2.e(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -156,7 +156,7 @@ final class PushComponentManager extends CommandTask {
             }
             LogUtil2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } else if (end == 0) {
-            Context context4 = this.mContext;
+            Context context4 = this.context;
             List queryReceivers3 = queryReceivers(context4);
             if (queryReceivers3 == null || queryReceivers3.size() <= 0) {
                 LogUtil2.e(StringDecryptor.decode(""), StringDecryptor.decode(""));

@@ -30,7 +30,7 @@ public abstract class SignedTask extends CommandTask
 
     public final boolean verifySignature(PublicKey publicKey, String sign, String autograph)
     {
-        if (!PushManager.getInstance().isSignatureCheckEnabled())
+        if (!PushManager.getInstance().shouldVerifySignature())
         {
             LogUtil2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return true;

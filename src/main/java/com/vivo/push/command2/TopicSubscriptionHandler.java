@@ -16,7 +16,7 @@ final class TopicSubscriptionHandler extends SignedTask {
     }
 
     @Override
-    public final void onExecute(PushCommand pushCommand) {
+    public final void process(PushCommand pushCommand) {
         TagAliasCommand tagAliasCommand = (TagAliasCommand) pushCommand;
         List<String> tags = tagAliasCommand.getTags();
         List<String> aliases = tagAliasCommand.getAliases();
