@@ -39,11 +39,6 @@ public final class PushManager {
         return verifyRepeal;
     }
 
-    /** An app built with the SDK, not the push service itself. */
-    public boolean isSdkMode() {
-        return true;
-    }
-
     /** Commands go to vivo's push service, which is not on this machine. */
     public void sendCommand(PushCommand command) {
         Log.d("PushManager", "no push service for command " + command.getCommandType());
@@ -51,9 +46,6 @@ public final class PushManager {
 
     public void reportResult(String requestId, int code) {
         Log.d("PushManager", "result " + requestId + ": " + code);
-    }
-
-    public void onDebugEnabled() {
     }
 
     public synchronized void addTags(List<String> added) {
