@@ -202,23 +202,18 @@ public class ConfigManager {
     Context context = this.mContext;
     synchronized (this.mCollectors) {
       if (this.mCollectors.size() == 0) {
-        this.mCollectors.add(new FirstFiller());
-        this.mCollectors.add(new SecondFiller(context));
-        this.mCollectors.add(new ThirdFiller(context, this.mStore));
-        this.mCollectors.add(new FourthFiller(context));
-        this.mCollectors.add(new FifthFiller(context));
-        this.mCollectors.add(new SixthFiller(context, this.mStore));
-        this.mCollectors.add(new SeventhFiller(context));
-        this.mCollectors.add(new EighthFiller(context));
-        this.mCollectors.add(new NinthFiller(context, this.mStore));
-        this.mCollectors.add(new TenthFiller());
-        this.mCollectors.add(new EleventhFiller(this.mStore));
-        this.mCollectors.add(new TwelfthFiller(context));
-        this.mCollectors.add(new ThirteenthFiller(context));
-        this.mCollectors.add(new FourteenthFiller(context, this.mStore));
-        this.mCollectors.add(new FifteenthFiller(context, this.mStore));
-        this.mCollectors.add(new SixteenthFiller(context, this.mStore));
-        this.mCollectors.add(new SeventeenthFiller(context, this.mStore));
+        this.mCollectors.add(new OsInfoFiller());
+        this.mCollectors.add(new ClientIdFiller(context));
+        this.mCollectors.add(new ExtraParamsFiller(context, this.mStore));
+        this.mCollectors.add(new DeviceIdFiller(context));
+        this.mCollectors.add(new DisplayFiller(context));
+        this.mCollectors.add(new MacFiller(context, this.mStore));
+        this.mCollectors.add(new LocaleTimeZoneFiller(context));
+        this.mCollectors.add(new SignatureInfo(context));
+        this.mCollectors.add(new PackageInfoFiller(context, this.mStore));
+        this.mCollectors.add(new PrefsIdCache(this.mStore));
+        this.mCollectors.add(new SimCountryInfo(context));
+        this.mCollectors.add(new TelephonyInfo(context, this.mStore));
       }
     }
     JSONObject currentConfig = getCurrentConfig();

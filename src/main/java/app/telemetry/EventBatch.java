@@ -29,6 +29,7 @@ public class EventBatch extends DataRecord {
     private JSONArray extras;
     int flags;
     public int status;
+    int key;
 
     void initialize(long ts, JSONObject header, SessionRecord session, PageRecord page, JSONArray pendingEvents, JSONArray pageEvents, JSONArray otherEvents, JSONArray attachments) {
         this.createdAt = ts;

@@ -86,7 +86,7 @@ public class EventManager implements Handler.Callback, Comparator<DataRecord> {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_ID_PROCESS: {
-                Logger2.enabled = settings.isLoggingEnabled();
+                Logger2.verboseEnabled = settings.getBooleanFlag();
                 if (config.refreshIds()) {
                     if (settings.checkProcess()) {
                         HandlerThread thread = new HandlerThread(StringDecryptor.decode(""));

@@ -65,7 +65,7 @@ public class EventStore {
         registerRecord(new ErrorRecord());
         registerRecord(new HostPathRecord());
         registerRecord(new KeyedJsonRecord(null, false, null));
-        registerRecord(new EventRecord());
+        registerRecord(new SessionRecord());
         registerRecord(new PageRecord());
         registerRecord(new EventBatch());
         registerRecord(new PayloadRecord("", new JSONObject()));
@@ -78,7 +78,7 @@ public class EventStore {
         this.uploadConfig = uploadConfig;
     }
 
-    public boolean saveSession(JSONObject eventData, EventRecord session, boolean shouldFilter) {
+    public boolean saveSession(JSONObject eventData, SessionRecord session, boolean shouldFilter) {
         KeyedJsonRecord kvRecord = (KeyedJsonRecord) registry.get(StringDecryptor.decode(""));
         HostPathRecord pageRecord = (HostPathRecord) registry.get(StringDecryptor.decode(""));
         PayloadRecord metrics = (PayloadRecord) registry.get(StringDecryptor.decode(""));
@@ -96,11 +96,11 @@ public class EventStore {
                     || (batchList[2] != null && batchList[2].length() > 0)
                     || isUnsent(session, shouldFilter)) {
                 long now = System.currentTimeMillis();
-                EventRecord crashSession = null;
+                SessionRecord crashSession = null;
                 if (isUnsent(session, shouldFilter)) {
                     crashSession = session;
                 }
-                batch.fillRecord(now, eventData, crashSession, null, null, batchList[0], batchList[1], batchList[2]);
+                batch.initialize(now, eventData, crashSession, null, null, batchList[0], batchList[1], batchList[2]);
                 values = batch.toContentValues(values);
                 db.insert(StringDecryptor.decode(""), null, values);
                 if (Logger2.debugEnabled && isUnsent(session, shouldFilter)) {
@@ -114,7 +114,7 @@ public class EventStore {
                         || (batchList[1] != null && batchList[1].length() > 0)
                         || (batchList[2] != null && batchList[2].length() > 0)) {
                     long now = System.currentTimeMillis();
-                    batch.fillRecord(now, eventData, null, null, null, batchList[0], batchList[1], batchList[2]);
+                    batch.initialize(now, eventData, null, null, null, batchList[0], batchList[1], batchList[2]);
                     values = batch.toContentValues(values);
                     db.insert(StringDecryptor.decode(""), null, values);
                 }
@@ -135,12 +135,12 @@ public class EventStore {
         return false;
     }
 
-    private boolean isUnsent(EventRecord session, boolean shouldFilter) {
+    private boolean isUnsent(SessionRecord session, boolean shouldFilter) {
         return !session.running && shouldFilter;
     }
 
     public boolean persistRecords(JSONObject eventData) {
-        EventRecord sessionData = (EventRecord) registry.get(StringDecryptor.decode(""));
+        SessionRecord sessionData = (SessionRecord) registry.get(StringDecryptor.decode(""));
         PageRecord records = (PageRecord) registry.get(StringDecryptor.decode(""));
         ErrorRecord loadData = (ErrorRecord) registry.get(StringDecryptor.decode(""));
         KeyedJsonRecord kvRecord = (KeyedJsonRecord) registry.get(StringDecryptor.decode(""));
@@ -178,10 +178,10 @@ public class EventStore {
                     JSONArray[] batchList = new JSONArray[typeList.length];
                     int i = fillBatches(typeList, 0, db, sessionData.deviceId, batchList);
                     if (errorLogs.length() > 0) {
-                        batch.fillRecord(sessionData.createdAt, eventData, null, records, errorLogs, batchList[0], batchList[1], batchList[2]);
+                        batch.initialize(sessionData.createdAt, eventData, null, records, errorLogs, batchList[0], batchList[1], batchList[2]);
                     } else {
                         sessionData.standalone = true;
-                        batch.fillRecord(sessionData.createdAt, eventData, sessionData, null, null, batchList[0], batchList[1], batchList[2]);
+                        batch.initialize(sessionData.createdAt, eventData, sessionData, null, null, batchList[0], batchList[1], batchList[2]);
                     }
                     if (Logger2.debugEnabled) {
                         Logger2.debug(StringDecryptor.decode("") + (errorLogs.length() <= 0) + StringDecryptor.decode("") + sessionData.deviceId, null);
@@ -191,7 +191,7 @@ public class EventStore {
                     while (i < typeList.length) {
                         i = fillBatches(typeList, i, db, sessionData.deviceId, batchList);
                         if (batchList[0] != null || batchList[1] != null || batchList[2] != null) {
-                            batch.fillRecord(sessionData.createdAt, eventData, null, null, null, batchList[0], batchList[1], batchList[2]);
+                            batch.initialize(sessionData.createdAt, eventData, null, null, null, batchList[0], batchList[1], batchList[2]);
                             values = batch.toContentValues(values);
                             db.insert(StringDecryptor.decode(""), null, values);
                         }
@@ -256,7 +256,7 @@ public class EventStore {
         JSONArray metrics = new JSONArray();
         metrics.put(kvRecord.prepareJson());
         long now = System.currentTimeMillis();
-        batch.fillRecord(now, appInfo.getValidConfig(), null, null, null, null, metrics, null);
+        batch.initialize(now, appInfo.getValidConfig(), null, null, null, null, metrics, null);
         boolean ret = sendBatch(context, batch);
         if (ret) {
             pendingCount -= currentPendingCount;
@@ -313,7 +313,7 @@ public class EventStore {
                 Logger2.debug(StringDecryptor.decode("") + phones.toString(), null);
             }
             long now = System.currentTimeMillis();
-            batch.fillRecord(now, eventData, null, null, null, null, logs, null);
+            batch.initialize(now, eventData, null, null, null, null, logs, null);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -329,7 +329,7 @@ public class EventStore {
         return processed;
     }
 
-    private JSONArray loadSessionRecords(EventRecord sessionData, PageRecord records, ErrorRecord loadData, SQLiteDatabase db) {
+    private JSONArray loadSessionRecords(SessionRecord sessionData, PageRecord records, ErrorRecord loadData, SQLiteDatabase db) {
         JSONArray loadList = new JSONArray();
         Cursor cursor = null;
         long maxId = 0;

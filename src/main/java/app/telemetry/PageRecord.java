@@ -10,6 +10,9 @@ import org.json.JSONObject;
 public class PageRecord extends DataRecord {
     public long durationMillis; //=sec*1000
     long timestamp;
+    String deviceId;
+    int rate;
+    String appVersion;
 
     @Override
     protected String[] getColumns() {

@@ -13,6 +13,10 @@ public class SessionRecord extends DataRecord {
     public int type;
     boolean isFlushed;
     volatile boolean running;
+    String deviceId;
+    boolean standalone;
+    String appVersion;
+    String extraData;
 
     private int status;
     private String eventTag;

@@ -11,4 +11,8 @@ public final class TTEncryptUtils {
     public static byte[] caz(byte[] data, int length) {
         return null;
     }
+
+    public static byte[] cay(byte[] data, int length) {
+        return null;
+    }
 }
