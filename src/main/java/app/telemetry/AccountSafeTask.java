@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.signin.ui.AccountSafeActivity;
 
 public class AccountSafeTask extends BaseTask {
     public AccountSafeTask(Object[] thisObject) {
@@ -11,7 +10,7 @@ public class AccountSafeTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        AccountSafeActivity.handleClick((AccountSafeActivity) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

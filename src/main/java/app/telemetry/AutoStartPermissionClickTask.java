@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.bgpermission.AutoStartPermissionFragment;
 
 public class AutoStartPermissionClickTask extends BaseTask {
     public AutoStartPermissionClickTask(Object[] objArr) {
@@ -11,7 +10,7 @@ public class AutoStartPermissionClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        AutoStartPermissionFragment.OpenClickListener.handleClick((AutoStartPermissionFragment.OpenClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

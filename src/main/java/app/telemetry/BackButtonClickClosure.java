@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.luckybag.LuckyBagActivity;
 
 public class BackButtonClickClosure extends BaseTask {
    public BackButtonClickClosure(Object[] args) {
@@ -11,7 +10,7 @@ public class BackButtonClickClosure extends BaseTask {
 
    @Override
    public Object run(Object[] args) {
-      LuckyBagActivity.BackButtonClickListener.finishActivity((LuckyBagActivity.BackButtonClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

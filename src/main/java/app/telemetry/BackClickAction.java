@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.BackClickListener;
 
 public class BackClickAction extends BaseTask {
     public BackClickAction(Object[] state) {
@@ -12,7 +11,7 @@ public class BackClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BackClickListener.invokeCallback((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.BloodPressureDetectClickListener;
 
 public class BloodPressureDetectClickClosure extends BaseTask {
     public BloodPressureDetectClickClosure(Object[] paramOfParentJoinPoint) {
@@ -12,7 +11,7 @@ public class BloodPressureDetectClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        BloodPressureDetectClickListener.handleClick((BloodPressureDetectClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 public class CalendarPunchItemTask extends BaseTask {
    public CalendarPunchItemTask(Object[] state) {
@@ -11,7 +10,7 @@ public class CalendarPunchItemTask extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      CalendarPunchActivity.PunchContainerClickListener.handlePunchContainerClick((CalendarPunchActivity.PunchContainerClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.CalendarPunchActivity;
 
 public class CalendarPunchTapTask extends BaseTask {
    public CalendarPunchTapTask(Object[] state) {
@@ -11,7 +10,7 @@ public class CalendarPunchTapTask extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      CalendarPunchActivity.TodayClickListener.handleTodayClick((CalendarPunchActivity.TodayClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

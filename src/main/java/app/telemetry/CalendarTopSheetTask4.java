@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.widget.calendar.CalendarTopSheetLayout$4;
 
 public class CalendarTopSheetTask4 extends BaseTask {
 
@@ -13,7 +12,7 @@ public class CalendarTopSheetTask4 extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object cal = state[0];
-        CalendarTopSheetLayout$4.onClick_aroundBody1((CalendarTopSheetLayout$4) cal, (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) cal).onClick((View) state[1]);
         return null;
     }
 }

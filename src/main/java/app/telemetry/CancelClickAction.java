@@ -10,7 +10,7 @@ public class CancelClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ReportNotice.CancelClickListener.handleClick((ReportNotice.CancelClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.widget.CompoundButton;
 
-import com.norbefen.money.cn.signin.ui.AccountSafeActivity;
 
 public class CheckedChangeClosure extends BaseTask {
     public CheckedChangeClosure(Object[] state) {
@@ -12,7 +11,7 @@ public class CheckedChangeClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AccountSafeActivity.PersonalSwitchListener.handleCheckedChanged((AccountSafeActivity.PersonalSwitchListener) state[0], (CompoundButton) state[1], ValueConverter.toBoolean(state[2]), (JoinPoint2) state[3]);
+        ((CompoundButton.OnCheckedChangeListener) state[0]).onCheckedChanged((CompoundButton) state[1], ValueConverter.toBoolean(state[2]));
         return null;
     }
 }

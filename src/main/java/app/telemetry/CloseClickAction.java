@@ -10,7 +10,7 @@ public class CloseClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ReportPrompt.CloseClickListener.runClick((ReportPrompt.CloseClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

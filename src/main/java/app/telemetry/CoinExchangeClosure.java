@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.fuli.ui.CoinExchangeLayout.RuleClickListener;
 
 public class CoinExchangeClosure extends BaseTask {
     public CoinExchangeClosure(Object[] objs) {
@@ -12,7 +11,7 @@ public class CoinExchangeClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RuleClickListener.handleClick((RuleClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.web.view.CommonWebActivity$ClickListener;
 
 public class CommonWebActivityClickTask extends BaseTask {
 
@@ -12,7 +11,7 @@ public class CommonWebActivityClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CommonWebActivity$ClickListener.handleClick((CommonWebActivity$ClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

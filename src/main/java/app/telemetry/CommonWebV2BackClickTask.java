@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.web.view.CommonWebV2Activity$BackClickListener;
 
 public class CommonWebV2BackClickTask extends BaseTask {
 
@@ -12,7 +11,7 @@ public class CommonWebV2BackClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        CommonWebV2Activity$BackClickListener.handleClick((CommonWebV2Activity$BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -5,6 +5,6 @@ import app.telemetry.StringDecryptor
 
 internal object OnTaskResultCallback : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        EventTracker.trackSwipe(StringDecryptor.decode(if (success) "" else ""))
+        EventTracker.instance.logEventName(StringDecryptor.decode(if (success) "" else ""))
     }
 }

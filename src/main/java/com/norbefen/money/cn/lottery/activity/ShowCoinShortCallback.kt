@@ -5,6 +5,6 @@ import app.telemetry.StringDecryptor
 
 internal object ShowCoinShortCallback : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
-        EventTracker.trackView(StringDecryptor.decode(if (show) "" else ""))
+        EventTracker.instance.logScreenEvent(StringDecryptor.decode(if (show) "" else ""))
     }
 }

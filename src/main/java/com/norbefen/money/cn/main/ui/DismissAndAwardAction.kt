@@ -1,9 +1,9 @@
 package com.norbefen.money.cn.main.ui
 
-import app.shared.core.util.StepTaskDialog
+import app.telemetry.AwardStepTaskTipDialog
 
 internal class DismissAndAwardAction(
-    private val dialog: StepTaskDialog,
+    private val dialog: AwardStepTaskTipDialog,
     private val doAwardStepTask: DoAwardStepTask
 ) : () -> Unit {
     override fun invoke() {

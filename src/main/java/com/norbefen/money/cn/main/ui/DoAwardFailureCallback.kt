@@ -4,6 +4,6 @@ internal class DoAwardFailureCallback(
     private val fragment: MainFragment
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        fragment.updateStepDisplay()
+        fragment.refreshStepTask(true)
     }
 }

@@ -13,9 +13,9 @@ internal class DoAwardSuccessCallback(
     private val source: String
 ) : (AwardStepTaskResp) -> Unit {
     override fun invoke(resp: AwardStepTaskResp) {
-        fragment.dispatchVisibility(true)
+        fragment.refreshSignInfo()
         if (resp.hasMatchingPrizeUnit()) {
-            fragment.showAwardDialog(
+            fragment.showStepRewardDialog(
                 info.activityKey,
                 nextTarget.taskId,
                 stepId,
@@ -25,7 +25,7 @@ internal class DoAwardSuccessCallback(
             )
         } else {
             val title = StringDecryptor.decode("") + nextTarget.targetSteps
-            fragment.showRewardDialog(title, resp.getAwardPrizeUnits(), resp.getMyPrizesInfo(), source)
+            fragment.showStepTaskPrizesDialog(title, resp.getAwardPrizeUnits(), resp.getMyPrizesInfo(), source)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.norbefen.money.cn.main.ui
 
 import android.view.View
-import app.shared.core.util.AppNavigator
+import app.telemetry.ActivityUtils as AppNavigator
 import app.telemetry.DefaultMarker
 import app.telemetry.DefaultStepAction
 import app.telemetry.MultiFieldEventReporter
-import app.shared.core.util.NetworkUtils3
+import app.telemetry.DeviceInfo4 as NetworkUtils3
 import app.telemetry.PrizeStepAction
 import app.telemetry.RewardDialogData
 import app.telemetry.StepAction
@@ -29,7 +29,7 @@ internal class ItemClickListener(
         )
 
         if (!UserSession.INSTANCE.isLoggedIn()) {
-            AppNavigator.navigate(fragment, StringDecryptor.decode(""), false)
+            AppNavigator.startLogin(fragment, StringDecryptor.decode(""), false)
             return
         }
 

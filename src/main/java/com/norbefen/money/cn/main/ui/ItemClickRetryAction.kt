@@ -25,10 +25,10 @@ internal class ItemClickSuccessCallback(
     private val status: StepAction
 ) : (AwardStepTaskResp) -> Unit {
     override fun invoke(resp: AwardStepTaskResp) {
-        fragment.dispatchVisibility(true)
+        fragment.refreshSignInfo()
         if (resp.hasMatchingPrizeUnit()) {
             val rewardData = status as RewardDialogData
-            fragment.showAwardDialog(
+            fragment.showStepRewardDialog(
                 rewardData.title,
                 rewardData.goal,
                 status.name,
@@ -37,7 +37,7 @@ internal class ItemClickSuccessCallback(
                 StringDecryptor.decode("")
             )
         } else {
-            fragment.showRewardDialog(
+            fragment.showStepTaskPrizesDialog(
                 status.name,
                 resp.getAwardPrizeUnits(),
                 resp.getMyPrizesInfo(),
@@ -51,6 +51,6 @@ internal class ItemClickFailureCallback(
     private val fragment: MainFragment
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        fragment.updateStepDisplay()
+        fragment.refreshStepTask(true)
     }
 }

@@ -34,7 +34,7 @@ class ListenerClick3(private val fragment: MainFragment) : View.OnClickListener 
         fun handleClick(listener: ListenerClick3, view: View?, jp: JoinPoint2?) {
             if (listener.fragment.getActivity() != null) {
                 (listener.fragment.getActivity() as MainActivity).openUrl(StringDecryptor.decode(""))
-                EventTracker2.trackScreen(StringDecryptor.decode(""))
+                EventTracker2.INSTANCE.trackEvent(StringDecryptor.decode(""))
             }
         }
     }

@@ -5,7 +5,6 @@ import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.main.widget.MainFragSignView
 import app.telemetry.AnalyticsEvents
 import app.telemetry.StringDecryptor
-import app.telemetry.TaskCenterCache
 
 internal class MainFragSignItemClick(
     private val mainFragment: MainFragment
@@ -14,22 +13,22 @@ internal class MainFragSignItemClick(
     override fun invoke(has: Boolean, info: SignInInfoItem) {
         if (has) {
             AnalyticsEvents.sendKey(StringDecryptor.decode(""))
-            mainFragment.signInViewModel.load(
+            mainFragment.stepTaskViewModel.doSignIn(
                 {
                     if (it != null) {
                         val prizes = it.prizes
                         if (prizes != null) {
-                            mainFragment.dismissSignLoading()
+                            mainFragment.hideAdLoading()
                             mainFragment.showSignResultDialog(
                                 prizes,
-                                it.info.isAwarded == TaskCenterCache.stepLimit,
+                                it.info.findCurrentItem()?.isSignedIn == true,
                                 it.info
                             )
                         }
                     }
                 },
                 {
-                    mainFragment.dismissSignLoading()
+                    mainFragment.hideAdLoading()
                 }
             )
         } else {

@@ -172,7 +172,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     private val rangePlanViewModel by viewModels<RangePlanViewModel>()
     private val weeklyReportViewModel by activityViewModels<WeeklyReportViewModel>()
     private val fuliViewModel by activityViewModels<FuliCoinViewModel>()
-    private val stepTaskViewModel by activityViewModels<StepTaskViewModel>()
+    internal val stepTaskViewModel by activityViewModels<StepTaskViewModel>()
     private val giftRainViewModel by viewModels<DrawStatusViewModel>()
     private val luckyWheelViewModel by viewModels<GiftRainEntryViewModel>()
     private val entranceViewModel by activityViewModels<EntranceViewModel> { EntranceViewModelFactory() }
@@ -299,7 +299,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
      * 执行去完成
      * @param taskKey 任务名称
      */
-    private fun doTaskDailyDiv(taskKey: String) {
+    internal fun doTaskDailyDiv(taskKey: String) {
         val viewModel = stepTaskViewModel
         val activityKey = frag_task_router_group?.myActivityKey ?: ""
         viewModel.doDailyDivTask(taskKey, activityKey, { resp ->
@@ -437,11 +437,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
     }
 
-    private fun refreshSignInfo() {
+    internal fun refreshSignInfo() {
         stepTaskViewModel.fetchSignInInfo(false, true)
     }
 
-    private fun showNoSignResultDialog(resp: SignInInfoResp?) {
+    internal fun showNoSignResultDialog(resp: SignInInfoResp?) {
         if (resp == null) return
         val title = TextDecoder.decode(if (resp.findCurrentItem()?.isSignedIn == true) "" else "")
         val content = if (resp.findCurrentItem()?.isSignedIn == true) {
@@ -460,7 +460,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
     }
 
-    private fun showSignResultDialog(prizes: List<PrizeInfo>, isSigned: Boolean, resp: SignInInfoResp) {
+    internal fun showSignResultDialog(prizes: List<PrizeInfo>, isSigned: Boolean, resp: SignInInfoResp) {
         val builder = StringBuilder()
         builder.append(TextDecoder.decode(""))
         for (info in prizes) {
@@ -1247,7 +1247,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     /**
      * 刷新顶部信息
      */
-    private fun refreshStepTask(force: Boolean) {
+    internal fun refreshStepTask(force: Boolean) {
         val action = stepProgressView?.getStepActionLayout()?.tag as? StepAction
         if (DefaultMarker.INSTANCE == action) {
             return
@@ -1258,7 +1258,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     /**
      * 步数打卡领取奖励
      */
-    private fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
+    internal fun awardStepTask(coin: Int, reason: String, onAwardSuccess: ((AwardStepTaskResp) -> Unit)?, onAwardFailure: ((Throwable) -> Unit)?) {
         stepTaskViewModel.claimStepAward(coin, reason, {
             if (it.hasMatchingPrizeUnit()) {
                 dailyCoinViewModel.loadCoinInfo()
@@ -1285,7 +1285,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     /**
      * 调用激励视频
      */
-    private fun watchRewardVideo(context: Context, callback: () -> Unit) {
+    internal fun watchRewardVideo(context: Context, callback: () -> Unit) {
         if (!NetworkUtils.isNetworkConnected(context)) {
             showToastText(getString(R.string.network_error2))
             return
@@ -1339,11 +1339,11 @@ class MainFragment : MainTabFragment(), StepEventListener {
         ad_loading_view?.showLoading()
     }
 
-    private fun hideAdLoading() {
+    internal fun hideAdLoading() {
         ad_loading_view?.hideLoading()
     }
 
-    private fun showStepRewardDialog(from: String, stepCoin: Int, title: String, coin: Int, rewardType: Int, hint: String) {
+    internal fun showStepRewardDialog(from: String, stepCoin: Int, title: String, coin: Int, rewardType: Int, hint: String) {
         rewardDialog?.dismissDialog()
         val loadingPosition = AdLoader.resolveDavinciId(28)
         val videoPosition = AdLoader.resolveDavinciId(29)
@@ -1366,7 +1366,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         StepTaskReporter.reportDialogShow(title, TextDecoder.decode(""), rewardType, hint)
     }
 
-    private fun showStepTaskPrizesDialog(from: String, prizes: List<PrizeInfo>, tasks: List<MyPrize>?, hint: String) {
+    internal fun showStepTaskPrizesDialog(from: String, prizes: List<PrizeInfo>, tasks: List<MyPrize>?, hint: String) {
         val totalCoins = prizes.map { it.prizeAmount.toInt() }.sum()
         val dialog = PrizeDialog(requireContext())
         dialog.setPrizes(prizes)

@@ -10,8 +10,8 @@ internal class VideoAdSelectAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.showAdWithType(context) {
-            fragment.routeTaskKey(item.taskKey)
+        fragment.watchRewardVideo(context) {
+            fragment.doTaskDailyDiv(item.taskKey)
         }
     }
 }
