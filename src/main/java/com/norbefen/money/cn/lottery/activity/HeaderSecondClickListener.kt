@@ -7,8 +7,8 @@ import app.telemetry.StringDecryptor
 
 internal class HeaderSecondClickListener(private val activity: LotteryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        StatsLogger.track(StringDecryptor.decode(""))
+        StatsLogger.INSTANCE.track(StringDecryptor.decode(""))
 
-        AppInfoReporter.report(activity)
+        AppInfoReporter.instance.report(activity)
     }
 }

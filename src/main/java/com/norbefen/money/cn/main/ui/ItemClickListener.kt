@@ -60,7 +60,7 @@ internal class ItemClickListener(
                 }
             }
             status is DefaultStepAction -> {
-                fragment.updateStepDisplay()
+                fragment.refreshStepTask(true)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.telemetry.ClickEventTracker
+import app.telemetry.EventTracker5 as ClickEventTracker
 import app.telemetry.MmkvStorage
 import app.telemetry.StringDecryptor
 import io.reactivex.functions.Consumer as ValueConsumer
@@ -32,23 +32,23 @@ internal class LuckyBagStatusConsumer(private val fragment: MainFragment, privat
 
         // Highlight the visible bag unless the stored time is today
         val luckyBagLayout = fragment.view?.findViewById<FrameLayout>(R.id.lucky_bag_layout)
-        if (luckyBagLayout?.visibility == View.VISIBLE && !DateUtils.isToday(MmkvStorage.default.getLong(StringDecryptor.decode(""), 0L))) {
-            fragment.showLuckyBagBounce(fragment.view?.findViewById<ImageView>(R.id.img_lucky_bag), fragment.view?.findViewById<TextView>(R.id.text_lucky_bag_msg))
+        if (luckyBagLayout?.visibility == View.VISIBLE && !DateUtils.isToday(MmkvStorage.getDefault().getLong(StringDecryptor.decode(""), 0L))) {
+            fragment.startLuckyBagAnim(fragment.view?.findViewById<ImageView>(R.id.img_lucky_bag), fragment.view?.findViewById<TextView>(R.id.text_lucky_bag_msg))
         } else {
             fragment.initMainFragSign()
         }
 
         fragment.view?.findViewById<FrameLayout>(R.id.lucky_bag_layout)?.let { layout ->
-            setAntiShakeClickListener(layout) {
+            layout.setAntiShakeClickListener {
                 when (status.status) {
                     0 -> {
                         // Status 0: run the fragment's step action and report the click
-                        fragment.updateStepAction()
+                        fragment.refreshStepAction()
                         ClickEventTracker.instance.reportClick(StringDecryptor.decode(""))
                     }
                     1, 2 -> {
                         // Statuses 1 and 2: open the lucky bag activity
-                        LuckyBagActivity.launcher.launch(fragment.context)
+                        LuckyBagActivity.startActivity(fragment.context)
                     }
                 }
             }

@@ -378,7 +378,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
     /**
      * 初始化签到信息
      */
-    private fun initMainFragSign() {
+    internal fun initMainFragSign() {
         // 签到
         fl_frag_sign?.onMainFragSignClick = { needDialog: Boolean, _: SignInInfoItem ->
             if (!needDialog) {
@@ -403,7 +403,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         })
     }
 
-    private fun refreshStepAction() {
+    internal fun refreshStepAction() {
         val info = stepTaskInfo ?: return
         val task = info.findLowestUnawardedTarget()
         if (task == null) {
@@ -1453,7 +1453,7 @@ class MainFragment : MainTabFragment(), StepEventListener {
         }
     }
 
-    private fun startLuckyBagAnim(luckyBtn: View?, menu: View?) {
+    internal fun startLuckyBagAnim(luckyBtn: View?, menu: View?) {
         stopLuckyBagAnim()
         if (luckyBtn == null) return
         val animator = ObjectAnimator.ofPropertyValuesHolder(
@@ -1564,5 +1564,17 @@ class MainFragment : MainTabFragment(), StepEventListener {
                 awardAction()
             }
         }
+    }
+
+    /**
+     * 看视频领取步数奖励的提示框，确认后领取
+     */
+    internal fun showSignInDialog(activity: Activity, onConfirm: () -> Unit) {
+        val dialog = AwardStepTaskTipDialog(activity)
+        dialog.setActionCallback {
+            dialog.dismiss()
+            onConfirm()
+        }
+        dialog.show()
     }
 }

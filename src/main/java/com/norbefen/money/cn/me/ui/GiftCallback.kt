@@ -7,8 +7,8 @@ import com.norbefen.money.cn.widget.ImageTextLayout
 import app.telemetry.AdMaterialManager
 import app.telemetry.AdMaterialWrapper
 import app.telemetry.ContextHelper
-import app.telemetry.EventLogger
-import app.telemetry.StatsLogger
+import app.telemetry.AnalyticsEvents
+import app.telemetry.AnalyticsTracker4
 import app.telemetry.StringDecryptor
 import app.telemetry.UnitUtils
 import app.telemetry.loadRoundedImage
@@ -23,15 +23,15 @@ class GiftCallback(
                     imageUrl, UnitUtils.dpToPx(ContextHelper.resolveContext(fragment), 5)
             )
             fragment.view?.findViewById<ImageTextLayout>(R.id.itl_gift)?.isVisible = true
-            StatsLogger.trackShow(StringDecryptor.decode(""))
+            AnalyticsTracker4.instance.trackView(StringDecryptor.decode(""))
             fragment.view?.findViewById<ImageTextLayout>(R.id.itl_gift)?.imageView?.setOnClickListener {
-                attachClickView(fragment.view?.findViewById<ImageTextLayout>(R.id.itl_gift)?.imageView)
+                bindView(fragment.view?.findViewById<ImageTextLayout>(R.id.itl_gift)?.imageView)
                 bbase.cbl().cay(sourceId, sourceName, null)
-                StatsLogger.trackClick(StringDecryptor.decode(""))
-                EventLogger.sendNegative(StringDecryptor.decode(""))
+                AnalyticsTracker4.instance.trackClick(StringDecryptor.decode(""))
+                AnalyticsEvents.sendWarning(StringDecryptor.decode(""))
             }
             bbase.cbl().caz(sourceId, sourceName, null)
-            EventLogger.sendPositive(StringDecryptor.decode(""))
+            AnalyticsEvents.sendInfo(StringDecryptor.decode(""))
         }
     }
 }
