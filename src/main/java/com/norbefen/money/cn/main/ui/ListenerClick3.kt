@@ -2,7 +2,7 @@ package com.norbefen.money.cn.main.ui
 
 import android.view.View
 import app.telemetry.ClickAspect
-import app.telemetry.EventTracker2
+import app.telemetry.AnalyticsTracker4
 import app.telemetry.JoinPoint2
 import app.telemetry.JoinPointFactory
 import app.telemetry.ListenerClick3Closure
@@ -34,7 +34,7 @@ class ListenerClick3(private val fragment: MainFragment) : View.OnClickListener 
         fun handleClick(listener: ListenerClick3, view: View?, jp: JoinPoint2?) {
             if (listener.fragment.getActivity() != null) {
                 (listener.fragment.getActivity() as MainActivity).openUrl(StringDecryptor.decode(""))
-                EventTracker2.trackScreen(StringDecryptor.decode(""))
+                AnalyticsTracker4.instance.trackScreen(StringDecryptor.decode(""))
             }
         }
     }
