@@ -13,7 +13,7 @@ public class ErrorViewClickTask extends BaseTask {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      NormalErrorView.ClickListener.handleErrorClick((NormalErrorView.ClickListener) state[0], (View)state[1], (JoinPoint2)state[2]);
+      ((NormalErrorView.ClickListener) state[0]).onClick((View)state[1]);
       return null;
    }
 }

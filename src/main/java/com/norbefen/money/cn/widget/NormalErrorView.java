@@ -33,21 +33,24 @@ public final class NormalErrorView extends ConstraintLayout {
         setVisibility(View.GONE);
         ImageView imageView = (ImageView) findCachedView(R.id.btnBack);
         if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View view) {
-                    Function0<Unit> function0 = NormalErrorView.this.getOnClose();
-                    if (function0 != null) {
-                        function0.invoke();
-                    }
-                }
-            });
+            imageView.setOnClickListener(new ClickListener());
         }
     }
 
     public NormalErrorView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
 
         this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    // The back button's listener; ErrorViewClickTask runs its click.
+    public final class ClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View view) {
+            Function0<Unit> function0 = NormalErrorView.this.getOnClose();
+            if (function0 != null) {
+                function0.invoke();
+            }
+        }
     }
 
     public final Function0<Unit> getOnClose() {
