@@ -13,6 +13,8 @@ public abstract class BaseNotifier {
     private final String message;
     private int resultCode;
     private volatile boolean alive;
+    private long totalBytes;
+    private long downloadedBytes;
 
     public BaseNotifier(int id, String message) {
         this.id = id;
@@ -50,6 +52,29 @@ public abstract class BaseNotifier {
     public void update(int status, DownloadException downloadException, boolean indeterminate, boolean force) {
         resultCode = status;
         refresh(downloadException, indeterminate);
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    public long getDownloadedBytes() {
+        return downloadedBytes;
+    }
+
+    public void setDownloadedBytes(long downloadedBytes) {
+        this.downloadedBytes = downloadedBytes;
+    }
+
+    /** Keeps the bytes and posts the notification of a running download (status 4). */
+    public void updateProgress(long downloaded, long total) {
+        downloadedBytes = downloaded;
+        totalBytes = total;
+        update(4, null, false, false);
     }
 
     protected abstract void notifyStatus(DownloadException downloadException, boolean indeterminate);

@@ -21,6 +21,10 @@ public class DownloadNotifier5 {
         return notifications.get(id);
     }
 
+    public void register(BaseNotifier notifier) {
+        notifications.put(notifier.getNotificationId(), notifier);
+    }
+
     /** Takes a download's notification off the screen. */
     public void cancelNotification(int id) {
         Context context = AppContextHolder.getAppContext();

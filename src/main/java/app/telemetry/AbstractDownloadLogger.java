@@ -12,7 +12,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void startTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -20,16 +20,16 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void pauseTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
 
     @Override
     public void cancelTask(DownloadInfo info) {
-        if(DownloadLogger.isLoggable() && info != null && info.cde() != 0L) {
-            int percent = (int)((float)info.cdc() / (float)info.cde() * (float)100);
-            DownloadLogger.debug(TAG, info.cbf() + StringDecryptor.decode("") + percent);
+        if(DownloadLogger.isLoggable() && info != null && info.getTotalBytes() != 0L) {
+            int percent = (int)((float)info.getDownloadedBytes() / (float)info.getTotalBytes() * (float)100);
+            DownloadLogger.debug(TAG, info.getName() + StringDecryptor.decode("") + percent);
         }
 
     }
@@ -37,7 +37,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void removeTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -45,7 +45,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void retryTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -53,7 +53,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void startTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
+            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.getName(), error != null?error.getErrorMessage():StringDecryptor.decode("")}));
         }
 
     }
@@ -61,7 +61,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void failTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void finishTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -77,7 +77,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void resumeTask(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }
@@ -85,7 +85,7 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void pauseTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
+            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.getName(), error != null?error.getErrorMessage():StringDecryptor.decode("")}));
         }
 
     }
@@ -93,14 +93,14 @@ public abstract class AbstractDownloadLogger implements TaskObserver {
     @Override
     public void cancelTask(DownloadInfo info, DownloadException error) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.cbf(), error != null?error.b():StringDecryptor.decode("")}));
+            DownloadLogger.debug(TAG, String.format(StringDecryptor.decode(""), new Object[]{info.getName(), error != null?error.getErrorMessage():StringDecryptor.decode("")}));
         }
 
     }
 
     public void logSnapshot(DownloadInfo info) {
         if(DownloadLogger.isLoggable() && info != null) {
-            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.cbf());
+            DownloadLogger.debug(TAG, StringDecryptor.decode("") + info.getName());
         }
 
     }

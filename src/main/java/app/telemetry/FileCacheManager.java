@@ -85,7 +85,7 @@ public class FileCacheManager {
             return;
         }
 
-        DownloadInfo model = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(downloadRecord.getPriority());
+        DownloadInfo model = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).getDownloadInfo(downloadRecord.getPriority());
         if (model == null) {
             return;
         }
@@ -98,14 +98,14 @@ public class FileCacheManager {
             return;
         }
 
-        DownloadSettings config = DownloadSettings.getById(downloadModel.cbd());
+        DownloadSettings config = DownloadSettings.getById(downloadModel.getDownloadId());
         int useAppCacheDir = config.getInt(StringDecryptor.decode(""), 0);
         if (useAppCacheDir == 0) {
             return;
         }
 
         try {
-            String filePath = downloadModel.cbk() + File.separator + downloadModel.cbf();
+            String filePath = downloadModel.getSavePath() + File.separator + downloadModel.getName();
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }

@@ -289,7 +289,7 @@ public interface IDownloadService3 extends IInterface {
                     parcelObtain.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(8, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
-                    return StatusChecker.Stub.asInterface(parcelObtain2.readStrongBinder());
+                    return StatusChecker.StatusCheckerStub.asInterface(parcelObtain2.readStrongBinder());
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();
@@ -319,7 +319,7 @@ public interface IDownloadService3 extends IInterface {
                     parcelObtain.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(10, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
-                    return ListConsumer.Stub.asInterface(parcelObtain2.readStrongBinder());
+                    return ListConsumer.ListConsumerStub.asInterface(parcelObtain2.readStrongBinder());
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();
@@ -349,7 +349,7 @@ public interface IDownloadService3 extends IInterface {
                     parcelObtain.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(12, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
-                    return RangeChecker.Stub.asInterface(parcelObtain2.readStrongBinder());
+                    return RangeChecker.RangeCheckerStub.asInterface(parcelObtain2.readStrongBinder());
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();
@@ -364,7 +364,7 @@ public interface IDownloadService3 extends IInterface {
                     parcelObtain.writeInterfaceToken(StringDecryptor.decode(""));
                     remote.transact(13, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
-                    return NameProvider.Stub.asInterface(parcelObtain2.readStrongBinder());
+                    return NameProvider.NameProviderStub.asInterface(parcelObtain2.readStrongBinder());
                 } finally {
                     parcelObtain2.recycle();
                     parcelObtain.recycle();

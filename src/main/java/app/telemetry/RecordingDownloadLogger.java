@@ -45,13 +45,13 @@ public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
     }
 
     private void saveTask(DownloadInfo info) {
-        if(info != null && info.cdh()) {
-            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+        if(info != null && info.isNotifyEnabled()) {
+            BaseNotifier notifier = DownloadNotifier5.getInstance().get(info.getDownloadId());
             if(notifier == null) {
                 notifier = this.newRecord();
-                DownloadNotificationManager.getInstance().register(notifier);
+                DownloadNotifier5.getInstance().register(notifier);
             } else {
-                notifier.updateTask(info);
+                notifier.updateFromTask(info);
             }
         }
 
@@ -59,41 +59,41 @@ public abstract class RecordingDownloadLogger extends AbstractDownloadLogger {
 
     private void recordStatus(int status, DownloadInfo info, DownloadException error, boolean isFirst) {
         if(info != null) {
-            if(!info.cdh() || status == 4) {
+            if(!info.isNotifyEnabled() || status == 4) {
                 return;
             }
 
-            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+            BaseNotifier notifier = DownloadNotifier5.getInstance().get(info.getDownloadId());
             if(notifier == null) {
                 notifier = this.newRecord();
             }
 
-            notifier.setTotalBytes(info.cde());
+            notifier.setTotalBytes(info.getTotalBytes());
             // status -3 reports the download as complete
             if(status == -3) {
-                notifier.setDownloadedBytes(info.cde());
+                notifier.setDownloadedBytes(info.getTotalBytes());
             } else {
-                notifier.setDownloadedBytes(info.cdc());
+                notifier.setDownloadedBytes(info.getDownloadedBytes());
             }
 
-            notifier.showStatus(status, error, isFirst, false);
+            notifier.update(status, error, isFirst, false);
         }
 
     }
 
     private void recordProgress(DownloadInfo info) {
         if(info != null) {
-            if(!info.cdh() || info.cbq() != 4) {
+            if(!info.isNotifyEnabled() || info.getStatusCode() != 4) {
                 return;
             }
 
-            BaseNotifier notifier = DownloadNotificationManager.getInstance().get(info.cbd());
+            BaseNotifier notifier = DownloadNotifier5.getInstance().get(info.getDownloadId());
             if(notifier == null) {
                 notifier = this.newRecord();
             }
 
-            long downloaded = info.cdc();
-            long total = info.cde();
+            long downloaded = info.getDownloadedBytes();
+            long total = info.getTotalBytes();
             notifier.updateProgress(downloaded, total);
         }
 

@@ -849,6 +849,10 @@ public class DownloadInfo implements Parcelable {
         this.notifyEnabled = enabled;
     }
 
+    public boolean isNotifyEnabled() {
+        return notifyEnabled;
+    }
+
     public void setTempFileName(String name) {
         this.tempFileName2 = name;
     }
