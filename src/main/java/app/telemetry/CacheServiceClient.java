@@ -39,7 +39,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     };
 
     public CacheServiceClient() {
-        SqlDownloadCacheService.caz(AppContextHolder.getAppContext(), this);
+        SqlDownloadCacheService.bindCacheService(AppContextHolder.getAppContext(), this);
     }
 
     public void setListener(ReadyListener listener) {
@@ -103,7 +103,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SqlDownloadCacheService.caz(AppContextHolder.getAppContext(), CacheServiceClient.this);
+                SqlDownloadCacheService.bindCacheService(AppContextHolder.getAppContext(), CacheServiceClient.this);
             }
         }, 1000);
         return true;
@@ -125,8 +125,8 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
                 CacheServiceClient.this.dispatchRequest(new ConfigService.Stub() {
                     @Override
                     public void onCacheLoaded(Map infoMap, Map chunkMap) {
-                        DownloadUtils.putAll(map, infoMap);
-                        DownloadUtils.putAll(map1, chunkMap);
+                        DownloadUtils.copyMapIntoSparseArray(map, infoMap);
+                        DownloadUtils.copyMapIntoSparseArray(map1, chunkMap);
                         callback.onComplete();
                         CacheServiceClient.this.dispatchRequest(null);
                     }
@@ -166,7 +166,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo getTask(int key) {
+    public DownloadInfo getDownloadInfo(int key) {
         try {
             if (service != null) {
                 return service.getDownloadInfo(key);
@@ -178,7 +178,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<DownloadInfo> queryByUrl(String url) {
+    public List<DownloadInfo> getInfosByUrl(String url) {
         try {
             if (service != null) {
                 return service.getInfosByUrl(url);
@@ -190,7 +190,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<DownloadInfo> queryByName(String name) {
+    public List<DownloadInfo> getInfosByName(String name) {
         try {
             if (service != null) {
                 return service.getInfosByName(name);
@@ -202,7 +202,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<DownloadInfo> queryByTag(String tag) {
+    public List<DownloadInfo> getInfosByMimeType(String tag) {
         try {
             if (service != null) {
                 return service.getInfosByMimeType(tag);
@@ -214,7 +214,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<DownloadInfo> queryByKey(String key) {
+    public List<DownloadInfo> getInfosByTag(String key) {
         try {
             if (service != null) {
                 return service.getInfosByTag(key);
@@ -226,7 +226,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public List<DownloadChunk> getSegments(int downloadId) {
+    public List<DownloadChunk> getChunks(int downloadId) {
         try {
             if (service != null) {
                 return service.getChunks(downloadId);
@@ -238,7 +238,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void deleteTask(int id) {
+    public void removeInfo(int id) {
         try {
             if (service != null) {
                 service.removeInfo(id);
@@ -249,7 +249,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void insertSegment(DownloadChunk chunk) {
+    public void insertChunk(DownloadChunk chunk) {
         try {
             if (service != null) {
                 service.insertChunk(chunk);
@@ -260,7 +260,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateSegment(DownloadChunk chunk) {
+    public void updateChunk(DownloadChunk chunk) {
         try {
             if (service != null) {
                 service.updateChunk(chunk);
@@ -271,7 +271,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateProgress(int downloadId, int index, long value) {
+    public void updateChunkProgress(int downloadId, int index, long value) {
         try {
             if (service != null) {
                 service.updateChunkProgress(downloadId, index, value);
@@ -282,7 +282,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateChunk(int downloadId, int index, int code, long value) {
+    public void updateBytes(int downloadId, int index, int code, long value) {
         try {
             if (service != null) {
                 service.updateBytes(downloadId, index, code, value);
@@ -304,7 +304,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findTask(int id, int groupId) {
+    public DownloadInfo findInfoByIds(int id, int groupId) {
         try {
             if (service != null) {
                 return service.findInfoByIds(id, groupId);
@@ -316,7 +316,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean saveTask(DownloadInfo info) {
+    public boolean checkInfo(DownloadInfo info) {
         try {
             if (service != null) {
                 return service.checkInfo(info);
@@ -328,7 +328,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean hasTask(int config) {
+    public boolean isPaused(int config) {
         try {
             if (service != null) {
                 return service.isPaused(config);
@@ -340,7 +340,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean removeTask(int id) {
+    public boolean isCompleted(int id) {
         try {
             if (service != null) {
                 return service.isCompleted(id);
@@ -352,7 +352,30 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
+    public boolean isRunning(int id) {
+        try {
+            if (service != null) {
+                return service.isRunning(id);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
     public void clearAll() {
+        try {
+            if (service != null) {
+                service.clearAll();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void pauseAll() {
         try {
             if (service != null) {
                 service.pauseAll();
@@ -363,7 +386,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo getCompletedTask(int code) {
+    public DownloadInfo getInfoByGroup(int code) {
         try {
             if (service != null) {
                 return service.getInfoByGroup(code);
@@ -375,7 +398,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findTaskByKey(int status, long startTime, String startUrl, String endUrl) {
+    public DownloadInfo findInfoByUrl(int status, long startTime, String startUrl, String endUrl) {
         try {
             if (service != null) {
                 return service.findInfoByUrl(status, startTime, startUrl, endUrl);
@@ -387,7 +410,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findTaskByOffset(int start, long startTime) {
+    public DownloadInfo findInfoByTime(int start, long startTime) {
         try {
             if (service != null) {
                 return service.findInfoByTime(start, startTime);
@@ -399,7 +422,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findTaskByTime(int code, long startTime) {
+    public DownloadInfo getLatestInfo(int code, long startTime) {
         try {
             if (service != null) {
                 return service.getLatestInfo(code, startTime);
@@ -411,7 +434,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo getLastTask(int value) {
+    public DownloadInfo getInfoByIndex(int value) {
         try {
             if (service != null) {
                 return service.getInfoByIndex(value);
@@ -423,7 +446,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findSegment(int startTime, long endTime) {
+    public DownloadInfo findLatestInfo(int startTime, long endTime) {
         try {
             if (service != null) {
                 return service.findLatestInfo(startTime, endTime);
@@ -435,7 +458,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo findNextTask(int id, long count) {
+    public DownloadInfo getInfoBySeq(int id, long count) {
         try {
             if (service != null) {
                 return service.getInfoBySeq(id, count);
@@ -447,7 +470,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo getTaskByGroup(int id) {
+    public DownloadInfo getTaskInfo(int id) {
         try {
             if (service != null) {
                 return service.getTaskInfo(id);
@@ -459,7 +482,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public DownloadInfo getTaskByPosition(int index) {
+    public DownloadInfo getLastInfo(int index) {
         try {
             if (service != null) {
                 return service.getLastInfo(index);
@@ -471,7 +494,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean isAllDone() {
+    public boolean hasPendingTasks() {
         try {
             if (service != null) {
                 return service.hasPendingTasks();
@@ -483,7 +506,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public boolean hasPending() {
+    public boolean isEmpty() {
         try {
             if (service != null) {
                 return service.isEmpty();
@@ -495,7 +518,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateTask(DownloadInfo info) {
+    public void saveInfo(DownloadInfo info) {
         try {
             if (service != null) {
                 service.saveInfo(info);
@@ -506,7 +529,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void insertSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void insertChunks(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.insertChunks(downloadId, chunks);
@@ -517,7 +540,7 @@ public class CacheServiceClient implements ServiceConnection, DownloadCacheDao {
     }
 
     @Override
-    public void updateSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void updateChunks(int downloadId, List<DownloadChunk> chunks) {
         try {
             if (service != null) {
                 service.updateChunks(downloadId, chunks);

@@ -9,4 +9,8 @@ import java.util.List;
 
 public interface DownloadCacheDao extends DownloadDao {
     void loadCache(SparseArray<DownloadInfo> downloadMap, SparseArray<List<DownloadChunk>> chunkMap, CompletionCallback2 callback);
+
+    boolean isPaused(int downloadId);
+
+    void pauseAll();
 }
