@@ -14,7 +14,7 @@ public class SecondaryClickAction extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] state = this.state;
-        SecondaryClickListener.onClickAdvice((SecondaryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SecondaryClickListener.onClickBody((SecondaryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

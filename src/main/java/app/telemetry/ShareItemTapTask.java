@@ -12,7 +12,7 @@ public class ShareItemTapTask extends AroundClosure {
 
    @Override
    public Object run(Object[] state) {
-      PunchDialog.ActionClickListener.handleClick((PunchDialog.ActionClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((ActionClickListener)this.state[0]).onClick((View)this.state[1]);
       return null;
    }
 }

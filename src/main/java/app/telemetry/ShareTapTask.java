@@ -12,7 +12,7 @@ public class ShareTapTask extends AroundClosure {
 
    @Override
    public Object run(Object[] state) {
-      PunchDialog.CloseClickListener.handleClick((PunchDialog.CloseClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((CloseClickListener)this.state[0]).onClick((View)this.state[1]);
       return null;
    }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckListActivity$CloseListener;
 
 public class ShoulderNeckListActivityClickTask extends AroundClosure {
     public ShoulderNeckListActivityClickTask(Object[] args) {
@@ -15,7 +14,7 @@ public class ShoulderNeckListActivityClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckListActivity$CloseListener.onClickBody((ShoulderNeckListActivity$CloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

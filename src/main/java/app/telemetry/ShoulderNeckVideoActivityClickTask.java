@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.shoulderneck.ui.ShoulderNeckVideoActivity$ClickListener;
 
 public class ShoulderNeckVideoActivityClickTask extends AroundClosure {
     public ShoulderNeckVideoActivityClickTask(Object[] args) {
@@ -15,7 +14,7 @@ public class ShoulderNeckVideoActivityClickTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShoulderNeckVideoActivity$ClickListener.onClickBody((ShoulderNeckVideoActivity$ClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class SleepActivityPickImageClickHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepActivity.PickImageClickListener.onPickImageClick((SleepActivity.PickImageClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        ((View.OnClickListener) objArr2[0]).onClick((View) objArr2[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class SleepDetailActivityCheckedChangeHandler extends AroundClosure {
     @Override // app.telemetry.BaseTask
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        SleepDetailActivity.CheckedChangeListener.handleCheckedChanged((SleepDetailActivity.CheckedChangeListener) objArr2[0], (CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]), (JoinPoint) objArr2[3]);
+        ((CompoundButton.OnCheckedChangeListener) objArr2[0]).onCheckedChanged((CompoundButton) objArr2[1], ValueConverter.toBoolean(objArr2[2]));
         return null;
     }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.TitleBarClickListener;
 
 public class StartPlanTapTaskB extends AroundClosure {
    public StartPlanTapTaskB(Object[] state) {
@@ -14,7 +13,7 @@ public class StartPlanTapTaskB extends AroundClosure {
 
    @Override
    public Object run(Object[] state) {
-      TitleBarClickListener.onTitleBarClick((TitleBarClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.StartPunchPlanFragment.StartPlanClickListener;
 
 public class StartPlanTapTaskD extends AroundClosure {
    public StartPlanTapTaskD(Object[] state) {
@@ -14,7 +13,7 @@ public class StartPlanTapTaskD extends AroundClosure {
 
    @Override
    public Object run(Object[] state) {
-      StartPlanClickListener.onStartPlanClick((StartPlanClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.widget.StepCheckInCoinView$CheckInAgainClickListener;
 
 public class StepCheckInCoinViewCheckInAgainTask extends AroundClosure {
 
@@ -15,7 +14,7 @@ public class StepCheckInCoinViewCheckInAgainTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        StepCheckInCoinView$CheckInAgainClickListener.onClickAdvice((StepCheckInCoinView$CheckInAgainClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.stepgame.ui.StepGameActivity$RulerClickListener;
 
 public class StepGameActivityThirdClickClosure extends AroundClosure {
     public StepGameActivityThirdClickClosure(Object[] bottom) {
@@ -14,7 +13,7 @@ public class StepGameActivityThirdClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] strings) {
         Object[] state = this.state;
-        StepGameActivity$RulerClickListener.handleRulerClick((StepGameActivity$RulerClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.ToggleClickListener;
 
 public class ToggleClickClosure extends AroundClosure {
     public ToggleClickClosure(Object[] paramOfParentJoinPoint) {
@@ -15,7 +14,7 @@ public class ToggleClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        ToggleClickListener.handleClick((ToggleClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

@@ -16,9 +16,7 @@ public class TopicItemClickTask extends AroundClosure
     @Override
     public Object run(final Object... args)
     {
-        DiscussionMsgClickListener.handleClick( (DiscussionMsgClickListener) this.state[0],
-                                                (View) this.state[1],
-                                                (JoinPoint) this.state[2] );
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

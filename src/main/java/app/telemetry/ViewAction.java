@@ -13,7 +13,7 @@ public class ViewAction extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        EzItemViewHolder$1.handleItemClick((EzItemViewHolder$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

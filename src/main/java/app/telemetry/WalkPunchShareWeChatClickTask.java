@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.WalkPunchShareActivity$ShareWeChatClickListener;
 
 public class WalkPunchShareWeChatClickTask extends AroundClosure {
 
@@ -15,7 +14,7 @@ public class WalkPunchShareWeChatClickTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        WalkPunchShareActivity$ShareWeChatClickListener.onShareWeChatClicked((WalkPunchShareActivity$ShareWeChatClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class WallpaperTaskFour extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        LockScreenWallpaperActivity.MoreClickListener.onMoreClick((LockScreenWallpaperActivity.MoreClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

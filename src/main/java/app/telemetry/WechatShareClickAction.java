@@ -5,7 +5,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import android.view.View;
 
-import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.WechatShareClickListener;
 
 public class WechatShareClickAction extends AroundClosure {
     public WechatShareClickAction(Object[] state) {
@@ -15,7 +14,7 @@ public class WechatShareClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WechatShareClickListener.invokeCallback((WechatShareClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class WechatSignInClickTask extends AroundClosure {
 
     @Override public Object run(Object[] parameters) {
         final Object[] state = this.state;
-        WechatSignInClickListener.handleClick((WechatSignInClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
