@@ -158,6 +158,16 @@ public final class AdUtils {
         return path == null ? 0L : new java.io.File(path).getUsableSpace();
     }
 
+    /** Makes the directory with its parents; an IOException when it can't be had as a directory. */
+    public static void makeDirs(java.io.File dir) throws java.io.IOException {
+        if (dir.isDirectory()) {
+            return;
+        }
+        if (dir.exists() || !dir.mkdirs()) {
+            throw new java.io.IOException("not a directory: " + dir);
+        }
+    }
+
     public static void closeQuietly(java.io.Closeable closeable) {
         if (closeable != null) {
             try {

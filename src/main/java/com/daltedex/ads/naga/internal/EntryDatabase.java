@@ -18,7 +18,7 @@ public class EntryDatabase extends SQLiteOpenHelper implements EntryStore {
 
     public EntryDatabase(Context context) {
         super(context, StringDecryptor.decrypt(""), null, 1);
-        Utils2.checkNotNull((Object) context);
+        AdUtils.checkNotNull((Object) context);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class EntryDatabase extends SQLiteOpenHelper implements EntryStore {
         boolean exists = findEntry(key) != null;
 
         ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decrypt(""), entry.name);
-        values.put(StringDecryptor.decrypt(""), entry.timestamp);
-        values.put(StringDecryptor.decrypt(""), entry.value);
+        values.put(StringDecryptor.decrypt(""), entry.url);
+        values.put(StringDecryptor.decrypt(""), entry.length);
+        values.put(StringDecryptor.decrypt(""), entry.mime);
 
         if (exists) {
             getWritableDatabase().update(

@@ -9,10 +9,10 @@ import app.telemetry.StringDecryptor;
 public class FileCache implements Cache
 {
     public File file;
-    public final CacheUsage owner;
+    public final FileCleaner owner;
     public RandomAccessFile raf;
 
-    public FileCache(final File file, final CacheUsage owner) throws AdException2 {
+    public FileCache(final File file, final FileCleaner owner) throws AdException2 {
         if (owner == null) {
             throw new NullPointerException();
         }
@@ -79,7 +79,7 @@ public class FileCache implements Cache
         synchronized (this) {
             try {
                 this.raf.close();
-                ((CacheUsageTracker) this.owner).touch(this.file);
+                this.owner.clean(this.file);
             }
             catch (IOException ex) {
                 final StringBuilder sb = new StringBuilder();
@@ -132,7 +132,7 @@ public class FileCache implements Cache
             this.file = file;
             try {
                 this.raf = new RandomAccessFile(this.file, StringDecryptor.decode(""));
-                ((CacheUsageTracker) this.owner).touch(this.file);
+                this.owner.clean(this.file);
             }
             catch (IOException ex) {
                 final StringBuilder sb2 = new StringBuilder();

@@ -27,7 +27,7 @@ public class HttpDataSource implements DataSource2 {
     public HttpDataSource(String key, EntryStore cache, HeaderProvider headers) {
         this.cache = AdUtils.checkNotNull(cache);
         this.headers = AdUtils.checkNotNull(headers);
-        CacheEntry entry = cache.get(key);
+        CacheEntry entry = cache.findEntry(key);
         this.metadata = entry == null ? new CacheEntry(key, -2147483648L,
                 MiscUtils.getMimeType(key)) : entry;
     }
@@ -69,7 +69,7 @@ public class HttpDataSource implements DataSource2 {
             // Update metadata.
             CacheEntry entry = new CacheEntry(metadata.url, respLen, contentType);
             metadata = entry;
-            cache.put(entry.url, entry);
+            cache.saveEntry(entry.url, entry);
 
         } catch (IOException e) {
             throw new AdException2(StringDecryptor.decrypt("")
@@ -143,7 +143,7 @@ public class HttpDataSource implements DataSource2 {
             // Update metadata.
             CacheEntry entry = new CacheEntry(metadata.url, contentLen, contentType);
             metadata = entry;
-            cache.put(entry.url, entry);
+            cache.saveEntry(entry.url, entry);
             String message = StringDecryptor.decrypt("") + metadata;
 
         } catch (IOException e) {
