@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.daltedex.ads.naga.R;
 import com.daltedex.ads.naga.internal.AdUtils;
-import com.daltedex.ads.naga.internal.ProgressButton;
+import com.daltedex.ads.naga.core.view.widget.ProgressButton;
 
 import app.telemetry.StringDecryptor;
 
