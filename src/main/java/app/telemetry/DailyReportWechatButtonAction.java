@@ -13,7 +13,7 @@ public class DailyReportWechatButtonAction extends BaseTask {
    @Override
    public Object run(Object[] _args) {
       Object[] state = this.state;
-      DailyReportActivity.WechatButtonClickListener.handleClick((DailyReportActivity.WechatButtonClickListener)state[0], (View)state[1], (JoinPoint2)state[2]);
+      ((View.OnClickListener) state[0]).onClick((View) state[1]);
       return null;
    }
 }

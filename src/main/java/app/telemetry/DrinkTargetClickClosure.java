@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.DrinkTargetClickListener;
 
 public class DrinkTargetClickClosure extends BaseTask {
     public DrinkTargetClickClosure(Object[] paramOfParentJoinPoint) {
@@ -13,7 +12,7 @@ public class DrinkTargetClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        DrinkTargetClickListener.handleClick((DrinkTargetClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.EmptyStepClickListener;
 
 public class EmptyStepClickAction extends BaseTask {
     public EmptyStepClickAction(Object[] state) {
@@ -13,7 +12,7 @@ public class EmptyStepClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmptyStepClickListener.invokeCallback((EmptyStepClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.GiftRainFloatEntryView.FloatEntryClickListener;
 
 public class GiftRainFloatEntryViewTask extends BaseTask {
     public GiftRainFloatEntryViewTask(Object[] objects) {
@@ -12,7 +11,7 @@ public class GiftRainFloatEntryViewTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        FloatEntryClickListener.handleClick((FloatEntryClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.rain.ui.GiftRainFreeEntryView.FreeEntryClickListener;
 
 public class GiftRainFreeEntryViewTask extends BaseTask {
     public GiftRainFreeEntryViewTask(Object[] objects) {
@@ -12,7 +11,7 @@ public class GiftRainFreeEntryViewTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        FreeEntryClickListener.handleClick((FreeEntryClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

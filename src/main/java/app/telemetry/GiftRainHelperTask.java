@@ -10,7 +10,7 @@ public class GiftRainHelperTask extends BaseTask {
 
     @Override
     public Object run(Object[] objects) {
-        OkClickListener.handleClick((OkClickListener)this.state[0], (View)this.state[1], (JoinPoint2)this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.HeartDetectClickListener;
 
 public class HeartDetectClickClosure extends BaseTask {
     public HeartDetectClickClosure(Object[] paramOfParentJoinPoint) {
@@ -13,7 +12,7 @@ public class HeartDetectClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        HeartDetectClickListener.handleClick((HeartDetectClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

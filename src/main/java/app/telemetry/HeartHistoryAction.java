@@ -4,7 +4,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.heart.ui.HeartHistoryActivity.BackClickListener;
 
 public class HeartHistoryAction extends BaseTask {
     public HeartHistoryAction(Object[] state) {
@@ -13,7 +12,7 @@ public class HeartHistoryAction extends BaseTask {
 
     @Override
     public Object run(Object[] state) {
-        BackClickListener.finishActivity((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.HeartHistoryClickListener;
 
 public class HeartHistoryClickClosure extends BaseTask {
     public HeartHistoryClickClosure(Object[] paramOfParentJoinPoint) {
@@ -13,7 +12,7 @@ public class HeartHistoryClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        HeartHistoryClickListener.handleClick((HeartHistoryClickListener) paramValues[0], (View)paramValues[1],(JoinPoint2) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

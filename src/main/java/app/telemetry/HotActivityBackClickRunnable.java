@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.ui.BackButtonClickListener;
 
 public class HotActivityBackClickRunnable extends BaseTask {
     public HotActivityBackClickRunnable(Object[] childBindingGroups) {
@@ -13,7 +12,7 @@ public class HotActivityBackClickRunnable extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        BackButtonClickListener.handleClick((BackButtonClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
+        ((View.OnClickListener) childBindingGroups[0]).onClick((View) childBindingGroups[1]);
         return null;
     }
 }

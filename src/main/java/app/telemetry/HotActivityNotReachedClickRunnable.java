@@ -3,7 +3,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.main.ui.NotReachedClickListener;
 
 public class HotActivityNotReachedClickRunnable extends BaseTask {
     public HotActivityNotReachedClickRunnable(Object[] childBindingGroups) {
@@ -13,7 +12,7 @@ public class HotActivityNotReachedClickRunnable extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] childBindingGroups = this.state;
-        NotReachedClickListener.handleClick((NotReachedClickListener) childBindingGroups[0], (View) childBindingGroups[1], (JoinPoint2) childBindingGroups[2]);
+        ((View.OnClickListener) childBindingGroups[0]).onClick((View) childBindingGroups[1]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ public class ItemClickClosure extends BaseTask {
 
     @Override
     public Object run(Object[] args) {
-        FuliTaskViewHolder$1.handleClick((FuliTaskViewHolder$1) state[0], ((View) state[1]),  ((JoinPoint2) state[2]));
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -4,7 +4,6 @@ import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.ListClickListener;
 
 public class ListClickClosure extends BaseTask {
     public ListClickClosure(Object[] paramOfParentJoinPoint) {
@@ -14,7 +13,7 @@ public class ListClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        ListClickListener.handleClick((ListClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

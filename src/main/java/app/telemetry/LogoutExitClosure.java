@@ -10,7 +10,7 @@ public class LogoutExitClosure extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] stateOfThis = this.state;
-        HealthFinishOkListener.invokeOkListener((HealthFinishOkListener) stateOfThis[0], (View) stateOfThis[1], (JoinPoint2) stateOfThis[2]);
+        ((View.OnClickListener) stateOfThis[0]).onClick((View) stateOfThis[1]);
         return null;
     }
 }

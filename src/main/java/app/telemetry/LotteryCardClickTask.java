@@ -13,7 +13,7 @@ public class LotteryCardClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HeaderSecondClickListener.handleClick((HeaderSecondClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

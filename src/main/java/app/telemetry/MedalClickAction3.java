@@ -10,7 +10,7 @@ public class MedalClickAction3 extends BaseTask {
     @Override
     public Object run(Object[] arguments) {
         Object[] parameters = this.state;
-        CheckDialogClickListener.handleClick((CheckDialogClickListener) parameters[0], (View) parameters[1], (JoinPoint2) parameters[2]);
+        ((View.OnClickListener) parameters[0]).onClick((View) parameters[1]);
         return null;
     }
 }

@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.report.weekly.ui.WeeklyReportActivity.MomentShareClickListener;
 
 public class MomentShareClickAction extends BaseTask {
     public MomentShareClickAction(Object[] state) {
@@ -12,7 +11,7 @@ public class MomentShareClickAction extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MomentShareClickListener.invokeCallback((MomentShareClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class NotificationPermissionClickTask extends BaseTask {
 
     @Override
     public Object run(Object[] objArr) {
-        NotificationPermissionFragment.OpenClickListener.handleClick((NotificationPermissionFragment.OpenClickListener) this.state[0], (View) this.state[1], (JoinPoint2) this.state[2]);
+        ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

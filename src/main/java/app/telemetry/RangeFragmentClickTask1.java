@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.range.ui.RangeFragment.BackClickListener;
 
 public class RangeFragmentClickTask1 extends BaseTask {
 
@@ -13,7 +12,7 @@ public class RangeFragmentClickTask1 extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        BackClickListener.onBackClick((BackClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

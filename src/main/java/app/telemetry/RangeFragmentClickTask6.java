@@ -2,7 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.range.ui.RangeFragment.RightCoinAmountClickListener;
 
 public class RangeFragmentClickTask6 extends BaseTask {
 
@@ -13,7 +12,7 @@ public class RangeFragmentClickTask6 extends BaseTask {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        RightCoinAmountClickListener.onRightCoinAmountClick((RightCoinAmountClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -4,7 +4,6 @@ import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
-import com.norbefen.money.cn.health.ui.RankInfoClickListener;
 
 public class RankInfoClickClosure extends BaseTask {
     public RankInfoClickClosure(Object[] paramOfParentJoinPoint) {
@@ -14,7 +13,7 @@ public class RankInfoClickClosure extends BaseTask {
     @Override
     public Object run(Object[] envContext) {
         Object[] paramValues = this.state;
-        RankInfoClickListener.handleClick((RankInfoClickListener) paramValues[0], (View)paramValues[1],(JoinPoint) paramValues[2]);
+        ((View.OnClickListener) paramValues[0]).onClick((View) paramValues[1]);
         return null;
     }
 }

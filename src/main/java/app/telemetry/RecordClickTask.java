@@ -15,7 +15,7 @@ public class RecordClickTask extends BaseTask{
 
     @Override
     public Object run(Object[] args) {
-        HeartCardClickHandler.handleClick((HeartCardClickHandler) state[0],(View)state[1],(JoinPoint)state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

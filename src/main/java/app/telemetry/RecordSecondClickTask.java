@@ -15,7 +15,7 @@ public class RecordSecondClickTask extends BaseTask{
 
     @Override
     public Object run(Object[] args) {
-        RateClickListener.handleClick((RateClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -4,7 +4,6 @@ import org.aspectj.lang.JoinPoint;
 
 import android.view.View;
 
-import com.norbefen.money.cn.walkpunch.ui.WalkPunchResultShareActivity.ShareWeChatClickListener;
 
 public class ResultShareTapTask extends BaseTask {
    public ResultShareTapTask(Object[] state) {
@@ -13,7 +12,7 @@ public class ResultShareTapTask extends BaseTask {
 
    @Override
    public Object run(Object[] state) {
-      ShareWeChatClickListener.handleClick((ShareWeChatClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }

@@ -13,7 +13,7 @@ public class RulesClickClosure extends BaseTask {
 
    @Override
    public Object run(Object[] args) {
-      LuckyBagActivity.RulesClickListener.showRules((LuckyBagActivity.RulesClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+      ((View.OnClickListener) this.state[0]).onClick((View) this.state[1]);
       return null;
    }
 }
