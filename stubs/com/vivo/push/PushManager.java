@@ -3,7 +3,6 @@
 package com.vivo.push;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -41,11 +40,10 @@ public final class PushManager {
 
     /** Commands go to vivo's push service, which is not on this machine. */
     public void sendCommand(PushCommand command) {
-        Log.d("PushManager", "no push service for command " + command.getCommandType());
     }
 
+    /** Results go to vivo's push service too. */
     public void reportResult(String requestId, int code) {
-        Log.d("PushManager", "result " + requestId + ": " + code);
     }
 
     public synchronized void addTags(List<String> added) {

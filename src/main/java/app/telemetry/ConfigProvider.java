@@ -58,7 +58,6 @@ public class ConfigProvider {
         launch.createdAt = time;
         launch.sessionId = config.getStringWithRetry();
         launch.type = config.getIntWithRetry();
-        launch.deviceId = id;
         launch.appVersion = settings.getVersion();
         applyTo(launch);
         saves.add(launch);

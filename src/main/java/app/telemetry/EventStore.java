@@ -90,7 +90,7 @@ public class EventStore {
             db.beginTransaction();
             DataRecord[] typeList = new DataRecord[]{pageRecord, kvRecord, metrics};
             JSONArray[] batchList = new JSONArray[typeList.length];
-            int i = fillBatches(typeList, 0, db, session.deviceId, batchList);
+            int i = fillBatches(typeList, 0, db, session.label, batchList);
             if ((batchList[0] != null && batchList[0].length() > 0)
                     || (batchList[1] != null && batchList[1].length() > 0)
                     || (batchList[2] != null && batchList[2].length() > 0)
@@ -104,12 +104,12 @@ public class EventStore {
                 values = batch.toContentValues(values);
                 db.insert(StringDecryptor.decode(""), null, values);
                 if (Logger2.debugEnabled && isUnsent(session, shouldFilter)) {
-                    Logger2.debug(StringDecryptor.decode("") + session.deviceId + StringDecryptor.decode("") + shouldFilter, null);
+                    Logger2.debug(StringDecryptor.decode("") + session.label + StringDecryptor.decode("") + shouldFilter, null);
                 }
                 session.running = true;
             }
             while (i < typeList.length) {
-                i = fillBatches(typeList, i, db, session.deviceId, batchList);
+                i = fillBatches(typeList, i, db, session.label, batchList);
                 if ((batchList[0] != null && batchList[0].length() > 0)
                         || (batchList[1] != null && batchList[1].length() > 0)
                         || (batchList[2] != null && batchList[2].length() > 0)) {
@@ -158,7 +158,7 @@ public class EventStore {
             cursor = db.rawQuery(StringDecryptor.decode(""), null);
             while (cursor.moveToNext()) {
                 sessionData.fromCursor(cursor);
-                if (!TextUtils.equals(sessionData.deviceId, EventManager.getDeviceId())) {
+                if (!TextUtils.equals(sessionData.label, EventManager.getDeviceId())) {
                     if (!TextUtils.equals(sessionData.sessionId, appInfo.getStringWithRetry())
                             || sessionData.type != appInfo.getIntWithRetry()) {
                         final JSONObject correctEventData = new JSONObject();
@@ -176,7 +176,7 @@ public class EventStore {
                     JSONArray errorLogs = loadSessionRecords(sessionData, records, loadData, db);
                     DataRecord[] typeList = new DataRecord[]{hostPathRecord, kvRecord, metrics};
                     JSONArray[] batchList = new JSONArray[typeList.length];
-                    int i = fillBatches(typeList, 0, db, sessionData.deviceId, batchList);
+                    int i = fillBatches(typeList, 0, db, sessionData.label, batchList);
                     if (errorLogs.length() > 0) {
                         batch.initialize(sessionData.createdAt, eventData, null, records, errorLogs, batchList[0], batchList[1], batchList[2]);
                     } else {
@@ -184,12 +184,12 @@ public class EventStore {
                         batch.initialize(sessionData.createdAt, eventData, sessionData, null, null, batchList[0], batchList[1], batchList[2]);
                     }
                     if (Logger2.debugEnabled) {
-                        Logger2.debug(StringDecryptor.decode("") + (errorLogs.length() <= 0) + StringDecryptor.decode("") + sessionData.deviceId, null);
+                        Logger2.debug(StringDecryptor.decode("") + (errorLogs.length() <= 0) + StringDecryptor.decode("") + sessionData.label, null);
                     }
                     values = batch.toContentValues(values);
                     db.insert(StringDecryptor.decode(""), null, values);
                     while (i < typeList.length) {
-                        i = fillBatches(typeList, i, db, sessionData.deviceId, batchList);
+                        i = fillBatches(typeList, i, db, sessionData.label, batchList);
                         if (batchList[0] != null || batchList[1] != null || batchList[2] != null) {
                             batch.initialize(sessionData.createdAt, eventData, null, null, null, batchList[0], batchList[1], batchList[2]);
                             values = batch.toContentValues(values);
@@ -334,7 +334,7 @@ public class EventStore {
         Cursor cursor = null;
         long maxId = 0;
         boolean needsDelete = false;
-        String[] arg = new String[]{sessionData.deviceId};
+        String[] arg = new String[]{sessionData.label};
         try {
             cursor = db.rawQuery(StringDecryptor.decode(""),
                     arg);
@@ -365,7 +365,7 @@ public class EventStore {
                 maxId = 1000L;
             }
             records.durationMillis = maxId;
-            records.deviceId = sessionData.deviceId;
+            records.label = sessionData.label;
             records.createdAt = sessionData.createdAt;
             records.timestamp = (sessionData.createdAt + maxId) / 1000L;
             records.rate = ConfigProvider.getRate(uploadConfig);

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 public class PageRecord extends DataRecord {
     public long durationMillis; //=sec*1000
     long timestamp;
-    String deviceId;
     int rate;
     String appVersion;
 

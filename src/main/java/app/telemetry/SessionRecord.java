@@ -13,7 +13,6 @@ public class SessionRecord extends DataRecord {
     public int type;
     boolean isFlushed;
     volatile boolean running;
-    String deviceId;
     boolean standalone;
     String appVersion;
     String extraData;

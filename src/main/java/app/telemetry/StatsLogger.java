@@ -180,10 +180,6 @@ public final class StatsLogger {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), reason));
     }
 
-    public final void track(String event) {
-        EventLogger5.INSTANCE.logEvent(event);
-    }
-
     public final void trackBack(String page) {
         EventLogger5.INSTANCE.logEventWithParams(StringDecryptor.decode(""), TuplesKt.to(StringDecryptor.decode(""), page));
     }

@@ -63,7 +63,7 @@ public class PartAPPLOGTest {
         SessionRecord launch = (SessionRecord) saves.get(0);
         assertEquals("1.0", launch.sessionId);
         String first = session.id;
-        assertEquals(first, launch.deviceId);
+        assertEquals(first, launch.label);
         assertEquals(first, saves.get(1).label);
         assertTrue(saves.get(1).sequence > launch.sequence);
         assertTrue(session.isReady());

@@ -5,6 +5,7 @@ import com.norbefen.money.cn.fragtask.api.bean.SignInInfoItem
 import com.norbefen.money.cn.main.widget.MainFragSignView
 import app.telemetry.AnalyticsEvents
 import app.telemetry.StringDecryptor
+import app.telemetry.TaskCenterCache
 
 internal class MainFragSignItemClick(
     private val mainFragment: MainFragment
@@ -21,7 +22,7 @@ internal class MainFragSignItemClick(
                             mainFragment.hideAdLoading()
                             mainFragment.showSignResultDialog(
                                 prizes,
-                                it.info.findCurrentItem()?.isSignedIn == true,
+                                it.info.currentDayIdx == TaskCenterCache.INSTANCE.stepLimit,
                                 it.info
                             )
                         }
