@@ -9,7 +9,7 @@ import java.util.UUID;
  * hands it the background record.
  */
 public class ConfigProvider {
-    private static long eventIndex = 10000L;
+    private static long eventIndex;
     private final ConfigManager config;
     private final ConfigStore settings;
     public String id;

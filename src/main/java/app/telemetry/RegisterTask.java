@@ -8,15 +8,13 @@ import org.json.JSONObject;
 
 /**
  * AppLog's device register: posts the header to the register server and keeps the ids it answers; it registers
- * again every six hours once registered. Also holds the retry delays of AppLog's periodic tasks.
+ * again every six hours once registered, as SettingsTask fetches. Also holds the retry delays of AppLog's periodic tasks.
  */
 class RegisterTask extends SyncTask {
-    static final long[] RETRY_DELAYS_REGISTER = new long[]{60 * 1000L, 60 * 1000L, 60 * 1000L, 120 * 1000L,
-            120 * 1000L, 180 * 1000L, 180 * 1000L, 360 * 1000L, 360 * 1000L, 540 * 1000L, 540 * 1000L};
-    static final long[] RETRY_DELAYS_CONFIG = new long[]{180 * 1000L, 180 * 1000L, 360 * 1000L, 360 * 1000L,
-            540 * 1000L, 540 * 1000L};
-    static final long[] RETRY_DELAYS_ACTIVE = new long[]{60 * 1000L, 60 * 1000L, 120 * 1000L, 120 * 1000L,
-            180 * 1000L, 180 * 1000L};
+    // one minute between tries, SyncTask's wait when the engine is not ready
+    static final long[] RETRY_DELAYS_REGISTER = new long[]{60 * 1000L};
+    static final long[] RETRY_DELAYS_CONFIG = RETRY_DELAYS_REGISTER;
+    static final long[] RETRY_DELAYS_ACTIVE = RETRY_DELAYS_REGISTER;
 
     private final ConfigManager config;
     private final ConfigProvider sessionInfo;
