@@ -170,7 +170,7 @@ object ActivityUtils {
     @JvmStatic fun openIntro(host: Any?, target: String?) = go(host, target, false, null, null)
     @JvmStatic fun openDrink(host: Any?, source: String?) = go(host, source, false, null, null)
     @JvmStatic fun openStepGame(host: Any?, source: String?) = go(host, source, false, null, null)
-    @JvmStatic fun openWishLamp(host: Any?, source: String?) = go(host, source, false, null, null)
+    @JvmStatic fun openWishLamp(host: Any?, source: String?) = com.norbefen.money.cn.wish.ui.WishLampActivity2.launch(contextOf(host), source)
     @JvmStatic fun openAnswerPage(context: Any?, url: String?, source: String?) = go(context, url ?: source, false, source, null)
     @JvmStatic fun openTicketPage(context: Any?, url: String?, source: String?) = go(context, url ?: source, false, source, null)
 

@@ -22,7 +22,7 @@ class WishCoinShortDialog(private val context: Context, private val adMode: Bool
 
     var giveUpAction: (() -> Unit)? = null
 
-    override fun getAdSlot(): Int {
+    override fun getAdHeight(): Int {
         return 0
     }
 
@@ -31,12 +31,12 @@ class WishCoinShortDialog(private val context: Context, private val adMode: Bool
     }
 
     override fun getAdPositionKey(): String {
-        val key = bbase.cca() + D.s("") + System.currentTimeMillis()
-        return md5Hex(key)
+        val key = bbase.cca() + StringDecryptor.decode("") + System.currentTimeMillis()
+        return DeviceInfo4.md5Hex(key)
     }
 
     override fun getAdWidth(): Int {
-        return screenHeight - dpToPx(92f)
+        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 92f)
     }
 
     override fun setupViews() {
@@ -52,25 +52,25 @@ class WishCoinShortDialog(private val context: Context, private val adMode: Bool
             giveUpAction?.invoke()
         }
         findViewById<ImageView>(R.id.iv_close)?.setAntiShakeClickListener {
-            EventTracker.logReward(D.s(""))
+            ActionEvents.INSTANCE.logReward(StringDecryptor.decode(""))
             dismiss()
         }
         this.setOnKeyListener(object : BackKeyListener() {
             override fun onBackKey() {
-                EventTracker.logReward(D.s(""))
+                ActionEvents.INSTANCE.logReward(StringDecryptor.decode(""))
                 dismiss()
             }
         })
         if (adMode) {
             findViewById<ImageView>(R.id.iv_ad_icon)?.isVisible = true
             findViewById<TextView>(R.id.tv_give_up)?.isVisible = true
-            findViewById<TextView>(R.id.tv_action)?.text = D.s("")
-            findViewById<TextView>(R.id.tv_sub_title)?.text = D.s("")
+            findViewById<TextView>(R.id.tv_action)?.text = StringDecryptor.decode("")
+            findViewById<TextView>(R.id.tv_sub_title)?.text = StringDecryptor.decode("")
         } else {
             findViewById<ImageView>(R.id.iv_ad_icon)?.isVisible = false
             findViewById<TextView>(R.id.tv_give_up)?.isVisible = false
-            findViewById<TextView>(R.id.tv_action)?.text = D.s("")
-            findViewById<TextView>(R.id.tv_sub_title)?.text = D.s("")
+            findViewById<TextView>(R.id.tv_action)?.text = StringDecryptor.decode("")
+            findViewById<TextView>(R.id.tv_sub_title)?.text = StringDecryptor.decode("")
         }
     }
 

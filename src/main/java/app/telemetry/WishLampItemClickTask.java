@@ -10,8 +10,7 @@ public class WishLampItemClickTask extends AroundClosure {
     @Override
     public Object run(Object[] passedArgs) {
         Object[] state = this.state;
-        WishLampItemAdapter.ItemViewHolder.ItemClickListener.onClick_aroundBody0(
-                (WishLampItemAdapter.ItemViewHolder.ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
     

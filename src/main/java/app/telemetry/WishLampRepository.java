@@ -23,7 +23,7 @@ public final class WishLampRepository {
     public static final WishLampRepository INSTANCE = new WishLampRepository();
     
     private static final WishLampApiService apiService =
-            RetrofitProvider.getRetrofit$default(RetrofitProvider.INSTANCE, null, 1, null).create(WishLampApiService.class);
+            RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(WishLampApiService.class);
     
     /**
      * 获取许愿灯的首页数据

@@ -74,7 +74,7 @@ public final class WishLampViewModel extends ScopedViewModel {
             return;
         }
         homeRequested = true;
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchHome().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WishLampResp>() {
             @Override
@@ -99,14 +99,14 @@ public final class WishLampViewModel extends ScopedViewModel {
             return;
         }
         itemNewRequested = true;
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchItemNew().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WishLampResp>() {
             @Override
             public void accept(WishLampResp resp) {
                 homeData.setValue(new OneShot<>(resp));
                 itemNewData.setValue(new OneShot<>(true));
-                ItemNewRecorder.INSTANCE.record();
+                BubbleStatusManager.INSTANCE.incrementWishLampCount();
                 itemNewRequested = false;
             }
         }, new Consumer<Throwable>() {
@@ -127,13 +127,13 @@ public final class WishLampViewModel extends ScopedViewModel {
             return;
         }
         itemDoRequested = true;
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchItemDo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WishLampResp>() {
             @Override
             public void accept(WishLampResp resp) {
                 // 只有进度发生变化时才通知成功
-                if (resp.getProgress().getCurrent() != resp.getProgress().getPrevious()) {
+                if (resp.getProgress().getNow() != resp.getProgress().getPrevious()) {
                     itemDoData.setValue(new OneShot<>(true));
                 }
                 homeData.setValue(new OneShot<>(resp));
@@ -155,7 +155,7 @@ public final class WishLampViewModel extends ScopedViewModel {
     }
     
     public final void loadSignInfo() {
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchSignInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WishLampSignReq>() {
             @Override
@@ -179,7 +179,7 @@ public final class WishLampViewModel extends ScopedViewModel {
             return;
         }
         signAwardRequested = true;
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchSignAward(signDay).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WishLampSignAwardReq>() {
             @Override
@@ -207,7 +207,7 @@ public final class WishLampViewModel extends ScopedViewModel {
             Function1<? super Throwable, Unit> onFailure) {
         ArrayList<String> tasks = CollectionsKt.arrayListOf(StringDecryptor.decode(""), StringDecryptor.decode(""),
                 StringDecryptor.decode(""));
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchTasks(tasks, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TasksReqConsumer(onSuccess), new Consumer<Throwable>() {
@@ -229,7 +229,7 @@ public final class WishLampViewModel extends ScopedViewModel {
             return;
         }
         awardRequested = true;
-        CompositeDisposable disposables = getCompositeDisposable();
+        CompositeDisposable disposables = getDisposables();
         Disposable disposable = WishLampRepository.INSTANCE.fetchTasksAward(activityKey, taskKey)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WishLampTasksAwardReq>() {
@@ -260,8 +260,8 @@ public final class WishLampViewModel extends ScopedViewModel {
     }
     
     public final void redeemCoins(String taskKey, int count, String desc) {
-        CompositeDisposable disposables = getCompositeDisposable();
-        Disposable disposable = CoinRepository.Companion.getInstance().requestGold(taskKey, count, desc)
+        CompositeDisposable disposables = getDisposables();
+        Disposable disposable = CoinManager.getInstance().fetchGoldReward(taskKey, count, desc)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GoldRespData>() {
             @Override
@@ -271,12 +271,11 @@ public final class WishLampViewModel extends ScopedViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
-                CoinRepository coinRepository = CoinRepository.Companion.getInstance();
+                CoinManager coinRepository = CoinManager.getInstance();
                 if (!coinRepository.handleError(e)) {
-                    ToastUtil.Companion toastUtil = ToastUtil.Companion;
                     Application application = bbase.app();
-                    toastUtil.show(application,
-                            String.valueOf(ResourceUtils.getString(R.string.network_error, new Object[0])));
+                    ToastHelper.showToast(application,
+                            String.valueOf(UiHelper.getStringOrNull(R.string.network_error, new Object[0])));
                 }
                 rewardData.setValue(new OneShot<>(0));
             }
@@ -285,8 +284,8 @@ public final class WishLampViewModel extends ScopedViewModel {
     }
     
     public final void loadCoinInfo() {
-        CompositeDisposable disposables = getCompositeDisposable();
-        Disposable disposable = CoinRepository.Companion.getInstance().fetchCoinInfo().subscribeOn(Schedulers.io())
+        CompositeDisposable disposables = getDisposables();
+        Disposable disposable = CoinManager.getInstance().loadCoinInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer) CoinInfoConsumer.INSTANCE, (Consumer) ErrorPrinter.INSTANCE);
         DisposableKt.plusAssign(disposables, disposable);
@@ -296,9 +295,8 @@ public final class WishLampViewModel extends ScopedViewModel {
         if (error != null && error instanceof ApiException) {
             ApiException apiException = (ApiException) error;
             if (apiException.getMsg().length() > 0) {
-                ToastUtil.Companion toastUtil = ToastUtil.Companion;
                 Application application = bbase.app();
-                toastUtil.show(application, apiException.getMsg());
+                ToastHelper.showToast(application, apiException.getMsg());
             }
         }
     }

@@ -67,7 +67,7 @@ class WishMsgListDialog constructor(private val context: Context, themeResId: In
         })
 
 
-        findViewById<BreatheAnimView>(R.id.wish_dialog_list_hand)?.isVisible = AppPrefs.shouldShowGuideHand()
+        findViewById<BreatheAnimView>(R.id.wish_dialog_list_hand)?.isVisible = AppPrefs.INSTANCE.isFlagOne
 
         ActionEvents.INSTANCE.logPayload()
 

@@ -38,11 +38,11 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
         adapter?.itemClickListener = { pos, item ->
             itemClickListener?.invoke(pos, item)
         }
-        if(ABTest.isWishLampInExplosionStyles() && signReq != null) {
+        if(ABTest.INSTANCE.isWishLampInExplosionStyles() && signReq != null) {
             findViewById<TextView>(R.id.oil_sign_title)?.isVisible = true
             findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.isVisible = true
             findViewById<TextView>(R.id.tv_wish_title)?.isVisible = true
-            findViewById<TextView>(R.id.oil_sign_title)?.text = AppPrefs.labelFor(signReq?.findCurrentDay()?.isAwarded ?: false)
+            findViewById<TextView>(R.id.oil_sign_title)?.text = AppPrefs.INSTANCE.labelFor(signReq?.findCurrentDay()?.isAwarded ?: false)
             signReq?.let { info ->
                 findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.setCheckList(info.days, info.currentDayId) { lastAwardedDay, clickedDayId, isClickedSigned ->
                     if(lastAwardedDay == clickedDayId && !isClickedSigned) {
@@ -83,11 +83,11 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
     fun updateSignInfo(req: WishLampSignReq?) {
         signReq = req
 
-        if(ABTest.isWishLampInExplosionStyles() && req != null) {
+        if(ABTest.INSTANCE.isWishLampInExplosionStyles() && req != null) {
             findViewById<TextView>(R.id.oil_sign_title)?.isVisible = true
             findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.isVisible = true
             findViewById<TextView>(R.id.tv_wish_title)?.isVisible = true
-            findViewById<TextView>(R.id.oil_sign_title)?.text = AppPrefs.labelFor(req.findCurrentDay()?.isAwarded ?: false)
+            findViewById<TextView>(R.id.oil_sign_title)?.text = AppPrefs.INSTANCE.labelFor(req.findCurrentDay()?.isAwarded ?: false)
             signReq?.let { info ->
                 findViewById<WishOilSignLayout>(R.id.oil_sign_layout)?.setCheckList(info.days, info.currentDayId) { lastAwardedDay, clickedDayId, isClickedSigned ->
                     if(lastAwardedDay == clickedDayId && !isClickedSigned) {
@@ -156,12 +156,12 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
 
 
         fun bind(pos: Int, itemData: WishLampTaskInfo) {
-            countDownView.setLabelText(StringDecryptor.decode(""))
-            countDownView.setBaseText("", "")
+            countDownView.setBaseText(StringDecryptor.decode(""))
+            countDownView.setFormat("", "")
             countDownView.setBlocked(false)
-            countDownView.setCompactMode(false)
+            countDownView.setClickableWhileCounting(false)
             countDownView.setCustomFormat(true)
-            countDownView.setForceEnableHHMMSS(true)
+            countDownView.forceEnableHHMMSS = true
             countDownView.setTimeFormatHHMMSS(StringDecryptor.decode(""))
 
             countDownView.setFinishListener(object : CountDownTextView.OnFinishListener {
@@ -180,14 +180,14 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                 StringDecryptor.decode("") -> {
                     iconView.setImageResource(R.drawable.wish_task_icon_daily_free)
                     titleView.text = StringDecryptor.decode("")
-                    val restAmount = itemData.progress.total - itemData.progress.current;
+                    val restAmount = itemData.progress.target - itemData.progress.current;
                     if(restAmount > 0) {
                         subtitleView.text = "${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}$restAmount"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
 
-                            countDownView.startCountDownFromSeconds(itemData.countdown)
+                            countDownView.startCountDownSeconds(itemData.countdown)
                         }else {
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE
@@ -207,14 +207,14 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                 StringDecryptor.decode("") -> {
                     iconView.setImageResource(R.drawable.wish_task_icon_watch_ad)
                     titleView.text = StringDecryptor.decode("")
-                    val restAmount = itemData.progress.total - itemData.progress.current;
+                    val restAmount = itemData.progress.target - itemData.progress.current;
                     if(restAmount > 0) {
                         subtitleView.text = "${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}$restAmount"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
 
-                            countDownView.startCountDownFromSeconds(itemData.countdown)
+                            countDownView.startCountDownSeconds(itemData.countdown)
                         }else {
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE
@@ -234,14 +234,14 @@ class WishTaskListDialog(private val context: Context, private val taskList: Lis
                     iconView.setImageResource(R.drawable.wish_task_icon_coin_redeem)
                     titleView.text = StringDecryptor.decode("")
 
-                    val restAmount = itemData.progress.total - itemData.progress.current;
+                    val restAmount = itemData.progress.target - itemData.progress.current;
                     if(restAmount > 0) {
-                        subtitleView.text = "${StringDecryptor.decode("")}${itemData.consumeCoinAmount}${StringDecryptor.decode("")}${itemData.progress.current}/${itemData.progress.total}${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}"
+                        subtitleView.text = "${StringDecryptor.decode("")}${itemData.consumeCoinAmount}${StringDecryptor.decode("")}${itemData.progress.current}/${itemData.progress.target}${StringDecryptor.decode("")}${UiHelper.formatFloat(itemData.awardOilAmount)}${StringDecryptor.decode("")}"
                         if(itemData.countdown > 0) {
                             countDownView.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
 
-                            countDownView.startCountDownFromSeconds(itemData.countdown)
+                            countDownView.startCountDownSeconds(itemData.countdown)
                         }else {
                             countDownView.visibility = View.GONE
                             actionButton.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ public final class ABTest {
    private static final boolean enableAnswerNewStyleSeptember = false;
    private static final boolean enableCoinShopAddCommodity = false;
    private static final boolean enableDrinkV2 = false;
+   private static final boolean enableWishLampV3 = false;
    private static boolean enableFragGiftRainTask = true;
    private static boolean enableLuckyChestGuideOpt = true;
    private static final boolean enableMedalEntryAdd = false;
@@ -224,6 +225,10 @@ public final class ABTest {
 
    public final boolean isWishLampInExplosionStyles() {
       return ArrayUtils.contains(new String[]{featureExplosionFragNewUserStyle, StringDecryptor.decode(""), StringDecryptor.decode("")}, wishLampNewStyleV21);
+   }
+
+   public final boolean isWishLampV3() {
+      return enableWishLampV3;
    }
 
    public final boolean isWishLampInSignInStyles() {

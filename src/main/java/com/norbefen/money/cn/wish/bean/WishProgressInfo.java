@@ -14,6 +14,8 @@ public final class WishProgressInfo {
    private long nextStepCountdown;
    @SerializedName(value = "need_watch_ad")
    private boolean needWatchAd;
+   @SerializedName(value = "previous")
+   private int previous;
 
    public final int getNow() {
       return this.now;
@@ -25,6 +27,10 @@ public final class WishProgressInfo {
 
    public final boolean getNeedWatchAd() {
       return this.needWatchAd;
+   }
+
+   public final int getPrevious() {
+      return this.previous;
    }
 
    public String toString() {

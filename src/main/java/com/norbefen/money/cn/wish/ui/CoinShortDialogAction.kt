@@ -24,7 +24,7 @@ internal class CoinShortDialogAction internal constructor(
         } else {
             ActionEvents.INSTANCE.logEvent(StringDecryptor.decode(""))
             ActivityUtils.openMain(activity, false)
-            FuliTaskManager.startTask()
+            FuliTaskManager.INSTANCE.startCheckIn()
         }
     }
 }

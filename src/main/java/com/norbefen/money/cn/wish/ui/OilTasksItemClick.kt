@@ -16,7 +16,7 @@ internal class OilTasksItemClick internal constructor(
         when {
             info.isCompleted -> ToastHelper.showToast(activity, StringDecryptor.decode(""))
             info.taskKey == StringDecryptor.decode("") && info.consumeCoinAmount > 0 &&
-                    info.consumeCoinAmount > CoinManager.getInstance().coinCount -> {
+                    info.consumeCoinAmount > CoinManager.instance.coinCount -> {
                 activity.openCoinShortDialog(activityKey, info, tasks.find { it.taskKey == StringDecryptor.decode("") })
                 activity.oilTasksDialog?.dismiss()
             }
@@ -32,7 +32,7 @@ internal class OilTasksItemClick internal constructor(
         val event =
             if (info.isCompleted) StringDecryptor.decode("")
             else if (info.taskKey == StringDecryptor.decode("") && info.consumeCoinAmount > 0 &&
-                info.consumeCoinAmount > CoinManager.getInstance().coinCount
+                info.consumeCoinAmount > CoinManager.instance.coinCount
             )
                 StringDecryptor.decode("")
             else StringDecryptor.decode("")

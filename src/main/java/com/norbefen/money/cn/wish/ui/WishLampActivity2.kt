@@ -62,7 +62,7 @@ class WishLampActivity2 : BaseScreen() {
         }
     }
 
-    private val viewModel by viewModels<WishLampViewModel>()
+    val viewModel by viewModels<WishLampViewModel>()
 
     var entrySource: String? = null
         private set
@@ -84,7 +84,7 @@ class WishLampActivity2 : BaseScreen() {
         private set
 
     private var wishListDialog: WishMsgListDialog? = null
-    private var oilTasksDialog: WishTaskListDialog? = null
+    var oilTasksDialog: WishTaskListDialog? = null
     private var signResultDialog: WishSignDialog? = null
     private var coinShortDialog: WishCoinShortDialog? = null
     private var tasksDialogShowing = false
@@ -106,35 +106,35 @@ class WishLampActivity2 : BaseScreen() {
     }
 
     private fun initView() {
-        viewModel.home.observe(this, EventObserver {
+        viewModel.home.observe(this, EventObserver<WishLampResp> {
             it?.let { data -> updateWishView(data) }
         })
 
-        viewModel.signed.observe(this, EventObserver {
+        viewModel.itemDoResult.observe(this, EventObserver<Boolean> {
             if (it) {
                 wishResp?.let { resp ->
                     ActionEvents.INSTANCE.logEventWithParam(
                         if (resp.isProgressDone) "" else "",
-                        AppPrefs.INSTANCE.mapString(resp.prize.id)
+                        AppPrefs.INSTANCE.mapString(resp.prize.awardType)
                     )
                 }
                 ToastHelper.showToast(this,getString(R.string.wish_do_result_success))
             }
         })
 
-        viewModel.awarded.observe(this, EventObserver {
+        viewModel.itemNewResult.observe(this, EventObserver<Boolean> {
             if (it) {
                 ToastHelper.showToast(this,getString(R.string.wish_new_result_success))
             }
         })
 
-        viewModel.tasks.observe(this, EventObserver { data ->
+        viewModel.reward.observe(this, EventObserver<Int> { data ->
             if (data > 0) {
                 ToastHelper.showToast(this, this.getString(R.string.medal_double_x_coin, data))
             }
         })
 
-        viewModel.signInfo.observe(this, EventObserver {
+        viewModel.signInfo.observe(this, EventObserver<WishLampSignReq> {
             if (it != null) {
                 updateSignView(it)
             }
@@ -146,7 +146,7 @@ class WishLampActivity2 : BaseScreen() {
 
         findViewById<ImageView>(R.id.iv_wish_read)?.setAntiShakeClickListener {
             wishResp?.let {
-                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.awardType)
                 ActionEvents.INSTANCE.logEventAlt(
                     id,
                     entrySource,
@@ -168,7 +168,7 @@ class WishLampActivity2 : BaseScreen() {
 
         findViewById<LinearLayout>(R.id.ll_read_tips)?.setAntiShakeClickListener {
             wishResp?.let {
-                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.awardType)
                 ActionEvents.INSTANCE.logEventAlt(
                     id,
                     entrySource,
@@ -198,16 +198,16 @@ class WishLampActivity2 : BaseScreen() {
 
                 wishResp?.let {
                     ActionEvents.INSTANCE.logEventWithParams(
-                        "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource)
+                        "", AppPrefs.INSTANCE.mapString(it.prize.awardType),entrySource)
                 }
             } else {
                 viewModel.loadItemDo()
 
                 wishResp?.let {
                     ActionEvents.INSTANCE.logEventWithParams(
-                        "", AppPrefs.INSTANCE.mapString(it.prize.id),entrySource
+                        "", AppPrefs.INSTANCE.mapString(it.prize.awardType),entrySource
                     )
-                    val prizeId = AppPrefs.INSTANCE.mapString(it.prize.id)
+                    val prizeId = AppPrefs.INSTANCE.mapString(it.prize.awardType)
                     ActionEvents.INSTANCE.logEventDelta("", prizeId, entrySource)
                 }
             }
@@ -217,7 +217,7 @@ class WishLampActivity2 : BaseScreen() {
             setBaseText(getString(R.string.wish_cd_normal))
             setFormat(bbase.cbd().getString(R.string.gift_rain_play_entry_count_down_prefix),"")
             setBlocked(false)
-            setCountdownFlag(false)
+            setClickableWhileCounting(false)
             setCustomFormat(true)
             setTimeFormatSS("")
             forceEnableHHMMSS = true//强制显示小时
@@ -235,7 +235,7 @@ class WishLampActivity2 : BaseScreen() {
         )
 
         findViewById<SeekBar>(R.id.wish_seek_bar)?.setOnTouchListener(
-            ViewTouchConsumer.instance
+            ViewTouchConsumer
         )
 
         findViewById<WishBreatheAnimView>(R.id.wish_lamp_main)?.setOnClickListener(
@@ -243,7 +243,7 @@ class WishLampActivity2 : BaseScreen() {
                 this
             )
         )
-        EntranceManager.setWatchTime(true)
+        EntranceManager.INSTANCE.setWatchTime(true)
 
         findViewById<FrameLayout>(R.id.fl_get_oil)?.setAntiShakeClickListener {
             ActionEvents.INSTANCE.logTick()
@@ -270,11 +270,11 @@ class WishLampActivity2 : BaseScreen() {
 
     private fun showOilTasksDialog(activityKey: String, tasks: List<WishLampTaskInfo>) {
         val dialog = WishTaskListDialog(this, tasks)
-        dialog.setSignReq(signReq)
-        dialog.setSignCallback { sign ->
+        dialog.setSignInfo(signReq)
+        dialog.signCallback = { sign ->
             requestWishSignAward(sign)
         }
-        dialog.setItemClickListener(OilTasksClickCallback(this, tasks, activityKey))
+        dialog.itemClickListener = OilTasksItemClick(this, tasks, activityKey)
         dialog.setOnDismissListener {
             oilTasksDialog = null
         }
@@ -282,31 +282,31 @@ class WishLampActivity2 : BaseScreen() {
         oilTasksDialog = dialog
     }
 
-    private fun showCoinShortDialog(
+    fun openCoinShortDialog(
         activityKey: String,
         currentTask: WishLampTaskInfo?,
         nextTask: WishLampTaskInfo?
     ) {
         val hasNextTask = nextTask != null && !nextTask.isCompleted
         val dialog = WishCoinShortDialog(this, hasNextTask)
-        dialog.setPrimaryAction(
-            CoinShortConfirmCallback(this, hasNextTask, nextTask, activityKey)
+        dialog.primaryAction = (
+            CoinShortDialogAction(this, hasNextTask, nextTask, activityKey)
         )
-        dialog.setGiveUpAction {
+        dialog.giveUpAction = {
             ActionEvents.INSTANCE.logShare("")
             ActivityUtils.navigate(this, false)
-            FuliTaskManager.startTask()
+            FuliTaskManager.INSTANCE.startCheckIn()
         }
         dialog.show()
         ActionEvents.INSTANCE.logEmptyAlt()
         coinShortDialog = dialog
     }
 
-    private fun awardOilTask(activityKey: String, task: WishLampTaskInfo) {
+    fun startAwardOilTask(activityKey: String, task: WishLampTaskInfo) {
         viewModel.awardTask(
-            activityKey = activityKey,
-            taskKey = task.taskKey,
-            onSuccess = { req ->
+            activityKey,
+            task.taskKey,
+            { req ->
                 if (task.taskKey == "") {
                     viewModel.loadCoinInfo()
                 }
@@ -316,7 +316,7 @@ class WishLampActivity2 : BaseScreen() {
                     ActionEvents.INSTANCE.normalizeEvent(task.taskKey)
                 )
             },
-            onError = {
+            {
                 viewModel.loadHome()
             }
         )
@@ -333,7 +333,7 @@ class WishLampActivity2 : BaseScreen() {
                 tvSignTitle.text = AppPrefs.INSTANCE.labelFor(isCurrentDayAwarded)
             }
 
-            oilTasksDialog?.updateSignReq(signData)
+            oilTasksDialog?.updateSignInfo(signData)
 
             val signLayout = findViewById<WishOilSignLayout>(R.id.oil_sign_layout)
             if (signLayout != null) {
@@ -352,8 +352,8 @@ class WishLampActivity2 : BaseScreen() {
 
     private fun requestWishSignAward(activityKey: String) {
         viewModel.signAward(
-            activityKey = activityKey,
-            onSuccess = { response ->
+            activityKey,
+            { response ->
                 updateOilAmount(response.totalOilAmount)
                 updateSignView(response.updatedData)
 
@@ -362,7 +362,7 @@ class WishLampActivity2 : BaseScreen() {
                     ""
                 )
             },
-            onError = {
+            {
                 viewModel.loadHome()
                 viewModel.loadSignInfo()
             }
@@ -372,9 +372,9 @@ class WishLampActivity2 : BaseScreen() {
     private fun showSignResultDialog(oilAmount: Float, entryPplan: String) {
         signResultDialog?.dismiss()
         val dialog = WishSignDialog(this, oilAmount, entryPplan)
-        dialog.setOnAction {
+        dialog.onAction = {
             wishResp?.let {
-                ActionEvents.INSTANCE.logEventDelta("", AppPrefs.INSTANCE.mapString(it.prize.id), entrySource
+                ActionEvents.INSTANCE.logEventDelta("", AppPrefs.INSTANCE.mapString(it.prize.awardType), entrySource
                 )
             }
             if (this.oilAmount <= 0) {
@@ -392,9 +392,9 @@ class WishLampActivity2 : BaseScreen() {
 
         wishListDialog?.dismiss()
         wishListDialog = WishMsgListDialog(this)
-        wishListDialog?.setOnSelected { index, text ->
+        wishListDialog?.onSelected = { index, text ->
             wishResp?.let {
-                val id = AppPrefs.INSTANCE.mapString(it.prize.id)
+                val id = AppPrefs.INSTANCE.mapString(it.prize.awardType)
                 ActionEvents.INSTANCE.logEventWithId(index, id)
             }
             if (findViewById<CountDownTextView>(R.id.wish_no_started_cd)?.isCountting == true) {
@@ -422,7 +422,7 @@ class WishLampActivity2 : BaseScreen() {
             // 未开始许愿
             if (firstLoad) {
                 ActionEvents.INSTANCE.logEventGamma(
-                    "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
+                    "", AppPrefs.INSTANCE.mapString(data.prize.awardType), entrySource
                 )
             }
             firstLoad = false
@@ -442,10 +442,10 @@ class WishLampActivity2 : BaseScreen() {
             findViewById<View>(R.id.wish_bottom_doing)?.isVisible = false
             findViewById<ImageView>(R.id.iv_read_tips_img)?.apply {
                 val imageUrl =
-                    if (data.prize.imageUrl?.contains("") == true) {
-                        AppConfig3.getEndpointB()
+                    if (data.prize.smallImage?.contains("") == true) {
+                        AppConfig3.INSTANCE.getEndpointB()
                     } else {
-                        data.prize.imageUrl
+                        data.prize.smallImage
                     }
                 loadImage(
                     this,
@@ -454,57 +454,57 @@ class WishLampActivity2 : BaseScreen() {
                 )
             }
 
-            if (data.prize.name == "") {
+            if (data.prize.awardName == "") {
                 findViewById<TextView>(R.id.tv_read_tips_des)?.text =
-                    bbase.cbd().getString(R.string.wish_tips_open_des, data.prize.name)
+                    bbase.cbd().getString(R.string.wish_tips_open_des, data.prize.awardName)
             } else {
                 findViewById<TextView>(R.id.tv_read_tips_des)?.text =
-                    bbase.cbd().getString(R.string.wish_tips_des, data.prize.name)
+                    bbase.cbd().getString(R.string.wish_tips_des, data.prize.awardName)
             }
 
             //view跳转动画
             playLampExitAnimation()
 
-            animateSeekBar(0, data.progress.total)
+            animateSeekBar(0, data.progress.target)
             ActionEvents.INSTANCE.logError(intent?.getStringExtra(""))
-        } else if (data.isStatusPending || data.isStatusDone) {
+        } else if (data.hasFirstStatus() || data.hasSecondStatus()) {
             //正在许愿
             if (firstLoad) {
                 ActionEvents.INSTANCE.logEventGamma(
-                    "", AppPrefs.INSTANCE.mapString(data.prize.id), entrySource
+                    "", AppPrefs.INSTANCE.mapString(data.prize.awardType), entrySource
                 )
             }
             firstLoad = false
             findViewById<BreatheAnimView>(R.id.wish_doing_hand)?.isVisible =
                 AppPrefs.INSTANCE.isFlagTwo
-            if (wishResp?.isStatusAny == true && data.isStatusPending) {
+            if (wishResp?.isStatusAny == true && data.hasFirstStatus()) {
                 playLampEnterAnimation()
-                animateSeekBar(data.progress.current, data.progress.total)
-                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
-            } else if (wishResp?.isStatusPending == true && data.isStatusPending) {
+                animateSeekBar(data.progress.now, data.progress.target)
+                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.awardType))
+            } else if (wishResp?.hasFirstStatus() == true && data.hasFirstStatus()) {
                 showLampIdleState()
-                animateSeekBar(data.progress.current, data.progress.total)
-            } else if (data.isStatusDone) {
+                animateSeekBar(data.progress.now, data.progress.target)
+            } else if (data.hasSecondStatus()) {
                 showLampIdleState()
-                animateSeekBar(data.progress.current, data.progress.total)
+                animateSeekBar(data.progress.now, data.progress.target)
 
-                if (data.prize.id == "") {
+                if (data.prize.awardType == "") {
                     ReminderDialogGate.incrementDailyCount()
                 }
                 stopDoingBreath()
                 showResultDialog(data)
             } else {
-                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.id))
+                ActionEvents.INSTANCE.logAction(AppPrefs.INSTANCE.mapString(data.prize.awardType))
                 showLampIdleState()
-                animateSeekBar(data.progress.current, data.progress.total)
+                animateSeekBar(data.progress.now, data.progress.target)
             }
             findViewById<View>(R.id.wish_bottom_read)?.isVisible = false
             findViewById<View>(R.id.wish_bottom_doing)?.isVisible = true
             findViewById<ImageView>(R.id.iv_doing_end_img)?.apply {
-                val imgUrl = if (data.prize.imageUrl?.contains("") == true) {
-                    AppConfig3.getEndpointB()
+                val imgUrl = if (data.prize.smallImage?.contains("") == true) {
+                    AppConfig3.INSTANCE.getEndpointB()
                 } else {
-                    data.prize.imageUrl
+                    data.prize.smallImage
                 }
                 loadImage(
                     this,
@@ -512,7 +512,7 @@ class WishLampActivity2 : BaseScreen() {
                     R.drawable.ic_lottery_default
                 )
             }
-            if (data.isStatusPending) {
+            if (data.hasFirstStatus()) {
                 startDoingBreath()
             }
             updateOilAmount(data.totalOilAmount)
@@ -714,7 +714,7 @@ class WishLampActivity2 : BaseScreen() {
     }
 
 
-    private fun updateLampMessage() {
+    fun refreshLampMessage() {
         val msg = AppPrefs.INSTANCE.getStringValue()
         if (msg.isEmpty()) {
             return
@@ -756,12 +756,12 @@ class WishLampActivity2 : BaseScreen() {
     private fun showResultDialog(data: WishLampResp) {
         resultDialog?.dismiss()
         resultDialog = WishResultDialog(this)
-        resultDialog?.setResult(data)
+        resultDialog?.result = data
 
         resultDialog?.setOnDismissListener {
             viewModel.loadHome()
         }
-        resultDialog?.setOnProgress(ResultProgressCallback(this))
+        resultDialog?.onProgress = ResultDialogProgressListener(this)
         resultDialog?.show()
     }
 
@@ -824,7 +824,7 @@ class WishLampActivity2 : BaseScreen() {
     private fun setupHeadView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             findViewById<View>(R.id.view_head)?.applyInsetsListener(
-                HeadInsetsCallback
+                HeadViewInsetsListener
             )
         } else {
             findViewById<View>(R.id.view_head)

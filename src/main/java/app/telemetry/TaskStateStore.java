@@ -1,0 +1,17 @@
+package app.telemetry;
+
+/**
+ * The wish lamp's task state: WishLampViewModel marks a wish step done here. No file of the source declares it; it
+ * keeps the mark in an MMKV store as the app's other stores do.
+ */
+public final class TaskStateStore {
+    public static final TaskStateStore INSTANCE = new TaskStateStore();
+    private static final MmkvStorage prefs = MmkvStorage.getNamed("wish_task_state");
+
+    private TaskStateStore() {
+    }
+
+    public final void setItemDoFinished(boolean finished) {
+        prefs.putBoolean("item_do_finished", finished);
+    }
+}
