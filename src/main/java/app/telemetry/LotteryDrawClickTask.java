@@ -13,7 +13,7 @@ public class LotteryDrawClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        NetworkErrorClickListener.handleClick((NetworkErrorClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((NetworkErrorClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

@@ -13,7 +13,7 @@ public class LotteryHeaderClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HeaderFirstClickListener.handleClick((HeaderFirstClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((HeaderFirstClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

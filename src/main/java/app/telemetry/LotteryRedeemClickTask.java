@@ -13,7 +13,7 @@ public class LotteryRedeemClickTask extends BaseTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SignClickListener.handleClick((SignClickListener) state[0], (View) state[1], (JoinPoint2) state[2]);
+        ((SignClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 

@@ -5,6 +5,6 @@ import app.telemetry.ModuleHub
 
 internal class HeaderFirstClickListener(private val activity: LotteryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ModuleHub.getWinnerProvider()?.navigate(activity)
+        ModuleHub.winnerProvider?.navigate(activity)
     }
 }

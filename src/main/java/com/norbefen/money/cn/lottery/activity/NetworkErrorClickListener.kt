@@ -4,6 +4,6 @@ import android.view.View
 
 internal class NetworkErrorClickListener(private val activity: LotteryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.lotteryPresenter.reload()
+        activity.lotteryPresenter.clearView()
     }
 }
