@@ -8,4 +8,9 @@ public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative();
     }
+
+    // Pangle's version; Pangle itself is absent here, so there is none.
+    public String getSDKVersion() {
+        return null;
+    }
 }

@@ -8,6 +8,14 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
+    private static TTAdConfig config;
+
+    // Keeps the app's settings; Pangle itself, which would start with them, is absent.
+    public static TTAdManager init(android.content.Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        return MANAGER;
+    }
+
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

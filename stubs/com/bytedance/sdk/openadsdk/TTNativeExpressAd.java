@@ -12,6 +12,8 @@ import java.util.Map;
 public interface TTNativeExpressAd {
     void showInteractionExpressAd(Activity activity);
 
+    int getInteractionType();
+
     default void setExpressInteractionListener(ExpressAdInteractionListener listener) {
     }
 

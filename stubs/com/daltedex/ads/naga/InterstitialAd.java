@@ -12,6 +12,8 @@ public interface InterstitialAd {
 
     int getInteractionType();
 
+    double getPrice();
+
     interface AdListener {
         void onAdExposed();
 

@@ -5,6 +5,7 @@ package com.daltedex.ads.naga;
 public class NagaAdSlot {
     public String placementId;
     public String placementItemIds;
+    public String[] placementItemIdList;
     public String userId;
     public int rewardAmount;
     public String rewardName;
@@ -20,6 +21,11 @@ public class NagaAdSlot {
 
         public Builder placementItemIds(String placementItemIds) {
             slot.placementItemIds = placementItemIds;
+            return this;
+        }
+
+        public Builder placementItemIds(String[] placementItemIds) {
+            slot.placementItemIdList = placementItemIds;
             return this;
         }
 

@@ -5,6 +5,7 @@ package com.daltedex.ads.naga.internal;
 
 public class AdInfo {
     public String id;
+    public double price;
     public int interactionType;
     public String requestId;
     public int retryCount;

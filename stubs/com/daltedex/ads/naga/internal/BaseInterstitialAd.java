@@ -1,5 +1,5 @@
-// Stand-in for the naga ad SDK's base of its interstitial ad (served by no registry): the ad's context, and the ad's id
-// and interaction type as its ad data holds them (none while the SDK's loader, which no file holds, filled no data).
+// Stand-in for the naga ad SDK's base of its interstitial ad (served by no registry): the ad's context, and the ad's id,
+// interaction type and price as its ad data holds them (none while the SDK's loader, which no file holds, filled no data).
 package com.daltedex.ads.naga.internal;
 
 public abstract class BaseInterstitialAd {
@@ -17,6 +17,11 @@ public abstract class BaseInterstitialAd {
     public int getInteractionType() {
         AdInfo info = info();
         return info == null ? 0 : info.interactionType;
+    }
+
+    public double getPrice() {
+        AdInfo info = info();
+        return info == null ? 0 : info.price;
     }
 
     private AdInfo info() {

@@ -1,0 +1,31 @@
+// Stand-in for the ad mediation core's services to its platforms (com.eldedor.android.mediation.impl.IPlatformUniform),
+// declared by no file here: what an adapter asks of the host (ids, channel, token, the screen in front, the parser of a
+// material's ad markup, where it records its events). Called members only.
+package com.eldedor.android.mediation.impl;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Map;
+
+public interface IPlatformUniform {
+    DataCollector getDataCollector();
+
+    String getRecommendChannelCode();
+
+    String getToken();
+
+    String getOAID();
+
+    String getIdentifier(Context context) throws Exception;
+
+    Activity getActivityContext();
+
+    Class<?> getAdmParserClass();
+
+    interface DataCollector {
+        void recordData(String category, String action, Map params);
+
+        void send();
+    }
+}
