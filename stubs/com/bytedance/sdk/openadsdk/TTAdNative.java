@@ -11,6 +11,10 @@ public class TTAdNative {
         listener.onError(NO_AD, "no ad");
     }
 
+    public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.eldedor.android.mediation.R;
 import com.eldedor.android.mediation.api.StripSize;
 import com.eldedor.android.mediation.api.TemplateSize;
 import com.eldedor.android.mediation.impl.IMaterialLoaderType;
