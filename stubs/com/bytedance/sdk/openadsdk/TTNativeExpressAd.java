@@ -12,7 +12,10 @@ import java.util.Map;
 public interface TTNativeExpressAd {
     void showInteractionExpressAd(Activity activity);
 
-    int getInteractionType();
+    // How the ad acts on a click, which Pangle reads from the loaded ad; nothing renders here, so it is not known (-1).
+    default int getInteractionType() {
+        return -1;
+    }
 
     default void setExpressInteractionListener(ExpressAdInteractionListener listener) {
     }
