@@ -6,12 +6,12 @@ package app.telemetry;
  */
 public final class TaskStateStore {
     public static final TaskStateStore INSTANCE = new TaskStateStore();
-    private static final MmkvStorage prefs = MmkvStorage.getNamed("wish_task_state");
+    private static final MmkvStorage prefs = MmkvStorage.getNamed(StringDecryptor.decode(""));
 
     private TaskStateStore() {
     }
 
     public final void setItemDoFinished(boolean finished) {
-        prefs.putBoolean("item_do_finished", finished);
+        prefs.putBoolean(StringDecryptor.decode(""), finished);
     }
 }

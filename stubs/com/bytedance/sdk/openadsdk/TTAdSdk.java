@@ -8,11 +8,8 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
-    private static TTAdConfig config;
-
-    // Keeps the app's settings; Pangle itself, which would start with them, is absent.
+    // Pangle itself, which would start with the app's settings, is absent: it hands out the manager only.
     public static TTAdManager init(android.content.Context context, TTAdConfig adConfig) {
-        config = adConfig;
         return MANAGER;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the naga ad SDK's plug-in entry (com.daltedex.ads.naga.NagaPlugins, served by no registry): it keeps the
-// recorder its plug-ins hand their events to; no plug-in is loaded here, so none records.
+// Stand-in for the naga ad SDK's plug-in entry (com.daltedex.ads.naga.NagaPlugins, served by no registry): its init takes
+// the recorder its plug-ins hand their events to; no plug-in is loaded here, so none records and none is kept.
 package com.daltedex.ads.naga;
 
 import android.content.Context;
@@ -7,13 +7,10 @@ import android.content.Context;
 import java.util.Map;
 
 public final class NagaPlugins {
-    private static Recorder recorder;
-
     private NagaPlugins() {
     }
 
     public static void init(Context context, Recorder pluginRecorder) {
-        recorder = pluginRecorder;
     }
 
     public interface Recorder {

@@ -18,6 +18,8 @@ import app.telemetry.ActivityUtils;
 import app.telemetry.ApiConfig;
 import app.telemetry.ConfigHolder;
 import app.telemetry.MmkvStorage;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 
@@ -37,7 +39,7 @@ public class PartWISHTest {
      *  points at this machine; no session, so the session interceptor stops it before it leaves) fails, and the screen
      *  takes its failure path: it stays open with no lamp data. */
     @Test
-    public void wishLampOpensFromTheRouterAndStaysOpenWhenItsRequestFails() throws InterruptedException {
+    public void wishLampOpensFromTheRouterAndStaysOpenWhenItsRequestFails() {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStorage.COMPANION.initialize(app); // as the app's start does
         com.daltedex.business.bbase.caz.caz(app, null); // as WKApplication hands it over
@@ -48,6 +50,7 @@ public class PartWISHTest {
             @Override public Interceptor[] getInterceptors() { return new Interceptor[0]; }
             @Override public String getToken() { return ""; }
         });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the request runs in place
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             ActivityUtils.openWishLamp(host, "home");
@@ -56,15 +59,13 @@ public class PartWISHTest {
 
             WishLampActivity2 lamp = Robolectric.buildActivity(WishLampActivity2.class, started).setup().get();
             assertEquals("home", lamp.getEntrySource());
-            for (int i = 0; i < 200 && lamp.getViewModel().getHome().getValue() == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(lamp.getViewModel().getHome().getValue() != null); // the request has ended
             assertNull(lamp.getWishResp());
             assertFalse(lamp.isFinishing());
             assertEquals(View.VISIBLE, lamp.findViewById(R.id.wish_lamp_main).getVisibility());
         } finally {
+            RxJavaPlugins.reset();
             ConfigHolder.setConfig(null);
         }
     }
