@@ -136,6 +136,19 @@ public final class AdUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
+    public static int dpToPx(float dp, Context context) {
+        return dp2px(dp, context);
+    }
+
+    /** Density-independent pixels to pixels, rounded up. */
+    public static int dpToPxCeil(float dp, Context context) {
+        return (int) Math.ceil(dpToFloat(dp, context));
+    }
+
+    public static float dpToFloat(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     /** True when the app holds the permission. */
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -304,6 +317,20 @@ public final class AdUtils {
     /** Records a page's status code (the keys of its url and extra are in no file); the SDK's upload sends nothing here. */
     public static void reportStatus(CacheMetadata info, int code, String url, String extra) {
         sendEvent(eventName(code), new org.json.JSONObject(baseParams(info)).toString());
+    }
+
+    /** The keys of the ads clicked in this run. */
+    public static final java.util.Set<String> clickedKeys = new java.util.HashSet<>();
+
+    public static void markClicked(Context context, String adKey) {
+        synchronized (clickedKeys) {
+            clickedKeys.add(adKey);
+        }
+    }
+
+    /** Counts an event, recorded as the others; nothing is sent. */
+    public static void track(Context context, String name, int count) {
+        sendEvent(name, String.valueOf(count));
     }
 
     public static String safeString(String value) {

@@ -1,6 +1,6 @@
 // Stand-in for the naga ad SDK's base of its video ad views (served by no registry): an AdView holding the ad item, its
 // root and video views; playback events go to the video's state; the end of the video goes to a reward listener, which
-// checks the reward itself (this grants none).
+// checks the reward itself (this grants none); its end card replays the video and keeps the touch points.
 package com.daltedex.ads.naga.internal;
 
 import android.content.Context;
@@ -62,5 +62,31 @@ public class AdViewCallbacks extends AdView {
         if (videoView != null) {
             videoView.release();
         }
+    }
+
+    /** Plays the video again from its end card. */
+    public static void replayCard(AdViewCallbacks view) {
+        view.completed = false;
+        view.startPlayback();
+    }
+
+    public static void reportTouchPoints(AdViewCallbacks view, java.util.List<Integer> touchPoints) {
+        view.touchPoints = touchPoints;
+    }
+
+    public static void reportEndCard(AdViewCallbacks view, java.util.List<Integer> touchPoints) {
+        view.touchPoints = touchPoints;
+    }
+
+    public static android.content.Context contextForActive(AdViewCallbacks view) {
+        return view.context;
+    }
+
+    public static android.content.Context contextForPaused(AdViewCallbacks view) {
+        return view.context;
+    }
+
+    public static AdData3 adDataOf(AdViewCallbacks view) {
+        return view.adData;
     }
 }

@@ -19,7 +19,7 @@ public class BitmapBlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
     public Bitmap doInBackground(Bitmap... bitmaps) {
         if (bitmaps != null && bitmaps.length > 0) {
             try {
-                return AdUtils.blur(bitmaps[0], 10);
+                return AdUtils.blurBitmap(bitmaps[0], 10);
             } catch (Throwable e) {
             }
         }

@@ -32,7 +32,7 @@ public class CreativeDownloadListener extends DownloadListener2 {
 
     @Override
     public void onDownloadFailed(long current, long total, String file) {
-        button.setText(AdViewCallbacks.adDataOf(owner).info.buttonText);
+        button.setText(AdViewCallbacks.adDataOf(owner).info.ctaText);
 
         button.resetProgress();
     }
@@ -61,7 +61,7 @@ public class CreativeDownloadListener extends DownloadListener2 {
 
     @Override
     public void onInstalled(String file, String pkg) {
-        owner.appInfo.packageName = pkg;
+        owner.adInfo.packageName = pkg;
         button.setText(owner.getResources().getString(R.string.__naga__creative_open_app));
         button.resetProgress();
     }

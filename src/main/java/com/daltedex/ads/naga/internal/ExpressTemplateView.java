@@ -61,7 +61,7 @@ public class ExpressTemplateView extends AdActionView {
         iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader iconLoader = new ImageLoader(context);
         iconLoader.url = adData.info.iconUrl;
-        iconLoader.display(iconImg);
+        iconLoader.load(iconImg);
         RelativeLayout.LayoutParams iconImgLp = new RelativeLayout.LayoutParams((int) (overviewLp.height * 0.66), (int) (overviewLp.height * 0.66));
         iconImgContainer.addView(iconImg, iconImgLp);
         RelativeLayout.LayoutParams iconImgContainerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -143,7 +143,7 @@ public class ExpressTemplateView extends AdActionView {
         bannerImg.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader bannerLoader = new ImageLoader(context);
         bannerLoader.url = adData.info.imageUrl;
-        bannerLoader.display(bannerImg);
+        bannerLoader.load(bannerImg);
         bannerOutlineContainer.addView(bannerImg, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout.LayoutParams bannerContentContainerLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bannerContentContainerLp.gravity = Gravity.CENTER;
