@@ -7,10 +7,8 @@ public class ConfigCallback {
     public Object settings;
     public Runnable pendingTask;
     public ConfigResponse config;
-    public boolean loaded;
 
     public void onConfigLoaded(ConfigResponse config) {
         this.config = config;
-        loaded = true;
     }
 }

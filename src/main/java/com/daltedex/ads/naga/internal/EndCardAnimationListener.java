@@ -6,9 +6,9 @@ import android.view.View;
 
 public class EndCardAnimationListener extends AnimatorListenerAdapter
 {
-    public final EndCardContainer container;
+    public final ExpressVideoView container;
 
-    public EndCardAnimationListener(EndCardContainer container)
+    public EndCardAnimationListener(ExpressVideoView container)
     {
         this.container = container;
     }

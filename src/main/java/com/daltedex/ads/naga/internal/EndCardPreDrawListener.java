@@ -8,9 +8,9 @@ import com.daltedex.ads.naga.R;
 
 public class EndCardPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 {
-    public final EndCardContainer container;
+    public final ExpressVideoView container;
 
-    public EndCardPreDrawListener(final EndCardContainer container)
+    public EndCardPreDrawListener(final ExpressVideoView container)
     {
         this.container = container;
     }
