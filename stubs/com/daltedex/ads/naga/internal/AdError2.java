@@ -9,6 +9,8 @@ public class AdError2 {
     public static final AdError2 INVALID_SLOT = new AdError2(1004, "invalid slot");
     public static final AdError2 SETUP_FAILED = new AdError2(1005, "setup failed");
     public static final AdError2 TEMPLATE_MISSING = new AdError2(1006, "template missing");
+    public static final AdError2 WEB_AD_NO_CONTENT = new AdError2(1007, "web ad without content");
+    public static final AdError2 WEB_AD_LOAD_FAILED = new AdError2(1008, "web ad load failed");
 
     public final int code;
     public final String message;

@@ -1,6 +1,6 @@
 // Stand-in for the naga ad SDK's ad item (served by no registry): its id, interaction type, request id and retry count,
 // its tracking urls, landing page and preload resources, its video, the reward it grants and the screen orientation it
-// asks for (1: landscape), its texts, icon, image, call-to-action text and detail page, the package of its app (its parser, in no file, sets them).
+// asks for (1: landscape), its texts, icon, image, call-to-action text, its click url, web page and detail page, the package of its app (its parser, in no file, sets them).
 package com.daltedex.ads.naga.internal;
 
 public class AdInfo {
@@ -31,6 +31,8 @@ public class AdInfo {
     public String imageUrl;
     public String ctaText;
     public String detailUrl;
+    public String url;
+    public String webUrl;
     public String packageName;
     public String appName;
     public String appVersion;

@@ -149,6 +149,11 @@ public final class AdUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    /** The SDK's GET from its server, which no file names: nothing is sent, the request fails. */
+    public static String httpGet(String url) throws java.io.IOException {
+        throw new java.io.IOException("no request leaves this machine: " + url);
+    }
+
     /** True when the app holds the permission. */
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

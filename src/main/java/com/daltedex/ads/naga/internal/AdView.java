@@ -32,6 +32,11 @@ public class AdView extends FrameLayout implements AdResult {
         finished = true;
     }
 
+    /** The ad's page asked to close: the view is done. */
+    public void reportFinish() {
+        markFinished();
+    }
+
     public void reportShown() {
         if (reported || finished || !enabled) {
             return;

@@ -21,7 +21,7 @@ public class CacheLoadTask implements Runnable {
 
     @Override
     public void run() {
-        final CacheDatabase db = CacheDatabase.instance;
+        final AdDatabaseManager db = AdDatabaseManager.INSTANCE;
         final List<CacheEntry> items = new ArrayList<>();
         final String orderBy = StringDecryptor.decrypt("");
         Cursor cursor = null;
@@ -89,7 +89,7 @@ public class CacheLoadTask implements Runnable {
                 delete.add(item.key);
             }
         }
-        CacheDatabase.instance.deleteItems(delete);
+        AdDatabaseManager.INSTANCE.deleteItems(delete);
         String message = StringDecryptor.decrypt("") + target;
         MainHandler.postEvent(new ClipCache.CacheResultEvent(callback, target));
     }

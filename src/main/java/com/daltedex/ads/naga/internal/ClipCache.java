@@ -68,7 +68,7 @@ public class ClipCache {
       Executors2.DEFAULT.execute(new Runnable() {
         @Override
         public void run() {
-          CacheDatabase.INSTANCE.remove(Collections.singletonList(packageName));
+          AdDatabaseManager.INSTANCE.deleteItems(Collections.singletonList(packageName));
         }
       });
     }

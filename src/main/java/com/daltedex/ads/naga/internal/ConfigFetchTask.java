@@ -18,8 +18,8 @@ public class ConfigFetchTask implements Runnable {
     public void run() {
         final String endpoint = StringDecryptor.decrypt("");
         try {
-            final String url = UrlParams.buildUrl(endpoint, Utils2.getCommonParams(NagaAds.getContext()));
-            final String json = Utils2.httpGet(url);
+            final String url = UrlParams.buildUrl(endpoint, AdUtils.commonParams(NagaAds.getContext()));
+            final String json = AdUtils.httpGet(url);
             JSONObject object = new JSONObject(json);
             // only a 200 status carries a config object
             ConfigResponse configResponse = object.getInt(StringDecryptor.decrypt("")) == 200
