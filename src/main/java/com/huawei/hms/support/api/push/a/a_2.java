@@ -3,8 +3,10 @@ package com.huawei.hms.support.api.push.a;
 import android.content.Context;
 import android.content.Intent;
 
-import com.huawei.hms.support.api.push.message.a;
-import com.huawei.hms.support.api.push.notification.h;
+import com.huawei.hms.support.api.push.a.b.a;
+import com.huawei.hms.support.api.push.jump.PushActionLauncher;
+import com.huawei.hms.support.api.push.notification.PushTask;
+import com.huawei.hms.support.api.push.util.PackageUtils;
 
 import org.json.JSONArray;
 
@@ -66,28 +68,28 @@ public class a_2 {
 
     private void a(Context context, Intent intent, a pushMessage) {
         com.huawei.hms.support.log.a_2.b(StringDecryptor.decode(""), StringDecryptor.decode("") + pushMessage.k());
-        if (com.huawei.hms.support.api.push.a.a.a.a(pushMessage.k())) {
-            long computeDelayMillis = com.huawei.hms.support.api.push.a.d.a.a(pushMessage.h());
+        if (PushActionLauncher.isAllowedHost(pushMessage.k())) {
+            long computeDelayMillis = PackageUtils.computeDelayMillis(pushMessage.h());
             if (computeDelayMillis == 0) {
                 String extra = intent.getStringExtra(StringDecryptor.decode(""));
-                new h(context, pushMessage, extra).start();
+                new PushTask(context, pushMessage, extra).start();
                 return;
             }
             com.huawei.hms.support.log.a_2.a(StringDecryptor.decode(""), StringDecryptor.decode(""));
             intent.setPackage(context.getPackageName());
-            com.huawei.hms.support.api.push.a.d.a.a(context, intent, computeDelayMillis);
+            PackageUtils.scheduleAlarm(context, intent, computeDelayMillis);
         }
     }
 
     private void a(Context context, Intent intent, String operation, a pushMessage, int notifyId) {
         com.huawei.hms.support.log.a_2.a(StringDecryptor.decode(""), StringDecryptor.decode(""));
         if (!StringDecryptor.decode("").equals(operation)) {
-            com.huawei.hms.support.api.push.a.d.a.b(context, intent);
+            PackageUtils.cancelAlarm(context, intent);
         } else {
-            com.huawei.hms.support.api.push.a.d.a.a(context, notifyId);
+            PackageUtils.cancelNotification(context, notifyId);
         }
         if (StringDecryptor.decode("").equals(operation)) {
-            new com.huawei.hms.support.api.push.a.a.a(context, pushMessage).a();
+            new PushActionLauncher(context, pushMessage).launch();
             if (pushMessage.j() != null) {
                 try {
                     JSONArray array = new JSONArray(pushMessage.j());

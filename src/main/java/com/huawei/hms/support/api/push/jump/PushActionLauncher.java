@@ -128,7 +128,7 @@ public class PushActionLauncher
         try
         {
             a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(message.s()).append(StringDecryptor.decode("")).append(message.g()).toString());
-            if(com.huawei.hms.support.api.push.a.d.a.c(context, message.s()))
+            if(com.huawei.hms.support.api.push.util.PackageUtils.isAppInstalled(context, message.s()))
             {
                 startAppByPackage();
                 return;
@@ -219,13 +219,13 @@ public class PushActionLauncher
             Intent intent1 = new Intent(StringDecryptor.decode(""));
             intent1.setData(Uri.parse(s));
             intent1.setPackage(StringDecryptor.decode(""));
-            if(com.huawei.hms.support.api.push.a.d.a.a(context, StringDecryptor.decode(""), intent1))
+            if(com.huawei.hms.support.api.push.util.PackageUtils.isIntentHandledBy(context, StringDecryptor.decode(""), intent1))
             {
                 intent1.setFlags(0x18000000);
                 a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(intent1.toURI()).toString());
                 context.startActivity(intent1);
             } else
-            if(com.huawei.hms.support.api.push.a.d.a.a(context, StringDecryptor.decode(""), intent))
+            if(com.huawei.hms.support.api.push.util.PackageUtils.isIntentHandledBy(context, StringDecryptor.decode(""), intent))
             {
                 intent.setFlags(0x18000000);
                 a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(intent.toURI()).toString());
@@ -295,7 +295,7 @@ public class PushActionLauncher
             }
         }
         a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(s2).toString());
-        com.huawei.hms.support.api.push.a.d.a.d(context, s2);
+        com.huawei.hms.support.api.push.util.PackageUtils.startActivityForUri(context, s2);
     }
 
     private void startAppByPackage()
@@ -304,7 +304,7 @@ public class PushActionLauncher
         try
         {
             a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(message.s()).append(StringDecryptor.decode("")).append(message.g()).toString());
-            Intent intent = com.huawei.hms.support.api.push.a.d.a.b(context, message.s());
+            Intent intent = com.huawei.hms.support.api.push.util.PackageUtils.getLaunchIntent(context, message.s());
             String s = message.g();
             boolean flag = false;
             if(s != null)
@@ -320,7 +320,7 @@ public class PushActionLauncher
                     }
                     intent1.setPackage(message.s());
                     a_2.b(StringDecryptor.decode(""), (new StringBuilder()).append(StringDecryptor.decode("")).append(intent1.toURI()).toString());
-                    flag = com.huawei.hms.support.api.push.a.d.a.a(context, message.s(), intent1);
+                    flag = com.huawei.hms.support.api.push.util.PackageUtils.isIntentHandledBy(context, message.s(), intent1);
                     if(flag)
                     {
                         intent = intent1;
@@ -339,7 +339,7 @@ public class PushActionLauncher
                 if(message.t() != null)
                 {
                     Intent intent1 = new Intent(message.t());
-                    if(com.huawei.hms.support.api.push.a.d.a.a(context, message.s(), intent1))
+                    if(com.huawei.hms.support.api.push.util.PackageUtils.isIntentHandledBy(context, message.s(), intent1))
                     {
                         intent = intent1;
                     }
@@ -351,7 +351,7 @@ public class PushActionLauncher
                 a_2.b(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return;
             }
-            if(!com.huawei.hms.support.api.push.a.d.a.a(context, intent))
+            if(!com.huawei.hms.support.api.push.util.PackageUtils.isIntentSafe(context, intent))
             {
                 a_2.c(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return;

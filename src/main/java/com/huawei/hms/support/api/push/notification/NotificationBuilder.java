@@ -5,29 +5,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import com.huawei.hms.support.api.push.message.PushMessage;
+import com.huawei.hms.support.api.push.a.c.a;
+import com.huawei.hms.support.api.push.a.c.c;
 import com.huawei.hms.support.api.push.util.ResourceUtils;
 import com.huawei.hms.support.log.Logger;
 
 import app.telemetry.StringDecryptor;
 
 public class NotificationBuilder {
-   public static Notification.Builder buildNotification(Context context, Notification.Builder builder, int notifyId, PushMessage message, Bitmap largeIcon) {
+   public static Notification.Builder buildNotification(Context context, Notification.Builder builder, int notifyId, com.huawei.hms.support.api.push.a.b.a message, Bitmap largeIcon) {
       Logger.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
       if(context != null && builder != null && message != null) {
-         DisplayStyle fallbackStyle = DisplayStyle.STANDARD;
-         DisplayStyle style;
-         if(message.getCategory() >= 0 && message.getCategory() < DisplayStyle.values().length) {
-            style = DisplayStyle.values()[message.getCategory()];
+         a fallbackStyle = a.b;
+         a style;
+         if(message.u() >= 0 && message.u() < a.values().length) {
+            style = a.values()[message.u()];
          } else {
             style = fallbackStyle;
          }
 
          switch(style) {
-         case CUSTOM_VIEW:
+         case c:
+         case d:
+         case e:
             builder.setContent(buildRemoteViews(context, notifyId, largeIcon, message));
             break;
-         case INBOX:
+         case f:
             InboxStyleNotifier.setupInboxStyle(context, builder, notifyId, largeIcon, message);
          default:
             break;
@@ -37,12 +40,12 @@ public class NotificationBuilder {
       return builder;
    }
 
-   private static RemoteViews buildRemoteViews(Context context, int notifyId, Bitmap largeIcon, PushMessage message) {
+   private static RemoteViews buildRemoteViews(Context context, int notifyId, Bitmap largeIcon, com.huawei.hms.support.api.push.a.b.a message) {
       RemoteViews views = new RemoteViews(context.getPackageName(), ResourceUtils.getPrimaryResourceId(context, StringDecryptor.decode("")));
-      NotificationViews.setIconInView(context, largeIcon, views);
-      NotificationViews.bindClickableText(context, notifyId, views, message);
-      views.setTextViewText(ResourceUtils.getSecondaryResourceId(context, StringDecryptor.decode("")), NotificationViews.getNotificationTitle(context, message));
-      views.setTextViewText(ResourceUtils.getSecondaryResourceId(context, StringDecryptor.decode("")), message.getActionUri());
+      c.a(context, largeIcon, views);
+      c.a(context, notifyId, views, message);
+      views.setTextViewText(ResourceUtils.getSecondaryResourceId(context, StringDecryptor.decode("")), c.a(context, message));
+      views.setTextViewText(ResourceUtils.getSecondaryResourceId(context, StringDecryptor.decode("")), message.l());
       return views;
    }
 }

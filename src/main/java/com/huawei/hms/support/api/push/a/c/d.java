@@ -110,7 +110,7 @@ public class d {
         }
         a(context, builder, message);
         b(context, builder, message);
-        if (f.a(context, builder, notifyId, message, largeIconBitmap) == null) {
+        if (com.huawei.hms.support.api.push.notification.NotificationBuilder.buildNotification(context, builder, notifyId, message, largeIconBitmap) == null) {
             a_2.c(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return null;
         }
