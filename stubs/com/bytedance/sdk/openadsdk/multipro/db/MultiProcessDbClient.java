@@ -58,4 +58,9 @@ public final class MultiProcessDbClient {
         } catch (Throwable t) {
         }
     }
+
+    public static void execSQL(Context context, String sql) {
+        // The SDK's provider runs a raw statement on a path no file of this source shows, and with no provider base
+        // set (nothing starts the SDK) no table is reached: the statement runs nowhere.
+    }
 }

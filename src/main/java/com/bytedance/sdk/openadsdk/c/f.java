@@ -44,7 +44,7 @@ public class f implements e<a> {
         List<a> results = new LinkedList<>();
         Cursor cursor = null;
         try {
-            cursor = com.bytedance.sdk.openadsdk.multipro.a.a.a(
+            cursor = com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.query(
                     d(),
                     StringDecryptor.decode(""),
                     new String[]{StringDecryptor.decode(""), StringDecryptor.decode("")},
@@ -77,7 +77,7 @@ public class f implements e<a> {
         values.put(StringDecryptor.decode(""), entry.b != null ? entry.b.toString() : "");
         values.put(StringDecryptor.decode(""), System.currentTimeMillis());
         values.put(StringDecryptor.decode(""), 0);
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.insert(
                 d(),
                 StringDecryptor.decode(""),
                 values
@@ -92,7 +92,7 @@ public class f implements e<a> {
             vals.add(entry.a);
         }
         String where = StringDecryptor.decode("") + a(StringDecryptor.decode(""), vals, 1000, true);
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(d(), where);
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.execSQL(d(), where);
     }
 
     // ── Counters / flags ─────────────────────────────────────────────────────
@@ -104,7 +104,7 @@ public class f implements e<a> {
 
     private synchronized void b(int maxSize, long maxAgeMs) {
         long cutoff = System.currentTimeMillis() - maxAgeMs;
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.delete(
                 d(),
                 StringDecryptor.decode(""),
                 StringDecryptor.decode(""),
@@ -132,7 +132,7 @@ public class f implements e<a> {
                 StringDecryptor.decode("") + StringDecryptor.decode("") +
                 StringDecryptor.decode("") +
                 a(StringDecryptor.decode(""), vals, 1000, true);
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(d(), where);
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.execSQL(d(), where);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class n implements e<com.bytedance.sdk.openadsdk.f.b.c.a> {
     @Override
     public synchronized List<com.bytedance.sdk.openadsdk.f.b.c.a> a() {
         List<com.bytedance.sdk.openadsdk.f.b.c.a> events = new LinkedList<>();
-        Cursor cursor = com.bytedance.sdk.openadsdk.multipro.a.a.a(
+        Cursor cursor = com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.query(
                 f(),
                 d(),
                 new String[]{
@@ -76,7 +76,7 @@ public class n implements e<com.bytedance.sdk.openadsdk.f.b.c.a> {
         cv.put(StringDecryptor.decode(""), event.b == null ? "" : event.b.toString());
         cv.put(StringDecryptor.decode(""), System.currentTimeMillis());
         cv.put(StringDecryptor.decode(""), 0);
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.insert(
                 f(),
                 d(),
                 cv);
@@ -100,7 +100,7 @@ public class n implements e<com.bytedance.sdk.openadsdk.f.b.c.a> {
                         ids,
                         1000,
                         true);
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(f(), sql);
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.execSQL(f(), sql);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class n implements e<com.bytedance.sdk.openadsdk.f.b.c.a> {
 
     private synchronized void b(int count, long ts) {
         long nth = System.currentTimeMillis() - ts;
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.delete(
                 f(),
                 d(),
                 StringDecryptor.decode(""),
@@ -150,7 +150,7 @@ public class n implements e<com.bytedance.sdk.openadsdk.f.b.c.a> {
                 StringDecryptor.decode("") +
                 a(StringDecryptor.decode(""), ids, 1000, true);
 
-        com.bytedance.sdk.openadsdk.multipro.a.a.a(f(), sql);
+        com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbClient.execSQL(f(), sql);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.bytedance.sdk.openadsdk.cache2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bytedance.sdk.openadsdk.core.EventSender;
-import com.bytedance.sdk.openadsdk.f.cache.CachedEvent;
+import com.bytedance.sdk.openadsdk.c.e;
+import com.bytedance.sdk.openadsdk.c.g;
+import com.bytedance.sdk.openadsdk.core.p;
+import com.bytedance.sdk.openadsdk.f.cache.EventStore.CachedEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,20 +15,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class EventDispatcher<T extends CacheItem> {
     private Handler handler;
-    private CacheSyncThread<T> thread;
+    private g<T> thread;
     private AtomicBoolean started;
 
-    public EventDispatcher(CacheStore<T> store, EventSender<T> sender,
-                           CacheSyncThread.SyncConfig config,
-                           CacheSyncThread.NetworkChecker networkChecker) {
-        this.thread = new CacheSyncThread<>(store, sender, config, networkChecker);
+    public EventDispatcher(e<T> store, p<T> sender,
+                           g.b config,
+                           g.a networkChecker) {
+        this.thread = new g<>(store, sender, config, networkChecker);
         this.started = new AtomicBoolean(false);
     }
 
-    public EventDispatcher(CacheStore<T> store, EventSender<T> sender,
-                           CacheSyncThread.SyncConfig config,
-                           CacheSyncThread.NetworkChecker networkChecker,
-                           CacheSyncThread<T> thread) {
+    public EventDispatcher(e<T> store, p<T> sender,
+                           g.b config,
+                           g.a networkChecker,
+                           g<T> thread) {
         this.thread = thread;
         this.started = new AtomicBoolean(false);
     }
