@@ -9,7 +9,9 @@ public final class d_2 {
     }
 
     public static d_2 a(Context context) {
-        com.bytedance.sdk.openadsdk.multipro.d.a.a(context);
+        if (context != null) {
+            com.bytedance.sdk.openadsdk.multipro.d.a.a(context);
+        }
         return new d_2();
     }
 
