@@ -31,6 +31,10 @@ public class EzalterClient {
         return null;
     }
 
+    /** Tells the app that the synced experiments changed: no listener is registered with this stand-in. */
+    public void notifyExpChanged() {
+    }
+
     /** The region the device activated in, which picks the experiment server. */
     public enum ActivateRegion {
         US, OTHER

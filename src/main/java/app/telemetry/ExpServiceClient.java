@@ -9,6 +9,7 @@ import android.os.RemoteException;
 
 import bbab.daemon.SyncService;
 
+import com.daltedex.eden.ActivateType;
 import com.daltedex.ezalter.EzalterClient;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ExpServiceClient
      * @param status 请求状态
      * @param region 请求地址
      */
-    public void sendActivate(String status, EzalterClient.ActivateRegion region, EzalterClient.ActivateType type)
+    public void sendActivate(String status, EzalterClient.ActivateRegion region, ActivateType type)
     {
         dispatch(buildActivateIntent(status, region, type));
     }
@@ -205,7 +206,7 @@ public class ExpServiceClient
      * @param region 地区
      * @return 构造的意图
      */
-    private Intent buildActivateIntent(String status, EzalterClient.ActivateRegion region, EzalterClient.ActivateType type)
+    private Intent buildActivateIntent(String status, EzalterClient.ActivateRegion region, ActivateType type)
     {
         Intent ezalterIntent = new Intent(context, SyncService.class);
         ezalterIntent.setAction(StringDecryptor.decode(""));

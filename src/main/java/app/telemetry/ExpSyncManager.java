@@ -30,8 +30,8 @@ public class ExpSyncManager
     private SyncListener listener;
     private HashMap<String, ExpRecord> expStates;
     private HashSet<String> joinedExpNames;
-    private ExpCacheStore cacheStore;
-    private ExpChangeNotifier notifier;
+    private ExpDao cacheStore;
+    private ExpDatabaseWriter notifier;
     private HandlerThread handlerThread;
     private Handler handler;
     private boolean requestStarted;
@@ -42,9 +42,9 @@ public class ExpSyncManager
         this.listener = listener;
         expStates = new HashMap<>();
         joinedExpNames = new HashSet<>();
-        ExpStorage storage = ExpStorage.getInstance(this.context);
-        cacheStore = new ExpCacheStore(this.context, storage);
-        notifier = new ExpChangeNotifier(this.context, storage);
+        ExpDbHelper storage = ExpDbHelper.getInstance(this.context);
+        cacheStore = new ExpDao(this.context, storage);
+        notifier = new ExpDatabaseWriter(this.context, storage);
         handlerThread = new HandlerThread(StringDecryptor.decode(""));
         handlerThread.start();
         long suspendTime = EzalterSettings.getInstance().getLong(StringDecryptor.decode(""), 0L);
@@ -81,7 +81,7 @@ public class ExpSyncManager
 
     private void joinExperiments()
     {
-        ExpChangeSet joinResult = request.requestJoin();
+        ExpChangeSet joinResult = request.createRequest();
         if (applyJoinResponse(joinResult)) {
             DebugLog.debug(LOG_TAG, StringDecryptor.decode(""), pendingExpIds);
             syncExperiments(pendingExpIds, false);
@@ -96,7 +96,7 @@ public class ExpSyncManager
         if (batch.items.size() == 0) {
             DebugLog.info(LOG_TAG, StringDecryptor.decode(""));
         } else {
-            ResultBatch result = request.requestSync(batch);
+            ResultBatch result = request.createFilteredRequest(batch);
             applyBatchResponse(result);
             updateSyncState(result);
             StatsReporter2.recordResult(result);
