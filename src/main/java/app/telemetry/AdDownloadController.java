@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AdDownloadController implements TaskConfigurable, MainHandler.MessageCallback {
+public class AdDownloadController implements TaskConfigurable, WeakHandler.MessageListener {
     private static final String logTag = AdDownloadController.class.getSimpleName();
-    private final MainHandler handler;
+    private final WeakHandler handler;
 
     private final Map<Integer, Object> listeners;
     private WeakReference<Context> contextRef;
@@ -41,7 +41,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
     private boolean firstTime;
 
     public AdDownloadController() {
-        this.handler = new MainHandler(Looper.getMainLooper(), this);
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
         listeners = new ConcurrentHashMap<>();
         resultCallback = new DownloadTaskHandler.MessageForwarder(handler);
         this.taskId = -1L;
@@ -88,7 +88,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
 
     public AdDownloadController putListener(int id, DownloadListener2 listener) {
         if (listener != null) {
-            JSONObject settings = DownloadConfig2.getSettingsJson();
+            JSONObject settings = AppContextHolder.getSettingsJson();
             int usage = settings.optInt(StringDecryptor.decode(""));
             if (usage == 1) {
                 listeners.put(id, listener);
@@ -156,14 +156,14 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
             running = false;
             finishTime = System.currentTimeMillis();
             if (downloadInfo != null) {
-                ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(downloadInfo.cbd());
+                ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(downloadInfo.getDownloadId());
             }
             if (fetchTask != null && fetchTask.getStatus() != AsyncTask.Status.FINISHED) {
                 fetchTask.cancel(true);
             }
             helper.dispatchInfo(downloadInfo);
             EventReporter9.sendEvent(logTag, StringDecryptor.decode("") + (downloadInfo == 
-                    null ? "" : downloadInfo.cbh()), null);
+                    null ? "" : downloadInfo.getUrl()), null);
             handler.removeCallbacksAndMessages(null);
             statusInfo = null;
             downloadInfo = null;
@@ -180,11 +180,11 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
                 if (listener != null) {
                     listener.onTaskUpdate(downloadInfo);
                 }
-                ConfigBuilder2.getInstance(AppContextHolder.getAppContext()).cancel(downloadInfo.cbd(), true);
+                ConfigBuilder2.getInstance(AppContextHolder.getAppContext()).cancel(downloadInfo.getDownloadId(), true);
             } else {
                 Intent intent = new Intent(DownloadConfig2.getContext(), DownloadHandlerService.class);
                 intent.setAction(StringDecryptor.decode(""));
-                intent.putExtra(StringDecryptor.decode(""), downloadInfo.cbd());
+                intent.putExtra(StringDecryptor.decode(""), downloadInfo.getDownloadId());
                 DownloadConfig2.getContext().startService(intent);
             }
         }
@@ -243,7 +243,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
     }
 
     private boolean isAdAllowed() {
-        JSONObject settings = DownloadConfig2.getSettingsJson();
+        JSONObject settings = AppContextHolder.getSettingsJson();
         int interWifi = settings.optInt(StringDecryptor.decode(""), 0);
         if (interWifi != 0) {
             return false;
@@ -324,7 +324,7 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg == null || !running) {
             return;
         }
@@ -384,15 +384,15 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
 
     private void prepareInstall(boolean onClick) {
         EventReporter9.sendEvent(logTag, StringDecryptor.decode(""), null);
-        if (this.downloadInfo != null && (this.downloadInfo.cbq() == -3
-                || ConfigBuilder2.getInstance(DownloadConfig2.getContext()).isDownloaded(this.downloadInfo.cbd()))) {
-            EventReporter9.sendEvent(logTag, StringDecryptor.decode("") + downloadInfo.cbq(), null);
+        if (this.downloadInfo != null && (this.downloadInfo.getStatusCode() == -3
+                || ConfigBuilder2.getInstance(DownloadConfig2.getContext()).isDownloaded(this.downloadInfo.getDownloadId()))) {
+            EventReporter9.sendEvent(logTag, StringDecryptor.decode("") + downloadInfo.getStatusCode(), null);
             helper.handleStatus(this.downloadInfo);
             if (this.downloadInfo != null && taskParams != null) {
                 this.downloadInfo.cba(taskParams.getTotalBytes());
             }
             DownloadHelper.getInstance().handleEvent(
-                    DownloadConfig2.getContext(), this.downloadInfo.cbd(), this.downloadInfo.cbq());
+                    DownloadConfig2.getContext(), this.downloadInfo.getDownloadId(), this.downloadInfo.getStatusCode());
         } else {
             if (onClick) {
                 a.a().a(taskId, 2);
@@ -523,17 +523,17 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
             try {
                 boolean isDefaultUrl = AppUtils.checkInstalledApp(taskParams.getPackageName(), 
                         taskParams.getVersionCode(), taskParams.getVersionName()).isInstalled();
-                if (result == null || result.cbd() == 0 || !isDefaultUrl && 
+                if (result == null || result.getDownloadId() == 0 || !isDefaultUrl && 
                         ConfigBuilder2.getInstance(DownloadConfig2.getContext()).isFileMissing(result)) {
                     if (result != null) {
                         if (ConfigBuilder2.getInstance(DownloadConfig2.getContext()).isFileMissing(result)) {
-                            DownloadNotifier5.getInstance().dismiss(result.cbd());
+                            DownloadNotifier5.getInstance().dismiss(result.getDownloadId());
                             downloadInfo = null;
                         }
                     }
                     if (downloadInfo != null) {
-                        ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(downloadInfo.cbd());
-                        ConfigBuilder2.getInstance(getContext()).addObserver(downloadInfo.cbd(), resultCallback);
+                        ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(downloadInfo.getDownloadId());
+                        ConfigBuilder2.getInstance(getContext()).addObserver(downloadInfo.getDownloadId(), resultCallback);
                     }
                     if (isDefaultUrl) {
                         downloadInfo = new DownloadInfo.DownloadInfoBuilder().withUrl(taskParams.getDownloadUrl()).build();
@@ -546,15 +546,15 @@ public class AdDownloadController implements TaskConfigurable, MainHandler.Messa
                         downloadInfo = null;
                     }
                 } else {
-                    ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(result.cbd());
-                    boolean wifiLimit = !DownloadSettings.getById(result.cbd()).getFlagOr(StringDecryptor.decode(""),
+                    ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeObservers(result.getDownloadId());
+                    boolean wifiLimit = !DownloadSettings.getById(result.getDownloadId()).getFlagOr(StringDecryptor.decode(""),
                             true);
-                    if (downloadInfo != null && (downloadInfo.cbq() == -4 || (!wifiLimit &&
-                            downloadInfo.cbq() == -1))) {
+                    if (downloadInfo != null && (downloadInfo.getStatusCode() == -4 || (!wifiLimit &&
+                            downloadInfo.getStatusCode() == -1))) {
                         downloadInfo = null;
                     } else {
                         downloadInfo = result;
-                        ConfigBuilder2.getInstance(DownloadConfig2.getContext()).addObserver(downloadInfo.cbd(), resultCallback);
+                        ConfigBuilder2.getInstance(DownloadConfig2.getContext()).addObserver(downloadInfo.getDownloadId(), resultCallback);
                     }
 
                     helper.notifyListeners(downloadInfo, getStatusInfo(), DownloadTaskHandler.collectListeners(listeners));

@@ -29,7 +29,7 @@ public class DeepLinkHandler implements DownloadInterceptor {
 
     @Override
     public boolean handleUri(Context ctx, Uri uri, AdDownloadModel model) {
-        if (DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode("")) == 1) {
+        if (AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode("")) == 1) {
             return false;
         }
         if (uri == null) {

@@ -9,12 +9,12 @@ import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DelayedTaskHandler implements MainHandler.MessageCallback {
+public class DelayedTaskHandler implements WeakHandler.MessageListener {
 
     private static String TAG = DelayedTaskHandler.class.getSimpleName();
     private static volatile DelayedTaskHandler instance;
     private ConcurrentHashMap<Long,Runnable> pendingTasks = null;
-    private MainHandler handler;
+    private WeakHandler handler;
 
     public static DelayedTaskHandler getInstance() {
         if (instance == null) {
@@ -29,11 +29,11 @@ public class DelayedTaskHandler implements MainHandler.MessageCallback {
 
     public DelayedTaskHandler() {
         pendingTasks = new ConcurrentHashMap<>();
-        handler = new MainHandler(Looper.getMainLooper(), this);
+        handler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class DelayedTaskHandler implements MainHandler.MessageCallback {
     }
 
     public long getDelay() {
-        return DownloadConfig2.getSettingsJson().optLong(StringDecryptor.decode(""), 20 * 60L);
+        return AppContextHolder.getSettingsJson().optLong(StringDecryptor.decode(""), 20 * 60L);
     }
 
     public static boolean hasDownloadInfo(DownloadInfo model) {
@@ -99,7 +99,7 @@ public class DelayedTaskHandler implements MainHandler.MessageCallback {
             return true;
         }
 
-        int status = info.cbq();
+        int status = info.getStatusCode();
         if (status == 0 || status == -4) {
             return true;
         }

@@ -29,7 +29,7 @@ public class DownloadCompleteTask implements Runnable {
 
         File spaceInfo = Environment.getExternalStorageDirectory();
         // 所需空间 = 总大小 * (1 + 比例)
-        long required = Double.valueOf((DownloadConfig2.getSampleRate() + 1.0) * task.cde()).longValue();
+        long required = Double.valueOf((DownloadConfig2.getSampleRate() + 1.0) * task.getTotalBytes()).longValue();
         if (DownloadConfig2.getAnalyticsHandler() != null) {
             DownloadConfig2.getAnalyticsHandler().flush();
         }
@@ -46,17 +46,17 @@ public class DownloadCompleteTask implements Runnable {
         boolean hasEnoughSpace = available >= required;
         if (hasEnoughSpace) {
 
-            FileCacheManager.getInstance().getPathMap().put(task.cbd(), StringDecryptor.decode(""));
+            FileCacheManager.getInstance().getPathMap().put(task.getDownloadId(), StringDecryptor.decode(""));
             a.a().a(StringDecryptor.decode(""), record);
-            ConfigBuilder2.getInstance(DownloadConfig2.getContext()).markDeleted(task.cbd());
-            FileCacheManager.getInstance().recordAccess(task.cbh());
+            ConfigBuilder2.getInstance(DownloadConfig2.getContext()).restart(task.getDownloadId());
+            FileCacheManager.getInstance().recordAccess(task.getUrl());
 
         } else {
 
             if (DownloadConfig2.getAnalyticsHandler() != null) {
                 if (DownloadConfig2.getAnalyticsHandler().isEnabled()) {
                     if (DownloadConfig2.getAnalyticsHandler().canNotify()) {
-                        DownloadConfig2.getAnalyticsHandler().notifyLowSpace(task.cbd(), task.cbh(), required);
+                        DownloadConfig2.getAnalyticsHandler().notifyLowSpace(task.getDownloadId(), task.getUrl(), required);
                         a.a().a(StringDecryptor.decode(""), record);
 
                     }

@@ -145,7 +145,7 @@ public class DownloadController {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    downloadDao.getTaskInfo(taskInfo.cbd());
+                    downloadDao.getTaskInfo(taskInfo.getDownloadId());
                     dispatchStatus(1, null);
                 }
             });
@@ -157,7 +157,7 @@ public class DownloadController {
             taskInfo.cdy();
             return;
         }
-        downloadDao.getInfoByGroup(taskInfo.cbd());
+        downloadDao.getInfoByGroup(taskInfo.getDownloadId());
         if (taskInfo.cew()) {
             dispatchStatus(6, null);
         }
@@ -167,11 +167,11 @@ public class DownloadController {
     public void saveTaskRecord(long contentLength, String etag, String url) {
         taskInfo.cba(contentLength);
         taskInfo.cay(etag);
-        if (!TextUtils.isEmpty(url) && TextUtils.isEmpty(taskInfo.cbf())) {
+        if (!TextUtils.isEmpty(url) && TextUtils.isEmpty(taskInfo.getName())) {
             taskInfo.cba(url);
         }
         try {
-            downloadDao.findInfoByUrl(taskInfo.cbd(), contentLength, etag, url);
+            downloadDao.findInfoByUrl(taskInfo.getDownloadId(), contentLength, etag, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class DownloadController {
     public void pauseTask() {
         taskInfo.cay(-2);
         try {
-            this.downloadDao.getInfoBySeq(taskInfo.cbd(), taskInfo.cdc());
+            this.downloadDao.getInfoBySeq(taskInfo.getDownloadId(), taskInfo.getDownloadedBytes());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class DownloadController {
     public void deleteTask() {
         taskInfo.cay(-7);
         try {
-            this.downloadDao.getLastInfo(taskInfo.cbd());
+            this.downloadDao.getLastInfo(taskInfo.getDownloadId());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -239,7 +239,7 @@ public class DownloadController {
         taskInfo.cbe(false);
         this.accumulatedBytesUpdated.set(0L);
 
-        downloadDao.getInfoByIndex(this.taskInfo.cbd());
+        downloadDao.getInfoByIndex(this.taskInfo.getDownloadId());
 
         int statusCode = retryable ? 10 : 9;
         notifyStatusChange(statusCode, error, true);
@@ -258,16 +258,16 @@ public class DownloadController {
         if (error != null && error.getCause() != null
                 && error.getCause() instanceof SQLiteFullException) {
             try {
-                this.downloadDao.isCompleted(this.taskInfo.cbd());
+                this.downloadDao.isCompleted(this.taskInfo.getDownloadId());
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                this.downloadDao.getLatestInfo(this.taskInfo.cbd(), this.taskInfo.cdc());
+                this.downloadDao.getLatestInfo(this.taskInfo.getDownloadId(), this.taskInfo.getDownloadedBytes());
             } catch (SQLiteException e) {
                 try {
-                    this.downloadDao.isCompleted(this.taskInfo.cbd());
+                    this.downloadDao.isCompleted(this.taskInfo.getDownloadId());
                 } catch (SQLiteException se) {
                     se.printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class DownloadController {
 
         taskInfo.caz(resolvedError);
         dispatchStatus(-1, resolvedError);
-        int retryCount = DownloadSettings.getById(taskInfo.cbd())
+        int retryCount = DownloadSettings.getById(taskInfo.getDownloadId())
                 .getInt(StringDecryptor.decode(""), 0);
 
         if (retryCount > 0) {
@@ -287,7 +287,7 @@ public class DownloadController {
     }
 
     private DownloadException wrapNetworkError(DownloadException original) {
-        int linkMode = DownloadSettings.getById(taskInfo.cbd())
+        int linkMode = DownloadSettings.getById(taskInfo.getDownloadId())
                 .getInt(StringDecryptor.decode(""), 0);
 
         if (linkMode == 1 && DownloadUtils.isStorageError(original)) {
@@ -303,28 +303,28 @@ public class DownloadController {
     public void validateAndStart() {
         taskInfo.cbe(false);
 
-        if (!taskInfo.ccw() && taskInfo.cdc() != taskInfo.cde()) {
+        if (!taskInfo.ccw() && taskInfo.getDownloadedBytes() != taskInfo.getTotalBytes()) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1027,
                     StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
-        if (taskInfo.cdc() <= 0L) {
+        if (taskInfo.getDownloadedBytes() <= 0L) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1026,
                     StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
-        if (!taskInfo.ccw() && taskInfo.cde() <= 0L) {
+        if (!taskInfo.ccw() && taskInfo.getTotalBytes() <= 0L) {
             DownloadLogger.debug(TAG, taskInfo.cbc());
             handleError(new f(1044,
                     StringDecryptor.decode("") + taskInfo.cdb()));
             return;
         }
 
-        DownloadLogger.debug(TAG, taskInfo.cbf() + StringDecryptor.decode(""));
+        DownloadLogger.debug(TAG, taskInfo.getName() + StringDecryptor.decode(""));
 
         // Prefer the builder's current value over the cached field
         JsonSource zhList = retryStrategy;
@@ -383,8 +383,8 @@ public class DownloadController {
 
             taskInfo.cbd(false);
             dispatchStatus(-3, null);
-            downloadDao.findLatestInfo(taskInfo.cbd(), taskInfo.cde());
-            downloadDao.removeInfo(taskInfo.cbd());
+            downloadDao.findLatestInfo(taskInfo.getDownloadId(), taskInfo.getTotalBytes());
+            downloadDao.removeInfo(taskInfo.getDownloadId());
 
         } catch (Throwable err) {
             handleError(new DownloadException(1008,
@@ -395,13 +395,13 @@ public class DownloadController {
     public void continueDownload() {
         DownloadLogger.debug(TAG, StringDecryptor.decode(""));
         dispatchStatus(-3, null);
-        downloadDao.findLatestInfo(taskInfo.cbd(), taskInfo.cde());
-        downloadDao.removeInfo(taskInfo.cbd());
+        downloadDao.findLatestInfo(taskInfo.getDownloadId(), taskInfo.getTotalBytes());
+        downloadDao.removeInfo(taskInfo.getDownloadId());
     }
 
     public void applyNewName(String newName) throws DownloadException {
         DownloadLogger.debug(TAG, StringDecryptor.decode("") + newName
-                + StringDecryptor.decode("") + taskInfo.cbf());
+                + StringDecryptor.decode("") + taskInfo.getName());
 
         // The flag decides whether status -3 is dispatched before or after the rename
         if (FlagChecker.hasFlag(16384)) {
@@ -420,13 +420,13 @@ public class DownloadController {
      * dispatches DownloadException downloading status update.
      */
     private boolean finishIfComplete(long timestamp, boolean persisted) {
-        long current = taskInfo.cdc();
-        long expected = taskInfo.cde();
+        long current = taskInfo.getDownloadedBytes();
+        long expected = taskInfo.getTotalBytes();
 
         // Fully downloaded — persist final bytes
         if (current == expected) {
             try {
-                this.downloadDao.findInfoByTime(taskInfo.cbd(), taskInfo.cdc());
+                this.downloadDao.findInfoByTime(taskInfo.getDownloadId(), taskInfo.getDownloadedBytes());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -481,7 +481,7 @@ public class DownloadController {
      * Resets the task and dispatches status 7 or 5 with the given error.
      */
     private void pauseWithError(DownloadException error, boolean pauseNotRetry) {
-        downloadDao.getInfoByIndex(taskInfo.cbd());
+        downloadDao.getInfoByIndex(taskInfo.getDownloadId());
         int status = pauseNotRetry ? 7 : 5;
         dispatchStatus(status, error);
     }
@@ -500,7 +500,7 @@ public class DownloadController {
 
         DownloadNotifier4 notifier = AppContextHolder.getNotifier();
         if (notifier != null) {
-            notifier.onStatusChanged(taskInfo.cbd(), 8);
+            notifier.onStatusChanged(taskInfo.getDownloadId(), 8);
         }
     }
 
@@ -509,7 +509,7 @@ public class DownloadController {
      * callbacks and posts the status to the handler or the notifier.
      */
     private void notifyStatusChange(int statusCode, DownloadException error, boolean isUpdate) {
-        int previousStatus = taskInfo.cbq();
+        int previousStatus = taskInfo.getStatusCode();
         if (previousStatus == -3 && statusCode == 4) {
             return;
         }
@@ -583,7 +583,7 @@ public class DownloadController {
                     && taskInfo.cdh()) {
                 if (this.callbackHandler != null) {
                     this.callbackHandler.obtainMessage(
-                            statusCode, taskInfo.cbd(), 0, error).sendToTarget();
+                            statusCode, taskInfo.getDownloadId(), 0, error).sendToTarget();
                     return;
                 }
             }
@@ -591,7 +591,7 @@ public class DownloadController {
 
         DownloadNotifier4 notifier = AppContextHolder.getNotifier();
         if (notifier != null) {
-            notifier.onStatusChanged(taskInfo.cbd(), statusCode);
+            notifier.onStatusChanged(taskInfo.getDownloadId(), statusCode);
         }
     }
 }

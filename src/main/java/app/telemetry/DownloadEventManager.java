@@ -93,12 +93,12 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
             record.setState(2);
             TaskRegistry.getInstance().updateRecord(record, info, packageName);
             ErrorReporter.getInstance().onDownloadComplete(info, packageName);
-            if (StringDecryptor.decode("").equals(info.cdj())) {
+            if (StringDecryptor.decode("").equals(info.getRedirectUrl())) {
                getInstance().scheduleInstallCheck(packageName);
                long downloadId = record.getDownloadId();
                getInstance().cacheAppInfo(info.cbl(), downloadId);
                if (record.isSilent()) {
-                  DownloadPromptManager.getInstance().addOrUpdate(info.cbd(), record.getDownloadId(), record.getSize(), packageName, info.cbi(), record.getTitle(), info.cbl());
+                  DownloadPromptManager.getInstance().addOrUpdate(info.getDownloadId(), record.getDownloadId(), record.getSize(), packageName, info.cbi(), record.getTitle(), info.cbl());
                }
 
                ReportUploader.reportEvent(info, record.getDownloadId(), record.getTitle(), packageName);
@@ -142,7 +142,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
             List<DownloadInfo> tasks = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTasksByKey(StringDecryptor.decode(""));
             DownloadInfo task = findMatchingTask(tasks, packageName);
             if (task != null) {
-               DownloadNotifier5.getInstance().cancelNotification(task.cbd());
+               DownloadNotifier5.getInstance().cancelNotification(task.getDownloadId());
                ErrorReporter.getInstance().reportInstallResult(task, packageName);
                FileCacheManager.deleteFile(task);
             } else {
@@ -176,7 +176,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
             } catch (Throwable e) {
             }
 
-            String installInfoJson = task.cfo().getString(StringDecryptor.decode(""));
+            String installInfoJson = task.getBundle().getString(StringDecryptor.decode(""));
             if (!TextUtils.isEmpty(installInfoJson)) {
                InstallInfo installInfo = InstallInfo.fromJson(installInfoJson);
                if (installInfo != null) {
@@ -205,7 +205,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
                task = iterator.next();
             } while(task == null);
 
-            if (packageName.equals(task.cbz())) {
+            if (packageName.equals(task.getTempFileName())) {
                return task;
             }
 
@@ -221,22 +221,22 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
    public static JSONObject fillTaskInfo(JSONObject json, DownloadInfo info, boolean skipSpeed) {
       if (json != null && info != null) {
-         DownloadSettings settings = DownloadSettings.getById(info.cbd());
+         DownloadSettings settings = DownloadSettings.getById(info.getDownloadId());
          if (settings.getInt(StringDecryptor.decode(""), 0) != 0) {
             try {
-               json.put(StringDecryptor.decode(""), info.cbd());
-               json.put(StringDecryptor.decode(""), info.cbf());
-               json.put(StringDecryptor.decode(""), info.cbh());
+               json.put(StringDecryptor.decode(""), info.getDownloadId());
+               json.put(StringDecryptor.decode(""), info.getName());
+               json.put(StringDecryptor.decode(""), info.getUrl());
                json.put(StringDecryptor.decode(""), info.ceb());
-               json.put(StringDecryptor.decode(""), info.cdc());
-               json.put(StringDecryptor.decode(""), info.cde());
+               json.put(StringDecryptor.decode(""), info.getDownloadedBytes());
+               json.put(StringDecryptor.decode(""), info.getTotalBytes());
                json.put(StringDecryptor.decode(""), info.cdf());
                h networkQuality = NetworkTypeProvider.getInstance().getNetworkType();
                json.put(StringDecryptor.decode(""), networkQuality.name());
                json.put(StringDecryptor.decode(""), info.cby() ? 1 : 0);
                json.put(StringDecryptor.decode(""), info.cdm() ? 1 : 0);
                json.put(StringDecryptor.decode(""), info.cbr() ? 1 : 0);
-               json.put(StringDecryptor.decode(""), info.cfc());
+               json.put(StringDecryptor.decode(""), info.getChunkCount());
                json.put(StringDecryptor.decode(""), info.ccc());
                json.put(StringDecryptor.decode(""), info.cdn());
                json.put(StringDecryptor.decode(""), info.cdl() ? 1 : 0);
@@ -255,7 +255,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
                json.put(StringDecryptor.decode(""), info.cco() ? 1 : 0);
                if (!skipSpeed) {
                   // average speed in MB per second
-                  double sizeMb = (double)info.cdc() / 1048576.0D;
+                  double sizeMb = (double)info.getDownloadedBytes() / 1048576.0D;
                   double seconds = (double)info.cea() / 1000.0D;
                   if (sizeMb > 0.0D && seconds > 0.0D) {
                      double speed = sizeMb / seconds;
@@ -270,7 +270,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
                }
 
                try {
-                  boolean flagSet = ConfigBuilder2.forContext(DownloadConfig2.getContext()).isFlagSet(info.cbd());
+                  boolean flagSet = ConfigBuilder2.forContext(DownloadConfig2.getContext()).isFlagSet(info.getDownloadId());
                   json.put(StringDecryptor.decode(""), flagSet ? 1 : 0);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -281,8 +281,8 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
                   json.put(StringDecryptor.decode(""), info.cbs());
                }
 
-               json.put(StringDecryptor.decode(""), FileCacheManager.getInstance().getAccessCount(info.cbh()));
-               json.put(StringDecryptor.decode(""), info.cdj());
+               json.put(StringDecryptor.decode(""), FileCacheManager.getInstance().getAccessCount(info.getUrl()));
+               json.put(StringDecryptor.decode(""), info.getRedirectUrl());
                fillStorageInfo(json, info);
                return json;
             } catch (JSONException e) {
@@ -299,14 +299,14 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
    public static JSONObject fillStorageInfo(JSONObject json, DownloadInfo info) {
       if (json != null && info != null) {
-         DownloadSettings settings = DownloadSettings.getById(info.cbd());
+         DownloadSettings settings = DownloadSettings.getById(info.getDownloadId());
          if (settings.getInt(StringDecryptor.decode(""), 0) == 0) {
             return json;
          } else {
             try {
                long freeSpace = DownloadUtils.getFreeSpace(Environment.getExternalStorageDirectory().toString());
                json.put(StringDecryptor.decode(""), (double)freeSpace / 1048576.0D);
-               long totalBytes = info.cde();
+               long totalBytes = info.getTotalBytes();
                if (freeSpace > 0L && totalBytes > 0L) {
                   json.put(StringDecryptor.decode(""), (double)freeSpace / (double)totalBytes);
                }
@@ -323,7 +323,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
    }
 
    public void cacheAppInfo(final String filePath, final long downloadId) {
-      JSONObject settingsJson = DownloadConfig2.getSettingsJson();
+      JSONObject settingsJson = AppContextHolder.getSettingsJson();
       if (settingsJson.optInt(StringDecryptor.decode(""), 0) == 0) {
          return;
       }
@@ -364,7 +364,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
       DownloadInfo task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
       JSONObject json = fillTaskInfo(new JSONObject(), task, false);
-      fillDownloadInfo(json, task.cbd());
+      fillDownloadInfo(json, task.getDownloadId());
       a.a().a(json, record);
    }
 
@@ -393,7 +393,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
    // 0: not checked, 1: differs from the cached value, 2: same as the cached value
    private int checkPackageChanged(String downloadId, String packageName) {
-      JSONObject settingsJson = DownloadConfig2.getSettingsJson();
+      JSONObject settingsJson = AppContextHolder.getSettingsJson();
       if (settingsJson.optInt(StringDecryptor.decode(""), 0) == 0) {
          return 0;
       } else {
@@ -408,7 +408,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
    }
 
    public static String verifyPackageName(DownloadInfo info, DownloadRecord record) {
-      File file = new File(info.cbk(), info.cbf());
+      File file = new File(info.getSavePath(), info.getName());
       boolean exists = file.exists();
       String archivePackage = null;
       if (exists) {
@@ -422,12 +422,12 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
          }
       }
 
-      if (!TextUtils.isEmpty(archivePackage) && !archivePackage.equals(info.cbz())) {
+      if (!TextUtils.isEmpty(archivePackage) && !archivePackage.equals(info.getTempFileName())) {
          JSONObject json = new JSONObject();
 
          try {
             json.put(StringDecryptor.decode(""), archivePackage);
-            json.put(StringDecryptor.decode(""), info.cbz());
+            json.put(StringDecryptor.decode(""), info.getTempFileName());
          } catch (JSONException e) {
             e.printStackTrace();
          }
@@ -435,7 +435,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
          a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), json, record);
          return archivePackage;
       } else {
-         return info.cbz();
+         return info.getTempFileName();
       }
    }
 
@@ -539,7 +539,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
    @Override
    public void onResult(DownloadInfo info, InstallInfo installInfo) {
       if (info != null && installInfo != null) {
-         DownloadSettings settings = DownloadSettings.getById(info.cbd());
+         DownloadSettings settings = DownloadSettings.getById(info.getDownloadId());
          JSONObject config = settings.getJsonObject(StringDecryptor.decode(""));
          if (config != null) {
             this.reportExtraInfo(info, installInfo);
@@ -555,14 +555,14 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
          installInfo.fillJson(json);
 
          try {
-            json.put(StringDecryptor.decode(""), info.cbd());
-            json.put(StringDecryptor.decode(""), info.cbf());
-            json.put(StringDecryptor.decode(""), info.cbh());
+            json.put(StringDecryptor.decode(""), info.getDownloadId());
+            json.put(StringDecryptor.decode(""), info.getName());
+            json.put(StringDecryptor.decode(""), info.getUrl());
          } catch (Throwable e) {
             e.printStackTrace();
          }
 
-         fillDownloadInfo(json, info.cbd());
+         fillDownloadInfo(json, info.getDownloadId());
          a.a().a(StringDecryptor.decode(""), StringDecryptor.decode(""), json, record);
       }
    }

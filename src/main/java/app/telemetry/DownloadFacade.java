@@ -127,9 +127,9 @@ public class DownloadFacade implements DownloadManagerApi {
         if (info == null) {
             return 0;
         }
-        int chunkCount = info.cfc();
+        int chunkCount = info.getChunkCount();
         if (chunkCount <= 1) {
-            return info.cdc();
+            return info.getDownloadedBytes();
         } else {
             List<DownloadChunk> chunks = dbHandler.getSegments(segmentId);
             if (chunks != null && chunks.size() == chunkCount) {
@@ -153,7 +153,7 @@ public class DownloadFacade implements DownloadManagerApi {
         if (info == null) {
             return 0;
         }
-        return info.cbq();
+        return info.getStatusCode();
     }
 
     /**
@@ -290,9 +290,9 @@ public class DownloadFacade implements DownloadManagerApi {
         if (downloadInfo == null) {
             return false;
         }
-        boolean isDownloaded = DownloadUtils.isFileReady(downloadInfo.cbq(), downloadInfo.cbk(), downloadInfo.cbf());
+        boolean isDownloaded = DownloadUtils.isFileReady(downloadInfo.getStatusCode(), downloadInfo.getSavePath(), downloadInfo.getName());
         if (isDownloaded && FlagChecker.hasFlag(33554432)) {
-            setRetryEnabled(downloadInfo.cbd(), true);
+            setRetryEnabled(downloadInfo.getDownloadId(), true);
         }
         return isDownloaded;
     }
@@ -360,7 +360,7 @@ public class DownloadFacade implements DownloadManagerApi {
         } else {
             if (task != null) {
                 DownloadException ex = new DownloadException(1003, StringDecryptor.decode(""));
-                DownloadStatsReporter.report(task.getRequest(), task.getDownloadInfo(), ex, task.getDownloadInfo() != null ? task.getDownloadInfo().cbq() : 0);
+                DownloadStatsReporter.report(task.getRequest(), task.getDownloadInfo(), ex, task.getDownloadInfo() != null ? task.getDownloadInfo().getStatusCode() : 0);
             }
         }
     }

@@ -34,8 +34,8 @@ public class DownloadNotifier3 extends BaseNotifier {
     @Override // app.telemetry.BaseNotifier
     public void updateFromTask(DownloadInfo downloadInfo) {
         super.updateFromTask(downloadInfo);
-        this.fileName = downloadInfo.cbk();
-        this.directory = downloadInfo.cbf();
+        this.fileName = downloadInfo.getSavePath();
+        this.directory = downloadInfo.getName();
         this.downloadUrl = downloadInfo.cbx();
     }
 
@@ -171,9 +171,9 @@ public class DownloadNotifier3 extends BaseNotifier {
             } else if (getResultCode() == -3) {
                 sizeText = ApkInstaller.formatFileSize(getTotalBytes());
                 int resId;
-                if (task != null && !TextUtils.isEmpty(task.cdj()) && task.cdj().equals(StringDecryptor.decode(""))) {
+                if (task != null && !TextUtils.isEmpty(task.getRedirectUrl()) && task.getRedirectUrl().equals(StringDecryptor.decode(""))) {
                     if (ApkInstaller.isArchiveNotNewer(this.context, this.fileName, this.directory,
-                            StringDecryptor.decode("") + task.cbh() + StringDecryptor.decode("") + task.cck())) {
+                            StringDecryptor.decode("") + task.getUrl() + StringDecryptor.decode("") + task.cck())) {
                         resId = ResourceLookup.getResourceIdOfApp(StringDecryptor.decode(""));
                     } else {
                         resId = ResourceLookup.getResourceIdOfApp(StringDecryptor.decode(""));
@@ -219,7 +219,7 @@ public class DownloadNotifier3 extends BaseNotifier {
         return downloadException != null
                 && (downloadException.a() == 1013 || downloadException.a() == 1049)
                 && task != null
-                && StringDecryptor.decode("").contains(task.cdj())
+                && StringDecryptor.decode("").contains(task.getRedirectUrl())
                 && settings.getInt(StringDecryptor.decode(""), 0) == 1;
     }
 

@@ -56,7 +56,7 @@ public class DownloadPromptManager {
      */
     public boolean showIfNeeded(Context context, boolean isMainProcess, PromptCallback callback) {
         EventReporter9.sendEvent(TAG, StringDecryptor.decode("") + isMainProcess, null);
-        int reqType = DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""));
+        int reqType = AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode(""));
         if (reqType == 1) {
             return false;
         }
@@ -68,7 +68,7 @@ public class DownloadPromptManager {
             return false;
         }
         if (latest != null && this.queue.isEmpty()) {
-            show(context, new DownloadRecord2(latest.cbd(), 0, 0, latest.cbz(),
+            show(context, new DownloadRecord2(latest.getDownloadId(), 0, 0, latest.getTempFileName(),
                                                       latest.cbi(), null, latest.cbl()), isMainProcess, callback);
             return true;
         }
@@ -85,7 +85,7 @@ public class DownloadPromptManager {
                 if (lastModified >= creatTime) {
                     show(context, data, isMainProcess, callback);
                 } else {
-                    show(context, new DownloadRecord2(latest.cbd(), 0, 0, latest.cbz(),
+                    show(context, new DownloadRecord2(latest.getDownloadId(), 0, 0, latest.getTempFileName(),
                                                               latest.cbi(), null, latest.cbl()), isMainProcess, callback);
                 }
                 showed = true;
@@ -122,7 +122,7 @@ public class DownloadPromptManager {
     public DownloadInfo findLatestCompleted(Context context) {
         DownloadRunner store = DownloadRunner.get(context);
         long checkTime = store.getLastCheckTime();
-        int status = DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""), 0);
+        int status = AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode(""), 0);
         if (status == 0) {
             return null;
         }
@@ -134,7 +134,7 @@ public class DownloadPromptManager {
             return null;
         }
         for (DownloadInfo d : list) {
-            if (d == null || AppUtils.isInstalled(context, d.cbz())) {
+            if (d == null || AppUtils.isInstalled(context, d.getTempFileName())) {
                 continue;
             }
             String filePath = d.cbl();
@@ -292,7 +292,7 @@ public class DownloadPromptManager {
      */
     public void checkRetryQueue(Context context) {
         EventReporter9.sendEvent(TAG, StringDecryptor.decode(""), null);
-        int status = DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""));
+        int status = AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode(""));
         if (status == 1) {
             return;
         }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * 下载状态检查
  */
-public class DownloadReporter implements MainHandler.MessageCallback {
+public class DownloadReporter implements WeakHandler.MessageListener {
 
     private static DownloadReporter instance = null;
     private static final String tag = DownloadReporter.class.getSimpleName();
-    private MainHandler handler = new MainHandler(Looper.getMainLooper(), this);
+    private WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     private long lastSendTime;
 
     public static DownloadReporter getInstance() {
@@ -30,17 +30,17 @@ public class DownloadReporter implements MainHandler.MessageCallback {
     }
 
     public void scheduleReport(DownloadInfo info, long createTime, long updateTime, String url, String name, String extra, String filePath) {
-        DownloadRecord2 record = new DownloadRecord2(info.cbd(), createTime, updateTime, url, name, extra, filePath);
-        DownloadSettings settings = DownloadSettings.getById(info.cbd());
+        DownloadRecord2 record = new DownloadRecord2(info.getDownloadId(), createTime, updateTime, url, name, extra, filePath);
+        DownloadSettings settings = DownloadSettings.getById(info.getDownloadId());
 
         boolean enableOptimization = settings.getInt(StringDecryptor.decode(""), 1) == 0
-                && (RomDetector3.isHarmonyOs() || RomDetector3.isHarmonyOsVariant()
+                && (RomDetector3.matchesExtraPropPrimary() || RomDetector3.matchesExtraPropSecondary()
                 ) && StorageUtils.hasExportedService(DownloadConfig2.getContext(), StringDecryptor.decode(""),
                 StringDecryptor.decode("")
             );
 
         if (enableOptimization) {
-            if (info.cfo().getBoolean(StringDecryptor.decode(""), false)) {
+            if (info.getBundle().getBoolean(StringDecryptor.decode(""), false)) {
                 Message msg = handler.obtainMessage(200, record);
                 msg.arg1 = 2;
                 int time = settings.getInt(StringDecryptor.decode(""), 60000);
@@ -136,7 +136,7 @@ public class DownloadReporter implements MainHandler.MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 200:
                 handleReport((DownloadRecord2) msg.obj, msg.arg1);

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadTaskHandler implements MainHandler.MessageCallback {
+public class DownloadTaskHandler implements WeakHandler.MessageListener {
 
     private long adId;
     private boolean progressNotified = false;
     private TaskRegistry.TaskSnapshot pendingAd;
-    private final MainHandler handler = new MainHandler(Looper.getMainLooper(), this);
+    private final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     private DownloadInfoListener infoListener;
 
     public interface DownloadInfoListener {
@@ -30,8 +30,8 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     }
 
     static class MessageForwarder extends AbstractDownloadLogger {
-        private MainHandler handler;
-        MessageForwarder(MainHandler handler) { this.handler = handler; }
+        private WeakHandler handler;
+        MessageForwarder(WeakHandler handler) { this.handler = handler; }
 
         @Override
         public void startTask(DownloadInfo info) { postEvent(info, 1); }
@@ -88,7 +88,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
             } else if (!isWifi && AdDownloadUtils.isInstalledStatus(pendingAd.stat.getStatus())) {
                 tryResult = DeepLinkOpener.openPackage(packageName);
             }
-        } else if (isEarlyStatus(eventType) && !TextUtils.isEmpty(pendingAd.task.getDeepLinkUrl()) && DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode("")) != 1) {
+        } else if (isEarlyStatus(eventType) && !TextUtils.isEmpty(pendingAd.task.getDeepLinkUrl()) && AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode("")) != 1) {
             a.a().a(StringDecryptor.decode(""), pendingAd);
             tryResult = DeepLinkOpener.openUrl(ctx, pendingAd.task.getDeepLinkUrl());
         }
@@ -206,11 +206,11 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
                 break;
         }
         key.bindInfo(info);
-        int status = ApkInstaller.mapInstallResult(info.cbq());
-        long total = info.cde();
+        int status = ApkInstaller.mapInstallResult(info.getStatusCode());
+        long total = info.getTotalBytes();
         int progress = 0;
         if (total > 0) {
-            progress = (int) (info.cdc() * 100 / total);
+            progress = (int) (info.getDownloadedBytes() * 100 / total);
             if (infoListener != null) { infoListener.onInfo(info); infoListener = null; }
         }
         for (DownloadListener2 listener : listeners) {
@@ -218,11 +218,11 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
                 case 1: listener.onDownloadActive(key, progress); break;
                 case 2: listener.onDownloadPaused(key, progress); break;
                 case 3:
-                    if (info.cbq() == -4) {
+                    if (info.getStatusCode() == -4) {
                         listener.onIdle();
-                    } else if (info.cbq() == -1) {
+                    } else if (info.getStatusCode() == -1) {
                         listener.onDownloadFailed(key);
-                    } else if (info.cbq() == -3) {
+                    } else if (info.getStatusCode() == -3) {
                         if (AppUtils.isAdDownload(pendingAd.task)) listener.onInstalled(key);
                         else listener.onDownloadFinished(key);
                     }
@@ -269,7 +269,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     }
 
     private boolean isRetryStatus(DownloadInfo info) {
-        return info != null && info.cbq() == -3;
+        return info != null && info.getStatusCode() == -3;
     }
 
     int startDownload(Context ctx, TaskObserver obs) {
@@ -338,7 +338,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
 
     public static String resolveSavePath(String adTag, String requestedDir, DownloadSettings settings) {
         DownloadInfo info = DownloadHelper.getInstance().findTask(DownloadConfig2.getContext(), adTag);
-        if (info != null) return info.cbk();
+        if (info != null) return info.getSavePath();
         if (!TextUtils.isEmpty(requestedDir)) return requestedDir;
         String dir = null;
         try {
@@ -361,8 +361,8 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     }
 
     void handleStatus(DownloadInfo info) {
-        if (pendingAd.task == null || info == null || info.cbd() == 0) return;
-        int status = info.cbq();
+        if (pendingAd.task == null || info == null || info.getDownloadId() == 0) return;
+        int status = info.getStatusCode();
         if (status == -1 || status == -4) {
             a.a().a(adId, 2);
         } else if (AdDownloadUtils.isAdTask(pendingAd.task)) {
@@ -372,7 +372,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
             case -4:
             case -1:
                 ensureInfoListener();
-                DownloadRecord record = new DownloadRecord(pendingAd.task, pendingAd.info, pendingAd.stat, info.cbd());
+                DownloadRecord record = new DownloadRecord(pendingAd.task, pendingAd.info, pendingAd.stat, info.getDownloadId());
                 TaskRegistry.getInstance().putRecord(record);
                 break;
             case -3:
@@ -408,15 +408,15 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
         }
         int progress = 0;
         try {
-            if (info.cde() > 0)
-                progress = (int) (info.cdc() * 100 / info.cde());
+            if (info.getTotalBytes() > 0)
+                progress = (int) (info.getDownloadedBytes() * 100 / info.getTotalBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (progress < 0) progress = 0;
         key.bindInfo(info);
         for (DownloadListener2 listener : listeners) {
-            switch (info.cbq()) {
+            switch (info.getStatusCode()) {
                 case -4:
                     if (AppUtils.isAdDownload(pendingAd.task)) {
                         key.status = -3;
@@ -451,7 +451,7 @@ public class DownloadTaskHandler implements MainHandler.MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == 1) {
             ConfigCallback2 callback = DownloadConfig2.getConfigSource();
             if (callback != null && callback.isEnabled())

@@ -41,20 +41,20 @@ public class DownloadTaskQueue {
             } else {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
                         new DownloadException(1003, StringDecryptor.decode("")),
-                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
+                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().getStatusCode() : 0);
             }
         } catch (Exception e) {
             if (factory != null) {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
                         new DownloadException(1003, DownloadUtils.getErrorMessage(e, StringDecryptor.decode(""))),
-                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
+                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().getStatusCode() : 0);
             }
             e.printStackTrace();
         } catch (OutOfMemoryError oom) {
             if (factory != null) {
                 DownloadStatsReporter.report(factory.getMonitor(), factory.getDownloadInfo(),
                         new DownloadException(1003, StringDecryptor.decode("")),
-                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().cbq() : 0);
+                        factory.getDownloadInfo() != null ? factory.getDownloadInfo().getStatusCode() : 0);
             }
             oom.printStackTrace();
         }

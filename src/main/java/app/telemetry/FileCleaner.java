@@ -30,7 +30,7 @@ public class FileCleaner {
         if (task == null) return;
 
         try {
-            File file = new File(task.cbk(), task.cbf());
+            File file = new File(task.getSavePath(), task.getName());
             if (file.isFile() && file.exists()) file.delete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,8 +40,8 @@ public class FileCleaner {
             mainHandler = new Handler(Looper.getMainLooper());
         }
 
-        String path = task.cbh();
-        ConfigBuilder2.getInstance(context).deleteById(task.cbd());
+        String path = task.getUrl();
+        ConfigBuilder2.getInstance(context).remove(task.getDownloadId());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +57,7 @@ public class FileCleaner {
     }
 
     public boolean isEnabled() {
-        return DownloadConfig2.getSettingsJson().optInt(StringDecryptor.decode(""), 0) == 1;
+        return AppContextHolder.getSettingsJson().optInt(StringDecryptor.decode(""), 0) == 1;
     }
 
 }

@@ -16,10 +16,10 @@ public class FileCleaner2 {
 
         for (int i = 0; i < downloadModels.size(); i++) {
             DownloadInfo downloadModel = downloadModels.get(i);
-            File file = new File(downloadModel.cbj(), downloadModel.cbm());
+            File file = new File(downloadModel.getSavePath(), downloadModel.getName());
             long fileLastModify = file.lastModified();
 
-            DownloadSettings config = DownloadSettings.getById(downloadModel.cbd());
+            DownloadSettings config = DownloadSettings.getById(downloadModel.getDownloadId());
             int livingTime = config.getInt(StringDecryptor.decode(""), 0);
             long livingTimeInMills = livingTime * 60L * 60 * 1000L;
             if (livingTimeInMills <= 0) {
@@ -28,7 +28,7 @@ public class FileCleaner2 {
 
             if (file.isFile() && file.exists() && (System.currentTimeMillis() - fileLastModify >= livingTimeInMills)) {
                 truncateAndDelete(file);
-                ConfigBuilder2.getInstance(DownloadConfig2.getContext()).removeTask(downloadModel.cbd());
+                ConfigBuilder2.getInstance(DownloadConfig2.getContext()).remove(downloadModel.getDownloadId());
             }
         }
     }
@@ -45,12 +45,12 @@ public class FileCleaner2 {
                 continue;
             }
 
-            String dir = downloadModel.cbk() + File.separator + downloadModel.cbf();
+            String dir = downloadModel.getSavePath() + File.separator + downloadModel.getName();
             File file = new File(dir);
             if (file.exists()) {
                 long fileLastModifyTime = System.currentTimeMillis() - file.lastModified();
                 boolean needClean = false;
-                DownloadSettings config = DownloadSettings.getById(downloadModel.cbd());
+                DownloadSettings config = DownloadSettings.getById(downloadModel.getDownloadId());
                 int livingTime = config.getInt(StringDecryptor.decode(""), 0);
                 long livingTimeInMills = livingTime * 60L * 60 * 1000L;
                 if (livingTimeInMills <= 0) {

@@ -14,7 +14,7 @@ public class PolicyFactory {
 
     public static ChunkCountProvider createPolicy(String configJsonStr){
         if (defaultPolicy == null) {
-            defaultPolicy = new RangePolicy(DownloadConfig2.getSettingsJson());
+            defaultPolicy = new RangePolicy(AppContextHolder.getSettingsJson());
         }
         return new CachedPolicy(defaultPolicy, configJsonStr);
     }

@@ -37,12 +37,12 @@ public class ReportUploader {
             JSONObject jo = new JSONObject();
             jo.put(StringDecryptor.decode(""), bandWidth);
             jo.put(StringDecryptor.decode(""), bandWidthUnit);
-            jo.put(StringDecryptor.decode(""), downloadModel.cbh());
+            jo.put(StringDecryptor.decode(""), downloadModel.getUrl());
 
             JSONObject ext = new JSONObject();
             ext.put(StringDecryptor.decode(""), downloadModel.cbi());
             ext.put(StringDecryptor.decode(""), netWorkType);
-            ext.put(StringDecryptor.decode(""), downloadModel.cde());
+            ext.put(StringDecryptor.decode(""), downloadModel.getTotalBytes());
             List<e> segments = downloadModel.cca();
             if (segments != null && !segments.isEmpty()) {
                 for (e segment:segments) {

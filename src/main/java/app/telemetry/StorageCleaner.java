@@ -110,7 +110,7 @@ public class StorageCleaner implements LocalRangeChecker {
     }
 
     private void reportCleanResult(long usedAfterClean, long usedAfterDelay, long requiredSpaceSize, long cleanDuration, long cleanWaitTimeMills) {
-        DownloadInfo downloadModel = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).findTaskById(settingsType);
+        DownloadInfo downloadModel = ConfigBuilder2.getInstance(DownloadConfig2.getContext()).getDownloadInfo(settingsType);
         if (downloadModel == null) {
             return;
         }

@@ -108,11 +108,11 @@ public class TaskRegistry {
         if (task == null) return null;
         for (DownloadRecord record : recordMap.values()) {
             if (record == null) continue;
-            if (record.getPriority() == task.cbd()) {
+            if (record.getPriority() == task.getDownloadId()) {
                 return record;
             }
 
-            if(TextUtils.equals(record.getFilePath(),task.cbh())){
+            if(TextUtils.equals(record.getFilePath(),task.getUrl())){
                 return record;
             }
         }
@@ -142,11 +142,11 @@ public class TaskRegistry {
 
         JSONObject extra = new JSONObject();
         try {
-            extra.put(StringDecryptor.decode(""), info.cbh());
+            extra.put(StringDecryptor.decode(""), info.getUrl());
             extra.put(StringDecryptor.decode(""), info.cbi());
-            extra.put(StringDecryptor.decode(""), info.cdc());
-            extra.put(StringDecryptor.decode(""), info.cde());
-            extra.put(StringDecryptor.decode(""), info.cfc());
+            extra.put(StringDecryptor.decode(""), info.getDownloadedBytes());
+            extra.put(StringDecryptor.decode(""), info.getTotalBytes());
+            extra.put(StringDecryptor.decode(""), info.getChunkCount());
             extra.put(StringDecryptor.decode(""), info.cdf());
             extra.put(StringDecryptor.decode(""), info.ceb());
         } catch (Exception e) {
