@@ -41,6 +41,14 @@ public final class Key<T> {
         return new Key<>("PushVerCode", 0);
     }
 
+    public static Key<Boolean> PushStopped() {
+        return new Key<>("PushStopped", false);
+    }
+
+    public static Key<Long> TagAliasUnavailableUntil() {
+        return new Key<>("TagAliasUnavailableUntil", 0L);
+    }
+
     public static Key<Boolean> UPSRegister() {
         return new Key<>("UPSRegister", false);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.cache.CacheSettings;
 import cn.jpush.android.helper.Logger;
 
 import app.telemetry.StringDecryptor;
@@ -94,7 +95,7 @@ public class ActionDispatcher {
     }
 
 
-    public void addAction(int actionType, int ac, long sequence, ArrayList<String> tags, String alias) {
+    public void recordOperation(int actionType, int ac, long sequence, ArrayList<String> tags, String alias) {
         PendingAction pendingAction = new PendingAction(actionType, ac, sequence, tags, alias);
         Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + pendingAction.toString());
         this.actions.put(sequence, pendingAction);
@@ -109,7 +110,7 @@ public class ActionDispatcher {
     }
 
 
-    public Intent onResult(Context context, long sequence, int errorCode, JSONObject json, Intent initialIntent) {
+    public Intent buildResultIntent(Context context, long sequence, int errorCode, JSONObject json, Intent initialIntent) {
         Logger.d(StringDecryptor.decode(""),
                 StringDecryptor.decode("") + sequence +
                         StringDecryptor.decode("") + errorCode +
@@ -146,7 +147,7 @@ public class ActionDispatcher {
                 long appkeyBackendMissed = json.optLong(StringDecryptor.decode(""), -1);
                 Logger.ww(StringDecryptor.decode(""), StringDecryptor.decode("") + appkeyBackendMissed + StringDecryptor.decode(""));
                 if (appkeyBackendMissed > 0) {
-                    cn.jpush.android.cache.a.a(context, appkeyBackendMissed);
+                    CacheSettings.setServerUnavailable(context, appkeyBackendMissed);
                 }
             }
 
@@ -172,7 +173,7 @@ public class ActionDispatcher {
                 action.count += 1;
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + action.count + StringDecryptor.decode("") + action.maxCount);
 
-                if (handleUnavailable(context, action.type, action.sequence)) {
+                if (isServerUnavailable(context, action.type, action.sequence)) {
                     return null;
                 }
 
@@ -336,7 +337,7 @@ public class ActionDispatcher {
         if(1 == errorCode && action.retries == 0) {
             action.retries += 1;
 
-            if(handleUnavailable(context, action.type, action.sequence)) {
+            if(isServerUnavailable(context, action.type, action.sequence)) {
                 return true;
             }
 
@@ -358,9 +359,9 @@ public class ActionDispatcher {
         String requestJson;
 
         if(1 == action.type) {
-            requestJson = cn.jpush.android.r.a.a(context, action.tags, action.sequence, action.action, action.maxCount, action.count);
+            requestJson = TagAliasOperator.buildTagsJson(context, action.tags, action.sequence, action.action, action.maxCount, action.count);
         } else if(2 == action.type) {
-            requestJson = cn.jpush.android.r.a.a(context, action.alias, action.sequence, action.type);
+            requestJson = TagAliasOperator.buildAliasJson(context, action.alias, action.sequence, action.type);
         } else {
             Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
@@ -369,10 +370,10 @@ public class ActionDispatcher {
         if(null != requestJson) {
             if(action.retries > 200) {//too many retries, stop sending
                 this.actions.remove(action.sequence);
-                cn.jpush.android.r.a.a(context, action.type, JPushInterface.ErrorCode.ERROR_CODE_TOO_BUSY, action.sequence);
+                TagAliasOperator.sendBroadcastResult(context, action.type, JPushInterface.ErrorCode.ERROR_CODE_TOO_BUSY, action.sequence);
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             } else {
-                cn.jpush.android.r.a.a(context, action.type, action.sequence, requestJson);
+                TagAliasOperator.sendTagAliasRequest(context, action.type, action.sequence, requestJson);
                 action.retries+=1;
                 this.actions.put(action.sequence, action);
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -384,15 +385,15 @@ public class ActionDispatcher {
         return false;
     }
 
-    protected boolean handleUnavailable(Context context, int actionType, long sequence) {
+    protected boolean isServerUnavailable(Context context, int actionType, long sequence) {
         if(1 != actionType && 2 != actionType) {
             return false;
         }
 
-        if(cn.jpush.android.cache.a.j(context)) {
+        if(CacheSettings.isServerUnavailable(context)) {
             Logger.w(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
-            cn.jpush.android.r.a.a(context, actionType, JPushInterface.ErrorCode.ERROR_CODE_SERVER_UNAVAILABLE, sequence);
+            TagAliasOperator.sendBroadcastResult(context, actionType, JPushInterface.ErrorCode.ERROR_CODE_SERVER_UNAVAILABLE, sequence);
             return true;
         }
 
@@ -400,7 +401,7 @@ public class ActionDispatcher {
     }
 
 
-    public boolean hasNoActionOfType(int actionType) {
+    public boolean canOperate(int actionType) {
 
         if(null != this.actions && this.actions.isEmpty() == false) {
             for(Map.Entry<Long, PendingAction> entry : this.actions.entrySet()) {

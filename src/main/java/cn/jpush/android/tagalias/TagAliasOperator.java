@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.cache.CacheSettings;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
-import cn.jpush.android.helper.TimeUtils;
+import cn.jpush.android.helper.IdGenerator;
 import cn.jpush.android.local.JPushConstants;
 import cn.jpush.android.protocol.PacketBuilder;
 import cn.jpush.android.util.TagAliasValidator;
@@ -593,7 +593,7 @@ public class TagAliasOperator {
     }
 
     public static void sendTagAliasAction(final Context context, final String alias, final Set<String> set, final CallBackParams callBackParams) {
-        final long seqId = TimeUtils.nextSeqId();
+        final long seqId = IdGenerator.now();
         if (callBackParams != null) {
             TagAliasManager.getInstance().addCallBack(context, seqId, callBackParams);
         }

@@ -1,0 +1,23 @@
+// Stand-in for JPush's settings store (cn.jpush.android.cache.CacheSettings), which no registry serves: the values
+// JPush keeps in its preferences (Sp) that its tag and alias code reads: whether push is stopped (nothing here stops
+// it), and until when the server refuses tag and alias requests (its answer 100 says for how many seconds).
+package cn.jpush.android.cache;
+
+import android.content.Context;
+
+public final class CacheSettings {
+    private CacheSettings() {
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return Sp.get(context, Key.PushStopped());
+    }
+
+    public static void setServerUnavailable(Context context, long seconds) {
+        Sp.set(context, Key.TagAliasUnavailableUntil().set(System.currentTimeMillis() + seconds * 1000L));
+    }
+
+    public static boolean isServerUnavailable(Context context) {
+        return System.currentTimeMillis() < Sp.get(context, Key.TagAliasUnavailableUntil());
+    }
+}
