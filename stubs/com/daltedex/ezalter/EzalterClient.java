@@ -22,6 +22,11 @@ public class EzalterClient {
         tags.addAll(tagList);
     }
 
+    /** The value the experiments hold under a key (the hit buckets' ids): none is fetched, so the default. */
+    public String caz(String key, String defaultValue) {
+        return defaultValue;
+    }
+
     public static EzalterClient getInstance() {
         return instance;
     }

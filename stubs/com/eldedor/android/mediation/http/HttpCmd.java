@@ -6,7 +6,8 @@ public enum HttpCmd {
     GET_COMMONRES_CONFIG,
     GET_COMMONRES_EVENT,
     GET_RISK_SWITCH,
-    GET_POLICY_CONFIG;
+    GET_POLICY_CONFIG,
+    GET_FUNCTION_CONFIG;
 
     public String getUrl() {
         return null;

@@ -25,6 +25,22 @@ public final class DebugLogger {
         }
     }
 
+    public static void log(String message) {
+        if (MediationManager.sDebugMode) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public static void logEvent(DebugLogEvent event, String message) {
+        debugFor(event, message);
+    }
+
+    public static void debug(String tag, String message) {
+        if (MediationManager.sDebugMode) {
+            Log.d(tag, message);
+        }
+    }
+
     public static void debugFor(DebugLogEvent event, String message) {
         if (MediationManager.sDebugMode) {
             Log.d(TAG, event + " " + message);

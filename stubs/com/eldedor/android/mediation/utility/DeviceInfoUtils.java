@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 
 import java.util.Map;
 import java.util.UUID;
@@ -27,6 +28,22 @@ public final class DeviceInfoUtils {
         ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // The host's app id as the SDK's servers know it, which their init answer gives; none can be had here.
+    public static String getAppId(Context context) {
+        return null;
+    }
+
+    public static String getSimOperator(Context context) {
+        TelephonyManager manager = context == null ? null : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager == null ? null : manager.getSimOperator();
+    }
+
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? null : info.getTypeName();
     }
 
     // The device fields the SDK's servers take; no server is reached, so none is added.

@@ -55,6 +55,12 @@ public class FunctionConfig implements IFunctionConfig {
     public String referrer;
     public String functionConfig;
     public String secondaryConfig;
+    // What FunctionConfigManager copies, logs and reports of a config; this parseConfig reads none of them, so they stay unset.
+    public String configName;
+    public String configTag;
+    public long versionTimestamp;
+    public long configTimestamp;
+    public long updateServerTimestamp;
     private HashMap<String, Rule> rules = new HashMap<>();
 
     public static class Rule {

@@ -60,7 +60,7 @@ public class FunctionConfigManager {
         FunctionConfig config = getConfig(functionId);
 
         long lastUpdate = settings.getFunctionConfigUpdateTime(functionId);
-        long cacheTime = config.cacheTime;
+        long cacheTime = config.cacheDuration;
 
         long timeNow = TimeUtils.now();
         if (timeNow - lastUpdate < cacheTime * 1000) {//未过期，直接返回缓存的配置
@@ -80,7 +80,7 @@ public class FunctionConfigManager {
         ret.configName = config.configName;
         ret.configTag = config.configTag;
         ret.version = config.version;
-        ret.errorCode = config.errorCode;
+        ret.configErrorCode = config.configErrorCode;
 
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecryptor.decrypt(""), functionId);
@@ -107,7 +107,7 @@ public class FunctionConfigManager {
         params.put(StringDecryptor.decrypt(""), carrackVersionCode);
         String hitBucketIds = EzalterClient.caz().caz(StringDecryptor.decrypt(""), "");
         params.put(StringDecryptor.decrypt(""), hitBucketIds);
-        DeviceInfoUtils.addCommonParams(MediationManager.sHostContext, params);
+        DeviceInfoUtils.addDeviceInfo(MediationManager.sHostContext, params);
         Response response = null;
         long timeBefore = System.currentTimeMillis();
         try {
@@ -132,7 +132,7 @@ public class FunctionConfigManager {
                     if (0 == code) {
                         ret.parseConfig(str);
                         settings.setFunctionConfig(functionId, str);
-                        dispatchSwitches(ret.switches);
+                        dispatchSwitches(ret.secondaryConfig);
 
                         if (MediationManager.sDebugMode) {
                             String log = StringDecryptor.decrypt("") + functionId
@@ -142,7 +142,7 @@ public class FunctionConfigManager {
                                     + StringDecryptor.decrypt("") + ret.configTag;
                             com.eldedor.android.mediation.utility.DebugLogger.log(log);
                             log = StringDecryptor.decrypt("") + functionId
-                                    + StringDecryptor.decrypt("") + ret.cacheTime;
+                                    + StringDecryptor.decrypt("") + ret.cacheDuration;
                             com.eldedor.android.mediation.utility.DebugLogger.log(log);
                         }
 
@@ -170,33 +170,33 @@ public class FunctionConfigManager {
 
                         configCache.put(functionId, ret);
                     } else {
-                        ret.errorCode = code;
+                        ret.configErrorCode = code;
                         recordError(functionId, code);
                         // 服务端错误码同时作为下面上报的状态
                         status = code;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ret.errorCode = 8002;
+                    ret.configErrorCode = 8002;
                     recordError(functionId, 8002);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ret.errorCode = 8004;
+                    ret.configErrorCode = 8004;
                     recordError(functionId, 8004);
                 }
             } else if (304 == status) {//304 表示配置未变化
                 markConfigUpdated(functionId);
             } else {
-                ret.errorCode = status;
+                ret.configErrorCode = status;
                 recordError(functionId, status);
             }
         } else {
-            ret.errorCode = 8004;
+            ret.configErrorCode = 8004;
             recordError(functionId, 8004);
         }
 
-        if (config.errorCode != 0) {//缓存中的是错误
-            config.errorCode = ret.errorCode;
+        if (config.configErrorCode != 0) {//缓存中的是错误
+            config.configErrorCode = ret.configErrorCode;
         }
 
         if (MediationManager.sDebugMode) {
@@ -225,7 +225,7 @@ public class FunctionConfigManager {
         data.put(StringDecryptor.decrypt(""), MediationManager.sSettings.getFunctionConfigUpdateServerTimestamp(functionId));
         data.put(StringDecryptor.decrypt(""), ret.versionTimestamp);
         data.put(StringDecryptor.decrypt(""), ret.configTimestamp);
-        data.put(StringDecryptor.decrypt(""), ret.updateTimestamp);
+        data.put(StringDecryptor.decrypt(""), ret.updateTime);
         data.put(StringDecryptor.decrypt(""), MediationManager.sSettings.getLastVersionCode());
         data.put(StringDecryptor.decrypt(""), MediationManager.sSettings.getCurrentVersionCode());
         data.put(StringDecryptor.decrypt(""), functionId);
@@ -260,14 +260,14 @@ public class FunctionConfigManager {
         String cfg = settings.getFunctionConfig(functionId);
         String backupCfg = settings.getBackupFunctionConfig(functionId);
 
-        ret.errorCode = settings.getFunctionConfigErrorCode(functionId);
+        ret.configErrorCode = settings.getFunctionConfigErrorCode(functionId);
 
         cfg = TextUtils.isEmpty(cfg) ? backupCfg : cfg;
         if (!TextUtils.isEmpty(cfg)) {
             ret.parseConfig(cfg);
         } else {
-            if (ret.errorCode == 0) {
-                ret.errorCode = 8001;
+            if (ret.configErrorCode == 0) {
+                ret.configErrorCode = 8001;
             }
         }
         configCache.put(functionId, ret);
