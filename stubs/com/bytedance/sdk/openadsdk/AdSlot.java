@@ -32,6 +32,7 @@ public class AdSlot {
     public static class Builder {
         private String codeId;
         private boolean supportDeepLink;
+        private String mediaExtra;
         private int adCount = 1;
         private float expressWidth;
         private float expressHeight;
@@ -45,6 +46,11 @@ public class AdSlot {
 
         public Builder setSupportDeepLink(boolean support) {
             supportDeepLink = support;
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            mediaExtra = extra;
             return this;
         }
 

@@ -15,6 +15,70 @@ public class TTAdNative {
         listener.onError(NO_AD, "no ad");
     }
 
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
+        listener.onError(NO_AD, "no ad");
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    public interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 

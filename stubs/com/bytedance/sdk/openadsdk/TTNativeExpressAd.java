@@ -50,4 +50,8 @@ public interface TTNativeExpressAd {
 
         void onRenderSuccess(View view, float width, float height);
     }
+
+    interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
+    }
 }

@@ -4,4 +4,9 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTSplashAd {
     int getInteractionType();
+
+    // The view Pangle draws the splash into; no splash loads here, so there is none.
+    default android.view.View getSplashView() {
+        return null;
+    }
 }

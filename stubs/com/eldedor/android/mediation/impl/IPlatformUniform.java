@@ -23,6 +23,14 @@ public interface IPlatformUniform {
 
     Class<?> getAdmParserClass();
 
+    // Records a platform material's click and its show (with the platform's own ad behind it).
+    void trackAdClick(MaterialImpl material);
+
+    void trackAdExpose(Object platformAd, MaterialImpl material);
+
+    // Hands a destroyed native material's resources to the core's sampling.
+    void collectNativeResourceSample(EmbeddedMaterialImpl material);
+
     interface DataCollector {
         void recordData(String category, String action, Map params);
 

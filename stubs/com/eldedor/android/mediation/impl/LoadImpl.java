@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.eldedor.android.mediation.api.TemplateSize;
 
+import java.util.List;
 import java.util.Map;
 
 public abstract class LoadImpl {
@@ -97,6 +98,27 @@ public abstract class LoadImpl {
         material = loaded;
         if (listener != null) {
             listener.onLoadSucceed(loaded);
+        }
+    }
+
+    public void onLoadSucceed(List<MaterialImpl> loaded) {
+        material = loaded.isEmpty() ? null : loaded.get(0);
+        if (listener != null) {
+            listener.onLoadSucceed(loaded);
+        }
+    }
+
+    public void onLoadFailed(int code) {
+        errorCode = code;
+        if (listener != null) {
+            listener.onLoadFailed(code);
+        }
+    }
+
+    // A platform's error code, recorded under the event it names.
+    public void recordErrorCode(String eventId, int code) {
+        if (listener != null) {
+            listener.recordErrorCode(eventId, code);
         }
     }
 

@@ -10,6 +10,8 @@ public abstract class MaterialImpl {
     private OnMaterialClickListener clickListener;
     private OnMaterialCloseListener closeListener;
     private OnMaterialShownListener shownListener;
+    // Its place among the materials one load brought.
+    public int sequence;
 
     public abstract int getMaterialType();
 

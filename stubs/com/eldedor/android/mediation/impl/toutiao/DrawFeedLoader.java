@@ -1,0 +1,51 @@
+// Stand-in for the Pangle adapter's draw feed (full-screen video feed) load (com.eldedor.android.mediation.impl.toutiao.DrawFeedLoader), declared by no file here: one
+// request of a Pangle placement, which asks Pangle's loader and hears the answer through the adapter's listener.
+package com.eldedor.android.mediation.impl.toutiao;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.eldedor.android.mediation.impl.IMaterialLoaderType;
+import com.eldedor.android.mediation.impl.LoadImpl;
+
+public class DrawFeedLoader extends LoadImpl {
+    public DrawFeedLoader(int mediationSpace, String placement, IMaterialLoaderType type) {
+        super(mediationSpace, placement, type);
+    }
+
+    @Override
+    public void requestMediation(Context context, int parallelRequestNum) {
+        AdSlot slot = new AdSlot.Builder()
+                .setCodeId(mPlacement)
+                .setSupportDeepLink(true)
+                .setAdCount(Math.max(1, parallelRequestNum))
+                .setImageAcceptedSize(640, 320)
+                .build();
+        TTAdSdk.getAdManager().createAdNative(context).loadDrawFeedAd(slot, new DrawFeedLoadListener2(this, Math.max(1, parallelRequestNum), context));
+    }
+
+    @Override
+    public int getSSPId() {
+        return 107;
+    }
+
+    @Override
+    public void onTimeOut() {
+    }
+
+    @Override
+    public long getMaxTimeOutTime() {
+        return 0;
+    }
+
+    @Override
+    public boolean supportTimeOut() {
+        return false;
+    }
+
+    @Override
+    public boolean supportEcpmUpdate() {
+        return false;
+    }
+}
