@@ -34,6 +34,8 @@ public interface IPlatformUniform {
     interface DataCollector {
         void recordData(String category, String action, Map params);
 
+        void recordData(String event, Map params);
+
         void send();
     }
 }

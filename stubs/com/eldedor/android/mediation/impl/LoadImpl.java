@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class LoadImpl {
-    protected final int mMediationSpace;
-    protected final String mPlacement;
+    public final int mMediationSpace;
+    public final String mPlacement;
     protected final IMaterialLoaderType mLoaderType;
     protected TemplateSize mTemplateSize;
     protected String mSearchId;

@@ -26,6 +26,15 @@ public abstract class MaterialImpl {
         return null;
     }
 
+    // The placement and slot the loader gave this material; the platform materials in the build are given none.
+    public String getPlacement() {
+        return null;
+    }
+
+    public int getMaterialSpace() {
+        return 0;
+    }
+
     // A material shown as soon as it is filled counts its call to action then; the base does nothing more.
     public void onFilledForCallToAction() {
     }

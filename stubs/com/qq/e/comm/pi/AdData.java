@@ -2,4 +2,8 @@
 package com.qq.e.comm.pi;
 
 public interface AdData {
+    // The eCPM level GDT gave the ad, as text; no ad loads here, so none.
+    default String getECPMLevel() {
+        return null;
+    }
 }

@@ -94,8 +94,8 @@ public class PartMEDI2Test {
 
     @Test
     public void rewardRequestThroughTheLoaderEndsInPanglesNoFill() {
-        BufferedLoader loader = new BufferedLoader(new DebugLogEvent(7),
-                new RewardVideoLoader(7, "p", pangleType()), "p", 0, null);
+        BufferedLoader loader = new BufferedLoader(new DebugLogEvent(17),
+                new RewardVideoLoader(17, "reward", pangleType()), "reward", 0, null);
         loader.requestMediation(RuntimeEnvironment.getApplication(), 1, false);
         assertTrue(recorded.contains(20001));
         assertEquals(0, loader.getAvailableCount());
@@ -111,7 +111,7 @@ public class PartMEDI2Test {
                     if (m.getName().equals("onPresent")) presented[0] = true;
                     return null;
                 });
-        SplashLoader loader = new SplashLoader(new DebugLogEvent(8), new TTSplashLoad(8, "s", pangleType()), "s", 0, null);
+        SplashLoader loader = new SplashLoader(new DebugLogEvent(18), new TTSplashLoad(18, "splash", pangleType()), "splash", 0, null);
         loader.bindViews(new WeakReference<>(activity), new WeakReference<>(container), listener);
         loader.requestMediation(activity, 1, false);
         assertTrue(recorded.contains(20001));
@@ -122,10 +122,10 @@ public class PartMEDI2Test {
     @Test
     public void configTheServerCannotGiveCountsAsAFailedRequest() {
         FunctionConfigManager manager = new FunctionConfigManager(settings);
-        FunctionConfig config = manager.refreshConfig(9);
+        FunctionConfig config = manager.refreshConfig(19);
         assertEquals(8004, config.configErrorCode);
-        assertEquals(8004, settings.getFunctionConfigErrorCode(9));
-        assertEquals(1, settings.getFunctionConfigRequestTimes(9));
-        assertEquals(8004, manager.getConfig(9).configErrorCode);
+        assertEquals(8004, settings.getFunctionConfigErrorCode(19));
+        assertEquals(1, settings.getFunctionConfigRequestTimes(19));
+        assertEquals(8004, manager.getConfig(19).configErrorCode);
     }
 }

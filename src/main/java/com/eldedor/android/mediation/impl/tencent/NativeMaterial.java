@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.eldedor.android.mediation.R;
 import com.eldedor.android.mediation.api.ISSPMedia;
 import com.eldedor.android.mediation.impl.EmbeddedMaterialImpl;
 import com.eldedor.android.mediation.impl.IPlatformUniform;
