@@ -10,6 +10,8 @@ public abstract class MaterialImpl {
     private OnMaterialClickListener clickListener;
     private OnMaterialCloseListener closeListener;
     private OnMaterialShownListener shownListener;
+    // Its place among the materials one load brought.
+    public int sequence;
 
     public abstract int getMaterialType();
 
@@ -22,6 +24,15 @@ public abstract class MaterialImpl {
 
     public String getSearchId() {
         return null;
+    }
+
+    // The placement and slot the loader gave this material; the platform materials in the build are given none.
+    public String getPlacement() {
+        return null;
+    }
+
+    public int getMaterialSpace() {
+        return 0;
     }
 
     // A material shown as soon as it is filled counts its call to action then; the base does nothing more.
