@@ -16,7 +16,7 @@ public class FileCleaner2 {
 
         for (int i = 0; i < downloadModels.size(); i++) {
             DownloadInfo downloadModel = downloadModels.get(i);
-            File file = new File(downloadModel.getSavePath(), downloadModel.getName());
+            File file = new File(downloadModel.cbj(), downloadModel.cbm());
             long fileLastModify = file.lastModified();
 
             DownloadSettings config = DownloadSettings.getById(downloadModel.getDownloadId());

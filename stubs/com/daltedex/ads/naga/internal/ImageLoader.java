@@ -10,7 +10,6 @@ import android.widget.ImageView;
 public class ImageLoader {
     public final Context context;
     public String url;
-    public boolean useCache;
 
     public ImageLoader(Context context) {
         this.context = context;
