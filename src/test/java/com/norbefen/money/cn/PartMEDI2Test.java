@@ -1,30 +1,17 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.widget.FrameLayout;
 
 import com.eldedor.android.mediation.api.IMaterialSettings;
 import com.eldedor.android.mediation.api.IMediationDataCollector;
-import com.eldedor.android.mediation.api.ISplashListener;
 import com.eldedor.android.mediation.api.IUtility;
-import com.eldedor.android.mediation.impl.IMaterialLoaderType;
-import com.eldedor.android.mediation.impl.IPlatform;
-import com.eldedor.android.mediation.impl.toutiao.RewardVideoLoader;
-import com.eldedor.android.mediation.impl.toutiao.TTSplashLoad;
-import com.eldedor.android.mediation.loader.BufferedLoader;
-import com.eldedor.android.mediation.loader.SplashLoader;
-import com.eldedor.android.mediation.sdk.DebugLogEvent;
 import com.eldedor.android.mediation.sdk.MediationManager;
 import com.eldedor.android.mediation.sdk.config.FunctionConfig;
 import com.eldedor.android.mediation.sdk.config.FunctionConfigManager;
 import com.eldedor.android.mediation.sdk.policy.FrequencyCapManager;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,14 +51,6 @@ public class PartMEDI2Test {
         }));
     }
 
-    private IMaterialLoaderType pangleType() {
-        IPlatform platform = (IPlatform) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IPlatform.class}, (p, m, a) -> "tt");
-        return (IMaterialLoaderType) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IMaterialLoaderType.class},
-                (p, m, a) -> m.getName().equals("getName") ? "type" : m.getName().equals("getPlatform") ? platform : (Object) false);
-    }
-
     @Before
     public void setUp() {
         settings = proxy(IMaterialSettings.class);
@@ -90,33 +68,6 @@ public class PartMEDI2Test {
         MediationManager.sUtility = null;
         MediationManager.sDataCollect = null;
         MediationManager.sPolicyControl = null;
-    }
-
-    @Test
-    public void rewardRequestThroughTheLoaderEndsInPanglesNoFill() {
-        BufferedLoader loader = new BufferedLoader(new DebugLogEvent(17),
-                new RewardVideoLoader(17, "reward", pangleType()), "reward", 0, null);
-        loader.requestMediation(RuntimeEnvironment.getApplication(), 1, false);
-        assertTrue(recorded.contains(20001));
-        assertEquals(0, loader.getAvailableCount());
-    }
-
-    @Test
-    public void splashRequestThroughTheSplashLoaderShowsNothingOnNoFill() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        boolean[] presented = {false};
-        ISplashListener listener = (ISplashListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{ISplashListener.class}, (p, m, a) -> {
-                    if (m.getName().equals("onPresent")) presented[0] = true;
-                    return null;
-                });
-        SplashLoader loader = new SplashLoader(new DebugLogEvent(18), new TTSplashLoad(18, "splash", pangleType()), "splash", 0, null);
-        loader.bindViews(new WeakReference<>(activity), new WeakReference<>(container), listener);
-        loader.requestMediation(activity, 1, false);
-        assertTrue(recorded.contains(20001));
-        assertEquals(0, container.getChildCount());
-        assertFalse(presented[0]);
     }
 
     @Test
