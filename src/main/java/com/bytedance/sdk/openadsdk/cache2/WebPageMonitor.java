@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.core.cache.ResourceCache;
 import com.bytedance.sdk.openadsdk.core.d.AdRequest;
 import com.bytedance.sdk.openadsdk.core.d.EventParams;
 import com.bytedance.sdk.openadsdk.core.widget.webview.cache.ResourceRequest;
-import com.bytedance.sdk.openadsdk.report.ResourceReporter;
 import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.utils.NetworkUtils3;
 import com.bytedance.sdk.openadsdk.utils.WebViewUtils;
@@ -259,7 +258,7 @@ public class WebPageMonitor {
         if (AppContext.getSettings().isSplashEnabled() && NetworkUtils3.getNetworkType(AppContext.getContext()) != 4) {
             return;
         }
-        ResourceReporter.getInstance().reportAdsBatch(resources, ad, extraJson);
+        com.bytedance.sdk.openadsdk.stats.EventReporter.getInstance().reportAdsBatch(resources, ad, extraJson);
     }
 
     class JsBridge {
