@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.ErrorMessages;
-import com.bytedance.sdk.openadsdk.core.d.AppBundle;
+import com.bytedance.sdk.openadsdk.core.d.o;
 import com.bytedance.sdk.openadsdk.executor.TaskExecutor;
 import com.bytedance.sdk.openadsdk.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.f.event.BaseEvent;
@@ -76,19 +76,19 @@ class OfflineCacheManager {
 
     private void verifyCache() {
         LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
-        AppBundle config = ResourceConfigManager.getConfig();
-        if (config == null || !config.isComplete()) {
+        o config = ResourceConfigManager.getConfig();
+        if (config == null || !config.e()) {
             LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
 
         boolean allReady = true;
-        for (AppBundle.BundleItem item : config.getItems()) {
-            String url = item.getName();
+        for (o.a item : config.d()) {
+            String url = item.a();
             String fileName = HashUtils.hash(url);
             File file = new File(getCacheDir3(), fileName);
             String fileHash = HashUtils.hash(file);
-            if (!file.exists() || !file.isFile() || item.getUrl() == null || !item.getUrl().equals(fileHash)) {
+            if (!file.exists() || !file.isFile() || item.b() == null || !item.b().equals(fileHash)) {
                 allReady = false;
                 LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode("") + url + StringDecryptor.decode("") + file.getAbsolutePath());
                 break;
@@ -106,7 +106,7 @@ class OfflineCacheManager {
         return cacheReady;
     }
 
-    public AppBundle getManifest() {
+    public o getManifest() {
         return ResourceConfigManager.getConfig();
     }
 
@@ -132,43 +132,43 @@ class OfflineCacheManager {
 
             updating.set(true);
 
-            AppBundle newConfig = AppContext.getBundleStore().getBundle();
-            AppBundle oldConfig = ResourceConfigManager.getConfig();
+            o newConfig = AppContext.getBundleStore().getBundle();
+            o oldConfig = ResourceConfigManager.getConfig();
 
-            if (newConfig == null || !newConfig.isComplete()) {
+            if (newConfig == null || !newConfig.e()) {
                 updating.set(false);
                 reportStatus(109);
                 LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return;
             }
 
-            if (!ResourceConfigManager.isNewerVersion(newConfig.getVersionName())) {
+            if (!ResourceConfigManager.isNewerVersion(newConfig.b())) {
                 updating.set(false);
                 lastUpdateTime.set(System.currentTimeMillis());
                 LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return;
             }
 
-            List<AppBundle.BundleItem> deleted = new ArrayList<>();
-            List<AppBundle.BundleItem> updated = new ArrayList<>();
+            List<o.a> deleted = new ArrayList<>();
+            List<o.a> updated = new ArrayList<>();
 
-            if (oldConfig != null && !oldConfig.getItems().isEmpty()) {
-                if (newConfig.getItems().isEmpty()) {
-                    deleted.addAll(oldConfig.getItems());
+            if (oldConfig != null && !oldConfig.d().isEmpty()) {
+                if (newConfig.d().isEmpty()) {
+                    deleted.addAll(oldConfig.d());
                     LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 } else {
-                    for (AppBundle.BundleItem newItem : newConfig.getItems()) {
-                        if (!oldConfig.getItems().contains(newItem)) {
+                    for (o.a newItem : newConfig.d()) {
+                        if (!oldConfig.d().contains(newItem)) {
                             updated.add(newItem);
                         } else {
-                            AppBundle.BundleItem oldItem = ResourceConfigManager.findResource(newItem.getName());
-                            if (oldItem != null && newItem.getUrl() != null && !newItem.getUrl().equals(oldItem.getUrl())) {
+                            o.a oldItem = ResourceConfigManager.findResource(newItem.a());
+                            if (oldItem != null && newItem.b() != null && !newItem.b().equals(oldItem.b())) {
                                 updated.add(newItem);
                             }
                         }
                     }
-                    for (AppBundle.BundleItem oldItem : oldConfig.getItems()) {
-                        if (!newConfig.getItems().contains(oldItem)) {
+                    for (o.a oldItem : oldConfig.d()) {
+                        if (!newConfig.d().contains(oldItem)) {
                             deleted.add(oldItem);
                         }
                     }
@@ -176,12 +176,12 @@ class OfflineCacheManager {
                 }
 
             } else {
-                updated.addAll(newConfig.getItems());
+                updated.addAll(newConfig.d());
                 LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             }
 
-            for (AppBundle.BundleItem item : updated) {
-                String url = item.getName();
+            for (o.a item : updated) {
+                String url = item.a();
                 String fileName = HashUtils.hash(url);
                 File file = new File(getCacheDir3(), fileName);
                 File folder = new File(file + StringDecryptor.decode(""));
@@ -213,8 +213,8 @@ class OfflineCacheManager {
                 }
             }
 
-            for (AppBundle.BundleItem item : deleted) {
-                String url = item.getName();
+            for (o.a item : deleted) {
+                String url = item.a();
                 String fileName = HashUtils.hash(url);
                 File file = new File(getCacheDir3(), fileName);
                 File folder = new File(file + StringDecryptor.decode(""));
@@ -235,7 +235,7 @@ class OfflineCacheManager {
             ResourceConfigManager.setConfig(newConfig);
             ResourceConfigManager.saveConfigToFile();
 
-            LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode("") + newConfig.getVersionName());
+            LogUtils2.d(StringDecryptor.decode(""), StringDecryptor.decode("") + newConfig.b());
             verifyCache();
 
             updating.set(false);
@@ -261,12 +261,12 @@ class OfflineCacheManager {
         }
     }
 
-    private void deleteFiles(List<AppBundle.BundleItem> updated) {
+    private void deleteFiles(List<o.a> updated) {
         if (updated == null || updated.isEmpty()) {
             return;
         }
-        for (AppBundle.BundleItem item : updated) {
-            String url = item.getName();
+        for (o.a item : updated) {
+            String url = item.a();
             String fileName = HashUtils.hash(url);
             File file = new File(getCacheDir3(), fileName);
             File folder = new File(file + StringDecryptor.decode(""));

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.widget.webview.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.core.d.AppBundle;
+import com.bytedance.sdk.openadsdk.core.d.o;
 import com.bytedance.sdk.openadsdk.utils.HashUtils;
 import com.bytedance.sdk.openadsdk.utils.LogUtils2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.telemetry.StringDecryptor;
 
 public class ResourceConfigManager {
-    private static AppBundle config;
+    private static o config;
 
     public static void loadConfigFromFile() {
         InputStream inputStream = null;
@@ -30,10 +30,10 @@ public class ResourceConfigManager {
                 inputStream = new FileInputStream(cacheFile);
                 inputStream.read(data);
                 String configJson = new String(data, StringDecryptor.decode(""));
-                AppBundle parsedConfig = AppBundle.fromJson(new JSONObject(configJson));
+                o parsedConfig = o.a(new JSONObject(configJson));
                 if (parsedConfig != null) {
                     config = parsedConfig;
-                    LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + config.getVersionName());
+                    LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode("") + config.b());
                 }
             } else {
                 LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -50,24 +50,24 @@ public class ResourceConfigManager {
         }
     }
 
-    public static synchronized AppBundle getConfig() {
+    public static synchronized o getConfig() {
         return config;
     }
 
-    public static synchronized void setConfig(AppBundle newConfig) {
-        if (newConfig != null && newConfig.isComplete()) {
+    public static synchronized void setConfig(o newConfig) {
+        if (newConfig != null && newConfig.e()) {
             config = newConfig;
         }
     }
 
     // Writes to a temporary file first, then replaces the config file with it.
     public static void saveConfigToFile() {
-        AppBundle configToSave = config;
+        o configToSave = config;
         if (configToSave == null) {
             LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        String configJson = configToSave.toJsonString();
+        String configJson = configToSave.f();
         if (TextUtils.isEmpty(configJson)) {
             LogUtils2.log(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
@@ -98,13 +98,13 @@ public class ResourceConfigManager {
         }
     }
 
-    public static AppBundle.BundleItem findResource(String resourceName) {
+    public static o.a findResource(String resourceName) {
         if (TextUtils.isEmpty(resourceName)) {
             return null;
         }
-        if (getConfig() != null && getConfig().getItems() != null && getConfig().isComplete()) {
-            for (AppBundle.BundleItem resource : getConfig().getItems()) {
-                if (resource.getName() != null && resource.getName().equals(resourceName)) {
+        if (getConfig() != null && getConfig().d() != null && getConfig().e()) {
+            for (o.a resource : getConfig().d()) {
+                if (resource.a() != null && resource.a().equals(resourceName)) {
                     return resource;
                 }
             }
@@ -116,7 +116,7 @@ public class ResourceConfigManager {
     public static boolean isNewerVersion(String remoteVersionName) {
         try {
             if (getConfig() == null
-                    || TextUtils.isEmpty(getConfig().getVersionName())) {
+                    || TextUtils.isEmpty(getConfig().b())) {
                 return true;
             }
 
@@ -124,7 +124,7 @@ public class ResourceConfigManager {
                 return false;
             }
 
-            String localVersionName = getConfig().getVersionName();
+            String localVersionName = getConfig().b();
             String[] remoteVerNums = remoteVersionName.split(StringDecryptor.decode(""));
             String[] localVerNums = localVersionName.split(StringDecryptor.decode(""));
 
@@ -152,7 +152,7 @@ public class ResourceConfigManager {
     }
 
     public static void clearConfig() {
-        AppBundle cfg = getConfig();
+        o cfg = getConfig();
         if (cfg == null) {
             return;
         }
@@ -164,10 +164,10 @@ public class ResourceConfigManager {
         } catch (Throwable th) {
         }
 
-        if (cfg.getItems() != null) {
-            for (AppBundle.BundleItem item : cfg.getItems()) {
+        if (cfg.d() != null) {
+            for (o.a item : cfg.d()) {
                 try {
-                    String fileName = HashUtils.hash(item.getName());
+                    String fileName = HashUtils.hash(item.a());
                     File itemFile = new File(cacheDir, fileName);
                     itemFile.delete();
                 } catch (Throwable th) {

@@ -4,7 +4,7 @@ import android.webkit.WebResourceResponse;
 
 import com.bytedance.sdk.openadsdk.core.applist.ScriptConfig;
 import com.bytedance.sdk.openadsdk.core.d.AdRequest;
-import com.bytedance.sdk.openadsdk.core.d.AppBundle;
+import com.bytedance.sdk.openadsdk.core.d.o;
 import com.bytedance.sdk.openadsdk.core.d.JsMethod;
 import com.bytedance.sdk.openadsdk.utils.FileUtils;
 import com.bytedance.sdk.openadsdk.utils.HashUtils;
@@ -75,7 +75,7 @@ public class WebResourceCache {
         return null;
     }
 
-    public static AppBundle getManifest() {
+    public static o getManifest() {
         return OfflineCacheManager.getInstance().getManifest();
     }
 
@@ -86,13 +86,13 @@ public class WebResourceCache {
     public static WebResourceResponse buildResponse(String url, ResourceRequest.RequestMimeProvider provider) {
         File cacheFile = null;
         if (isCacheReady()) {
-            AppBundle config = getManifest();
-            for (AppBundle.BundleItem item : config.getItems()) {
-                if (item.getName() != null && item.getName().equals(url)) {
-                    String fileName = HashUtils.hash(item.getName());
+            o config = getManifest();
+            for (o.a item : config.d()) {
+                if (item.a() != null && item.a().equals(url)) {
+                    String fileName = HashUtils.hash(item.a());
                     File f = new File(OfflineCacheManager.getCacheDir3(), fileName);
                     String fileHash = HashUtils.hash(f);
-                    if (item.getUrl() != null && item.getUrl().equals(fileHash)) {
+                    if (item.b() != null && item.b().equals(fileHash)) {
                         cacheFile = f;
                     }
                     break;
