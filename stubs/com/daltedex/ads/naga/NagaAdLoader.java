@@ -25,6 +25,16 @@ public class NagaAdLoader {
         }
     }
 
+    public void loadSplashAd(NagaAdSlot slot, SplashAdListener listener) {
+        if (listener != null) {
+            listener.onError(ERROR_NO_FILL, "no fill");
+        }
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+    }
+
     public interface InterstitialAdListener {
         void onError(int code, String message);
 

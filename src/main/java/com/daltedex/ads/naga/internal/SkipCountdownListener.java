@@ -18,7 +18,7 @@ public class SkipCountdownListener implements CountdownTimer.Listener
     }
 
     @Override
-    public void onCountdownFinish()
+    public void onFinish()
     {
         owner.timeView.setVisibility(View.GONE);
 
