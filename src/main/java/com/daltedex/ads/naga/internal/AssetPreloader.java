@@ -149,7 +149,7 @@ public class AssetPreloader
                         public int lastProgress;
                         
                         @Override
-                        public void onCacheProgress(final File file, final String cachedUrl, final int percent) {
+                        public void onProgress(final File file, final String cachedUrl, final int percent) {
                             if (percent == 100 && this.lastProgress != percent) {
                                 this.lastProgress = percent;
                                 finishLoad(AssetPreloader.this, StringDecryptor.decode(""));
@@ -159,10 +159,10 @@ public class AssetPreloader
                     try {
                         if (proxyServer.isCached(url)) {
                             final ProxyConfig config = proxyServer.config;
-                            final File cacheRoot = config.cacheRoot;
+                            final File cacheRoot = config.cacheDir;
                             final File file = new File(cacheRoot, config.fileNameGenerator.generate(url));
                             proxyServer.trimFile(file);
-                            proxyListener.onCacheProgress(file, url, 100);
+                            proxyListener.onProgress(file, url, 100);
                         }
                         else {
                             final ProxyCacheSession handler = proxyServer.getHandler(url);

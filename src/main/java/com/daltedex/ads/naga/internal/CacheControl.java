@@ -16,15 +16,15 @@ public class CacheControl {
 
     public final String name;
 
-    public final boolean hasMaxAge;
-    public final long maxAge;
+    public final boolean partial;
+    public final long rangeOffset;
 
     public CacheControl(String cacheTag) {
         AdUtils.requireNonNull((Object) cacheTag);
 
         long maxAge = parseMaxAge(cacheTag);
-        this.maxAge = Math.max(0L, maxAge);
-        this.hasMaxAge = maxAge >= 0;
+        this.rangeOffset = Math.max(0L, maxAge);
+        this.partial = maxAge >= 0;
         this.name = parseName(cacheTag);
     }
 
@@ -63,7 +63,7 @@ public class CacheControl {
 
     @Override
     public String toString() {
-        return StringDecryptor.decode("") + maxAge + StringDecryptor.decode("") + hasMaxAge + StringDecryptor.decode("") + name + '\'' + '}';
+        return StringDecryptor.decode("") + rangeOffset + StringDecryptor.decode("") + partial + StringDecryptor.decode("") + name + '\'' + '}';
     }
 
     public final long parseMaxAge(String cacheTag) {

@@ -12,16 +12,16 @@ import app.telemetry.StringDecryptor;
 public class HttpProxy extends ProxyCacheBase {
 
   public final FileCache         cacheState;
-  public final HttpRequest2      upstream;
+  public final HttpDataSource    upstream;
   public ProxyListener progressListener;
 
-  public HttpProxy(HttpRequest2 request, FileCache cache) {
+  public HttpProxy(HttpDataSource request, FileCache cache) {
     super(request, cache);
     this.cacheState = cache;
     this.upstream = request;
   }
 
-  public void writeResponse(HttpRequestInfo request, Socket socket) {
+  public void writeResponse(CacheControl request, Socket socket) {
     try {
       OutputStream out = new BufferedOutputStream(socket.getOutputStream());
       String mime = upstream.getContentType2();
@@ -47,7 +47,7 @@ public class HttpProxy extends ProxyCacheBase {
       if (rangeUnbound && request.partial && !(request.rangeOffset <= cached + contentLen * 0.2F)) {
         byte[] buf = new byte[8192];
         int start = (int) offset;
-        HttpRequest2 upLink = new HttpRequest2(upstream);
+        HttpDataSource upLink = new HttpDataSource(upstream);
         try {
           upLink.open(start);
           int len;
@@ -63,7 +63,7 @@ public class HttpProxy extends ProxyCacheBase {
 
       byte[] data = new byte[8192];
       while (true) {
-        ProxyUtils.checkRange(data, offset, data.length);
+        MiscUtils.checkRange(data, offset, data.length);
         int read;
         if (offset < readOffset) {
           read = 0;
@@ -103,7 +103,7 @@ public class HttpProxy extends ProxyCacheBase {
   public void onProgress(int percentsAvailable) {
     ProxyListener listener = this.progressListener;
     if (listener != null) {
-      listener.onCacheAvailable(this.cacheState.file, this.upstream.metadata.url, percentsAvailable);
+      listener.onProgress(this.cacheState.file, this.upstream.metadata.url, percentsAvailable);
     }
 
   }

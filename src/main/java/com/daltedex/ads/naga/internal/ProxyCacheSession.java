@@ -22,12 +22,12 @@ public final class ProxyCacheSession {
     public final AtomicInteger clientCount = new AtomicInteger(0);
 
     public ProxyCacheSession(String url, ProxyConfig config) {
-        this.url = Utils2.checkNotNull(url);
-        this.config = Utils2.checkNotNull(config);
+        this.url = AdUtils.checkNotNull(url);
+        this.config = AdUtils.checkNotNull(config);
         this.listener = new ListenerHandler(url, listeners);
     }
 
-    public void writeResponse(HttpRequestInfo requestInfo, Socket socket) {
+    public void writeResponse(CacheControl requestInfo, Socket socket) {
         ensureProxy();
         try {
             active = true;
@@ -40,10 +40,10 @@ public final class ProxyCacheSession {
 
     public final synchronized void ensureProxy() {
         if (proxy == null) {
-            final HttpRequest2 httpRequest = new HttpRequest2(url, config.headers, config.strategy);
-            final String cacheFileName = config.keyGenerator.generate(url);
+            final HttpDataSource httpRequest = new HttpDataSource(url, config.headers, config.strategy);
+            final String cacheFileName = config.fileNameGenerator.generate(url);
             final File videoCache = new File(config.cacheDir, cacheFileName);
-            HttpProxy proxy = new HttpProxy(httpRequest, new FileCache(videoCache, config.fileNameGenerator));
+            HttpProxy proxy = new HttpProxy(httpRequest, new FileCache(videoCache, config.diskUsage));
             proxy.progressListener = listener;
             this.proxy = proxy;
         }

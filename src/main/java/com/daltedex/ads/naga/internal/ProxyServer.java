@@ -102,13 +102,13 @@ public class ProxyServer {
         public void run() {
             try {
                 InputStream in = socket.getInputStream();
-                HttpRequestInfo request = HttpRequestInfo.readFrom(in);
+                CacheControl request = CacheControl.readFrom(in);
                 String requestMessage = StringDecryptor.decode("") + request;
                 String url = MiscUtils.decodeUrl(request.name);
                 if (StringDecryptor.decode("").equals(url)) {
                     pingChecker.respondPing(socket);
                 } else {
-                    getHandler(url).processRequest(request, socket);
+                    getHandler(url).writeResponse(request, socket);
                 }
             } catch (SocketException e) {
                 // Socket closed by the client, ignored.
@@ -171,15 +171,15 @@ public class ProxyServer {
     }
 
     public final void trimFile(final File cacheFile) {
-        DiskUsageTracker diskUsage = (DiskUsageTracker) this.config.diskUsage;
-        diskUsage.executor.submit(diskUsage.new TouchTask(cacheFile));
+        BaseFileCleaner diskUsage = (BaseFileCleaner) this.config.diskUsage;
+        diskUsage.executor.submit(diskUsage.new CleanTask(cacheFile));
     }
 
     public final int countClients() {
         synchronized (lock) {
             int result = 0;
             for (ProxyCacheSession session : handlers.values()) {
-                result += session.clientWork.get();
+                result += session.clientCount.get();
             }
             return result;
         }
