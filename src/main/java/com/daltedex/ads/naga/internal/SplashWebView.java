@@ -40,7 +40,7 @@ public class SplashWebView extends BaseSplashView
 
         try
         {
-            session.trackEvent(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
+            session.put(StringDecryptor.decode(""), String.valueOf(SystemClock.elapsedRealtime()));
 
             final AdWebView3 webView = new AdWebView3(context);
             webView.url = adData.info.webUrl;
@@ -81,7 +81,7 @@ public class SplashWebView extends BaseSplashView
                 @Override
                 public void onEvent(String tag, String action)
                 {
-                    session.trackEvent(tag, action);
+                    session.put(tag, action);
                 }
             };
 
