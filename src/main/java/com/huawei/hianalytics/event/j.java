@@ -160,9 +160,9 @@ public class j implements com.huawei.hianalytics.i.a {
 
     private static void ajc$preClinit() {
         JoinPointFactory factory = new JoinPointFactory("<Unknown>", j.class);
-        ajc$tjp_0 = factory.makeStaticInfo("method-call",
+        ajc$tjp_0 = factory.makeStaticPart("method-call",
                 factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
-        ajc$tjp_1 = factory.makeStaticInfo("method-call",
+        ajc$tjp_1 = factory.makeStaticPart("method-call",
                 factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
     }
 

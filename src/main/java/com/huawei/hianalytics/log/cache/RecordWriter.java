@@ -7,7 +7,7 @@ import com.huawei.hianalytics.device.IdResult;
 import com.huawei.hianalytics.deviceid.EventManager;
 import com.huawei.hianalytics.log.util.CryptoUtils;
 import com.huawei.hianalytics.log.util.DeviceInfo;
-import com.huawei.hianalytics.log.util.StreamUtils;
+import com.huawei.hianalytics.log.util.NetworkUtils2;
 import com.huawei.hianalytics.log.HiLog;
 
 import java.io.BufferedWriter;
@@ -114,8 +114,8 @@ public class RecordWriter implements LogTask {
             HiLog.error(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
         } finally {
-            StreamUtils.closeQuietly(9, writer);
-            StreamUtils.closeQuietly(0, outputStream);
+            NetworkUtils2.closeQuietly(9, writer);
+            NetworkUtils2.closeQuietly(0, outputStream);
         }
         if (file.length() > 25600L) {
             if (file.delete()) {

@@ -61,7 +61,7 @@ public final class LogFileManager {
             HiLog.error(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
         }
-        File[] existingFiles = listFiles2(dir);
+        File[] existingFiles = listFiles(dir);
         int logFileCount = LogFileUtil.deleteLogFiles(existingFiles);
         int threshold = fileCount;
         int reservedFound = 0;
@@ -164,7 +164,7 @@ public final class LogFileManager {
         return allDeleted;
     }
 
-    public static File[] listFiles2(String path) {
+    public static File[] listFiles(String path) {
         return new File(path).listFiles();
     }
 

@@ -10,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.huawei.hianalytics.common.IdUtils;
-import com.huawei.hianalytics.cipher.AesCrypto;
 import com.huawei.hianalytics.cipher.Compressor;
 import com.huawei.hianalytics.log.HiLog;
 
@@ -102,8 +101,8 @@ public class ReportPayload {
             /* 数据压缩 */
             byte[] deflate = Compressor.deflate(packJson.toString().getBytes(StringDecryptor.decrypt("")));
             /* 数据加密 */
-            byte[] iv = AesCrypto.newRandomIv();
-            String hexData = AesCrypto.joinHexAndText(iv, AesCrypto.encryptToHex(key, iv, deflate));
+            byte[] iv = com.huawei.hianalytics.f.g.c.a();
+            String hexData = com.huawei.hianalytics.f.g.c.a(iv, com.huawei.hianalytics.f.g.c.a(key, iv, deflate));
             payload.put(StringDecryptor.decrypt(""), hexData);
         } catch (JSONException e) {
             HiLog.w(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
