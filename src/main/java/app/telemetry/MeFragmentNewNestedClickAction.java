@@ -2,8 +2,6 @@ package app.telemetry;
 
 import android.view.View;
 
-import com.norbefen.money.cn.me.ui.MeFragmentNew;
-
 /**
  * AOP 闭包：用保存的参数调用 GiftClickListener 的点击处理方法。
  */
@@ -15,8 +13,7 @@ public class MeFragmentNewNestedClickAction extends BaseTask {
     @Override
     public Object run(Object[] objArray) {
         Object[] objArray2 = this.state;
-        MeFragmentNew.GiftSection.GiftClickListener.handleClick((MeFragmentNew.GiftSection.GiftClickListener) objArray2[0], (View)
-                objArray2[1], (JoinPoint2) objArray2[2]);
+        ((View.OnClickListener) objArray2[0]).onClick((View) objArray2[1]);
         return null;
     }
 }
