@@ -43,7 +43,7 @@ final class ActionRunnable implements Runnable {
                     || this.action.equals(StringDecryptor.decode(""))
                     || this.action.equals(StringDecryptor.decode(""))) {
                 if (this.owner.connection != null) {
-                    if (this.owner.connection.getSender() != null) {
+                    if (this.owner.connection.getConnection() != null) {
                         byte[] payload = this.extras.getByteArray(StringDecryptor.decode(""));
                         int cmdCode = this.extras.getInt(StringDecryptor.decode(""), -1);
                         int param = this.extras.getInt(StringDecryptor.decode(""), -1);
@@ -75,7 +75,7 @@ final class ActionRunnable implements Runnable {
                                 extraValue = 0L;
                             }
                             byte[] dataPacket = PacketBuilder.buildDataPacket(this.context, cmdCode, param, sendTime, payload, extraValue);
-                            HeartbeatManager2.getInstance().getConnection().getSender().send(dataPacket);
+                            HeartbeatManager2.getInstance().getConnection().getConnection().send(dataPacket);
                         } else {
                             SendCache.getInstance().submit(this.context, sendTime, cmdCode, param, payload, actionName);
                         }
@@ -109,7 +109,7 @@ final class ActionRunnable implements Runnable {
                     SendCache.getInstance().submitWithTimeout(this.context, sendTime, cmdCode, param, payload, actionName, timeout);
                 }
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.handleConnect();
+                this.owner.onConnected();
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 Logger2.debugPublic(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                         .append(DeviceInfo.getRegistrationId(this.context))
@@ -118,11 +118,11 @@ final class ActionRunnable implements Runnable {
                 ActionDispatcher.getInstance().onEvent(this.context, 0, 0, DeviceInfo.getRegistrationId(this.context));
                 ActionSender.send(this.context, StringDecryptor.decode(""), null);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.handleRelease();
+                this.owner.onDisconnected();
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.handleNetworkChange(this.context);
+                this.owner.resume(this.context);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.handleAlarm(this.context);
+                this.owner.stop(this.context);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 HeartbeatManager.getInstance().checkHeartbeat(this.context, false);
                 this.owner.handleWakeup(this.extras);
@@ -185,7 +185,7 @@ final class ActionRunnable implements Runnable {
                 Logger2.debugPublic(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 if (this.extras != null) {
                     int duration = this.extras.getInt(StringDecryptor.decode(""), 0);
-                    this.owner.handleDisconnect(duration);
+                    this.owner.onError(duration);
                 }
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 this.owner.connect();
@@ -194,9 +194,9 @@ final class ActionRunnable implements Runnable {
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 this.owner.sendHeartbeat(this.extras);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.handleRegistration();
+                this.owner.notifyStatusChanged();
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.sendHeartbeat();
+                this.owner.onHeartbeatTimeout();
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 if (this.extras != null) {
                     long requestId = this.extras.getLong(StringDecryptor.decode(""), -1L);
@@ -216,11 +216,11 @@ final class ActionRunnable implements Runnable {
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 this.owner.resetState();
             } else if (this.action.equals(StringDecryptor.decode(""))) {
-                this.owner.dispatch(this.context);
+                this.owner.disable(this.context);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 this.owner.closeConnection();
                 this.owner.pendingCode = 0;
-                this.owner.stopReconnectTimer(0);
+                this.owner.resetErrorCode(0);
                 this.owner.connect();
             }
         } catch (Throwable e) {

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import app.telemetry.StringDecryptor;
 import cn.jiguang.api.JCoreManager;
-import cn.jiguang.scheduler.ScheduledCallback;
+import cn.jiguang.scheduler.DelayedTask;
 
 /**
  * A handler class that turns send timeouts of cached requests into actions
  * <p>
  * 将缓存请求的发送超时转换为动作的处理程序类
  */
-final class CacheTimeoutHandler extends ScheduledCallback {
+final class CacheTimeoutHandler extends DelayedTask {
     final SendCache owner;
 
     /**

@@ -7,14 +7,14 @@ import app.telemetry.StringDecryptor;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.connect.HostPort;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.scheduler.ScheduledCallback;
+import cn.jiguang.scheduler.DelayedTask;
 
 /**
  * Runs report and host tasks by mode and handles their timeout messages
  * <p>
  * 按模式执行上报与主机相关任务，并处理其超时消息
  */
-final class EventReporter extends ScheduledCallback implements Runnable { 
+final class EventReporter extends DelayedTask implements Runnable { 
     int reportCount;
     private Context context;
     private int mode;

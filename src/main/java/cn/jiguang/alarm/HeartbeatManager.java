@@ -13,8 +13,8 @@ import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.PrefEntry;
 import cn.jiguang.prefs.SpHelper;
 import cn.jiguang.bootstrap.Launcher;
-import cn.jiguang.timer.ScheduledTask;
-import cn.jiguang.timer.TaskScheduler;
+import cn.jiguang.scheduler.DelayedTask;
+import cn.jiguang.scheduler.DelayedTaskManager;
 import app.telemetry.StringDecryptor;
 
 /**
@@ -28,7 +28,7 @@ public final class HeartbeatManager {
     private long lastHeartbeatTime;
     Context context;
 
-    private ScheduledTask heartbeatTask = new HeartbeatTimeoutHandler(this);
+    private DelayedTask heartbeatTask = new HeartbeatTimeoutHandler(this);
 
     private HeartbeatManager() {
 
@@ -50,7 +50,7 @@ public final class HeartbeatManager {
      */
     private void startHeartbeat(Context context) {
         this.context = context;
-        TaskScheduler.getInstance().schedule(8000, JConstants.DEFAULT_HEARTBEAT_INTERVAL * 1000, heartbeatTask);
+        DelayedTaskManager.getInstance().schedule(8000, JConstants.DEFAULT_HEARTBEAT_INTERVAL * 1000, heartbeatTask);
     }
 
     /**

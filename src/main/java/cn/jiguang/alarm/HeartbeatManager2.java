@@ -16,8 +16,8 @@ import cn.jiguang.log.Logger2;
 import cn.jiguang.packet.PacketBuilder;
 import cn.jiguang.prefs.PrefEntry;
 import cn.jiguang.prefs.SpHelper;
-import cn.jiguang.scheduler.MessageCallback;
-import cn.jiguang.scheduler.MessageScheduler;
+import cn.jiguang.scheduler.DelayedTask;
+import cn.jiguang.scheduler.DelayedTaskManager;
 import cn.jiguang.tasks.ConnectionTaskRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,7 +38,7 @@ public final class HeartbeatManager2 {
     int failCount = 0;
     private boolean enabled = true;
     final AtomicBoolean sending = new AtomicBoolean(false);
-    MessageCallback messageHandler = new HeartbeatMessageHandler(this);
+    DelayedTask messageHandler = new HeartbeatMessageHandler(this);
 
     private HeartbeatManager2() {
     }
@@ -65,7 +65,7 @@ public final class HeartbeatManager2 {
         Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         this.context = context.getApplicationContext();
         CoreEvents.reportTag(StringDecryptor.decode(""));
-        MessageScheduler.getInstance().init(this.context);
+        DelayedTaskManager.getInstance().init(this.context);
         HeartbeatManager.getInstance().checkHeartbeat(context, true);
         this.initialized = true;
     }
@@ -73,7 +73,7 @@ public final class HeartbeatManager2 {
     // Clears the stopped flag and reconnects when no connection is open.
     void resume(Context context) {
         Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
-        SpHelper.setValues(context, new PrefEntry[]{PrefEntry.booleanFalse().withValue(false)});
+        SpHelper.putValues(context, new PrefEntry[]{PrefEntry.booleanFalse().withValue(false)});
         if (this.running) {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } else if (this.connection == null) {
@@ -86,7 +86,7 @@ public final class HeartbeatManager2 {
     void onError(int code) {
         this.errorCode = code;
         if (code == 1012) {
-            DeviceRegistrar.reset(this.context);
+            DeviceRegistrar.clearCachedValues(this.context);
         }
         closeConnection();
     }
@@ -99,11 +99,11 @@ public final class HeartbeatManager2 {
             return;
         }
         ActionDispatcher.getInstance();
-        if (!ActionDispatcher.isAvailable(0)) {
+        if (!ActionDispatcher.checkAllActions(0)) {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        SpHelper.setValues(context, new PrefEntry[]{PrefEntry.booleanFalse().withValue(true)});
+        SpHelper.putValues(context, new PrefEntry[]{PrefEntry.booleanFalse().withValue(true)});
         closeConnection();
     }
 
@@ -127,10 +127,10 @@ public final class HeartbeatManager2 {
         }
         if (recentlyActive || System.currentTimeMillis() - this.lastActiveTime >= 18000L) {
             Logger2.debugPublic(StringDecryptor.decode(""), StringDecryptor.decode(""));
-            MessageScheduler.getInstance().removeMessages(1005);
+            DelayedTaskManager.getInstance().cancel(1005);
             if (this.running) {
                 this.sending.set(true);
-                MessageScheduler.getInstance().removeMessages(1022);
+                DelayedTaskManager.getInstance().cancel(1022);
                 long seq = DeviceRegistrar.nextSequence(this.context);
                 long tcpSession = DeviceInfo.getUid(this.context);
                 Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(tcpSession).append(StringDecryptor.decode("")).toString());
@@ -141,7 +141,7 @@ public final class HeartbeatManager2 {
                 } else {
                     Logger2.warnPublic(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 }
-                MessageScheduler.getInstance().sendMessageDelayed(1022, 10000L, this.messageHandler);
+                DelayedTaskManager.getInstance().reschedule(1022, 10000L, this.messageHandler);
                 return;
             }
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
@@ -158,11 +158,11 @@ public final class HeartbeatManager2 {
             return;
         }
         ActionDispatcher.getInstance();
-        if (!ActionDispatcher.isAvailable(0)) {
+        if (!ActionDispatcher.checkAllActions(0)) {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        SpHelper.setValues(context, new PrefEntry[]{PrefEntry.booleanTrueAlt().withValue(false)});
+        SpHelper.putValues(context, new PrefEntry[]{PrefEntry.booleanTrueAlt().withValue(false)});
         closeConnection();
     }
 
@@ -195,7 +195,7 @@ public final class HeartbeatManager2 {
         bundle.putBoolean(StringDecryptor.decode(""), true);
         ActionSender.send(this.context, StringDecryptor.decode(""), bundle);
         if (canConnect()) {
-            MessageScheduler.getInstance().sendMessageDelayed(2000, 2000L, this.messageHandler);
+            DelayedTaskManager.getInstance().reschedule(2000, 2000L, this.messageHandler);
             ConnectionTaskRunner.getInstance().onConnected(this.context);
             ConnectedNotifier.getInstance().onConnected(this.context);
             HeartbeatManager.getInstance().checkHeartbeat(this.context, true);
@@ -238,7 +238,7 @@ public final class HeartbeatManager2 {
         }
         if (this.running && this.failCount <= 1) {
             Logger2.debugPublic(StringDecryptor.decode(""), StringDecryptor.decode(""));
-            MessageScheduler.getInstance().sendMessageDelayed(1005, 5000L, this.messageHandler);
+            DelayedTaskManager.getInstance().reschedule(1005, 5000L, this.messageHandler);
             return;
         }
         closeConnection();
@@ -272,10 +272,10 @@ public final class HeartbeatManager2 {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        if (MessageScheduler.getInstance().hasMessages(1011)) {
+        if (DelayedTaskManager.getInstance().hasPending(1011)) {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
         } else {
-            MessageScheduler.getInstance().sendMessageDelayed(1011, interval, this.messageHandler);
+            DelayedTaskManager.getInstance().reschedule(1011, interval, this.messageHandler);
         }
     }
 
@@ -331,16 +331,16 @@ public final class HeartbeatManager2 {
             sendHeartbeat(bundle);
         } else {
             if (recentlyActive) {
-                MessageScheduler.getInstance().removeMessages(1005);
-                MessageScheduler.getInstance().removeMessages(1004);
+                DelayedTaskManager.getInstance().cancel(1005);
+                DelayedTaskManager.getInstance().cancel(1004);
             }
-            MessageScheduler.getInstance().sendMessageDelayed(recentlyActive ? 1004 : 1005, delay, this.messageHandler);
+            DelayedTaskManager.getInstance().reschedule(recentlyActive ? 1004 : 1005, delay, this.messageHandler);
         }
         Logger2.info(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(recentlyActive).append(StringDecryptor.decode("")).append(delay).toString());
     }
 
     public final void resetState() {
-        MessageScheduler.getInstance().removeMessages(1022);
+        DelayedTaskManager.getInstance().cancel(1022);
         this.lastActiveTime = System.currentTimeMillis();
         this.failCount = 0;
         this.sending.set(false);
@@ -349,21 +349,21 @@ public final class HeartbeatManager2 {
 
     public final void handleResult(Bundle bundle) {
         if (SpHelper.getValue(this.context, PrefEntry.booleanFalse()).booleanValue()) {
-            Logger2.warnThrowable(StringDecryptor.decode(""), StringDecryptor.decode(""));
+            Logger2.warn(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        MessageScheduler.getInstance().removeMessages(1006);
-        MessageScheduler.getInstance().removeMessages(1007);
+        DelayedTaskManager.getInstance().cancel(1006);
+        DelayedTaskManager.getInstance().cancel(1007);
         if (bundle.getBoolean(StringDecryptor.decode(""), false)) {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             if (this.connection == null) {
                 connect();
             } else {
-                MessageScheduler.getInstance().sendMessageDelayed(1006, 3000, this.messageHandler);
+                DelayedTaskManager.getInstance().reschedule(1006, 3000, this.messageHandler);
             }
         } else {
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
-            MessageScheduler.getInstance().sendMessageDelayed(1007, 3000, this.messageHandler);
+            DelayedTaskManager.getInstance().reschedule(1007, 3000, this.messageHandler);
         }
     }
 

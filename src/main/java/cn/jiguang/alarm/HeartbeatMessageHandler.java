@@ -3,11 +3,11 @@ package cn.jiguang.alarm;
 import android.os.Bundle;
 import android.os.Message;
 
-import cn.jiguang.scheduler.MessageCallback;
+import cn.jiguang.scheduler.DelayedTask;
 
 import app.telemetry.StringDecryptor;
 
-final class HeartbeatMessageHandler extends MessageCallback {
+final class HeartbeatMessageHandler extends DelayedTask {
     final HeartbeatManager2 manager;
 
     HeartbeatMessageHandler(HeartbeatManager2 heartbeatManager) {

@@ -5,11 +5,11 @@ import android.os.Message;
 import cn.jiguang.internal.JConstants;
 
 import cn.jiguang.log.Logger2;
-import cn.jiguang.scheduler.MessageCallback;
+import cn.jiguang.scheduler.DelayedTask;
 
 import app.telemetry.StringDecryptor;
 
-final class HeartbeatTimeoutHandler extends MessageCallback {
+final class HeartbeatTimeoutHandler extends DelayedTask {
     final HeartbeatManager manager;
 
     HeartbeatTimeoutHandler(HeartbeatManager heartbeatManager) {

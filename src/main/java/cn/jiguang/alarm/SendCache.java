@@ -9,8 +9,8 @@ import app.telemetry.StringDecryptor;
 import cn.jiguang.connect.DeviceRegistrar;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.packet.PacketBuilder;
-import cn.jiguang.scheduler.ScheduledCallback;
-import cn.jiguang.scheduler.TaskScheduler;
+import cn.jiguang.scheduler.DelayedTask;
+import cn.jiguang.scheduler.DelayedTaskManager;
 
 /**
  * A singleton class that manages caching and sending of action messages
@@ -24,7 +24,7 @@ public final class SendCache {
     private static long sequence = 1;
 
     private Map<Long, ActionMessage> requests;
-    private ScheduledCallback timeoutHandler = new CacheTimeoutHandler(this);
+    private DelayedTask timeoutHandler = new CacheTimeoutHandler(this);
 
     private SendCache() {
         this.requests = new HashMap<>();
@@ -102,7 +102,7 @@ public final class SendCache {
         ActionMessage actionMessage = this.requests.remove(requestId);
         if (actionMessage != null) {
             if (actionMessage.repeated) {
-                TaskScheduler.getInstance().cancel((int) (requestId + 100000L));
+                DelayedTaskManager.getInstance().cancel((int) (requestId + 100000L));
             }
             Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                     .append(actionMessage)
@@ -132,7 +132,7 @@ public final class SendCache {
                                 .append(entry.getValue())
                                 .toString());
                         byte[] packet = buildPacket(context, entry.getValue());
-                        HeartbeatManager2.getInstance().getConnection().getSender().send(packet);
+                        HeartbeatManager2.getInstance().getConnection().getConnection().send(packet);
                     } else {
                         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                                 .append(elapsedTime)
@@ -203,7 +203,7 @@ public final class SendCache {
         } else {
             ActionMessage actionMessage = new ActionMessage(msgId, actionName, cmdCode, param, sendTime, 0L, payload);
             if (HeartbeatManager2.getInstance().isRunning()) {
-                HeartbeatManager2.getInstance().getConnection().getSender().send(buildPacket(context, actionMessage));
+                HeartbeatManager2.getInstance().getConnection().getConnection().send(buildPacket(context, actionMessage));
             }
             this.requests.put(sendTime, actionMessage);
         }
@@ -255,11 +255,11 @@ public final class SendCache {
         }
         ActionMessage actionMessage = new ActionMessage(msgId, actionName, cmdCode, param, sendTime, interval, payload);
         if (HeartbeatManager2.getInstance().isRunning()) {
-            HeartbeatManager2.getInstance().getConnection().getSender().send(buildPacket(context, actionMessage));
+            HeartbeatManager2.getInstance().getConnection().getConnection().send(buildPacket(context, actionMessage));
         }
         actionMessage.receiveTime = System.nanoTime();
         this.requests.put(sendTime, actionMessage);
-        TaskScheduler.getInstance().schedule((int) (sendTime + 100000L), interval, this.timeoutHandler);
+        DelayedTaskManager.getInstance().reschedule((int) (sendTime + 100000L), interval, this.timeoutHandler);
     }
 
     /**

@@ -183,7 +183,7 @@ public final class SocketReader implements Runnable {
                 Logger2.debugPublic(app.telemetry.StringDecryptor.decode(""), app.telemetry.StringDecryptor.decode(""));
                 final ByteBuffer buffer;
                 try {
-                  buffer = connection.read(0);
+                  buffer = connection.receive(0);
                 } catch (CodedException e) {
                   Logger2.warn(app.telemetry.StringDecryptor.decode(""), app.telemetry.StringDecryptor.decode("") + e + app.telemetry.StringDecryptor.decode(""));
                   break;

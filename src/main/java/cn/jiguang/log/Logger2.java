@@ -9,6 +9,10 @@ public final class Logger2 {
         LogPrinter.print(StringDecryptor.decode(""), str, true, 3, str2);
     }
 
+    public static void debug(String str, String str2, Throwable th) {
+        LogPrinter.print(StringDecryptor.decode(""), str, true, 3, str2);
+    }
+
     public static void debugPublic(String str, String str2) {
         LogPrinter.print(StringDecryptor.decode(""), str, false, 3, str2);
     }
@@ -37,6 +41,10 @@ public final class Logger2 {
     }
 
     public static void info(String str, String str2) {
+        LogPrinter.print(StringDecryptor.decode(""), str, true, 4, str2);
+    }
+
+    public static void info(String str, String str2, Throwable th) {
         LogPrinter.print(StringDecryptor.decode(""), str, true, 4, str2);
     }
 

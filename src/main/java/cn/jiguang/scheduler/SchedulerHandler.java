@@ -29,7 +29,7 @@ final class SchedulerHandler extends Handler {
             } else {
                 this.manager.tasks.remove(Integer.valueOf(msg.what));
             }
-            task.handle(msg);
+            task.handleMessage(msg);
         } catch (Throwable e) {
             Logger2.warn(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(e).toString());
         }
