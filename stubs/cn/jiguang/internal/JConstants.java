@@ -18,7 +18,7 @@ public final class JConstants {
     public static boolean isInstrumentationHookFailed;
     public static Context mApplicationContext;
     public static byte tcpAlgorithm;
-    public static long tcpSessionId;
+    public static int tcpSessionId;
     public static String testCountry;
 
     private JConstants() {

@@ -116,7 +116,7 @@ final class ActionRunnable implements Runnable {
                         .toString());
                 DeviceUtils.onRegistered(this.context);
                 ActionDispatcher.getInstance().onEvent(this.context, 0, 0, DeviceInfo.getRegistrationId(this.context));
-                ActionSender.send(this.context, StringDecryptor.decode(""), null);
+                cn.jiguang.bootstrap.Launcher.dispatchAction(this.context, StringDecryptor.decode(""), null);
             } else if (this.action.equals(StringDecryptor.decode(""))) {
                 this.owner.onDisconnected();
             } else if (this.action.equals(StringDecryptor.decode(""))) {

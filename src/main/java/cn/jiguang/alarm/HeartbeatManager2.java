@@ -193,7 +193,7 @@ public final class HeartbeatManager2 {
         this.failCount = 0;
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecryptor.decode(""), true);
-        ActionSender.send(this.context, StringDecryptor.decode(""), bundle);
+        cn.jiguang.bootstrap.Launcher.dispatchAction(this.context, StringDecryptor.decode(""), bundle);
         if (canConnect()) {
             DelayedTaskManager.getInstance().reschedule(2000, 2000L, this.messageHandler);
             ConnectionTaskRunner.getInstance().onConnected(this.context);

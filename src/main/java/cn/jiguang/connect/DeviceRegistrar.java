@@ -8,7 +8,7 @@ import android.util.Pair;
 import cn.jiguang.action2.CoreEvents;
 import cn.jiguang.alarm.CodedException;
 import cn.jiguang.alarm.InvokeManager;
-import cn.jiguang.alarm.JsParamManager;
+import cn.jiguang.alarm.ActionDispatcher;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.appinfo.AppInfoHelper;
 import cn.jiguang.core.CoreSettings;
@@ -54,16 +54,16 @@ import org.json.JSONObject;
 
 public final class DeviceRegistrar {
     public static int registerDevice(Context ctx, TcpSocket socket) {
-        long appVersion = CoreSettings.getUid(ctx);
-        String md5Data = StringUtils2.md5Hex(CoreSettings.getPassword(ctx));
+        long appVersion = cn.jiguang.device4.DeviceInfo.getUid(ctx);
+        String md5Data = StringUtils2.md5Hex(cn.jiguang.device4.DeviceInfo.getPassword(ctx));
         if (md5Data == null) {
             md5Data = "";
         }
 
         String appKey = AppInfoHelper.getAppKey(ctx);
-        JsParamManager.getInstance();
-        String jsStrToArray = JsParamManager.getBeforeLoginJs();
-        byte addBaseParam = JsParamManager.getAddBaseParam(ctx);
+        ActionDispatcher.getInstance();
+        String jsStrToArray = ActionDispatcher.buildRegList();
+        byte addBaseParam = ActionDispatcher.getBeforeLoginByte(ctx);
         Logger2.infoPublic(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                 .append(appVersion)
                 .append(StringDecryptor.decode(""))
@@ -73,7 +73,7 @@ public final class DeviceRegistrar {
                 .append(StringDecryptor.decode(""))
                 .append(addBaseParam)
                 .toString());
-        short usabList = JsParamManager.getUsabList();
+        short usabList = ActionDispatcher.getRegFlags();
         int networkTypeCode = NetworkUtils2.getNetworkTypeCode(ctx);
         String imei = DeviceIdManager.getOrCreateId(ctx);
         Object cached = InvokeManager.invokeCache(ctx, StringDecryptor.decode(""), null);
@@ -101,7 +101,7 @@ public final class DeviceRegistrar {
         } else {
             countryCode = countryCode.toUpperCase();
         }
-        String registrationId = CoreSettings.getRegistrationId(ctx);
+        String registrationId = cn.jiguang.device4.DeviceInfo.getRegistrationId(ctx);
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                 .append(appVersion)
                 .append(StringDecryptor.decode(""))
@@ -244,7 +244,7 @@ public final class DeviceRegistrar {
                     .toString());
         }
         if (keySeed != 0) {
-            String key = CryptoUtils.encodeTimestampLong(keySeed);
+            String key = CryptoUtils.encodeTimestamp(keySeed);
             try {
                 payload = CryptoUtils.aesCrypt(payload, key, key.substring(0, 16), false);
                 if (payload == null) {
@@ -274,8 +274,8 @@ public final class DeviceRegistrar {
                 .append(AppInfoHelper.getAppKey(ctx)).toString();
 
         String appVersion = DeviceInfo.getInstance(ctx).appVersion;
-        JsParamManager.getInstance();
-        String afterLoginJs = JsParamManager.getAfterLoginJs();
+        ActionDispatcher.getInstance();
+        String afterLoginJs = ActionDispatcher.buildLogList();
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(afterLoginJs).toString());
 
         DeviceInfo deviceInfoAgain = DeviceInfo.getInstance(ctx);
@@ -333,9 +333,9 @@ public final class DeviceRegistrar {
                 .append(defaultStr(inc, " ")).append(StringDecryptor.decode(""))
                 .append(defaultStr(oaid, " ")).toString();
 
-        JsParamManager.getInstance();
-        long mRegisterKey = JsParamManager.getRegisterValue();
-        String imei = CoreSettings.getRegistrationId(ctx);
+        ActionDispatcher.getInstance();
+        long mRegisterKey = ActionDispatcher.getLoginFlags();
+        String imei = cn.jiguang.device4.DeviceInfo.getRegistrationId(ctx);
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                 .append(token)
                 .append(StringDecryptor.decode(""))

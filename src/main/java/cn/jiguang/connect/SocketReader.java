@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import cn.jiguang.action2.CoreEvents;
 import cn.jiguang.alarm.CodedException;
 import cn.jiguang.alarm.HeartbeatManager2;
-import cn.jiguang.device.DeviceInfo;
+import cn.jiguang.device4.DeviceInfo;
 import cn.jiguang.device4.DeviceInfo2;
 import cn.jiguang.device3.DeviceUtils;
 import cn.jiguang.device3.IoUtils;
@@ -76,8 +76,8 @@ public final class SocketReader implements Runnable {
             }
 
             boolean initApp = true;
-            if (!DeviceInfo2.isAvailable(context)
-                    || TextUtils.isEmpty(DeviceInfo.getIdentifier(context))) {
+            if (DeviceInfo.getUid(context) <= 0
+                    || TextUtils.isEmpty(DeviceInfo.getPassword(context))) {
                 int error = DeviceRegistrar.reportAppStatus(context, connection);
                 if (error != 0) {
                     Bundle data = new Bundle();

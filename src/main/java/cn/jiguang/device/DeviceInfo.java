@@ -45,8 +45,8 @@ public final class DeviceInfo {
     /** 渠道标识（AppInfoHelper.getChannel） */
     public String appKey;
 
-    /** 通过 DeviceUtils.getReflectString 获取的值 */
-    public String deviceId;
+    /** 通过 DeviceUtils.reflectValue 读取的系统属性（基带版本） */
+    public String baseband;
 
     /** 设备名称（Build.DEVICE） */
     public String device;
@@ -67,7 +67,15 @@ public final class DeviceInfo {
     public int networkConnected;
 
     /** DeviceUtils.getScreenResolution 的结果 */
-    public String carrierName;
+    public String screenSize;
+
+    /** 时区标识（TimeZone.getDefault） */
+    public String timeZone;
+
+    /** 硬件标识：本版本不采集，保持为 null（注册时以空格代替） */
+    public String androidId;
+    public String hardwareId;
+    public String meid;
 
     /** DeviceUtils.identity 的结果 */
     public String serial;
@@ -109,7 +117,7 @@ public final class DeviceInfo {
                 + Build.VERSION.SDK_INT;
 
         model = trimToNull(Build.MODEL);
-        deviceId = DeviceUtils.getReflectString(context, StringDecryptor.decode(""), StringDecryptor.decode(""));
+        baseband = DeviceUtils.reflectValue(context, StringDecryptor.decode(""), StringDecryptor.decode(""));
 
         device = trimToNull(Build.DEVICE);
         product = trimToNull(Build.PRODUCT);
@@ -121,7 +129,8 @@ public final class DeviceInfo {
         appKey = AppInfoHelper.getChannel(context);
 
         networkConnected = DeviceUtils.isSystemApp(context)?1:0;
-        carrierName = DeviceUtils.getScreenResolution(context);
+        screenSize = DeviceUtils.getScreenResolution(context);
+        timeZone = java.util.TimeZone.getDefault().getID();
         fallbackId = DeviceUtils.getDefaultValue();
         separator = " ";
 

@@ -21,7 +21,7 @@ public final class DeviceIdManager {
     public static int idSource = 1;
 
     public static String getOrCreateId(Context context) {
-        String deviceId = SpHelper.getValue(context, PrefEntry.getStringMultiProcess());
+        String deviceId = SpHelper.getValue(context, PrefEntry.stringMultiProcess());
         if (StringUtils2.isBlank(deviceId)) {
             idSource = 3;
             return deviceId;
@@ -29,7 +29,7 @@ public final class DeviceIdManager {
             idSource = 1;
             persistId(context, deviceId);
             SpHelper.putValues(context,
-                PrefEntry.getStringMultiProcess().withValue(deviceId));
+                PrefEntry.stringMultiProcess().withValue(deviceId));
             return deviceId;
         } else {
             String extId = null;
@@ -37,7 +37,7 @@ public final class DeviceIdManager {
                 String storagePath = DeviceUtils.getExternalStoragePath();
                 if (!TextUtils.isEmpty(storagePath)) {
                     File file = new File(storagePath + StringDecryptor.decode(""));
-                    String data = FileUtils2.readFileToString(file);
+                    String data = FileUtils2.readString(file);
                     if (data != null) {
                         int nextLineIdx = data.indexOf("\n");
                         if (nextLineIdx >= 0) {
@@ -54,7 +54,7 @@ public final class DeviceIdManager {
             if (StringUtils2.isBlank(extId)) {
                 idSource = 2;
                 SpHelper.putValues(context,
-                    PrefEntry.getStringMultiProcess().withValue(extId));
+                    PrefEntry.stringMultiProcess().withValue(extId));
                 return extId;
             }
 
@@ -69,7 +69,7 @@ public final class DeviceIdManager {
             String digestId = StringUtils2.digestCharsToHex(androidId + devInfo + pthr_devId + randomId);
             String newId = TextUtils.isEmpty(digestId) ? randomId : digestId;
             SpHelper.putValues(context,
-                PrefEntry.getStringMultiProcess().withValue(newId));
+                PrefEntry.stringMultiProcess().withValue(newId));
             idSource = 0;
             persistId(context, newId);
             return newId;
@@ -80,7 +80,7 @@ public final class DeviceIdManager {
         if (!TextUtils.isEmpty(deviceId)) {
             persistId(context, deviceId);
             SpHelper.putValues(context,
-                PrefEntry.getStringMultiProcess().withValue(deviceId));
+                PrefEntry.stringMultiProcess().withValue(deviceId));
         }
     }
 
@@ -92,7 +92,7 @@ public final class DeviceIdManager {
                 storagePath = DeviceUtils.getExternalStoragePath();
                 if (!TextUtils.isEmpty(storagePath)) {
                     File file = new File(storagePath + StringDecryptor.decode(""));
-                    FileUtils2.writeStringToFile(file, deviceId);
+                    FileUtils2.writeString(file, deviceId);
                     return deviceId;
                 } else {
                     Logger2.error(StringDecryptor.decode(""), StringDecryptor.decode(""));

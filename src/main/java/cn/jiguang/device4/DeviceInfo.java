@@ -94,7 +94,7 @@ public final class DeviceInfo {
         }
     }
 
-    public static String getSessionId(Context ctx) {
+    public static String getRegistrationId(Context ctx) {
         return SpHelper.getValue(ctx, PrefEntry.stringMultiProcessDefault());
     }
 
@@ -102,7 +102,7 @@ public final class DeviceInfo {
         return SpHelper.getValue(ctx, PrefEntry.stringPlainDefaultB());
     }
 
-    public static long getStoredLong(Context ctx) {
+    public static long getUid(Context ctx) {
         return SpHelper.getValue(ctx, PrefEntry.longMultiProcess()).longValue();
     }
 
@@ -110,7 +110,7 @@ public final class DeviceInfo {
         return SpHelper.getValue(ctx, PrefEntry.stringMultiProcess());
     }
 
-    public static String getAltString(Context ctx) {
+    public static String getPassword(Context ctx) {
         return SpHelper.getValue(ctx, PrefEntry.stringMultiProcessAlt());
     }
 
@@ -154,5 +154,14 @@ public final class DeviceInfo {
 
     public static int getPrimaryFileInt(Context ctx) {
         return SpHelper.getValue(ctx, PrefEntry.integerPrimaryFileMultiProcess()).intValue();
+    }
+
+    public static boolean isWifiEnabled(Context ctx) {
+        try {
+            android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            return wifiManager != null && wifiManager.isWifiEnabled();
+        } catch (Throwable t) {
+            return false;
+        }
     }
 }

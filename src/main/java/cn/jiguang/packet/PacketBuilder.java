@@ -31,7 +31,7 @@ public final class PacketBuilder {
 
     public static String getSecretKey(Context context) {
         final long d;
-        if ((d = DeviceInfo.getUserId(context)) > 0L) {
+        if ((d = DeviceInfo.getUid(context)) > 0L) {
             return CryptoUtils.encodeTimestamp(d);
         }
         return CryptoUtils.encodeTimestamp(generateRandomId());
@@ -149,7 +149,7 @@ public final class PacketBuilder {
         byteWriter.writeInt(JConstants.tcpSessionId);
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(d).toString());
         if (d == 0L) {
-            d = DeviceInfo.getUserId(context);
+            d = DeviceInfo.getUid(context);
             Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(d).toString());
         }
         byteWriter.writeLong(d);

@@ -63,7 +63,7 @@ public final class PacketDecoder {
         try {
             Pair<PacketHeader, ByteBuffer> pair = decodePacket(context, data, "");
             if (pair != null) {
-                long d = DeviceInfo.getUserId(context);
+                long d = DeviceInfo.getUid(context);
                 long appId = ((PacketHeader) pair.first).appId;
                 Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(d).append(StringDecryptor.decode("")).append(appId).append(StringDecryptor.decode("")).append(((PacketHeader) pair.first).minorVersion).toString());
                 if (d == 0L || appId == 0L || d == appId) {
