@@ -10,13 +10,9 @@ import com.eldedor.android.mediation.api.ISplashListener;
 
 class NagaSplashListener implements NagaAdLoader.SplashAdListener {
     final NagaSplashLoad load;
-    final ViewGroup container;
-    final ISplashListener splashListener;
 
     NagaSplashListener(NagaSplashLoad load, ViewGroup container, ISplashListener splashListener) {
         this.load = load;
-        this.container = container;
-        this.splashListener = splashListener;
     }
 
     @Override
