@@ -10,6 +10,7 @@ import cn.jiguang.api.JCoreManager;
 import cn.jiguang.internal.JConstants;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
+import cn.jpush.android.local.JPushConstants;
 
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
@@ -50,6 +51,7 @@ public class JPushInterface {
             return;
         }
         JCoreManager.init(context);
+        JPushConstants.getAppContext(context);
         Logger.d(TAG, "init, app key:", JCoreHelper.getAppKey(context));
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for JPush's settings store (cn.jpush.android.cache.CacheSettings), which no registry serves: the values
 // JPush keeps in its preferences (Sp) that its tag and alias code reads: whether push is stopped (nothing here stops
-// it), and until when the server refuses tag and alias requests (its answer 100 says for how many seconds).
+// it), and until when the server refuses tag and alias requests (its answer 100 says for how many seconds); the
+// notification settings an app gives through JPushInterface (how many notifications stay, on which days and hours
+// push may show, the silent time as JSON); none is set here, so JPush's defaults hold (5 notifications, any time).
 package cn.jpush.android.cache;
 
 import android.content.Context;
@@ -19,5 +21,21 @@ public final class CacheSettings {
 
     public static boolean isServerUnavailable(Context context) {
         return System.currentTimeMillis() < Sp.get(context, Key.TagAliasUnavailableUntil());
+    }
+
+    public static int getMaxNotificationCount(Context context) {
+        return Sp.get(context, Key.MaxNotificationCount());
+    }
+
+    public static boolean isPushEnabled(Context context) {
+        return Sp.get(context, Key.PushTimeEnabled());
+    }
+
+    public static String getPushTime(Context context) {
+        return Sp.get(context, Key.PushTime());
+    }
+
+    public static String getSilenceTime(Context context) {
+        return Sp.get(context, Key.SilenceTime());
     }
 }

@@ -52,4 +52,24 @@ public final class Key<T> {
     public static Key<Boolean> UPSRegister() {
         return new Key<>("UPSRegister", false);
     }
+
+    public static Key<Integer> MaxNotificationCount() {
+        return new Key<>("MaxNotificationCount", 5);
+    }
+
+    public static Key<Boolean> PushTimeEnabled() {
+        return new Key<>("PushTimeEnabled", true);
+    }
+
+    public static Key<String> PushTime() {
+        return new Key<>("PushTime", null);
+    }
+
+    public static Key<String> SilenceTime() {
+        return new Key<>("SilenceTime", null);
+    }
+
+    public static Key<String> CustomNotifyShown() {
+        return new Key<>("CustomNotifyShown", null);
+    }
 }

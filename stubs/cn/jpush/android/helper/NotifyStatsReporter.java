@@ -13,4 +13,16 @@ public final class NotifyStatsReporter {
     public static void reportFailure(String msgId, int code, String extra, Context context) {
         Logger.w(TAG, "not sent: msg " + msgId + " code " + code + (extra == null ? "" : " " + extra));
     }
+
+    public static void report(String msgId, int code, Context context) {
+        reportFailure(msgId, code, null, context);
+    }
+
+    public static void reportWithExtra(String msgId, int code, String extra, Context context) {
+        reportFailure(msgId, code, extra, context);
+    }
+
+    public static void reportEvent(String msgId, String meta, byte platform, int code, Context context) {
+        reportFailure(msgId, code, "platform " + platform, context);
+    }
 }

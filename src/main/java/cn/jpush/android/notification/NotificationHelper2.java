@@ -351,7 +351,7 @@ public class NotificationHelper2 {
                     logMsg = "";
                 }
             } else {
-                filePath = FileUtils.resolveLocalPath(context, bigPic);
+                filePath = FileUtils.getExistingPicturePath(context, bigPic);
                 if (!TextUtils.isEmpty(filePath)) {
                     payload.bigPicPath = filePath;
                     return;
@@ -377,11 +377,11 @@ public class NotificationHelper2 {
         if (!isPlainFileName(msgId) || !isPlainFileName(baseName)) {
             return "";
         }
-        String bigPicPath = FileUtils.getCacheDir(context, msgId) + baseName;
+        String bigPicPath = FileUtils.getExternalOrInternalDir(context, msgId) + baseName;
         Logger.i(StringDecryptor.decode(""),
             StringDecryptor.decode("") + bigPicPath);
-        byte[] data = HttpFetcher.fetchBytes(bigPictureUrl, 5, 5000L, 4);
-        if (data == null || !FileUtils.writeBytes(bigPicPath, data)) {
+        byte[] data = HttpFetcher.fetchBytesRepeated(bigPictureUrl, 5, 5000L, 4);
+        if (data == null || !FileUtils.writeBytesToFile(bigPicPath, data)) {
             return "";
         }
         return bigPicPath;
@@ -401,13 +401,13 @@ public class NotificationHelper2 {
             Logger.w(StringDecryptor.decode(""),
                 StringDecryptor.decode(""));
         } else {
-            String fetched = HttpFetcher.fetchString(htmlUrl, 5, 5000L);
+            String fetched = HttpFetcher.fetchStringWithRetry(htmlUrl, 5, 5000L);
             if (!TextUtils.isEmpty(fetched)) {
                 htmlText = fetched;
                 success = 1;
             }
         }
-        String baseDir = FileUtils.getCacheDir(context, msgId);
+        String baseDir = FileUtils.getExternalOrInternalDir(context, msgId);
         if (success != 0) {
             String htmlFile = baseDir + msgId + StringDecryptor.decode("");
             String dirPath = htmlUrl.substring(0, htmlUrl.lastIndexOf(StringDecryptor.decode("")) + 1);
@@ -416,7 +416,7 @@ public class NotificationHelper2 {
             } else if (ResourceDownloader.downloadResources(payload.showResourceList, context, dirPath, msgId, true)) {
                 Logger.d(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
-                if (isPlainFileName(msgId) && FileUtils.writeString(htmlFile,
+                if (isPlainFileName(msgId) && FileUtils.writeStringToFile(htmlFile,
                     htmlText.replaceAll(StringDecryptor.decode(
                             "") + dirPath, StringDecryptor.decode("") + baseDir))) {
                     payload.webPagePath = StringDecryptor.decode("") + htmlFile;
@@ -599,7 +599,7 @@ public class NotificationHelper2 {
                 Logger.d(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
             } else if (!TextUtils.isEmpty(thumbnailName)) {
-                if (AppUtils.isUrl(thumbnailName)) {
+                if (AppUtils.matchesPattern(thumbnailName)) {
                     smallIconPath = resolveRemoteIcon(JPushConstants.mApplicationContext, thumbnailName);
                 } else {
                     resId = JPushConstants.mApplicationContext.getResources()
@@ -972,7 +972,7 @@ public class NotificationHelper2 {
         int resId = 0;
         try {
            if (!TextUtils.isEmpty(iconUrl)) {
-              if (AppUtils.isUrl(iconUrl)) {
+              if (AppUtils.matchesPattern(iconUrl)) {
                  localPath = resolveRemoteIcon(JPushConstants.mApplicationContext, iconUrl);
               } else {
                  resId = JPushConstants.mApplicationContext.getResources()
@@ -1042,7 +1042,7 @@ public class NotificationHelper2 {
             }
             if (!TextUtils.isEmpty(payload.displayForeground)) {
                 if (payload.displayForeground.equals(StringDecryptor.decode(""))) {
-                    if (AppUtils.isForeground(context)) {
+                    if (AppUtils.isAppInForeground(context)) {
                         Logger.dd(StringDecryptor.decode(""),
                             StringDecryptor.decode(""));
                         sendNotificationAction(context, StringDecryptor.decode(""), payload, (Intent) null);
@@ -1072,7 +1072,7 @@ public class NotificationHelper2 {
             activityIntent.putExtra(StringDecryptor.decode(""),
                 payload.toJsonString());
         }
-        if (!AppUtils.isForeground(context) && Build.VERSION.SDK_INT >= 11) {
+        if (!AppUtils.isAppInForeground(context) && Build.VERSION.SDK_INT >= 11) {
             activityIntent.addFlags(32768);
         }
         return activityIntent;
@@ -1194,14 +1194,14 @@ public class NotificationHelper2 {
     public static void applyChannelAndDefaults(Context context, Notification.Builder builder, NotificationHelper.NotificationParams params) {
         if (params != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 26 && params.useChannel) {
+                if (Build.VERSION.SDK_INT >= 26 && params.resolved) {
                     Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + params.channelId);
                     ensureNotificationChannel(context, params.channelId);
                     builder.setChannelId(params.channelId);
                 }
                 if (Build.VERSION.SDK_INT >= 16) {
                     builder.setPriority(params.priority);
-                    builder.setDefaults(params.defaults);
+                    builder.setDefaults(params.flags);
                     builder.setSound(params.sound);
                 }
             } catch (Throwable t) {
@@ -1212,7 +1212,7 @@ public class NotificationHelper2 {
     public static void applyLegacyOptions(Notification notification, NotificationHelper.NotificationParams params) {
         try {
             if (params != null && Build.VERSION.SDK_INT < 16) {
-                notification.defaults = params.defaults;
+                notification.defaults = params.flags;
                 notification.sound = params.sound;
             }
         } catch (Throwable t) {
@@ -1324,7 +1324,7 @@ public class NotificationHelper2 {
             if (!TextUtils.isEmpty(receiverCls)) {
                 Intent intent = new Intent();
                 intent.setClassName(context, receiverCls);
-                intent.setAction(AppUtils.buildAction(context, StringDecryptor.decode("")));
+                intent.setAction(AppUtils.getPackageKey(context, StringDecryptor.decode("")));
                 intent.putExtra(StringDecryptor.decode(""), channel);
                 intent.putExtra(StringDecryptor.decode(""), status);
                 intent.putExtra(StringDecryptor.decode(""), msg);
@@ -1479,13 +1479,13 @@ public class NotificationHelper2 {
             return "";
         }
 
-        String baseName = AppUtils.hashName(url);
+        String baseName = AppUtils.digestHex(url);
         if (TextUtils.isEmpty(baseName)) {
             baseName = UUID.randomUUID().toString();
         }
 
         String fileName = baseName + url.substring(url.lastIndexOf(StringDecryptor.decode("")));
-        String dirPath = FileUtils.getCacheDir(context, StringDecryptor.decode(""));
+        String dirPath = FileUtils.getExternalOrInternalDir(context, StringDecryptor.decode(""));
         String filePath = dirPath + fileName;
 
         Logger.i(StringDecryptor.decode(""),
@@ -1496,8 +1496,8 @@ public class NotificationHelper2 {
             return filePath;
         }
 
-        byte[] data = HttpFetcher.fetchData(url, 2);
-        if (data == null || !FileUtils.writeBytes(filePath, data)) {
+        byte[] data = HttpFetcher.fetchBytesWithRetry(url, 2);
+        if (data == null || !FileUtils.writeBytesToFile(filePath, data)) {
             return "";
         }
 
@@ -1559,7 +1559,7 @@ public class NotificationHelper2 {
         if (!TextUtils.isEmpty(iconRef) && (iconRef.startsWith(StringDecryptor.decode("")) || iconRef.startsWith(StringDecryptor.decode("")))) {
             String logTag;
             String logMsg;
-            if (!AppUtils.canDownload()) {
+            if (!AppUtils.checkExternalStorageState()) {
                logTag = StringDecryptor.decode("");
                logMsg = "";
             } else {

@@ -86,35 +86,35 @@ public class ScheduleManager {
         // 到时辰了看情况：
         if (item.byMessage) {
             // 符合条件的，不予取消也不重新调度
-            if (NotificationUtils.isInAllowedSchedule(context, item.message)) {
+            if (NotificationHelper2.removeStaleCancelEntries(context, item.message)) {
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + item + StringDecryptor.decode(""));
                 return;
             }
 
             // 根据 ext3 重新估算下次触发时间
-            long newTime = TimeUtils.calcNextTime(item.message.ext3);
-            int id = NotificationUtils.messageId(item.message);
+            long newTime = TimeUtils.parseTime(item.message.ext3);
+            int id = NotificationHelper2.messageId(item.message);
             if (newTime <= 0) {
                 // 没有下次触发时间，只投递，不再 schedule
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + item);
-                NotificationUtils.NotificationTask.processMessage(context, item.message);
+                NotificationHelper2.NotificationTask.processMessage(context, item.message);
             }
             else if (newTime <= now) {
                 // 下次触发时间也已经过了，直接取消
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + item);
-                NotificationUtils.cancelNotification(context, id);
+                NotificationHelper2.cancelNotification(context, id);
             }
             else {
                 // 投递，并以新时间重新进入 schedule
                 Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + item);
-                NotificationUtils.NotificationTask.processMessage(context, item.message);
+                NotificationHelper2.NotificationTask.processMessage(context, item.message);
                 schedule.add(new ScheduleItem(newTime, id));
             }
         }
         else {
             // 仅用于取消的调度，直接取消通知
             Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + item);
-            NotificationUtils.cancelNotification(context, item.kind);
+            NotificationHelper2.cancelNotification(context, item.kind);
         }
     }
 
@@ -139,7 +139,7 @@ public class ScheduleManager {
                 else {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, item.time, pendingIntent);
                 }
-                Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + TimeUtils.getDateFormat(StringDecryptor.decode("")).format(new Date(item.time)));
+                Logger.d(StringDecryptor.decode(""), StringDecryptor.decode("") + TimeUtils.getFormat(StringDecryptor.decode("")).format(new Date(item.time)));
             }
         }
         catch (Throwable e) {

@@ -325,7 +325,7 @@ public class ThirdPushManager2 {
             //初始化各个平台
             init2(context);
             //注册平台推送
-            if (!CacheSettings.shouldSkipRegister(context.getApplicationContext())) {
+            if (!CacheSettings.isPushStopped(context.getApplicationContext())) {
                 for (JThirdPlatFormInterface platform : platforms) {
                     try {
                         platform.register(context);

@@ -611,4 +611,23 @@ public class AppUtils {
         return false;
     }
 
+    /**
+     * 本应用在前台时返回栈顶 Activity 的类名，否则为空
+     */
+    public static String getForegroundInfo(Context context) {
+        try {
+            if (isAppInForeground(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                List<ActivityManager.AppTask> tasks = ((ActivityManager) context
+                        .getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks();
+                ComponentName top = tasks.isEmpty() ? null : tasks.get(0).getTaskInfo().topActivity;
+                if (top != null) {
+                    return top.getClassName();
+                }
+            }
+        } catch (Throwable e) {
+            Logger.ww("AppUtils", "no top activity: " + e.getMessage());
+        }
+        return "";
+    }
+
 }
