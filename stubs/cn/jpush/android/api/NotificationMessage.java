@@ -1,5 +1,6 @@
 // Stand-in for JPush's notification model handed to the app (cn.jpush.android.api.NotificationMessage), which no
-// registry serves: the fields of a shown message that PushPayload.toNotificationMessage fills.
+// registry serves: the fields of a shown message (as d.d, the obfuscated message model, fills them), which
+// PushPayload.toNotificationMessage fills.
 package cn.jpush.android.api;
 
 import java.io.Serializable;
@@ -8,6 +9,13 @@ public class NotificationMessage implements Serializable {
     public String msgId;
     public int notificationId;
     public String appkey;
+    public String appId;
+    public int notificationBuilderId;
+    public int notificationType;
+    public boolean isRichPush;
+    public int richType;
+    public String _webPagePath;
+    public java.util.ArrayList<String> showResourceList;
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;

@@ -129,6 +129,10 @@ public class PushPayload implements Serializable {
         message.developerArg0 = developerArg0;
         message.platform = platform;
         message.displayForeground = displayForeground;
+        message.isRichPush = isRichPush;
+        message.richType = richType;
+        message._webPagePath = webPagePath;
+        message.showResourceList = showResourceList;
         return message;
     }
 
