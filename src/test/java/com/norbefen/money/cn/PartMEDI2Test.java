@@ -1,8 +1,13 @@
 package com.norbefen.money.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.eldedor.android.mediation.api.IMaterialSettings;
 import com.eldedor.android.mediation.api.IMediationDataCollector;
@@ -13,10 +18,14 @@ import com.eldedor.android.mediation.sdk.config.FunctionConfigManager;
 import com.eldedor.android.mediation.sdk.policy.FrequencyCapManager;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.telemetry.StringDecryptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,5 +88,20 @@ public class PartMEDI2Test {
         assertEquals(8004, settings.getFunctionConfigErrorCode(19));
         assertEquals(1, settings.getFunctionConfigRequestTimes(19));
         assertEquals(8004, manager.getConfig(19).configErrorCode);
+    }
+
+    /** The fetcher's RetryScheduler registers its StateReceiver: a state broadcast (its actions are hidden strings, one
+     *  empty name) schedules the retry 5 s later, and a retry within two minutes of the last run asks the server nothing. */
+    @Test
+    public void aStateBroadcastSchedulesTheRetryWhichWaitsTwoMinutesBetweenRuns() {
+        FunctionConfigManager manager = new FunctionConfigManager(settings);
+        manager.refreshConfig(19);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(StringDecryptor.decode("")));
+        ShadowLooper.idleMainLooper();
+        Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minusMillis(SystemClock.uptimeMillis());
+        assertEquals(Duration.ofSeconds(5), due);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(1, settings.getFunctionConfigRequestTimes(19));
     }
 }
