@@ -3,6 +3,7 @@
 package cn.jiguang.internal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -32,8 +33,8 @@ public final class ActionManager {
     }
 
     /** A message that reached the core for the registered SDKs: logged, as none of them takes it here. */
-    public void handleMessage(Context context, String msgId, int type) {
-        Log.d("ActionManager", "message " + msgId + " type " + type);
+    public void handleMessage(Context context, String msgId, Intent intent) {
+        Log.d("ActionManager", "message " + msgId + " " + intent);
     }
 
     /** Adds the core's version to a report. */

@@ -10,6 +10,7 @@ import cn.jiguang.alarm.HeartbeatManager2;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.bootstrap.Launcher;
 import cn.jiguang.internal.JConstants;
+import cn.jiguang.internal.JCoreInternalHelper;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.PrefEntry;
 import cn.jiguang.prefs.SpHelper;
@@ -38,7 +39,7 @@ public final class ActionDispatcher {
 			Logger2.debug(StringDecryptor.decode(""),
 					new StringBuilder(StringDecryptor.decode("")).append(1).append(StringDecryptor.decode(""))
 							.append(i).toString());
-			JCoreManager.onEvent(paramContext, StringDecryptor.decode(""), 72, true, null, null,
+			JCoreInternalHelper.getInstance().onEvent(paramContext, StringDecryptor.decode(""), 72, true, null, null,
 					new Object[] { StringDecryptor.decode(""), Integer.valueOf(1), Integer.valueOf(i),
 							Integer.valueOf(Launcher.buildCode) });
 		} catch (Throwable localThrowable1) {

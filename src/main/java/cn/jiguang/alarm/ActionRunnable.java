@@ -114,7 +114,7 @@ final class ActionRunnable implements Runnable {
                 Logger2.debugPublic(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                         .append(DeviceInfo.getRegistrationId(this.context))
                         .toString());
-                DeviceUtils.onRegistered(this.context);
+                DeviceUtils.cancelNotification(this.context);
                 ActionDispatcher.getInstance().onEvent(this.context, 0, 0, DeviceInfo.getRegistrationId(this.context));
                 cn.jiguang.bootstrap.Launcher.dispatchAction(this.context, StringDecryptor.decode(""), null);
             } else if (this.action.equals(StringDecryptor.decode(""))) {

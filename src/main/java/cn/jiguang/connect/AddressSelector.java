@@ -11,7 +11,6 @@ import cn.jiguang.device3.IoUtils;
 import cn.jiguang.device3.NetworkUtils2;
 import cn.jiguang.dns.DnsResolver;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.netstack.AddressResolver;
 import cn.jiguang.prefs.PrefEntry;
 import cn.jiguang.prefs.SpHelper;
 import app.telemetry.StringDecryptor;
@@ -154,7 +153,7 @@ public final class AddressSelector {
             int netStack = this.probe.getNetType();
             HostPort target = HostPort.parse(SpHelper.getValue(this.probe.context, PrefEntry.stringEncryptedWithFlag(netStack == 1 || netStack == 0)));
             if (target != null) {
-                InetAddress[] addresses = AddressResolver.getInstance().resolve(this.probe.context, target.host, 3000, false);
+                InetAddress[] addresses = cn.jiguang.net.DnsResolver.getInstance().resolve(this.probe.context, target.host, 3000, false);
                 if (addresses != null && addresses.length > 0) {
                     target.address = addresses[0];
                     long timeout3 = timeout - SystemClock.uptimeMillis();
@@ -194,7 +193,7 @@ public final class AddressSelector {
             return true;
         } else {
             if (host != null && host.isUsable() && !this.tried.contains(host)) {
-                InetAddress[] addresses = AddressResolver.getInstance().resolve(this.probe.context, host.host, 3000, false);
+                InetAddress[] addresses = cn.jiguang.net.DnsResolver.getInstance().resolve(this.probe.context, host.host, 3000, false);
                 if (addresses == null || addresses.length == 0) {
                     return false;
                 }
@@ -232,7 +231,7 @@ public final class AddressSelector {
             domain = SdkConfig.getAppKey(this.probe.context);
             Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + domain);
             if (!TextUtils.isEmpty(domain)) {
-                addresses = AddressResolver.getInstance().resolve(this.probe.context, domain, 3000, false);
+                addresses = cn.jiguang.net.DnsResolver.getInstance().resolve(this.probe.context, domain, 3000, false);
                 if (addresses == null || addresses.length == 0) {
                     return null;
                 }
@@ -269,7 +268,7 @@ public final class AddressSelector {
         long end = SystemClock.uptimeMillis() + 12000;
         LinkedHashSet<HostPort> bootList = HostPort.parseList(SpHelper.getValue(this.probe.context, PrefEntry.stringEncrypted()));
         boolean hasBootList = !bootList.isEmpty();
-        String netId = NetworkUtils2.getNetworkIdentity(this.probe.context);
+        String netId = NetworkUtils2.getNetworkTypeName(this.probe.context);
         boolean isNetChange;
         if (!TextUtils.isEmpty(netId)) {
             String lastNetId = SpHelper.getValue(this.probe.context, PrefEntry.stringEncryptedAlt());

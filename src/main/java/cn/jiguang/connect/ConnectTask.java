@@ -76,7 +76,7 @@ public final class ConnectTask implements Callable {
                         return socket;
                     } else {
                         long uptimeMillis2 = SystemClock.uptimeMillis() - uptimeMillis;
-                        this.netProbe.recordResult(2, hostPort.host, hostPort.port, DeviceInfo2.getLongValue(this.netProbe.context), uptimeMillis2, result);
+                        this.netProbe.recordResult(2, hostPort.host, hostPort.port, DeviceInfo2.currentServerSeconds(this.netProbe.context), uptimeMillis2, result);
                         Logger2.info(StringDecryptor.decode(""), StringDecryptor.decode("") + result + StringDecryptor.decode("") + hostPort.address + StringDecryptor.decode("") + hostPort.port + StringDecryptor.decode("") + uptimeMillis2);
                         ProbeRecorder.record(this.netProbe.context, hostPort, -1, uptimeMillis2);
                         IoUtils.closeQuietly(socket);

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import cn.jiguang.action2.CoreEvents;
 import cn.jiguang.alarm.CodedException;
-import cn.jiguang.alarm.InvokeManager;
+import cn.jiguang.alarm.SafeInvoker;
 import cn.jiguang.alarm.ActionDispatcher;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.appinfo.AppInfoHelper;
@@ -76,7 +76,7 @@ public final class DeviceRegistrar {
         short usabList = ActionDispatcher.getRegFlags();
         int networkTypeCode = NetworkUtils2.getNetworkTypeCode(ctx);
         String imei = DeviceIdManager.getOrCreateId(ctx);
-        Object cached = InvokeManager.invokeCache(ctx, StringDecryptor.decode(""), null);
+        Object cached = SafeInvoker.callSafely(ctx, StringDecryptor.decode(""), null);
         JSONObject jsonObject = new JSONObject();
         if (cached instanceof Bundle) {
             try {
@@ -301,7 +301,7 @@ public final class DeviceRegistrar {
         if (CoreSettings.isAdIdEnabled(ctx)) {
             adid = DeviceUtils.passThrough("");
         }
-        Object cached = InvokeManager.invokeCache(ctx, StringDecryptor.decode(""), null);
+        Object cached = SafeInvoker.callSafely(ctx, StringDecryptor.decode(""), null);
         String oaid = "";
         String vaid = oaid;
         String aaid = oaid;

@@ -139,7 +139,7 @@ public final class HostResolver implements Callable {
         }
 
         // DNS解析
-        final InetAddress[] questionIps = cn.jiguang.lookup.AddressResolver.getInstance().resolve(config.context, hostPort.host, 3 * 1000, false);
+        final InetAddress[] questionIps = cn.jiguang.net.DnsResolver.getInstance().resolve(config.context, hostPort.host, 3 * 1000, false);
         if (questionIps == null || questionIps.length == 0) {
             // 当前hostPort没有解析出ip，下一个
             return false;

@@ -10,6 +10,7 @@ import cn.jiguang.appinfo.AppInfoHelper;
 import cn.jiguang.net.IpStackDetector;
 import cn.jiguang.bootstrap.Launcher;
 import cn.jiguang.device4.DeviceInfo;
+import cn.jiguang.device4.DeviceInfo2;
 import cn.jiguang.device3.IoUtils;
 import cn.jiguang.device3.NetworkUtils2;
 import cn.jiguang.log.Logger2;
@@ -64,7 +65,7 @@ public class NetProbe {
      */
     private ReportRequest buildReport(int netKey) {
         String appKey = AppInfoHelper.getAppKey(context);
-        long deviceTime = DeviceInfo.getDeviceTime(context);
+        long deviceTime = DeviceInfo2.currentServerSeconds(context);
         String mcc_mnc = NetworkUtils2.getNetworkOperator(context);
         long timestamp = System.currentTimeMillis();
         String lat = StringDecryptor.decode("");
@@ -108,7 +109,7 @@ public class NetProbe {
     static boolean sendPing(InetAddress address, int port, DatagramSocket socket, byte[] data) {
         boolean success = true;
         try {
-            DatagramPacket response = DeviceRegistrar.sendAndReceive(socket, new DatagramPacket(data, data.length, address, port));
+            byte[] response = DeviceRegistrar.sendAndReceive(socket, new DatagramPacket(data, data.length, address, port));
             byte[] reply = DeviceRegistrar.decodePacket(response);
             if (reply != null) {
                 if (reply.length != 0) {
@@ -174,7 +175,7 @@ public class NetProbe {
         record.endTime = endTime;
         record.status = status;
         record.networkType = NetworkUtils2.getNetworkTypeCode(context);
-        record.deviceTime = DeviceInfo.getDeviceTime(context);
+        record.deviceTime = DeviceInfo2.currentServerSeconds(context);
         record.latitude = 200.0;
         record.longitude = 200.0;
         record.timestamp = System.currentTimeMillis();

@@ -130,8 +130,8 @@ public final class SocketReader implements Runnable {
     }
 
     private void clearState() {
-        SpHelper.putValues(context, (PrefEntry<String>) PrefEntry.cachedEntry(true).withValue(null),
-                (PrefEntry<String>) PrefEntry.cachedEntry(false).withValue(null));
+        SpHelper.putValues(context, (PrefEntry<String>) PrefEntry.stringEncryptedWithFlagB(true).withValue(null),
+                (PrefEntry<String>) PrefEntry.stringEncryptedWithFlagB(false).withValue(null));
     }
 
     public synchronized void start() {
@@ -189,7 +189,7 @@ public final class SocketReader implements Runnable {
                   break;
                 }
                 DataPacket packet = new DataPacket(context, buffer.array());
-                CoreEvents.dispatch(app.telemetry.StringDecryptor.decode(""), packet);
+                CoreEvents.postNamedRunnable(app.telemetry.StringDecryptor.decode(""), packet);
                 Logger2.debugPublic(app.telemetry.StringDecryptor.decode(""), app.telemetry.StringDecryptor.decode("") + buffer.array().length + app.telemetry.StringDecryptor.decode("") + DeviceUtils.getPackageName2(context));
             }
         } catch (Throwable e) {

@@ -1,0 +1,23 @@
+// Stand-in for JPush core's sharing of one connection among the apps that carry the SDK
+// (cn.jiguang.channel.ChannelManager), which no registry serves: no other app shares this app's connection, so
+// nothing is pending for one, and a packet addressed to another app's id is dropped.
+package cn.jiguang.channel;
+
+import android.content.Context;
+
+public final class ChannelManager {
+    private static final ChannelManager INSTANCE = new ChannelManager();
+
+    public static ChannelManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void resendPending(Context context) {
+    }
+
+    public void onTimerTick(Context context, int level) {
+    }
+
+    public void handleResponse(Context context, long appId, byte[] data) {
+    }
+}
