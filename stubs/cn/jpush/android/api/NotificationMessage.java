@@ -1,6 +1,5 @@
 // Stand-in for JPush's notification model handed to the app (cn.jpush.android.api.NotificationMessage), which no
-// registry serves: the fields of a shown message (as d.d, the obfuscated message model, fills them), which
-// PushPayload.toNotificationMessage fills.
+// registry serves: the fields of a shown message that PushPayload.toNotificationMessage fills.
 package cn.jpush.android.api;
 
 import java.io.Serializable;
@@ -9,9 +8,6 @@ public class NotificationMessage implements Serializable {
     public String msgId;
     public int notificationId;
     public String appkey;
-    public String appId;
-    public int notificationBuilderId;
-    public int notificationType;
     public boolean isRichPush;
     public int richType;
     public String _webPagePath;

@@ -2,7 +2,7 @@
 // JPush keeps in its preferences (Sp) that its tag and alias code reads: whether push is stopped (nothing here stops
 // it), and until when the server refuses tag and alias requests (its answer 100 says for how many seconds); the
 // notification settings an app gives through JPushInterface (how many notifications stay, on which days and hours
-// push may show, the silent time as JSON); none is set here, so JPush's defaults hold (5 notifications, any time).
+// push may show, the silent time as JSON); none is set here, so no count caps the shown notifications and push may show at any time.
 package cn.jpush.android.cache;
 
 import android.content.Context;

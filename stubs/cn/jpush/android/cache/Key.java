@@ -54,7 +54,7 @@ public final class Key<T> {
     }
 
     public static Key<Integer> MaxNotificationCount() {
-        return new Key<>("MaxNotificationCount", 5);
+        return new Key<>("MaxNotificationCount", Integer.MAX_VALUE);
     }
 
     public static Key<Boolean> PushTimeEnabled() {
