@@ -1,6 +1,7 @@
 // Stand-in for JPush core's TCP connection base (cn.jiguang.connection.TcpSocket), which no registry serves:
 // it keeps the channel, the selector and the bytes read so far, and cuts whole packets (length in the low 15
-// bits of a packet's first short) out of them. Connecting to JPush's servers fails here: no request leaves.
+// bits of a packet's first short) out of them. Its subclass TcpSocketImpl opens the channel; JPush's address
+// lookup finds no host here, so nothing reaches JPush's servers.
 package cn.jiguang.connection;
 
 import java.io.Closeable;
@@ -18,12 +19,8 @@ public abstract class TcpSocket implements Closeable {
     protected ByteBuffer outBuffer = ByteBuffer.allocate(128 * 1024);
     protected int totalRead;
     protected int threshold;
-    protected String host;
-    protected int port;
 
     public synchronized int connect(String host, int port) {
-        this.host = host;
-        this.port = port;
         this.running = true;
         this.totalRead = 0;
         ((Buffer) this.outBuffer).clear();

@@ -62,7 +62,7 @@ public final class DeviceRegistrar {
 
         String appKey = AppInfoHelper.getAppKey(ctx);
         ActionDispatcher.getInstance();
-        String jsStrToArray = ActionDispatcher.buildRegList();
+        String jsStrToArray = ActionDispatcher.buildLogList();
         byte addBaseParam = ActionDispatcher.getBeforeLoginByte(ctx);
         Logger2.infoPublic(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                 .append(appVersion)
@@ -73,7 +73,7 @@ public final class DeviceRegistrar {
                 .append(StringDecryptor.decode(""))
                 .append(addBaseParam)
                 .toString());
-        short usabList = ActionDispatcher.getRegFlags();
+        short usabList = ActionDispatcher.getLoginFlags();
         int networkTypeCode = NetworkUtils2.getNetworkTypeCode(ctx);
         String imei = DeviceIdManager.getOrCreateId(ctx);
         Object cached = SafeInvoker.callSafely(ctx, StringDecryptor.decode(""), null);
@@ -275,7 +275,7 @@ public final class DeviceRegistrar {
 
         String appVersion = DeviceInfo.getInstance(ctx).appVersion;
         ActionDispatcher.getInstance();
-        String afterLoginJs = ActionDispatcher.buildLogList();
+        String afterLoginJs = ActionDispatcher.buildRegList();
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(afterLoginJs).toString());
 
         DeviceInfo deviceInfoAgain = DeviceInfo.getInstance(ctx);
@@ -334,7 +334,7 @@ public final class DeviceRegistrar {
                 .append(defaultStr(oaid, " ")).toString();
 
         ActionDispatcher.getInstance();
-        long mRegisterKey = ActionDispatcher.getLoginFlags();
+        long mRegisterKey = ActionDispatcher.getRegFlags();
         String imei = cn.jiguang.device4.DeviceInfo.getRegistrationId(ctx);
         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))
                 .append(token)

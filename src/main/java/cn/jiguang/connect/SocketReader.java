@@ -76,7 +76,7 @@ public final class SocketReader implements Runnable {
             }
 
             boolean initApp = true;
-            if (DeviceInfo.getUid(context) <= 0
+            if (!DeviceInfo2.isAvailable(context)
                     || TextUtils.isEmpty(DeviceInfo.getPassword(context))) {
                 int error = DeviceRegistrar.reportAppStatus(context, connection);
                 if (error != 0) {

@@ -69,10 +69,8 @@ public final class DeviceInfo {
     /** DeviceUtils.getScreenResolution 的结果 */
     public String screenSize;
 
-    /** 时区标识（TimeZone.getDefault） */
+    /** 注册包读取的字段：没有文件给它们赋值，保持为 null */
     public String timeZone;
-
-    /** 硬件标识：本版本不采集，保持为 null（注册时以空格代替） */
     public String androidId;
     public String hardwareId;
     public String meid;
@@ -130,7 +128,6 @@ public final class DeviceInfo {
 
         networkConnected = DeviceUtils.isSystemApp(context)?1:0;
         screenSize = DeviceUtils.getScreenResolution(context);
-        timeZone = java.util.TimeZone.getDefault().getID();
         fallbackId = DeviceUtils.getDefaultValue();
         separator = " ";
 

@@ -17,7 +17,7 @@ public final class DeviceInfo2 {
         return (ts + DeviceInfo2.getTimeOffset(ctx)) / 1000;
     }
 
-    public static boolean isServerTimeValid(Context ctx) {
+    public static boolean isAvailable(Context ctx) {
         if (SpHelper.getValue(ctx, PrefEntry.longMultiProcess()).longValue() <= 0) {
             Logger2.verbose(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return false;
