@@ -20,4 +20,17 @@ public final class ClientConfigManagerImpl {
     public boolean isEnablePush() {
         return true;
     }
+
+    /** Debugging is on only when the push service's config says so: no config here. */
+    public boolean isDebug() {
+        return false;
+    }
+
+    public boolean isDebug(int status) {
+        return false;
+    }
+
+    /** Drops the push config the service handed: none is held. */
+    public void clearPush() {
+    }
 }

@@ -35,6 +35,20 @@ public final class AppInfoUtils {
         }
     }
 
+    /** The installed version code of a package; -1 when it is not installed. */
+    public static long getVersionCode(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
+    /** Whether a push service version takes commands in service mode: that rule is vivo's system's; answered no. */
+    public static boolean isCompatible(Context context, String packageName) {
+        return false;
+    }
+
     public static String getAppKey(Context context, String packageName) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);

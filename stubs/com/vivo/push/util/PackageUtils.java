@@ -3,7 +3,10 @@
 package com.vivo.push.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+
+import com.vivo.push.model.PushPackageInfo;
 
 public final class PackageUtils {
     private static final String PUSH_SERVICE = "com.vivo.pushservice";
@@ -22,5 +25,20 @@ public final class PackageUtils {
 
     public static String getPushPackageName(Context context) {
         return checkPackage(context, PUSH_SERVICE) ? PUSH_SERVICE : null;
+    }
+
+    /** The installed push service, blocked when it is switched off; null when the phone has none. */
+    public static PushPackageInfo getPushPackageInfo(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(PUSH_SERVICE, 0);
+            return new PushPackageInfo(PUSH_SERVICE, !info.enabled);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Whether a package is an app that uses the push client, not the push service itself. */
+    public static boolean isClientPackage(Context context, String packageName) {
+        return !PUSH_SERVICE.equals(packageName);
     }
 }
