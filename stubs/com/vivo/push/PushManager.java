@@ -26,7 +26,7 @@ public final class PushManager {
     }
 
     public synchronized void init(Context context) {
-        if (this.context == null && context != null) {
+        if (context != null) {
             this.context = context.getApplicationContext();
         }
     }
