@@ -6,20 +6,18 @@ import com.huawei.updatesdk.framework.bean.StoreRequestBean;
 import com.huawei.updatesdk.framework.bean.startup.StartupRequest;
 import com.huawei.updatesdk.framework.bean.startup.StartupResponse;
 import com.huawei.updatesdk.sdk.base.util.log.core.Logger;
-import com.huawei.updatesdk.sdk.service.storekit.BaseRequestTask;
 import com.huawei.updatesdk.sdk.service.storekit.bean.RequestBean;
 import com.huawei.updatesdk.sdk.service.storekit.bean.ResponseBean;
 import com.huawei.updatesdk.sdk.service.storekit.bean.StoreCallback;
 import com.huawei.updatesdk.service.settings.ServiceConfig;
 import com.huawei.updatesdk.service.settings.SettingsManager;
-import com.huawei.updatesdk.support.a.PackageIdentity;
 
 import app.telemetry.StringDecryptor;
 
 /**
  * 请求任务类。
  */
-public class StoreRequestTask extends BaseRequestTask {
+public class StoreRequestTask extends com.huawei.updatesdk.sdk.service.storekit.StoreRequestTask {
     private int startupRetryCount = 0;
     public StoreRequestTask(RequestBean request, StoreCallback listener) {
         super(request, listener);
@@ -42,7 +40,7 @@ public class StoreRequestTask extends BaseRequestTask {
     }
 
     @Override
-    public boolean shouldRetry(ResponseBean response) {
+    protected boolean onRetriesExhausted(ResponseBean response) {
         if (!(request instanceof StoreRequestBean)) {
             /*Will not retry for non-storeRequest*/
             return false;
@@ -103,7 +101,7 @@ public class StoreRequestTask extends BaseRequestTask {
 
     @Override
     public String getEncoding() {
-        String extra = PackageIdentity.getIdentity();
+        String extra = com.huawei.updatesdk.support.a.a.b();
         if (TextUtils.isEmpty(extra)){
             return super.getEncoding();
         }

@@ -257,7 +257,7 @@ public class DownloadTaskRunner implements Runnable {
                 this.currentUrl = connection.getURL().toString();
                 this.host = connection.getURL().getHost();
 
-                if (!StringUtils2.isIpAddress(this.host)) {
+                if (!StringUtils2.matches2(this.host)) {
                     this.host = IpAddressResolver.resolveRemoteIp(connection);
                 }
 
