@@ -3,7 +3,6 @@ package com.huawei.hianalytics.report;
 import android.text.TextUtils;
 
 import com.huawei.hianalytics.core.cache.model.ReportRule;
-import com.huawei.hianalytics.util.HiAnalyticsUtils;
 import com.huawei.hianalytics.log.HiLog;
 
 import org.json.JSONArray;
@@ -42,7 +41,7 @@ public class DurationParser implements ReportHandler {
         String days = dates[2];
         if (!TextUtils.isEmpty(accountName)) {
             if (!(TextUtils.isEmpty(accountType) || TextUtils.isEmpty(days))) {
-                long parseToServerStartTime = HiAnalyticsUtils.parseDateToMillis(accountType);
+                long parseToServerStartTime = com.huawei.hianalytics.f.h.b.a.a(accountType);
                 long parseDuration = parseDuration(days);
                 if (parseToServerStartTime > 0 && parseDuration >= 0) {
                     ReportManager.sendRuleNow(new ReportRule(accountName, parseToServerStartTime), prefsName);

@@ -3,7 +3,6 @@ package com.huawei.hianalytics.report;
 import android.text.TextUtils;
 
 import com.huawei.hianalytics.core.cache.model.CacheItem;
-import com.huawei.hianalytics.util.HiAnalyticsUtils;
 import com.huawei.hianalytics.log.HiLog;
 
 import java.util.LinkedList;
@@ -44,7 +43,7 @@ public class EventListParser implements ReportHandler {
         String[] split = entry.split(StringDecryptor.decrypt(""));
         String type = split[0].replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         String report = split[1].replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        Long parsedDate = HiAnalyticsUtils.parseDateToMillis(split[2]);
+        Long parsedDate = com.huawei.hianalytics.f.h.b.a.a(split[2]);
         if (!TextUtils.isEmpty(type) && parsedDate.longValue() != -1) {
             LinkedList linkedList = this.cacheItems;
             CacheItem cacheItem = new CacheItem(type, report, parsedDate.longValue());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.huawei.hianalytics.core.cache.model.CacheItem;
 import com.huawei.hianalytics.core.cache.model.ReportRule;
-import com.huawei.hianalytics.util.HiAnalyticsUtils;
 import com.huawei.hianalytics.cipher.EventUtil;
 import com.huawei.hianalytics.event.CacheWriteTask;
 import com.huawei.hianalytics.event.EventReporter;
@@ -84,13 +83,13 @@ public class ReportManager {
         }
         // the cleanup is posted only while the flag has not been written yet
         synchronized (LOCK) {
-            if (HiAnalyticsUtils.readFlag(appContext)) {
+            if (com.huawei.hianalytics.f.h.b.a.a(appContext)) {
                 String androidLogTag2 = StringDecryptor.decrypt("");
                 String reportLog2 = StringDecryptor.decrypt("");
                 HiLog.debug(androidLogTag2, reportLog2);
                 return;
             }
-            HiAnalyticsUtils.writeFlag(appContext);
+            com.huawei.hianalytics.f.h.b.a.b(appContext);
         }
         EventUtil.postTask(new CacheCleaner(appContext, prefsName));
     }
