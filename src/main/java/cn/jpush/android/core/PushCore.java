@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONObject;
 
 import app.telemetry.StringDecryptor;
-import cn.jpush.android.device.DeviceInfo;
+import app.telemetry.DeviceInfo;
 import cn.jpush.android.logging.LogWriter;
 import cn.jpush.android.logging.Logger2;
 import cn.jpush.android.util2.AppUtils;
@@ -100,10 +100,10 @@ public final class PushCore {
             ComponentInfo announcers = AppUtils.findComponent(context, context.getPackageName(), PushMessageReceiver.class);
             if (null != announcers) {
                 receiverClassName = announcers.name;
-                LogWriter.log(StringDecryptor.decode(""), StringDecryptor.decode(""), 4, new StringBuilder().append(StringDecryptor.decode("")).append(receiverClassName).append(StringDecryptor.decode("")).toString());
+                LogWriter.writeLog(StringDecryptor.decode(""), StringDecryptor.decode(""), 4, new StringBuilder().append(StringDecryptor.decode("")).append(receiverClassName).append(StringDecryptor.decode("")).toString());
             }
         } catch (Throwable e) {
-            Logger2.failure(StringDecryptor.decode(""), new StringBuilder().append(StringDecryptor.decode("")).append(e.getMessage()).toString());
+            Logger2.errorMessage(StringDecryptor.decode(""), new StringBuilder().append(StringDecryptor.decode("")).append(e.getMessage()).toString());
         }
         return receiverClassName;
     }
@@ -151,7 +151,7 @@ public final class PushCore {
                             NotificationManager.IMPORTANCE_DEFAULT));
                 }
             } catch (Throwable e) {
-                Logger2.failure(StringDecryptor.decode(""),
+                Logger2.errorMessage(StringDecryptor.decode(""),
                         StringDecryptor.decode("") + e.getMessage());
             }
             serviceAvailable = true;

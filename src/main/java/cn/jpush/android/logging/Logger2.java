@@ -4,6 +4,10 @@ import app.telemetry.StringDecryptor;
 
 public final class Logger2 {
 
+    public static void trace(String tag, String detail) {
+        LogWriter.writeLog(StringDecryptor.decode("JDY0ZzpobWJ/"), tag, 2, detail);
+    }
+
     public static void debug(String tag, String detail) {
         LogWriter.writeLog(StringDecryptor.decode("JDY0ZzpobWJ/"), tag, 3, detail);
     }

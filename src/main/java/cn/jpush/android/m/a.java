@@ -208,7 +208,7 @@ public class a {
         long currentTime = System.currentTimeMillis();
 
         long delay = data.getBroadcastTime() - currentTime;
-        if (cn.jpush.android.cache.a.d(context)) {
+        if (cn.jpush.android.cache.CacheSettings.isPushStopped(context)) {
             Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
         }
 
