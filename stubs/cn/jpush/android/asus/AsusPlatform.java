@@ -1,11 +1,12 @@
-// Stand-in for JPush's ASUS push channel (cn.jpush.android.asus.AsusPlatform), which no registry serves. The channel's
-// own files (core.PushCore, transport.*) stay out of the build, so it supports no phone: it registers nothing and has
-// no token.
+// Stand-in for JPush's ASUS push channel (cn.jpush.android.asus.AsusPlatform), which no registry serves. A phone is
+// supported when it has the ASUS push service (core.PushCore's check; none here); which commands register and which
+// answer carries the token no file tells, so it registers nothing and has no token.
 package cn.jpush.android.asus;
 
 import android.content.Context;
 
 import cn.jpush.android.api.JThirdPlatFormInterface;
+import cn.jpush.android.core.PushCore;
 
 public class AsusPlatform extends JThirdPlatFormInterface {
     @Override
@@ -14,7 +15,7 @@ public class AsusPlatform extends JThirdPlatFormInterface {
 
     @Override
     public boolean isSupport(Context context) {
-        return false;
+        return PushCore.hasServiceDeclared(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for JPush's message model (cn.jpush.android.pushdata.PushPayload), which no registry serves: one push
 // message with the fields the notification code reads (id, texts, icons, style, rich-page and widget parts, times),
-// kept as JSON (its field names as keys) when it is handed on in an intent or stored in the schedule.
+// kept as JSON (its field names as keys) when it is handed on in an intent or stored in the schedule; a message kept
+// in JPush's message cache (store.CachedMessage) keeps its JSON as given, with the app id and key it came for.
 package cn.jpush.android.pushdata;
 
 import android.content.Context;
@@ -56,6 +57,9 @@ public class PushPayload implements Serializable {
     public int widgetType;
     public String widgetUrl;
     public int widgetFlags;
+    public String rawJson;
+    public String appId;
+    public String appKey;
 
     public static PushPayload fromJson(String json) {
         try {
@@ -92,6 +96,20 @@ public class PushPayload implements Serializable {
         PushPayload payload = TextUtils.isEmpty(content) ? null : fromJson(content);
         if (payload != null && TextUtils.isEmpty(payload.msgId)) {
             payload.msgId = msgId;
+        }
+        return payload;
+    }
+
+    /** A cached message: its JSON, the app it came for, and the id to take when the JSON names none. */
+    public static PushPayload fromCache(String json, String appId, String appKey, long defaultId) {
+        PushPayload payload = fromJson(json);
+        if (payload != null) {
+            payload.rawJson = json;
+            payload.appId = appId;
+            payload.appKey = appKey;
+            if (TextUtils.isEmpty(payload.msgId)) {
+                payload.msgId = String.valueOf(defaultId);
+            }
         }
         return payload;
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
+import cn.jpush.android.pushdata.PushPayload;
 
 import java.io.Serializable;
 
@@ -35,7 +36,7 @@ public class CachedMessage implements Serializable {
     public int state;
     public String extraText;
     public int status;
-    public cn.jpush.android.d.d notice;
+    public PushPayload notice;
 
     public static CachedMessage parseWithContext(Context context, JSONObject message) {
         try {
@@ -64,7 +65,7 @@ public class CachedMessage implements Serializable {
 
                 String rawJson = message.optString(StringDecryptor.decode(""));
                 if (!TextUtils.isEmpty(rawJson)) {
-                    cachedMessage.notice = cn.jpush.android.d.d.a(rawJson,
+                    cachedMessage.notice = PushPayload.fromCache(rawJson,
                             context.getPackageName(), JCoreHelper.getAppKey(context), 0L);
 
                 }
@@ -132,7 +133,7 @@ public class CachedMessage implements Serializable {
             json.put(StringDecryptor.decode(""), status);
             json.put(StringDecryptor.decode(""), extraData);
             if (notice != null) {
-                json.put(StringDecryptor.decode(""), notice.g);
+                json.put(StringDecryptor.decode(""), notice.rawJson);
             }
             return json;
         } catch (Throwable e) {
