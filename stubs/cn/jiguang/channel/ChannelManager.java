@@ -1,6 +1,7 @@
 // Stand-in for JPush core's sharing of one connection among the apps that carry the SDK
 // (cn.jiguang.channel.ChannelManager), which no registry serves: no other app shares this app's connection, so
-// nothing is pending for one, and a packet addressed to another app's id is dropped.
+// nothing is pending for one, no request goes out for it, no file of it is cached, and a packet addressed to
+// another app's id is dropped.
 package cn.jiguang.channel;
 
 import android.content.Context;
@@ -19,5 +20,11 @@ public final class ChannelManager {
     }
 
     public void handleResponse(Context context, long appId, byte[] data) {
+    }
+
+    public void sendSingleMessageRequest(Context context, long uid) {
+    }
+
+    public static void deleteCachedFile(Context context, String packageName) {
     }
 }

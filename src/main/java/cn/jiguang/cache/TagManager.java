@@ -197,7 +197,7 @@ public final class TagManager {
         return this;
     }
 
-    public final String resolveSingle(Set<String> set) {
+    public final String dirNameFor(Set<String> set) {
         try {
             if (set != null && !set.isEmpty()) {
                 String str = null;
@@ -250,7 +250,7 @@ public final class TagManager {
             if (longValue > 604800000) {
                 longValue = 604800000;
             }
-            SimpleDateFormat format = FileUtils.getDateFormat(StringDecryptor.decode(""));
+            SimpleDateFormat format = FileUtils.getFormat(StringDecryptor.decode(""));
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decode(""));
             sb.append(format.format(new Date(this.lastUpdateTime)));

@@ -44,9 +44,9 @@ public class DeviceInfoReporter extends BaseReporter {
             return null;
         }
         try {
-            String feature = cn.jiguang.sysinfo.SystemInfo.getFeature();
-            String resolution = cn.jiguang.sysinfo.SystemInfo.getResolution(context);
-            String screen = String.format(Locale.ENGLISH, StringDecryptor.decode(""), cn.jiguang.sysinfo.SystemInfo.getScreenSize(context));
+            String feature = cn.jiguang.n.a.a();
+            String resolution = cn.jiguang.n.a.a(context);
+            String screen = String.format(Locale.ENGLISH, StringDecryptor.decode(""), cn.jiguang.n.a.b(context));
             String systemVersion = String.format(Locale.ENGLISH, Build.VERSION.RELEASE);
             String model = String.format(Locale.ENGLISH, Build.MODEL);
             String brand = String.format(Locale.ENGLISH, Build.BRAND);
@@ -65,14 +65,14 @@ public class DeviceInfoReporter extends BaseReporter {
                 zoneText = new StringBuilder().append(rawOffset).toString();
             }
 
-            String romVendor = DeviceUtils.getRomVendor("");
-            long totalMem = cn.jiguang.sysinfo.SystemInfo.getTotalMemory(context);
-            long dataPartition = cn.jiguang.sysinfo.SystemInfo.getDataPartitionSize();
-            int coreCount = cn.jiguang.sysinfo.SystemInfo.getCoreCount();
-            String chipset = cn.jiguang.sysinfo.SystemInfo.getChipset();
-            int maxFreq = cn.jiguang.sysinfo.SystemInfo.getMaxFrequency();
-            String imsiList = DeviceUtils.getImsiList();
-            JSONArray networkStats = cn.jiguang.sysinfo.SystemInfo.getNetworkStats();
+            String romVendor = DeviceUtils.identity("");
+            long totalMem = cn.jiguang.n.a.c(context);
+            long dataPartition = cn.jiguang.n.a.c();
+            int coreCount = cn.jiguang.n.a.d();
+            String chipset = cn.jiguang.n.a.b();
+            int maxFreq = cn.jiguang.n.a.e();
+            String imsiList = DeviceUtils.getDefaultValue();
+            JSONArray networkStats = cn.jiguang.n.a.f();
 
             JSONObject json = new JSONObject();
             if (TextUtils.isEmpty(feature)) feature = "";
@@ -109,7 +109,7 @@ public class DeviceInfoReporter extends BaseReporter {
             if (TextUtils.isEmpty(zoneText)) zoneText = "";
             json.put(StringDecryptor.decode(""), zoneText);
 
-            String romManufacturer = cn.jiguang.sysinfo.RomInfo.getRomManufacturer();
+            String romManufacturer = cn.jiguang.n.c.a();
             String romManufacturerVal;
             if (TextUtils.isEmpty(romManufacturer)) {
                 romManufacturerVal = "";
@@ -254,7 +254,7 @@ public class DeviceInfoReporter extends BaseReporter {
             cn.jiguang.log2.Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        DeviceInfo.attachHeader(ctx, deviceInfo, StringDecryptor.decode(""));
+        DeviceInfo.addDeviceFields(ctx, deviceInfo, StringDecryptor.decode(""));
         ReportHelper.reportEventWithExtra(ctx, deviceInfo, new ReportFinishCallback(ctx, stableHash, cacheKey));
         deviceInfo = null;
     }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jiguang.device4.DeviceInfo;
+import cn.jiguang.device4.DeviceInfo2;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.prefs2.PrefStore;
 import cn.jiguang.prefs2.ReportHelper;
@@ -58,10 +59,10 @@ public final class NotificationStatusReporter {
             try {
                 JSONObject json = new JSONObject();
                 json.put(StringDecryptor.decrypt(""), isNotifyEnabled);
-                json.put(StringDecryptor.decrypt(""), DeviceInfo.getReportStamp(context));
+                json.put(StringDecryptor.decrypt(""), DeviceInfo2.currentServerSeconds(context));
                 json.put(StringDecryptor.decrypt(""), trigger);
 
-                DeviceInfo.addReportHeader(context, json, StringDecryptor.decrypt(""));
+                DeviceInfo.addDeviceFields(context, json, StringDecryptor.decrypt(""));
                 ReportHelper.reportEvent(context, (Object) json);
 
                 PrefStore.setCurrentValue(context, isNotifyEnabled ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));

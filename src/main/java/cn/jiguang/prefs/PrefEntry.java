@@ -267,7 +267,7 @@ public final class PrefEntry<T> {
         return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), -1L);
     }
 
-    public static PrefEntry<String> stringDefaultB() {
+    public static PrefEntry<String> tagsList() {
         return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), "");
     }
 
@@ -277,17 +277,17 @@ public final class PrefEntry<T> {
         return prefEntry;
     }
 
-    public static PrefEntry<String> stringEncryptedD() {
+    public static PrefEntry<String> tagsConfig() {
         PrefEntry<String> prefEntry = new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), "");
         prefEntry.encrypted = true;
         return prefEntry;
     }
 
-    public static PrefEntry<Long> longZeroE() {
+    public static PrefEntry<Long> tagsUpdateTime() {
         return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), 0L);
     }
 
-    public static PrefEntry<Long> longHourDefault() {
+    public static PrefEntry<Long> tagsInterval() {
         return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), 3600000L);
     }
 

@@ -152,7 +152,7 @@ public abstract class BaseReporter {
   }
 
   protected boolean isDataPresent(Context context) {
-    long deviceInfoAppTs = DeviceInfo.getAppTimestamp(context);
+    long deviceInfoAppTs = DeviceInfo.getUid(context);
     return deviceInfoAppTs > 0L;
   }
 

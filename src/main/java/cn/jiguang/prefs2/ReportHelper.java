@@ -17,7 +17,7 @@ import app.telemetry.StringDecryptor;
 public final class ReportHelper {
     public static String getTypeName(int type) {
         ActionDispatcher.getInstance();
-        return ActionDispatcher.getSdkVersionByPriority(type);
+        return ActionDispatcher.getSdkVersionByRegPriority(type);
     }
 
     public static void reportEvent(Context context, Object data) {
@@ -45,7 +45,7 @@ public final class ReportHelper {
                 case 1:
                     cn.jiguang.log2.Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     CoreEvents.reportCount(context, code);
-                    ChannelManager.getInstance().sendSingleMessageRequest(context, DeviceInfo.getAppTimestamp(context));
+                    ChannelManager.getInstance().sendSingleMessageRequest(context, DeviceInfo.getUid(context));
                     ChannelManager.deleteCachedFile(context, context.getPackageName());
                     break;
                 default:

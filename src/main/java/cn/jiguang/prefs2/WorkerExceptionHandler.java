@@ -11,7 +11,7 @@ final class WorkerExceptionHandler implements Thread.UncaughtExceptionHandler {
 
   @Override
   public final void uncaughtException(Thread thread, Throwable e) {
-    cn.jiguang.log2.Logger2.fatal(
+    cn.jiguang.log2.Logger2.error(
         StringDecryptor.decode(""),
         new StringBuilder(StringDecryptor.decode("")).append(thread != null ? thread.getName() : "").append(StringDecryptor.decode("")).append(thread != null ? thread.getId() : "").append(StringDecryptor.decode("")).append(e).toString());
   }

@@ -15,7 +15,7 @@ public class e$AjcClosure3 extends BaseTask {
 		Object[] state = this.state;
 		SharedPreferences.Editor editor1 = (SharedPreferences.Editor) state[0];
 		JoinPoint2 joinPoint2 = (JoinPoint2) state[1];
-		e.apply_aroundBody2(editor1, joinPoint2);
+		PrefStore.apply_aroundBody2(editor1, joinPoint2);
 		return null;
 	}
 }

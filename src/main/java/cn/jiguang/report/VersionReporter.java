@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jiguang.device4.DeviceInfo2;
+import cn.jiguang.device4.DeviceInfo;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.prefs2.BaseReporter;
 import cn.jiguang.prefs2.PrefStore;
@@ -66,7 +66,7 @@ public class VersionReporter extends BaseReporter {
             jVersion.put(mMinorVersion);
             jVersionInfo.put(mPackageName, jVersion);
             jAppVersionInfo.put(StringDecryptor.decode(""), StringDecryptor.decode(""));
-            jAppVersionInfo.put(StringDecryptor.decode(""), DeviceInfo2.getId(appContext));
+            jAppVersionInfo.put(StringDecryptor.decode(""), DeviceInfo.getUid(appContext));
             jAppVersionInfo.put(StringDecryptor.decode(""), jVersionInfo);
             return jAppVersionInfo;
         } catch (JSONException e1) {

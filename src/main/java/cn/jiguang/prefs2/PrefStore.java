@@ -11,7 +11,7 @@ import app.telemetry.JoinPoint2;
 import app.telemetry.JoinPointFactory;
 import app.telemetry.StringDecryptor;
 
-public final class e {
+public final class PrefStore {
     private static SharedPreferences a_10;
     private static HashMap<String, Long> b;
     private static JoinPoint2.StaticPart ajc$tjp_0;
@@ -50,7 +50,7 @@ public final class e {
         SPApplyPointCut.aspectOf().noWaitAnr(new e$AjcClosure17(new Object[]{editor, joinPoint}).linkClosureAndJoinPoint(16));
     }
 
-    public static void a(Context context, String key, int intValue) {
+    public static void putIntForKey(Context context, String key, int intValue) {
         try {
             String keyName = a(StringDecryptor.decrypt(""), new StringBuilder(StringDecryptor.decrypt("")).append(key).toString());
             SharedPreferences.Editor editor = g(context).edit().putInt(keyName, intValue);
@@ -79,7 +79,7 @@ public final class e {
         }
     }
 
-    public static void a(Context context, String str, String stringValue) {
+    public static void putString3(Context context, String str, String stringValue) {
         try {
             String keyName = a(StringDecryptor.decrypt(""), str);
             SharedPreferences.Editor editor = g(context).edit().putString(keyName, stringValue);
@@ -107,7 +107,7 @@ public final class e {
         SPApplyPointCut.aspectOf().noWaitAnr(new e$AjcClosure19(new Object[]{editor, joinPoint}).linkClosureAndJoinPoint(16));
     }
 
-    public static boolean a(Context context, String cacheType) {
+    public static boolean isIntervalElapsed(Context context, String cacheType) {
         long currentTime = System.currentTimeMillis();
         long lastTime = d(context, cacheType);
         String keyName = a(cacheType, StringDecryptor.decrypt(""));
@@ -124,7 +124,7 @@ public final class e {
 
     // Static parts of the woven SharedPreferences.Editor.apply() calls
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", e.class);
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", PrefStore.class);
         ajc$tjp_0 = factory.makeStaticPart("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
         ajc$tjp_1 = factory.makeStaticPart("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
         ajc$tjp_10 = factory.makeStaticPart("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 0);
@@ -266,7 +266,7 @@ public final class e {
         return flag;
     }
 
-    public static void c(Context context, String cacheType) {
+    public static void recordLogTime(Context context, String cacheType) {
         try {
             if (cacheType.contains(StringDecryptor.decrypt("")) && !cacheType.equals(StringDecryptor.decrypt(""))) {
                 return;
@@ -294,11 +294,11 @@ public final class e {
         return g(context).getString(a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")), "");
     }
 
-    public static String e(Context context) {
+    public static String getStringDefault(Context context) {
         return g(context).getString(StringDecryptor.decrypt(""), "");
     }
 
-    public static void e(Context context, String str) {
+    public static void recordTime(Context context, String str) {
         try {
             cn.jiguang.y.a.c(StringDecryptor.decrypt(""), new StringBuilder(StringDecryptor.decrypt("")).append(str).append(StringDecryptor.decrypt("")).toString());
             long currentTime = System.currentTimeMillis();
@@ -315,7 +315,7 @@ public final class e {
         return g(context).getLong(a(str, StringDecryptor.decrypt("")), 0);
     }
 
-    public static String f(Context context) {
+    public static String getStoredValue(Context context) {
         return g(context).getString(StringDecryptor.decrypt(""), "");
     }
 
@@ -378,13 +378,13 @@ public final class e {
         return g(context).getInt(str, 0);
     }
 
-    public static String l(Context context, String key) {
+    public static String getStringByKey(Context context, String key) {
         String str2 = StringDecryptor.decrypt("");
         String keyName = a(str2, key);
         return g(context).getString(keyName, StringDecryptor.decrypt(""));
     }
 
-    public static int m(Context context, String flag) {
+    public static int getIntByKey(Context context, String flag) {
         return g(context).getInt(a(StringDecryptor.decrypt(""), new StringBuilder(StringDecryptor.decrypt("")).append(flag).toString()), 0);
     }
 
@@ -408,13 +408,13 @@ public final class e {
         SPApplyPointCut.aspectOf().noWaitAnr(new e$AjcClosure29(new Object[]{editor, joinPoint}).linkClosureAndJoinPoint(16));
     }
 
-    public static void q(Context context, String value) throws Throwable {
+    public static void setCurrentValue(Context context, String value) throws Throwable {
         SharedPreferences.Editor editor = g(context).edit().putString(StringDecryptor.decrypt(""), value);
         JoinPoint2 joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_15, null, editor);
         SPApplyPointCut.aspectOf().noWaitAnr(new e$AjcClosure31(new Object[]{editor, joinPoint}).linkClosureAndJoinPoint(16));
     }
 
-    public static void r(Context context, String str) {
+    public static void setLastValue(Context context, String str) {
         try {
             cn.jiguang.y.a.c(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             SharedPreferences.Editor editor = g(context).edit().putString(StringDecryptor.decrypt(""), str);
