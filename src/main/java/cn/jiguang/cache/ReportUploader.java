@@ -105,8 +105,8 @@ public final class ReportUploader {
                 if (responseCode == 0) {
                     Logger2.debug(StringDecryptor.decode(""),
                             StringDecryptor.decode("") +
-                                    JsonUtils.toLogString(batchData));
-                    FileUtils2.deleteFile(file);
+                                    JsonUtils.toPrettyString(batchData));
+                    FileUtils2.deleteFileQuietly(file);
                     return responseCode;
                 }
             }
@@ -290,7 +290,7 @@ public final class ReportUploader {
 
     public static String encryptText(String plaintext) {
         try {
-            return CryptoUtils.rsaEncrypt(plaintext, CipherConfig.getPublicKey());
+            return CryptoUtils.encryptWithKey(plaintext, CipherConfig.getPublicKey());
         } catch (Throwable e) {
             Logger2.error(StringDecryptor.decode(""),
                     StringDecryptor.decode(""));
@@ -310,7 +310,7 @@ public final class ReportUploader {
                         StringDecryptor.decode("") + fileName);
                 return false;
             }
-            File f = FileUtils2.getCacheFile(context, fileName);
+            File f = FileUtils2.getFile(context, fileName);
             String content = o != null ? o.toString() : "";
             return FileUtils2.writeString(f, content);
         } catch (Throwable e) {
@@ -337,9 +337,9 @@ public final class ReportUploader {
                         Logger2.debug(
                                 StringDecryptor.decode(""),
                                 StringDecryptor.decode("") +
-                                        JsonUtils.toLogString(jsonObject));
+                                        JsonUtils.toPrettyString(jsonObject));
                     }
-                    FileUtils2.deleteFile(file);
+                    FileUtils2.deleteFileQuietly(file);
                     break;
                 }
                 default: {
@@ -349,9 +349,9 @@ public final class ReportUploader {
                             Logger2.debug(
                                     StringDecryptor.decode(""),
                                     StringDecryptor.decode("") +
-                                            JsonUtils.toLogString(jsonObject));
+                                            JsonUtils.toPrettyString(jsonObject));
                         }
-                        FileUtils2.deleteFile(file);
+                        FileUtils2.deleteFileQuietly(file);
                     }
                 }
             }
@@ -455,7 +455,7 @@ public final class ReportUploader {
                 } catch (Throwable e) {
                     String tag = StringDecryptor.decode("");
                     String message = StringDecryptor.decode("");
-                    LogPrinter.printLog(StringDecryptor.decode(""), tag, false, 5, message);
+                    LogPrinter.print(StringDecryptor.decode(""), tag, false, 5, message);
                 }
             }
         } catch (Throwable e) {
@@ -482,7 +482,7 @@ public final class ReportUploader {
         for (int i = items.length() - 1; i >= 0; i--) {
             JSONObject item = items.optJSONObject(i);
             try {
-                int itemSize = JsonUtils.measureSize(item);
+                int itemSize = JsonUtils.utf8ByteLength(item);
                 if (itemSize == 0) {
                     continue;
                 }
@@ -555,7 +555,7 @@ public final class ReportUploader {
                 Logger2.info(StringDecryptor.decode(""),
                         StringDecryptor.decode(""));
             }
-            Pair<String, String> pair = ActionDispatcher.getPairInfo(context);
+            Pair<String, Integer> pair = ActionDispatcher.getPairInfo(context);
             if (pair != null && !StringUtils2.isBlank(pair.first)) {
                 statements.put(StringDecryptor.decode(""), pair.first);
             } else {

@@ -50,7 +50,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                 case 0x1000:
 
                     if (args != null) {
-                        cn.jiguang.appinfo.AppInfoHelper.saveChannel(context, cn.jiguang.appinfo.AppInfoHelper.readString(args, StringDecryptor.decode("")));
+                        cn.jiguang.appinfo.AppInfoHelper.saveChannel(context, cn.jiguang.appinfo.AppInfoHelper.getBundleString(args, StringDecryptor.decode("")));
                     }
                     return result;
 
@@ -70,7 +70,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                     return null;
             }
         } catch (Throwable e) {
-            Logger2.silent(StringDecryptor.decode(""), (StringDecryptor.decode("") + e));
+            Logger2.debug(StringDecryptor.decode(""), (StringDecryptor.decode("") + e));
             return null;
         }
     }
@@ -155,7 +155,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                             Logger2.debug(StringDecryptor.decode(""), (StringDecryptor.decode("") + networkInfo.getState() + StringDecryptor.decode("")));
                         }
                     } catch (Throwable e) {
-                        boolean connected = cn.jiguang.device3.NetworkHelper.isConnected(context);
+                        boolean connected = cn.jiguang.device3.DeviceUtils.isNetworkConnected(context);
                         extras.putBoolean(StringDecryptor.decode(""), connected);
                     }
                 }
@@ -201,7 +201,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                     }
                     return;
                 } catch (Throwable e) {
-                    Logger2.silent(StringDecryptor.decode(""), (StringDecryptor.decode("") + e));
+                    Logger2.debug(StringDecryptor.decode(""), (StringDecryptor.decode("") + e));
                 }
             }
             return;
@@ -299,7 +299,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
 
                 case 4:
 
-                    return cn.jiguang.connection.ConnectionInfo.getDeviceId(appContext);
+                    return cn.jiguang.device4.DeviceInfo.getMultiProcessString(appContext);
 
                 case 5:
 
@@ -385,10 +385,10 @@ public final class ActionDispatcher extends JCoreHelperAction {
                 case 19:
 
                     if (objects != null && objects.length > 0 && objects[0] instanceof Long) {
-                        return cn.jiguang.connection.PriorityInfo.getPriorityAt(appContext, (long) objects[0]);
+                        return cn.jiguang.device4.DeviceInfo2.toServerSeconds(appContext, (long) objects[0]);
                     }
 
-                    return cn.jiguang.connection.PriorityInfo.getPriorityAt(appContext, System.currentTimeMillis());
+                    return cn.jiguang.device4.DeviceInfo2.toServerSeconds(appContext, System.currentTimeMillis());
 
                 case 20:
 
@@ -396,7 +396,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
 
                 case 21:
 
-                    return cn.jiguang.connection.PriorityInfo.getPriorityInfo(appContext);
+                    return cn.jiguang.device4.DeviceInfo2.getTimeOffset(appContext);
 
                 case 22:
 
@@ -429,7 +429,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                 case 26:
 
                     if (objects != null && objects.length > 1 && objects[0] instanceof JSONObject && (objects[1] == null || objects[1] instanceof String)) {
-                        return cn.jiguang.connection.ConnectionInfo.checkInfoValid(appContext, (JSONObject) objects[0], (String) objects[1]);
+                        return cn.jiguang.device4.DeviceInfo.addDeviceFields(appContext, (JSONObject) objects[0], (String) objects[1]);
                     }
 
                     // falls through when the arguments do not match
@@ -513,7 +513,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                 case 37:
 
                     if (objects != null && objects.length > 0 && objects[0] instanceof Long) {
-                        cn.jiguang.connection.PriorityInfo.setInstantiatedTime(appContext, (long) objects[0]);
+                        cn.jiguang.device4.DeviceInfo2.saveServerTime(appContext, (long) objects[0]);
                     }
 
                     return null;
@@ -546,7 +546,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
 
                 case 42:
                     if (objects != null && objects.length > 0 && objects[0] instanceof String) {
-                        return cn.jiguang.connection.ConnectionInfo.getTcpHosts(appContext, (String) objects[0]);
+                        return cn.jiguang.device4.DeviceInfo.readConfigJson(appContext, (String) objects[0]);
                     }
                     return null;
 
@@ -563,14 +563,14 @@ public final class ActionDispatcher extends JCoreHelperAction {
                     return null;
 
                 case 45:
-                    return cn.jiguang.connection.ConnectionInfo.getHeartbeatState(appContext);
+                    return cn.jiguang.device4.DeviceInfo.buildSnapshot(appContext);
 
                 case 46:
-                    return cn.jiguang.connection.ConnectionInfo.getNoDisturbState(appContext);
+                    return cn.jiguang.device4.DeviceInfo.getIntValue(appContext);
 
                 case 47:
 
-                    return cn.jiguang.connection.ConnectionInfo.getWakeParameters(appContext);
+                    return cn.jiguang.device4.DeviceInfo.getPrimaryFileInt(appContext);
 
                 case 48:
 
@@ -657,15 +657,15 @@ public final class ActionDispatcher extends JCoreHelperAction {
                         }
 
                         if (bundle.containsKey(StringDecryptor.decode(""))) {
-                            ReportUploader.smallPayloadEnabled = bundle.getBoolean(StringDecryptor.decode(""));
+                            ReportUploader.localEdgeEnabled = bundle.getBoolean(StringDecryptor.decode(""));
                         }
 
                         int channel = bundle.getInt(StringDecryptor.decode(""), -1);
                         cn.jiguang.channel.ChannelSelector.select(channel);
                         if (channel == 2 || channel == 3) {
-                            ReportUploader.primaryChannel = false;
+                            ReportUploader.isMasterChannel = false;
                         } else if (channel == 0 || channel == 1) {
-                            ReportUploader.primaryChannel = true;
+                            ReportUploader.isMasterChannel = true;
                         }
                     } catch (Throwable e) {
                     }
@@ -722,7 +722,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                     return null;
 
                 case 58:
-                    return cn.jiguang.connection.ConnectionInfo.getCanAwakeOther(appContext);
+                    return cn.jiguang.device4.DeviceInfo.shouldThrottle(appContext);
 
                 case 59:
 
@@ -738,7 +738,7 @@ public final class ActionDispatcher extends JCoreHelperAction {
                 case 61:
 
                     if (objects != null && objects.length > 6) {
-                        ReportUploader.uploadReport(appContext, (Integer) objects[0], (JSONObject) objects[1], (byte[]) objects[2], (Integer) objects[3], (File) objects[4], (Set) objects[5], (ReportCallBack) objects[6]);
+                        ReportUploader.handleResult(appContext, (Integer) objects[0], (JSONObject) objects[1], (byte[]) objects[2], (Integer) objects[3], (File) objects[4], (Set) objects[5], (ReportCallBack) objects[6]);
                     }
 
                     return null;

@@ -140,6 +140,10 @@ public final class PrefEntry<T> {
         return prefEntry;
     }
 
+    public static PrefEntry<Boolean> booleanSwitch() {
+        return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), Boolean.valueOf(false));
+    }
+
     public static PrefEntry<Boolean> booleanTrue() {
         return new PrefEntry<>(StringDecryptor.decode(""), StringDecryptor.decode(""), Boolean.valueOf(true));
     }
