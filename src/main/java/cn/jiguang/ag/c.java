@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.telemetry.StringDecryptor;
+import cn.jiguang.device3.FileUtils2;
+import cn.jiguang.device3.JsonUtils;
 
 public final class c {
   private File file;
@@ -30,8 +32,8 @@ public final class c {
   public static c a(File file, Set<String> tags) {
     JSONObject data = a(file);
     if (data != null)
-      return new c(file, data, cn.jiguang.f.g.a(data, tags), false);
-    cn.jiguang.f.e.a(file);
+      return new c(file, data, JsonUtils.pickKeys(data, tags), false);
+    FileUtils2.deleteFileQuietly(file);
     return null;
   }
 
@@ -39,13 +41,13 @@ public final class c {
     JSONObject data = a(file);
     if (data != null)
       return new c(file, data, extras, true);
-    cn.jiguang.f.e.a(file);
+    FileUtils2.deleteFileQuietly(file);
     return null;
   }
 
   public static JSONObject a(File file) {
     try {
-      String data = cn.jiguang.f.e.b(file);
+      String data = FileUtils2.readString(file);
       if (!TextUtils.isEmpty(data)) {
         JSONObject result = new JSONObject(data);
         JSONArray meta = result.optJSONArray(StringDecryptor.decode(""));
@@ -68,18 +70,18 @@ public final class c {
           meta.put(smt.getJSONObject(i));
         a += spare.a;
         dirty = true;
-        cn.jiguang.f.e.a(spare.file);
+        FileUtils2.deleteFileQuietly(spare.file);
         return true;
       }
       if (!dest.exists()) dest.mkdirs();
       File proper = new File(dest, file.getName());
-      if (merged) cn.jiguang.f.g.a(data, b);
+      if (merged) JsonUtils.mergeInto(data, b);
       boolean moved = !file.equals(proper);
       if (dirty || moved) {
-        cn.jiguang.f.e.a(proper, data.toString());
+        FileUtils2.writeString(proper, data.toString());
       }
       if (moved) {
-        cn.jiguang.f.e.a(file);
+        FileUtils2.deleteFileQuietly(file);
       }
     } catch (Throwable t) {
       // do nothing

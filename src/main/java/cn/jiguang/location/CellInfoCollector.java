@@ -21,12 +21,15 @@ import android.telephony.TelephonyManager;
 import java.util.List;
 
 import app.telemetry.StringDecryptor;
+import cn.jiguang.data.CellData;
+import cn.jiguang.device3.NetworkUtils2;
+import cn.jiguang.device4.DeviceInfo2;
 
 final class CellInfoCollector {
 
     final TelephonyManager telephonyManager;
     private Context context;
-    cn.jiguang.x.a info;
+    CellData info;
 
     CellInfoCollector(Context context1) {
         this.context = context1;
@@ -34,7 +37,7 @@ final class CellInfoCollector {
                 context1.getSystemService(StringDecryptor.decode(""));
     }
 
-    final cn.jiguang.x.a getInfo() {
+    final CellData getInfo() {
         return this.info;
     }
 
@@ -47,18 +50,18 @@ final class CellInfoCollector {
                     StringDecryptor.decode(""));
             return;
         } else {
-            this.info = new cn.jiguang.x.a();
-            this.info.a = cn.jiguang.d.b.b(this.context);
+            this.info = new CellData();
+            this.info.timestamp = DeviceInfo2.currentServerSeconds(this.context);
             String networkOperator = this.telephonyManager.getNetworkOperator();
             if (networkOperator.length() > 3) {
-                this.info.b = Integer.parseInt(networkOperator.substring(0, 3));
-                this.info.c = Integer.parseInt(networkOperator.substring(3));
+                this.info.mcc = Integer.parseInt(networkOperator.substring(0, 3));
+                this.info.mnc = Integer.parseInt(networkOperator.substring(3));
             }
 
-            this.info.i = this.telephonyManager.getNetworkOperatorName();
-            cn.jiguang.x.a cellData = this.info;
+            this.info.operator = this.telephonyManager.getNetworkOperatorName();
+            CellData cellData = this.info;
             int networkTypeCode = this.telephonyManager.getNetworkType();
-            cn.jiguang.af.d.a(StringDecryptor.decode(""),
+            cn.jiguang.y.a.a(StringDecryptor.decode(""),
                     (new StringBuilder()).append(StringDecryptor.decode(""))
                             .append(networkTypeCode).toString());
             // CDMA based types, LTE and everything else each map to their own label
@@ -78,12 +81,11 @@ final class CellInfoCollector {
                     networkType = StringDecryptor.decode("");
             }
 
-            cn.jiguang.af.d.a(StringDecryptor.decode(""),
+            cn.jiguang.y.a.a(StringDecryptor.decode(""),
                     (new StringBuilder()).append(StringDecryptor.decode(""))
                             .append(networkType).toString());
-            cellData.g = networkType;
-            this.info.h = cn.jiguang.f.j.a(this.context,
-                    this.telephonyManager.getNetworkType());
+            cellData.radio = networkType;
+            this.info.networkType = NetworkUtils2.getNetworkTypeName(this.context);
             List<CellInfo> allCellInfo;
             if (sdkInt > 17) {
                 allCellInfo = this.telephonyManager.getAllCellInfo();
@@ -95,20 +97,20 @@ final class CellInfoCollector {
                                 CellInfoGsm gsm = (CellInfoGsm) cellInfo;
                                 CellSignalStrengthGsm gsmStrength = gsm.getCellSignalStrength();
                                 CellIdentityGsm gsmIdentity = gsm.getCellIdentity();
-                                this.info.f = gsmStrength.getDbm();
-                                this.info.e = gsmIdentity.getCid();
-                                this.info.d = gsmIdentity.getLac();
-                                if (this.info.e < 65535) {
+                                this.info.signal = gsmStrength.getDbm();
+                                this.info.cid = gsmIdentity.getCid();
+                                this.info.lac = gsmIdentity.getLac();
+                                if (this.info.cid < 65535) {
                                     return;
                                 }
                             } else if (cellInfo instanceof CellInfoWcdma) {
                                 CellInfoWcdma wcdma = (CellInfoWcdma) cellInfo;
                                 CellSignalStrengthWcdma wcdmaStrength = wcdma.getCellSignalStrength();
                                 CellIdentityWcdma wcdmaIdentity = wcdma.getCellIdentity();
-                                this.info.f = wcdmaStrength.getDbm();
-                                this.info.e = wcdmaIdentity.getCid();
-                                this.info.d = wcdmaIdentity.getLac();
-                                if (this.info.e < 268435455) {
+                                this.info.signal = wcdmaStrength.getDbm();
+                                this.info.cid = wcdmaIdentity.getCid();
+                                this.info.lac = wcdmaIdentity.getLac();
+                                if (this.info.cid < 268435455) {
                                     return;
                                 }
                             } else if (cellInfo instanceof CellInfoCdma) {
@@ -116,20 +118,20 @@ final class CellInfoCollector {
                                 CellSignalStrengthCdma cdmaStrength = cdma
                                         .getCellSignalStrength();
                                 CellIdentityCdma cdmaIdentity = cdma.getCellIdentity();
-                                this.info.f = cdmaStrength.getDbm();
-                                this.info.e = cdmaIdentity.getBasestationId();
-                                this.info.d = cdmaIdentity.getNetworkId();
-                                if (this.info.e < 65535) {
+                                this.info.signal = cdmaStrength.getDbm();
+                                this.info.cid = cdmaIdentity.getBasestationId();
+                                this.info.lac = cdmaIdentity.getNetworkId();
+                                if (this.info.cid < 65535) {
                                     return;
                                 }
                             } else if (cellInfo instanceof CellInfoLte) {
                                 CellInfoLte lte = (CellInfoLte) cellInfo;
                                 CellSignalStrengthLte lteStrength = lte.getCellSignalStrength();
                                 CellIdentityLte lteIdentity = lte.getCellIdentity();
-                                this.info.f = lteStrength.getDbm();
-                                this.info.e = lteIdentity.getCi();
-                                this.info.d = lteIdentity.getTac();
-                                if (this.info.e < 268435455) {
+                                this.info.signal = lteStrength.getDbm();
+                                this.info.cid = lteIdentity.getCi();
+                                this.info.lac = lteIdentity.getTac();
+                                if (this.info.cid < 268435455) {
                                     return;
                                 }
                             }

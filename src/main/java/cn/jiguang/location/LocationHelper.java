@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.telemetry.StringDecryptor;
+import cn.jiguang.data.LocationData;
+import cn.jiguang.device4.DeviceInfo2;
 
 /**
  * Requests a single location fix from the first enabled provider and keeps the
@@ -23,7 +25,7 @@ class LocationHelper {
     LocationManager locationManager;
     protected Handler handler;
     LocationListener locationListener = new LocationUpdateListener(this);
-    private cn.jiguang.x.b locationInfo;
+    private LocationData locationInfo;
     private Context context;
 
     private LocationHelper(Context context) {
@@ -49,15 +51,15 @@ class LocationHelper {
                     (new StringBuilder()).append(StringDecryptor.decode(""))
                             .append(location.getTime()).toString());
             if (this.locationInfo == null) {
-                this.locationInfo = new cn.jiguang.x.b();
+                this.locationInfo = new LocationData();
             }
 
-            this.locationInfo.a = cn.jiguang.d.b.a(this.context, location.getTime());
-            this.locationInfo.b = location.getProvider();
-            this.locationInfo.c = location.getLatitude();
-            this.locationInfo.d = location.getLongitude();
-            this.locationInfo.f = location.getBearing();
-            this.locationInfo.g = location.getAccuracy();
+            this.locationInfo.timestamp = DeviceInfo2.toServerSeconds(this.context, location.getTime());
+            this.locationInfo.provider = location.getProvider();
+            this.locationInfo.latitude = location.getLatitude();
+            this.locationInfo.longitude = location.getLongitude();
+            // LocationData keeps no bearing
+            this.locationInfo.accuracy = location.getAccuracy();
         } else {
             this.locationInfo = null;
         }
@@ -194,7 +196,7 @@ class LocationHelper {
         }
     }
 
-    final cn.jiguang.x.b getLocationInfo() {
+    final LocationData getLocationInfo() {
         return this.locationInfo;
     }
 
@@ -245,7 +247,7 @@ class LocationHelper {
 
     }
 
-    public final cn.jiguang.x.b fetchLastLocation() {
+    public final LocationData fetchLastLocation() {
         try {
             Location firstLocation = this.locationManager
                     .getLastKnownLocation(StringDecryptor.decode(""));

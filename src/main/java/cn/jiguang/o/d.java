@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreManager;
+import cn.jiguang.device3.FileUtils2;
 
 import java.io.File;
 
@@ -18,11 +19,11 @@ public final class d {
         }
         try {
             synchronized (fileName) {
-                File file = cn.jiguang.f.e.a(context, fileName);
+                File file = FileUtils2.getFile(context, fileName);
                 if (file == null) {
                     return false;
                 }
-                boolean written = cn.jiguang.f.e.a(file, content);
+                boolean written = FileUtils2.writeString(file, content);
                 return written;
             }
         } catch (Throwable th) {
@@ -37,11 +38,11 @@ public final class d {
         }
         try {
             synchronized (fileName) {
-                File file = cn.jiguang.f.e.a(context, fileName);
+                File file = FileUtils2.getFile(context, fileName);
                 if (file == null) {
                     return null;
                 }
-                String fileContent = cn.jiguang.f.e.b(file);
+                String fileContent = FileUtils2.readString(file);
                 return fileContent;
             }
         } catch (Throwable th) {
