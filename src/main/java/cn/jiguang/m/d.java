@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import cn.jiguang.prefs2.h;
+import cn.jiguang.device4.DeviceInfo;
+import cn.jiguang.prefs2.BaseReporter;
+import cn.jiguang.prefs2.ReportHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.telemetry.StringDecryptor;
 
-public class d extends cn.jiguang.l.a {
+public class d extends BaseReporter {
     private static volatile d c;
     private Context a_10;
     private JSONObject b;
@@ -29,13 +31,13 @@ public class d extends cn.jiguang.l.a {
     }
 
     @Override
-    public final String a(Context context) {
+    public final String getTag(Context context) {
         this.a_10 = context;
         return StringDecryptor.decode("");
     }
 
     @Override
-    public final void b(Context context, String str) {
+    public final void saveToCache(Context context, String str) {
         try {
             Intent intent = context.registerReceiver(null,
                     new IntentFilter(StringDecryptor.decode("")),
@@ -85,14 +87,14 @@ public class d extends cn.jiguang.l.a {
     }
 
     @Override
-    public final void d(Context context, String str) {
+    public final void clearCache(Context context, String str) {
         if (b == null) {
             cn.jiguang.y.a.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
             return;
         }
-        cn.jiguang.d.a.a(context, b, StringDecryptor.decode(""));
-        h.a(context, (Object) b);
-        super.d(context, str);
+        DeviceInfo.addDeviceFields(context, b, StringDecryptor.decode(""));
+        ReportHelper.reportEvent(context, (Object) b);
+        super.clearCache(context, str);
         b = null;
     }
 }
