@@ -10,6 +10,7 @@ public final class LocationData {
   public double latitude;
   /** 经度 */
   public double longitude;
+  public double bearing;
   /** 精度 */
   public double accuracy;
   /** 海拔高度 */

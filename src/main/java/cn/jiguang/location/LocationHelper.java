@@ -58,7 +58,7 @@ class LocationHelper {
             this.locationInfo.provider = location.getProvider();
             this.locationInfo.latitude = location.getLatitude();
             this.locationInfo.longitude = location.getLongitude();
-            // LocationData keeps no bearing
+            this.locationInfo.bearing = location.getBearing();
             this.locationInfo.accuracy = location.getAccuracy();
         } else {
             this.locationInfo = null;
