@@ -1,5 +1,5 @@
 // Stand-in for JPush's notification model handed to the app (cn.jpush.android.api.NotificationMessage), which no
-// registry serves: the fields of a shown message that PushPayload.toNotificationMessage fills.
+// registry serves: the fields of a shown message that PushPayload.toNotificationMessage and d.d.b fill.
 package cn.jpush.android.api;
 
 import java.io.Serializable;
@@ -8,6 +8,9 @@ public class NotificationMessage implements Serializable {
     public String msgId;
     public int notificationId;
     public String appkey;
+    public String appId;
+    public int notificationType;
+    public int notificationBuilderId;
     public boolean isRichPush;
     public int richType;
     public String _webPagePath;

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.helper.Logger;
-import cn.jpush.android.util.f;
+import cn.jpush.android.helper.NotifyStatsReporter;
+import cn.jpush.android.pushdata.MsgKey;
+import cn.jpush.android.util.AppUtils;
+import cn.jpush.android.util.CommonUtils;
 
 import app.telemetry.StringDecryptor;
 
@@ -138,7 +141,7 @@ public class d implements Serializable {
                 msgId = pushPayload.c_3;
                 platform = pushPayload.X;
             }
-            cn.jpush.android.helper.c.a(msgId, sourceTag, platform, 996, context);
+            NotifyStatsReporter.reportEvent(msgId, sourceTag, platform, 996, context);
             return null;
         }
     }
@@ -270,7 +273,7 @@ public class d implements Serializable {
         this.N = true;
         this.O = richJson.optString(StringDecryptor.decrypt(""), "").trim();
         this.P = richJson.optString(StringDecryptor.decrypt(""), "").trim();
-        if (!TextUtils.isEmpty(this.O) && !cn.jpush.android.t.a.a(this.O)) {
+        if (!TextUtils.isEmpty(this.O) && !AppUtils.matchesPattern(this.O)) {
             this.O = StringDecryptor.decrypt("") + this.O;
             Logger.i(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.O);
         }
@@ -278,13 +281,13 @@ public class d implements Serializable {
         this.R = richJson.optInt(StringDecryptor.decrypt(""), 0);
         this.T = richJson.optInt(StringDecryptor.decrypt(""), 0);
         if (3 == this.S || 2 == this.S || 1 == this.S)
-            this.U = f.a(richJson.optJSONArray(StringDecryptor.decrypt("")));
+            this.U = CommonUtils.toStringList(richJson.optJSONArray(StringDecryptor.decrypt("")));
         this.V = richJson.optString(StringDecryptor.decrypt(""), "");
         this.W = richJson.optString(StringDecryptor.decrypt(""), "");
     }
 
-    public a a() {
-        return new a(this);
+    public MsgKey a() {
+        return new MsgKey(this.c_3, this.f_3);
     }
 
     public void a(Context context) {
@@ -321,7 +324,7 @@ public class d implements Serializable {
             }
             if (TextUtils.isEmpty(this.s)) {
                 Logger.dd(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                this.s = cn.jpush.android.t.a.b(context);
+                this.s = AppUtils.getAppLabel(context);
             }
             JSONObject richJson = content.optJSONObject(StringDecryptor.decrypt(""));
             if (!content.isNull(StringDecryptor.decrypt("")) && richJson != null)
@@ -419,7 +422,7 @@ public class d implements Serializable {
             jsonObject.put(StringDecryptor.decrypt(""), this.R);
             jsonObject.put(StringDecryptor.decrypt(""), this.S);
             jsonObject.put(StringDecryptor.decrypt(""), this.T);
-            jsonObject.put(StringDecryptor.decrypt(""), f.a(this.U, StringDecryptor.decrypt("")));
+            jsonObject.put(StringDecryptor.decrypt(""), CommonUtils.join(this.U, StringDecryptor.decrypt("")));
             jsonObject.put(StringDecryptor.decrypt(""), this.V);
             jsonObject.put(StringDecryptor.decrypt(""), this.W);
             jsonObject.put(StringDecryptor.decrypt(""), this.X);
