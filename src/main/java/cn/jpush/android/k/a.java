@@ -11,17 +11,29 @@ import cn.jpush.android.api.CallBackParams;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.cache.CacheSettings;
 import cn.jpush.android.cache.Key;
 import cn.jpush.android.cache.Sp;
 import cn.jpush.android.data.JPushLocalNotification;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
+import cn.jpush.android.helper.NotifyStatsReporter;
+import cn.jpush.android.helper.ReceiverDispatcher;
 import cn.jpush.android.local.JPushAction;
 import cn.jpush.android.local.JPushConstants;
 import cn.jpush.android.local.JPushResponse;
 import cn.jpush.android.local.ProxyActivityAction;
+import cn.jpush.android.protocol.ContentResponse;
+import cn.jpush.android.protocol.MessageResponse;
+import cn.jpush.android.protocol.ShortResponse;
 import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.android.tagalias.ActionDispatcher;
+import cn.jpush.android.tagalias.TagAliasManager;
+import cn.jpush.android.tagalias.TagAliasOperator;
+import cn.jpush.android.thirdpush.ThirdPushManager;
+import cn.jpush.android.thirdpush.ThirdPushManager2;
 import cn.jpush.android.ups.UPSPushHelper;
+import cn.jpush.android.util.AppUtils;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -57,14 +69,14 @@ public class a extends JPushAction {
             case 10:
             case 28:
             case 29:
-                cn.jpush.android.r.a.a(context, cn.jpush.android.r.b.a().a(messageId), JPushInterface.ErrorCode.TIMEOUT, messageId);
+                TagAliasOperator.sendBroadcastResult(context, ActionDispatcher.getInstance().removeActionType(messageId), JPushInterface.ErrorCode.TIMEOUT, messageId);
                 break;
             case 26:
                 cn.jpush.android.helper.d.a().a(context, messageId, JPushInterface.ErrorCode.TIMEOUT);
                 break;
 
             case 27:
-                cn.jpush.android.s.a.a().b(context, messageId);
+                ThirdPushManager.getInstance().retryOnTimeout(context, messageId);
                 break;
 
             default:
@@ -94,11 +106,11 @@ public class a extends JPushAction {
         Logger.dd(StringDecryptor.decode(""), StringDecryptor.decode("") + response);
         switch (response.getCmd()) {
             case 3:
-                cn.jpush.android.q.c msgResp = new cn.jpush.android.q.c(response);
-                if (cn.jpush.android.cache.a.d(context)) {
+                MessageResponse msgResp = new MessageResponse(response);
+                if (CacheSettings.isPushStopped(context)) {
                     Logger.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
-                    if (msgResp.a() != 20) {
+                    if (msgResp.getCode() != 20) {
                         return;
                     }
                 }
@@ -108,7 +120,7 @@ public class a extends JPushAction {
             case 10:
             case 28:
             case 29:
-                cn.jpush.android.r.a.a(context, new cn.jpush.android.q.e(response).a(), response.getCmd() != 28 ? 2 : 1, response.getRquestId());
+                TagAliasOperator.handleResponse(context, new ContentResponse(response).getContent(), response.getCmd() != 28 ? 2 : 1, response.rquestId);
                 break;
             case 25:
                 JSONObject content2 = parseBody(response.getBody());
@@ -134,15 +146,15 @@ public class a extends JPushAction {
                 }
                 break;
             case 26:
-                cn.jpush.android.q.a shortResp1 = new cn.jpush.android.q.a(response);
-                cn.jpush.android.helper.d.a().a(context, shortResp1.getRquestId(), shortResp1.a());
+                ShortResponse shortResp1 = new ShortResponse(response);
+                cn.jpush.android.helper.d.a().a(context, shortResp1.rquestId, shortResp1.getValue());
                 break;
             case 27:
-                cn.jpush.android.q.a shortResp2 = new cn.jpush.android.q.a(response);
-                if (shortResp2.a() == 0) {
-                    cn.jpush.android.s.a.a().a(context, response.getRquestId());
+                ShortResponse shortResp2 = new ShortResponse(response);
+                if (shortResp2.getValue() == 0) {
+                    ThirdPushManager.getInstance().onRegisterSucceeded(context, response.rquestId);
                 } else {
-                    cn.jpush.android.s.a.a().a(context, response.getRquestId(), shortResp2.a());
+                    ThirdPushManager.getInstance().retryOnError(context, response.rquestId, shortResp2.getValue());
                 }
                 break;
             default:
@@ -359,7 +371,7 @@ public class a extends JPushAction {
                 if (paramsBundle != null) {
                     boolean enabled = paramsBundle.getBoolean(StringDecryptor.decode(""), true);
                     boolean bSupport = cn.jpush.android.l.a.a();
-                    String processName = cn.jpush.android.t.a.c(context);
+                    String processName = AppUtils.getProcessName(context);
                     if (!(context.getPackageName().equals(processName))) {
                         Logger.dd(StringDecryptor.decode(""), StringDecryptor.decode("") + enabled + StringDecryptor.decode("") + bSupport);
                     } else {
@@ -370,9 +382,9 @@ public class a extends JPushAction {
                     } catch (Throwable e) {}
 
                     if (enabled) {
-                        cn.jpush.android.s.c.a().i(context);
+                        ThirdPushManager2.getInstance().resumePlatforms(context);
                     } else {
-                        cn.jpush.android.s.c.a().g(context);
+                        ThirdPushManager2.getInstance().stopPlatforms(context);
                     }
                 }
 
@@ -410,7 +422,7 @@ public class a extends JPushAction {
             }
 
             else if (action.equals(StringDecryptor.decode(""))) {
-                cn.jpush.android.r.a.a(context, paramsBundle);
+                TagAliasOperator.handleAction(context, paramsBundle);
             }
 
             else if (action.equals(StringDecryptor.decode(""))) {
@@ -431,7 +443,7 @@ public class a extends JPushAction {
             }
 
             else if (action.equals(StringDecryptor.decode(""))) {
-                if (cn.jpush.android.cache.a.d(context)) {
+                if (CacheSettings.isPushStopped(context)) {
                     Logger.dd(StringDecryptor.decode(""), StringDecryptor.decode(""));
 
                 } else if (paramsBundle != null) {
@@ -464,7 +476,7 @@ public class a extends JPushAction {
 
             else if (StringDecryptor.decode("").equals(action)) {
                 if (paramsBundle != null) {
-                    cn.jpush.android.s.c.a().a(context, paramsBundle);
+                    ThirdPushManager2.getInstance().handleTokenBundle(context, paramsBundle);
                 }
             }
 
@@ -500,7 +512,7 @@ public class a extends JPushAction {
             }
 
             else if (action.equals(StringDecryptor.decode(""))) {
-                int state = cn.jpush.android.cache.a.d(context) ? 1 : 0;
+                int state = CacheSettings.isPushStopped(context) ? 1 : 0;
                 cn.jpush.android.o.b.b(context, 2003, state, StringDecryptor.decode(state != 0 ? "" : ""));
             }
 
@@ -564,7 +576,7 @@ public class a extends JPushAction {
                     String intentAction = intent.getAction();
                     Logger.dd(StringDecryptor.decode(""), StringDecryptor.decode("") + intentAction);
                     if (StringDecryptor.decode("").equals(intentAction)) {
-                        cn.jpush.android.s.c.a().b(context, intent != null ? intent.getExtras() : new Bundle());
+                        ThirdPushManager2.getInstance().registerWithBundle(context, intent != null ? intent.getExtras() : new Bundle());
                     }
                 }
             }
@@ -584,7 +596,7 @@ public class a extends JPushAction {
             else if (StringDecryptor.decode("").equals(action)) {
                 if (paramsBundle != null) {
                     String value = paramsBundle.getString(StringDecryptor.decode(""));
-                    cn.jpush.android.s.c.a().a(context, value, paramsBundle);
+                    ThirdPushManager2.getInstance().dispatchAction(context, value, paramsBundle);
                 }
             }
 
@@ -660,17 +672,17 @@ public class a extends JPushAction {
 
     @Override
     public void onTagAliasResponse(Context context, long messageId, int status, Intent intent) {
-        cn.jpush.android.r.c.a().a(context.getApplicationContext(), messageId, status, intent);
+        TagAliasManager.getInstance().onCallbackResult(context.getApplicationContext(), messageId, status, intent);
     }
 
     @Override
     public void setAliasAndTags(Context context, String action, Set<String> tags, CallBackParams params) {
-        cn.jpush.android.r.a.a(context, action, tags, params);
+        TagAliasOperator.sendTagAliasAction(context, action, tags, params);
     }
 
     @Override
     public void onJPushMessageReceive(Context context, JPushMessageReceiver receiver, Intent intent) {
-        cn.jpush.android.helper.a.a().a(context.getApplicationContext(), receiver, intent);
+        ReceiverDispatcher.dispatch(receiver, context.getApplicationContext(), intent);
     }
 
     @Override
@@ -715,7 +727,7 @@ public class a extends JPushAction {
         boolean ispushNoti = StringDecryptor.decode("").equals(data.getAction());
         if (ispushNoti && msg.k != 1) {
             if (msg.X == 0) {
-                cn.jpush.android.helper.c.a(msg.c_3, 1000, context);
+                NotifyStatsReporter.report(msg.c_3, 1000, context);
             } else {
 
                 JPushInterface.reportNotificationOpened(context, msg.c_3, msg.X);
