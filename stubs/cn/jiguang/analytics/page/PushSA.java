@@ -1,15 +1,12 @@
 // Stand-in for JPush analytics' page statistics (cn.jiguang.analytics.page.PushSA), which no registry serves: the
-// analytics module that would record pages and sessions is not in this app, so it keeps the settings it is given
-// (statistics on or off, the report interval) and records no page.
+// analytics module that would record pages and sessions is not in this app, so the settings it is given
+// (statistics on or off, the report interval) change nothing and it records no page.
 package cn.jiguang.analytics.page;
 
 import android.content.Context;
 
 public final class PushSA {
     private static final PushSA INSTANCE = new PushSA();
-
-    private volatile boolean statEnable = true;
-    private volatile long interval;
 
     private PushSA() {
     }
@@ -28,11 +25,9 @@ public final class PushSA {
     }
 
     public void setStatEnable(boolean enable) {
-        statEnable = enable;
     }
 
     public void setInterval(long interval) {
-        this.interval = interval;
     }
 
     public void onFragmentResume(Context context, String name) {
