@@ -256,7 +256,7 @@ public class PartBCTest {
         assertTrue(shown.isEmpty());
     }
 
-    // ---- part B (helper TAB): the base screens through the app's screens made on them, and the dialogs that joined ----
+    // ---- part B: the base screens through the app's screens made on them, and the dialogs on them ----
 
     /** BaseActivity's up arrow closes the screen, unless a listener is set: then the listener runs instead. */
     @Test
@@ -321,7 +321,7 @@ public class PartBCTest {
         assertTrue(other.saved.isEmpty());
     }
 
-    /** The ticket result dialog (ActionClickListener's merged piece): it shows the code; its action button closes it. */
+    /** The ticket result dialog (one of ActionClickListener's dialogs): it shows the code; its action button closes it. */
     @Test
     public void ticketResultDialogShowsItsCodeAndTheActionButtonClosesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

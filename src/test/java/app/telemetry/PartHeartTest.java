@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Helper HEART: the heart-rate permission dialog's two buttons.
+ * The heart-rate permission dialog's two buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Helper TELA (app.telemetry A-E): the rules of the classes it brought in.
+ * app.telemetry A-E: the rules its classes rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

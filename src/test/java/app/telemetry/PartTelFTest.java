@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
 
-/** app.telemetry F-R (helper TELF): the rules its files bring in. */
+/** app.telemetry F-R: the rules its classes rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartTelFTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** CN: the account screens that came in after the start cycle, and the rules their jobs rest on. */
+/** The account screens outside the start cycle, and the rules their jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartCnTest {

@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part K (rewards), the files brought in after PartKTest: the rules they rest on. */
+/** Part K (rewards): the rules of its classes that PartKTest does not reach. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartKRestTest {

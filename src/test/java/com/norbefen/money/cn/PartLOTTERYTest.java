@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Part K, the lottery screen (helper LOTTERY). */
+/** Part K, the lottery screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartLOTTERYTest {

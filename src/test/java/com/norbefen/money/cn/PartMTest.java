@@ -73,7 +73,7 @@ import bbab.daemon.LamechPushService;
 import bbab.daemon.RewardVideoActivity;
 
 /**
- * Part M: the maker's SDKs' components that came in after the start cycle (the lamech push service, the naga ad
+ * Part M: the maker's SDKs' components outside the start cycle (the lamech push service, the naga ad
  * SDK's receivers). They run under a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Part K, the wish lamp (helper WISH). */
+/** Part K, the wish lamp. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartWISHTest {
