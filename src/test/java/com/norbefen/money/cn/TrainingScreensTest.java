@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.InflateException;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ import com.norbefen.money.cn.training.ui.TrainingCompleteActivity;
 import com.norbefen.money.cn.training.ui.TrainingListActivity;
 import com.norbefen.money.cn.training.ui.TrainingMixedActivity;
 import com.norbefen.money.cn.training.ui.TrainingSingleActivity;
+import com.norbefen.money.cn.training.ui.widget.TrainingListHeaderView;
+import com.norbefen.money.cn.widget.CustomFragTaskPunchLayout;
+import com.norbefen.money.cn.widget.CustomFunScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +105,7 @@ public class TrainingScreensTest {
         // the status bar colour is a hidden string: Color.parseColor("") fails before the list is filled
         stopsWith(StringIndexOutOfBoundsException.class, list);
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.listView).getVisibility());
+        assertTrue(new TrainingListHeaderView(list.get()).findViewById(R.id.btnBodyRecord) instanceof ImageView);
     }
 
     /** The plan's routing: a done day opens its completion page, a day with no body measurements the body record. */
@@ -199,6 +204,8 @@ public class TrainingScreensTest {
         DrinkWaterNewActivity screen = controller.get();
         assertEquals(screen.getString(R.string.drink_title), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(((TextView) screen.findViewById(R.id.tv_bottom_tips)).getText().toString().isEmpty());
+        assertTrue(screen.findViewById(R.id.group_layout) instanceof CustomFragTaskPunchLayout);
+        assertTrue(screen.findViewById(R.id.group_layout).getParent() instanceof CustomFunScrollView);
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
     }
