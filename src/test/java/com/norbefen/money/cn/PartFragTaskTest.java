@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.daltedex.business.bbase;
+
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyDivItem;
 import com.norbefen.money.cn.fragtask.api.bean.GetTaskDailyProgress;
+import com.norbefen.money.cn.fragtask.widget.FragTaskPunchLayout;
+import com.norbefen.money.cn.fragtask.widget.FragTaskPunchViewNewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The fragment task tab (part K, FTASK): the rules its daily task buttons rest on. */
+/** The fragment task tab (part K, FTASK): the rules its daily task buttons rest on, and its punch-in card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartFragTaskTest {
@@ -35,5 +40,13 @@ public class PartFragTaskTest {
     public void timedTaskWaitsForItsCountdown() {
         assertFalse(item("", 10f, 30L, 0, 3).isAvailable());
         assertTrue(item("", 0f, 0L, 0, 3).isAvailable());
+    }
+
+    /** The punch-in card finds its remind switch, its click area and its row of days as the types it casts them to. */
+    @Test
+    public void punchCardFindsItsSwitchAndRowOfDays() {
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null); // as the app's start does
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication()); // the remind switch reads its saved state
+        assertTrue(new FragTaskPunchLayout(RuntimeEnvironment.getApplication()).getPunchGroup() instanceof FragTaskPunchViewNewGroup);
     }
 }
