@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.telemetry.StepPrefs;
 
 /**
- * The app's start and part J (home, account and background). The app's Application and its launch screen wait
- * for files of other parts (see the README), so these run under a plain Application.
+ * The app's start and part J (home, account and background). The app's Application stops at a hidden string on
+ * its start (see the README), so these run under a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,7 +29,7 @@ import app.telemetry.AppContext;
 import kotlin.Unit;
 
 /**
- * The app's Application (WKApplication) and what it starts. WKApplication and its jobs wait for the start cycle
+ * The app's Application (WKApplication) and what it starts. WKApplication's start stops at a hidden string
  * (see the README), so these run under a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)

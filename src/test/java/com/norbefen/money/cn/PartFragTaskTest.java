@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The fragment task tab (part K, FTASK): the rules its daily task buttons rest on, and its punch-in card. */
+/** The fragment task tab (part K): the rules its daily task buttons rest on, and its punch-in card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartFragTaskTest {

@@ -43,8 +43,7 @@ import app.telemetry.RainRenderer;
 import app.telemetry.RainSettings;
 
 /**
- * The gift rain (part GIFT): the rules its screen rests on. The screens themselves (GiftRainActivity,
- * GiftRainStartActivity, HotActivitiesActivity) wait on the main screen's cycle.
+ * The gift rain: the rules its screens (GiftRainActivity, GiftRainStartActivity, HotActivitiesActivity) rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
