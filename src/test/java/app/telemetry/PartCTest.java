@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part C (app.telemetry C): its one job, ContextHolder, stays out with the Taobao network SDK; these tests hold the
+ * Part C (app.telemetry C): its one job, ContextHolder, runs in PartNetTest; these tests hold the
  * shared click listeners (CloseClickListener, ConfirmClickListener, CancelClickListener) to the dialog that made each.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Parts H and I: the two WeChat sign-in presenters (sign-in and sync screens), and what the other jobs rest on
- * while they wait for other parts: the app's own toast (the web screen's network message) and the cached SQL
+ * Parts H and I: the two WeChat sign-in presenters (sign-in and sync screens), and what the other jobs rest on:
+ * the app's own toast (the web screen's network message) and the cached SQL
  * statements of the download store (the insert's verb is a hidden string, so only update and delete compile here),
  * and the topic page's JavaScript bridge.
  */

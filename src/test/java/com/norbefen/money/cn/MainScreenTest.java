@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The main screen's part: its screens wait for classes of other parts; the ad frame the reward dialogs share runs. */
+/** The main screen's part: the ad frame that its reward dialogs share, and the strategy screen's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainScreenTest {

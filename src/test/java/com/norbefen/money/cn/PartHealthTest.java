@@ -24,8 +24,7 @@ import com.norbefen.money.cn.service.stepdata.StepData;
 import app.telemetry.StepHistoryAdapter;
 
 /**
- * Part L (health). Most of its screens wait on the start cycle (HealthHelper, MusicPlayer2, DrinkWaterPrefs); these
- * tests cover the ones that are in.
+ * Part L (health): the walk history and BMI screens, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
