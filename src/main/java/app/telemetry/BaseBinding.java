@@ -9,7 +9,9 @@ public abstract class BaseBinding<T> implements ComponentLifecycle<T> {
     }
 
     public void clearRenderer(Renderer<T> renderer) {
-        this.renderer = null;
+        if (this.renderer == renderer) {
+            this.renderer = null;
+        }
     }
 
     public void setVisibility(int visibility) {

@@ -18,16 +18,16 @@ final class BasicInfoSaver<T> implements Consumer {
 
     public final void saveBasicInfo(BasicInfoResp info) {
         if (info.getLoggedIn()) {
-            UserSession.INSTANCE.setNickname(info.getUserId());
-            UserSession.INSTANCE.setAvatar(info.getNickname());
-            UserSession.INSTANCE.setUid(info.getHeadImg());
+            UserSession.INSTANCE.setUid(info.getUserId());
+            UserSession.INSTANCE.setNickname(info.getNickname());
+            UserSession.INSTANCE.setAvatar(info.getHeadImg());
             RxEventBus.INSTANCE.post(MessageEvent.BASIC_INFO_UPDATE);
             return;
         }
         if (ABTest.INSTANCE.isNoLoginEnabled()) {
-            UserSession.INSTANCE.setNickname(info.getUserId());
-            UserSession.INSTANCE.setAvatar(info.getNickname());
-            UserSession.INSTANCE.setUid(info.getHeadImg());
+            UserSession.INSTANCE.setUid(info.getUserId());
+            UserSession.INSTANCE.setNickname(info.getNickname());
+            UserSession.INSTANCE.setAvatar(info.getHeadImg());
             RxEventBus.INSTANCE.post(MessageEvent.BASIC_INFO_UPDATE);
         }
     }

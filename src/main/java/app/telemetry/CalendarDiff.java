@@ -18,8 +18,7 @@ public final class CalendarDiff {
         Preconditions2.checkNotNull(secondCalendar, StringDecryptor.decode("Blc="));
         int firstYear = firstCalendar.get(Calendar.YEAR);
         int secondYear = secondCalendar.get(Calendar.YEAR);
-        return firstYear == secondYear
-                ? firstCalendar.get(Calendar.MONTH) - secondCalendar.get(Calendar.MONTH)
-                : firstYear - secondYear;
+        return (firstYear - secondYear) * 12
+                + firstCalendar.get(Calendar.MONTH) - secondCalendar.get(Calendar.MONTH);
     }
 }

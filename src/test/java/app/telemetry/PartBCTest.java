@@ -83,7 +83,7 @@ public class PartBCTest {
     }
 
     @Test
-    public void calendarDiffCountsMonthsWithinAYearAndYearsAcrossYears() {
+    public void calendarDiffCountsMonthsWithinAndAcrossYears() {
         Calendar march = Calendar.getInstance();
         march.set(2024, Calendar.MARCH, 10);
         Calendar august = Calendar.getInstance();
@@ -93,8 +93,11 @@ public class PartBCTest {
 
         Calendar nextYear = Calendar.getInstance();
         nextYear.set(2026, Calendar.JANUARY, 1);
-        assertEquals(2, CalendarDiff.monthsBetween(nextYear, august));
-        assertEquals(2, CalendarDiff.monthsBetween(nextYear.getTimeInMillis(), august.getTimeInMillis()));
+        assertEquals(17, CalendarDiff.monthsBetween(nextYear, august));
+        assertEquals(17, CalendarDiff.monthsBetween(nextYear.getTimeInMillis(), august.getTimeInMillis()));
+        Calendar december = Calendar.getInstance();
+        december.set(2025, Calendar.DECEMBER, 31);
+        assertEquals(1, CalendarDiff.monthsBetween(nextYear, december));
     }
 
     /** A lock screen as the app's lock screens are made: the base's close broadcast and back key. */

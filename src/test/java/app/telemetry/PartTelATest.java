@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -66,5 +69,27 @@ public class PartTelATest {
                 Robolectric.buildActivity(com.norbefen.money.cn.recording.ui.WalkHistoryActivity.class).setup().get();
         screen.findViewById(com.norbefen.money.cn.R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOldRendererClearingItselfLeavesTheNewerOneBound() {
+        final List<Integer> shown = new ArrayList<>();
+        BaseBinding<String> binding = new BaseBinding<String>() {
+            public void onStart() { }
+            public void onStop() { }
+            public void onReload() { }
+            protected String getData() { return "data"; }
+        };
+        class Recorder implements Renderer<String> {
+            public void render(String data) { }
+            public void setVisibility(int visibility) { shown.add(visibility); }
+            public View createView(ViewGroup parent) { return null; }
+        }
+        Recorder old = new Recorder();
+        binding.setRenderer(old);
+        binding.setRenderer(new Recorder());
+        binding.clearRenderer(old);
+        binding.setVisibility(View.VISIBLE);
+        assertEquals(1, shown.size());
     }
 }
