@@ -65,7 +65,7 @@ public class ActivityTracker4 {
 
     public void trackActivity(Activity activity) {
         WeakReference<Activity> ref = new WeakReference<>(activity);
-        createdActivities.add(ref);
+        activities.add(ref);
         if (AppMonitor2.getInstance().isStarted()) {
             Logger5.debug(tag, String.format(StringDecryptor.decode(""), activity, ref));
         }

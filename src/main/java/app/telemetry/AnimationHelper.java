@@ -60,9 +60,14 @@ public final class AnimationHelper {
         pulse.setDuration(duration);
         pulse.start();
         pulse.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 Preconditions2.checkNotNullParameter(animator, StringDecryptor.decode(""));
+                if (cancelled) {
+                    return;
+                }
                 ObjectAnimator objectAnimator = pulse;
                 Preconditions2.checkNotNull(objectAnimator, StringDecryptor.decode(""));
                 objectAnimator.setStartDelay(loopDelay);
@@ -72,6 +77,7 @@ public final class AnimationHelper {
             @Override
             public void onAnimationCancel(Animator animator) {
                 Preconditions2.checkNotNullParameter(animator, StringDecryptor.decode(""));
+                cancelled = true;
             }
 
             @Override
@@ -82,6 +88,7 @@ public final class AnimationHelper {
             @Override
             public void onAnimationStart(Animator animator) {
                 Preconditions2.checkNotNullParameter(animator, StringDecryptor.decode(""));
+                cancelled = false;
             }
         });
         return pulse;

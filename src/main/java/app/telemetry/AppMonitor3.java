@@ -177,7 +177,7 @@ public class AppMonitor3 {
             currentActivity = new SoftReference<>(activity);
 
             if (activeCount.incrementAndGet() > 0) {
-                inForeground.set(false);
+                inForeground.set(true);
                 DebugLog2.logDebug(StringDecryptor.decode(""), StringDecryptor.decode("") + inForeground.get());
             }
 
@@ -279,7 +279,7 @@ public class AppMonitor3 {
             DebugLog2.logDebug(tag, StringDecryptor.decode("") + activity + StringDecryptor.decode("") + startedCount);
 
             if (activeCount.decrementAndGet() == 0) {
-                inForeground.set(true);
+                inForeground.set(false);
                 DebugLog2.logDebug(StringDecryptor.decode(""), StringDecryptor.decode("") + inForeground.get());
             }
 

@@ -121,7 +121,7 @@ public class ByteQueueStream extends IDataStream.DataStreamStub{
                         if (readOffset < chunk.getDataLength()) {
                               byte b = chunk.getBuffer()[readOffset];
                               ++readOffset;
-                              return b;
+                              return b & 0xFF;
                         }
                         recycleCurrentChunk();
                         ++readChunk;

@@ -41,7 +41,7 @@ public class ByteStreamReader {
             throw new IllegalArgumentException();
         }
         int result = 0;
-        if (littleEndian) {
+        if (!littleEndian) {
             // first byte is the most significant one
             int shift = 8 * (length - 1);
             while (shift >= 0) {

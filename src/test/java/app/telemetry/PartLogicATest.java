@@ -1,0 +1,75 @@
+package app.telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+/**
+ * app.telemetry: activity tracking, pulse animation and the foreground flag.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartLogicATest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MmkvStorage.COMPANION.initialize(app);
+    }
+
+    @Test
+    public void aTrackedActivityIsCountedWhileItLives() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityTracker4 tracker = new ActivityTracker4();
+        tracker.trackActivity(activity);
+        assertEquals(1, tracker.countAliveActivities());
+    }
+
+    @Test
+    public void aCancelledPulseStaysStopped() {
+        Animator pulse = AnimationHelper.startPulseAnimation(new View(app));
+        pulse.cancel();
+        assertFalse(pulse.isStarted());
+    }
+
+    @Test
+    public void theAppIsInForegroundWhileAnActivityIsStartedAndNotOnceAllStop() {
+        Application previousApp = AppMonitor3.application;
+        StatisticsConfig previousStatistics = AppMonitor3.statistics;
+        AppMonitor3.application = app;
+        AppMonitor3.statistics = new StatisticsConfig() {
+            @Override
+            public void onStatisticRecord(String eventId, String label, Map<String, Object> map) {
+            }
+        };
+        try {
+            AppMonitor3 monitor = AppMonitor3.getInstance();
+            monitor.startTracking("key");
+            ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+            assertTrue(monitor.isInForeground());
+            screen.pause().stop();
+            assertFalse(monitor.isInForeground());
+        } finally {
+            AppMonitor3.application = previousApp;
+            AppMonitor3.statistics = previousStatistics;
+        }
+    }
+}
