@@ -54,7 +54,7 @@ public abstract class HttpRetryTask {
 
     private boolean trustAll = false;
 
-    private static HostnameVerifier hostnameVerifier = new AcceptAnyHostVerifier();
+    private static HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
     private void addHeaders(int requestMode) {
         String header;

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function as Function2
 
 import android.util.Base64
+import com.norbefen.money.cn.app.OkHttpLogger
 import com.norbefen.money.cn.coin.bean.ConsumeResp
 import com.norbefen.money.cn.lottery.net.apis.AFLotteryApis
 import com.norbefen.money.cn.utils.ABTest
@@ -72,7 +73,7 @@ class LotteryRepository private constructor() {
 
     private fun buildClient(builder: OkHttpClient.Builder): OkHttpClient {
         builder.addInterceptor(app.telemetry.HeaderInterceptor()).addInterceptor(ClientHeaderInterceptor)
-        val logInterceptor = HttpLoggingInterceptor().apply {
+        val logInterceptor = HttpLoggingInterceptor(OkHttpLogger).apply {
             level = HttpLoggingInterceptor.Level.BODY
         }
         builder.addInterceptor(logInterceptor)

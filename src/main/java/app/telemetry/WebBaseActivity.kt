@@ -170,7 +170,7 @@ abstract class WebBaseActivity : BaseScreen(), HLZJsInterface.WebPageController 
             databaseEnabled = true
             databasePath = applicationContext.cacheDir.absolutePath
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
 

@@ -22,6 +22,7 @@ import com.daltedex.tpwebcomponent.R;
 import com.daltedex.tpwebcomponent.defaultwebview.TWebView;
 
 import app.telemetry.BaseActivity;
+import app.telemetry.DebugDetector;
 import app.telemetry.StringDecryptor;
 import app.telemetry.UrlIntentHandler;
 import app.telemetry.WebConstants;
@@ -85,7 +86,7 @@ public class DefaultWebviewActivity extends BaseActivity implements WebLauncher.
             }
         } );
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT){
-            TWebView.setWebContentsDebuggingEnabled(true);
+            TWebView.setWebContentsDebuggingEnabled(DebugDetector.isDebuggable());
         }
         readIntentExtras();
         notifyWebViewCreated(this,webView);

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -267,6 +268,7 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_title).getVisibility());
         assertFalse(screen.isFinishing());
         assertEquals("", shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) screen.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 
     /** With the network check asked for and no network, the web page is not opened and a toast says why. */
@@ -303,6 +305,7 @@ public class HomeScreensTest {
         Intent intent = new Intent(app(), CoinStoreDetailWebActivity.class).putExtra("", "https://store.example/item/7");
         CoinStoreDetailWebActivity screen = Robolectric.buildActivity(CoinStoreDetailWebActivity.class, intent).setup().get();
         assertEquals("https://store.example/item/7", shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) screen.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 
     /** The shard task records (opened by its start()) lay out their page, then stop at the hidden status-bar colour. */

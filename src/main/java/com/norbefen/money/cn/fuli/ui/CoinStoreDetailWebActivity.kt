@@ -144,7 +144,7 @@ class CoinStoreDetailWebActivity : BaseScreen(), JsBridge.WebCallback {
         webView.settings.databasePath = applicationContext.cacheDir.absolutePath
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         webView.addJavascriptInterface(mCompetitionInterface, StringDecryptor.decode(""))

@@ -144,7 +144,7 @@ class CommonWebV2Activity : BaseScreen(), JsBridge.WebCallback {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
         webView.addJavascriptInterface(mJsInterface, StringDecryptor.decrypt(""))
