@@ -30,7 +30,7 @@ class CheckInCoinDialogHelper(
     }
 
     override fun getDialogWidth(): Int {
-        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40f) -
+        return UiHelper.getScreenWidth() - UiHelper.dpToPx(40f) -
                 UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
     }
 

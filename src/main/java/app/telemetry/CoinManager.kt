@@ -354,6 +354,7 @@ class CoinManager private constructor() {
                     if (key.hashCode() == 109761319 && key == StringDecryptor.decode("")) {
                         val stepsV2 = config.stepsV2
                         if (stepsV2 == null || stepsV2.dailyRewardMax != resp.dailyRewardMax) {
+                            stepsV2?.dailyRewardMax = resp.dailyRewardMax!!
                             notifyListenersWithStringPrivate(
                                     StringDecryptor.decode("")
                             )
@@ -444,6 +445,7 @@ class CoinManager private constructor() {
                         if (stepsV2 != null && stepsV2.dailyRewardMax == steps.dailyRewardMax) {
                             false
                         } else {
+                            stepsV2?.dailyRewardMax = steps.dailyRewardMax
                             notifyListenersWithStringPrivate(
                                     StringDecryptor.decode("")
                             )

@@ -221,7 +221,7 @@ class CoinShower private constructor(startX: Float, endX: Float, finishCallback:
 						if (it.parent != null) {
 							(it.parent as ViewGroup).removeView(it)
 						}
-						coinPool.add(it)
+						if (!coinPool.contains(it)) coinPool.add(it)
 					}
 				}
 

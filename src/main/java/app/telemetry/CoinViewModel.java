@@ -39,8 +39,8 @@ public final class CoinViewModel extends ScopedViewModel
           int rewardReceived = ((Number) n).intValue();
           if (goldResult.getValue() != null) {
             OneShot prev = goldResult.getValue();
-            // Only replace a previous result that is still present and not yet consumed
-            if (prev == null || prev.isConsumed()) return;
+            // Keep a previous result that is still present and not yet consumed
+            if (prev != null && !prev.isConsumed()) return;
           }
           goldResult.setValue(new OneShot(Integer.valueOf(rewardReceived)));
         } }, (Consumer) ErrorReportConsumer.INSTANCE);

@@ -211,7 +211,7 @@ class ConfigLoader2 {
                     Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + entry.maxCount);
                 }
             }
-        } while (eventType != 3 || !ConfigLoader2.rootTag.equals(parser.getName()));
+        } while (error && eventType != 1 && (eventType != 3 || !ConfigLoader2.rootTag.equals(parser.getName())));
         return error;
     }
 
@@ -247,7 +247,7 @@ class ConfigLoader2 {
                     Log.i(StringDecryptor.decode(""), StringDecryptor.decode("") + pattern.value);
                 }
             }
-        } while (eventType != 3 || !ConfigLoader2.listTag.equals(parser.getName()));
+        } while (error && eventType != 1 && (eventType != 3 || !ConfigLoader2.listTag.equals(parser.getName())));
         return error;
     }
 

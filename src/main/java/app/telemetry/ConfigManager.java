@@ -366,6 +366,8 @@ public class ConfigManager {
         jSONObject = this.mCurrentConfig.optJSONObject(StringDecryptor.decode(""));
         if (jSONObject == null) {
           jSONObject = new JSONObject();
+        } else {
+          jSONObject = MiscUtils.mergeJson(new JSONObject(), jSONObject);
         }
         for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
           if (!TextUtils.isEmpty(entry.getKey())) {

@@ -20,8 +20,9 @@ public final class DailyCounter2 {
         boolean isToday = DateUtils.isToday(getLastTime());
         if (!isToday) {
             prefs.putInt(countKey, 1);
+        } else {
+            prefs.putInt(countKey, prefs.getInt(countKey, 0) + num);
         }
-        prefs.putInt(countKey, num);
         setLastTime(System.currentTimeMillis());
     }
 

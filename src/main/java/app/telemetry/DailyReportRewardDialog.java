@@ -88,7 +88,7 @@ public final class DailyReportRewardDialog extends NativeAdDialog {
 
    @Override
    public int getAdSlot() {
-      return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 24.0F) - UiHelper.dpToPx(this, 40.0F);
+      return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 24.0F) - UiHelper.dpToPx(this, 40.0F);
    }
 
    @Override

@@ -28,7 +28,7 @@ public class DateUtil2 {
             return 0;
         }
         long difference = second - first;
-        return (int) (difference / (24 * 3600 * 1000));
+        return (int) Math.round(difference / (24 * 3600 * 1000.0));
     }
 
     public static long startOfDay(long timestamp) {

@@ -807,13 +807,13 @@ public class DownloadUtils {
                             dstFile.getPath() +
                             StringDecryptor.decode("") +
                             srcFile.getPath());
-            if (srcFile.exists()) {
-                if (!srcFile.delete())
+            if (dstFile.exists()) {
+                if (!dstFile.delete())
                     throw new DownloadException(
                             1037,
                             StringDecryptor.decode(""));
             }
-            if (!copyFileSafely(dstFile, srcFile)) {
+            if (!copyFileSafely(srcFile, dstFile)) {
                 throw new DownloadException(1001,
                         String.format(
                                 StringDecryptor.decode(""),

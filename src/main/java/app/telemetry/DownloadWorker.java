@@ -270,14 +270,14 @@ public class DownloadWorker implements Runnable {
     public void pause() {
         paused = true;
         if (progressListener != null) {
-            progressListener.cancel();
+            progressListener.pause();
         }
     }
 
     public void cancel() {
         cancelled = true;
         if (progressListener != null) {
-            progressListener.pause();
+            progressListener.cancel();
         }
     }
 }

@@ -72,7 +72,7 @@ class DrinkPrizeDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     public override fun getAdWidth(): Int {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44f)
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 44f)
     }
 
     override fun setupViews() {

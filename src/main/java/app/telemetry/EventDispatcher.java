@@ -97,8 +97,18 @@ public class EventDispatcher extends INetworkListener.Stub{
         if ((eventMask & 1) != 0) {
             dispatch((byte) 1, e);
         }
-        listener = null;
-        userData = null;
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener = null;
+                    userData = null;
+                }
+            });
+        } else {
+            listener = null;
+            userData = null;
+        }
         handler = null;
     }
 

@@ -44,6 +44,7 @@ public class ExperimentCache {
             cachedValues = dao.loadValues();
             HashMap<String, ExpRecord> records = dao.loadExperiments();
             enabledNames.clear();
+            divertNames.clear();
             extraValues.clear();
             for (String expName : records.keySet()) {
                 ExpRecord record = records.get(expName);

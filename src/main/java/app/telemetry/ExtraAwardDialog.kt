@@ -30,7 +30,7 @@ class ExtraAwardDialog(context: Context) : AdDialog(context, R.style.CustomDialo
     }
 
     override fun getAdWidth(): Int {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44f)
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 44f)
     }
 
     override fun getAdHeight(): Int {

@@ -183,7 +183,7 @@ public final class FeedBackHelper {
         }
         instance.setFeedBackContent(DateUtils2.formatToday());
         instance.logFeedBackDismissed();
-        new FeedbackInviteDialog(activity, 0, 2, null).setCloseListener(new FeedBackDialogConfirmListener(activity)).setConfirmListener(new FeedBackDialogCancelListener(activity)).show();
+        new FeedbackInviteDialog(activity, 0, 2, null).setCloseListener(new FeedBackDialogCancelListener(activity)).setConfirmListener(new FeedBackDialogConfirmListener(activity)).show();
         return true;
     }
 

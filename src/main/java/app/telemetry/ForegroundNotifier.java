@@ -23,7 +23,7 @@ public class ForegroundNotifier {
 
     public static void startForeground(Service service) {
         if (foregroundPending) {
-            Notification notification = new Notification.Builder(service.getApplicationContext())
+            Notification notification = new Notification.Builder(service.getApplicationContext(), channelId)
                     .setSmallIcon(android.R.drawable.ic_notification_overlay)
                     .setContentTitle(StringDecryptor.decode(""))
                     .setContentText(StringDecryptor.decode("")).build();

@@ -207,7 +207,7 @@ public final class FragTaskNewUserPrizeDialog extends AdDialog {
 
     @Override
     public int getAdWidth() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44.0f);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 44.0f);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class FuliCoinDialogHelper extends RewardDialogHelper {
 
     @Override
     public int getDialogWidth() {
-        int availableHeight = UiHelper.getScreenHeight() - UiHelper.dpToPx(40.0f);
+        int availableHeight = UiHelper.getScreenWidth() - UiHelper.dpToPx(40.0f);
         return availableHeight - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
     }
 

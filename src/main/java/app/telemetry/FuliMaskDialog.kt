@@ -64,6 +64,7 @@ class FuliMaskDialog : AppCompatDialog {
             return
         }
         if (sourceRect[2] == 0 || sourceRect[3] == 0 || findViewById<View?>(R.id.iv_pic) == null) {
+            cancel()
             return
         }
         findViewById<View?>(R.id.iv_pic)?.alpha = 1.0f
@@ -129,6 +130,7 @@ class FuliMaskDialog : AppCompatDialog {
             exitAnimatorSet?.start()
             return
         }
+        cancel()
     }
 
     private fun loadThumbnail() {

@@ -28,7 +28,7 @@ public final class GiftRainRewardHelper extends RewardDialogHelper {
     @Override
     public int getAdWidth() {
         GiftRainRewardHelper helper = this;
-        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40.0f) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
+        return UiHelper.getScreenWidth() - UiHelper.dpToPx(40.0f) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class PrizeDialog extends AdDialog {
 
     @Override
     public int getAdWidth() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44.0F);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 44.0F);
     }
 
     public PrizeDialog(Context context) {

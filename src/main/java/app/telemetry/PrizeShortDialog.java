@@ -67,7 +67,7 @@ public final class PrizeShortDialog extends AdDialog {
 
     @Override
     public int getAdWidth() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 44.0F);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 44.0F);
     }
 
     public PrizeShortDialog(Context context, MyPrize prize, String buttonText, Function0<Unit> primaryAction) {

@@ -30,7 +30,7 @@ class PunchFinishDialogHelper(
     }
 
     override fun getDialogHeight(): Int {
-        return UiHelper.getScreenHeight() - UiHelper.dpToPx(40f) - UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
+        return UiHelper.getScreenWidth() - UiHelper.dpToPx(40f) - UiHelper.dpToPx(10f) - UiHelper.dpToPx(12f)
     }
 
     override fun onResume() {

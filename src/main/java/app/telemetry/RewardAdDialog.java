@@ -165,7 +165,7 @@ public final class RewardAdDialog extends NativeAdDialog {
     
     @Override
     public int getAdSlot() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 40.0f);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 40.0f);
     }
     
     public static final void dispatchAdClick(RewardAdDialog adDialog, View view) {

@@ -288,7 +288,7 @@ public final class RewardCoinDialog extends NativeAdDialog {
 
     @Override
     public int getAdSlot() {
-        int screenHeight = UiHelper.getScreenHeight(this);
+        int screenHeight = UiHelper.getScreenWidth(this);
         int dpToPx = UiHelper.dpToPx(this, 40.0f);
         int adSlotHeight = screenHeight - dpToPx;
         if (!this.neonAd) {

@@ -120,6 +120,6 @@ public final class RewardCoinDialog3 extends NativeAdDialog {
     
     @Override
     public int getAdSlot() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 40.0f);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 40.0f);
     }
 }

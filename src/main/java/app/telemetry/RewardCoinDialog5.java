@@ -123,7 +123,7 @@ public final class RewardCoinDialog5 extends NativeAdDialog {
 
     @Override
     public int getAdSlot() {
-        int screenHeight = UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 40.0f);
+        int screenHeight = UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 40.0f);
         if (!this.doubleReward) {
             return screenHeight - UiHelper.dpToPx(this, 24.0f);
         }

@@ -121,6 +121,6 @@ public final class RewardCoinDialog7 extends NativeAdDialog {
 
    @Override
    public int getAdSlot() {
-      return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 40.0F);
+      return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 40.0F);
    }
 }

@@ -39,7 +39,7 @@ public final class RewardCoinDialogHelper2 extends RewardDialogHelper {
 
     @Override
     public int getDialogWidth() {
-        return (UiHelper.getScreenHeight() - UiHelper.dpToPx(40.0f)) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
+        return (UiHelper.getScreenWidth() - UiHelper.dpToPx(40.0f)) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
     }
 
     @Override

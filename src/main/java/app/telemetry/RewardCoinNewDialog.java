@@ -170,7 +170,7 @@ public final class RewardCoinNewDialog extends NativeAdDialog {
     
     @Override
     public int getAdSlot() {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 40.0F);
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 40.0F);
     }
     
     public static final void dispatchAdClick(RewardCoinNewDialog dialog, View view) {

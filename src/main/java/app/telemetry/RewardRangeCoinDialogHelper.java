@@ -32,7 +32,7 @@ public final class RewardRangeCoinDialogHelper extends RewardDialogHelper {
 
     @Override
     public int getDialogWidth() {
-        return (UiHelper.getScreenHeight() - UiHelper.dpToPx(24.0f)) - UiHelper.dpToPx(40.0f) - UiHelper.dpToPx(24.0f);
+        return (UiHelper.getScreenWidth() - UiHelper.dpToPx(24.0f)) - UiHelper.dpToPx(40.0f) - UiHelper.dpToPx(24.0f);
     }
 
     @Override

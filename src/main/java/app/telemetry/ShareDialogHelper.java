@@ -42,7 +42,7 @@ public final class ShareDialogHelper extends RewardDialogHelper {
 
    @Override
    public int getAdWidth() {
-      return UiHelper.getScreenHeight() - UiHelper.dpToPx(24.0F) - UiHelper.dpToPx(40.0F) - UiHelper.dpToPx(24.0F);
+      return UiHelper.getScreenWidth() - UiHelper.dpToPx(24.0F) - UiHelper.dpToPx(40.0F) - UiHelper.dpToPx(24.0F);
    }
 
    @Override

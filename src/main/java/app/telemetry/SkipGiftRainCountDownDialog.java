@@ -167,7 +167,7 @@ public final class SkipGiftRainCountDownDialog extends AdDialog2 {
     }
 
     private final int getAdWidth() {
-        return (UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 32.0f));
+        return (UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 32.0f));
     }
 
     private final int getAdSlot() {

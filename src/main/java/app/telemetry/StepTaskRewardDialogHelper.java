@@ -42,7 +42,7 @@ public final class StepTaskRewardDialogHelper extends RewardDialogHelper {
 
     @Override
     public int getDialogWidth() {
-        return (UiHelper.getScreenHeight() - UiHelper.dpToPx(40.0f)) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
+        return (UiHelper.getScreenWidth() - UiHelper.dpToPx(40.0f)) - UiHelper.dpToPx(10.0f) - UiHelper.dpToPx(12.0f);
     }
 
     @Override

@@ -47,20 +47,6 @@ public final class UiHelper {
         return DeviceInfo4.getScreenWidth(dialog.getContext());
     }
 
-    public static final int getScreenHeight() {
-        return DeviceInfo4.getScreenHeight((Context) bbase.cbd());
-    }
-
-    public static final int getScreenHeight(Fragment fragment) {
-        Preconditions2.checkNotNullParameter(fragment, StringDecryptor.decode(""));
-        return DeviceInfo4.getScreenHeight(ContextHelper.resolveContext(fragment));
-    }
-
-    public static final int getScreenHeight(Dialog dialog) {
-        Preconditions2.checkNotNullParameter(dialog, StringDecryptor.decode(""));
-        return DeviceInfo4.getScreenHeight(dialog.getContext());
-    }
-
     /**
      * dp转px
      *

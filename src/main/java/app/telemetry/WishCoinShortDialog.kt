@@ -36,7 +36,7 @@ class WishCoinShortDialog(private val context: Context, private val adMode: Bool
     }
 
     override fun getAdWidth(): Int {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 92f)
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 92f)
     }
 
     override fun setupViews() {

@@ -33,7 +33,7 @@ class WishResultDialog constructor(private val context: Context, themeResId: Int
     }
 
     override fun getAdWidth(): Int  {
-        return UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 92f)
+        return UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 92f)
     }
 
     override fun setupViews() {

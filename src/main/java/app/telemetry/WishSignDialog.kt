@@ -33,7 +33,7 @@ class WishSignDialog(
     override fun getAdPositionKey(): String =
         DeviceInfo4.md5Hex("${bbase.cca()}${StringDecryptor.decode("")}${System.currentTimeMillis()}")
 
-    override fun getAdWidth(): Int = UiHelper.getScreenHeight(this) - UiHelper.dpToPx(this, 92f)
+    override fun getAdWidth(): Int = UiHelper.getScreenWidth(this) - UiHelper.dpToPx(this, 92f)
 
     override fun getAdHeight(): Int = 0
 

@@ -8,6 +8,9 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import com.norbefen.money.cn.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
- * app.telemetry: activity tracking, pulse animation and the foreground flag.
+ * app.telemetry: activity tracking, pulse and coin shower animations and the foreground flag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +53,19 @@ public class PartLogicATest {
         Animator pulse = AnimationHelper.startPulseAnimation(new View(app));
         pulse.cancel();
         assertFalse(pulse.isStarted());
+    }
+
+    @Test
+    public void aShowerAfterACancelledOneGivesEachCoinItsOwnView() {
+        FrameLayout container = new FrameLayout(app);
+        CoinShower first = CoinShower.Companion.create(app, container, 1, 0f, 0f, 100f, 100f, 1000L,
+                null, null, R.drawable.ic_reward_coin);
+        first.start();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        first.cancel();
+        CoinShower.Companion.create(app, container, 4, 0f, 0f, 100f, 100f, 1000L,
+                null, null, R.drawable.ic_reward_coin);
+        assertEquals(4, container.getChildCount());
     }
 
     @Test

@@ -1,20 +1,34 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.util.Xml;
 
 import anet.channel.bytes.ByteArray;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
 
 /**
- * app.telemetry byte streams: how queued and read bytes come out.
+ * app.telemetry streams and stored data: how queued and read bytes come out, how a cut-short config is parsed,
+ * how extra data is saved and how days between two times are counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,5 +52,72 @@ public class PartStreamTest {
 
         assertEquals(0x001C0001, new ByteStreamReader(new ByteArrayInputStream(data), true).readUInt32());
         assertEquals(0x01001C00, new ByteStreamReader(new ByteArrayInputStream(data), false).readUInt32());
+    }
+
+    @Test
+    public void aConfigCutShortInsideASettingsOrPatternBlockEndsItsParse() throws Exception {
+        Constructor<ConfigLoader2> create = ConfigLoader2.class.getDeclaredConstructor(NetworkConfig2.class);
+        create.setAccessible(true);
+        final ConfigLoader2 loader = create.newInstance((NetworkConfig2) null);
+        for (String block : new String[] {"parseSettings", "parsePatterns"}) {
+            final Method parse = ConfigLoader2.class.getDeclaredMethod(block, XmlPullParser.class);
+            parse.setAccessible(true);
+            final XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader("<config><item"));
+            final Object[] result = new Object[1];
+            Thread run = new Thread(() -> {
+                try {
+                    result[0] = parse.invoke(loader, parser);
+                } catch (Exception e) {
+                    result[0] = e;
+                }
+            });
+            run.setDaemon(true);
+            run.start();
+            run.join(5000);
+            assertFalse(block, run.isAlive());
+            assertFalse(block, result[0] instanceof Throwable);
+        }
+    }
+
+    @Test
+    public void extraDataSetAgainIsSavedWithBothEntries() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> saved = new ArrayList<>();
+        ConfigStore store = new ConfigStore(app, null) {
+            @Override
+            void saveAbConfig(JSONObject config) {
+                saved.add(config.toString());
+            }
+        };
+        ConfigManager manager = new ConfigManager(app, store);
+        HashMap<String, Object> first = new HashMap<>();
+        first.put("a", 1);
+        manager.setExtraData(first);
+        HashMap<String, Object> second = new HashMap<>();
+        second.put("b", 2);
+        manager.setExtraData(second);
+
+        assertEquals(2, saved.size());
+        JSONObject last = new JSONObject(saved.get(1));
+        assertEquals(1, last.getInt("a"));
+        assertEquals(2, last.getInt("b"));
+    }
+
+    @Test
+    public void daysAcrossASpringForwardAreCountedWhole() {
+        TimeZone original = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(2024, Calendar.MARCH, 9, 12, 0);
+            long before = calendar.getTimeInMillis();
+            calendar.set(2024, Calendar.MARCH, 11, 12, 0);
+
+            assertEquals(2, DateUtil2.daysBetween(before, calendar.getTimeInMillis()));
+        } finally {
+            TimeZone.setDefault(original);
+        }
     }
 }

@@ -3,8 +3,15 @@ package app.telemetry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +28,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.daltedex.ezalter.ExpAttribute;
+import com.daltedex.ezalter.ExpState;
+import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
+
+import anetwork.channel.aidl.DefaultFinishEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -91,5 +113,93 @@ public class PartTelATest {
         binding.clearRenderer(old);
         binding.setVisibility(View.VISIBLE);
         assertEquals(1, shown.size());
+    }
+
+    @Test
+    public void renamingADownloadCopiesItsFileUnderTheNewName() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rename");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.apk"))) {
+            out.write("data".getBytes(StandardCharsets.UTF_8));
+        }
+        DownloadInfo info = new DownloadInfo.DownloadInfoBuilder(dir.getPath()).withName("a.apk").build();
+        DownloadUtils.renameDownloadFile(info, "b.apk");
+        assertEquals("data", new String(Files.readAllBytes(new File(dir, "b.apk").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void pausingAndCancellingAWorkerPauseAndCancelItsChunkDownload() throws Exception {
+        final List<String> calls = new ArrayList<>();
+        DownloadChunk chunk = new DownloadChunk.Builder(0).build();
+        ChunkDownloader chunkDownload = new ChunkDownloader(new DownloadInfo.DownloadInfoBuilder().build(), null, chunk, null) {
+            @Override
+            public void pause() { calls.add("pause"); }
+
+            @Override
+            public void cancel() { calls.add("cancel"); }
+        };
+        DownloadWorker worker = new DownloadWorker(chunk, null, null);
+        Field running = DownloadWorker.class.getDeclaredField("progressListener");
+        running.setAccessible(true);
+        running.set(worker, chunkDownload);
+        worker.pause();
+        worker.cancel();
+        assertEquals(Arrays.asList("pause", "cancel"), calls);
+    }
+
+    @Test
+    public void aFinishPostedToTheHandlerReachesTheListener() throws Exception {
+        final List<Object> finished = new ArrayList<>();
+        Callbacks.FinishCallback listener = new Callbacks.FinishCallback() {
+            @Override
+            public void onFinished(Events.FinishEvent event, Object context) { finished.add(context); }
+        };
+        EventDispatcher dispatcher = new EventDispatcher(listener, new Handler(Looper.getMainLooper()), "request");
+        dispatcher.onFinished(new DefaultFinishEvent(200, "OK", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("request"), finished);
+    }
+
+    @Test
+    public void aSecondRefreshListsEachDivertedExperimentOnce() throws Exception {
+        final HashMap<String, ExpRecord> records = new HashMap<>();
+        records.put("exp", new ExpRecord("exp", ExpState.JOIN_AND_SYNCED, ExpAttribute.LOCAL_DIVERT, "1", 0));
+        ExpDao dao = new ExpDao(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            HashMap<String, String> loadValues() { return new HashMap<>(); }
+
+            @Override
+            HashMap<String, ExpRecord> loadExperiments() { return new HashMap<>(records); }
+        };
+        ExperimentCache cache = new ExperimentCache();
+        Field field = ExperimentCache.class.getDeclaredField("dao");
+        field.setAccessible(true);
+        field.set(cache, dao);
+        cache.refresh();
+        cache.refresh();
+        assertEquals(Collections.singletonList("exp"), cache.getDivertNames());
+    }
+
+    @Test
+    public void theForegroundNotificationCarriesTheChannel() {
+        String channel = ForegroundNotifier.channelId;
+        ForegroundNotifier.channelId = "push";
+        ForegroundNotifier.foregroundPending = true;
+        try {
+            ForegroundHost service = Robolectric.buildService(ForegroundHost.class).create().get();
+            ForegroundNotifier.startForeground(service);
+            Notification shown = shadowOf(service).getLastForegroundNotification();
+            assertEquals("push", shown.getChannelId());
+        } finally {
+            ForegroundNotifier.channelId = channel;
+            ForegroundNotifier.foregroundPending = false;
+        }
+    }
+
+    public static class ForegroundHost extends Service {
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
     }
 }

@@ -36,6 +36,11 @@ import com.norbefen.money.cn.rain.ui.CountDownTextView;
 
 import app.telemetry.BoomItem;
 import app.telemetry.BoomPrize;
+import app.telemetry.DrinkPrizeDialog;
+import app.telemetry.DrinkWaterCoinDialogHelper;
+import app.telemetry.ExtraAwardDialog;
+import app.telemetry.FragTaskNewUserPrizeDialog;
+import app.telemetry.GiftRainRewardHelper;
 import app.telemetry.MmkvStorage;
 import app.telemetry.Point2;
 import app.telemetry.RainController;
@@ -158,5 +163,19 @@ public class PartGiftTest {
         GiftRainStartActivity screen = Robolectric.buildActivity(GiftRainStartActivity.class, next).create().get();
         screen.findViewById(R.id.img_btn_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** On a portrait screen the reward dialogs and their ads are laid out narrower than the screen is wide. */
+    @Test
+    public void rewardDialogsAndAdsFitTheScreenWidth() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.daltedex.business.bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(screenWidth < activity.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(new GiftRainRewardHelper(activity, 0, 0, 0).getDialogWidth() < screenWidth);
+        assertTrue(new DrinkWaterCoinDialogHelper(activity, 0, 0, 0).getDialogWidth() < screenWidth);
+        assertTrue(new DrinkPrizeDialog(activity).getAdWidth() < screenWidth);
+        assertTrue(new ExtraAwardDialog(activity).getAdWidth() < screenWidth);
+        assertTrue(new FragTaskNewUserPrizeDialog(activity).getAdWidth() < screenWidth);
     }
 }

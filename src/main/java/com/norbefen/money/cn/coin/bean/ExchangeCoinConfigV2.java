@@ -42,6 +42,10 @@ public final class ExchangeCoinConfigV2 implements Parcelable {
       return this.dailyRewardMax;
    }
 
+   public final void setDailyRewardMax(int dailyRewardMax) {
+      this.dailyRewardMax = dailyRewardMax;
+   }
+
    // Coins for the given steps, capped by showCoinsMax (if positive) and by availableCoins.
    public final int calculateExchangeCoins(int steps, int availableCoins) {
       if (this.stepsExchangeUnit == 0) {

@@ -458,7 +458,7 @@ public abstract class RecordingBaseFragment extends BaseStepFragment implements 
         if (isAdEnabled()) {
             int trendStepId = AdMaterialManager.INSTANCE.resolveDavinciId(0);
             String requestId = AdMaterialManager.INSTANCE.generateRequestId();
-            int adWidth = UiHelper.getScreenHeight(RecordingBaseFragment.this) - UiHelper.dpToPx(RecordingBaseFragment.this, 40.0F);
+            int adWidth = UiHelper.getScreenWidth(RecordingBaseFragment.this) - UiHelper.dpToPx(RecordingBaseFragment.this, 40.0F);
             bbase.cbk().caz(trendStepId, adWidth);
             bbase.cbl().caz(trendStepId, requestId);
             AdMaterialManager.INSTANCE.loadEmbeddedMaterial(

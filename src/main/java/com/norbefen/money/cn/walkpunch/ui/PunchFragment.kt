@@ -302,7 +302,7 @@ class PunchFragment : BaseFragment(), StepEventListener {
         val adId = AdMaterialManager.resolveDavinciId(35)
         val adRequestId = AdMaterialManager.generateRequestId()
 
-        val adHeight = UiHelper.getScreenHeight(this@PunchFragment) - UiHelper.dpToPx(this@PunchFragment, 32f)
+        val adHeight = UiHelper.getScreenWidth(this@PunchFragment) - UiHelper.dpToPx(this@PunchFragment, 32f)
         bbase.cbk().prepareMaterial(adId, adHeight.toFloat())
         bbase.cbl().recordRequest(adId)
 
