@@ -343,7 +343,10 @@ public class DeviceIdManager {
         if (reportThread == null) {
             return;
         }
-        reportThread.sendReport();
+        synchronized (waitLock) {
+            stopped = true;
+            waitLock.notifyAll();
+        }
     }
 
     public static void addErrorListener(ReportSdk.ErrorListener listener) {

@@ -90,7 +90,9 @@ public class DeviceInfoCollector {
         }
         String[] required = {StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode("")};
         try {
-            cached.put(StringDecryptor.decode(""), paramProvider.getVersion());
+            if (paramProvider != null) {
+                cached.put(StringDecryptor.decode(""), paramProvider.getVersion());
+            }
             for (int i = 0; i < 3; i++) {
                 String key = required[i];
                 String value = stringMap.get(key);

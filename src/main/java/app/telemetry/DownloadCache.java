@@ -222,7 +222,7 @@ public class DownloadCache extends IDownloadService.Stub implements DownloadCach
                                         if (DownloadSettings.getDefault().getFlag(StringDecryptor.decode(""))) {
                                                 String[] args = new String[deletedList.size()];
                                                 for (int i = 0; i < deletedList.size(); i++) {
-                                                        args[i] = String.valueOf(deletedList.get(i));
+                                                        args[i] = String.valueOf(deletedIds.get(i));
                                                 }
 
                                                 StringBuilder filter = new StringBuilder();

@@ -364,7 +364,7 @@ public class DownloadEventManager implements IntCallback, UnknownSourceInstaller
 
       DownloadInfo task = ConfigBuilder2.forContext(DownloadConfig2.getContext()).getTaskById(record.getPriority());
       JSONObject json = fillTaskInfo(new JSONObject(), task, false);
-      fillDownloadInfo(json, task.getDownloadId());
+      fillDownloadInfo(json, record.getPriority());
       a.a().a(json, record);
    }
 
