@@ -218,7 +218,7 @@ public class DownloadNotifier3 extends BaseNotifier {
     private boolean isSpecialFailure(DownloadException downloadException, DownloadSettings settings, DownloadInfo task) {
         return downloadException != null
                 && (downloadException.a() == 1013 || downloadException.a() == 1049)
-                && task != null
+                && task != null && task.getRedirectUrl() != null
                 && StringDecryptor.decode("").contains(task.getRedirectUrl())
                 && settings.getInt(StringDecryptor.decode(""), 0) == 1;
     }

@@ -37,7 +37,7 @@ public class LooperMonitor2 {
     private static int consecutiveCount;
 
     private static int ringCursor = -1;
-    private static int maxSamples;
+    private static int maxSamples = 100;
 
     private static boolean started;
     public static long dispatchStartTick = -1, dispatchEndTick = -1;

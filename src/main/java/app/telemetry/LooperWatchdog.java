@@ -344,7 +344,7 @@ class LooperWatchdog {
                     clearActiveTasks();
                     try {
                         synchronized (wakeLock) {
-                            wakeLock.wait();
+                            if (!awake) wakeLock.wait(); // wake() may have run since the check above
                         }
                     } catch (InterruptedException ignored) {
                     }

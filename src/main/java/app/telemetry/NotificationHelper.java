@@ -281,7 +281,7 @@ public final class NotificationHelper {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, idForType(type), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Preconditions2.checkNotNullExpressionValue(contentIntent, StringDecryptor.decode(""));
         return contentIntent;
     }

@@ -259,6 +259,8 @@ public class PageTrackerImpl implements PageLifecycleListener, PageTracker2 {
         isActivityPage = PageType.activity.name().equals(PageType.getPageType(name, PageType.activity));
         // A new session starts on first resume or after a pause longer than the timeout
         if (pageRecord == null || SystemClock.elapsedRealtime() - pageRecord.elapsedTime > getSessionTimeout()) {
+            // the timeout report waits on uptime, which stops while the device sleeps: report what it still holds
+            reportDurations(true, totalActivityDuration, activityDuration, sessionId);
             beginSession(name);
             recordCount(name, SESSION_START_EVENT);
             if (isActivityPage) {

@@ -63,18 +63,24 @@ public class PulseAnimationBuilder {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(animatorUp, animatorDown);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                cancelled = false;
             }
 
-            // restart the finished set so the pulse loops
+            // restart the finished set so the pulse loops, unless it was cancelled
             @Override
             public void onAnimationEnd(Animator animation) {
-                animation.start();
+                if (!cancelled) {
+                    animation.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override

@@ -373,7 +373,7 @@ public class PulseMonitor implements SensorEventListener {
 
         @Override
         // Called by the Camera API for every preview frame
-        public void onPreviewFrame(byte[] data, Camera cam) {
+        public synchronized void onPreviewFrame(byte[] data, Camera cam) {
             double[] range = FrameAnalyzer.analyzeFrame(data.clone(), previewWidth, previewHeight);
             double luma = range[0];
             double cb = range[1];
@@ -553,17 +553,24 @@ public class PulseMonitor implements SensorEventListener {
             while(thread != null) {
                 // Only process the signal once enough samples have been collected
                 if(recording && intensitySamples.size() > sampleTarget) {
-
+                    // the preview frames add to and clear the samples: work on a copy
+                    ArrayList<Double> times, values;
+                    synchronized (previewAnalyzer) {
+                        times = new ArrayList<>(timestamps);
+                        values = new ArrayList<>(intensitySamples);
+                    }
                     try {
-                        PulseEstimator.resampleSignal(timestamps, intensitySamples);
+                        PulseEstimator.resampleSignal(times, values);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     //copy the newest filtered values into the signal buffer (300)
-                    int signalLength = PulseEstimator.filteredSignal.length - PulseEstimator.bandpassKernel.length;
+                    double[] filtered = PulseEstimator.filteredSignal; // a new sampling clears it
+                    if (filtered == null) continue;
+                    int signalLength = filtered.length - PulseEstimator.bandpassKernel.length;
                     for(int i = 0; i < Math.min(300, signalLength - sampleTarget); i++) {
-                        signalBuffer[signalBuffer.length - 1 - i] = -PulseEstimator.filteredSignal[signalLength - 1 - i];
+                        signalBuffer[signalBuffer.length - 1 - i] = -filtered[signalLength - 1 - i];
                     }
 
                     // Get bpm and signal quality

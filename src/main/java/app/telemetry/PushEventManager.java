@@ -339,7 +339,7 @@ class PushEventManager {
                 evtStatus.incAlreadyPromTimes();
                 evtStatus.setLastPresentTs(now);
             }
-            final int count = evtStatus != null ? evtStatus.getAlreadyPromTimes() : 0;
+            final int count = evtStatus != null ? evtStatus.getAlreadyPromTimes() - 1 : 0;
             LamechEventStatus pairStatus = statusById.get(sPsk);
             if (pairStatus != null) {
                 pairStatus.incAlreadyPromTimes();
@@ -349,7 +349,7 @@ class PushEventManager {
                 newPairStatus.setLastPresentTs(now);
                 statusById.put(sPsk, newPairStatus);
             }
-            final int count1 = pairStatus != null ? pairStatus.getAlreadyPromTimes() : 0;
+            final int count1 = pairStatus != null ? pairStatus.getAlreadyPromTimes() - 1 : 0;
 
             // Flush to persistent storage asynchronously.
             new RunnableTask(new Runnable() {

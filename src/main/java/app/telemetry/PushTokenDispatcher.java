@@ -71,7 +71,7 @@ public class PushTokenDispatcher {
                             TLog.cba(StringDecryptor.decode("KQQMUQZQ"),
                                     pushChannel.getChannelName() + StringDecryptor.decode("Xw==") + report);
                             if (TextUtils.isEmpty(report)) {
-                                return;
+                                continue;
                             }
                             if (!TextUtils.equals(token, lastAccount)
                                     || !TextUtils.equals(report, prevToken)) {

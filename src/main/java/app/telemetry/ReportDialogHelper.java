@@ -55,7 +55,10 @@ public final class ReportDialogHelper extends RewardDialogHelper {
 
     @Override
     public void onPause() {
-        onResume();
+        ReportRewardDialog rewardDialog = this.dialog;
+        if (rewardDialog != null) {
+            rewardDialog.notifyAdHidden();
+        }
         super.onPause();
     }
 

@@ -122,7 +122,7 @@ public class RetryScheduler implements Handler.Callback, ActivityTracker7.Foregr
      * 按任务的wifiOnly配置和当前网络类型调用scheduleTask评估是否需要重新调度。
      */
     public void onTaskStart(DownloadInfo downloadInfo) {
-        if (downloadInfo == null || !StringDecryptor.decode("").contains(downloadInfo.getRedirectUrl())) {
+        if (downloadInfo == null || downloadInfo.getRedirectUrl() == null || !StringDecryptor.decode("").contains(downloadInfo.getRedirectUrl())) {
             return;
         }
         scheduleTask(downloadInfo, downloadInfo.isNeedsRefresh(), getNetworkType());

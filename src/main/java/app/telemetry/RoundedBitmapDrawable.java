@@ -218,6 +218,7 @@ public class RoundedBitmapDrawable extends Drawable {
         }
 
         this.contentRect.set(this.innerRect);
+        this.shaderDirty = true;
     }
 
     protected void onBoundsChange(Rect bounds) {

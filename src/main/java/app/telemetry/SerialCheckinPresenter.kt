@@ -103,12 +103,12 @@ class SerialCheckinPresenter(private val view: FuliCheckinCallbacks.FuliCheckinL
                 val disposable =
                     ModuleHub.fetchLotteryInfo(false).subscribe({ signInInfo ->
                         luckyBean = buildBean(it, signInInfo)
+                        onComplete.invoke()
                     }, {
                         luckyBean = null
                         onComplete.invoke()
                     })
                 DisposableUtils.addDisposable(disposables, disposable)
-                onComplete.invoke()
             }
         } else {
             checkInfoResp = null

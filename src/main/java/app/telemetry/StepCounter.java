@@ -144,8 +144,8 @@ public class StepCounter implements StepCountListener, StepDetailListener {
             weightKg = 60;
             return;
         }
-        StepPrefs.setWeight(heightCm);
-        StepPrefs.setStepLength(weightKg);
+        StepPrefs.setWeight(weightKg);
+        StepPrefs.setStepLength(heightCm);
     }
 
     public int getTargetStepsOrDefault() {

@@ -47,7 +47,7 @@ object StepGameHelper {
             if (d1.compareTo(t) == -1) {
                 // below the first threshold the raw count is shown
                 result.append(d1.toString())
-            } else if ((d1.compareTo(t) == 0) || (d1.compareTo(t) == 1) ||
+            } else if (((d1.compareTo(t) == 0) || (d1.compareTo(t) == 1)) &&
                 d1.compareTo(b) == -1
             ) {
                 rp1 = d1.divide(t).toString()

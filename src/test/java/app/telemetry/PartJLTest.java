@@ -10,6 +10,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -173,6 +178,33 @@ public class PartJLTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNotNull(shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void failedDownloadWithoutRedirectIsNotScheduledForRetry() {
+        AppContextHolder.init(app);
+        RetryScheduler.getInstance().onTaskStart(new com.ss.android.socialbase.downloader.chunk.DownloadInfo());
+    }
+
+    @Test
+    public void roundedImageFollowsNewBoundsAfterBeingDrawn() {
+        final Paint[] used = new Paint[1];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                used[0] = paint;
+            }
+        };
+        RoundedBitmapDrawable drawable = new RoundedBitmapDrawable(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        drawable.setBounds(0, 0, 10, 10);
+        drawable.draw(canvas);
+        drawable.setBounds(0, 0, 20, 20);
+        drawable.draw(canvas);
+        Matrix local = new Matrix();
+        assertTrue(used[0].getShader().getLocalMatrix(local));
+        float[] values = new float[9];
+        local.getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.001f);
     }
 
     /** The heart screen's estimate: camera brightness pulsing at 1.2 Hz, framed irregularly, reads as 1.2 Hz (72 a minute). */

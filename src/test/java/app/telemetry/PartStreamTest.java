@@ -2,11 +2,17 @@ package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.animation.AnimatorSet;
 import android.app.Application;
 import android.util.Xml;
+import android.view.View;
 
 import anet.channel.bytes.ByteArray;
+
+import com.daltedex.business.bbase;
+import com.daltedex.business.func.apptracer.PageType;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,21 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * app.telemetry streams and stored data: how queued and read bytes come out, how a cut-short config is parsed,
- * how extra data is saved and how days between two times are counted.
+ * how extra data is saved and how days between two times are counted; and how the monitors keep their
+ * samples, session durations and pulse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,5 +129,51 @@ public class PartStreamTest {
         } finally {
             TimeZone.setDefault(original);
         }
+    }
+
+    @Test
+    public void theLooperMonitorKeepsSamplesWhenNoLargerSampleCountWasGiven() throws Exception {
+        Field samples = LooperMonitor2.class.getDeclaredField("mSamples");
+        samples.setAccessible(true);
+        samples.set(null, new ArrayList<LooperMonitor2.Sample>());
+        Method next = LooperMonitor2.class.getDeclaredMethod("nextSampleSlot");
+        next.setAccessible(true);
+        next.invoke(null);
+
+        assertEquals(1, LooperMonitor2.getSampleList().size());
+    }
+
+    @Test
+    public void durationsStillPendingWhenASessionTimesOutInSleepAreReportedOnResume() throws Exception {
+        bbase.caz.caz(RuntimeEnvironment.getApplication(), null);
+        Constructor<PageTrackerImpl> create = PageTrackerImpl.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        PageTrackerImpl tracker = create.newInstance();
+        Field eventsField = bbase.Usage.class.getDeclaredField("events");
+        eventsField.setAccessible(true);
+        List<?> events = (List<?>) eventsField.get(bbase.cbl());
+        int before = events.size();
+        tracker.onPageResumed("page", null);
+        int firstResume = events.size() - before;
+        tracker.recordPageStart("page", PageType.activity);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tracker.recordPageEnd("page", false, PageType.activity, null);
+        tracker.onPagePaused("page", null);
+        Field page = PageTrackerImpl.class.getDeclaredField("pageRecord");
+        page.setAccessible(true);
+        // the device slept past the timeout: time since boot moved on, uptime did not
+        ((TimedRecord) page.get(tracker)).elapsedTime -= PageTrackerImpl.getSessionTimeout() + 1;
+        before = events.size();
+        tracker.onPageResumed("page", null);
+
+        assertTrue(events.size() - before > firstResume);
+    }
+
+    @Test
+    public void aCancelledPulseStaysStopped() {
+        AnimatorSet pulse = PulseAnimationBuilder.create(new View(RuntimeEnvironment.getApplication())).build();
+        pulse.cancel();
+
+        assertFalse(pulse.isStarted());
     }
 }

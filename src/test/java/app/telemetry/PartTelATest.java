@@ -2,13 +2,17 @@ package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.daltedex.ezalter.ExpAttribute;
 import com.daltedex.ezalter.ExpState;
+import com.daltedex.lamech.push.Channel;
 import com.ss.android.socialbase.downloader.chunk.DownloadChunk;
 import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
 
@@ -37,6 +42,7 @@ import anetwork.channel.aidl.DefaultFinishEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,7 +51,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimerTask;
 
 /**
  * app.telemetry A-E: the rules its classes rest on.
@@ -194,6 +203,71 @@ public class PartTelATest {
             ForegroundNotifier.channelId = channel;
             ForegroundNotifier.foregroundPending = false;
         }
+    }
+
+    @Test
+    public void withdrawingPersonalizedMaterialStoresTheNewChoice() throws Exception {
+        Field context = MediationHub.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        Object old = context.get(null);
+        context.set(null, RuntimeEnvironment.getApplication());
+        try {
+            MediationHub.setPersonalizedMaterial(true);
+            MediationHub.setPersonalizedMaterial(false);
+            assertEquals(0, MediationHub.prefStore.getInt(StringDecryptor.decode(""), -1));
+        } finally {
+            context.set(null, old);
+        }
+    }
+
+    @Test
+    public void aChannelStillWithoutATokenDoesNotHoldBackTheOthers() throws Exception {
+        final List<String> reported = new ArrayList<>();
+        class FixedToken implements PushChannel {
+            final String token;
+            FixedToken(String token) { this.token = token; }
+            public String getToken() { return token; }
+            public void initialize(Context context) { }
+            public void setPushInfo(String key, String secret, PushCallback4 listener) { }
+            public void start() { }
+        }
+        Map<Channel, PushChannel> channels = new LinkedHashMap<>();
+        channels.put(Channel.MI_PUSH, new FixedToken(""));
+        channels.put(Channel.HUAWEI, new FixedToken("token"));
+        PushCallback4 listener = new PushCallback4() {
+            public void onRegistered(Channel channel, String token) { }
+            public void onTokenChanged(Channel channel, String token) { reported.add(channel + "=" + token); }
+            public void onMessageArrived(Channel channel, String content) { }
+            public void onNotificationClicked(Channel channel, String data) { }
+        };
+        Field active = PushTokenDispatcher.class.getDeclaredField("activeChannels");
+        Field callback = PushTokenDispatcher.class.getDeclaredField("callback");
+        active.setAccessible(true);
+        callback.setAccessible(true);
+        Object oldActive = active.get(null);
+        Object oldCallback = callback.get(null);
+        active.set(null, channels);
+        callback.set(null, listener);
+        try {
+            Constructor<?> poll = Class.forName("app.telemetry.PushTokenDispatcher$1").getDeclaredConstructor();
+            poll.setAccessible(true);
+            ((TimerTask) poll.newInstance()).run();
+        } finally {
+            active.set(null, oldActive);
+            callback.set(null, oldCallback);
+        }
+        assertEquals(Collections.singletonList("HUAWEI=token"), reported);
+    }
+
+    @Test
+    public void pausingTheReportRewardDialogStopsItsAdSpinner() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReportDialogHelper helper = new ReportDialogHelper(app, 1, 0, 0);
+        Dialog dialog = helper.setupDialog(app, new Bundle(), null);
+        dialog.setContentView(com.norbefen.money.cn.R.layout.dialog_daily_report_reward);
+        helper.onResume();
+        helper.onPause();
+        assertNull(dialog.findViewById(com.norbefen.money.cn.R.id.img_ad_loading).getAnimation());
     }
 
     public static class ForegroundHost extends Service {
