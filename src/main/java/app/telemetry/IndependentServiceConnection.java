@@ -94,7 +94,7 @@ public class IndependentServiceConnection extends BaseForegroundService implemen
             synchronized (pendingTasks) {
                 final SparseArray<DownloadBuilder2> tasks = pendingTasks.clone();
                 pendingTasks.clear();
-                if (AppContextHolder.getNotifier() != null) {
+                if (service != null) {
                     int count = tasks.size();
                     for (int i = 0; i < count; i++) {
                         DownloadBuilder2 task = tasks.get(tasks.keyAt(i));

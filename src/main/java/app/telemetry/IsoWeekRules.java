@@ -14,7 +14,7 @@ public final class IsoWeekRules implements StepGrouper.WeekRules {
     public boolean isSameWeek(Calendar first, Calendar second) {
         Preconditions2.checkNotNull(first, StringDecryptor.decode("BlQ="));
         Preconditions2.checkNotNull(second, StringDecryptor.decode("Blc="));
-        if (first.get(3) != second.get(3) || first.get(1) != second.get(1)) return false;
+        if (first.get(3) != second.get(3) || first.getWeekYear() != second.getWeekYear()) return false;
         return true;
     }
 

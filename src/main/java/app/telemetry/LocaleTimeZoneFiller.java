@@ -52,8 +52,8 @@ class LocaleTimeZoneFiller extends HeaderFiller {
         ConfigManager.putIfNotEmpty(json, StringDecryptor.decode(""), timeZoneId);
 
         // 填充时区相对UTC的偏移量（毫秒）
-        long timestampInSeconds = System.currentTimeMillis() / 1000;
-        int offsetMillis = timeZone.getOffset(timestampInSeconds);
+        long timestampInMillis = System.currentTimeMillis();
+        int offsetMillis = timeZone.getOffset(timestampInMillis);
         json.put(StringDecryptor.decode(""), offsetMillis);
 
         return true;

@@ -158,7 +158,7 @@ public class Logger4 {
 
         String msgString = nullMessage;
 
-        if (msg == null) {
+        if (msg == null || msg.length == 0) {
             msgString = nullMessage;
         } else {
             msgString = formatArgs(msg);

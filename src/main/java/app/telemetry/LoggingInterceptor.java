@@ -69,7 +69,7 @@ public final class LoggingInterceptor extends BaseInterceptor {
                 Preconditions2.checkNotNull(bodyText, StringDecryptor.decode(""));
                 requestJson = bodyText;
                 Request.Builder builder = request.newBuilder();
-                request = builder.post(RequestBody.create(HttpClient2.JSON_MEDIA_TYPE, requestJson)).build();
+                request = builder.method(request.method(), body).build();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,11 +22,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.ss.android.socialbase.downloader.chunk.DownloadInfo;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * app.telemetry: activity tracking, pulse and coin shower animations and the foreground flag.
+ * app.telemetry: activity tracking, pulse and coin shower animations, the foreground flag, queued downloads,
+ * weeks and the time zone header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +98,54 @@ public class PartLogicATest {
         } finally {
             AppMonitor3.application = previousApp;
             AppMonitor3.statistics = previousStatistics;
+        }
+    }
+
+    @Test
+    public void downloadsQueuedBeforeTheServiceConnectedStartWithTheNextTask() throws Exception {
+        final List<Integer> started = new ArrayList<>();
+        IndependentServiceConnection connection = new IndependentServiceConnection();
+        Field service = IndependentServiceConnection.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(connection, new IDownloadManager() {
+            public void start(DownloadInfo task) { started.add(task.getDownloadId()); }
+            public void clearTask(int logLevel) { }
+            public android.os.IBinder asBinder() { return null; }
+        });
+        DownloadInfo queued = new DownloadInfo();
+        queued.setDownloadId(2);
+        connection.pendingTasks.put(2, new DownloadBuilder2(queued));
+        DownloadInfo next = new DownloadInfo();
+        next.setDownloadId(1);
+        connection.initConfig(new DownloadBuilder2(next));
+        assertEquals(2, started.size());
+    }
+
+    @Test
+    public void daysAcrossNewYearAreInTheSameWeekOnlyWhenTheirWeekYearMatches() {
+        Calendar lastDays = Calendar.getInstance();
+        lastDays.setFirstDayOfWeek(Calendar.MONDAY);
+        lastDays.setMinimalDaysInFirstWeek(4);
+        lastDays.set(2024, Calendar.DECEMBER, 30);
+        Calendar newYear = (Calendar) lastDays.clone();
+        newYear.set(2025, Calendar.JANUARY, 1);
+        Calendar firstDays = (Calendar) lastDays.clone();
+        firstDays.set(2024, Calendar.JANUARY, 2);
+        IsoWeekRules rules = new IsoWeekRules();
+        assertTrue(rules.isSameWeek(lastDays, newYear));
+        assertFalse(rules.isSameWeek(lastDays, firstDays));
+    }
+
+    @Test
+    public void theHeaderCarriesTheZonesOffsetOfToday() throws Exception {
+        TimeZone previous = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
+        try {
+            JSONObject header = new JSONObject();
+            new LocaleTimeZoneFiller(app).fill(header);
+            assertEquals(8 * 60 * 60 * 1000, header.getInt(StringDecryptor.decode("")));
+        } finally {
+            TimeZone.setDefault(previous);
         }
     }
 }
