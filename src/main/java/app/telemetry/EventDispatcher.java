@@ -97,17 +97,17 @@ public class EventDispatcher extends INetworkListener.Stub{
         if ((eventMask & 1) != 0) {
             dispatch((byte) 1, e);
         }
+        Runnable release = new Runnable() {
+            @Override
+            public void run() {
+                listener = null;
+                userData = null;
+            }
+        };
         if (handler != null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener = null;
-                    userData = null;
-                }
-            });
+            handler.post(release);
         } else {
-            listener = null;
-            userData = null;
+            release.run();
         }
         handler = null;
     }

@@ -293,7 +293,7 @@ public class MediationHub {
         if (prefStore == null) {
             prefStore = new PreferenceHelper(storeName);
         }
-        prefStore.addInt(StringDecryptor.decode(""), personalized - prefStore.getInt(StringDecryptor.decode(""), 0));
+        prefStore.addInt(StringDecryptor.decode(""), personalized);
     }
 
     private static int loadPersonalizedSetting() {

@@ -42,7 +42,7 @@ public class PreferenceHelper {
         return prefs().getInt(key, defValue);
     }
 
-    public void addInt(String key, int delta) {
-        prefs().edit().putInt(key, getInt(key, 0) + delta).apply();
+    public void addInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
     }
 }
