@@ -30,6 +30,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
    public static final StepGameResultDialog.Companion Companion = new StepGameResultDialog.Companion();
    private Function0<Unit> onDismiss;
    private final LastPeriodInfo info;
+   private boolean skipped;
 
    public final LastPeriodInfo getInfo() {
       return this.info;
@@ -71,6 +72,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
          }
       } else {
          if (!hasNewRewards) {
+            this.skipped = true;
             this.dismiss();
             return;
          }
@@ -88,6 +90,7 @@ public final class StepGameResultDialog extends AppCompatDialog {
       }
 
       if (this.info.getRaces().size() < 2) {
+         this.skipped = true;
          this.dismiss();
       } else {
          LastPeriodRacesInfo left = (LastPeriodRacesInfo)this.info.getRaces().get(0);
@@ -265,7 +268,9 @@ public final class StepGameResultDialog extends AppCompatDialog {
       public final StepGameResultDialog showDialog(Context context, LastPeriodInfo info, String from) {
          StepGameResultDialog dialog = new StepGameResultDialog(from, false, context, info, R.style.Theme_Reward_Dialog);
          dialog.setCanceledOnTouchOutside(false);
-         dialog.show();
+         if (!dialog.skipped) {
+            dialog.show();
+         }
          return dialog;
       }
    }

@@ -108,7 +108,7 @@ public class TaskRegistry {
         if (task == null) return null;
         for (DownloadRecord record : recordMap.values()) {
             if (record == null) continue;
-            if (record.getPriority() == task.getDownloadId()) {
+            if (record.getDownloadId() == task.getDownloadId()) {
                 return record;
             }
 

@@ -24,8 +24,13 @@ public class ThreadPool {
 
         @Override
         public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, StringDecryptor.decode(""));
-            android.os.Process.setThreadPriority(10);
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    android.os.Process.setThreadPriority(10);
+                    r.run();
+                }
+            }, StringDecryptor.decode(""));
             return thread;
         }
     }

@@ -39,7 +39,7 @@ object TrainingProgress {
 
     fun getItems(): List<TrainingItem> = getAllItems().map { it.prepare(); it }
 
-    // Splits the items into weeks of seven; a group is emitted when a week is closed.
+    // Splits the items into weeks of seven; a group is emitted when a week is closed or the items run out.
     fun getGroups(): List<TrainingGroup> {
         val grouped = mutableListOf<TrainingGroup>()
         val items = getItems()
@@ -49,11 +49,9 @@ object TrainingProgress {
             val remainder = index % 7
             if (remainder == 0) {
                 week = mutableListOf()
-                week.add(item)
-            } else if (remainder in 1..5) {
-                week.add(item)
-            } else if (remainder == 6 || (expectedRemainder != 0 && index == items.size - 1)) {
-                week.add(item)
+            }
+            week.add(item)
+            if (remainder == 6 || (expectedRemainder != 0 && index == items.size - 1)) {
                 val weekIndex = index / 7
                 val title = if (weekIndex in dayTitles.indices) dayTitles[weekIndex] else ""
                 grouped.add(TrainingGroup((index / 7 + 1).toString(), weekIndex + 1, title, week))

@@ -67,6 +67,14 @@ public final class TrendPresenter extends BasePresenter<BaseView> {
                             trendView3.showTrend((TimePeriod) trendPeriod, (List<TrendBarData>) displayedData);
                         }
                     }
+                }, (Consumer) new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        TrendContract.TrendView trendView2 = viewOf(TrendPresenter.this);
+                        if (trendView2 != null) {
+                            trendView2.hideLoading();
+                        }
+                    }
                 });
     }
 

@@ -66,12 +66,12 @@ class UsageUploader {
     }
 
     private HttpURLConnection openPlainConnection(int timeout, String proxyHost, int proxyPort, boolean proxyEnabled) {
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         try {
             String url = this.buildUrl(false);
             URL requestUrl = new URL(url);
             Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort));
-            conn = proxyEnabled ? (HttpsURLConnection) requestUrl.openConnection(proxy) : (HttpsURLConnection) requestUrl.openConnection();
+            conn = proxyEnabled ? (HttpURLConnection) requestUrl.openConnection(proxy) : (HttpURLConnection) requestUrl.openConnection();
             String userAgent = this.config.getAppUserAgent() != null ? String.format(userAgentValueFormat, this.config.getAppUserAgent()) : "";
             conn.setRequestProperty(userAgentHeader, userAgent);
             conn.setConnectTimeout(1000 * timeout);

@@ -187,6 +187,7 @@ public final class UserSession {
     public final void clearSession() {
         setLoggedIn(false);
         prefs.remove(userKey);
+        prefs.remove(userJsonKey);
         CoinManager.Companion.getInstance().clearStorage();
         setAccount("");
         setToken("");
@@ -201,6 +202,7 @@ public final class UserSession {
         ModuleHub.INSTANCE.clearLotteryCache();
         setLoggedIn(false);
         prefs.remove(userKey);
+        prefs.remove(userJsonKey);
         CoinManager.Companion.getInstance().clearStorage();
         bbase.caz(userToken);
         RxEventBus.INSTANCE.post(MessageEvent.SIGN_OUT);

@@ -80,7 +80,7 @@ public class ViewPathResolver {
                 continue;
             }
             boolean childSame = TextUtils.equals(resourceName, getResourceName(child.getContext(), child.getId()));
-            if (childSame) {
+            if (!childSame) {
                 continue;
             }
 

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.telemetry.StringDecryptor;
 
@@ -30,7 +31,7 @@ public class PreferenceProvider2 extends ContentProvider {
     private final static String fallbackPrefsName = StringDecryptor.decode("");
 
     private PrefWriteHandler writer;
-    private static HashMap<String, Object> valueCache = new HashMap<String, Object>();
+    private static ConcurrentHashMap<String, Object> valueCache = new ConcurrentHashMap<String, Object>();
 
     public static class PrefWriteHandler extends Handler {
         private SharedPreferences prefs;

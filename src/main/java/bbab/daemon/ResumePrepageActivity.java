@@ -103,7 +103,7 @@ public final class ResumePrepageActivity extends LaunchActivity {
 
                         @Override
                         public void onClick() {
-                            bbase.eventLogger().reportFillResult(davinciId, new HashMap<>(), md5Hex, null);
+                            bbase.eventLogger().reportClicked(davinciId, new HashMap<>(), md5Hex, null);
                             if (ResumePrepageActivity.this.isFinishing()) {
                                 return;
                             }
@@ -117,7 +117,7 @@ public final class ResumePrepageActivity extends LaunchActivity {
 
                         @Override
                         public void onPresent() {
-                            bbase.eventLogger().reportClicked(davinciId, new HashMap<>(), md5Hex, null);
+                            bbase.eventLogger().reportFillResult(davinciId, new HashMap<>(), md5Hex, null);
                             ResumePrepageActivity.this.adPresented = true;
                         }
                     });

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.Process;
 
 import anet.channel.util.ErrorConstant;
 import anetwork.channel.aidl.DefaultFinishEvent;
@@ -16,10 +18,13 @@ import anetwork.channel.aidl.NetworkResponse;
 import anetwork.channel.aidl.ParcelableHeader;
 import anetwork.channel.aidl.ParcelableRequest;
 
+import com.norbefen.money.cn.recording.model.bean.TrendType;
+import com.norbefen.money.cn.recording.ui.widget.timeperiod.TimePeriod;
 import com.ta.utdid2.cache.UtdidClient;
 import com.taobao.agoo.ICallback;
 import com.taobao.agoo.bind.ResponseListener;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -91,5 +96,34 @@ public class PartNetTest {
         listener.onResponse(StringDecryptor.decode(""), "task", 503, null, null);
         assertEquals("503", failure[0]);
         assertTrue(listener.callbacks.isEmpty());
+    }
+
+    @Test
+    public void poolThreadsLowerTheirOwnPriorityNotTheCaller() throws Exception {
+        int callerBefore = Process.getThreadPriority(Process.myTid());
+        AtomicInteger worker = new AtomicInteger(Integer.MIN_VALUE);
+        Thread thread = new ThreadPool.ThreadFactoryWrapper().newThread(() -> worker.set(Process.getThreadPriority(Process.myTid())));
+        assertEquals(callerBefore, Process.getThreadPriority(Process.myTid()));
+        thread.start();
+        thread.join();
+        assertEquals(10, worker.get());
+    }
+
+    @Test
+    public void trendLoadingErrorHidesTheLoadingIndicator() throws Exception {
+        CountDownLatch hidden = new CountDownLatch(1);
+        TrendPresenter presenter = new TrendPresenter();
+        presenter.attach(new TrendContract.TrendView() {
+            @Override public void showLoading(String text) { }
+            @Override public void hideLoading() { hidden.countDown(); }
+            @Override public void showTrend(TimePeriod period, List<TrendBarData> bars) { }
+        }, context);
+        // The step query throws here.
+        presenter.loadTrend(TrendType.TRENDS_STEPS, TimePeriod.WEEK, false);
+        for (int i = 0; i < 100 && hidden.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, hidden.getCount());
     }
 }

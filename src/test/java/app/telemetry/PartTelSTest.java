@@ -142,4 +142,14 @@ public class PartTelSTest {
 
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aViewWithAnIdKeepsItsPlaceAmongItsSiblingsInItsPath() {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setId(R.id.weeklyStepContainer);
+        parent.addView(view);
+
+        assertEquals("View0]weeklyStepContainer", ViewPathResolver.getViewPath(view));
+    }
 }

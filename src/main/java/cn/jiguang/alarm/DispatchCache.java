@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.jiguang.action2.CoreEvents;
 import cn.jiguang.api.JDispatchAction;
 import cn.jiguang.appinfo.ComponentChecker;
+import cn.jiguang.internal.JConstants;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.packet.PacketBuilder;
 import cn.jiguang.prefs.PrefEntry;
@@ -57,7 +58,7 @@ public final class DispatchCache {
     }
 
     /**
-     * 移除该序号对应的待处理动作，不保存其版本
+     * 移除该序号对应的待处理动作，并保存其SDK版本
      */
     public final void handleAck(long sequence, int code) {
         String action = (String) this.pendingActions.remove(Long.valueOf(sequence));
@@ -66,7 +67,10 @@ public final class DispatchCache {
             return;
         }
         Logger2.debug(decode(""), new StringBuilder(decode("")).append(sequence).append(decode("")).append(action).append(decode("")).append(code).toString());
-        if (TextUtils.isEmpty(ActionDispatcher.getInstance().getSdkVersionOr(action, ""))) {
+        String version = ActionDispatcher.getInstance().getSdkVersionOr(action, "");
+        if (!TextUtils.isEmpty(version)) {
+            SpHelper.putValues(JConstants.getAppContext(null), PrefEntry.stringWithSuffix(action).withValue(version));
+        } else {
             Logger2.debug(decode(""), new StringBuilder(decode("")).append(action).toString());
         }
     }

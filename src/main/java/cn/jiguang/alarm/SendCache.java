@@ -125,7 +125,7 @@ public final class SendCache {
         } else {
             for (Map.Entry<Long, ActionMessage> entry : this.requests.entrySet()) {
                 if (entry.getValue().repeated) {
-                    long elapsedTime = System.nanoTime() - entry.getValue().receiveTime;
+                    long elapsedTime = (System.nanoTime() - entry.getValue().receiveTime) / 1000000L;
                     if (entry.getValue().interval - elapsedTime >= 10000L) {
                         entry.getValue().flags++;
                         Logger2.debug(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode(""))

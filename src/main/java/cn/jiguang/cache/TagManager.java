@@ -233,7 +233,7 @@ public final class TagManager {
         } catch (JSONException unused) {
         }
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecryptor.decode(""));
-        SpHelper.putValues(context, PrefEntry.tagsList().withValue(optJSONArray.toString()), PrefEntry.tagsInterval().withValue(Long.valueOf(j * 1000)), PrefEntry.tagsUpdateTime().withValue(Long.valueOf(System.currentTimeMillis())), PrefEntry.tagsConfig().withValue(optJSONObject != null ? optJSONObject.toString() : ""));
+        SpHelper.putValues(context, PrefEntry.tagsList().withValue(optJSONArray != null ? optJSONArray.toString() : ""), PrefEntry.tagsInterval().withValue(Long.valueOf(j * 1000)), PrefEntry.tagsUpdateTime().withValue(Long.valueOf(System.currentTimeMillis())), PrefEntry.tagsConfig().withValue(optJSONObject != null ? optJSONObject.toString() : ""));
         parseTags(optJSONObject);
     }
 

@@ -37,6 +37,9 @@ final class PingTask implements Runnable {
             if (NetProbe.sendPing(target.address, target.port, socket, bytes)) {
                 Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode("") + str);
                 SpHelper.putValues(this.manager.context, PrefEntry.longZeroAlt().withValue(Long.valueOf(SystemClock.elapsedRealtime())));
+                synchronized (this.manager) {
+                    this.manager.history.clear();
+                }
                 SpHelper.putValues(this.manager.context, PrefEntry.primaryStringEncrypted().withValue((String) null));
                 return;
             }

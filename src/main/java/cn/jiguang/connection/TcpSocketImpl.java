@@ -36,7 +36,11 @@ public final class TcpSocketImpl extends TcpSocket {
                 Logger2.debug(StringDecryptor.decode(""), StringDecryptor.decode(""));
                 return false;
             } else {
-                int num = this.socketChannel.write(ByteBuffer.wrap(buf));
+                ByteBuffer buffer = ByteBuffer.wrap(buf);
+                int num;
+                do {
+                    num = this.socketChannel.write(buffer);
+                } while (num >= 0 && buffer.hasRemaining());
                 if (num > 0) {
                     Logger2.verbose(StringDecryptor.decode(""), new StringBuilder(StringDecryptor.decode("")).append(num).toString());
                 } else if (num < 0) {

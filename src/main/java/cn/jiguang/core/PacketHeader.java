@@ -37,7 +37,7 @@ public final class PacketHeader {
         this.version = buffer.getShort() & 32767;
         this.type = buffer.get();
         this.command = buffer.get();
-        this.sid = buffer.getLong() & 65535L;
+        this.sid = buffer.getLong();
         if(hasExtra) {
             this.extra = buffer.getInt();
         }

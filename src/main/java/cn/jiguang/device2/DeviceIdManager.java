@@ -22,10 +22,10 @@ public final class DeviceIdManager {
 
     public static String getOrCreateId(Context context) {
         String deviceId = SpHelper.getValue(context, PrefEntry.stringMultiProcess());
-        if (StringUtils2.isBlank(deviceId)) {
+        if (!StringUtils2.isBlank(deviceId)) {
             idSource = 3;
             return deviceId;
-        } else if (StringUtils2.isBlank(deviceId)) {
+        } else if (!StringUtils2.isBlank(deviceId)) {
             idSource = 1;
             persistId(context, deviceId);
             SpHelper.putValues(context,
@@ -51,7 +51,7 @@ public final class DeviceIdManager {
                 }
             }
 
-            if (StringUtils2.isBlank(extId)) {
+            if (!StringUtils2.isBlank(extId)) {
                 idSource = 2;
                 SpHelper.putValues(context,
                     PrefEntry.stringMultiProcess().withValue(extId));

@@ -43,7 +43,7 @@ public final class FileUtils {
         Calendar makeCal = Calendar.getInstance();
         Calendar makeAtCal = Calendar.getInstance();
         makeAtCal.setTimeInMillis(date.getTime());
-        makeCal.roll(Calendar.DAY_OF_YEAR, -2);
+        makeCal.add(Calendar.DAY_OF_YEAR, -2);
         return makeCal.after(makeAtCal);
     }
 

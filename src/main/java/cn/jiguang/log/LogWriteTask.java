@@ -48,7 +48,7 @@ final class LogWriteTask implements Runnable {
             Logger2.warnThrowable(StringDecryptor.decode(""), StringDecryptor.decode(""), th);
         } finally {
             try {
-                LogFile.buffer.clear();
+                this.logs.clear();
                 if (writer != null) {
                     writer.close();
                 }

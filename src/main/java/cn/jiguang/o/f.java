@@ -35,6 +35,8 @@ public final class f {
                     }
                     lines.add(readLine);
                 }
+            } else {
+                process.waitFor();
             }
         } catch (IOException e2) {
             cn.jiguang.y.a.d(StringDecryptor.decode(""), StringDecryptor.decode("") + Arrays

@@ -73,7 +73,7 @@ public final class DelayedTaskManager {
         if (handler == null) {
             return false;
         }
-        return handler.hasMessages(1011);
+        return handler.hasMessages(what);
     }
 
     public final void cancel(int what) {

@@ -151,4 +151,54 @@ public class PartCnTest {
         assertEquals(HappyGoWebActivity.class.getName(), started.resolveActivity(host.getPackageManager()).getClassName());
         assertTrue(Robolectric.buildActivity(HappyGoWebActivity.class, started).setup().get().isFinishing());
     }
+
+    /** A header read back from its bytes keeps the full 64-bit session id. */
+    @Test
+    public void packetHeaderKeepsALargeSessionId() {
+        byte[] sent = new cn.jiguang.core.PacketHeader(false, 1, 2, 3, 70000L, 0, 5L).toBytes();
+        assertEquals(Long.valueOf(70000L), new cn.jiguang.core.PacketHeader(false, sent).getSid());
+    }
+
+    /** With no stored device id, one is made rather than a blank returned. */
+    @Test
+    public void deviceIdIsMadeWhenNoneIsStored() {
+        String id = cn.jiguang.device2.DeviceIdManager.getOrCreateId(RuntimeEnvironment.getApplication());
+        assertFalse(cn.jiguang.device3.StringUtils2.isBlank(id));
+    }
+
+    /** Writing a full batch leaves the lines logged meanwhile in the buffer. */
+    @Test
+    public void linesLoggedWhileABatchIsWrittenAreKept() throws ReflectiveOperationException {
+        java.lang.reflect.Field buffer = cn.jiguang.log.LogFile.class.getDeclaredField("buffer");
+        buffer.setAccessible(true);
+        buffer.set(null, new java.util.ArrayList<>(java.util.Arrays.asList("later line")));
+        java.lang.reflect.Constructor<?> task =
+                Class.forName("cn.jiguang.log.LogWriteTask").getDeclaredConstructor(java.util.ArrayList.class);
+        task.setAccessible(true);
+        ((Runnable) task.newInstance(new java.util.ArrayList<>(java.util.Arrays.asList("batch line")))).run();
+        assertTrue(((java.util.List<?>) buffer.get(null)).contains("later line"));
+    }
+
+    /** A command whose output is not read is still left to finish its work. */
+    @Test
+    public void commandRunWithoutReadingItsOutputFinishes() {
+        java.io.File done = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "command-done");
+        cn.jiguang.o.f.a(new String[]{"sh", "-c", "sleep 0.3; touch '" + done.getAbsolutePath() + "'"}, 0);
+        assertTrue(done.exists());
+    }
+
+    /** A delayed task is reported pending under its own id until it is cancelled. */
+    @Test
+    public void delayedTaskIsPendingUnderItsOwnId() {
+        cn.jiguang.scheduler.DelayedTaskManager tasks = cn.jiguang.scheduler.DelayedTaskManager.getInstance();
+        tasks.init(RuntimeEnvironment.getApplication());
+        tasks.reschedule(1022, 60000L, new cn.jiguang.scheduler.DelayedTask() {
+            @Override
+            public void handleMessage(android.os.Message message) {
+            }
+        });
+        assertTrue(tasks.hasPending(1022));
+        tasks.cancel(1022);
+        assertFalse(tasks.hasPending(1022));
+    }
 }

@@ -46,6 +46,8 @@ import app.telemetry.Point2;
 import app.telemetry.RainController;
 import app.telemetry.RainRenderer;
 import app.telemetry.RainSettings;
+import app.telemetry.StepGameResultDialog;
+import com.norbefen.money.cn.stepgame.bean.LastPeriodInfo;
 
 /**
  * The gift rain: the rules its screens (GiftRainActivity, GiftRainStartActivity, HotActivitiesActivity) rest on.
@@ -177,5 +179,13 @@ public class PartGiftTest {
         assertTrue(new DrinkPrizeDialog(activity).getAdWidth() < screenWidth);
         assertTrue(new ExtraAwardDialog(activity).getAdWidth() < screenWidth);
         assertTrue(new FragTaskNewUserPrizeDialog(activity).getAdWidth() < screenWidth);
+    }
+
+    /** The step game's result dialog is skipped when the last period brought no new reward. */
+    @Test
+    public void stepGameResultIsNotShownWithoutNewRewards() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LastPeriodInfo info = new Gson().fromJson("{\"period_id\":\"p1\",\"races\":[],\"rewarded\":true}", LastPeriodInfo.class);
+        assertFalse(StepGameResultDialog.Companion.showDialog(activity, info, "home").isShowing());
     }
 }

@@ -12,13 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.telemetry.JPushManager;
 import cn.jiguang.action2.CoreEvents;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.api.ReportCallBack;
+import cn.jiguang.cache.TagManager;
+import cn.jiguang.connection.TcpSocketImpl;
 import cn.jiguang.dispatch.ActionDispatcher;
 import cn.jiguang.internal.JConstants;
 
@@ -65,5 +73,34 @@ public class PartJPDISPTest {
         Object seconds = JCoreManager.onEvent(app(), "", 19, null, null, now);
         long expected = (now + 100_000L) / 1000;
         assertTrue(String.valueOf(seconds), Math.abs((Long) seconds - expected) <= 1);
+    }
+
+    @Test
+    public void aTagConfigWithoutATagListIsStoredWithoutFailing() {
+        TagManager.getInstance().storeConfig(app(), new JSONObject());
+    }
+
+    @Test
+    public void aPacketLargerThanTheSendBufferReachesThePeerWhole() throws Exception {
+        final int size = 1 << 25;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            TcpSocketImpl socket = new TcpSocketImpl(size + 1, 0);
+            assertEquals(0, socket.connect("127.0.0.1", server.getLocalPort()));
+            final Socket peer = server.accept();
+            FutureTask<Long> reading = new FutureTask<>(() -> {
+                long count = 0;
+                byte[] chunk = new byte[65536];
+                InputStream in = peer.getInputStream();
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    count += n;
+                }
+                return count;
+            });
+            new Thread(reading).start();
+            assertEquals(0, socket.send(new byte[size]));
+            socket.close();
+            assertEquals(size, reading.get(60, TimeUnit.SECONDS).longValue());
+            peer.close();
+        }
     }
 }
